@@ -1,0 +1,23 @@
+package app.animation;
+
+import app.util5.AppUtils;
+
+public final class AnimationFactory extends AppUtils {
+
+    public final int type;
+
+    public AnimationFactory(int type) {
+        this.type = type;
+        super();
+    }
+
+    @Override
+    public final Particle createParticle(int[] points, int[] x, int[] y, int heightPixels, int[] sort) {
+        switch (this.type) {
+            case 0:
+                return new SpinParticle(points, x, y, heightPixels, sort);
+            default:
+                return new PaperParticle(points, x, y, heightPixels, sort);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.base;
+
+/**
+ * Abstract layer adding nothing beyond ExtendedRecord.
+ */
+public abstract class DetailedRecord extends ExtendedRecord {
+
+}

@@ -1,0 +1,7 @@
+package app.cyvoto;
+
+/**
+ * Declares no methods.
+ */
+public interface MotionCallback {
+}

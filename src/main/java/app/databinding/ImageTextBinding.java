@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ImageTextBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final TextView subtitle;
+
+    /**
+     * Zero observable fields are passed to the data-binding base.
+     */
+    public ImageTextBinding(Object _bindingComponent, View _root, ImageView icon, TextView title, TextView subtitle) {
+        super(_bindingComponent, _root, 0);
+        this.icon = icon;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+}

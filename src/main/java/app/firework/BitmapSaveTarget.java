@@ -1,0 +1,64 @@
+package app.firework;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+
+import com.tcg.libgdxwallpaper.MainActivity;
+
+import java.io.FileOutputStream;
+
+import target.ImageTarget;
+import transition.ImageTransition;
+
+/**
+ * Image-load target that writes the loaded bitmap to path as a JPEG, then asks the wallpaper
+ * renderer to use it as the background.
+ */
+public final class BitmapSaveTarget extends ImageTarget {
+    public final CachedIcon activity;
+    public final String path;
+
+    public BitmapSaveTarget(CachedIcon cachedIcon, String string2) {
+        this.activity = cachedIcon;
+        this.path = string2;
+    }
+
+    @Override
+    public final void onLoadFailed(Drawable drawable) {
+    }
+
+    @Override
+    public final void onLoadStarted(Drawable drawable) {
+    }
+
+    @Override
+    public final void onResourceReady(Object drawable, ImageTransition transition) {
+        Drawable drawable2 = (Drawable) drawable;
+        // Non-bitmap drawables are ignored, so the loading view stays visible for them.
+        if (drawable2 instanceof BitmapDrawable) {
+            MainActivity MainActivity = (MainActivity) this.activity.owner;
+            Bitmap bitmap = ((BitmapDrawable) drawable2).getBitmap();
+            String string = this.path;
+            try {
+                FileOutputStream fileOutputStream = new FileOutputStream(string);
+                // Quality 100 is the highest JPEG setting; the stream is not closed if compress
+                // throws.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.close();
+            } catch (Exception exception) {
+                Log.e("bgsave", "saveBitmapToSDCard: 报错 " + exception.toString());
+                exception.printStackTrace();
+                // On a write failure the path is still stored as the background preference, and
+                // the code below runs anyway.
+                PreferenceManager.getDefaultSharedPreferences(MainActivity).edit().putString("firework_bg_url", (String) string).commit();
+            }
+            Log.e("bgsave", "onResourceReady: 下载成功");
+            ((MainActivity) this.activity.owner).loadingView.setVisibility(View.INVISIBLE);
+            ((MainActivity) this.activity.owner).wallpaperApp.postRunnable(new MultiTaskRunnable(this, 0));
+        }
+    }
+}

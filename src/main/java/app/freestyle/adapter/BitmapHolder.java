@@ -1,0 +1,10 @@
+package app.freestyle.adapter;
+
+import android.graphics.Bitmap;
+
+/**
+ * Result slot filled on a worker thread and read once posted to the main thread.
+ */
+public final class BitmapHolder {
+    public Bitmap bitmap;
+}

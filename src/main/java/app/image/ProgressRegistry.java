@@ -1,0 +1,37 @@
+package app.image;
+
+import android.text.TextUtils;
+
+import androidx.constraintlayout.core.state.b_2;
+
+import da.m0_2;
+
+import j$.util.DesugarCollections;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 进度监听器注册表
+ */
+public abstract class ProgressRegistry {
+
+    /**
+     * Keyed by url; synchronized because it may be touched from several threads. A later
+     * registration for the same url replaces the earlier listener.
+     */
+    public static final Map<String, ProgressListener> listeners = DesugarCollections.synchronizedMap(new HashMap<>());
+
+    public static final b_2 progressState = new b_2(2);
+
+    public static m0_2 sharedCache;
+
+    public static void register(String url, ProgressListener listener) {
+        // Empty or null urls are ignored and no callback fires; otherwise progress starts at 0 at
+        // once.
+        if (!TextUtils.isEmpty(url)) {
+            listeners.put(url, listener);
+            listener.onProgress(0);
+        }
+    }
+}

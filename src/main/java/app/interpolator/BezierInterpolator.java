@@ -1,0 +1,59 @@
+package app.interpolator;
+
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.view.animation.Interpolator;
+
+/**
+ * Maps an input fraction to the y of a fixed cubic curve from (0,0) to (1,1), using a lookup table
+ * of points sampled along its arc length.
+ */
+public final class BezierInterpolator implements Interpolator {
+    public final float[] xValues;
+    public final float[] yValues;
+
+    public BezierInterpolator() {
+        Path path = new Path();
+        path.moveTo(0, 0);
+        path.cubicTo(
+                0.25f, 0.1f, // cx1, cy1
+                0.25f, 1f,// cx2,cy2
+                1f, 1f);
+        PathMeasure pm = new PathMeasure(path, false);
+        final float len = pm.getLength();
+        // Samples about every 0.002 of arc length, so a curve of length about 1.5 gives about 750
+        // segments and 751 points.
+        int segments = (int) (len / 0.002f);
+        xValues = new float[segments + 1];
+        yValues = new float[segments + 1];
+        float[] tmp = new float[2];
+        for (int i = 0; i <= segments; i++) {
+            // Points are evenly spaced by arc length, not by x, so xValues ascends but with uneven
+            // gaps.
+            pm.getPosTan(i * len / segments, tmp, null);
+            xValues[i] = tmp[0];
+            yValues[i] = tmp[1];
+        }
+    }
+
+    @Override
+    public float getInterpolation(float input) {
+        // Inputs outside 0..1 are clamped here, which also keeps the binary search within the
+        // table.
+        if (input <= 0f) return 0f;
+        if (input >= 1f) return 1f;
+        int low = 0;
+        int high = xValues.length - 1;
+        // Binary search keeps xValues[low] <= input < xValues[high] until the two indices are
+        // adjacent.
+        while (high - low > 1) {
+            int guess = (high + low) / 2;
+            if (input < xValues[guess]) high = guess;
+            else low = guess;
+        }
+        final float xRange = xValues[high] - xValues[low];
+        // Two equal x samples would otherwise cause a division by zero.
+        if (xRange == 0) return yValues[low];
+        return android.support.v4.media.a_2.A(yValues[high], yValues[low], (input - xValues[low]) / xRange, yValues[low]);
+    }
+}

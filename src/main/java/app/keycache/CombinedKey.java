@@ -1,0 +1,43 @@
+package app.keycache;
+
+import cache.Key;
+
+import util.HashUtils;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+public final class CombinedKey implements Key {
+
+    public final int number;
+    public final Key key;
+
+    public CombinedKey(int number, Key key) {
+        this.number = number;
+        this.key = key;
+    }
+
+    @Override
+    public void updateDigest(MessageDigest md) {
+        // The wrapped key is digested first and the number after it as four big-endian bytes, so
+        // changing this order changes every digest already produced.
+        key.updateDigest(md);
+        md.update(ByteBuffer.allocate(4).putInt(number).array());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof CombinedKey) {
+            CombinedKey other = (CombinedKey) o;
+            // Equality needs both the number and the wrapped key to match, which keeps it
+            // consistent with hashCode.
+            return number == other.number && key.equals(other.key);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return HashUtils.hash(number, key);
+    }
+}

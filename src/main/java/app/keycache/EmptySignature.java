@@ -1,0 +1,22 @@
+package app.keycache;
+
+import cache.Key;
+
+import java.security.MessageDigest;
+
+public final class EmptySignature implements Key {
+    /**
+     * Single shared instance; it adds nothing to a digest.
+     */
+    public static final EmptySignature EMPTY = new EmptySignature();
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        // do nothing
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

@@ -1,0 +1,74 @@
+package app.lighting;
+
+import android.widget.SeekBar;
+
+import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
+
+/**
+ * Routes SeekBar progress into notch settings: mode 0 is notch radius, any other mode is notch
+ * height.
+ */
+public final class RgbAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final RGBLightSettingActivity activity;
+    public final int mode;
+
+    public RgbAlphaSeekListener(RGBLightSettingActivity rGBLightSettingActivity, int i) {
+        this.mode = i;
+        this.activity = rGBLightSettingActivity;
+    }
+
+    private final void noopSeekBar1(SeekBar seekBar) {
+    }
+
+    private final void noopSeekBar2(SeekBar seekBar) {
+    }
+
+    private final void noopSeekBar3(SeekBar seekBar) {
+    }
+
+    private final void noopSeekBar4(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        switch (this.mode) {
+            case 0: {
+                RGBLightSettingActivity settingActivity = this.activity;
+                settingActivity.notchRadius = i;
+                RgbLightEffect effect = settingActivity.lightView.getEffect();
+                // Notch radius is pushed and redrawn on every event, with no check for an equal
+                // value.
+                effect.notchRadius = settingActivity.notchRadius;
+                effect.update();
+                return;
+            }
+            default:
+                // Height of 10 or less is dropped, so the notch height never goes to 10 or below
+                // from this slider.
+                if (i > 10) {
+                    RGBLightSettingActivity settingActivity = this.activity;
+                    settingActivity.notchHeight = i;
+                    RgbLightEffect effect = settingActivity.lightView.getEffect();
+                    int height = settingActivity.notchHeight;
+                    // Skips the redraw when the height is unchanged.
+                    if (effect.notchHeight != height) {
+                        effect.notchHeight = height;
+                        effect.update();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        int i = this.mode;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        int i = this.mode;
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import colorpicker.OnColorSelectedListener;
+
+import com.liveeffectlib.edit.EditActivity;
+
+/**
+ * Stores the chosen color on the activity; index 1 selects the secondary color and any other index
+ * the primary.
+ */
+public final class ColorPickerCallback implements OnColorSelectedListener {
+    public final EditActivity activity;
+    public final int index;
+
+    public ColorPickerCallback(EditActivity editActivity, int i) {
+        this.activity = editActivity;
+        this.index = i;
+    }
+
+    @Override
+    public final void onColorSelected(int color) {
+        // Both paths store the color and then end in a NullPointerException.
+        if (this.index == 1) {
+            activity.secondaryColor = color;
+            throw null;
+        }
+        activity.primaryColor = color;
+        throw null;
+    }
+}

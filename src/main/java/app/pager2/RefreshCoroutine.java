@@ -1,0 +1,48 @@
+package app.pager2;
+
+import app.blur.BitmapBlur;
+import app.coroutine.SuspendLambdaBase;
+import app.function.BlockFunction;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that refreshes the detail fragment's list on whatever dispatcher it is started
+ * with.
+ */
+public final class RefreshCoroutine extends SuspendLambdaBase implements BlockFunction {
+
+    public final WallpaperDetailFragment host;
+
+    public RefreshCoroutine(WallpaperDetailFragment host, kotlin.coroutines.Continuation completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj,
+                                                       kotlin.coroutines.Continuation continuation) {
+        return new RefreshCoroutine(this.host, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh instance is created per invocation, so each run gets its own continuation.
+        RefreshCoroutine create = (RefreshCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        create.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failure passed in as the resume value before touching the fragment's views.
+        BitmapBlur.checkResult(obj);
+        WallpaperDetailFragment binding = this.host;
+        android.support.v4.media.a_2.y(binding.items);
+        // A full data-set change is signalled because the list may have been altered as a whole.
+        binding.adapter.notifyDataSetChanged();
+        return Unit.INSTANCE;
+    }
+}

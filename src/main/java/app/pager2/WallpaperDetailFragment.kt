@@ -1,0 +1,90 @@
+package app.pager2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.coloricon.RecommendListener
+import app.helper.WallpaperUtil2
+import app.layout.ItemSpacingDecoration
+import com.welrovan.theme.R
+import app.binding.ItemBaseBinding
+import com.welrovan.theme.store.beans.WallapaperDataBeans
+import com.weather.widget.WidgetClickListener2
+import java.util.Collections
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class WallpaperDetailFragment : Fragment(), CoroutineScope {
+
+    lateinit var binding: ItemBaseBinding
+    val items: ArrayList<WallapaperDataBeans> = java.util.ArrayList<WallapaperDataBeans>()
+    val spacingDecoration = ItemSpacingDecoration()
+
+    val layoutManager: StaggeredGridLayoutManager =
+        StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+
+    val adapter: WallpaperFeedAdapter = WallpaperFeedAdapter(this)
+    lateinit var wallpaperData: WallapaperDataBeans
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The "wallpaper_data" argument must be present and serializable as WallapaperDataBeans,
+        // otherwise this throws.
+        wallpaperData = requireArguments().getSerializable("wallpaper_data") as WallapaperDataBeans
+        binding = DataBindingUtil.inflate<ItemBaseBinding>(inflater, R.layout.fragment_pager_wallpaper_detail, container, false)
+        // Clears earlier results when the view is recreated, so recommendations do not pile up.
+        items.clear()
+        binding.c.setAdapter(adapter)
+        binding.c.setLayoutManager(layoutManager)
+        binding.c.addItemDecoration(spacingDecoration)
+        
+        wallpaperData.liked = WallpaperUtil2.isLiked(context, wallpaperData.path)
+        val onStateId = if (wallpaperData.liked) R.drawable.ic_like else R.drawable.ic_like_border
+
+        binding.a.setImageResource(onStateId)
+        binding.a.setOnClickListener(WidgetClickListener2(this, 9))
+        binding.b.text = wallpaperData.likeCount.toString()
+        binding.d.text = wallpaperData.path
+
+        // Takes a snapshot so the background filter does not iterate the shared cache while it
+        // changes.
+        var list = ArrayList(WallpaperUtil2.cachedWallpapers)
+        MediaPickerUtils.logList(wallpaperData.tags)
+
+        // Pick up to ten random wallpapers that share a tag with this one
+        launch(Dispatchers.IO) {
+            val filteredList = ArrayList<WallapaperDataBeans>()
+            for (bean in list) {
+                // A wallpaper matches if it shares at least one tag; the shown wallpaper itself
+                // passes this check too when it is in the cache.
+                if (wallpaperData.tags.any { bean.tags.contains(it) }) {
+                    filteredList.add(bean)
+                }
+            }
+            val shuffledList = filteredList.toMutableList()
+            Collections.shuffle(shuffledList)
+            // minOf caps the slice, so fewer than ten matches (including none) adds them all
+            // without going out of range.
+            items.addAll(shuffledList.subList(0, minOf(10, filteredList.size)))
+        }.invokeOnCompletion(RecommendListener(this, 2))
+
+        return binding.getRoot()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    val scope: CoroutineScope =
+        MainScope()
+
+}

@@ -1,0 +1,46 @@
+package app.preview;
+
+import com.liveeffectlib.preview.PreviewActivity;
+
+import ads.ActionCallback;
+
+/**
+ * Both type values grant Editable on reward; only nonzero types continue after the ad closes.
+ */
+public final class PreviewActionListener implements ActionCallback {
+    public final int type;
+    public final PreviewActivity activity;
+
+    public PreviewActionListener(PreviewActivity previewActivity, int i2) {
+        this.type = i2;
+        this.activity = previewActivity;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        // Type 0 does nothing on close, so a reward alone leaves the caller to act.
+        switch (this.type) {
+            case 0:
+                break;
+            default: {
+                PreviewActivity previewActivity = this.activity;
+                if (previewActivity.Editable) {
+                    previewActivity.proceedAfterReward();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onAdReward() {
+        switch (this.type) {
+            case 0:
+                this.activity.Editable = true;
+                break;
+            default:
+                this.activity.Editable = true;
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.preview;
+
+import a1.j;
+import b1.e;
+
+import android.graphics.Bitmap;
+
+import com.liveeffectlib.preview.PreviewActivity;
+
+import app.livewallpaper.WallpaperEffects;
+
+/**
+ * Image load target that stores a thumbnail for the previewed wallpaper and records it as a saved
+ * wallpaper.
+ */
+public final class PreviewBitmapTarget extends j {
+    public final PreviewActivity activity;
+
+    public PreviewBitmapTarget(PreviewActivity previewActivity) {
+        this.activity = previewActivity;
+    }
+
+    @Override
+    public final void onResourceReady(Object obj, e eVar) {
+        Bitmap bitmap = (Bitmap) obj;
+        PreviewActivity previewActivity = this.activity;
+        // The thumb path must be set before saving, since both later calls read it from the item.
+        previewActivity.wallpaperItem.thumbPath = WallpaperEffects.getThumbDir(previewActivity, previewActivity.wallpaperItem.name);
+        WallpaperEffects.saveCroppedPreview(bitmap, previewActivity.wallpaperItem.thumbPath);
+        WallpaperEffects.saveMineWallpaper(previewActivity, previewActivity.wallpaperItem);
+    }
+}

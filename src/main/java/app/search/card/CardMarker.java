@@ -1,0 +1,7 @@
+package app.search.card;
+
+/**
+ * Marker type with no members.
+ */
+public interface CardMarker {
+}

@@ -1,0 +1,26 @@
+package app.search.card;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.example.search.SearchActivity;
+
+public final class EnterKeyListener implements View.OnKeyListener {
+    public final SearchActivity activity;
+
+    public EnterKeyListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so a search starts once per press.
+        if (keyCode != 66 || event.getAction() != 0) {
+            return false;
+        }
+        this.activity.performSearch();
+        // Returns false even after searching, so the key stays unconsumed and other handlers still
+        // see it.
+        return false;
+    }
+}

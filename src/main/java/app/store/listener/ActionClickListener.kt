@@ -1,0 +1,86 @@
+package app.store.listener
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.theme.data.ThemeItem
+import app.theme.data.WallpaperItem2
+import app.theme.nav.DetailNavigator
+import app.theme.ui.AdApplication
+import app.theme.ui.ThemeSearchAdapter
+import app.ui.adapter.ThemeEntry
+import app.util5.AppUtils
+import com.google.android.material.snackbar.Snackbar
+import com.ironsource.ci
+import com.welrovan.theme.store.view.LiveWallpaperFeedView
+import com.welrovan.theme.store.view.ThemeFeedView
+import com.welrovan.toolboxlib.views.ToolboxThemeView
+import com.liveeffectlib.preview.PreviewActivity
+import com.liveeffectlib.wallpaper.WallpaperItem
+import com.model.creative.launcher.LauncherApplication
+import com.model.creative.widget.flip.ConfigItemViewHolder
+import com.model.creative.widget.flip.FlipWidgetConfigAdapter
+import com.model.creative.widget.flip.FlipWidgetConfigBottomSheet
+
+/**
+ * Click handler that casts target and payload according to type; a wrong pairing throws
+ * ClassCastException on click.
+ */
+class ActionClickListener : View.OnClickListener {
+    val type: Int
+    val target: Any?
+    val payload: Any?
+    
+    constructor(type: Int, target: Any?, payload: Any?) {
+        this.type = type
+        this.target = target
+        this.payload = payload
+    }
+    
+    /**
+     * Shortcut for type 5; the Int argument is not used.
+     */
+    constructor(toolboxView: ToolboxThemeView, ignored: Int, entry: ThemeEntry) {
+        this.type = 5
+        this.target = toolboxView
+        this.payload = entry
+    }
+    
+    override fun onClick(view: View) {
+        when (type) {
+            0 -> PreviewActivity.startPreview((target as LiveWallpaperFeedView).getContext(), payload as WallpaperItem, false)
+            1 -> {
+                val context = (target as ThemeFeedView).getContext()
+                DetailNavigator.openThemeDetail(context, payload as ThemeItem)
+            }
+            // Type 2 hands the Snackbar, its action listener and the clicked view to Snackbar.a.
+            2 -> Snackbar.a(target as Snackbar, payload as View.OnClickListener, view)
+            3 -> ci.b(target as ci, payload as ci.b_2, view)
+            4 -> FlipWidgetConfigBottomSheet.selectItem(
+                (target as FlipWidgetConfigAdapter).bottomSheet,
+                (payload as ConfigItemViewHolder).getLayoutPosition()
+            )
+            5 -> {
+                val toolboxView = target as ToolboxThemeView
+                toolboxView.getContext()
+                val intent = Intent()
+                // Type 5 returns the chosen theme item to the caller as the result and closes the
+                // activity.
+                intent.putExtra("theme_item", (payload as ThemeEntry).themeItem)
+                (toolboxView.getContext() as Activity).setResult(-1, intent)
+                (toolboxView.getContext() as Activity).finish()
+            }
+            else -> {
+                // Any other type opens the wallpaper detail, unless the application is an
+                // AdApplication and its prime rate dialog is shown instead.
+                val adapter = target as ThemeSearchAdapter
+                val appContext = adapter.activity.getApplicationContext()
+                val isAdApp = (appContext is AdApplication)
+                val activity = adapter.activity
+                if (!isAdApp || !(((appContext as AdApplication) as LauncherApplication).showPrimeRateDialog(activity))) {
+                    AppUtils.openWallpaperDetail(activity, payload as WallpaperItem2)
+                }
+            }
+        }
+    }
+}

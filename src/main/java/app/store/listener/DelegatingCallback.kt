@@ -1,0 +1,105 @@
+package app.store.listener
+
+import android.graphics.Canvas
+import android.util.Pair
+import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.constraintlayout.helper.widget.a_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.window.embedding.EmbeddingAdapter
+import androidx.window.embedding.SplitPairRule
+import androidx.window.extensions.core.util.function.Predicate
+import app.core.ResultCallback
+import app.core.TaskExecutor
+import app.pager2.MineFragment
+import app.pager2.ThemeStoreFragment
+import app.theme.ui.RippleCompleteListener
+import app.util5.AppUtils
+import app.widget2.CalendarWidget
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.canvas.CanvasCompat
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.ironsource.a0_2
+import com.ironsource.c0_2
+import com.ironsource.g0_2
+import com.ironsource.qd
+import com.ironsource.z_2
+import com.welrovan.theme.store.RippleView
+import com.welrovan.theme.store.view.ThemeAppBarLayout
+import com.midelor.wallpaperwall.WallpaperWallPreviewActivity
+
+// Shared callback; kind picks the behaviour where an interface has more than one use
+class DelegatingCallback(val target: Any, val kind: Int) : c0_2, OnApplyWindowInsetsListener, Predicate<Any?>, SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<Any?>, AccessibilityViewCommand, CanvasCompat.CanvasOperation, ResultCallback, RippleCompleteListener {
+
+    override fun a(format: a0_2, wrapper: g0_2): z_2 =
+        qd.j(target as qd, format, wrapper)
+
+    /**
+     * The string argument is ignored; the widget only reposts its refresh to its own UI thread.
+     */
+    override fun back(v: String) {
+        val calendarWidget = target as CalendarWidget
+        calendarWidget.post(a_2(calendarWidget, 9))
+    }
+
+    /**
+     * Kind 2 loads client health metrics; every other kind runs the uploader step, so target must
+     * match the kind.
+     */
+    override fun execute(): Any? = if (kind != 2) Uploader.c(target as Uploader) else (target as ClientHealthMetricsStore).loadClientMetrics()
+
+    /**
+     * A null or empty result list changes nothing; the loading view stays as it was.
+     */
+    override fun onActivityResult(result: Any?) {
+        val list = result as List<*>?
+        val previewActivity = target as WallpaperWallPreviewActivity
+        if (AppUtils.isNotEmptyCollection(list)) {
+            android.support.v4.media.a_2.y(list)
+            previewActivity.binding.loadingView.setVisibility(View.VISIBLE)
+            // The list is handed to a background task after the loading view is shown, so the
+            // spinner is visible before work starts.
+            TaskExecutor.execute(LauncherEntry(previewActivity, 5, list, false))
+        }
+    }
+
+    /**
+     * Insets are stored only when the layout fits system windows, otherwise null is stored; the
+     * insets are returned unchanged either way so children still receive them.
+     */
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val themeAppBarLayout = target as ThemeAppBarLayout
+        val compatible = if (ViewCompat.getFitsSystemWindows(themeAppBarLayout)) insets else null
+        // Assigning only on change avoids redundant writes when the same insets arrive again.
+        if (themeAppBarLayout.lastInsets != compatible) themeAppBarLayout.lastInsets = compatible
+        return insets
+    }
+
+    /**
+     * Kind 9 selects tab 1 on the mine fragment; other kinds move the store pager to page 1 unless
+     * it is already there.
+     */
+    override fun onComplete(rippleView: RippleView) {
+        if (kind != 9) { (target as ThemeStoreFragment).let { if (it.currentPage != 1) it.binding.viewPager.setCurrentItem(1) } }
+        else (target as MineFragment).selectTab(1)
+    }
+
+    override fun perform(view: View, args: AccessibilityViewCommand.CommandArguments?): Boolean =
+        BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, args)
+
+    override fun run(canvas: Canvas) {
+        MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
+    }
+
+    /**
+     * The argument is cast to a nullable pair, so anything else passed in fails with a cast error.
+     */
+    override fun test(`object`: Any?): Boolean =
+        EmbeddingAdapter.a(target as SplitPairRule, `object` as Pair<*, *>?)
+}

@@ -1,0 +1,61 @@
+package app.store.listener;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import app.binding.ThemeCardBinding;
+import app.theme.model.ThemeItem;
+import app.util6.AppUtils;
+
+import com.welrovan.theme.ThemeHelper;
+import com.welrovan.theme.store.view.ThemeFeedView;
+
+/**
+ * Toggles the like state of a theme card. The persisted liked flag decides the branch, not
+ * item.liked.
+ */
+public final class FavoriteClickListener implements View.OnClickListener {
+    public final ThemeFeedView feedView;
+    public final ThemeItem item;
+    public final ThemeCardBinding views;
+
+    public FavoriteClickListener(ThemeFeedView themeFeedView, ThemeItem themeItem, ThemeCardBinding themeCardBinding) {
+        this.feedView = themeFeedView;
+        this.item = themeItem;
+        this.views = themeCardBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Not liked yet: add one to the count, show it, send the vote, store the new count, switch
+        // the icon and record liked.
+        if (!ThemeHelper.isLiked(this.feedView.getContext(), this.item.id)) {
+            ThemeItem themeItem = this.item;
+            // The count changes locally right away, so a liked theme with likeNum 10 shows 11
+            // before the vote is sent.
+            int i = themeItem.likeNum + 1;
+            themeItem.likeNum = i;
+            this.views.likeCount.setText(String.valueOf(i));
+            ThemeHelper.voteUp(this.feedView.getContext(), this.item);
+            ThemeHelper.setLikeNum(this.feedView.getContext(), this.item.likeNum, this.item.id);
+            this.views.likeIcon.setImageResource(2131231871);
+            this.item.liked = true;
+            AppUtils.trackSimpleEvent(this.feedView.getContext(), "theme_click_favorite");
+            ThemeHelper.setLiked(this.feedView.getContext(), this.item.id, true);
+        } else {
+            // Unliking sends the vote down first, then lowers the shown count by one; the stored
+            // like count is not updated on this path.
+            ThemeHelper.voteDown(this.feedView.getContext(), this.item);
+            ThemeItem themeItem2 = this.item;
+            int i2 = themeItem2.likeNum - 1;
+            themeItem2.likeNum = i2;
+            this.views.likeCount.setText(String.valueOf(i2));
+            this.item.liked = false;
+            this.views.likeIcon.setImageResource(2131231870);
+            ThemeHelper.setLiked(this.feedView.getContext(), this.item.id, false);
+        }
+        // The icon animation plays for both like and unlike.
+        this.views.likeIcon.startAnimation(AnimationUtils.loadAnimation(this.feedView.getContext(), 2130772024));
+    }
+}

@@ -1,0 +1,63 @@
+package app.store.listener;
+
+import app.coroutine.CoroutineLauncher;
+import app.coroutine.MainDispatcherLoader;
+import app.coroutine.Unit;
+import app.theme.ui.AdapterRefreshCoroutine;
+import app.util4.ThrowableCallback;
+
+import com.welrovan.theme.store.ThemePreviewActivity;
+import com.welrovan.theme.store.view.ThemeFeedView;
+import com.welrovan.theme.store.view.WallpaperFeedView;
+
+import java.util.ArrayList;
+
+/**
+ * One callback class serving three targets; kind picks which one, and target must be of the
+ * matching type or the cast throws.
+ */
+public final class FeedErrorCallback implements ThrowableCallback {
+    public final int kind;
+    public final Object target;
+
+    public FeedErrorCallback(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.instance;
+        Object obj2 = this.target;
+        int i = this.kind;
+        Throwable th = (Throwable) obj;
+        switch (i) {
+            // Theme feed: hide the loading spinner and redraw whatever is already in the adapter.
+            case 0:
+                ThemeFeedView themeFeedView = (ThemeFeedView) obj2;
+                int i2 = ThemeFeedView.initialState;
+                // 8 is View.GONE, so the spinner also stops taking up layout space.
+                themeFeedView.getBinding().loadingView.setVisibility(8);
+                themeFeedView.adapter.notifyDataSetChanged();
+                return unit;
+            case 1:
+                WallpaperFeedView wallpaperFeedView = (WallpaperFeedView) obj2;
+                int i3 = WallpaperFeedView.VIEW_TYPE;
+                // The adapter refresh goes through a coroutine on the main dispatcher because this
+                // callback may run on another thread.
+                CoroutineLauncher.launch(wallpaperFeedView, MainDispatcherLoader.dispatcher, new WallpaperFeedNotifyCoroutine(wallpaperFeedView, null), 2);
+                return unit;
+            // Any kind other than 0 or 1 treats the target as the preview activity.
+            default:
+                ThemePreviewActivity themePreviewActivity = (ThemePreviewActivity) obj2;
+                ArrayList arrayList = ThemePreviewActivity.loadedThemes;
+                // The throwable is null when the work finished normally, so it is only printed on
+                // failure.
+                if (th != null) {
+                    th.printStackTrace();
+                }
+                CoroutineLauncher.launch(themePreviewActivity, MainDispatcherLoader.dispatcher, new AdapterRefreshCoroutine(themePreviewActivity, null), 2);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.store.listener;
+
+import androidx.fragment.app.Fragment;
+
+import app.coroutine.CoroutineScope;
+import app.media.FragmentRunnable;
+import app.pager2.ShapePickerFragment;
+import app.coroutine.Unit;
+import app.util4.ThrowableCallback;
+
+import com.welrovan.theme.store.view.ThemeFeedView;
+
+/**
+ * Kind 0 expects a ThemeFeedView target and any other kind a ShapePickerFragment; a mismatch fails
+ * the cast.
+ */
+public final class FeedUpdateCallback implements ThrowableCallback {
+    public final int kind;
+    public final CoroutineScope target;
+
+    public FeedUpdateCallback(CoroutineScope scope, int i) {
+        this.kind = i;
+        this.target = scope;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Throwable th = (Throwable) obj;
+        switch (i) {
+            case 0:
+                ((ThemeFeedView) this.target).adapter.notifyDataSetChanged();
+                return Unit.instance;
+            // The update is posted with runOnUiThread because the callback may arrive off the main
+            // thread; requireActivity throws if the fragment is detached.
+            default:
+                Fragment shapePickerFragment = (ShapePickerFragment) this.target;
+                shapePickerFragment.requireActivity().runOnUiThread(new FragmentRunnable(shapePickerFragment, 3));
+                return Unit.instance;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.store.listener;
+
+import com.welrovan.theme.store.view.ThemeFeedView;
+
+import app.util4.BlockFunction;
+
+import java.util.Comparator;
+
+/**
+ * Adapts a two-argument function into a Comparator; the function must return a Number, whose int
+ * value becomes the comparison result.
+ */
+public final class FunctionComparator implements Comparator {
+    public final BlockFunction function;
+
+    public FunctionComparator(ThemeSortFunction sortFunction) {
+        this.function = sortFunction;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        int i = ThemeFeedView.initialState;
+        return ((Number) this.function.invoke(obj, obj2)).intValue();
+    }
+}

@@ -1,0 +1,71 @@
+package app.store.listener;
+
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
+
+import continuation.Continuation;
+import coroutines.CoroutineScope;
+import functions.BlockFunction;
+import helpers.BitmapBlur;
+import helpers.ListUtils;
+import lambda.SuspendLambdaBase;
+import unit.Unit;
+import wallpaperdata.WallpaperDataTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Refills the live wallpaper list from cached JSON and shows at most 20 randomly chosen entries.
+ */
+public final class LoadWallpapersCoroutine extends SuspendLambdaBase implements BlockFunction {
+
+    public final LiveWallpaperFeedView view;
+
+    public LoadWallpapersCoroutine(final LiveWallpaperFeedView view, final Continuation continuation) {
+        super(continuation);
+        this.view = view;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadWallpapersCoroutine(view, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadWallpapersCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        BitmapBlur.checkResult(obj);
+        int spanCount = LiveWallpaperFeedView.defaultSpanCount;
+        final LiveWallpaperFeedView view = this.view;
+        ArrayList list = new ArrayList();
+        ArrayList items = view.items;
+        // Clearing first means a failed parse leaves an empty list instead of stale entries.
+        items.clear();
+        try {
+            String json = WallpaperDataTask.readCachedJson(view.getContext());
+            WallpaperDataTask.parseWallpapers(new JSONObject(json), list, view.headers);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        if (list.isEmpty()) {
+            // nothing cached yet, load the wallpapers in the background
+            WallpaperDataTask loader = new WallpaperDataTask(view.getContext());
+            loader.callback = new LiveWallpaperLoadCallback(view, 0);
+            loader.execute(new Void[0]);
+        }
+        // Shuffles a copy, so the parsed order in list is left unchanged.
+        List randomList = ListUtils.toMutableList(list);
+        Collections.shuffle(randomList);
+        // With 50 parsed wallpapers, 20 are shown; with 7, all 7.
+        int size = Math.min(20, list.size());
+        items.addAll(((ArrayList) randomList).subList(0, size));
+        return Unit.INSTANCE;
+    }
+}

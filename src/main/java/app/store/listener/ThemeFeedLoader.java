@@ -1,0 +1,42 @@
+package app.store.listener;
+
+import com.welrovan.theme.store.view.ThemeFeedView;
+
+import continuation.Continuation;
+import coroutines.CoroutineScope;
+import functions.BlockFunction;
+import helpers.BitmapBlur;
+import lambda.SuspendLambdaBase;
+import unit.Unit;
+
+/**
+ * Coroutine body that reloads the theme feed on the given view. create makes a fresh copy for each
+ * launch, so one instance can be started more than once.
+ */
+public final class ThemeFeedLoader extends SuspendLambdaBase implements BlockFunction {
+
+    public final ThemeFeedView view;
+
+    public ThemeFeedLoader(final ThemeFeedView view, final Continuation continuation) {
+        super(continuation);
+        this.view = view;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ThemeFeedLoader(view, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ThemeFeedLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the coroutine resumed with a failure before touching the view.
+        BitmapBlur.checkResult(obj);
+        ThemeFeedView.loadThemes(view);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,100 @@
+package app.theme.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.welrovan.theme.ThemeHelper
+import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
+import com.welrovan.theme.store.ThemeSearchMainActivity
+import app.store.listener.ThemeClickListener
+import ui.drawable.RoundIconDrawable
+
+class SearchResultAdapter(private val activity: ThemeSearchMainActivity):
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val layoutManager: GridLayoutManager
+    private val hostActivity: ThemeSearchMainActivity = activity
+
+    val decoration: SearchItemDecoration = SearchItemDecoration(activity)
+    init {
+        layoutManager = GridLayoutManager(activity, 2)
+        // The span sizes come from SearchSpanSizeLookup. The column split in SearchItemDecoration
+        // assumes two spans per item row.
+        layoutManager.setSpanSizeLookup(SearchSpanSizeLookup(activity))
+    }
+
+
+    /**
+     * A single view type, so onCreateViewHolder always inflates theme_card.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return 0
+    }
+
+    override fun getItemCount(): Int {
+        return activity.filteredThemes.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        val binding = (holder as SearchViewHolder).binding as ThemeLatestViewItemBinding
+
+        val item = activity.filteredThemes[position]
+
+        // show preview
+        if (item.previewUrl != null) {
+            Glide.with(hostActivity)
+                .load(item.previewUrl)
+                .transform(RoundIconDrawable(binding.preview))
+                .into(binding.preview)
+        }
+
+        // NEW show or not
+        if (item.isNew) {
+            binding.badge.visibility = View.VISIBLE
+        } else {
+            binding.badge.visibility = View.GONE
+        }
+
+        // set like num
+        val themeName = item.name
+        val defaultLikeNum = item.defaultLikeNum
+        var likeNum = ThemeHelper.getLikeNum(hostActivity, defaultLikeNum, themeName)
+
+        // Stored likes outside the default or the default plus one are reset, as in
+        // ThemeDetailAdapter.
+        if (likeNum - defaultLikeNum != 0 && likeNum - defaultLikeNum != 1) {
+            ThemeHelper.setLikeNum(hostActivity, defaultLikeNum, item.name)
+            likeNum = defaultLikeNum
+        }
+        binding.likeCount.text = likeNum.toString()
+
+        val isLiked: Boolean = ThemeHelper.isLiked(hostActivity, item.name)
+        binding.likeIcon.isSelected = isLiked
+        if (ThemeHelper.isLiked(hostActivity, item.name)) {
+            binding.likeIcon.setImageResource(R.drawable.like_icon_bg)
+        } else {
+            binding.likeIcon.setImageResource(R.drawable.like_icon)
+        }
+        binding.nameText.text = item.name
+        binding.favorite.setOnClickListener(ThemeClickListener(this@SearchResultAdapter, 1, item, binding))
+        // show detail
+        binding.root.setOnClickListener(DetailClickListener(this@SearchResultAdapter, item))
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(hostActivity)
+        val binding = DataBindingUtil.inflate<ThemeLatestViewItemBinding>(
+            layoutInflater,
+            R.layout.theme_card,
+            viewGroup,
+            false
+        )!!
+        val viewHolder = SearchViewHolder(binding)
+        return viewHolder
+    }
+}

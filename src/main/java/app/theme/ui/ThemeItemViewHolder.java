@@ -1,0 +1,21 @@
+package app.theme.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liveeffectlib.views.RoundImageView;
+
+/**
+ * Holds the rounded wallpaper image for one grid cell.
+ */
+public final class ThemeItemViewHolder extends RecyclerView.ViewHolder {
+    public final RoundImageView image;
+
+    public ThemeItemViewHolder(View itemView) {
+        super(itemView);
+        this.image = itemView.findViewById(R.id.iv_wallpaper_card);
+        ImageView imageView = itemView.findViewById(R.id.iv_img_tag);
+    }
+}

@@ -1,0 +1,129 @@
+package app.theme.ui
+
+import android.net.Uri
+import app.base.PreferenceHelper
+import app.config.Utilities
+import app.helper.WallpaperUtil2
+import app.theme.model.ThemeItem
+import app.util5.AppUtils
+import com.welrovan.theme.store.ThemeSearchMainActivity
+import com.welrovan.theme.store.config.ThemeConfigService
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Fills the activity's theme or wallpaper lists, depending on the tab, from cached or stored
+ * config.
+ */
+class ThemeListLoader(private val activity: ThemeSearchMainActivity) : Runnable {
+
+    override fun run() {
+
+        if (activity.tab == "theme") {
+            activity.filteredThemes.clear()
+
+            // No config or no "themes" array ends the run with filteredThemes already cleared.
+            val s = ThemeConfigService.readThemeConfig() ?: return
+            val json = JSONObject(s)
+            val themes = json.optJSONArray("themes") ?: return
+
+            val size = themes.length()
+
+            for (i in 0 until size) {
+                val json_i = themes[i] as JSONObject
+                val item = ThemeItem()
+                item.themeName = json_i.optString("theme_name").toString()
+
+                item.rootDir = Utilities.theme3DPath
+
+                item.themeId = json_i.optInt("theme_id")
+                item.likeCount = json_i.optInt("theme_like")
+
+                item.zipSize = json_i.optDouble("zip_size")
+
+                val value = json_i.optInt("prime_tag")
+                if(value == 1){
+                    item.isPrime = true
+                }else{
+                    item.isPrime = false
+                }
+
+                val previews = json_i.optJSONArray("theme_preview")
+
+                if (previews != null) {
+                    val pSize = previews.length()
+
+                    var index = 0
+                    while (index < pSize) {
+                        item.previews.add(
+                                Uri.encode(previews.getString(index), "-![.:/,%?&=]"))
+                        index++
+                    }
+                }
+
+                if(AppUtils.isNotEmptyCollection(item.previews)){
+                    item.previewUrl = item.previews[0]
+                }
+
+
+
+                // tag_category and category_name both feed tags; only the first category_name
+                // becomes the category.
+                val c = json_i.optJSONArray("tag_category")
+                if (c != null) {
+                    val categorySize = c.length()
+                    for (k in 0 until categorySize) {
+                        item.tags.add(c[k] as String)
+                    }
+                }
+
+                val tags = json_i.optJSONArray("category_name")
+                if (tags != null) {
+                    val tagSize = tags.length()
+                    for (k in 0 until tagSize) {
+                        item.tags.add(tags[k] as String)
+                        if (k == 0) item.category = tags[k] as String
+                    }
+                }
+
+                item.zipUrl = Uri.encode(json_i.optString("zip_url"), "-![.:/,%?&=]")
+                item.isDownloadable = true
+                item.packageName = "com.welrovan.theme." + item.themeName
+                // substring(19) strips the "com.welrovan.theme." prefix, leaving rootDir +
+                // themeName; a theme whose folder already exists is skipped.
+                val folder = File(item.rootDir + item.packageName.substring(19))
+                if(folder.exists())
+                    continue
+
+                if(!PreferenceHelper.contains(item.category, "latest"))
+                    continue
+
+                // themeItems is locked because this loader runs as a Runnable, apart from readers
+                // of the list.
+                synchronized(activity.themeItems) {
+                        activity.themeItems.add(item)
+                }
+            }
+
+            activity.themeItems.size
+        }else {
+
+
+            // Cached wallpapers are used first; the stored config is parsed only when the cache is
+            // empty.
+            activity.wallpaperItems.addAll(WallpaperUtil2.cachedWallpapers)
+            if (activity.wallpaperItems.isEmpty()) {
+
+                val s = WallpaperUtil2.readConfig()
+
+                activity.filteredWallpapers.clear()
+
+                if (s != null) {
+                    activity.wallpaperItems.addAll(WallpaperUtil2.parseWallpapers(s))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.theme.ui
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ThemeItemBinding2
+import app.helper.WallpaperUtil2
+import app.theme.model.WallpaperItem2
+import com.bumptech.glide.Glide
+import com.welrovan.theme.R
+import com.welrovan.theme.store.ThemeSearchMainActivity
+import com.welrovan.theme.store.WallpaperDetailPagerActivity
+import ui.drawable.RoundIconDrawable
+
+/**
+ * Adapter for the search grid; every row is a wallpaper taken from activity.filteredWallpapers, so
+ * that list must be filled before the adapter is attached.
+ */
+class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val gridLayoutManager = GridLayoutManager(activity, 2)
+    val spanCount = 2
+    val context: ThemeSearchMainActivity = activity
+    val categoryAdapter: SearchGridItemDecoration = SearchGridItemDecoration(activity, this)
+
+    init {
+        // Span sizes come from HeaderSpanSizeLookup rather than the fixed two-column default.
+        gridLayoutManager.spanSizeLookup = HeaderSpanSizeLookup(activity)
+    }
+
+
+
+    override fun getItemViewType(position: Int): Int {
+        // Only one view type exists, so onCreateViewHolder ignores viewType.
+        return 0
+    }
+
+    override fun getItemCount(): Int = activity.filteredWallpapers.count()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder  {
+
+        val binding: ThemeItemBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.theme_item, parent, false)
+        return ThemeBindingHolder(binding)
+    }
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val h = holder as ThemeBindingHolder
+        // The position indexes filteredWallpapers, but the click handler below looks the same item
+        // up in wallpaperItems.
+        val  theme: WallpaperItem2 = activity.filteredWallpapers[position]
+        val binding : ThemeItemBinding2 = h.binding as ThemeItemBinding2
+        binding.likeCount.text = theme.likeNum.toString()
+        binding.primeIcon.visibility =  if (theme.isPrime) View.VISIBLE else View.GONE
+
+        // An empty thumbUri leaves the preview holding whatever image the recycled view last
+        // showed.
+        if (theme.thumbUri.isNotEmpty()) {
+            Glide.with(context).load(theme.thumbUri).transform(
+                RoundIconDrawable(
+                    binding.preview
+                )
+            ).into(binding.preview)
+        }
+        binding.preview.setOnClickListener {
+            val intent = Intent(activity, WallpaperDetailPagerActivity::class.java)
+            // The whole wallpaperItems list is passed, so the detail pager can page through all
+            // wallpapers, not only the filtered ones.
+            intent.putParcelableArrayListExtra(Constants.WALLPAPER_ITEM, activity.wallpaperItems as ArrayList<WallpaperItem2?>)
+            // indexOf returns -1 when the item is not in wallpaperItems.
+            intent.putExtra(Constants.WALLPAPER_INDEX, activity.wallpaperItems.indexOf(theme))
+            activity.startActivity(intent)
+            context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+        }
+
+        // Liked state is read again on every bind, so a change made elsewhere shows up when the
+        // row scrolls back into view.
+        theme.isLiked = WallpaperUtil2.isLiked(context, theme.name)
+        val btn = binding.likeButton
+        val imageId = if (theme.isLiked) R.drawable.ic_new_favorite_focus else R.drawable.ic_new_favorite
+        btn.setImageResource(imageId)
+        btn.setOnClickListener(FavoriteClickListener2(theme, binding, this))
+    }
+
+
+}

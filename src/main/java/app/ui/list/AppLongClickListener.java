@@ -1,0 +1,61 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Vibrator;
+import android.view.View;
+
+import app.shortcut2.ShortcutEntry;
+import app.widget.PopupMenu;
+
+import com.weather.widget.PopupListener;
+
+/**
+ * Long-press handler for ShortcutListAdapter; unlike ShortcutLongClickListener it shows the popup
+ * for every entry.
+ */
+public final class AppLongClickListener implements View.OnLongClickListener
+{
+	public final ShortcutListAdapter adapter;
+	public final ActionViewHolder holder;
+	public final int position;
+
+	public AppLongClickListener(ShortcutListAdapter shortcutListAdapter, ActionViewHolder actionViewHolder, int i) {
+		adapter = shortcutListAdapter;
+		holder = actionViewHolder;
+		position = i;
+	}
+
+	@Override
+	public final boolean onLongClick(View view) {
+		ShortcutListAdapter adapter = this.adapter;
+		Vibrator vibrator = adapter.vibrator;
+		vibrator.vibrate(50);
+		Context context = adapter.context;
+		final ActionViewHolder viewHolder = this.holder;
+		View view2 = viewHolder.itemView;
+		ShortcutEntry shortcut = (ShortcutEntry) adapter.items.get(this.position);
+		Rect rect = adapter.anchorRect;
+		view2.getGlobalVisibleRect(rect);
+		adapter.popupMenu = new PopupMenu(context, rect, view2, new PopupListener(adapter, shortcut, context));
+		PopupMenu popupMenu = adapter.popupMenu;
+		int i2;
+		boolean z = adapter.longPressEnabled;
+		// Label id kept unless longPressEnabled replaces it together with the icon and item id.
+		int i3 = 2131953194;
+		int i4;
+		if (z) {
+			i2 = 2131232827;
+			i4 = 103;
+			i3 = 2131953193;
+		} else {
+			i2 = 2131232828;
+			i4 = 100;
+		}
+		popupMenu.addItem(i4, i2, i3);
+		adapter.popupMenu.addItem(101, 2131232826, 2131953192);
+		adapter.popupMenu.addItem(102, 2131232829, 2131953195);
+		adapter.popupMenu.show();
+		return true;
+	}
+}

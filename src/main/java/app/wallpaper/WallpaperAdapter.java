@@ -1,0 +1,137 @@
+package app.wallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util5.AppUtils;
+import callback.ActivityLaunchCallback;
+import com.liveeffectlib.edit.EditActivity;
+import com.liveeffectlib.cyvoto.CyvoToActivity;
+import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.video.CustomVideoSelectorActivity;
+import com.liveeffectlib.wallpaper.WallpaperItem;
+import launch.PicMotionLaunchCallback;
+import ui.drawable.RoundIconDrawable;
+
+import java.io.File;
+
+/**
+ * Each list item's type selects both its row layout and its click action: 1 opens the editor, 2
+ * opens a wallpaper preview, 4 opens custom video selection, and 8 opens picture motion.
+ */
+public final class WallpaperAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+    public final z0.d requestOptions;
+    public final WallpaperListState state;
+    public final Activity activity;
+    public WallpaperAdapter(Context context, WallpaperListState wallpaperListViewModel) {
+        state = wallpaperListViewModel;
+        activity = (Activity) context;
+        RoundIconDrawable roundIcon = new RoundIconDrawable(context);
+        requestOptions = (z0.d) new z0.d().t(roundIcon);
+    }
+    @Override
+    public final int getItemCount() {
+        return state.items.size();
+    }
+    @Override
+    public final int getItemViewType(int i) {
+        return ((WallpaperListItem)state.items.get(i)).type;
+    }
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The adapter position is stored as the tag because one listener serves every row.
+        viewHolder.itemView.setTag(i);
+        viewHolder.itemView.setOnClickListener(this);
+
+        if (viewHolder instanceof WallpaperViewHolder) {
+            WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder)viewHolder;
+            WallpaperItem wallpaperItem = ((WallpaperListItem)state.items.get(i)).wallpaper;
+            File file = new File(wallpaperItem.thumbnailPath);
+            com.bumptech.glide.n_2 request;
+            // A local thumbnail is loaded uncached; otherwise the remote one is used
+            if (file.exists()) {
+                request = (com.bumptech.glide.n_2)((com.bumptech.glide.n_2)((com.bumptech.glide.n_2)com.bumptech.glide.b_2.g(this.activity).b().d()).N(file).W(com.bumptech.glide.a_2.c()).z(true)).g(j0.t_2.b);
+                request.G_2(this.requestOptions).K(wallpaperViewHolder.preview);
+            } else if (!TextUtils.isEmpty(wallpaperItem.thumbnailUrl)) {
+                request = ((com.bumptech.glide.n_2)com.bumptech.glide.b_2.g(this.activity).b().d()).Q(wallpaperItem.thumbnailUrl).W(com.bumptech.glide.a_2.c());
+                request.G_2(this.requestOptions).K(wallpaperViewHolder.preview);
+            }
+            View view = wallpaperViewHolder.overlay;
+            if (view != null) {
+                // 4 is INVISIBLE and 0 is VISIBLE, so a hidden overlay still keeps its space in
+                // the layout.
+                view.setVisibility((AppUtils.overlayHidden && !wallpaperItem.keepOverlay) ? 4 : 0);
+            }
+            // The pro badge takes priority over the ad badge; 8 is GONE.
+            if (wallpaperItem.hasProBadge) {
+                wallpaperViewHolder.badge.setVisibility(0);
+                wallpaperViewHolder.badge.setImageResource(R.drawable.ic_badge_pro);
+            } else if (!wallpaperItem.hasAdBadge) {
+                wallpaperViewHolder.badge.setVisibility(8);
+            } else {
+                wallpaperViewHolder.badge.setVisibility(0);
+                wallpaperViewHolder.badge.setImageResource(R.drawable.ic_badge_ad_white);
+            }
+        }
+    }
+    @Override
+    public final void onClick(View view) {
+        Object tag = view.getTag();
+        if (tag instanceof Integer) {
+            int i = (Integer)tag;
+            int type = ((WallpaperListItem)this.state.items.get(i)).type;
+            if (type != 1) {
+                if (type != 2) {
+                    if (type != 4) {
+                        if (type == 8) {
+                            boolean[] launched = new boolean[1];
+                            // The activity is started directly only when interceptLaunch does not
+                            // take over the launch.
+                            if (!AppUtils.interceptLaunch(this.activity, new PicMotionLaunchCallback(launched, this.activity, false))) {
+                                this.activity.startActivity(new Intent(this.activity, CyvoToActivity.class));
+                            }
+                        }
+                    } else {
+                        CustomVideoSelectorActivity.start(this.activity);
+                    }
+                } else {
+                    PreviewActivity.start(this.activity, ((WallpaperListItem)this.state.items.get(i)).wallpaper, true);
+                }
+            } else {
+                boolean[] launched = new boolean[1];
+                if (!AppUtils.interceptLaunch(this.activity, new ActivityLaunchCallback(0, launched, this.activity))) {
+                    this.activity.startActivity(new Intent(this.activity, EditActivity.class));
+                }
+            }
+        }
+    }
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view;
+        switch (i) {
+            case 8:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_header_pic_motion, null);
+                return new PlaceholderViewHolder(view);
+            case 4:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_header_footer_365, null);
+                return new PlaceholderViewHolder(view);
+            case 2:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item, null);
+                return new WallpaperViewHolder(view);
+            case 1:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_header_editor, null);
+                return new PlaceholderViewHolder(view);
+            default:
+                // Any other view type returns null, which RecyclerView does not accept, so items
+                // must use only types 1, 2, 4 and 8.
+                return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.widget.listeners;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,76 @@
+package app.widget2;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.model.creative.launcher.R;
+
+/**
+ * Event list adapter; only getItemCount locks the events list, so binding reads it unlocked.
+ */
+public final class EventAdapter extends RecyclerView.Adapter {
+    public final CalendarWidget widget;
+
+    public EventAdapter(CalendarWidget calendarWidget) {
+        this.widget = calendarWidget;
+    }
+
+    @Override
+    public final int getItemCount() {
+        synchronized (this.widget.events) {
+            return this.widget.events.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        EventViewHolder eventViewHolder = (EventViewHolder) viewHolder;
+        ViewGroup.LayoutParams layoutParams = eventViewHolder.itemView.getLayoutParams();
+        CalendarWidget calendarWidget = this.widget;
+        // The row height comes from the widget's measure pass and is reapplied on every bind.
+        layoutParams.height = calendarWidget.eventRowHeight;
+        eventViewHolder.itemView.setLayoutParams(layoutParams);
+        eventViewHolder.itemView.setOnClickListener(this.widget);
+        EventItem eventItem = (EventItem) this.widget.events.get(position);
+        String str = eventItem.title;
+        TextView textView = eventViewHolder.title;
+        textView.setText(str);
+        eventViewHolder.title.setTypeface(this.widget.typeface);
+        String str2 = eventItem.subtitle;
+        // An empty or null subtitle hides the view so the title fills the row.
+        if (TextUtils.isEmpty(str2)) {
+            TextView textView2 = eventViewHolder.subtitle;
+            textView2.setVisibility(8);
+        } else {
+            TextView textView3 = eventViewHolder.subtitle;
+            textView3.setVisibility(0);
+            textView3.setText(str2);
+        }
+        int color = eventItem.color;
+        ImageView imageView = eventViewHolder.icon;
+        // Color 0 means no color: the icon is hidden and the row's left margin is cleared.
+        if (color == 0) {
+            imageView.setVisibility(8);
+            LinearLayout linearLayout = eventViewHolder.row;
+            if (linearLayout != null) {
+                ((ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams()).leftMargin = 0;
+                return;
+            }
+            return;
+        }
+        // Recycled views need the icon made visible again here; the row margin is not restored.
+        imageView.setColorFilter(color);
+        imageView.setVisibility(0);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new EventViewHolder(LayoutInflater.from(this.widget.getContext()).inflate(R.layout.launcher_widget_calendar_tv_item, viewGroup, false));
+    }
+}

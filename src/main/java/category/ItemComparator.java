@@ -1,0 +1,69 @@
+package category;
+
+import app.bitmap.BitmapLoader;
+import app.theme.model.ThemeItem;
+
+import com.liveeffectlib.wallpaper.WallpaperItem;
+
+import java.util.Comparator;
+
+/**
+ * Kind picks the ordering: 0 sorts categories by ascending order, 1 themes oldest first, 2 newest
+ * first, 3 and 4 by most likes, 5 wallpapers by sortOrder with nulls allowed, and other kinds by
+ * descending sortValue.
+ */
+public final class ItemComparator implements Comparator {
+    public final int kind;
+
+    public ItemComparator(int i) {
+        this.kind = i;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // The subtraction can overflow for far-apart ints, and then the sign is wrong.
+                int i = ((CategoryEntry) obj).order - ((CategoryEntry) obj2).order;
+                if (i > 0) {
+                    return 1;
+                }
+                return i < 0 ? -1 : 0;
+            case 1:
+                long j = ((ThemeItem) obj).time;
+                long j2 = ((ThemeItem) obj2).time;
+                // Comparing with < and == avoids the overflow a long subtraction could cause.
+                if (j > j2) {
+                    return 1;
+                }
+                return j == j2 ? 0 : -1;
+            case 2:
+                long j3 = ((ThemeItem) obj).time;
+                long j4 = ((ThemeItem) obj2).time;
+                if (j3 > j4) {
+                    return -1;
+                }
+                return j3 == j4 ? 0 : 1;
+            case 3:
+                ThemeItem themeItem = (ThemeItem) obj2;
+                // Reversed arguments give descending likes; for 5 and 9 the result is 4, so the
+                // item with 9 comes first.
+                return themeItem.likeNum - ((ThemeItem) obj).likeNum;
+            case 4:
+                return ((ThemeItem) obj2).likeNum - ((ThemeItem) obj).likeNum;
+            case 5:
+                WallpaperItem wallpaperItem = (WallpaperItem) obj;
+                Integer numValueOf = wallpaperItem != null ? Integer.valueOf(wallpaperItem.sortOrder) : null;
+                WallpaperItem wallpaperItem2 = (WallpaperItem) obj2;
+                return BitmapLoader.compareNullable(numValueOf, wallpaperItem2 != null ? Integer.valueOf(wallpaperItem2.sortOrder) : null);
+            default:
+                // The difference is reduced to -1, 0 or 1 before returning, since a long cannot be
+                // returned as an int directly.
+                long j5 = ((WallpaperItem) obj2).sortValue - ((WallpaperItem) obj).sortValue;
+                if (j5 > 0) {
+                    return 1;
+                }
+                return j5 < 0 ? -1 : 0;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package colorpicker2;
+
+/**
+ * Callback that receives the packed ARGB int of a chosen color.
+ */
+public interface ColorSelectedListener {
+    void onColorSelected(int color);
+
+}

@@ -1,0 +1,4 @@
+package com.dalnorio.lib.landetia;
+
+public final class R$id {
+}

@@ -1,0 +1,6 @@
+package com.example.feedback_client;
+
+/**
+ * Empty resource holder class with no members.
+ */
+public final class R$interpolator {}

@@ -1,0 +1,7 @@
+package com.example.search;
+
+/**
+ * Holds no members.
+ */
+public final class R$animator {
+}

@@ -1,0 +1,7 @@
+package com.midelor.wallpaperwall;
+
+/**
+ * Generated resource holder with no fields of its own.
+ */
+public final class R$anim {
+}

@@ -1,0 +1,94 @@
+package com.model.creative.draggablegridviewpager;
+
+import android.text.TextUtils;
+
+import com.model.creative.launcher.AppInfo;
+import com.model.creative.launcher.data.DrawerResortManager;
+
+import app.ads.AdManager;
+import app.ads.BaseAd;
+
+import java.util.Comparator;
+import java.util.Iterator;
+
+/**
+ * Kind 0 orders apps by their saved index and queues apps without one; any other kind
+ * puts ads of the manager's priority source first.
+ */
+public final class AppOrderComparator implements Comparator {
+	public final int kind;
+    public final Object owner;
+
+	public AppOrderComparator(Object owner, int kind) {
+		this.kind = kind;
+		this.owner = owner;
+	}
+
+	@Override
+	public final int compare(Object o1, Object o2) {
+		switch (this.kind) {
+			case 0: {
+				AppInfo appInfo1 = (AppInfo) o1;
+				AppInfo appInfo2 = (AppInfo) o2;
+				int ret = 0;
+				DraggableGridViewPagerTestActivity activity = (DraggableGridViewPagerTestActivity) this.owner;
+				try {
+					DrawerResortManager.SortApps s1 = (DrawerResortManager.SortApps) activity.appSortMap.get(appInfo1.componentName.flattenToString());
+					DrawerResortManager.SortApps s2 = (DrawerResortManager.SortApps) activity.appSortMap.get(appInfo2.componentName.flattenToString());
+					// An app without a saved entry is queued once in newApps, with an index after
+					// all saved and already queued ones. For example, with maxSortIndex 20 and two
+					// queued apps, it gets 23. The comparison result is then 0.
+					if (s1 == null) {
+						DrawerResortManager.SortApps s = new DrawerResortManager.SortApps();
+						s.sAppName = appInfo1.title.toString();
+						s.sComponentName = appInfo1.componentName.flattenToString();
+						s.sIndex = activity.maxSortIndex + activity.newApps.size() + 1;
+						Iterator iterator = activity.newApps.iterator();
+						while (iterator.hasNext()) {
+							DrawerResortManager.SortApps ns = (DrawerResortManager.SortApps) iterator.next();
+							if (ns.sComponentName.equals(s.sComponentName)) {
+								// Already queued: nothing is added again, which keeps newApps free
+								// of duplicates.
+								return ret;
+							}
+						}
+						activity.newApps.add(s);
+					} else if (s2 == null) {
+						DrawerResortManager.SortApps s = new DrawerResortManager.SortApps();
+						s.sAppName = appInfo2.title.toString();
+						s.sComponentName = appInfo2.componentName.flattenToString();
+						s.sIndex = activity.maxSortIndex + activity.newApps.size() + 1;
+						Iterator iterator = activity.newApps.iterator();
+						while (iterator.hasNext()) {
+							if (((DrawerResortManager.SortApps) iterator.next()).sComponentName.equals(s.sComponentName)) {
+								return ret;
+							}
+						}
+						activity.newApps.add(s);
+					} else {
+						// Never returns 0, even for equal indices.
+						return s1.sIndex > s2.sIndex ? 1 : -1;
+					}
+					return ret;
+				} catch (Exception e) {
+				}
+				return ret;
+			}
+            default:
+                BaseAd b1 = (BaseAd)o1;
+                BaseAd b2 = (BaseAd)o2;
+                if (TextUtils.equals(b1.source, b2.source)) {
+                    return 0;
+                }
+                // Ads from different sources: the one from the manager's priority source sorts
+                // first.
+                if (TextUtils.equals(b1.source, ((AdManager)this.owner).prioritySource)){
+                     return -1;
+                }else{
+                    return 1;
+                }
+
+		}
+	}
+
+}

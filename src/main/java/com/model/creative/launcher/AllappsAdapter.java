@@ -1,0 +1,139 @@
+package com.model.creative.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.model.creative.launcher.data.DrawerSortByFavoriteManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Grid adapter for the quick search panel; it shows whichever list selectedApp points at, which is
+ * all apps, recent favorites, special apps or a list set through setData.
+ */
+final class AllappsAdapter extends BaseAdapter {
+  private Context mContext;
+  private LayoutInflater mInflater;
+  private ArrayList<AppInfo> selectedApp;
+  private final ArrayList<AppInfo> allApps;
+  final QuickAppSearch quickAppSearch;
+  private final ArrayList<AppInfo> adapterRecentApp;
+  /**
+   * Caches one inflated view per position, so each row is built once and every position keeps its
+   * own view.
+   */
+  private final HashMap<Integer, ViewHolder> viewMap;
+
+  public AllappsAdapter(QuickAppSearch quickappsearch, ArrayList<AppInfo> arraylist, Context context) {
+    super();
+    selectedApp = new ArrayList<AppInfo>();
+    adapterRecentApp = new ArrayList<AppInfo>();
+    quickAppSearch = quickappsearch;
+    allApps = arraylist;
+    mContext = context;
+    mInflater = LayoutInflater.from(context);
+    viewMap = new HashMap();
+  }
+
+  public final int getCount() {
+    return selectedApp.size();
+  }
+
+  public final Object getItem(int i) {
+    return selectedApp.get(i);
+  }
+
+  public final long getItemId(int i) {
+    return 0L;
+  }
+
+  /**
+   * The convertView argument is never used; views come from viewMap keyed by position, and the
+   * item is reapplied every call because the list behind a position can change.
+   */
+  public final View getView(int i, View view, ViewGroup viewgroup) {
+    View view1;
+    if (viewMap.containsKey(i) && viewMap.get(i) != null) {
+      ViewHolder tempViewHolder1 = viewMap.get(i);
+      view1 = tempViewHolder1.mAppIconTitleIntent;
+    } else {
+      // Inflated with a null parent, so the layout's own layout params are not applied from the
+      // grid.
+      view1 = mInflater.inflate(R.layout.application, null);
+      ((BubbleTextView) view1).setTextColor(-1);
+      ViewHolder tempViewHolder1 = new ViewHolder();
+      tempViewHolder1.mAppIconTitleIntent = (BubbleTextView) view1;
+      ((BubbleTextView) view1).applyFromAppInfo(selectedApp.get(i));
+      Intent intent = selectedApp.get(i).intent;
+      viewMap.put(i, tempViewHolder1);
+    }
+    ViewHolder tempViewHolder = viewMap.get(i);
+    (tempViewHolder.mAppIconTitleIntent).applyFromAppInfo(selectedApp.get(i));
+    (tempViewHolder.mAppIconTitleIntent).setFocusable(false);
+    return view1;
+  }
+
+  /**
+   * Does not call notifyDataSetChanged, so the caller must refresh the grid itself.
+   */
+  public final void setData(ArrayList<AppInfo> arraylist) {
+    selectedApp = arraylist;
+  }
+
+  public final void showAllApp() {
+    selectedApp = allApps;
+    notifyDataSetChanged();
+  }
+
+  /**
+   * Does nothing when there are no apps, leaving the current list and the empty tip as they were.
+   */
+  public final void showRecentApp() {
+    if (allApps.size() == 0) {
+      return;
+    }
+    // Asks for up to 8 recent favorites, given as flattened component names.
+    ArrayList recentFavoites = DrawerSortByFavoriteManager.getInstance(mContext).getRecentsFavoriteList(8);
+    adapterRecentApp.clear();
+    // Results follow the order of allApps, not the order of recency.
+    Iterator<AppInfo> appinfo = allApps.iterator();
+    do {
+      if (!appinfo.hasNext()) {
+        break;
+      }
+      ItemInfo iteminfo = (ItemInfo) appinfo.next();
+      Iterator iterator1 = recentFavoites.iterator();
+      do {
+        if (!iterator1.hasNext()) {
+          break;
+        }
+        String s3 = (String) iterator1.next();
+        if (iteminfo.componentName.flattenToString().equals(s3)) {
+          adapterRecentApp.add((AppInfo) iteminfo);
+        }
+      } while (true);
+    } while (true);
+    // With no matches the previous list stays shown and only the empty tip appears.
+    if (adapterRecentApp.size() == 0) {
+      QuickAppSearch.getEmptyTipView(quickAppSearch).setVisibility(0);
+      (QuickAppSearch.getEmptyTipView(quickAppSearch)).setText("No recent apps.");
+    } else {
+      QuickAppSearch.getEmptyTipView(quickAppSearch).setVisibility(8);
+      // selectedApp now shares adapterRecentApp, so the next showRecentApp call clears and refills
+      // what is on screen.
+      selectedApp = adapterRecentApp;
+      notifyDataSetChanged();
+    }
+  }
+
+  public final void showSpecialApps() {
+    selectedApp = QuickAppSearch.getSpecialApps(quickAppSearch);
+    notifyDataSetChanged();
+  }
+}

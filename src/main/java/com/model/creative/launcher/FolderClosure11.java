@@ -1,0 +1,60 @@
+package com.model.creative.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.ViewGroup;
+
+/**
+ * Case 0 owner is a Folder, and any other case owner is a PageIndicator; the boolean means
+ * different things per case.
+ */
+final class FolderClosure11 extends AnimatorListenerAdapter {
+    public final int caseIndex;
+    final ViewGroup owner;
+    final boolean val$isUnableHardware;
+
+    public FolderClosure11(ViewGroup viewGroup, boolean z, int i) {
+        super();
+        this.caseIndex = i;
+        this.owner = viewGroup;
+        this.val$isUnableHardware = z;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        switch (this.caseIndex) {
+            case 0:
+                Folder folder = (Folder) this.owner;
+                Folder.onCloseComplete(folder);
+                boolean z = this.val$isUnableHardware;
+                // Only clears the layer type when the flag is false; when true the folder's
+                // current layer type is left as is.
+                if (!z) {
+                    folder.setLayerType(0, null);
+                }
+                // Folder state goes 1 at start to 0 at end of the close animation.
+                Folder.setState(folder, 0);
+                return;
+            default:
+                super.onAnimationEnd(animator);
+                boolean z2 = this.val$isUnableHardware;
+                ((PageIndicator) this.owner).setVisibility(z2 ? 0 : 4);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        switch (this.caseIndex) {
+            case 0:
+                Folder folder = (Folder) this.owner;
+                Folder.sendAccessibilityAnnouncement(folder, folder.getContext().getString(R.string.folder_closed));
+                Folder.setState(folder, 1);
+                return;
+            default:
+                super.onAnimationStart(animator);
+                ((PageIndicator) this.owner).setVisibility(0);
+                return;
+        }
+    }
+}

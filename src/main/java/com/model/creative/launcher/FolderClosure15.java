@@ -1,0 +1,35 @@
+package com.model.creative.launcher;
+
+import android.view.View;
+
+/**
+ * Deferred drop end: the folder's drop handling runs first, then its deferred-drop step, in this
+ * order.
+ */
+final class FolderClosure15 implements Runnable {
+    final Folder owner;
+    final View val$target;
+    final DropTarget$DragObject val$d;
+    final boolean val$isFlingToDelete;
+    final boolean val$success;
+
+    /**
+     * The two booleans are the fling-to-delete flag and the success flag, in that order.
+     */
+    public FolderClosure15(Folder folder, View view, DropTarget$DragObject dropTarget$DragObject, boolean z, boolean z2) {
+        this.owner = folder;
+        this.val$target = view;
+        this.val$d = dropTarget$DragObject;
+        this.val$isFlingToDelete = z;
+        this.val$success = z2;
+    }
+
+    @Override
+    public final void run() {
+        View view = this.val$target;
+        DropTarget$DragObject dropTarget$DragObject = this.val$d;
+        Folder folder = this.owner;
+        folder.onDropCompleted(view, dropTarget$DragObject, this.val$isFlingToDelete, this.val$success);
+        Folder.onDeferredDropCompleted(folder);
+    }
+}

@@ -1,0 +1,65 @@
+package com.model.creative.launcher;
+
+import android.preference.Preference;
+import android.text.TextUtils;
+
+import androidx.core.graphics.ColorUtils;
+
+import com.model.creative.launcher.setting.data.SettingData;
+
+/**
+ * Case 0 handles folder color changes; other cases handle the launcher model.
+ */
+final class FolderClosure3x1 implements Preference.OnPreferenceChangeListener {
+    public final int caseIndex;
+    final Object owner;
+
+    public FolderClosure3x1(Object obj, int i) {
+        this.caseIndex = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        switch (this.caseIndex) {
+            case 0:
+                FolderClosure3 closure = (FolderClosure3) this.owner;
+                // Nothing is written when the color is unchanged; the change is accepted either
+                // way.
+                if (SettingData.getFolderBackgroundColor(((Folder) closure.owner).getContext()) != ((Integer) obj).intValue()) {
+                    Integer num = (Integer) obj;
+                    SettingData.setFolderBackgroundColor(((Folder) closure.owner).getContext(), num);
+                    SettingData.setFolderPreviewBackgroundColor(((Folder) closure.owner).getContext(), num);
+                    if (!Folder.IS_S10_FOLDER && !Folder.IS_IOS_FOLDER) {
+                        // Contrast is measured on the opaque color, so the color's own alpha does
+                        // not change which label color is picked.
+                        int setAlphaComponent = ColorUtils.setAlphaComponent(num.intValue(), 255);
+                        float calculateContrast = (float) ColorUtils.calculateContrast(-1, setAlphaComponent);
+                        float calculateContrast2 = (float) ColorUtils.calculateContrast(-16777216, setAlphaComponent);
+                        // The label is white (-1) or black (-16777216), whichever contrasts more;
+                        // on a tie black wins.
+                        SettingData.setFolderIconLabelColor(((Folder) closure.owner).getContext(), calculateContrast > calculateContrast2 ? -1 : -16777216);
+                    }
+                    return true;
+                }
+                return true;
+            default:
+                CharSequence charSequence = (CharSequence) obj;
+                boolean equals = TextUtils.equals(charSequence, "launcher_model_normal");
+                // Only three model values are accepted; any other is rejected and not stored.
+                if (!equals) {
+                    if (!TextUtils.equals(charSequence, "launcher_model_s10")) {
+                        equals = TextUtils.equals(charSequence, "launcher_model_ios");
+                    } else {
+                        equals = true;
+                    }
+                }
+                if (equals) {
+                    // Marks a restart before the model switch is written.
+                    LauncherSetting.mRestartLauncher = true;
+                    SettingData.switchLauncherModel((LauncherSetting) this.owner, (String) obj);
+                }
+                return equals;
+        }
+    }
+}

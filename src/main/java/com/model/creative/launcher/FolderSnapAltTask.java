@@ -1,0 +1,36 @@
+package com.model.creative.launcher;
+
+import com.ironsource.gz;
+
+public final class FolderSnapAltTask implements java.lang.Runnable {
+
+    public FolderSnapAltTask(CellLayout cellLayout, FolderIcon icon, FolderInfo folderInfo, Workspace workspace, int[] position) {
+        this.icon = icon;
+        this.workspace = workspace;
+        this.folderInfo = folderInfo;
+        this.cellLayout = cellLayout;
+        this.position = position;
+    }
+
+    public final FolderIcon icon;
+    public final Workspace workspace;
+    public final FolderInfo folderInfo;
+    public final CellLayout cellLayout;
+    public final int[] position;
+
+    /**
+     * Same as FolderSnapTask except that gz runs after the snap instead of fz.
+     */
+    public final void run() {
+        int mPreviewBackgroundPadding = FolderIcon.mPreviewBackgroundPadding;
+        FolderIcon icon = this.icon;
+        ItemInfo info = folderInfo;
+        long screenId = info.screenId;
+        CellLayout cellLayout = this.cellLayout;
+        Workspace workspace = this.workspace;
+        int[] position = this.position;
+        Runnable onSnapped = new gz(icon, cellLayout, workspace, info, position, 1);
+        workspace.snapToScreenId(screenId, onSnapped);
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.model.creative.launcher;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Case 0 slides a Folder in; cases 1 and 2 shift grid preview pages; other cases set the Workspace
+ * background alpha.
+ */
+final class SlideInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final int caseIndex;
+    final Object owner;
+
+    public SlideInUpdateListener(Object obj, int i) {
+        this.caseIndex = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        switch (this.caseIndex) {
+            case 0:
+                float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                // The preview hides by the animated value 0.5: at 0.25, min is 0.5 and the preview
+                // alpha is 0.5.
+                float min = Math.min(2.0f * floatValue, 1.0f);
+                Folder folder = (Folder) this.owner;
+                float interpolation = Folder.getSlideInInterpolator(folder).getInterpolation(floatValue);
+                float f = 1.0f - interpolation;
+                // Scale goes linearly from the start scale toward 1 as interpolation grows.
+                float f1 = (Folder.getStartScaleX(folder) * f) + interpolation;
+                float f2 = (Folder.getStartScaleY(folder) * f) + interpolation;
+                float f3 = f * Folder.getStartTranslationX(folder);
+                float f4 = f * Folder.getStartTranslationY(folder);
+                folder.setScaleX(f1);
+                folder.setScaleY(f2);
+                folder.setTranslationX(f3);
+                folder.setTranslationY(f4);
+                // The folder alpha follows the raw value, not the interpolated one.
+                folder.setAlpha(floatValue);
+                if (Folder.getPreviewView(folder) != null) {
+                    float previewScaleX = (Folder.getPreviewScaleX(folder) * interpolation) + f;
+                    float previewScaleY = (Folder.getPreviewScaleY(folder) * interpolation) + f;
+                    // Same f offset as the slide-away path, so both ends line up with it.
+                    float previewTranslationX = (Folder.getPreviewTranslationX(folder) * interpolation) + f;
+                    float previewTranslationY = f + (interpolation * Folder.getPreviewTranslationY(folder));
+                    Folder.getPreviewView(folder).setScaleX(previewScaleX);
+                    Folder.getPreviewView(folder).setScaleY(previewScaleY);
+                    Folder.getPreviewView(folder).setTranslationX(previewTranslationX);
+                    Folder.getPreviewView(folder).setTranslationY(previewTranslationY);
+                    Folder.getPreviewView(folder).setAlpha(1.0f - min);
+                    return;
+                }
+                return;
+            case 1:
+                float floatValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                FolderPreviewStyleProvider provider = (FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) this.owner;
+                provider.mCurrentPageItemsTransX = floatValue2;
+                provider.mFolderIcon.invalidate();
+                return;
+            case 2:
+                float floatValue3 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                FolderPreviewStyleProvider provider2 = (FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.owner;
+                provider2.mCurrentPageItemsTransX = floatValue3;
+                provider2.mFolderIcon.invalidate();
+                return;
+            default:
+                float floatValue4 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                ((Workspace) this.owner).setBackgroundAlpha(floatValue4);
+                return;
+        }
+    }
+}

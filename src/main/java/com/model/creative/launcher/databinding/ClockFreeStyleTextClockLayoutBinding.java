@@ -1,0 +1,17 @@
+package com.model.creative.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ClockFreeStyleTextClockLayoutBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT = 0;
+
+    /**
+     * @param root The root view of this binding.
+     * @param bindingComponent The binding component (or null).
+     */
+    public ClockFreeStyleTextClockLayoutBinding(View root, Object bindingComponent) {
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.model.creative.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes no views; it is only used for inflation and rebind scheduling.
+ */
+public abstract class CustomWidgetImageViewChildBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public CustomWidgetImageViewChildBinding(View _root, Object _bindingComponent
+    ) {
+        // Zero observable fields, passed in the base class's parameter order.
+        super(_bindingComponent, _root, 0);
+    }
+}

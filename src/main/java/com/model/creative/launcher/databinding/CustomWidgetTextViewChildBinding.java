@@ -1,0 +1,17 @@
+package com.model.creative.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds no view fields; the layout has only its root view.
+ */
+public abstract class CustomWidgetTextViewChildBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT = 0;
+
+    public CustomWidgetTextViewChildBinding(View _root, Object _bindingComponent) {
+        // Zero matches LOCAL_FIELD_COUNT, as no observable fields are tracked.
+        super(_bindingComponent, _root, 0);
+    }
+}

@@ -1,0 +1,32 @@
+package com.model.creative.launcher.dialog
+
+import android.graphics.Color
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ColorIconEditBottomDialogFragmentOnCreateViewCallbackClosure(val dialogFragment:ColorIconEditBottomDialogFragment):ColorIconEditBottomDialogFragmentColorPickerHubCallback {
+
+    /**
+     * Called for each picked color; it syncs both seekbars, stores the color, notifies any
+     * listener, then rebuilds the theme.
+     */
+    override fun onColorSelected(color: Int) {
+        // colorToHSV fills this array in place as hue, saturation and value.
+        val hsv = floatArrayOf(0f, 0f, 0f)
+        Color.colorToHSV(color, hsv)
+        dialogFragment.binding.hueSeekbar.hue = hsv[1]
+        dialogFragment.binding.alphaSeekbar.setHsvColor(hsv)
+        dialogFragment.binding.hueSeekbar.invalidate()
+        dialogFragment.binding.alphaSeekbar.invalidate()
+        // Stored before the rebuild starts, since updateTheme reads selectColor for several
+        // options.
+        dialogFragment.selectColor = color
+        dialogFragment.colorCallback?.onColorSelected(color)
+        // Rebuild the icon theme off the main thread
+        dialogFragment.launch(Dispatchers.IO) {
+            dialogFragment.updateTheme()
+        }.invokeOnCompletion {
+            dialogFragment.onThemeUpdated()
+        }
+    }
+}

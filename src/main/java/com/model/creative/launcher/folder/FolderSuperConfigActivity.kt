@@ -1,0 +1,262 @@
+package com.model.creative.launcher.folder
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.folder.FolderSwipeListener
+import app.folder.MultiClickListener
+import app.store.listener.ActionClickListener2
+import app.ui.DimenUtils
+import app.util.ListUtils
+import com.google.android.material.tabs.TabLayout
+import com.lib.request.Request
+import com.model.creative.launcher.R
+import com.model.creative.launcher.databinding.FolderSuperConfigSectionBackgroundBinding
+import com.model.creative.launcher.databinding.FolderSuperConfigSectionGridBinding
+import com.model.creative.launcher.databinding.FolderSuperConfigSectionSwipeActionBinding
+import com.model.creative.launcher.databinding.FolderSuperConfigSectionTitleBinding
+import com.model.creative.launcher.databinding.FolderSuperConfigTabLayoutBinding
+import com.model.creative.launcher.databinding.FolderSuperConfigViewPagerBinding
+
+class FolderSuperConfigActivity {
+
+    internal class ViewPagerHolder(val viewPagerBinding: FolderSuperConfigViewPagerBinding) :
+        ConfigHolder(viewPagerBinding.viewPager)
+
+    internal class TabLayoutHolder(val tabBinding: FolderSuperConfigTabLayoutBinding) :
+        ConfigHolder(tabBinding.tabLayout)
+
+    internal class SwipeActionHolder(val bind: FolderSuperConfigSectionSwipeActionBinding) :
+        ConfigHolder(bind.root)
+
+    internal class GridHolder(val gridBind: FolderSuperConfigSectionGridBinding) :
+        ConfigHolder(gridBind.root)
+
+    internal class SectionTitleHolder(val titleBinding: FolderSuperConfigSectionTitleBinding) :
+        ConfigHolder(titleBinding.root)
+
+    internal open class ConfigHolder(private val view: View) : RecyclerView.ViewHolder(view)
+
+
+    internal class SectionItem : CfgItem()
+
+    open class CfgItem {
+        var title: String? = null
+        var resourceId: Int = 0
+        var type = 0
+    }
+
+
+    /**
+     * index is accepted but not kept; spanX is fixed at 4 and only setSpanX can write it, always
+     * back to 4.
+     */
+    internal class GridItem(index: Int) : CfgItem(){
+        var spanX = 4
+            private set
+        var spanY = 1
+
+        fun setSpanX() {
+            spanX = 4
+        }
+    }
+
+    internal class ViewPager2Adapter(private val activity: FolderSuperConfigActivity, private val context: Context) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        /**
+         * Three fixed pages, matching the three branches in onBindViewHolder.
+         */
+        override fun getItemCount(): Int {
+            return 3
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            // The inflated root must be a RecyclerView; the cast throws otherwise.
+            return PagerHolder(activity.layoutInflater.inflate(2131559039, parent, false) as RecyclerView)
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            holder as PagerHolder
+            val cfgItems = ArrayList<CfgItem>()
+            val adapter = CfgAdapter(activity, cfgItems)
+            // All three pages fill the list the same way, each with every entry of folderBgItems
+            // typed as TYPE_BG.
+            when (position) {
+                0 -> {
+                    for (item in activity.folderBgItems) {
+                        val bgItem: CfgItem = BgItem(item)
+                        bgItem.type = activity.TYPE_BG
+                        cfgItems.add(bgItem)
+                    }
+                }
+                1 -> {
+                    for (item in activity.folderBgItems) {
+                        val bgItem: CfgItem = BgItem(item)
+                        bgItem.type = activity.TYPE_BG
+                        cfgItems.add(bgItem)
+                    }
+                }
+                2 -> {
+                    for (item in activity.folderBgItems) {
+                        val bgItem: CfgItem = BgItem(item)
+                        bgItem.type = activity.TYPE_BG
+                        cfgItems.add(bgItem)
+                    }
+                }
+            }
+            holder.rv.adapter = adapter
+            val gridLayoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
+            holder.rv.layoutManager = gridLayoutManager
+            // The span lookup reads cfgItems captured at bind time, so it must stay the same list
+            // that the adapter was built from.
+            gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    return when (cfgItems[position].type) {
+                        // The grid has 4 spans, so a span size of 4 fills a whole row and 2 fills
+                        // half a row.
+                        0, activity.TYPE_SECTION, activity.TYPE_TAB, activity.TYPE_VIEWPAGER -> 4 // 跨整行
+                        activity.TYPE_GRID, activity.TYPE_BG -> 2
+                        else -> 1 // 普通项占一列
+                    }
+                }
+            }
+            // Each bind adds a new decoration to the same RecyclerView, and earlier ones are not
+            // removed, so a rebound page stacks decorations.
+            holder.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                    super.getItemOffsets(outRect, view, parent, state)
+                    // getChildAdapterPosition can return NO_POSITION (-1) for a view being
+                    // removed; it goes straight into getItemViewType, which indexes cfgItems.
+                    val position = parent.getChildAdapterPosition(view)
+                    val type = adapter.getItemViewType(position)
+                    if (type == activity.TYPE_BG) {
+                        outRect.top = DimenUtils.dpToPx(8f, activity.resources.displayMetrics)
+                        outRect.bottom = DimenUtils.dpToPx(8f, activity.resources.displayMetrics)
+
+                        // Splits the screen width minus 280dp across three slots; e.g. a 1080px
+                        // screen at density 3 leaves 1080 - 840 = 240px, so itemWidth is 80px.
+                        val itemWidth = (activity.resources.displayMetrics.widthPixels - DimenUtils.dpToPx(280f, activity.resources.displayMetrics)) / 3
+                        // getOrNull yields null for a position outside cfgItems, so an
+                        // out-of-range position leaves the left inset untouched.
+                        val cfgItem = ListUtils.getOrNull(position, cfgItems) as BgItem?
+                        if (cfgItem != null) {
+                            val index = activity.folderBgItems.indexOf(cfgItem.superFolderBgItem)
+                            // Items at odd positions in folderBgItems get half the left inset of
+                            // even ones, so each pair sits unevenly within its row; the parity
+                            // comes from the source list, not from the adapter position.
+                            if (index % 2 != 0) {
+                                outRect.left = itemWidth / 2
+                            } else {
+                                outRect.left = itemWidth
+                            }
+                        }
+
+                    }
+                }
+            })
+        }
+    }
+
+    internal class PagerHolder(val rv: RecyclerView) : RecyclerView.ViewHolder(rv)
+
+
+
+    internal class CfgAdapter(private val activity: FolderSuperConfigActivity, private val cfgItems: ArrayList<CfgItem>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        /**
+         * The view type is the item's own type field, so onCreateViewHolder picks the holder from
+         * it.
+         */
+        override fun getItemViewType(position: Int): Int {
+            return cfgItems[position].type
+        }
+        var tabLayout: TabLayout? = null
+            private set
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            var holder: RecyclerView.ViewHolder? = null
+            when (viewType) {
+                // Type 0 is the CfgItem default, so an item whose type was never set is shown as a
+                // section title.
+                0-> holder = SectionTitleHolder(DataBindingUtil.inflate<FolderSuperConfigSectionTitleBinding>(
+                    activity.layoutInflater, R.layout.folder_super_config_section_title, parent, false, DataBindingUtil.getDefaultComponent()))
+
+                activity.TYPE_VIEWPAGER -> holder = ViewPagerHolder(
+                    DataBindingUtil.inflate<FolderSuperConfigViewPagerBinding>(
+                        activity.layoutInflater, R.layout.folder_super_config_view_pager, parent, false, DataBindingUtil.getDefaultComponent()))
+
+                activity.TYPE_TAB -> holder = TabLayoutHolder(
+                    DataBindingUtil.inflate<FolderSuperConfigTabLayoutBinding>(
+                        activity.layoutInflater, R.layout.folder_super_config_tab_layout, parent, false, DataBindingUtil.getDefaultComponent()))
+                activity.TYPE_SECTION -> holder = SwipeActionHolder(
+                    DataBindingUtil.inflate<FolderSuperConfigSectionSwipeActionBinding>(
+                        activity.layoutInflater, R.layout.folder_super_config_section_swipe_action, parent, false, DataBindingUtil.getDefaultComponent()))
+                activity.TYPE_GRID -> holder = GridHolder(
+                    DataBindingUtil.inflate<FolderSuperConfigSectionGridBinding>(
+                        activity.layoutInflater, R.layout.folder_super_config_section_grid, parent, false, DataBindingUtil.getDefaultComponent()))
+
+                activity.TYPE_BG -> holder = BgHolder(
+                    DataBindingUtil.inflate<FolderSuperConfigSectionBackgroundBinding>(
+                        activity.layoutInflater, R.layout.folder_super_config_section_background, parent, false, DataBindingUtil.getDefaultComponent()))
+
+                else -> holder = ConfigHolder(DataBindingUtil.inflate<FolderSuperConfigSectionTitleBinding>(
+                    activity.layoutInflater, R.layout.folder_super_config_section_title, parent, false, DataBindingUtil.getDefaultComponent()).root)
+            }
+            // Every branch of the when assigns holder, so this never throws.
+            return holder!!
+        }
+
+        override fun getItemCount(): Int {
+            return cfgItems.size
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            holder as ConfigHolder
+            val item = cfgItems[position]
+            if(holder is SectionTitleHolder) {
+                holder.titleBinding.title.text = item.title
+            }else if(holder is GridHolder) {
+                holder.gridBind.gridTv.text = item.title
+                // A resourceId of 0 or less leaves the image as it was, so a recycled holder can
+                // keep an earlier icon.
+                if (item.resourceId>0){
+                    holder.gridBind.gridIv.setImageResource(item.resourceId)
+                }
+                holder.gridBind.root.setOnClickListener(MultiClickListener(0, item, activity))
+            }else if(holder is TabLayoutHolder){
+                // Stored for the ViewPager bind below, which can only attach its tab listener if
+                // the tab row was bound first.
+                tabLayout = holder.tabBinding.tabLayout
+
+                // Tabs are cleared before adding so rebinding the same holder does not duplicate
+                // the three tabs.
+                tabLayout?.let {
+                    it.removeAllTabs()
+                    it.addTab(it.newTab().setText("4x1"))
+                    it.addTab(it.newTab().setText("4x2"))
+                    it.addTab(it.newTab().setText("2x2"))
+                }
+            }else if(holder is ViewPagerHolder){
+                val viewPager = holder.viewPagerBinding.viewPager
+                viewPager.adapter = activity.viewPagerAdapter
+                // A new page callback and tab listener are registered on every bind, and none are
+                // removed.
+                viewPager.registerOnPageChangeCallback(FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure3(this))
+                tabLayout?.addOnTabSelectedListener(FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure4(viewPager))
+            }else if( holder is BgHolder){
+                val bgItem = item as BgItem
+                // name and previewUrl must be non-null here; a null either one throws.
+                Request.setPreview(activity, holder.bgBind.bgIv, bgItem.superFolderBgItem.name!!, bgItem.superFolderBgItem.previewUrl!!, 0)
+                holder.bgBind.root.setOnClickListener(ActionClickListener2(2, item, activity))
+            }
+            else if(holder is SwipeActionHolder){
+                // The checked button follows swipeOpenGesture each time the row is bound.
+                holder.bind.actionGroup.check(if (activity.swipeOpenGesture) 2131363978 else 2131362174)
+                holder.bind.actionGroup.setOnCheckedChangeListener(FolderSwipeListener(activity))
+            }
+        }
+    }
+}

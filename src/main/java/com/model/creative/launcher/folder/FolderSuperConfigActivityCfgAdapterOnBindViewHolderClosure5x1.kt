@@ -1,0 +1,20 @@
+package com.model.creative.launcher.folder
+
+import com.ironsource.iy
+import com.lib.request.Request
+import java.io.File
+
+class FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure5x1(
+    val activity: FolderSuperConfigActivity,
+    val item: FolderSuperConfigActivity.CfgItem,
+    val imageFile: File
+) : Request.DownloadCallback {
+
+    /**
+     * Download completion may arrive off the main thread, so the view update is posted to the UI
+     * thread.
+     */
+    override fun onSuc() {
+        activity.runOnUiThread(iy(item,5, activity, imageFile));
+    }
+}

@@ -1,0 +1,19 @@
+package com.model.creative.launcher.gesture;
+
+import com.model.creative.launcher.AppInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders AppInfo entries by title string using String.compareTo. The comparison is case-sensitive
+ * and does not use the locale.
+ */
+final class AppChooserActivityActivityListAdapterClosure implements Comparator {
+    public AppChooserActivityActivityListAdapterClosure() {
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ((AppInfo) obj).title.toString().compareTo(((AppInfo) obj2).title.toString());
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrovan.sidebar;
+
+/**
+ * Resource holder class with no members.
+ */
+public final class R$dimen  {
+}

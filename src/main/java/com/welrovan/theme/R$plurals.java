@@ -1,0 +1,7 @@
+package com.welrovan.theme;
+
+/**
+ * Empty: this module declares no resources of this type here.
+ */
+public final class R$plurals {
+}

@@ -1,0 +1,257 @@
+package com.welrovan.theme.store;
+
+import category.ItemComparator;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import app.crop.FileUtils;
+
+import com.welrovan.theme.ThemeHelper;
+import com.welrovan.theme.store.config.ThemeConfigService;
+import com.weather.widget.ThemeReceiver;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.theme.ui.ThemePreviewAdapter2;
+
+import model.ThemeItem;
+
+/**
+ * Tab that lists the built-in theme plus every downloaded theme whose folder exists under the
+ * theme directory, keeping a package-to-position map in step with the list.
+ */
+public class MineThemeView extends TabView {
+    public static final int DEFAULT_TYPE = 0;
+    public final Context context;
+    public String currentPackage;
+    public ThemePreviewAdapter2 themeAdapter;
+    public GridView themeGrid;
+    public ProgressDialog progressDialog;
+    public ArrayList themes;
+    public ThemeItem nativeTheme;
+    public HashMap positionByPackage;
+    /**
+     * Starts true so the first onTabShow builds the list and adapter; it is cleared once that is
+     * done.
+     */
+    public boolean needsRefresh = true;
+    public boolean applying = false;
+    public ThemeReceiver themeReceiver;
+
+    public MineThemeView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public MineThemeView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.fragment_theme_list, this, true);
+    }
+
+    @Override // com.welrovan.theme.store.TabView
+    public final void onTabCreate(Bundle bundle) {
+        this.themeGrid = (GridView) findViewById(R.id.list_view);
+        this.positionByPackage = new HashMap();
+        // One receiver serves both the uninstall broadcast and the app-scoped apply broadcast;
+        // registration failures are only logged, so the tab still works without live updates.
+        this.themeReceiver = new ThemeReceiver(this, 4);
+        try {
+            ContextCompat.registerReceiver(this.context, this.themeReceiver, new IntentFilter("uninstall_theme"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this.context, this.themeReceiver, new IntentFilter(this.context.getPackageName() + ".ACTION_APPLY_THEME"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // com.welrovan.theme.store.TabView
+    public final void onTabDestroy() {
+        // Assumes onTabShow ran at least once, since themeAdapter and themes are dereferenced
+        // without a null check here.
+        this.needsRefresh = false;
+        this.themeAdapter.release();
+        this.themes.clear();
+        this.positionByPackage.clear();
+        try {
+            this.context.unregisterReceiver(this.themeReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // com.welrovan.theme.store.TabView
+    public final void onTabShow() {
+        // Rebuilds only when flagged, so switching back to the tab reuses the existing adapter and
+        // list.
+        if (this.needsRefresh) {
+            loadThemes();
+            if (this.themeAdapter != null) {
+                // The previous adapter is released before it is replaced so its resources are not
+                // held twice.
+                this.themeAdapter.release();
+            }
+            this.themeAdapter = new ThemePreviewAdapter2(this.context, this.themes);
+            this.themeGrid.setAdapter(this.themeAdapter);
+            this.needsRefresh = false;
+        }
+    }
+
+    @Override // com.welrovan.theme.store.TabView
+    public final void onTabPause() {
+    }
+
+    @Override // com.welrovan.theme.store.TabView
+    public final void setAppliedTheme(String str) {
+        this.currentPackage = str;
+        // A null package means the launcher's own package counts as applied.
+        if (str == null) {
+            this.currentPackage = this.context.getPackageName();
+        }
+    }
+
+    @Override // com.welrovan.theme.store.TabView
+    public final void onTabRefresh() {
+        // Reloads into the same list object the adapter holds, so notifying is enough and no new
+        // adapter is needed.
+        loadThemes();
+        if (this.themeAdapter != null) {
+            this.themeAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public final void onThemeApplied() {
+        // The toast shows only when a progress dialog exists, that is, when this view started the
+        // apply.
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+            Toast.makeText(this.context, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show();
+        }
+        if (this.themeAdapter != null) {
+            this.themeAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Synchronized because the list and map are cleared and refilled in place while the adapter
+     * may read them.
+     */
+    public final synchronized void loadThemes() {
+        if (this.themes != null) {
+            this.themes.clear();
+        } else {
+            this.themes = new ArrayList();
+        }
+        if (this.positionByPackage == null) {
+            this.positionByPackage = new HashMap();
+        } else {
+            this.positionByPackage.clear();
+        }
+        JSONObject thirdPartyThemes = null;
+        String themeData = null;
+        // Any failure reading the config is swallowed; the list then holds only the built-in
+        // theme.
+        try {
+            themeData = ThemeConfigService.getThemeData();
+        } catch (Exception e) {
+        }
+        JSONObject config = null;
+        if (themeData != null) {
+            try {
+                config = new JSONObject(themeData);
+                thirdPartyThemes = config.optJSONObject("third_party_themes");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        this.nativeTheme = new ThemeItem();
+        this.nativeTheme.name = this.context.getString(R.string.default_theme);
+        this.nativeTheme.packageName = "com.oro.launcher.Native";
+        this.nativeTheme.applied = TextUtils.equals("com.oro.launcher.Native", this.currentPackage);
+        this.nativeTheme.enabled = true;
+        // The built-in theme is always first, at position 0, even when no config is available.
+        this.nativeTheme.position = this.themes.size();
+        this.positionByPackage.put(this.nativeTheme.packageName, Integer.valueOf(this.themes.size()));
+        if (thirdPartyThemes != null) {
+            this.nativeTheme.thirdPartyValue = thirdPartyThemes.optInt(this.nativeTheme.packageName);
+        }
+        this.themes.add(this.nativeTheme);
+        if (config != null) {
+            ArrayList installed = new ArrayList();
+            try {
+                JSONArray themeArray = config.optJSONArray("themes");
+                // A missing "themes" array or a theme with no previews or categories throws here;
+                // the outer catch then drops every theme not yet added.
+                for (int i = 0; i < themeArray.length(); i++) {
+                    JSONObject themeObject = themeArray.optJSONObject(i);
+                    ThemeItem themeItem = new ThemeItem();
+                    themeItem.name = themeObject.optString("theme_name");
+                    themeItem.dir = FileUtils.themeDir;
+                    themeItem.id = themeObject.optInt("theme_id");
+                    themeItem.likeCount = themeObject.optInt("theme_like");
+                    themeItem.previews.clear();
+                    JSONArray previewArray = themeObject.optJSONArray("theme_preview");
+                    for (int i2 = 0; i2 < previewArray.length(); i2++) {
+                        String preview = previewArray.optString(i2);
+                        int defaultValue = ThemeHelper.DEFAULT_VALUE;
+                        themeItem.previews.add(Uri.encode(preview, "-![.:/,%?&=]"));
+                    }
+                    if (themeItem.previews != null) {
+                        // Takes the first preview; an empty preview array throws, since the list
+                        // itself is never null.
+                        themeItem.previewUrl = (String) themeItem.previews.get(0);
+                    }
+                    themeItem.categories.clear();
+                    JSONArray categoryArray = themeObject.optJSONArray("category_name");
+                    for (int i3 = 0; i3 < categoryArray.length(); i3++) {
+                        themeItem.categories.add(categoryArray.optString(i3));
+                    }
+                    if (themeItem.categories != null) {
+                        themeItem.category = (String) themeItem.categories.get(0);
+                    }
+                    String zipUrl = themeObject.optString("zip_url");
+                    int defaultValue = ThemeHelper.DEFAULT_VALUE;
+                    themeItem.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]");
+                    themeItem.enabled = true;
+                    // The package name is the fixed 19-character prefix "com.welrovan.theme." plus
+                    // the theme name; substring(19) below gets the name back as the folder name.
+                    themeItem.packageName = "com.welrovan.theme." + themeItem.name;
+                    themeItem.applied = TextUtils.equals(themeItem.packageName, this.currentPackage);
+                    File file = new File(themeItem.dir + themeItem.packageName.substring(19));
+                    // Only themes whose folder is present on disk count as installed and are
+                    // shown.
+                    if (file.exists()) {
+                        themeItem.lastModified = file.lastModified();
+                        installed.add(themeItem);
+                    }
+                }
+                // Installed themes are sorted before being appended, so map positions follow the
+                // sorted order, starting at 1 after the built-in theme.
+                Collections.sort(installed, new ItemComparator(2));
+                for (int i4 = 0; i4 < installed.size(); i4++) {
+                    this.positionByPackage.put(((ThemeItem) installed.get(i4)).packageName, Integer.valueOf(this.themes.size()));
+                    this.themes.add((ThemeItem) installed.get(i4));
+                }
+                installed.clear();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

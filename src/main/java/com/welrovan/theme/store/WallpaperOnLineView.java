@@ -1,0 +1,107 @@
+package com.welrovan.theme.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import app.theme.ui.OnlineWallpaperAdapter;
+
+import app.helper.WallpaperUtil2;
+
+public class WallpaperOnLineView extends TabView implements
+        android.widget.AdapterView.OnItemClickListener {
+
+    public WallpaperOnLineView(Context context, AttributeSet attributeset) {
+        super(context, attributeset);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.local_themes, this, true);
+    }
+
+    @Override
+    public final void onCreateView(Bundle bundle) {
+        gridView = (GridView) findViewById(R.id.local_theme_details);
+        gridView.setOnItemClickListener(this);
+    }
+
+    public GridView gridView;
+    public final Context context;
+    /**
+     * Both wallpapers and adapter stay null until refresh(), so onDetach() before any refresh
+     * throws.
+     */
+    public boolean needsReload = true;
+    public ArrayList wallpapers;
+    public OnlineWallpaperAdapter adapter;
+
+    public WallpaperOnLineView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.local_themes, this, true);
+    }
+
+    @Override
+    public final void onDetach() {
+        needsReload = false;
+        wallpapers.clear();
+        adapter.release();
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        Intent intent = new Intent(getContext(), WallpaperSetActivity.class);
+        // The clicked view's tag is assumed to hold the Serializable item that
+        // OnlineWallpaperAdapter attached.
+        intent.putExtra("wallpaper_data", (Serializable) view.getTag());
+        ((Activity) getContext()).startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public final void onHide() {
+    }
+
+    @Override
+    public final void refresh() {
+        // The adapter is rebuilt only once; later updates use notifyDataChanged().
+        if (!needsReload)
+            return;
+        loadWallpapers();
+        if (adapter != null)
+            adapter.release();
+        adapter = new OnlineWallpaperAdapter(context, wallpapers);
+        gridView.setAdapter(adapter);
+        needsReload = false;
+    }
+
+    @Override
+    public final void notifyDataChanged() {
+        loadWallpapers();
+        // When the config parses, loadWallpapers() replaces the list object, so this adapter still
+        // holds the old list. Only an empty config clears the list in place.
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
+    }
+
+    public final void loadWallpapers() {
+        if (wallpapers != null) {
+            wallpapers.clear();
+        } else {
+            wallpapers = new ArrayList();
+        }
+
+        String s = WallpaperUtil2.readConfig();
+        if (s != null && s.length() != 0) {
+            // A new list is assigned here instead of filling the cleared one, so no online
+            // filtering applies: every parsed wallpaper is kept.
+            wallpapers = new ArrayList(WallpaperUtil2.parseWallpapers(s));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.welrovan.theme.store.progress;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welrovan.theme.R;
+
+public final class ColorLoadingTextView extends LinearLayout {
+
+	public ColorLoadingTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public final void onFinishInflate() {
+		super.onFinishInflate();
+		LayoutInflater.from(getContext()).inflate(R.layout.colorloadingtextview, this);
+		TextView textView = (TextView) findViewById(R.id.loading_text);
+		// Gravity 17 is CENTER and orientation 1 is VERTICAL, so the inflated progress bar and
+		// loading text stack centered.
+		setGravity(17);
+		setOrientation(1);
+		if (Build.VERSION.SDK_INT < 21) {
+			View firstChild = getChildAt(0);
+			if ((firstChild instanceof CircleProgressBar)) {
+				// Layer type 1 is software; below API 21 a CircleProgressBar first child draws
+				// through a software layer.
+				setLayerType(1, null);
+			}
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.welrovan.theme.store.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import app.binding.ProgressItemBinding
+import wallpaper.WallpaperItem2
+
+/**
+ * One progress cell for a wallpaper; progressValue stays null until progress is reported.
+ */
+class WallpaperPreviewItemView : FrameLayout {
+
+    var wallpaper: WallpaperItem2? = null
+    var progressValue: Int? = null
+    var checked = false
+    val binding: ProgressItemBinding = DataBindingUtil.inflate(
+        LayoutInflater.from(context),
+        R.layout.progress_item,
+        this,
+        true
+    )
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    init {
+        // Progress is a percentage, 0 to 100, and starts empty.
+        binding.progressBar.setMax(100)
+        binding.progressBar.progress = 0
+        // The bar writes its own progress text into the label.
+        binding.progressBar.progressLabel = binding.label
+    }
+}

@@ -1,0 +1,36 @@
+package notification.overlay;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welrovan.controlcenter.ControlCenterPanel;
+import com.model.creative.notificationtoolbar.NotificationCenterView;
+
+public final class NotificationTouchListener implements View.OnTouchListener {
+    /**
+     * Selects the behaviour: 0 forwards touches to NotificationCenterView; any other value treats
+     * target as a ControlCenterPanel.
+     */
+    public final int notificationCenterView;
+    public final ViewGroup target;
+
+    public NotificationTouchListener(ViewGroup target, int notificationCenterView) {
+        this.notificationCenterView = notificationCenterView;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (this.notificationCenterView) {
+            default:
+                // Only ACTION_DOWN (0) is acted on; other events are not consumed.
+                return event.getAction() == 0 ? ControlCenterPanel.requestWriteSettings((ControlCenterPanel) this.target) : false;
+            case 0:
+                int flags = NotificationCenterView.defaultFlag;
+                ((NotificationCenterView) this.target).handleTouch(event);
+                // All events are consumed so the center view receives the whole gesture.
+                return true;
+        }
+    }
+}
