@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (its classes are not served under these names): loads never succeed.
+package com.facebook.ads.internal.api;
+
+public interface AdComponentViewApi {
+}

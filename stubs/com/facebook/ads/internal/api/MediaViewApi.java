@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (its classes are not served under these names): loads never succeed.
+package com.facebook.ads.internal.api;
+
+import com.facebook.ads.MediaView;
+
+public interface MediaViewApi extends AdComponentViewApi {
+    void initialize(MediaViewConstructorParams params, MediaView mediaView);
+}

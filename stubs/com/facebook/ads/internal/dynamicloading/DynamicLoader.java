@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (its classes are not served under these names): loads never succeed.
+package com.facebook.ads.internal.dynamicloading;
+
+import com.facebook.ads.internal.api.MediaViewApi;
+
+public interface DynamicLoader {
+    MediaViewApi createMediaViewApi();
+}

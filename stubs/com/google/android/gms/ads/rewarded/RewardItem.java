@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served on Maven Central): loads never succeed.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the IronSource LevelPlay / Unity mediation SDK (not served under these names): no ad is ever ready.
+package com.unity3d.mediation;
+
+public class LevelPlayAdInfo {
+}
