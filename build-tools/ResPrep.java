@@ -148,7 +148,9 @@ public class ResPrep {
       cmd.add("-S"); cmd.add(o.get("--app-res"));
     }
     for (Path rd : resDirs) { cmd.add("-S"); cmd.add(rd.toString()); }
-    if (o.containsKey("--assets")) { cmd.add("-A"); cmd.add(o.get("--assets")); }
+    if (o.containsKey("--assets") && Files.isDirectory(Paths.get(o.get("--assets")))) {
+      cmd.add("-A"); cmd.add(o.get("--assets"));
+    }
     if (!pkgs.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", pkgs)); }
     cmd.add("-F"); cmd.add(apk.toString());
     Process p = new ProcessBuilder(cmd).inheritIO().start();
