@@ -151,6 +151,14 @@ public class ResPrep {
     if (o.containsKey("--assets") && Files.isDirectory(Paths.get(o.get("--assets")))) {
       cmd.add("-A"); cmd.add(o.get("--assets"));
     }
+    // The app's own packages that import their own R (one a line in build-tools/r-packages.txt).
+    Path rPkgs = Paths.get(req(o, "--manifest")).toAbsolutePath().getParent().getParent().getParent()
+        .resolve("build-tools/r-packages.txt");
+    if (Files.exists(rPkgs)) {
+      for (String line : Files.readAllLines(rPkgs, StandardCharsets.UTF_8)) {
+        if (!line.isBlank() && !line.startsWith("#")) pkgs.add(line.trim());
+      }
+    }
     if (!pkgs.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", pkgs)); }
     cmd.add("-F"); cmd.add(apk.toString());
     Process p = new ProcessBuilder(cmd).inheritIO().start();

@@ -22,14 +22,13 @@ import com.model.creative.draggablegridviewpager.AppOrderComparator;
 
 import ads.config.AdConfig;
 import ads.config.AppRecommendItem;
-import app.analytics.AnalyticsLogger;
 import app.core.AdManagerListener;
 import app.core.ConnectivityReceiverMonitor;
-import app.core.DefaultNetworkMonitor;
 import app.core.FeatureFlags;
 import app.core.TaskExecutor;
 import app.listeners.DelayedTask;
 import app.core.NetworkMonitor;
+import app.event.AbstractPlayer;
 import app.prefs.PrefsManager;
 import app.util3.CommonUtils;
 
@@ -155,9 +154,9 @@ public class AdManager implements AdManagerListener {
         // The monitor is process-wide and bound once; later instances reuse the first
         // registration.
         if (CommonUtils.listenerRegistry == null) {
-            NetworkMonitor monitor;
+            AbstractPlayer monitor;
             if (Build.VERSION.SDK_INT >= 21) {
-                monitor = new DefaultNetworkMonitor();
+                monitor = new NetworkMonitor();
             } else {
                 monitor = new ConnectivityReceiverMonitor();
             }
@@ -176,18 +175,18 @@ public class AdManager implements AdManagerListener {
                     currentDay, "damixgg_pref", "upload_current_day");
         } else if (currentDay != cachedDay) {
             // report yesterday's counters, then reset them
-            AnalyticsLogger.logEvent(context,
+            app.util6.AppUtils.logEventWithType(context,
                     "ad_req_filled_para",
                     "" + prefs.getInt("daily_req_ad_filled", 0));
             // Counters are logged before removal; reversing the order would report zeros.
-            AnalyticsLogger.logEvent(context,
+            app.util6.AppUtils.logEventWithType(context,
                     "ad_req_no_filled_para",
                     "" + prefs.getInt("daily_req_ad_no_filled", 0));
-            AnalyticsLogger.logEvent(context,
+            app.util6.AppUtils.logEventWithType(context,
                     "ad_show_para",
                     "" + prefs.getInt("daily_show_ad", 0));
 
-            AnalyticsLogger.logEvent(context,
+            app.util6.AppUtils.logEventWithType(context,
                     "ad_click_para",
                     "" + prefs.getInt("daily_click_ad", 0));
             PrefsManager pm = PrefsManager.getInstance(context);
@@ -622,7 +621,7 @@ public class AdManager implements AdManagerListener {
                     if (admobContainer == null) {
                         return;
                     }
-                    ArrayList dataList = zmob.items;
+                    ArrayList dataList = zmob.pendingAds;
                     if (dataList.size() <= 0 || zmob.readyCount <= 0) {
                         return;
                     }
@@ -744,7 +743,7 @@ public class AdManager implements AdManagerListener {
         return null;
     }
 
-    public BaseAd showRewardInterstitial(final BaseAd ad, final Activity activity, final app.util.AppUtils listener) {
+    public BaseAd showRewardInterstitial(final BaseAd ad, final Activity activity, final RewardAdListener listener) {
         if (ad instanceof AdMobBean) {
             AdMobBean bean = (AdMobBean) ad;
             if (AdMobBean.sdkEnabled) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import reward.RewardCallback;
 
 /**
  * No-op manager: nothing is loaded or shown and every lookup yields null or false.
@@ -44,7 +43,7 @@ public final class AdProviderStub extends AdManager {
     }
 
     @Override
-    public final BaseAd showRewardInterstitial(BaseAd baseAd, Activity activity, RewardCallback callback) {
+    public final BaseAd showRewardInterstitial(BaseAd baseAd, Activity activity, RewardAdListener callback) {
         // Returns null, leaving the callback uncalled.
         return null;
     }

@@ -8,7 +8,7 @@ import com.facebook.ads.Ad;
 
 import java.util.HashMap;
 
-import logging.AdLog;
+import adlog.AdLog;
 
 /**
  * Base for one ad slot; loadState moves between "none", "loading", "suc" and "fail", and times are
@@ -40,7 +40,7 @@ public abstract class BaseAd {
 
     public void requestAd(Context context) {
         toString();
-        HashMap<?, ?> logEntries = AdLog.entries;
+        HashMap<?, ?> logEntries = AdLog.records;
     }
 
 
@@ -52,7 +52,7 @@ public abstract class BaseAd {
         AdManager.incrementCounter(AdManager.application, "daily_req_ad_filled");
         loadState = "suc";
         toString();
-        HashMap<?, ?> logEntries = AdLog.entries;
+        HashMap<?, ?> logEntries = AdLog.records;
         loadedTime = System.currentTimeMillis();
         if (TextUtils.equals(place, "setting") || TextUtils.equals(place, "edit_mode")) {
             System.currentTimeMillis();

@@ -18,7 +18,7 @@ import ads.config.AdConfig;
 import app.firework.MultiTaskRunnable;
 import app.util3.CommonUtils;
 import app.util6.AppUtils;
-import logging.AdLog;
+import adlog.AdLog;
 
 public final class FbInterstitialAd extends BaseAd implements InterstitialAdListener, NativeAdsManager.Listener {
     /**
@@ -45,7 +45,7 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
             }
         }
         if (facebookState == 0) {
-            HashMap<?, ?> logEntries = AdLog.entries;
+            HashMap<?, ?> logEntries = AdLog.records;
             return false;
         }
         return true;
@@ -66,7 +66,7 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
     @Override
     public final void requestAd(Context context) {
         if (!isFacebookInstalled(context)) {
-            HashMap<?, ?> logEntries = AdLog.entries;
+            HashMap<?, ?> logEntries = AdLog.records;
             return;
         }
         // Only request ads when the stored package name matches this app
@@ -138,11 +138,11 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
         if (hasFb) {
             fbParam = "hasfb";
         } else {
-            HashMap<?, ?> logEntries = AdLog.entries;
+            HashMap<?, ?> logEntries = AdLog.records;
             fbParam = "nofb";
         }
-        AppUtils.trackEventWithParam(context, "newad_fb_request_fb_para", fbParam);
-        AppUtils.trackEventWithParam(context, "newad_fb_request_conn_para", hasConn ? "hasconn" : "noconn");
+        AppUtils.logEventWithType(context, "newad_fb_request_fb_para", fbParam);
+        AppUtils.logEventWithType(context, "newad_fb_request_conn_para", hasConn ? "hasconn" : "noconn");
         if (!hasFb) {
             return;
         }
@@ -178,7 +178,7 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
                 return;
             }
             toString();
-            HashMap<?, ?> logEntries = AdLog.entries;
+            HashMap<?, ?> logEntries = AdLog.records;
             if (TextUtils.equals(adType, "interstitial")) {
                 // Stricter than requestAd: a stale successful ad is not reloaded here.
                 if (interstitialAd == null) {
@@ -209,7 +209,7 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
             return fallback.isReady();
         }
         toString();
-        HashMap<?, ?> logEntries = AdLog.entries;
+        HashMap<?, ?> logEntries = AdLog.records;
         if (adType.equals("interstitial")) {
             return interstitialAd != null && interstitialAd.isAdLoaded();
         }
@@ -222,7 +222,7 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
             return fallback.getLoadedAd();
         }
         toString();
-        HashMap<?, ?> logEntries = AdLog.entries;
+        HashMap<?, ?> logEntries = AdLog.records;
         if (adType.equals("interstitial")) {
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 return interstitialAd;
@@ -241,7 +241,7 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
     public final void onAdError(AdError error) {
         error.getErrorMessage();
         toString();
-        HashMap<?, ?> logEntries = AdLog.entries;
+        HashMap<?, ?> logEntries = AdLog.records;
         // Counts each failure toward the daily no-fill total that gates requests.
         AdManager.incrementCounter(AdManager.application, "daily_req_ad_no_filled");
         loadState = "fail";
@@ -258,7 +258,7 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
             error.getErrorCode();
             error.getErrorMessage();
             toString();
-            HashMap<?, ?> logEntries = AdLog.entries;
+            HashMap<?, ?> logEntries = AdLog.records;
         }
 
     }
@@ -276,15 +276,15 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
         }
         AdManager.getInstance(AdManager.application);
         // Schedules a follow-up task on this ad two seconds after close.
-        AdManager.handler.postDelayed(new MultiTaskRunnable(this, 5), 2000L);
+        AdManager.mainHandler.postDelayed(new MultiTaskRunnable(this, 5), 2000L);
         toString();
-        HashMap<?, ?> logEntries = AdLog.entries;
+        HashMap<?, ?> logEntries = AdLog.records;
     }
 
     @Override
     public final void onInterstitialDisplayed(Ad ad) {
         toString();
-        HashMap<?, ?> logEntries = AdLog.entries;
+        HashMap<?, ?> logEntries = AdLog.records;
         if (listener != null) {
             listener.onAdShow();
         }

@@ -25,7 +25,7 @@ public final class MusicKeyTask implements Runnable {
         switch (mode) {
             case 0: {
                 Application application = AdManager.application;
-                ArrayList<?> items = ConfigStore.items;
+                ArrayList<?> items = ConfigStore.entries;
                 TaskExecutor.execute(new AdConfigLoader(application, 0));
                 return;
             }

@@ -424,7 +424,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 7: {
-                if (((UpgradePrimeDialogActivity) target).dontShowAgain.isChecked()) {
+                if (((UpgradePrimeDialogActivity) target).noShowAgainCheckBox.isChecked()) {
                     PrefsManager.getInstance((Context) target).setBooleanTracked("launcher_extra_pre_name", "no_show_popup_prime", true);
                 }
                 ((UpgradePrimeDialogActivity) target).finish();

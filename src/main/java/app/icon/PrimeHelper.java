@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.t_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -30,8 +29,9 @@ import executors.ExecutorHolder;
 import app.dialog.ActionDialog;
 import app.billing.BillingHelper;
 import app.billing.ConfirmListener;
-import app.ads.AdServiceConnection;
-import app.ads.AdIdInterface;
+import app.adid.AdServiceConnection;
+import app.adid.AdIdInterface;
+import app.ads.AdvertisingIdInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,7 +97,7 @@ public abstract class PrimeHelper {
     }
 
     // Binds to the Google Play services advertising id service and reads the id.
-    public static t_2 fetchAdvertisingId(Context context) throws Exception {
+    public static AdvertisingIdInfo fetchAdvertisingId(Context context) throws Exception {
         // Binding to the service and waiting for its binder blocks the calling thread, so calls
         // from the main thread are refused up front.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -118,7 +118,7 @@ public abstract class PrimeHelper {
                     AdIdInterface adInterface = new AdIdInterface(adBinder);
                     String id = adInterface.getId();
                     adInterface.release();
-                    return new t_2(id, 1);
+                    return new AdvertisingIdInfo(id);
                 } catch (Exception e) {
                     throw e;
                 } finally {

@@ -75,11 +75,11 @@ public class FeedbackFAQActivity extends AppCompatActivity
         // gets the Chinese page; every other language gets English.
         if (TextUtils.equals(language, strEn))
         {
-            strURL = "https://helpdesk.example/faqcn.html";
+            strURL = MainActivity.serverUrl + "faqcn.html";
         }
         else
         {
-            strURL = "https://helpdesk.example/faqen.html";
+            strURL = MainActivity.serverUrl + "faqen.html";
         }
 
         webView.loadUrl(strURL);

@@ -16,7 +16,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import selector.MessageHandler;
 
@@ -27,9 +27,8 @@ import org.json.JSONObject;
 import feedback.StartCommandThread;
 import feedback.UpdateThread;
 
-import tools.ToolUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Background service that posts replies to the help desk and polls through an update thread while
@@ -68,17 +67,17 @@ public class GetFeedBackService extends Service
     {
         // 1,new URL
         URL url;
-        HttpsURLConnection connection = null;
+        HttpURLConnection connection = null;
         InputStream inputStream;
         ByteArrayOutputStream byteArrayOutputStream;
         OutputStream outputStream;
 
         try
         {
-            url = new URL("https://helpdesk.example/feedback_reply.php");
+            url = new URL(MainActivity.serverUrl + "feedback_reply.php");
 
             // 2,open connection
-            connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             connection.setDoInput(true); // 打开输入流，以便从服务器获取数据
@@ -99,7 +98,7 @@ public class GetFeedBackService extends Service
             // throws, the original text is sent instead.
             try
             {
-                data = ToolUtils.encryptString(data);
+                data = app.util6.AppUtils.encryptString(data);
                 if (data == null)
                 {
                     return;
@@ -138,7 +137,7 @@ public class GetFeedBackService extends Service
                 {
                     // If decryption fails, reply keeps its previous value, but the handler is
                     // still notified.
-                    reply = ToolUtils.decryptBytesToString(bytes);
+                    reply = app.util6.AppUtils.decryptBytesToString(bytes);
                 }
                 catch (Exception e)
                 {

@@ -44,7 +44,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,9 +60,8 @@ import app.launcher.apps.ApiCompat;
 
 import sender.SenderThread;
 
-import tools.ToolUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import feedback.ContentTextWatcher;
 import feedback.FeedbackListAdapter;
@@ -81,6 +80,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * the calling package when the activity is opened via feedback.intent.openactivity.
      */
     public static String productName = "FeedBack";
+    /** The help desk's address; the setting feedback.server (a system property) points it elsewhere. */
+    public static String serverUrl = System.getProperty("feedback.server", "https://helpdesk.example/");
     public String productVersion;
     public String productVersionCode;
     public String contentText; // 输入的内容
@@ -118,10 +119,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static boolean postFeedback(String msg) throws IOException
     {
         //1,new URL
-        URL url = new URL("https://helpdesk.example/feedback.php");
+        URL url = new URL(serverUrl + "feedback.php");
 
         //2,open connection
-        HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
         connection.setConnectTimeout(5000);
         connection.setDoInput(true); // 打开输入流，以便从服务器获取数据
@@ -138,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         OutputStream stream = connection.getOutputStream();
 
         // A null result from encryptString would throw a NullPointerException on the next line.
-        msg = ToolUtils.encryptString(msg);
+        msg = app.util6.AppUtils.encryptString(msg);
 
         stream.write(msg.getBytes());
         stream.flush();
@@ -232,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         data.uid = AppUtils.getOrCreateUid(this);
         data.phoneModel = android.os.Build.MODEL;
         data.androidVersion = android.os.Build.VERSION.RELEASE;
-        data.country = ToolUtils.getCountryCode();
+        data.country = app.util6.AppUtils.getCountryCode();
         data.operator = "";
         data.productName = MainActivity.productName;
         data.productVersion = this.productVersion;

@@ -34,7 +34,7 @@ public final class DelayedLauncherTask implements Runnable {
                     if (AdManager.instance == null) {
                         try {
                             AdManager.instance = new AdManager(launcher);
-                            AdManager.created = true;
+                            AdManager.initCalled = true;
                         } catch (Exception ignored) {
                         }
                     }

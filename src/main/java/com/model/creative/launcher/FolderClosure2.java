@@ -102,7 +102,7 @@ final class FolderClosure2 implements View.OnClickListener {
                         Toast.makeText(primeActivityShow, (int) R.string.has_paid_toast, 0).show();
                         return;
                     } else {
-                        primeActivityShow.mBillingManager.startPurchase("creative_launcher_pro_onetime_buy");
+                        primeActivityShow.mBillingManager.purchase("creative_launcher_pro_onetime_buy");
                         return;
                     }
                 } else {

@@ -29,7 +29,6 @@ import app.crop.FileUtils;
 import app.helper.LauncherUtils2;
 import app.helper.WallpaperUtil2;
 import app.prefs.PrefsManager;
-import prime.PrimeState;
 import app.icon.PrimeHelper;
 import app.theme.ui.AdApplication;
 import app.theme.ui.CheckedChangeHandler;
@@ -98,9 +97,9 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     public static boolean isPrimeUser(Context ctx) {
         SharedPreferences sp = ctx.getSharedPreferences("store_pref_file", 0);
         boolean b = sp.getBoolean("prime_user", false);
-        // Reading the flag also mirrors it into PrimeState.primeDisabled, so callers that only ask
+        // Reading the flag also mirrors it into app.util5.AppUtils.primeDisabled, so callers that only ask
         // still change that global.
-        PrimeState.primeDisabled = b;
+        app.util5.AppUtils.primeDisabled = b;
         return b;
     }
 
@@ -136,7 +135,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
 
     public static void setPrimeUser(Context ctx) {
         SharedPreferences sp = ctx.getSharedPreferences("store_pref_file", 0);
-        PrimeState.primeDisabled = true;
+        app.util5.AppUtils.primeDisabled = true;
         // commit() writes synchronously, so the flag is on disk before the unlock broadcast can be
         // handled.
         sp.edit().putBoolean("prime_user", true).commit();
