@@ -1,16 +1,15 @@
 package app.io
 
-import com.ironsource.vh
 import java.io.File
 
 object FileCopyUtils {
 
-    fun copyTo(source: vh, target: File) {
+    fun copyTo(source: File, target: File) {
         // Rules: the source must exist, an existing target is deleted first, and a directory
         // source only creates the target directory without copying contents.
-        if (!source.exists()) throw SourceMissingException(source)
+        if (!source.exists()) throw NoSuchFileException(source)
         if (target.exists() && !target.delete()) {
-            throw DestinationDeleteException(source, target, "Tried to overwrite the destination, but failed to delete it.")
+            throw FileAlreadyExistsException(source, target, "Tried to overwrite the destination, but failed to delete it.")
         }
         if (source.isDirectory) {
             // mkdirs returns false if the directory already exists, but an existing target was
