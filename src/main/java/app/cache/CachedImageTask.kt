@@ -34,10 +34,10 @@ class CachedImageTask(
                         val resourceUrl = view.getTag(2131363390) as? String
                         // Needs a dot past index 0, so "a.png" yields base "a" while ".png" or a
                         // name with no dot is skipped.
-                        if (resourceUrl != null && q9.k_2.T(6, resourceUrl, ".") > 0) {
+                        if (resourceUrl != null && resourceUrl.lastIndexOf(".") > 0) {
                             val requestedName = resourceUrl.subSequence(
                                 0,
-                                q9.k_2.T(6, resourceUrl, "."),
+                                resourceUrl.lastIndexOf("."),
                             )
                             // Checked in order, and the first file that exists wins, so a .png
                             // shadows a .jpg with the same base name.

@@ -6,43 +6,43 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
-import bitmap.CenterCropTransform
-import bitmap.RoundedCornersTransform
 import app.cache.CachedImageTask
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ironsource.zx
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
+import com.model.creative.launcher.R
 import com.lib.request.interceptor.DecryptInterceptor
 import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
 import com.lib.request.interceptor.UnzipInterceptor
 import com.lib.request.services.NodeService
 import com.lib.request.util.ThreadPoolUtils
-import http.HttpBody
-import http.HttpCache
-import http.HttpClient
-import http.HttpClientBuilder
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import java.io.File
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import java.util.regex.Pattern
 import java.util.concurrent.TimeUnit
-import options.ImageRequestOptions
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import target.ViewImageTarget
-import transform.CombinedTransformation
-import transition.ImageTransition
 
 class Request {
     companion object {
         // 正在下载的zip地址 -> 等待显示预览的view
-        private val pendingViews = HashMap<String, ArrayList<WeakReference<View>>>()
+        internal val pendingViews = HashMap<String, ArrayList<WeakReference<View>>>()
 
         fun setPreview(
             context: Context,
@@ -200,23 +200,23 @@ class Request {
             }
             val retrofit = createRetrofit(
                 buildHttpClient(context),
-                "https://resources.example/"
+                StoreServer.url("https://resources.example/")
             )
-            val service = retrofit.b() as NodeService
+            val service = retrofit.create(NodeService::class.java)
             // Only the first caller for a url sends the request; later callers are only added to
             // the list. This map is read and written without a lock.
             if (!downloadCallbacks.containsKey(url)) {
                 val callbackList = ArrayList<DownloadCallback>()
                 downloadCallbacks[url] = callbackList
                 val call = service.fetchStreaming(url)
-                call.enqueue(object : retrofit2.Callback<HttpBody> {
+                call.enqueue(object : retrofit2.Callback<ResponseBody> {
                     // A failed request leaves the url in the map and never calls any callback.
-                    override fun onFailure(call: Call<HttpBody>, t: Throwable) {
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     }
 
                     override fun onResponse(
-                        call: Call<HttpBody>,
-                        response: Response<HttpBody>
+                        call: Call<ResponseBody>,
+                        response: Response<ResponseBody>
                     ) {
                         response.body()?.let {
                             val thread = zx(destinationFile, response, callbackList, callback, 1)
@@ -230,11 +230,10 @@ class Request {
             downloadCallbacks[url]?.add(callback)
         }
 
-        fun buildHttpClient(context: Context): HttpClient {
+        fun buildHttpClient(context: Context): OkHttpClient {
             val cacheDir = File(context.cacheDir, "request_cache")
-            val cache = HttpCache(cacheDir)
-            val builder = HttpClient()
-            val client = HttpClientBuilder(builder).apply {
+            val cache = Cache(cacheDir, 10L * 1024 * 1024)
+            val client = OkHttpClient.Builder().apply {
                 this.cache(cache)
                 connectTimeout(30000, TimeUnit.MILLISECONDS)
                 // The write timeout is ten times the read and connect timeouts.
@@ -248,7 +247,7 @@ class Request {
             return client
         }
 
-        private fun createRetrofit(httpClient: HttpClient, url: String): Retrofit {
+        private fun createRetrofit(httpClient: OkHttpClient, url: String): Retrofit {
             // Retrofit requires a base url that ends in "/", so one is appended when it is
             // missing.
             val urlWithEnd = if (!url.endsWith("/")) "${url}/" else url
@@ -259,7 +258,7 @@ class Request {
                 .build()
         }
 
-        private fun setLocalPreview(
+        internal fun setLocalPreview(
             context: Context, view: View, previewFile: File, pos: Int
         ) {
             val builder = Glide.with(context).load(previewFile).placeholder(null) as RequestBuilder<Drawable>
@@ -267,17 +266,14 @@ class Request {
             // the image unchanged.
             if (pos > 0) {
                 builder.apply(
-                    ImageRequestOptions().transform(
-                        CombinedTransformation(CenterCropTransform(), RoundedCornersTransform(pos)),
-                        true
-                    )
+                    RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(pos)))
                 )
             }
             builder.into(
-                object : ViewImageTarget<Drawable>(view) {
+                object : CustomViewTarget<View, Drawable>(view) {
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: ImageTransition<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         // The image is always set as the background, even for an ImageView, and
                         // posting puts the change on the view's thread.
@@ -285,6 +281,8 @@ class Request {
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                    override fun onResourceCleared(placeholder: Drawable?) {}
                 }
             )
         }
@@ -292,7 +290,7 @@ class Request {
         internal fun handleResponse(
             context: Context?,
             previewDir: String?,
-            response: Response<HttpBody>,
+            response: Response<ResponseBody>,
             callback: Callback<*>?,
             reqDateType: Type
         ) {
@@ -349,6 +347,7 @@ class Request {
             context: Context, host: String, previewDir: String, resType: String,
             callback: Callback<*>, beanType: Type
         ) {
+            val host = StoreServer.url(host)
             val retrofit = createRetrofit(
                 buildHttpClient(context),
                 host
@@ -380,34 +379,34 @@ class Request {
                 // 本地有缓存时才按已保存的版本号查询
                 ver = savedVer
             }
-            val fetch: Call<HttpBody>
-            val retrofit2CallBack: retrofit2.Callback<HttpBody>
+            val fetch: Call<ResponseBody>
+            val retrofit2CallBack: retrofit2.Callback<ResponseBody>
             // An empty resType fetches the host url directly, and any other value asks for updates
             // newer than ver.
             if (resType.isEmpty()) {
-                fetch = (retrofit.b() as NodeService).fetch(host)
-                retrofit2CallBack = object : retrofit2.Callback<HttpBody> {
-                    override fun onFailure(call: Call<HttpBody>, t: Throwable) {
+                fetch = (retrofit.create(NodeService::class.java)).fetch(host)
+                retrofit2CallBack = object : retrofit2.Callback<ResponseBody> {
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         callback.onFail(t)
                     }
 
                     override fun onResponse(
-                        call: Call<HttpBody>,
-                        response: Response<HttpBody>
+                        call: Call<ResponseBody>,
+                        response: Response<ResponseBody>
                     ) {
                         handleResponse(context, previewDir, response, callback, type)
                     }
                 }
             } else {
-                fetch = (retrofit.b() as NodeService).queryVersion(resType, ver.toString())
-                retrofit2CallBack = object : retrofit2.Callback<HttpBody> {
-                    override fun onFailure(call: Call<HttpBody>, t: Throwable) {
+                fetch = (retrofit.create(NodeService::class.java)).queryVersion(resType, ver.toString())
+                retrofit2CallBack = object : retrofit2.Callback<ResponseBody> {
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         callback.onFail(t)
                     }
 
                     override fun onResponse(
-                        call: Call<HttpBody>,
-                        response: Response<HttpBody>
+                        call: Call<ResponseBody>,
+                        response: Response<ResponseBody>
                     ) {
                         handleResponse(context, previewDir, response, callback, type)
                     }
@@ -422,8 +421,8 @@ class Request {
     }
 
     interface Callback<T> {
-        fun onUpgrade(nodes: ArrayList<T>?)
-        fun onResult(nodes: ArrayList<T>)
+        fun onUpgrade(nodes: ArrayList<NodeBean<T>>)
+        fun onResult(nodes: ArrayList<NodeBean<T>>)
         fun onFail(t: Throwable) {}
     }
 }

@@ -1,6 +1,6 @@
 package com.lib.request.services;
 
-import net.HttpBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -13,15 +13,15 @@ import retrofit2.http.Url;
  */
 public interface NodeService {
     @GET
-    Call<HttpBody> fetch(@Url String url);
+    Call<ResponseBody> fetch(@Url String url);
 
     /**
      * Streaming keeps the body off the heap, so a large download is read as it arrives.
      */
     @GET
     @Streaming
-    Call<HttpBody> fetchStreaming(@Url String url);
+    Call<ResponseBody> fetchStreaming(@Url String url);
 
     @GET(".")
-    Call<HttpBody> queryVersion(@Query("type") String type, @Query("version") String version);
+    Call<ResponseBody> queryVersion(@Query("type") String type, @Query("version") String version);
 }

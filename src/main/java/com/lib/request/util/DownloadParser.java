@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lib.request.PrefUtils;
 import com.lib.request.Request;
 
-import net.HttpBody;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,11 +21,11 @@ public class DownloadParser {
     /**
      * Callbacks must all be Request.DownloadCallback, or the casts below throw ClassCastException.
      */
-    public static void writeResponseToFile(File file, HttpBody response, ArrayList callbacks) throws IOException {
+    public static void writeResponseToFile(File file, ResponseBody response, ArrayList callbacks) throws IOException {
         // The parent must be non-null, so a bare file name with no directory throws here.
         file.getParentFile().mkdirs();
-        String type = response.contentType().type;
-        String subtype = response.contentType().subtype;
+        String type = response.contentType().type();
+        String subtype = response.contentType().subtype();
         File target;
         boolean isZip;
         // Either half of the content type equal to zip counts, so both zip/x and application/zip
