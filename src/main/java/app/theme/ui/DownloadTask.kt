@@ -42,7 +42,7 @@ class DownloadTask private constructor(
      * parse, url and file stay uninitialized and the first access throws.
      */
     init {
-        val rootDir = File(FileUtils.rootDir)
+        val rootDir = File(FileUtils.themeDir)
         if (!rootDir.exists()) {
             val unknownDir = File(fileUrl)
             unknownDir.mkdir()
@@ -144,7 +144,7 @@ class DownloadTask private constructor(
                     val name = file.path
                     val fileName = file.name
                     val fileNameNoExtension = (fileName.split("."))[0]
-                    val unzipPath = FileUtils.rootDir + fileNameNoExtension + "/"
+                    val unzipPath = FileUtils.themeDir + fileNameNoExtension + "/"
                     ZipExtractTask(name, unzipPath, context).execute()
 
                 }
@@ -157,7 +157,7 @@ class DownloadTask private constructor(
                     val name = file.path
                     val fileName = file.name
                     val fileNameNoExtension = (fileName.split("."))[0]
-                    val unzipPath = FileUtils.rootDir + fileNameNoExtension + "/"
+                    val unzipPath = FileUtils.themeDir + fileNameNoExtension + "/"
                     ZipExtractTask(name, unzipPath, context).execute()
 
                 }

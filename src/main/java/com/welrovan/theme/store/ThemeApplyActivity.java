@@ -273,7 +273,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                     sendBroadcast(broadcastIntent);
 
                     String trimmedName = themeData.name.trim();
-                    String wallpaperPath = FileUtils.themesDir + trimmedName + "/wallpaper.jpg";
+                    String wallpaperPath = FileUtils.themeDir + trimmedName + "/wallpaper.jpg";
 
                     // Wallpaper is looked up first in the themes dir, then under external storage;
                     // with neither, the dialog closes at once.

@@ -73,7 +73,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
         binding.container.setPadding(binding.container.left, LauncherUtils2.getStatusBarHeight(this), binding.container.right, binding.container.bottom)
 
         bean = intent.getSerializableExtra("theme_data") as ThemeDataBeans
-        fileRoot = File(FileUtils.THEME_DIR, bean.mThemeName)
+        fileRoot = File(FileUtils.themeDir, bean.mThemeName)
         // When the theme is not under THEME_DIR, the folder under external storage is used, and it
         // may be missing as well.
         if (!fileRoot.exists()) {

@@ -80,7 +80,7 @@ public class ThemeConfigService extends IntentService {
     public static String readThemeConfig() throws IOException {
         String content = null;
 
-        File file = new File(FileUtils.dirPath + "theme_config_new2");
+        File file = new File(FileUtils.themeDir + "theme_config_new2");
         if (file.exists()) {
             BufferedReader reader = null;
             try {
@@ -103,7 +103,7 @@ public class ThemeConfigService extends IntentService {
     public static String readThemeLabelConfig() throws IOException {
         String content = null;
 
-        File file = new File(FileUtils.dirPath + LOCAL_THEME_LABEL_CONFIG);
+        File file = new File(FileUtils.themeDir + LOCAL_THEME_LABEL_CONFIG);
         if (file.exists()) {
             BufferedReader reader = null;
             try {
@@ -342,7 +342,7 @@ public class ThemeConfigService extends IntentService {
             netVersion = root
                     .optInt("config_version");
 
-            String path = FileUtils.dirPath + LOCAL_THEME_LABEL_CONFIG;
+            String path = FileUtils.themeDir + LOCAL_THEME_LABEL_CONFIG;
             cfgFile = new File(path);
             if (cfgFile.exists()) {
                 String cfgTxt = null;
@@ -464,7 +464,7 @@ public class ThemeConfigService extends IntentService {
             // localVersion is computed here but never compared; the downloaded config is always
             // written and its version saved.
             int localVersion = DEFAULT_VALUE;
-            String path = FileUtils.dirPath + LOCAL_THEME_CONFIG;
+            String path = FileUtils.themeDir + LOCAL_THEME_CONFIG;
             File cfgFile = new File(path);
             if (cfgFile.exists()) {
                 String cfgTxt = null;
