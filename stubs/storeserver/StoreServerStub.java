@@ -87,9 +87,9 @@ public final class StoreServerStub {
                         + "\"wallpaper_cfg\":\"" + b + "storage/theme_wallpaper/Wallpapers_cfg_foreign.zip\","
                         + "\"theme_tag_cfg\":\"" + b + "storage/theme_tag_cfg.json\","
                         + "\"wallpaper_tag_cfg\":\"" + b + "storage/wallpaper_tag_cfg.json\"}").getBytes(StandardCharsets.UTF_8));
-            } else if (route.endsWith("Themes_cfg_foreign.zip")) {
+            } else if (route.endsWith("Themes_cfg_foreign.zip") || route.endsWith("Themes_cfg_cn.zip")) {
                 send(ex, 200, "application/zip", zip(Map.of("Themes_cfg_foreign.txt", text("themes.json").getBytes(StandardCharsets.UTF_8))));
-            } else if (route.endsWith("Wallpapers_cfg_foreign.zip")) {
+            } else if (route.endsWith("Wallpapers_cfg_foreign.zip") || route.endsWith("Wallpapers_cfg_cn.zip")) {
                 send(ex, 200, "application/zip", zip(Map.of("Wallpapers_cfg_foreign.txt", text("wallpapers.json").getBytes(StandardCharsets.UTF_8))));
             } else if (route.endsWith("_tag_cfg.json")) {
                 send(ex, 200, "application/json", text(route.substring(route.lastIndexOf('/') + 1)).getBytes(StandardCharsets.UTF_8));

@@ -1,5 +1,7 @@
 package app.helper;
 
+import com.lib.request.StoreServer;
+
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -308,7 +310,7 @@ public abstract class WallpaperUtil2 {
         params.putString("class", "wallpaper");
         params.putString("name", mWnds.name);
         params.putString("vote", "1");
-        AppUtils.requestAsync("https://feedback.example/vote.php", params, null);
+        AppUtils.requestAsync(StoreServer.url("https://feedback.example/vote.php"), params, null);
     }
 
     public static void voteDown(Context context, WallpaperItem2 mWnds) {
@@ -318,7 +320,7 @@ public abstract class WallpaperUtil2 {
         params.putString("class", "wallpaper");
         params.putString("name", mWnds.name);
         params.putString("vote", "-1");
-        AppUtils.requestAsync("https://feedback.example/vote.php", params, null);
+        AppUtils.requestAsync(StoreServer.url("https://feedback.example/vote.php"), params, null);
     }
 
     public static void writeConfig(String s) {

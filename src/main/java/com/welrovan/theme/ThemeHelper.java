@@ -1,5 +1,7 @@
 package com.welrovan.theme;
 
+import com.lib.request.StoreServer;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -108,7 +110,7 @@ public abstract class ThemeHelper {
       bundle.putString("name", themeItem.name);
     }
     bundle.putString("vote", "1");
-    AppUtils.requestAsync("https://poll-service.example/vote.php", bundle, null);
+    AppUtils.requestAsync(StoreServer.url("https://poll-service.example/vote.php"), bundle, null);
   }
 
   public static void voteDown(Context context, ThemeItem themeItem) {
@@ -125,7 +127,7 @@ public abstract class ThemeHelper {
       bundle.putString("name", themeItem.name);
     }
     bundle.putString("vote", "-1");
-    AppUtils.requestAsync("https://poll-service.example/vote.php", bundle, null);
+    AppUtils.requestAsync(StoreServer.url("https://poll-service.example/vote.php"), bundle, null);
   }
 
   public static void setLiked(Context context, String str, boolean z) {

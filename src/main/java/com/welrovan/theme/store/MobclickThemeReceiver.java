@@ -37,6 +37,14 @@ public class MobclickThemeReceiver extends BroadcastReceiver {
         context.sendBroadcast(intent);
     }
 
+    public static void sendMainProcessEvent(Context context, String str) {
+        onEvent(context, str);
+    }
+
+    public static void sendThemeEvent(Context context, String str) {
+        onThemeStoreEvent(context, str);
+    }
+
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         if (TextUtils.equals(intent.getAction(), ACTION_MAIN_PROCESS)) {

@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import app.crop.FileUtils;
 import app.util.AppUtils;
+import com.lib.request.StoreServer;
 
 public class ThemeConfigService extends IntentService {
     private static final String ACTION_GET_THEME_CONFIG = "com.welrovan.theme.ACTION_GET_THEME_CONFIG";
@@ -100,6 +101,18 @@ public class ThemeConfigService extends IntentService {
         return content;
     }
 
+    public static String getThemeData() throws IOException {
+        return readThemeConfig();
+    }
+
+    public static String getFilterData() throws IOException {
+        return readThemeLabelConfig();
+    }
+
+    public static void init(Context ctx) {
+        requestThemeConfig(ctx);
+    }
+
     public static String readThemeLabelConfig() throws IOException {
         String content = null;
 
@@ -128,7 +141,7 @@ public class ThemeConfigService extends IntentService {
      */
     public static String[] fetchConfigUrls(Context context) {
         String[] result = null;
-        String url = "https://config.example/get_themecfg_zip.php";
+        String url = StoreServer.url("https://config.example/get_themecfg_zip.php");
         Bundle data = new Bundle();
         data.putString("gaid", PrimeHelper.getStoreChannel(context));
         data.putString("country", "");
@@ -414,7 +427,7 @@ public class ThemeConfigService extends IntentService {
         try {
             String url = getThemeCfgUrl();
             if (TextUtils.isEmpty(url)) {
-                url = "https://storage.example/theme_wallpaper/Themes_cfg_cn.zip";
+                url = StoreServer.url("https://storage.example/theme_wallpaper/Themes_cfg_cn.zip");
             }
             String text = "";
             File zipFile = null;

@@ -1,5 +1,7 @@
 package com.welrovan.theme.store.config;
 
+import com.lib.request.StoreServer;
+
 import app.helper.WallpaperUtil2;
 import app.util.AppUtils;
 
@@ -298,7 +300,7 @@ public class WpaperConfigService extends IntentService {
       if (TextUtils.isEmpty(wpCfgUrl)) {
         // Used when no URL is stored and the fetch yields none.
         wpCfgUrl =
-            "https://config.example/theme_wallpaper/Wallpapers_cfg_foreign.zip";
+            StoreServer.url("https://config.example/theme_wallpaper/Wallpapers_cfg_foreign.zip");
       }
       String wpConfigStr = "";
       try {
