@@ -1,5 +1,7 @@
 package app.gallery2;
 
+import com.model.creative.launcher.R;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package app.gallery2;
 
+import com.model.creative.launcher.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 import android.widget.CheckedTextView
 import android.widget.TextView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 
 /**
  * Single-choice list for a dialog: keys and titles are parallel arrays, and the row whose key

@@ -10,7 +10,7 @@ import app.store.listener.NavClickListener
 import app.wallpaper.PageAdapter
 import app.wallpaper.WallpaperLoadTask
 import category.ItemComparator
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.liveeffectlib.category.CategoryRecycleView
 import com.liveeffectlib.wallpaper.WallpaperRecyclerView

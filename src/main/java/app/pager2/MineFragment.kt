@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.binding.ThemeTabHeaderBaseBinding
 import app.store.listener.DelegatingCallback
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.ThemeHelper
 import com.welrovan.theme.store.MineIconPackView
 import com.welrovan.theme.store.MineWallpaperView

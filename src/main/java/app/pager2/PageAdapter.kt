@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 
 class PageAdapter(private val fragment: ShapePickerFragment) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -6,7 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import app.binding.ItemShapeBinding
 
 class ShapePageAdapter(private val fragment: ShapePickerFragment) :

@@ -21,7 +21,7 @@ import app.store.listener.FeedUpdateCallback
 import app.svg.LauncherUtils2
 import app.theme.ui.RadioCheckListener
 import app.widget.listeners.SeekBarListener
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.databinding.ItemIconContainerBinding
 import app.binding.SettingsBaseBinding
 import com.welrovan.theme.store.ThemePreviewActivity

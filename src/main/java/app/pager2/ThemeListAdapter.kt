@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import app.binding.RowBaseBinding
 
 class ThemeListAdapter(private val fragment: ShapePickerFragment, private val context: Context) :

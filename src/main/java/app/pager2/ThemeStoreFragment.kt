@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.ThemeHelper
 import com.welrovan.theme.store.ThemeCategoryView
 import com.welrovan.theme.store.ThemeLatestView

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.coloricon.RecommendListener
 import app.helper.WallpaperUtil2
 import app.layout.ItemSpacingDecoration
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import app.binding.ItemBaseBinding
 import com.welrovan.theme.store.beans.WallapaperDataBeans
 import com.weather.widget.WidgetClickListener2

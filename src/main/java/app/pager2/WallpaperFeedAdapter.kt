@@ -10,7 +10,7 @@ import app.helper.WallpaperUtil2
 import app.store.listener.ActionClickListener2
 import app.store.listener.ThemeClickListener
 import com.bumptech.glide.Glide
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding
 import ui.drawable.RoundIconDrawable
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.binding.ThemeTabPagerBaseBinding2
 import app.helper.WallpaperUtil2
 import app.theme.ui.ViewPagerAdapter
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.store.WallpaperCategoryView
 import com.welrovan.theme.store.WallpaperLatestView
 import com.welrovan.theme.store.config.WpaperConfigService

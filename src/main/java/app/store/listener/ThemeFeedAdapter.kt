@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThemeLatestViewItemBinding
 import app.binding.ThemeMoreItemBinding
 import com.bumptech.glide.Glide
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.ThemeHelper
 import com.welrovan.theme.store.view.ThemeFeedView
 import ui.drawable.RoundIconDrawable

@@ -1,5 +1,7 @@
 package app.theme.ui
 
+import com.model.creative.launcher.R
+
 import android.content.Context
 import android.os.AsyncTask
 import android.util.Log

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.welrovan.theme.R;
+import com.model.creative.launcher.R;
 import app.util5.AppUtils;
 import s3.WallpaperItem2;
 

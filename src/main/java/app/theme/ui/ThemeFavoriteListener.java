@@ -1,5 +1,7 @@
 package app.theme.ui;
 
+import com.model.creative.launcher.R;
+
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -57,6 +59,6 @@ public final class ThemeFavoriteListener implements View.OnClickListener {
             item.liked = false;
         }
         // The animation runs on both paths, after the icon has already been swapped.
-        favoriteView.startAnimation(AnimationUtils.loadAnimation(adapter.activity, 2130772024));
+        favoriteView.startAnimation(AnimationUtils.loadAnimation(adapter.activity, R.anim.favorite_heart_beat));
     }
 }

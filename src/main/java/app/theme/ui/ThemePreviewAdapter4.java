@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.welrovan.theme.R;
+import com.model.creative.launcher.R;
 import com.welrovan.theme.store.ThemeTabActivity;
 
 import ui.drawable.RoundIconDrawable;

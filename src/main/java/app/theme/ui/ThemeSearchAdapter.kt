@@ -11,7 +11,7 @@ import app.binding.ThemeItemBinding2
 import app.helper.WallpaperUtil2
 import app.theme.model.WallpaperItem2
 import com.bumptech.glide.Glide
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.welrovan.theme.store.WallpaperDetailPagerActivity
 import ui.drawable.RoundIconDrawable

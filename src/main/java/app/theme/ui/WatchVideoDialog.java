@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.firework.Animator8;
 import app.click.BubbleClickListener;
-import com.welrovan.theme.R;
+import com.model.creative.launcher.R;
 import com.welrovan.theme.store.util.RoundRectImageView;
 import m1.TextFileWriter;
 import app.selector.Animator6;

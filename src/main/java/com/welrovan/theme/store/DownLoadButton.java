@@ -14,7 +14,7 @@ import app.click.TypedClickListener;
 
 import app.theme.ui.ThemeDownloadCallback;
 
-import com.welrovan.theme.R;
+import com.model.creative.launcher.R;
 
 /**
  * Download button whose background and label follow downloadState: 0 ready to download, 1

@@ -36,7 +36,7 @@ import storeui.UnlockReceiver;
 import util.AppUtils;
 
 import com.bumptech.glide.Glide;
-import com.welrovan.theme.R;
+import com.model.creative.launcher.R;
 import com.midelor.ToolbarActivity;
 import com.umeng.analytics.MobclickAgent;
 

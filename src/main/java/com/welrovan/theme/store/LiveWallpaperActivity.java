@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import com.welrovan.theme.R;
+import com.model.creative.launcher.R;
 import com.liveeffectlib.category.CategoryRecycleView;
 import com.liveeffectlib.search.SearchActivity;
 import com.liveeffectlib.wallpaper.WallpaperRecyclerView;

@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.welrovan.theme.R;
+import com.model.creative.launcher.R;
 
 import app.event.ThemeApplyTask;
 import app.theme.ui.MineIconPackDialogListener;

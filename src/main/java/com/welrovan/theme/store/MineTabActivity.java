@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.model.creative.launcher.R;
+
 import app.firework.ControlCenterHolder;
 import app.helper.WallpaperUtil2;
 import app.listeners.ActionReceiver;

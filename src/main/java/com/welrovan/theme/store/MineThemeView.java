@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.model.creative.launcher.R;
+
 import category.ItemComparator;
 
 import android.app.ProgressDialog;

@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.model.creative.launcher.R;
+
 import app.widget.ActivityUiTask;
 
 import android.app.Activity;

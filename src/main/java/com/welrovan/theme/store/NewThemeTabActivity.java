@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.model.creative.launcher.R;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.IntentFilter;

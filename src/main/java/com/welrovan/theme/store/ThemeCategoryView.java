@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.model.creative.launcher.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.welrovan.theme.store
 
+import com.model.creative.launcher.R
+
 import android.annotation.SuppressLint
 import android.os.AsyncTask
 import android.os.Bundle

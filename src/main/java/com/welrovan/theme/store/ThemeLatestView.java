@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.model.creative.launcher.R;
+
 import app.crop.FileUtils;
 import app.helper.LoadingDialog;
 import app.widget.TaskRunnable;

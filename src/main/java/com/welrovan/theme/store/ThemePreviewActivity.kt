@@ -1,5 +1,7 @@
 package com.welrovan.theme.store
 
+import com.model.creative.launcher.R
+
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color

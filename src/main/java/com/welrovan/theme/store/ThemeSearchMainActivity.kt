@@ -1,5 +1,7 @@
 package com.welrovan.theme.store
 
+import com.model.creative.launcher.R
+
 import app.store.listener.ActionClickListener2
 import app.store.listener.NavClickListener
 import android.animation.AnimatorSet

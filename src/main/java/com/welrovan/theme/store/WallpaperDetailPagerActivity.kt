@@ -1,5 +1,7 @@
 package com.welrovan.theme.store
 
+import com.model.creative.launcher.R
+
 import app.store.listener.GridSpacingDecoration
 import android.content.Context
 import android.graphics.Point

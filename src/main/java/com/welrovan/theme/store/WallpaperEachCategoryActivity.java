@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.model.creative.launcher.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import app.spinner.SpinnerDrawable
 
 class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0)

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welrovan.theme.R;
+import com.model.creative.launcher.R;
 
 public final class ColorLoadingTextView extends LinearLayout {
 

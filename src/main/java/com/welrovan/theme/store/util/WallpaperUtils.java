@@ -24,7 +24,7 @@ import androidx.collection.ArrayMap;
 
 import blur.BlurManager;
 
-import com.welrovan.theme.store.R;
+import com.model.creative.launcher.R;
 
 import app.helper.LauncherUtils2;
 

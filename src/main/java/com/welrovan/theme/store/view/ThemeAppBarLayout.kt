@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import app.store.listener.DelegatingCallback
 
 class ThemeAppBarLayout : LinearLayout {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 
 class ThemeDetailBottomBehavior(context: Context?, attrs: AttributeSet?)
     : CoordinatorLayout.Behavior<View>(context, attrs) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.store.ThemeDetailActivity
 import app.helper.LauncherUtils2
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.store.TabView
 import com.welrovan.theme.store.config.ThemeConfigService
 import common.CollectionUtils

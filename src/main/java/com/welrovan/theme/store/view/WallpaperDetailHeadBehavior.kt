@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.RequiresApi
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import app.helper.LauncherUtils2
 import app.store.listener.ScrollListenerDelegate
 import java.lang.ref.WeakReference

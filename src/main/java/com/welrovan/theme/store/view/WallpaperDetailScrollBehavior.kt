@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import com.welrovan.theme.R
+import com.model.creative.launcher.R
 import com.welrovan.theme.store.WallpaperDetailPagerActivity
 import app.helper.LauncherUtils2
 import app.store.listener.TaskRunnable

@@ -1,5 +1,7 @@
 package com.welrovan.theme.store.view
 
+import com.model.creative.launcher.R
+
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
