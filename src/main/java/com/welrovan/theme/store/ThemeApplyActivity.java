@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.model.creative.launcher.R;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -273,7 +275,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                     sendBroadcast(broadcastIntent);
 
                     String trimmedName = themeData.name.trim();
-                    String wallpaperPath = FileUtils.themesDir + trimmedName + "/wallpaper.jpg";
+                    String wallpaperPath = FileUtils.themeDir + trimmedName + "/wallpaper.jpg";
 
                     // Wallpaper is looked up first in the themes dir, then under external storage;
                     // with neither, the dialog closes at once.

@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import app.crop.FileUtils;
 import app.util.AppUtils;
+import com.lib.request.StoreServer;
 
 public class ThemeConfigService extends IntentService {
     private static final String ACTION_GET_THEME_CONFIG = "com.welrovan.theme.ACTION_GET_THEME_CONFIG";
@@ -80,7 +81,7 @@ public class ThemeConfigService extends IntentService {
     public static String readThemeConfig() throws IOException {
         String content = null;
 
-        File file = new File(FileUtils.dirPath + "theme_config_new2");
+        File file = new File(FileUtils.themeDir + "theme_config_new2");
         if (file.exists()) {
             BufferedReader reader = null;
             try {
@@ -100,10 +101,22 @@ public class ThemeConfigService extends IntentService {
         return content;
     }
 
+    public static String getThemeData() throws IOException {
+        return readThemeConfig();
+    }
+
+    public static String getFilterData() throws IOException {
+        return readThemeLabelConfig();
+    }
+
+    public static void init(Context ctx) {
+        requestThemeConfig(ctx);
+    }
+
     public static String readThemeLabelConfig() throws IOException {
         String content = null;
 
-        File file = new File(FileUtils.dirPath + LOCAL_THEME_LABEL_CONFIG);
+        File file = new File(FileUtils.themeDir + LOCAL_THEME_LABEL_CONFIG);
         if (file.exists()) {
             BufferedReader reader = null;
             try {
@@ -128,7 +141,7 @@ public class ThemeConfigService extends IntentService {
      */
     public static String[] fetchConfigUrls(Context context) {
         String[] result = null;
-        String url = "https://config.example/get_themecfg_zip.php";
+        String url = StoreServer.url("https://config.example/get_themecfg_zip.php");
         Bundle data = new Bundle();
         data.putString("gaid", PrimeHelper.getStoreChannel(context));
         data.putString("country", "");
@@ -342,7 +355,7 @@ public class ThemeConfigService extends IntentService {
             netVersion = root
                     .optInt("config_version");
 
-            String path = FileUtils.dirPath + LOCAL_THEME_LABEL_CONFIG;
+            String path = FileUtils.themeDir + LOCAL_THEME_LABEL_CONFIG;
             cfgFile = new File(path);
             if (cfgFile.exists()) {
                 String cfgTxt = null;
@@ -414,7 +427,7 @@ public class ThemeConfigService extends IntentService {
         try {
             String url = getThemeCfgUrl();
             if (TextUtils.isEmpty(url)) {
-                url = "https://storage.example/theme_wallpaper/Themes_cfg_cn.zip";
+                url = StoreServer.url("https://storage.example/theme_wallpaper/Themes_cfg_cn.zip");
             }
             String text = "";
             File zipFile = null;
@@ -464,7 +477,7 @@ public class ThemeConfigService extends IntentService {
             // localVersion is computed here but never compared; the downloaded config is always
             // written and its version saved.
             int localVersion = DEFAULT_VALUE;
-            String path = FileUtils.dirPath + LOCAL_THEME_CONFIG;
+            String path = FileUtils.themeDir + LOCAL_THEME_CONFIG;
             File cfgFile = new File(path);
             if (cfgFile.exists()) {
                 String cfgTxt = null;
