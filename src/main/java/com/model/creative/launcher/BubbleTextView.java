@@ -1,0 +1,140 @@
+package com.model.creative.launcher;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/** An icon with its label below: a home-screen, dock, folder or drawer item. */
+public class BubbleTextView extends TextView {
+    /** The label color used when the home screen is dimmed (night or dark wallpaper). */
+    private static boolean sDimmed;
+    public boolean mNoSelectedState;
+    private final int[] mLocation = new int[2];
+    private boolean mAnimating;
+    private Drawable mIcon;
+    private int mIconSize;
+    private float mIconScale = 1f;
+    private boolean mTextVisible = true;
+    private CharSequence mHiddenText;
+    private boolean mAllAppsShortcut;
+
+    public BubbleTextView(Context context) {
+        this(context, null);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        setSingleLine(true);
+        setEllipsize(android.text.TextUtils.TruncateAt.END);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        setShadowsEnabled(true);
+        setDimmedColor();
+    }
+
+    public static int[] getLocationArray(BubbleTextView view) {
+        return view.mLocation;
+    }
+
+    public static boolean isAnimating(BubbleTextView view) {
+        return view.mAnimating;
+    }
+
+    public static void setAnimating(BubbleTextView view, boolean animating) {
+        view.mAnimating = animating;
+    }
+
+    /** Switches every label between the light and the dimmed color. */
+    public static void updateDimmedColor(Context context, boolean dimmed) {
+        sDimmed = dimmed;
+    }
+
+    private void setDimmedColor() {
+        setTextColor(sDimmed ? 0xFF333333 : 0xFFFFFFFF);
+    }
+
+    public Drawable getIcon() {
+        return mIcon;
+    }
+
+    /** Shows a drawable as the icon, at the given size in pixels. */
+    public void setIcon(Drawable icon, int iconSize) {
+        mIconSize = iconSize;
+        applyCompoundDrawables(icon);
+    }
+
+    /** Shows a drawable above the label at the icon size (its own size when none is set). */
+    public void applyCompoundDrawables(Drawable icon) {
+        mIcon = icon;
+        if (icon != null) {
+            int size = mIconSize > 0 ? mIconSize : icon.getIntrinsicWidth();
+            int scaled = (int) (size * mIconScale);
+            icon.setBounds(0, 0, scaled, scaled);
+        }
+        setCompoundDrawables(null, icon, null, null);
+    }
+
+    public void updateIconScale(float scale) {
+        mIconScale = scale;
+        applyCompoundDrawables(mIcon);
+    }
+
+    public void setTextVisibility(boolean visible) {
+        if (visible == mTextVisible) {
+            return;
+        }
+        mTextVisible = visible;
+        if (visible) {
+            setText(mHiddenText);
+        } else {
+            mHiddenText = getText();
+            setText("");
+        }
+    }
+
+    public boolean isTextVisible() {
+        return mTextVisible;
+    }
+
+    public void setShadowsEnabled(boolean enabled) {
+        if (enabled) {
+            setShadowLayer(4f, 0f, 1f, 0x8A000000);
+        } else {
+            setShadowLayer(0f, 0f, 0f, 0);
+        }
+    }
+
+    public void resetCompoundPaddingTop() {
+        setPadding(getPaddingLeft(), 0, getPaddingRight(), getPaddingBottom());
+    }
+
+    public boolean isAllAppsShortcut() {
+        return mAllAppsShortcut;
+    }
+
+    /** The part of text that fits in the width, with "..." when cut. */
+    public String substringForWidth(String text, int width, Paint paint, boolean ellipsize) {
+        if (text == null || paint.measureText(text) <= width) {
+            return text;
+        }
+        String suffix = ellipsize ? "..." : "";
+        int end = text.length();
+        while (end > 0 && paint.measureText(text.substring(0, end) + suffix) > width) {
+            end--;
+        }
+        return text.substring(0, end) + suffix;
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed && !mNoSelectedState);
+    }
+}

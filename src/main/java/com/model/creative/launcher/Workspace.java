@@ -1,0 +1,507 @@
+package com.model.creative.launcher;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The home screen: a paged view of CellLayouts, one a screen, each known by its screen id. Items
+ * are long-pressed and dragged between cells and pages.
+ */
+public class Workspace extends PagedView implements DropTarget, DragSource, DragController.DragListener,
+        DragController.DragScroller {
+    public static final long EXTRA_EMPTY_SCREEN_ID = -201;
+    /** Container ids of the items' rows. */
+    public static final int CONTAINER_DESKTOP = -100;
+    public static final int CONTAINER_HOTSEAT = -101;
+
+    enum State { NORMAL, SPRING_LOADED, OVERVIEW }
+
+    /** Home-screen gestures switched on in the settings. */
+    public static boolean mSwipeGestureOn;
+    public static boolean mPinchGestureOn;
+    public static boolean mDoubleTapGestureOn;
+    public static boolean sTwoFingersUpDownOn;
+    public static boolean sTwoFingersRotateOn;
+
+    public int mDefaultPage;
+    public boolean mIsLandscape;
+    final HashMap<Long, CellLayout> mWorkspaceScreens = new HashMap<>();
+    final ArrayList<Long> mScreenOrder = new ArrayList<>();
+    DragController mDragController;
+    private State mState = State.NORMAL;
+    private boolean mIsSwitchingState = false;
+    /** The item being dragged from this view. */
+    CellLayout.CellInfo mDragInfo;
+    CellLayout mDragSourceLayout;
+    /** The cell a drop or an added item lands on. */
+    public int[] mTargetCell = new int[2];
+    private float[] mOldBackgroundAlphas = new float[0];
+    private float[] mNewBackgroundAlphas = new float[0];
+    private final int[] mTempXY = new int[2];
+    private final Rect mTempRect = new Rect();
+    private float mBackgroundAlpha = 0f;
+    private View mHotseat;
+
+    public Workspace(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public Workspace(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        mContentIsRefreshable = false;
+        mIsLandscape = context.getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        setHapticFeedbackEnabled(false);
+    }
+
+    public void setup(DragController dragController) {
+        mDragController = dragController;
+        dragController.addDragListener(this);
+        dragController.addDropTarget(this);
+        dragController.setDragScroller(this);
+    }
+
+    public void setHotseat(View hotseat) {
+        mHotseat = hotseat;
+    }
+
+    public static DragController getDragController(Workspace workspace) {
+        return workspace.mDragController;
+    }
+
+    public static float[] getOldBackgroundAlphas(Workspace workspace) {
+        return workspace.mOldBackgroundAlphas;
+    }
+
+    public static float[] getNewBackgroundAlphas(Workspace workspace) {
+        return workspace.mNewBackgroundAlphas;
+    }
+
+    // ---- screens ----
+
+    /** Adds an empty page for a screen id at the given index (-1: at the end). */
+    public CellLayout insertNewWorkspaceScreen(long screenId, int insertIndex) {
+        if (mWorkspaceScreens.containsKey(screenId)) {
+            throw new RuntimeException("Screen id " + screenId + " already exists!");
+        }
+        CellLayout newScreen = new CellLayout(getContext());
+        newScreen.setOnLongClickListener(getItemLongClickListener());
+        newScreen.setSoundEffectsEnabled(false);
+        int index = insertIndex < 0 ? getChildCount() : insertIndex;
+        mWorkspaceScreens.put(screenId, newScreen);
+        mScreenOrder.add(index, screenId);
+        addView(newScreen, index, new PagedView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return newScreen;
+    }
+
+    public void removeAllWorkspaceScreens() {
+        removeAllViews();
+        mWorkspaceScreens.clear();
+        mScreenOrder.clear();
+    }
+
+    public CellLayout getScreenWithId(long screenId) {
+        return mWorkspaceScreens.get(screenId);
+    }
+
+    public long getIdForScreen(CellLayout layout) {
+        for (java.util.Map.Entry<Long, CellLayout> e : mWorkspaceScreens.entrySet()) {
+            if (e.getValue() == layout) {
+                return e.getKey();
+            }
+        }
+        return -1;
+    }
+
+    public int getPageIndexForScreenId(long screenId) {
+        return indexOfChild(mWorkspaceScreens.get(screenId));
+    }
+
+    public long getScreenIdForPageIndex(int index) {
+        if (index >= 0 && index < mScreenOrder.size()) {
+            return mScreenOrder.get(index);
+        }
+        return -1;
+    }
+
+    public ArrayList<Long> getScreenOrder() {
+        return mScreenOrder;
+    }
+
+    /** Adds an empty page before the last page. */
+    public long addEmptyScreenBeforeSpecialScreen() {
+        long newId = 0;
+        for (Long id : mScreenOrder) {
+            newId = Math.max(newId, id + 1);
+        }
+        insertNewWorkspaceScreen(newId, Math.max(0, getChildCount() - 1));
+        return newId;
+    }
+
+    public ArrayList<ShortcutAndWidgetContainer> getAllShortcutAndWidgetContainers() {
+        ArrayList<ShortcutAndWidgetContainer> containers = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            containers.add(((CellLayout) getChildAt(i)).getShortcutsAndWidgets());
+        }
+        return containers;
+    }
+
+    public CellLayout getCurrentDropLayout() {
+        return (CellLayout) getChildAt(getNextPage());
+    }
+
+    /** The page or dock page that holds the view, or null. */
+    public CellLayout getParentCellLayoutForView(View v) {
+        ViewParent parent = v.getParent();
+        if (parent instanceof ShortcutAndWidgetContainer && parent.getParent() instanceof CellLayout) {
+            return (CellLayout) parent.getParent();
+        }
+        return null;
+    }
+
+    // ---- adding items ----
+
+    /**
+     * Puts a view on a page at a cell. The page must exist; false when the cell lies outside it.
+     */
+    public boolean addInScreen(View child, long screenId, int x, int y, int spanX, int spanY) {
+        CellLayout layout = getScreenWithId(screenId);
+        if (layout == null) {
+            return false;
+        }
+        ViewGroup.LayoutParams genericLp = child.getLayoutParams();
+        CellLayout.LayoutParams lp;
+        if (!(genericLp instanceof CellLayout.LayoutParams)) {
+            lp = new CellLayout.LayoutParams(x, y, spanX, spanY);
+        } else {
+            lp = (CellLayout.LayoutParams) genericLp;
+            lp.cellX = x;
+            lp.cellY = y;
+            lp.cellHSpan = spanX;
+            lp.cellVSpan = spanY;
+        }
+        if (child.getParent() instanceof ViewGroup) {
+            ((ViewGroup) child.getParent()).removeView(child);
+        }
+        child.setHapticFeedbackEnabled(false);
+        child.setOnLongClickListener(getItemLongClickListener());
+        if (child instanceof DropTarget) {
+            mDragController.addDropTarget((DropTarget) child);
+        }
+        return layout.addViewToCellLayout(child, -1, View.generateViewId(), lp, true);
+    }
+
+    private OnLongClickListener mLongClickListener;
+
+    @Override
+    public void setOnLongClickListener(OnLongClickListener l) {
+        mLongClickListener = l;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setOnLongClickListener(l);
+        }
+    }
+
+    OnLongClickListener getItemLongClickListener() {
+        return mLongClickListener;
+    }
+
+    /** Removes an item's view from its page. */
+    public void removeWorkspaceItem(View v) {
+        CellLayout parentCell = getParentCellLayoutForView(v);
+        if (parentCell != null) {
+            parentCell.removeView(v);
+        }
+        if (v instanceof DropTarget && mDragController != null) {
+            mDragController.removeDropTarget((DropTarget) v);
+        }
+    }
+
+    /** The pixel size of an item of the span on a page: {width, height}. */
+    public int[] estimateItemSize(int hSpan, int vSpan, boolean springLoaded) {
+        int[] size = new int[2];
+        CellLayout cl = getChildCount() > 0 ? (CellLayout) getChildAt(0) : new CellLayout(getContext());
+        int cellW = cl.mCellWidth;
+        int cellH = cl.mCellHeight;
+        if (cellW == 0 || cellH == 0) {
+            cellW = (getMeasuredWidth() > 0 ? getMeasuredWidth() : getResources().getDisplayMetrics().widthPixels)
+                    / Math.max(1, cl.mCountX);
+            cellH = (getMeasuredHeight() > 0 ? getMeasuredHeight() : getResources().getDisplayMetrics().heightPixels)
+                    / Math.max(1, cl.mCountY);
+        }
+        size[0] = hSpan * cellW + (hSpan - 1) * cl.mWidthGap;
+        size[1] = vSpan * cellH + (vSpan - 1) * cl.mHeightGap;
+        return size;
+    }
+
+    // ---- paging ----
+
+    public void moveToScreen(int page) {
+        snapToPage(page);
+    }
+
+    /** Snaps to the page of a screen id, then runs the callback (if any). */
+    public void snapToScreenId(long screenId, Runnable r) {
+        int page = getPageIndexForScreenId(screenId);
+        if (page >= 0) {
+            snapToPage(page, r != null ? 0 : PAGE_SNAP_ANIMATION_DURATION);
+        }
+        if (r != null) {
+            r.run();
+        }
+    }
+
+    public int getPageNearestToCenterOfScreen() {
+        int width = Math.max(1, getViewportWidth());
+        int page = Math.round((float) getScrollX() / width);
+        return Math.max(0, Math.min(page, getChildCount() - 1));
+    }
+
+    public int getWorkspaceMDefaultPage(boolean clamp) {
+        return clamp ? Math.max(0, Math.min(mDefaultPage, getChildCount() - 1)) : mDefaultPage;
+    }
+
+    @Override
+    public void syncPageItems(int page, boolean immediate) {
+    }
+
+    public boolean isLooper() {
+        return false;
+    }
+
+    /** Whether the pages are shrunk (overview or spring-loaded). */
+    public boolean isSmall() {
+        return mState != State.NORMAL;
+    }
+
+    /** Whether the last page is showing, so a further swipe runs past the end. */
+    public boolean overScrollEnd() {
+        return getNextPage() >= getChildCount() - 1;
+    }
+
+    public boolean isInOverviewMode() {
+        return mState == State.OVERVIEW;
+    }
+
+    public boolean isFinishedSwitchingState() {
+        return !mIsSwitchingState;
+    }
+
+    public void enterOverviewMode(boolean animated) {
+        setState(State.OVERVIEW, animated);
+    }
+
+    public void exitOverviewMode(int page, boolean animated) {
+        setState(State.NORMAL, animated);
+        if (page >= 0) {
+            snapToPage(page);
+        }
+    }
+
+    /** Shrinks the pages for overview (with a backdrop) or brings them back. */
+    private void setState(State state, boolean animated) {
+        int count = getChildCount();
+        mOldBackgroundAlphas = new float[count];
+        mNewBackgroundAlphas = new float[count];
+        float scale = state == State.NORMAL ? 1f : 0.7f;
+        for (int i = 0; i < count; i++) {
+            CellLayout cl = (CellLayout) getChildAt(i);
+            mOldBackgroundAlphas[i] = cl.getBackgroundAlpha();
+            mNewBackgroundAlphas[i] = state == State.NORMAL ? 0f : 1f;
+            cl.setBackgroundAlpha(mNewBackgroundAlphas[i]);
+            cl.setScaleX(scale);
+            cl.setScaleY(scale);
+        }
+        if (mHotseat != null) {
+            mHotseat.setVisibility(state == State.OVERVIEW ? INVISIBLE : VISIBLE);
+        }
+        mState = state;
+        mIsSwitchingState = false;
+    }
+
+    public void setBackgroundAlpha(float alpha) {
+        mBackgroundAlpha = alpha;
+        invalidate();
+    }
+
+    public void setWorkspaceYTranslationAndAlpha(float translationY, float alpha) {
+        setTranslationY(translationY);
+        setAlpha(alpha);
+    }
+
+    public void setHotseatTranslationAndAlpha(float translationY, float alpha) {
+        if (mHotseat != null) {
+            mHotseat.setTranslationY(translationY);
+            mHotseat.setAlpha(alpha);
+        }
+    }
+
+    // ---- drag and drop ----
+
+    /** Starts dragging the item of the long-pressed cell. */
+    public void startDrag(CellLayout.CellInfo cellInfo) {
+        View child = cellInfo.cell;
+        if (child == null || !child.isInTouchMode()) {
+            return;
+        }
+        mDragInfo = cellInfo;
+        mDragSourceLayout = getParentCellLayoutForView(child);
+        child.setVisibility(INVISIBLE);
+        beginDragShared(child, this);
+    }
+
+    public void onDragStartedWithItem(View v) {
+    }
+
+    /** Lifts a picture of the view and starts the drag controller with the view's tag as its item. */
+    public void beginDragShared(View child, DragSource source) {
+        Bitmap b = createDragBitmap(child);
+        mDragController.startDrag(child, b, source, child.getTag(), new Rect(0, 0, b.getWidth(), b.getHeight()), 1f);
+    }
+
+    private Bitmap createDragBitmap(View v) {
+        int w = Math.max(1, v.getWidth());
+        int h = Math.max(1, v.getHeight());
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        v.draw(c);
+        return b;
+    }
+
+    @Override
+    public boolean isDropEnabled() {
+        return true;
+    }
+
+    /** The page under a drop and the cell nearest to it; refused when no cell of the span is free. */
+    @Override
+    public boolean acceptDrop(DragObject d) {
+        CellLayout target = getCurrentDropLayout();
+        if (target == null) {
+            return false;
+        }
+        int spanX = mDragInfo != null ? mDragInfo.spanX : 1;
+        int spanY = mDragInfo != null ? mDragInfo.spanY : 1;
+        View dragged = mDragInfo != null ? mDragInfo.cell : null;
+        int[] touch = toCellLayoutCoords(d, target);
+        if (dragged != null && getParentCellLayoutForView(dragged) == target) {
+            target.markCellsAsUnoccupiedForView(dragged);
+        }
+        int[] found = target.findNearestVacantArea(touch[0], touch[1], spanX, spanY, mTargetCell);
+        if (dragged != null && getParentCellLayoutForView(dragged) == target) {
+            target.markCellsAsOccupiedForView(dragged);
+        }
+        return found != null;
+    }
+
+    private int[] toCellLayoutCoords(DragObject d, CellLayout target) {
+        int[] xy = {d.x - d.xOffset, d.y - d.yOffset};
+        if (d.dragView != null) {
+            xy[0] += d.dragView.getWidth() / 2;
+            xy[1] += d.dragView.getHeight() / 2;
+        }
+        xy[0] = xy[0] + getScrollX() - target.getLeft();
+        xy[1] = xy[1] - target.getTop();
+        return xy;
+    }
+
+    /** Moves the dragged view to the target cell of the current page. */
+    @Override
+    public void onDrop(DragObject d) {
+        CellLayout target = getCurrentDropLayout();
+        if (mDragInfo == null || mDragInfo.cell == null || target == null) {
+            return;
+        }
+        View cell = mDragInfo.cell;
+        long screenId = getIdForScreen(target);
+        int spanX = mDragInfo.spanX;
+        int spanY = mDragInfo.spanY;
+        CellLayout source = getParentCellLayoutForView(cell);
+        if (source != null) {
+            source.removeView(cell);
+        }
+        addInScreen(cell, screenId, mTargetCell[0], mTargetCell[1], spanX, spanY);
+        onItemMoved(cell, CONTAINER_DESKTOP, screenId, mTargetCell[0], mTargetCell[1], spanX, spanY);
+    }
+
+    /** Hook: an item's view has landed on a new cell. */
+    protected void onItemMoved(View cell, long container, long screenId, int cellX, int cellY, int spanX, int spanY) {
+    }
+
+    @Override
+    public void onDragEnter(DragObject d) {
+    }
+
+    @Override
+    public void onDragOver(DragObject d) {
+    }
+
+    @Override
+    public void onDragExit(DragObject d) {
+    }
+
+    @Override
+    public void getHitRectRelativeToDragLayer(Rect outRect) {
+        outRect.set(0, 0, getWidth(), getHeight());
+        ViewParent p = getParent();
+        while (p != null && !(p instanceof DragLayer)) {
+            p = p.getParent();
+        }
+        if (p != null) {
+            ((DragLayer) p).getLocationInDragLayer(this, mTempXY);
+            outRect.offsetTo(mTempXY[0] + getScrollX(), mTempXY[1]);
+        }
+    }
+
+    @Override
+    public boolean supportsFlingToDelete() {
+        return true;
+    }
+
+    @Override
+    public void onFlingToDeleteCompleted() {
+    }
+
+    /** When the drop went elsewhere or failed, the dragged view shows again where it was. */
+    @Override
+    public void onDropCompleted(View target, DragObject d, boolean isFlingToDelete, boolean success) {
+        if (success) {
+            if (target != this && mDragInfo != null && mDragInfo.cell != null) {
+                CellLayout parent = getParentCellLayoutForView(mDragInfo.cell);
+                if (parent != null) {
+                    parent.removeView(mDragInfo.cell);
+                }
+            }
+        }
+        if (mDragInfo != null && mDragInfo.cell != null) {
+            mDragInfo.cell.setVisibility(VISIBLE);
+        }
+        d.deferDragViewCleanupPostAnimation = false;
+    }
+
+    /** Cleans up after a drop completes. */
+    public static void finishDropCompleted(Workspace workspace) {
+        workspace.mDragInfo = null;
+        workspace.mDragSourceLayout = null;
+    }
+
+    @Override
+    public void onDragStart(DragSource source, Object info) {
+        mIsSwitchingState = false;
+    }
+
+    @Override
+    public void onDragEnd() {
+        if (mDragInfo != null && mDragInfo.cell != null) {
+            mDragInfo.cell.setVisibility(VISIBLE);
+        }
+    }
+}
