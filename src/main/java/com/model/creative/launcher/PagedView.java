@@ -110,13 +110,15 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
         return mPageIndicator;
     }
 
-    /** Finds the page indicator beside this view (by its id) and fills it with one marker a page. */
+    /** Finds the page indicator near this view (by its id, in the parents' trees) and fills it with one marker a page. */
     public void setPageIndicator() {
-        if (mPageIndicator == null && getParent() instanceof View && mPageIndicatorViewId > 0) {
-            View v = ((View) getParent()).findViewById(mPageIndicatorViewId);
+        android.view.ViewParent parent = getParent();
+        while (mPageIndicator == null && parent instanceof View && mPageIndicatorViewId > 0) {
+            View v = ((View) parent).findViewById(mPageIndicatorViewId);
             if (v instanceof PageIndicator) {
                 mPageIndicator = (PageIndicator) v;
             }
+            parent = parent.getParent();
         }
         updatePageIndicator();
     }

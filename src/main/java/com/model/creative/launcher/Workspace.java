@@ -58,6 +58,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public Workspace(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContentIsRefreshable = false;
+        mPageIndicatorViewId = R.id.workspace_page_indicator;
         mIsLandscape = context.getResources().getConfiguration().orientation
                 == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         setHapticFeedbackEnabled(false);
