@@ -75,8 +75,11 @@ public class DragLayer extends FrameLayout {
         float[] pt = {coord[0], coord[1]};
         View v = descendant;
         while (v != this && v != null) {
-            pt[0] = pt[0] * v.getScaleX() + v.getLeft() + v.getTranslationX() - v.getScrollX();
-            pt[1] = pt[1] * v.getScaleY() + v.getTop() + v.getTranslationY() - v.getScrollY();
+            // an ancestor's scroll moves its children; the descendant's own scroll does not move it
+            int scrollX = v == descendant ? 0 : v.getScrollX();
+            int scrollY = v == descendant ? 0 : v.getScrollY();
+            pt[0] = pt[0] * v.getScaleX() + v.getLeft() + v.getTranslationX() - scrollX;
+            pt[1] = pt[1] * v.getScaleY() + v.getTop() + v.getTranslationY() - scrollY;
             scale *= v.getScaleX();
             ViewParent parent = v.getParent();
             v = parent instanceof View ? (View) parent : null;

@@ -237,9 +237,12 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
             if (getScrollX() != mScroller.getCurrX() || getScrollY() != mScroller.getCurrY()) {
                 scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             }
-            invalidate();
-            return true;
-        } else if (mNextPage != INVALID_PAGE) {
+            if (!mScroller.isFinished()) {
+                invalidate();
+                return true;
+            }
+        }
+        if (mNextPage != INVALID_PAGE) {
             mCurrentPage = Math.max(0, Math.min(mNextPage, getPageCount() - 1));
             mNextPage = INVALID_PAGE;
             notifyPageSwitchListener();

@@ -350,7 +350,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     /** Starts dragging the item of the long-pressed cell. */
     public void startDrag(CellLayout.CellInfo cellInfo) {
         View child = cellInfo.cell;
-        if (child == null || !child.isInTouchMode()) {
+        if (child == null) {
             return;
         }
         mDragInfo = cellInfo;
