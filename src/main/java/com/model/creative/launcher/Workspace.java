@@ -148,6 +148,43 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return newId;
     }
 
+    /** Adds an empty page at the end (kept under a temporary id); false when there is one already. */
+    public boolean addExtraEmptyScreen() {
+        if (mWorkspaceScreens.containsKey(EXTRA_EMPTY_SCREEN_ID)) {
+            return false;
+        }
+        insertNewWorkspaceScreen(EXTRA_EMPTY_SCREEN_ID, -1);
+        return true;
+    }
+
+    /** Gives the extra empty page a real screen id; returns it. */
+    public long commitExtraEmptyScreen() {
+        CellLayout cl = mWorkspaceScreens.remove(EXTRA_EMPTY_SCREEN_ID);
+        if (cl == null) {
+            return -1;
+        }
+        long newId = 0;
+        for (Long id : mScreenOrder) {
+            newId = Math.max(newId, id + 1);
+        }
+        mWorkspaceScreens.put(newId, cl);
+        mScreenOrder.set(mScreenOrder.indexOf(EXTRA_EMPTY_SCREEN_ID), newId);
+        return newId;
+    }
+
+    /**
+     * Whether the current page has room for a widget of the span, or else of its smallest span;
+     * the free cell goes to mTargetCell.
+     */
+    public static boolean hasSpaceForWidget(Workspace workspace, int spanX, int spanY, int minSpanX, int minSpanY) {
+        CellLayout layout = workspace.getCurrentDropLayout();
+        if (layout == null) {
+            return false;
+        }
+        return layout.findCellForSpan(spanX, spanY, workspace.mTargetCell)
+                || layout.findCellForSpan(minSpanX, minSpanY, workspace.mTargetCell);
+    }
+
     public ArrayList<ShortcutAndWidgetContainer> getAllShortcutAndWidgetContainers() {
         ArrayList<ShortcutAndWidgetContainer> containers = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
@@ -313,19 +350,39 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         mOldBackgroundAlphas = new float[count];
         mNewBackgroundAlphas = new float[count];
         float scale = state == State.NORMAL ? 1f : 0.7f;
+        android.animation.AnimatorSet anim = LauncherAnimUtils.createAnimatorSet();
         for (int i = 0; i < count; i++) {
             CellLayout cl = (CellLayout) getChildAt(i);
             mOldBackgroundAlphas[i] = cl.getBackgroundAlpha();
             mNewBackgroundAlphas[i] = state == State.NORMAL ? 0f : 1f;
-            cl.setBackgroundAlpha(mNewBackgroundAlphas[i]);
-            cl.setScaleX(scale);
-            cl.setScaleY(scale);
+            if (animated) {
+                android.animation.ValueAnimator bg = LauncherAnimUtils.ofFloat(0f, 1f);
+                bg.addUpdateListener(new WorkspaceClosure14(this, i, cl));
+                anim.play(bg);
+                anim.play(LauncherAnimUtils.ofPropertyValuesHolder(cl,
+                        android.animation.PropertyValuesHolder.ofFloat(View.SCALE_X, scale),
+                        android.animation.PropertyValuesHolder.ofFloat(View.SCALE_Y, scale)));
+            } else {
+                cl.setBackgroundAlpha(mNewBackgroundAlphas[i]);
+                cl.setScaleX(scale);
+                cl.setScaleY(scale);
+            }
+        }
+        if (animated) {
+            mIsSwitchingState = true;
+            anim.addListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    mIsSwitchingState = false;
+                }
+            });
+            anim.setDuration(300);
+            anim.start();
         }
         if (mHotseat != null) {
             mHotseat.setVisibility(state == State.OVERVIEW ? INVISIBLE : VISIBLE);
         }
         mState = state;
-        mIsSwitchingState = false;
     }
 
     public void setBackgroundAlpha(float alpha) {
