@@ -1,0 +1,51 @@
+package com.model.creative.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/** The bar at the top of the home screen that shows its drop targets while an item is dragged. */
+public class SearchDropTargetBar extends FrameLayout implements DragController.DragListener {
+    private boolean mSearchBarHidden;
+
+    public SearchDropTargetBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Makes the bar's drop targets hear of drags and take drops. */
+    public void setup(DragController dragController) {
+        dragController.addDragListener(this);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof DragController.DragListener) {
+                dragController.addDragListener((DragController.DragListener) child);
+            }
+            if (child instanceof DropTarget) {
+                dragController.addDropTarget((DropTarget) child);
+            }
+        }
+    }
+
+    public void hideSearchBar() {
+        mSearchBarHidden = true;
+        setVisibility(INVISIBLE);
+    }
+
+    public void showSearchBar() {
+        mSearchBarHidden = false;
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onDragStart(DragSource source, Object info) {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onDragEnd() {
+        if (mSearchBarHidden) {
+            setVisibility(INVISIBLE);
+        }
+    }
+}
