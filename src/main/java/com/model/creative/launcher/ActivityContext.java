@@ -1,0 +1,8 @@
+package com.model.creative.launcher;
+
+/** An activity that hosts home-screen views (the Launcher): the views reach its parts through it. */
+public interface ActivityContext {
+    Workspace getWorkspace();
+
+    DragLayer getDragLayer();
+}
