@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.nordelor.launcher.folder.FolderExpandBgBean
 import com.lib.request.Request
-import com.model.creative.launcher.Folder.FolderShapeHolder
+import com.model.creative.launcher.`Folder$FolderShapeHolder` as FolderShapeHolder
 import com.model.creative.launcher.FolderIcon
 
 class FolderBgAdapter(

@@ -11,7 +11,7 @@ public final class DeferredLauncherTask implements Runnable {
      *  Umeng SDK, any other value forwards to {@link EditModePagedView}. */
     public final int kind;
 
-    /** Folder$6, Folder$12 or {@link EditModePagedView}. */
+    /** FolderClosure6, Folder$12 or {@link EditModePagedView}. */
     public final Object target;
 
     public DeferredLauncherTask(Object target, int kind) {
@@ -26,7 +26,7 @@ public final class DeferredLauncherTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                Folder folder = ((Folder$6) target).this$0;
+                Folder folder = ((FolderClosure6) target).folder;
                 DragLayer dragLayer = folder.mLauncher.getDragLayer();
                 dragLayer.removeView(Folder.getDragLayerChild(folder));
                 break;

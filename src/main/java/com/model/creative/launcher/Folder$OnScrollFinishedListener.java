@@ -6,9 +6,9 @@ package com.model.creative.launcher;
  */
 final class Folder$OnScrollFinishedListener implements OnAlarmListener {
     final Folder folder;
-    private final DropTarget$DragObject mDragObject;
+    private final DropTarget.DragObject mDragObject;
 
-    Folder$OnScrollFinishedListener(Folder folder, DropTarget$DragObject d) {
+    Folder$OnScrollFinishedListener(Folder folder, DropTarget.DragObject d) {
         this.folder = folder;
         mDragObject = d;
     }

@@ -2,9 +2,9 @@ package com.model.creative.launcher;
 
 final class Folder$OnScrollHintListener implements OnAlarmListener {
     final Folder folder;
-    private final DropTarget$DragObject mDragObject;
+    private final DropTarget.DragObject mDragObject;
 
-    Folder$OnScrollHintListener(Folder folder, DropTarget$DragObject d) {
+    Folder$OnScrollHintListener(Folder folder, DropTarget.DragObject d) {
         this.folder = folder;
         mDragObject = d;
     }

@@ -9,14 +9,14 @@ import android.view.View;
 final class FolderClosure15 implements Runnable {
     final Folder owner;
     final View val$target;
-    final DropTarget$DragObject val$d;
+    final DropTarget.DragObject val$d;
     final boolean val$isFlingToDelete;
     final boolean val$success;
 
     /**
      * The two booleans are the fling-to-delete flag and the success flag, in that order.
      */
-    public FolderClosure15(Folder folder, View view, DropTarget$DragObject dropTarget$DragObject, boolean z, boolean z2) {
+    public FolderClosure15(Folder folder, View view, DropTarget.DragObject dropTarget$DragObject, boolean z, boolean z2) {
         this.owner = folder;
         this.val$target = view;
         this.val$d = dropTarget$DragObject;
@@ -27,7 +27,7 @@ final class FolderClosure15 implements Runnable {
     @Override
     public final void run() {
         View view = this.val$target;
-        DropTarget$DragObject dropTarget$DragObject = this.val$d;
+        DropTarget.DragObject dropTarget$DragObject = this.val$d;
         Folder folder = this.owner;
         folder.onDropCompleted(view, dropTarget$DragObject, this.val$isFlingToDelete, this.val$success);
         Folder.onDeferredDropCompleted(folder);

@@ -8,15 +8,16 @@ import app.icon.PrimeHelper;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.UIUtil;
-import com.model.creative.launcher.widget.SimpleDropDownAdapter$DropDownItem;
-import com.model.creative.launcher.widget.SimpleSpinner$OnDropDownListener;
+import com.model.creative.launcher.widget.SimpleDropDownAdapter;
+import com.model.creative.launcher.widget.SimpleSpinner;
+import com.model.creative.launcher.widget.SimpleSpinner.OnDropDownListener;
 
 import java.util.Set;
 
 /**
  * Serves the folder both as its drag-exit alarm and as its drop-down menu handler.
  */
-final class FolderClosure5 implements OnAlarmListener, SimpleSpinner$OnDropDownListener {
+final class FolderClosure5 implements OnAlarmListener, SimpleSpinner.OnDropDownListener {
 	final Folder folder;
 
 	public FolderClosure5(Folder folder) {
@@ -27,7 +28,7 @@ final class FolderClosure5 implements OnAlarmListener, SimpleSpinner$OnDropDownL
 		this.folder.completeDragExit();
 	}
 
-	public void onDropDownItemClick(SimpleDropDownAdapter$DropDownItem item) {
+	public void onDropDownItemClick(SimpleDropDownAdapter.DropDownItem item) {
 		switch (item.id) {
 			case 0:
 				// Item 0 goes on only when no rate prompt was shown.

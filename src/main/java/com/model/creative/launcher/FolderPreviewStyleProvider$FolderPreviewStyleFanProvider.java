@@ -27,7 +27,6 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider extends Fol
  private int mBaselineIconSize;
  private int mIntrinsicIconSize;
  private final FolderPreviewStyleProvider$PreviewItemDrawingParams mAnimParams;
- boolean mAnimating;
  private float mMaxPerspectiveShift;
  final Rect mOldBounds;
  private FolderPreviewStyleProvider$PreviewItemDrawingParams mParams;
@@ -45,7 +44,6 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider extends Fol
  public FolderPreviewStyleProvider$FolderPreviewStyleFanProvider(FolderIcon fi) {
   super(fi);
   this.mOldBounds = new Rect();
-  this.mAnimating = false;
   this.mParams = new FolderPreviewStyleProvider$PreviewItemDrawingParams(0f, 0f, 0f, 0);
   this.mAnimParams = new FolderPreviewStyleProvider$PreviewItemDrawingParams(0f, 0f, 0f, 0);
   this.mTotalWidth = -1;
@@ -247,7 +245,7 @@ public void animateFirstItem(Drawable d, int duration, final AnimatorListenerAda
   mAnimParams.drawable = d;
   final ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
   va.addUpdateListener(new FolderPreviewStyleProviderFolderPreviewStyleFanProviderClosure(this, transX0, dp, transY0, 0));
-  va.addListener(new FolderPreviewStyleProviderFolderPreviewStyleFanProviderClosure2(this, onCompleteRunnable, 0));
+  va.addListener(new FirstItemAnimatorListener(0, this, onCompleteRunnable));
   va.setDuration(duration);
   va.start();
  }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider extends FolderPreviewStyleProvider {
     private static final PaintFlagsDrawFilter sPreviewFilter = new PaintFlagsDrawFilter(0, 3);
     private final Rect mOldBounds = new Rect();
-    boolean mAnimating = false;
     private int mAvailableSpaceInPreview;
     private final FolderPreviewStyleProvider$PreviewItemDrawingParams mAnimParams = new FolderPreviewStyleProvider$PreviewItemDrawingParams(0.0f, 0.0f, 0.0f, 0);
     private int mIntrinsicIconSize;
@@ -235,7 +234,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider ex
         } else {
             slideAnim = ValueAnimator.ofFloat(0.0f, getSlideDistance());
             slideAnim.addUpdateListener(new SlideInUpdateListener(this, 1));
-            slideAnim.addListener(new SlideInAnimatorListener(this, 2));
+            slideAnim.addListener(new SlideAwayAnimatorListener(this, 2));
             duration = 500;
         }
         slideAnim.setDuration(duration);

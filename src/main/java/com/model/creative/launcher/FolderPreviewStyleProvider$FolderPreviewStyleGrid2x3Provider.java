@@ -19,7 +19,6 @@ import java.util.ArrayList;
  * inside the folder icon, with a slide between preview pages when not on the first page.
  */
 public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider extends FolderPreviewStyleProvider {
-    boolean mAnimating = false;
     /**
      * Turns on bitmap filtering and anti-aliasing for the scaled-down preview icons (flags 3 is
      * FILTER_BITMAP_FLAG | ANTI_ALIAS_FLAG).
@@ -261,7 +260,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
         // the Grid3 provider and fail here.
         FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$7 listener = new FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$7(this, cx, finalParams, openFolderCenterY, 1);
         va.addUpdateListener(listener);
-        va.addListener(new Cling$3(2, this, onCompleteRunnable));
+        va.addListener(new FirstItemAnimatorListener(2, this, onCompleteRunnable));
         va.setDuration(duration);
         va.start();
     }
@@ -276,15 +275,15 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
         if (isTemporary) {
             duration = 100;
             va = ValueAnimator.ofFloat(0.0f, 0.0f);
-            KKWidgetResizeFrame$2 listener = new KKWidgetResizeFrame$2(this, 3);
+            SlideAwayUpdateListener listener = new SlideAwayUpdateListener(this, 2);
             va.addUpdateListener(listener);
-            IOSGuideLayout$1 onCompleteRunnable = new IOSGuideLayout$1(this, 2);
+            SlideAwayAnimatorListener onCompleteRunnable = new SlideAwayAnimatorListener(this, 2);
             va.addListener(onCompleteRunnable);
         } else {
             va = ValueAnimator.ofFloat(0.0f, getSlideDistance());
-            DragView$2 listener2 = new DragView$2(this, 1);
+            SlideInUpdateListener listener2 = new SlideInUpdateListener(this, 2);
             va.addUpdateListener(listener2);
-            SearchDropTargetBar$1 onCompleteRunnable2 = new SearchDropTargetBar$1(this, 2);
+            SlideAwayAnimatorListener onCompleteRunnable2 = new SlideAwayAnimatorListener(this, 2);
             va.addListener(onCompleteRunnable2);
         }
         va.setDuration(duration);

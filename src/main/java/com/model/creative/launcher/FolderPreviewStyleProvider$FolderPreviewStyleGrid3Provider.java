@@ -32,7 +32,6 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
     private int mIntrinsicIconSize;
 
     private final Rect mOldBounds = new Rect();
-    boolean mAnimating = false;
 
     private float iconOtherScale = 1.0f;
     private final FolderPreviewStyleProvider$PreviewItemDrawingParams mAnimParams;
@@ -264,7 +263,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
         va.addUpdateListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$7(this, transX0,
                 finalParams, transY, 0));
-        va.addListener(new Cling$3(3, this, onCompleteRunnable));
+        va.addListener(new FirstItemAnimatorListener(3, this, onCompleteRunnable));
         va.setDuration(duration);
         va.start();
     }
@@ -274,14 +273,14 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
             // ofFloat(0f, 0f) gives a fixed-value 100 ms animator whose listeners do the work. The
             // reverse slide runs over a full page width in 500 ms.
             ValueAnimator va = ValueAnimator.ofFloat(0f, 0f);
-            va.addUpdateListener(new Folder$16(this, 2));
-            va.addListener(new Cling$4(this, 5));
+            va.addUpdateListener(new SlideAwayUpdateListener(this, 2));
+            va.addListener(new SlideAwayAnimatorListener(this, 5));
             va.setDuration(100);
             va.start();
         } else {
             ValueAnimator va = ValueAnimator.ofFloat(0f, FolderPreviewStyleProvider.getPreviewPageWidth());
-            va.addUpdateListener(new Folder$18(this, 2));
-            va.addListener(new PagedView$3(this, 3));
+            va.addUpdateListener(new SlideInUpdateListener(this, 2));
+            va.addListener(new SlideAwayAnimatorListener(this, 3));
             va.setDuration(500);
             va.start();
         }

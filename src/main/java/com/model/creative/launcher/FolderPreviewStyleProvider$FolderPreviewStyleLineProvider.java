@@ -43,7 +43,6 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
     private float transXset;
 
     final Rect mOldBounds = new Rect();
-    boolean mAnimating = false;
 
     private final FolderPreviewStyleProvider$PreviewItemDrawingParams mAnimParams;
 
@@ -231,9 +230,9 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
 
         mAnimParams.drawable = d;
         ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
-        va.addUpdateListener(new FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$1(this, transX0,
+        va.addUpdateListener(new FolderPreviewStyleProviderFolderPreviewStyleFanProviderClosure(this, transX0,
                 finalParams, transY, 1));
-        va.addListener(new FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$2(this, onCompleteRunnable, 1));
+        va.addListener(new FirstItemAnimatorListener(1, this, onCompleteRunnable));
         va.setDuration(duration);
         va.start();
     }

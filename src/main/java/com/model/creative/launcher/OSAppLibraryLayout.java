@@ -35,7 +35,7 @@ import com.model.creative.launcher.data.DrawerSortByFavoriteManager;
 import com.model.creative.launcher.drawable.BezierRoundCornerDrawable;
 import com.model.creative.launcher.gesture.FlingGesture;
 import com.model.creative.launcher.hideapps.App;
-import com.model.creative.launcher.library.LibraryController;
+import com.model.creative.launcher.library.LibraryController$LibraryLayoutImpl;
 import com.model.creative.launcher.mode.LoaderTask;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.setting.pref.LibrarySettingActivity;
@@ -54,7 +54,7 @@ import java.util.Set;
 /**
  * App Library主布局.
  */
-public final class OSAppLibraryLayout extends FrameLayout implements FlingGesture.FlingListener, SimpleSpinner.OnDropDownListener, LibraryController.LibraryLayoutImpl, Insettable {
+public final class OSAppLibraryLayout extends FrameLayout implements FlingGesture.FlingListener, SimpleSpinner.OnDropDownListener, LibraryController$LibraryLayoutImpl, Insettable {
     /**
      * 主布局.
      */

@@ -62,7 +62,7 @@ final class SlideAwayUpdateListener implements ValueAnimator.AnimatorUpdateListe
                 return;
             default:
                 float floatValue3 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                FolderPreviewStyleProvider provider2 = (FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.owner;
+                FolderPreviewStyleProvider provider2 = (FolderPreviewStyleProvider) this.owner;
                 provider2.mCurrentPageItemsTransX = floatValue3;
                 provider2.mFolderIcon.invalidate();
                 return;

@@ -59,7 +59,7 @@ final class SlideInUpdateListener implements ValueAnimator.AnimatorUpdateListene
                 return;
             case 2:
                 float floatValue3 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                FolderPreviewStyleProvider provider2 = (FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.owner;
+                FolderPreviewStyleProvider provider2 = (FolderPreviewStyleProvider) this.owner;
                 provider2.mCurrentPageItemsTransX = floatValue3;
                 provider2.mFolderIcon.invalidate();
                 return;

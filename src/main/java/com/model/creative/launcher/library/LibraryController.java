@@ -161,7 +161,7 @@ public final class LibraryController implements TouchController {
         });
         this.mCurrentAnimation = animatorSet;
         this.isOpenByGesture = false;
-        this.mOSLibraryLayout.hideSoftKeyboard();
+        this.mOSLibraryLayout.hideSoftInput();
         // Lets the side menu take swipes again now that the library is going away.
         this.mLauncher.getSlidingMenu().mSlideView.mSlideEnabled = true;
         return z;
