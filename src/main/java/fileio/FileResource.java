@@ -1,13 +1,13 @@
 package fileio;
 
-import resource.BaseResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.File;
 
 /**
- * A resource that just holds a File, through BaseResource.
+ * A resource that just holds a File, through Glide's SimpleResource.
  */
-public final class FileResource extends BaseResource {
+public final class FileResource extends SimpleResource<File> {
     public FileResource(File file) {
         super(file);
     }
