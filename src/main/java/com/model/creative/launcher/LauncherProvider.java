@@ -127,7 +127,7 @@ public class LauncherProvider extends ContentProvider {
      * observers.
      */
     public static void deleteFavorite(long id, SQLiteDatabase db) {
-        Uri uri = LauncherSettings$Favorites.getContentUri(id);
+        Uri uri = LauncherSettings.Favorites.getContentUri(id);
         String table;
         String selection;
         if (uri.getPathSegments().size() == 1) {
@@ -961,23 +961,23 @@ public class LauncherProvider extends ContentProvider {
             DeviceProfile mPortraitProfile = dynGrid.getDeviceProfile();
             ContentValues values = new ContentValues();
             values.put("cellY", mPortraitProfile.numRows - 2);
-            update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+            update(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                     values, "intent like ?", new String[]{
                     "%com.android.settings%"});
-            update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+            update(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                     values, "intent like ?", new String[]{
                     "%launcher_custompageview%"});
             if (Utilities.IS_OS14_LAUNCHER) {
-                update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+                update(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                         values, "intent like ?", new String[]{
                         "%photo_shuffle_wallpaper%"});
             }
 
             values.put("cellY", mPortraitProfile.numRows - 3);
-            update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+            update(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                     values, "title = ?", new String[]{
                     context.getResources().getString(2131952573)});
-            update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+            update(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                     values, "title = ?", new String[]{
                     context.getResources().getString(2131953620)});
 
@@ -986,12 +986,12 @@ public class LauncherProvider extends ContentProvider {
             }
             // This value, and not the OS14 one above, is what the next update uses.
             values.put("cellY", mPortraitProfile.numRows - 4);
-            update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+            update(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                     values, "title = ?", new String[]{
                     context.getResources().getString(2131953170)});
             values.put("cellY", mPortraitProfile.numRows - 2);
             String intentName = AppUtil.getIntentString();
-            update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+            update(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                     values, "intent = ?", new String[]{
                     intentName});
         } else {
@@ -1006,12 +1006,12 @@ public class LauncherProvider extends ContentProvider {
                 if (rows == 5) {
                     for (int i = 1; i <= 3; i ++) {
                         // 第五行是空的情况，
-                        Cursor cursor = query(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+                        Cursor cursor = query(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                                 null, "cellY = ? and screen = ?",
                                 new String[]{5 + "", i + ""}, null);
                         if (cursor.getCount() > 0) {
                             // 第三行是否为空
-                            Cursor cursorR = query(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+                            Cursor cursorR = query(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                                     null, "cellY = ? and screen = ?",
                                     new String[]{3 + "", i + ""}, null);
                             int start = 3;
@@ -1022,7 +1022,7 @@ public class LauncherProvider extends ContentProvider {
                             for (int j = start; j < rows; j++) {
                                 ContentValues values = new ContentValues();
                                 values.put("cellY", j);
-                                update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+                                update(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                                         values, "cellY = ? and screen = ?",
                                         new String[]{(j + 1) + "", i + ""});
                             }

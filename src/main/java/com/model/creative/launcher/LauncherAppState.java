@@ -1,0 +1,53 @@
+package com.model.creative.launcher;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.model.creative.launcher.util.MainThreadInitializedObject;
+
+/** The launcher's state shared by its activities: the model, the icon cache and the desktop provider. */
+public class LauncherAppState {
+    public static final MainThreadInitializedObject<LauncherAppState> INSTANCE =
+            new MainThreadInitializedObject<>(LauncherAppState::new);
+
+
+    private final Context mContext;
+    private final IconCache mIconCache;
+    private final LauncherModel mModel;
+
+    private LauncherAppState(Context context) {
+        mContext = context;
+        mIconCache = new IconCache(context);
+        mModel = new LauncherModel(this, mIconCache);
+    }
+
+    public static LauncherAppState getInstance(Context context) {
+        return INSTANCE.get(context);
+    }
+
+    public static LauncherAppState getInstanceNoCreate() {
+        return INSTANCE.getNoCreate();
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public LauncherModel getModel() {
+        return mModel;
+    }
+
+    public IconCache getIconCache() {
+        return mIconCache;
+    }
+
+    LauncherModel setLauncher(Launcher launcher) {
+        mModel.initialize(launcher);
+        return mModel;
+    }
+
+    public boolean isScreenLarge() {
+        return (mContext.getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+}

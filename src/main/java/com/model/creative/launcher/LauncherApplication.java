@@ -1,0 +1,69 @@
+package com.model.creative.launcher;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.search.card.CardMarker;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The application (manifest android:name): holds the app context and starts the launcher's state. */
+public class LauncherApplication extends Application implements CardMarker {
+    /** True for the desktop-only mode, which keeps its rows in the desktop_* tables. */
+    public static boolean DISABLE_ALL_APPS = false;
+
+    private static Context sContext;
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sContext = this;
+        new Handler(Looper.getMainLooper()).post(new ApplicationInitTask(this));
+    }
+
+    /** The start work posted by ApplicationInitTask: creates the launcher's shared state. */
+    public static void runInitTask(LauncherApplication app) {
+        LauncherAppState.getInstance(app);
+    }
+
+    /** The drawer's apps, for the search screen and the control center. */
+    public ArrayList<AppInfo> getAllApps() {
+        LauncherAppState state = LauncherAppState.getInstanceNoCreate();
+        if (state == null) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(state.getModel().mBgAllAppsList.data);
+    }
+
+    /** The apps launched last, newest first. */
+    public ArrayList<AppInfo> getRecentApps() {
+        return new ArrayList<>();
+    }
+
+    /** The dock's icons by cell, for the dock settings preview. */
+    public Map<Integer, Drawable> getDockIcons() {
+        return new HashMap<>();
+    }
+
+    public boolean getHasDockFolder() {
+        return false;
+    }
+
+    /** The folder where the launcher keeps its files (cropped icons, …). */
+    public static String getRootPath() {
+        File dir = sContext == null ? null : sContext.getExternalFilesDir(null);
+        return dir != null ? dir.getAbsolutePath() : Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+}

@@ -1,0 +1,179 @@
+package com.model.creative.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Process;
+
+import com.model.creative.launcher.compat.LauncherActivityInfoCompat;
+import com.model.creative.launcher.compat.LauncherAppsCompat;
+import com.model.creative.launcher.compat.UserHandleCompat;
+import com.model.creative.launcher.util.LongArrayMap;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads the installed apps and the desktop rows in the background and binds them to the Launcher
+ * through its Callbacks. The data it holds is shared by the whole process.
+ */
+public class LauncherModel {
+    static final String TAG = "Launcher.Model";
+
+    public static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
+
+    static {
+        sWorkerThread.start();
+    }
+
+    static final Handler sWorker = new Handler(sWorkerThread.getLooper());
+
+    /** Guards sBgDataModel and the other static maps, which the loader and the UI both change. */
+    public static final Object sBgLock = new Object();
+    /** The desktop's items as the database holds them. */
+    public static final BgDataModel sBgDataModel = new BgDataModel();
+    /** The drawer's category folders, by id. */
+    public static final HashMap<Long, FolderInfo> sAppsFolders = new HashMap<>();
+    /** The App Library's folders, by id. */
+    public static final HashMap<Long, FolderInfo> sAppLibraryFolders = new HashMap<>();
+    /** The apps placed on the common-apps page at the first start. */
+    public static final ArrayList<ComponentName> sCommonAppsCN = new ArrayList<>();
+    /** Icons as read from the database, to write back those that changed. */
+    public static final HashMap<Object, byte[]> sBgDbIconCache = new HashMap<>();
+
+    private final LauncherAppState mApp;
+    public final IconCache mIconCache;
+    public final AllAppsList mBgAllAppsList;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Object mLock = new Object();
+    private WeakReference<Callbacks> mCallbacks;
+    private boolean mAllAppsLoaded;
+
+    /** The desktop's data: items, folders, widgets and the order of the pages. */
+    public static class BgDataModel {
+        /** Every item of the desktop and the dock, and in folders, by id. */
+        public final LongArrayMap<ItemInfo> itemsIdMap = new LongArrayMap<>();
+        /** The items placed directly on the desktop or the dock (not in folders). */
+        public final ArrayList<ItemInfo> workspaceItems = new ArrayList<>();
+        public final ArrayList<ItemInfo> appWidgets = new ArrayList<>();
+        public final LongArrayMap<FolderInfo> folders = new LongArrayMap<>();
+        /** The desktop pages' ids in their order. */
+        public final ArrayList<Long> workspaceScreens = new ArrayList<>();
+
+        public void clear() {
+            itemsIdMap.clear();
+            workspaceItems.clear();
+            appWidgets.clear();
+            folders.clear();
+            workspaceScreens.clear();
+        }
+    }
+
+    /** The Launcher, which shows what the model loads. */
+    public interface Callbacks {
+        void startBinding();
+
+        void bindAllApplications(ArrayList<AppInfo> apps);
+
+        void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+                           ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps);
+
+        void finishBindingItems(boolean upgradePath);
+    }
+
+    LauncherModel(LauncherAppState app, IconCache iconCache) {
+        mApp = app;
+        mIconCache = iconCache;
+        mBgAllAppsList = new AllAppsList(iconCache);
+    }
+
+    public void initialize(Callbacks callbacks) {
+        synchronized (mLock) {
+            mCallbacks = new WeakReference<>(callbacks);
+        }
+    }
+
+    public static WeakReference<Callbacks> getCallbacksRef(LauncherModel model) {
+        return model.mCallbacks;
+    }
+
+    public static LauncherAppState getApp(LauncherModel model) {
+        return model.mApp;
+    }
+
+    public static Object getLock(LauncherModel model) {
+        return model.mLock;
+    }
+
+    /** Runs the task on the worker thread, or at once when already on it. */
+    static void runOnWorkerThread(Runnable r) {
+        if (sWorkerThread.getThreadId() == Process.myTid()) {
+            r.run();
+        } else {
+            sWorker.post(r);
+        }
+    }
+
+    /** Runs the task on the main thread, or at once when already on it. */
+    public static void runOnMainThread(LauncherModel model, Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            model.mHandler.post(r);
+        }
+    }
+
+    public static void postToMainThread(LauncherModel model, Runnable r) {
+        model.mHandler.post(r);
+    }
+
+    /** Loads the apps (once) in the background and binds them to the callbacks. */
+    public void startLoader() {
+        runOnWorkerThread(new Runnable() {
+            @Override
+            public void run() {
+                loadAllApps();
+                final Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+                if (callbacks == null) {
+                    return;
+                }
+                final ArrayList<AppInfo> apps;
+                synchronized (sBgLock) {
+                    apps = new ArrayList<>(mBgAllAppsList.data);
+                }
+                runOnMainThread(LauncherModel.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mCallbacks == null || mCallbacks.get() != callbacks) {
+                            return;
+                        }
+                        callbacks.startBinding();
+                        callbacks.bindAllApplications(apps);
+                        callbacks.finishBindingItems(false);
+                    }
+                });
+            }
+        });
+    }
+
+    private void loadAllApps() {
+        if (mAllAppsLoaded) {
+            return;
+        }
+        Context context = mApp.getContext();
+        UserHandleCompat user = UserHandleCompat.myUserHandle();
+        List<LauncherActivityInfoCompat> apps = LauncherAppsCompat.getInstance(context).getActivityList(null, user);
+        synchronized (sBgLock) {
+            mBgAllAppsList.clear();
+            for (LauncherActivityInfoCompat info : apps) {
+                mBgAllAppsList.add(new AppInfo(context, info, user, mIconCache));
+            }
+            mBgAllAppsList.added.clear();
+        }
+        mAllAppsLoaded = true;
+    }
+}
