@@ -193,10 +193,10 @@ public class AdManager implements AdManagerListener {
             PrefsManager pm = PrefsManager.getInstance(context);
             pm.setInt(currentDay, "damixgg_pref", "upload_current_day");
 
-            pm.remove2("damixgg_pref", "daily_click_ad");
-            pm.remove2("damixgg_pref", "daily_show_ad");
-            pm.remove2("damixgg_pref", "daily_req_ad_no_filled");
-            pm.remove2("damixgg_pref", "daily_req_ad_filled");
+            pm.removeAsync("damixgg_pref", "daily_click_ad");
+            pm.removeAsync("damixgg_pref", "daily_show_ad");
+            pm.removeAsync("damixgg_pref", "daily_req_ad_no_filled");
+            pm.removeAsync("damixgg_pref", "daily_req_ad_filled");
             pm.commit("damixgg_pref");
         }
 

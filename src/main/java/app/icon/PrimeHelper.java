@@ -640,7 +640,7 @@ public abstract class PrimeHelper {
                 // call, which gives the same value.
                 if (rateShowCount == 0) {
                     PrefsManager countPrefsManager = PrefsManager.getInstance(activity);
-                    HashMap countPreferencesMap = countPrefsManager.preferencesMap;
+                    HashMap countPreferencesMap = countPrefsManager.preferences;
                     // This reuses the SharedPreferences instance cached in the manager's map under
                     // the file name. It opens the file and stores it in the map only when no
                     // instance is cached yet.
@@ -653,7 +653,7 @@ public abstract class PrimeHelper {
                 }
 
                 PrefsManager prefsManager = PrefsManager.getInstance(activity);
-                HashMap preferencesMap = prefsManager.preferencesMap;
+                HashMap preferencesMap = prefsManager.preferences;
                 SharedPreferences preferences = (SharedPreferences) preferencesMap.get(LAUNCHER_PREFERENCES_NAME);
                 if (preferences == null) {
                     preferences = prefsManager.context.getSharedPreferences(LAUNCHER_PREFERENCES_NAME, Context.MODE_PRIVATE);

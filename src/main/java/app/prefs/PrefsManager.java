@@ -47,8 +47,8 @@ public final class PrefsManager {
     }
 
     // Name of the default preferences file for the given context.
-    public static String getDefaultPreferencesName(Context context) {
-        return androidx.constraintlayout.core.a_2.k(context, new StringBuilder(), "_preferences");
+    public static String getPreferencesName(Context context) {
+        return context.getPackageName() + "_preferences";
     }
 
     // Writes the value into the editor without committing it.

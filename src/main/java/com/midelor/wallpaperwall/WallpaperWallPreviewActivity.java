@@ -71,7 +71,7 @@ public class WallpaperWallPreviewActivity extends ToolbarActivity {
         this.binding.wallpaperList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.binding.wallpaperList.addItemDecoration(new PreviewItemDecoration(this));
         PrefsManager prefsManager = PrefsManager.getInstance(this);
-        HashMap preferencesCache = prefsManager.preferencesCache;
+        HashMap preferencesCache = prefsManager.preferences;
         // shared preferences are cached by name in the manager
         SharedPreferences preferences = (SharedPreferences) preferencesCache.get("wallpaper_wall_prefs");
         // Prefs are opened once per name and reused from the manager's cache.

@@ -57,20 +57,20 @@ public final class DelayedLauncherTask implements Runnable {
                     // Clear the per-day tracking prefs kept for upgraded users
                     String name = PrefsManager.getPreferencesName(launcher);
                     PrefsManager prefs = PrefsManager.getInstance(launcher);
-                    prefs.removeKey(name, "pref_ga_already_track_date");
-                    prefs.removeKey(name, "pref_ga_oneday_open_app_num");
-                    prefs.removeKey(name, "pref_ga_oneday_open_app_num_string");
-                    prefs.removeKey(name, "pref_ga_oneday_open_app_times");
-                    prefs.removeKey(name, "pref_ga_oneday_install_app_times");
-                    prefs.removeKey(name, "pref_ga_oneday_uninstall_app_times");
-                    prefs.removeKey(name, "is_show_sidebar_guide");
-                    prefs.removeKey(name, "pref_ga_oneday_open_folder_times");
-                    prefs.removeKey(name, "pref_ga_first_run_day_and_hour");
-                    prefs.removeKey(name, "pref_ga_is_oneday_retention_sent");
-                    prefs.removeKey(name, "pref_ga_is_sevenday_retention_sent");
+                    prefs.remove(name, "pref_ga_already_track_date");
+                    prefs.remove(name, "pref_ga_oneday_open_app_num");
+                    prefs.remove(name, "pref_ga_oneday_open_app_num_string");
+                    prefs.remove(name, "pref_ga_oneday_open_app_times");
+                    prefs.remove(name, "pref_ga_oneday_install_app_times");
+                    prefs.remove(name, "pref_ga_oneday_uninstall_app_times");
+                    prefs.remove(name, "is_show_sidebar_guide");
+                    prefs.remove(name, "pref_ga_oneday_open_folder_times");
+                    prefs.remove(name, "pref_ga_first_run_day_and_hour");
+                    prefs.remove(name, "pref_ga_is_oneday_retention_sent");
+                    prefs.remove(name, "pref_ga_is_sevenday_retention_sent");
                     // Removals are staged and written together here; the default preferences are
                     // then written with a blocking commit.
-                    prefs.commitEdits();
+                    prefs.flush();
                     PreferenceManager.getDefaultSharedPreferences(launcher).edit()
                             .putInt("key_primary_version", 101)
                             .putLong("key_current_version_install_time", System.currentTimeMillis())

@@ -223,7 +223,7 @@ public class FolderExpandLayout extends ConstraintLayout {
             binding.expandFolderBg.setVisibility(INVISIBLE);
         }
         FolderExpandBgBean fb = null;
-        String json = PrefsManager.getInstance((Context) launcher).getString2("folder_expand_pref", "folder_bg_" + folderInfo.id, "");
+        String json = PrefsManager.getInstance((Context) launcher).getString("folder_expand_pref", "folder_bg_" + folderInfo.id, "");
         // The saved background is stored per folder id as JSON. Unreadable JSON is ignored so the
         // folder still opens with its default look.
         try {

@@ -52,7 +52,7 @@ final class LauncherSettingClosure4 implements Preference.OnPreferenceClickListe
         MaterialAlertDialogBuilder chain = builder.setTitle(2131953131).setView(view);
         ObjectDialogClickListener cancelListener = new ObjectDialogClickListener(fonts, 2);
         chain = chain.setNegativeButton(2131951798, cancelListener);
-        FontScanDismissListener dismissListener = new FontScanDismissListener(fonts);
+        UserFontsDismissListener dismissListener = new UserFontsDismissListener(fonts);
         chain = chain.setOnDismissListener(dismissListener);
         // The dialog must be shown before the scan starts, so the handler holds a live dialog to
         // update and dismiss.

@@ -228,7 +228,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         // EXTRA_TAB_LAST restores the last shown tab and overrides EXTRA_TAB_STRING; startTab
         // always sends it as false.
         if (this.getIntent() != null && this.getIntent().getBooleanExtra("EXTRA_TAB_LAST", false)) {
-            tab = PrefsManager.getInstance(this).getString2("store_pref_file", "pref_last_display_tab", "THEME");
+            tab = PrefsManager.getInstance(this).getString("store_pref_file", "pref_last_display_tab", "THEME");
             this.tabName = tab;
         }
 

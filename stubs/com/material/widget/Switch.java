@@ -1,0 +1,27 @@
+// Stand-in for com.material.widget.Switch, a small material switch widget library that no
+// registry serves. A SwitchCompat whose checked state is also kept in the field r that the
+// launcher's code reads.
+package com.material.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+public class Switch extends SwitchCompat {
+    public boolean r;
+
+    public Switch(Context context) {
+        super(context);
+    }
+
+    public Switch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        r = checked;
+    }
+}
