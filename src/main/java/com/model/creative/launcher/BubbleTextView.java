@@ -40,6 +40,32 @@ public class BubbleTextView extends TextView {
         setDimmedColor();
     }
 
+    /** Shows a home-screen or folder item: its icon and title; the item becomes the view's tag. */
+    public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
+        applyFromShortcutInfo(info, iconCache, 0);
+    }
+
+    /** As above, at an icon size in pixels (0: the bitmap's own size); with no cache the item's own icon shows. */
+    public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache, int iconSize) {
+        android.graphics.Bitmap b = iconCache != null ? info.getIcon(iconCache) : info.mIcon;
+        if (iconSize > 0) {
+            mIconSize = iconSize;
+        }
+        applyCompoundDrawables(b != null ? new FastBitmapDrawable(b) : null);
+        setText(info.title);
+        if (info.contentDescription != null) {
+            setContentDescription(info.contentDescription);
+        }
+        setTag(info);
+    }
+
+    /** Shows an app of the drawer. */
+    public void applyFromAppInfo(AppInfo info) {
+        applyCompoundDrawables(info.iconBitmap != null ? new FastBitmapDrawable(info.iconBitmap) : null);
+        setText(info.title);
+        setTag(info);
+    }
+
     public static int[] getLocationArray(BubbleTextView view) {
         return view.mLocation;
     }

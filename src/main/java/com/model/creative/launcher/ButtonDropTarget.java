@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 /** A labelled button of the drop target bar that takes items dragged onto it. */
 public class ButtonDropTarget extends TextView implements DropTarget, DragController.DragListener {
+    protected Launcher mLauncher;
     /** The button shows for the current drag. */
     protected boolean mActive;
     protected int mHoverColor = 0;
@@ -19,6 +20,9 @@ public class ButtonDropTarget extends TextView implements DropTarget, DragContro
 
     public ButtonDropTarget(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (context instanceof Launcher) {
+            mLauncher = (Launcher) context;
+        }
     }
 
     /** The start icon of the button, tinted to the hover color while an item is over it. */

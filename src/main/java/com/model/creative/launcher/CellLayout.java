@@ -60,6 +60,16 @@ public class CellLayout extends ViewGroup {
         addView(mShortcutsAndWidgets);
     }
 
+    /** Fills in the spans of an item that has none yet: one cell (widgets keep their own). */
+    public static void calculateSpans(ItemInfo info) {
+        if (info.spanX < 1) {
+            info.spanX = 1;
+        }
+        if (info.spanY < 1) {
+            info.spanY = 1;
+        }
+    }
+
     public ShortcutAndWidgetContainer getShortcutsAndWidgets() {
         return mShortcutsAndWidgets;
     }

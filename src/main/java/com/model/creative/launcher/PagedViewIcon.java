@@ -26,6 +26,18 @@ public class PagedViewIcon extends TextView {
         super(context, attrs, defStyle);
     }
 
+    /** Shows an app: its icon above its title; the app becomes the view's tag. */
+    public void applyFromApplicationInfo(AppInfo info, boolean scaleUp, PressedCallback cb) {
+        setCompoundDrawablesWithIntrinsicBounds(null,
+                info.iconBitmap != null ? new FastBitmapDrawable(info.iconBitmap) : null, null, null);
+        setText(info.title);
+        if (info.contentDescription != null) {
+            setContentDescription(info.contentDescription);
+        }
+        setTag(info);
+        mPressedCallback = cb;
+    }
+
     public void setPressedCallback(PressedCallback cb) {
         mPressedCallback = cb;
     }

@@ -33,6 +33,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public static boolean sTwoFingersRotateOn;
 
     public int mDefaultPage;
+    /** The home screen activity this view lives in (null in other hosts). */
+    public Launcher mLauncher;
     public boolean mIsLandscape;
     final HashMap<Long, CellLayout> mWorkspaceScreens = new HashMap<>();
     final ArrayList<Long> mScreenOrder = new ArrayList<>();
@@ -59,6 +61,10 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         super(context, attrs, defStyle);
         mContentIsRefreshable = false;
         mPageIndicatorViewId = R.id.workspace_page_indicator;
+        if (context instanceof Launcher) {
+            mLauncher = (Launcher) context;
+        }
+        mLongClickListener = this::beginDragOnLongClick;
         mIsLandscape = context.getResources().getConfiguration().orientation
                 == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         setHapticFeedbackEnabled(false);
@@ -239,6 +245,61 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     }
 
     private OnLongClickListener mLongClickListener;
+
+    /** A long press on an item of a page lifts it for a drag. */
+    boolean beginDragOnLongClick(View v) {
+        CellLayout parent = getParentCellLayoutForView(v);
+        if (parent == null || mDragController == null || mDragController.isDragging()) {
+            return false;
+        }
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
+        CellLayout.CellInfo cellInfo = new CellLayout.CellInfo();
+        cellInfo.cell = v;
+        cellInfo.cellX = lp.cellX;
+        cellInfo.cellY = lp.cellY;
+        cellInfo.spanX = lp.cellHSpan;
+        cellInfo.spanY = lp.cellVSpan;
+        cellInfo.screenId = getIdForScreen(parent);
+        cellInfo.container = CONTAINER_DESKTOP;
+        startDrag(cellInfo);
+        return true;
+    }
+
+    /** Makes the pages of the screens, in order, in place of the ones there. */
+    public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        removeAllWorkspaceScreens();
+        for (Long id : orderedScreenIds) {
+            insertNewWorkspaceScreen(id, -1);
+        }
+        if (getChildCount() == 0) {
+            insertNewWorkspaceScreen(0, -1);
+        }
+    }
+
+    /** Makes the view of a home-screen shortcut: its icon and title; a tap on it goes to the Launcher. */
+    public BubbleTextView createShortcut(ShortcutInfo info) {
+        BubbleTextView view = new BubbleTextView(getContext());
+        view.applyFromShortcutInfo(info, accessIconCache(this));
+        if (getContext() instanceof OnClickListener) {
+            view.setOnClickListener((OnClickListener) getContext());
+        }
+        return view;
+    }
+
+    /**
+     * Puts the view of a desktop item on its page (the page is made if missing); false when the
+     * item is not a desktop shortcut or its cell lies outside the page.
+     */
+    public boolean bindItem(ItemInfo item) {
+        if (item.container != CONTAINER_DESKTOP || !(item instanceof ShortcutInfo)) {
+            return false;
+        }
+        if (getScreenWithId(item.screenId) == null) {
+            insertNewWorkspaceScreen(item.screenId, -1);
+        }
+        return addInScreen(createShortcut((ShortcutInfo) item), item.screenId, item.cellX, item.cellY,
+                item.spanX, item.spanY);
+    }
 
     @Override
     public void setOnLongClickListener(OnLongClickListener l) {
@@ -490,8 +551,128 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         onItemMoved(cell, CONTAINER_DESKTOP, screenId, mTargetCell[0], mTargetCell[1], spanX, spanY);
     }
 
-    /** Hook: an item's view has landed on a new cell. */
+    /** An item's view has landed on a new cell: its item and its database row follow. */
     protected void onItemMoved(View cell, long container, long screenId, int cellX, int cellY, int spanX, int spanY) {
+        if (cell.getTag() instanceof ItemInfo) {
+            ItemInfo info = (ItemInfo) cell.getTag();
+            info.spanX = spanX;
+            info.spanY = spanY;
+            info.container = container;
+            info.screenId = screenId;
+            info.cellX = cellX;
+            info.cellY = cellY;
+        }
+    }
+
+    /** Saves the cells of every item of a page (after they were moved about). */
+    public void updateItemLocationsInDatabase(CellLayout cl) {
+        long screenId = getIdForScreen(cl);
+        ShortcutAndWidgetContainer container = cl.getShortcutsAndWidgets();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View v = container.getChildAt(i);
+            if (v.getTag() instanceof ItemInfo) {
+                CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
+                ItemInfo info = (ItemInfo) v.getTag();
+                info.container = CONTAINER_DESKTOP;
+                info.screenId = screenId;
+                info.cellX = lp.cellX;
+                info.cellY = lp.cellY;
+            }
+        }
+    }
+
+    /** The view of the item with the given tag, on any page. */
+    public View getViewForTag(Object tag) {
+        for (ShortcutAndWidgetContainer container : getAllShortcutAndWidgetContainers()) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View v = container.getChildAt(i);
+                if (v.getTag() == tag) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the item with the given id, on any page. */
+    public View getViewForId(long id) {
+        for (ShortcutAndWidgetContainer container : getAllShortcutAndWidgetContainers()) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View v = container.getChildAt(i);
+                if (v.getTag() instanceof ItemInfo && ((ItemInfo) v.getTag()).id == id) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the shortcut whose intent starts the same component, on any page. */
+    public View getViewForIntent(android.content.Intent intent) {
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        for (ShortcutAndWidgetContainer container : getAllShortcutAndWidgetContainers()) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View v = container.getChildAt(i);
+                if (v.getTag() instanceof ShortcutInfo) {
+                    android.content.Intent itemIntent = ((ShortcutInfo) v.getTag()).intent;
+                    if (itemIntent != null && intent.getComponent().equals(itemIntent.getComponent())) {
+                        return v;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Moves the items of the current page up and left into the free cells before them, and saves them. */
+    public void tidyByShakeLeftUp() {
+        CellLayout target = getCurrentDropLayout();
+        if (target == null) {
+            return;
+        }
+        int delay = 0;
+        int[] cell = new int[2];
+        for (View child : target.getAllChildInReadingOrder()) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
+            target.markCellsAsUnoccupiedForView(child);
+            boolean found = target.findCellForSpan(lp.cellHSpan, lp.cellVSpan, cell);
+            target.markCellsAsOccupiedForView(child);
+            if (found && cell[1] * target.mCountX + cell[0] < lp.cellY * target.mCountX + lp.cellX) {
+                target.animateChildToPosition(child, cell[0], cell[1], 150, delay, true, true);
+                delay += 30;
+                if (child.getTag() instanceof ItemInfo) {
+                    ((ItemInfo) child.getTag()).requiresDbUpdate = true;
+                }
+            }
+        }
+        updateItemLocationsInDatabase(target);
+    }
+
+    public static IconCache accessIconCache(Workspace workspace) {
+        return LauncherAppState.getInstance(workspace.getContext()).getIconCache();
+    }
+
+    public static DragController accessDragController(Workspace workspace) {
+        return workspace.mDragController;
+    }
+
+    /** Adds a shortcut's icon at a cell of a page and saves it there. */
+    public void addApplicationShortcut(ShortcutInfo info, CellLayout target, long container, long screenId,
+            boolean insertAtFirst, int cellX, int cellY) {
+        addApplicationShortcutWithReturn(info, target, container, screenId, cellX, cellY);
+    }
+
+    public View addApplicationShortcutWithReturn(ShortcutInfo info, CellLayout target, long container,
+            long screenId, int cellX, int cellY) {
+        View view = createShortcut(info);
+        addInScreen(view, screenId, cellX, cellY, 1, 1);
+        info.container = container;
+        info.screenId = screenId;
+        info.cellX = cellX;
+        info.cellY = cellY;
+        return view;
     }
 
     @Override

@@ -64,6 +64,10 @@ internal class WorkspaceClosure25(
   @JvmField val `val$d`: DropTarget.DragObject?
 ) :
   QuickAction.onActionListener {
+  /** The workspace and the item that the menu is about. */
+  val workspace: Workspace get() = `this$0`
+  val info: ItemInfo? get() = `val$info`
+
   override fun onActionClick(quickActionView: View?, actionId: Int, dragObjectExtra: Any?) {
     val dragObject = dragObjectExtra as DropTarget.DragObject?
     var packageName: String? = null

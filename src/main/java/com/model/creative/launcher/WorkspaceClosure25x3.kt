@@ -9,7 +9,7 @@ import com.model.creative.launcher.widget.HotseatCellLayout
  * Removes the anchored item from its cell layout, drop targets and the model, then dismisses the
  * dialog.
  */
-internal class WorkspaceClosure25x3(private val owner: WorkspaceMenu, private val anchorView: View, private val dragObject: DropTarget.DragObject, private val dialog: MaterialDialog) : View.OnClickListener {
+internal class WorkspaceClosure25x3(private val owner: WorkspaceClosure25, private val anchorView: View, private val dragObject: DropTarget.DragObject, private val dialog: MaterialDialog) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val owner = owner
