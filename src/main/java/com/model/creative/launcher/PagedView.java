@@ -110,13 +110,15 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
         return mPageIndicator;
     }
 
-    /** Finds the page indicator beside this view (by its id) and fills it with one marker a page. */
+    /** Finds the page indicator near this view (by its id, in the parents' trees) and fills it with one marker a page. */
     public void setPageIndicator() {
-        if (mPageIndicator == null && getParent() instanceof View && mPageIndicatorViewId > 0) {
-            View v = ((View) getParent()).findViewById(mPageIndicatorViewId);
+        android.view.ViewParent parent = getParent();
+        while (mPageIndicator == null && parent instanceof View && mPageIndicatorViewId > 0) {
+            View v = ((View) parent).findViewById(mPageIndicatorViewId);
             if (v instanceof PageIndicator) {
                 mPageIndicator = (PageIndicator) v;
             }
+            parent = parent.getParent();
         }
         updatePageIndicator();
     }
@@ -235,9 +237,12 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
             if (getScrollX() != mScroller.getCurrX() || getScrollY() != mScroller.getCurrY()) {
                 scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             }
-            invalidate();
-            return true;
-        } else if (mNextPage != INVALID_PAGE) {
+            if (!mScroller.isFinished()) {
+                invalidate();
+                return true;
+            }
+        }
+        if (mNextPage != INVALID_PAGE) {
             mCurrentPage = Math.max(0, Math.min(mNextPage, getPageCount() - 1));
             mNextPage = INVALID_PAGE;
             notifyPageSwitchListener();
