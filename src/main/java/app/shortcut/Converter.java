@@ -15,6 +15,12 @@ public class Converter
     return str == null ? "" : str;
   }
 
+  /** The text spelled out (toPinyin), its words separated by spaces. */
+  public String convert(String str)
+  {
+    return toPinyin(str);
+  }
+
   public String getInitial(String str)
   {
     if (TextUtils.isEmpty(str)) {

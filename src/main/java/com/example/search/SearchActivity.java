@@ -648,7 +648,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     try {
                         String name = entry.title.toString().toLowerCase();
                         PinyinProvider provider = PinyinProvider.getInstance();
-                        String pinyin = provider.getConverter(provider.converterType).toPinyin(name).toLowerCase();
+                        String pinyin = provider.getConverter(provider.language).toPinyin(name).toLowerCase();
                         name.trim().replaceAll(" ", "");
                         String compactPinyin = pinyin.trim().replaceAll(" ", "");
                         for (String keyword : keywords) {

@@ -73,7 +73,7 @@ final class QuickSearchLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
         try {
           s1 = iteminfo.title.toString().toLowerCase();
           PinyinProvider provider = PinyinProvider.getInstance();
-          s2 = provider.getConverter(provider.converterType).convert(s1).toLowerCase();
+          s2 = provider.getConverter(provider.language).convert(s1).toLowerCase();
           s1.trim().replaceAll(" ", "").toString();
           // s3 is the phonetic form with spaces removed, so a token can match across word
           // boundaries.
