@@ -5,8 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.svg.LauncherUtils2;
-import util.AppUtils;
-
+import app.util6.AppUtils;
 import java.util.HashMap;
 
 import adlog.AdLog;
@@ -35,7 +34,7 @@ public final class AltAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallbac
         if (adMobBean.altRequestTime <= 0 || !adMobBean.logAltRequestTime) {
             return;
         }
-        AppUtils.trackEventWithParam(AdManager.application, "openapp_ad_req_time", "-1");
+        AppUtils.logEventWithType(AdManager.application, "openapp_ad_req_time", "-1");
         this.bean.logAltRequestTime = false;
     }
 
@@ -60,7 +59,7 @@ public final class AltAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallbac
             int seconds = (int) ((elapsed / 1000) + (elapsed % 1000 > 0 ? 1 : 0));
             // Fields reset only when logged, so an untimed request leaves the start time in place.
             if (logTime) {
-                AppUtils.trackEventWithParam(AdManager.application, "openapp_ad_req_time", "" + seconds);
+                AppUtils.logEventWithType(AdManager.application, "openapp_ad_req_time", "" + seconds);
                 this.bean.altRequestTime = -1L;
                 this.bean.logAltRequestTime = false;
             }

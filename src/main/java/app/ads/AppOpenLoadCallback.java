@@ -5,8 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.svg.LauncherUtils2;
-import util.AppUtils;
-
+import app.util6.AppUtils;
 import java.util.HashMap;
 
 import adlog.AdLog;
@@ -37,7 +36,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             return;
         }
         // A failure is reported as "-1" seconds, then the flag is cleared so it is sent once.
-        AppUtils.trackEventWithParam(AdManager.application, "openapp_ad_req_time", "-1");
+        AppUtils.logEventWithType(AdManager.application, "openapp_ad_req_time", "-1");
         this.bean.logRequestTime = false;
     }
 
@@ -56,7 +55,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             if (elapsed % 1000 > 0) {
                 seconds++;
             }
-            AppUtils.trackEventWithParam(AdManager.application, "openapp_ad_req_time", "" + seconds);
+            AppUtils.logEventWithType(AdManager.application, "openapp_ad_req_time", "" + seconds);
             // Clearing both fields keeps a later load from reporting this request again.
             this.bean.requestTime = -1L;
             this.bean.logRequestTime = false;

@@ -141,8 +141,8 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
             HashMap<?, ?> logEntries = AdLog.entries;
             fbParam = "nofb";
         }
-        AppUtils.trackEventWithParam(context, "newad_fb_request_fb_para", fbParam);
-        AppUtils.trackEventWithParam(context, "newad_fb_request_conn_para", hasConn ? "hasconn" : "noconn");
+        AppUtils.logEventWithType(context, "newad_fb_request_fb_para", fbParam);
+        AppUtils.logEventWithType(context, "newad_fb_request_conn_para", hasConn ? "hasconn" : "noconn");
         if (!hasFb) {
             return;
         }

@@ -505,7 +505,7 @@ public final class ParticleRenderer
                         if (pictureItem.useCustomSettings) {
                             scale = pictureItem.scale;
                         } else {
-                            int size = AppUtils.getPictureEffectSize(context, pictureItem.name);
+                            int size = app.util5.AppUtils.getPictureEffectSize(context, pictureItem.name);
                             // Stored size preference: 0 maps to small (0.8), 2 to large (1.2), and
                             // anything else to 1.0.
                             scale = size == 0 ? 0.8f : size == 2 ? 1.2f : 1.0f;
@@ -516,7 +516,7 @@ public final class ParticleRenderer
                         // picture number of -1 means "no picture", which leaves the textures null.
                         if (pictureItem.useCustomSettings
                                 ? pictureItem.noPicture
-                                : AppUtils.getPrefs(context)
+                                : app.util5.AppUtils.getPrefs(context)
                                 .getInt("pref_picture_effect_picture_number_" + pictureItem.name, 0) == -1) {
                             textureIds = null;
                             textureHeights = null;
@@ -526,7 +526,7 @@ public final class ParticleRenderer
                             if (pictureItem.useCustomSettings) {
                                 picturePaths = pictureItem.imagePaths;
                             } else {
-                                picturePaths = AppUtils.getPictureEffectPaths(context, pictureItem.name);
+                                picturePaths = app.util5.AppUtils.getPictureEffectPaths(context, pictureItem.name);
                             }
                             if (picturePaths == null || picturePaths.length == 0) {
                                 break init;

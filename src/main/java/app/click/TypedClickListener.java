@@ -2,7 +2,7 @@ package app.click;
 
 import app.ads.AdManager;
 import app.ads.BaseAd;
-import apputil.AppUtils;
+import app.util5.AppUtils;
 import colorpicker2.ColorPickerDialog;
 import colorpicker2.ColorSwatchDrawable;
 import colorswatch.ColorSwatchDialog;

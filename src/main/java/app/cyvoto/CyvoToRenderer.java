@@ -17,7 +17,7 @@ import gl.GlUtils;
 import app.livewallpaper.JalraRo;
 import mesh.TriangulationResult;
 import prefs.PrefUtils;
-import resources.AppUtils;
+import app.util6.AppUtils;
 import triangulation.Triangulator;
 
 import com.liveeffectlib.JalraRoItem;

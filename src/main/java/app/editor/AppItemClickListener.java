@@ -42,7 +42,7 @@ public final class AppItemClickListener
 
         // Tracking failures are swallowed so they never prevent opening the icon selector.
         try {
-            AppUtils.trackEventWithParam(editInfoActivity.getApplicationContext(), "Theme_EditIcon", label + " " + packageName);
+            AppUtils.logEventWithType(editInfoActivity.getApplicationContext(), "Theme_EditIcon", label + " " + packageName);
         } catch (Exception localException) {
         }
 

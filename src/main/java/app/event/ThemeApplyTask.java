@@ -64,7 +64,7 @@ public final class ThemeApplyTask implements Runnable {
                 ThemeItem themeItem = (ThemeItem)mineIconPackView.packInfos.get(index);
                 try {
                     if (mineIconPackView.selectedPackage == null) {
-                        AppUtils.trackEventWithParam(mineIconPackView.context, "ThemeStore", "applyTheme_mApplyThemePkg_is_null");
+                        AppUtils.logEventWithType(mineIconPackView.context, "ThemeStore", "applyTheme_mApplyThemePkg_is_null");
                     }
                     // With no previous package recorded the selection is left unchanged, only
                     // logged above.
@@ -88,7 +88,7 @@ public final class ThemeApplyTask implements Runnable {
                         themeItem.selected = true;
                     }
                 } catch (Exception exception) {
-                    AppUtils.trackEventWithParam(mineIconPackView.context, "ThemeStore", "applyTheme_run_ex");
+                    AppUtils.logEventWithType(mineIconPackView.context, "ThemeStore", "applyTheme_run_ex");
                 }
                 if (mineIconPackView.loadingDialog != null) {
                     mineIconPackView.loadingDialog.dismiss();

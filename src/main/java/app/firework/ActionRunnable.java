@@ -26,7 +26,7 @@ import app.svg.LauncherUtils2;
 import callback.MediaLoadCallback;
 import crop.LoadRequest;
 import crop.PreviewRequest;
-import media.AppUtils;
+import app.util.AppUtils;
 import net.NetUtils;
 import notification.overlay.CleanupThread;
 

@@ -189,7 +189,7 @@ public abstract class AdaptiveIconBitmaps {
         }
         // A zero background colour means pick one from the icon itself.
         if (colorBg == 0) {
-            final int res = AppUtils.pickContrastColor(ColorSampler.sample(transparentbg));
+            final int res = app.util6.AppUtils.pickContrastColor(ColorSampler.sample(transparentbg));
             // Grey results (equal R, G and B) are replaced by -1, which is opaque white.
             if (Color.red(res) == Color.green(res) && Color.red(res) == Color.blue(res)) {
                 color = -1;
@@ -488,7 +488,7 @@ public abstract class AdaptiveIconBitmaps {
         if (hideSystemOverlay) {
             // The value -15584170 asks for a contrast colour sampled from the source instead of a
             // fixed one.
-            int pc = primaryColor == -15584170 ? AppUtils.pickContrastColor(ColorSampler.sample(blurred)) : primaryColor;
+            int pc = primaryColor == -15584170 ? app.util6.AppUtils.pickContrastColor(ColorSampler.sample(blurred)) : primaryColor;
             final Bitmap shadowIcon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             final Canvas s = canvas;
             // s0 starts at the earlier save count so the catch still has a valid count if save()

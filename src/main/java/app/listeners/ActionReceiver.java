@@ -16,7 +16,7 @@ import app.controlcenter.tiles.AirplaneModeTile;
 import app.freestyle.FreeStyleWidget;
 import helper.DataHelper;
 import app.toolbox.model.ToolboxItemInfo;
-import storeutil.AppUtils;
+import app.util5.AppUtils;
 import app.widget4.RahmenWidgetView;
 
 import com.android.billingclient.api.f_2;
@@ -182,7 +182,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     }
                     return;
                 } else if (TextUtils.equals(action, "action_mine_data_change")) {
-                    AppUtils.updateMineWallpapers(mineTabActivity, intent.getStringExtra("extra_wallpaper_data"), false);
+                    AppUtils.saveMineWallpaperData(mineTabActivity, intent.getStringExtra("extra_wallpaper_data"), false);
                     MineWallpaperRecyclerView mineWallpaperRecyclerView = mineTabActivity.wallpaperRecyclerView;
                     if (mineWallpaperRecyclerView != null) {
                         mineWallpaperRecyclerView.reload();
@@ -190,7 +190,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     }
                     return;
                 } else if (TextUtils.equals(action, "action_favorite_data_change")) {
-                    AppUtils.updateFavoriteWallpapers(mineTabActivity, intent.getStringExtra("extra_wallpaper_data"), false);
+                    AppUtils.saveFavoriteWallpaperData(mineTabActivity, intent.getStringExtra("extra_wallpaper_data"), false);
                     return;
                 } else {
                     return;

@@ -139,9 +139,9 @@ public final class PreviewLoader implements DownloadListener {
         String fileList = builder.toString();
         SharedPreferences preferences = AppUtils.getPrefs(previewActivity);
         String name = (String) this.data;
-        AppUtils.putString(preferences, "pref_wallpaper_file_list_" + name, fileList);
+        AppUtils.saveString(preferences, "pref_wallpaper_file_list_" + name, fileList);
         int version = previewActivity.wallpaperItem.version;
-        AppUtils.putInt(AppUtils.getPrefs(previewActivity), "pref_wallpaper_version_" + name, version);
+        AppUtils.saveInt(AppUtils.getPrefs(previewActivity), "pref_wallpaper_version_" + name, version);
         WallpaperItem item = previewActivity.wallpaperItem;
         ArrayList wallpaperFiles = WallpaperEffects.getWallpaperFiles(previewActivity, item.type, item.name);
         boolean isImages = WallpaperEffects.isImageList(wallpaperFiles);
@@ -173,8 +173,8 @@ public final class PreviewLoader implements DownloadListener {
                 return;
             }
             int wallpaperType = previewActivity.wallpaperItem.type;
-            AppUtils.putInt(AppUtils.getPrefs(previewActivity), "pref_live_wallpaper_type", wallpaperType);
-            AppUtils.putString(AppUtils.getPrefs(previewActivity), "pref_live_wallpaper_name", name);
+            AppUtils.saveInt(AppUtils.getPrefs(previewActivity), "pref_live_wallpaper_type", wallpaperType);
+            AppUtils.saveString(AppUtils.getPrefs(previewActivity), "pref_live_wallpaper_name", name);
             previewActivity.previewRoot.postDelayed(new PreviewRunnable(this, isImages), 500L);
         }
     }

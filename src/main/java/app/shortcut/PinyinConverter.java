@@ -18,7 +18,7 @@ public final class PinyinConverter extends Converter
   public final String toPinyin(String str)
   {
     // An empty token list falls back to the base conversion.
-    ArrayList list = AppUtils.getCollator().tokenize(str);
+    ArrayList list = AppUtils.getCollatorHelper().tokenize(str);
 
     if (list.size() > 0) {
       StringBuilder sb = new StringBuilder();
@@ -71,7 +71,7 @@ public final class PinyinConverter extends Converter
         return cachedValue;
       }
     }
-    ArrayList tokens = AppUtils.getCollator().tokenize(firstChar);
+    ArrayList tokens = AppUtils.getCollatorHelper().tokenize(firstChar);
     StringBuilder resultBuilder;
     if (tokens.size() > 0) {
       resultBuilder = new StringBuilder();

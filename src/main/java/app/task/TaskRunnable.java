@@ -239,7 +239,7 @@ public final class TaskRunnable implements Runnable {
          
          case 9:
             final GallerySlideshowWidget gsw = (GallerySlideshowWidget) target;
-            if (!AppUtils.isEmpty(gsw.pathList)) {
+            if (!AppUtils.isEmptyCollection(gsw.pathList)) {
                gsw.lastSavedPath = gsw.pathList.get(new Random().nextInt(gsw.pathList.size()));
                File f = new File(gsw.lastSavedPath);
                if (f.exists()) {

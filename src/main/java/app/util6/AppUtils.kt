@@ -214,6 +214,16 @@ abstract class AppUtils {
             return null
         }
 
+        /** Fetches the weather JSON at the URL and parses it; null when it can't be had. */
+        @JvmStatic
+        fun parseWeatherData(url: String): WeatherData? {
+            return try {
+                parseWeatherInfo(readStreamAsString(Bundle(), url))
+            } catch (e: Exception) {
+                null
+            }
+        }
+
         @JvmStatic
         fun parseWeatherInfoWithCity(body: String?, city: WeatherInfo?): WeatherData? {
             var data: WeatherData? = null

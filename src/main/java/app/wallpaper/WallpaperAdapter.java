@@ -67,7 +67,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
             if (view != null) {
                 // 4 is INVISIBLE and 0 is VISIBLE, so a hidden overlay still keeps its space in
                 // the layout.
-                view.setVisibility((AppUtils.overlayHidden && !wallpaperItem.keepOverlay) ? 4 : 0);
+                view.setVisibility((AppUtils.primeDisabled && !wallpaperItem.keepOverlay) ? 4 : 0);
             }
             // The pro badge takes priority over the ad badge; 8 is GONE.
             if (wallpaperItem.hasProBadge) {
@@ -94,7 +94,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
                             boolean[] launched = new boolean[1];
                             // The activity is started directly only when interceptLaunch does not
                             // take over the launch.
-                            if (!AppUtils.interceptLaunch(this.activity, new PicMotionLaunchCallback(launched, this.activity, false))) {
+                            if (!AppUtils.showRewardOrPrime(this.activity, new PicMotionLaunchCallback(launched, this.activity, false))) {
                                 this.activity.startActivity(new Intent(this.activity, CyvoToActivity.class));
                             }
                         }
@@ -106,7 +106,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
                 }
             } else {
                 boolean[] launched = new boolean[1];
-                if (!AppUtils.interceptLaunch(this.activity, new ActivityLaunchCallback(0, launched, this.activity))) {
+                if (!AppUtils.showRewardOrPrime(this.activity, new ActivityLaunchCallback(0, launched, this.activity))) {
                     this.activity.startActivity(new Intent(this.activity, EditActivity.class));
                 }
             }

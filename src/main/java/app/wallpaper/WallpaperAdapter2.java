@@ -150,7 +150,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter implements Vie
                     // The flag array is handed to the launch task; when interceptLaunch returns
                     // false the editor opens directly.
                     boolean[] done = new boolean[1];
-                    if (!AppUtils.interceptLaunch(activity, new EditLaunchTask(0, done, activity))) {
+                    if (!AppUtils.showRewardOrPrime(activity, new EditLaunchTask(0, done, activity))) {
                         activity.startActivity(new Intent(activity, EditActivity.class));
                     }
                     break;
@@ -165,7 +165,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter implements Vie
                     break;
                 case 32: {
                     boolean[] done = new boolean[1];
-                    if (!AppUtils.interceptLaunch(activity, new CyvoToLaunchTask(done, activity, false))) {
+                    if (!AppUtils.showRewardOrPrime(activity, new CyvoToLaunchTask(done, activity, false))) {
                         activity.startActivity(new Intent(activity, CyvoToActivity.class));
                     }
                     break;

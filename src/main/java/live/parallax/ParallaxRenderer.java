@@ -27,8 +27,7 @@ import app.theme.ui.ItemComparator;
 import app.sensor.GravityListener;
 import app.sensor.GravitySensor;
 
-import util.AppUtils;
-
+import app.util6.AppUtils;
 import io.FileUtils;
 
 import app.livewallpaper.JalraRo;

@@ -40,7 +40,7 @@ import services.ControlCenterService;
 import app.controlcenter.tiles.MobileDataTile;
 import app.livewallpaper.EffectFactory;
 import app.livewallpaper.WallpaperEffects;
-import utils.AppUtils;
+import app.util5.AppUtils;
 import tracking.EventTracker;
 import app.wallpaper.GlWallpaperEngine;
 import live.parallax.ParallaxRenderer;

@@ -290,8 +290,8 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
                 // With any theme assets, icons come from the per-component cache. A cache entry is
                 // created before the background load, so later calls find it and start another
                 // load only while its bitmap is still null.
-                if (null != renderer && (AppUtils.isNotEmpty(renderer.backDrawables)
-                        || AppUtils.hasElements(renderer.backTypeDrawables) || renderer.iconMask != null)) {
+                if (null != renderer && (AppUtils.isNotEmptyCollection(renderer.backDrawables)
+                        || AppUtils.isNotEmptyMap(renderer.backTypeDrawables) || renderer.iconMask != null)) {
                     // Themed icons are cached per component and loaded in the background
                     ComponentKey viewTag = (ComponentKey) artView.getTag();
                     if (viewTag != null) {
@@ -452,7 +452,7 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
         // Use a random placeholder drawable from the theme when there is one
         if (null != renderer) {
             BitmapDrawable irPlaceholder;
-            if (AppUtils.isNotEmpty(renderer.placeholderDrawables)) {
+            if (AppUtils.isNotEmptyCollection(renderer.placeholderDrawables)) {
                 // When the theme has placeholders, one is chosen at random on every call, so
                 // rebinding may show a different one.
                 irPlaceholder = (BitmapDrawable) renderer.placeholderDrawables.get(new Random().nextInt(renderer.placeholderDrawables.size()));
@@ -486,6 +486,6 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
     public void setScale(float scale) {
         // Themed grids, meaning any with back drawables, back-type drawables or an icon mask,
         // always keep scale 1. Only unthemed grids take the requested scale.
-        super.setScale(null == renderer || (!AppUtils.isNotEmpty(renderer.backDrawables) && !AppUtils.hasElements(renderer.backTypeDrawables) && null == renderer.iconMask) ? scale : 1);
+        super.setScale(null == renderer || (!AppUtils.isNotEmptyCollection(renderer.backDrawables) && !AppUtils.isNotEmptyMap(renderer.backTypeDrawables) && null == renderer.iconMask) ? scale : 1);
     }
 }

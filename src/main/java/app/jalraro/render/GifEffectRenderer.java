@@ -511,7 +511,7 @@ public final class GifEffectRenderer extends JalraRo {
             this.scaleHandleTexture = CommonUtils.loadTexture(this.scaleHandleBitmap, sh);
             this.closeHandleTexture = CommonUtils.loadTexture(this.closeHandleBitmap, fh);
 
-            String quadVertex = AppUtils.readRawResourceAsString(this.context, R.raw.live_effect_quad_vertex);
+            String quadVertex = AppUtils.readRawResource(this.context, R.raw.live_effect_quad_vertex);
             String quadFragment = "precision mediump float;\nuniform sampler2D u_TextureUnit;\nvarying vec2 v_TexCoords;\nvoid main() {\n  gl_FragColor = texture2D(u_TextureUnit, v_TexCoords);\n}";
             this.handleProgram = GlUtils.createProgram(quadVertex, quadFragment, this.handleShaderIds);
             this.handleMvpLocation = GLES20.glGetUniformLocation(this.handleProgram, "uMVPMatrix");
@@ -668,8 +668,8 @@ public final class GifEffectRenderer extends JalraRo {
         // becomes null, but needsDecode is not reset here.
         releaseResources();
         Context ctx = this.context;
-        String vertexSrc = AppUtils.readRawResourceAsString(ctx, R.raw.live_effect_quad_vertex);
-        String fragSrc = AppUtils.readRawResourceAsString(ctx, R.raw.live_effect_fragment);
+        String vertexSrc = AppUtils.readRawResource(ctx, R.raw.live_effect_quad_vertex);
+        String fragSrc = AppUtils.readRawResource(ctx, R.raw.live_effect_fragment);
         this.programId = GlUtils.createProgram(vertexSrc, fragSrc, this.shaderIds);
         this.mvpMatrixLocation = GLES20.glGetUniformLocation(this.programId, "uMVPMatrix");
         this.positionLocation = GLES20.glGetAttribLocation(this.programId, "a_Position");

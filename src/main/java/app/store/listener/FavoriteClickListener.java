@@ -41,7 +41,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             ThemeHelper.setLikeNum(this.feedView.getContext(), this.item.likeNum, this.item.id);
             this.views.likeIcon.setImageResource(2131231871);
             this.item.liked = true;
-            AppUtils.trackSimpleEvent(this.feedView.getContext(), "theme_click_favorite");
+            AppUtils.trackEvent(this.feedView.getContext(), "theme_click_favorite");
             ThemeHelper.setLiked(this.feedView.getContext(), this.item.id, true);
         } else {
             // Unliking sends the vote down first, then lowers the shown count by one; the stored

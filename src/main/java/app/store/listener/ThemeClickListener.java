@@ -21,8 +21,7 @@ import app.pager2.WallpaperDetailFragment;
 
 import app.theme.ui.SearchResultAdapter;
 
-import util6.AppUtils;
-
+import app.util6.AppUtils;
 /**
  * kind picks the click target: 0 is a wallpaper in the feed, 1 a theme in search results, and
  * anything else a wallpaper on the detail page.
@@ -80,7 +79,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     ThemeHelper.setLikeNum(context, theme.likeCount, theme.id);
                     card.likeIcon.setImageResource(2131231871);
                     theme.liked = true;
-                    AppUtils.trackSimpleEvent(context, "theme_click_favorite");
+                    AppUtils.trackEvent(context, "theme_click_favorite");
                     ThemeHelper.setLiked(context, theme.id, true);
                 } else {
                     ThemeHelper.voteDown(context, theme);

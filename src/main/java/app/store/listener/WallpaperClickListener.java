@@ -10,8 +10,7 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import app.livewallpaper.WallpaperEffects;
 
-import util5.AppUtils;
-
+import app.util5.AppUtils;
 public final class WallpaperClickListener implements View.OnClickListener {
     public final LiveWallpaperFeedView view;
     public final WallpaperItem item;

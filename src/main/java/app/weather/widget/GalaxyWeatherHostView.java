@@ -10,8 +10,7 @@ import com.model.creative.launcher.setting.data.SettingData;
 import com.weather.widget.WeatherCacheHolder;
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 
-import utils.AppUtils;
-
+import app.util5.AppUtils;
 /**
  * Host view that wraps a GalaxyWeatherWidget and sets its text and icon tint from the launcher
  * settings when it is created.

@@ -29,8 +29,7 @@ import feedback.UpdateThread;
 
 import tools.ToolUtils;
 
-import util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Background service that posts replies to the help desk and polls through an update thread while
  * a client is bound.

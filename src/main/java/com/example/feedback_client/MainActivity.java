@@ -62,8 +62,7 @@ import sender.SenderThread;
 
 import tools.ToolUtils;
 
-import util.AppUtils;
-
+import app.util.AppUtils;
 import feedback.ContentTextWatcher;
 import feedback.FeedbackListAdapter;
 import feedback.FeedbackServiceConnection;

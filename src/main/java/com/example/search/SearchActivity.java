@@ -264,7 +264,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         recentExpanded = BitmapBlur.searchPrefs.getBoolean("recent_app_expand_enable", false);
                         // An empty or missing recent list gets one blank ShortcutEntry, so the
                         // grid is never left without items.
-                        if (AppUtils.isEmptyCollection(recentApps)) {
+                        if (app.util5.AppUtils.isEmptyCollection(recentApps)) {
                             if (recentApps == null) {
                                 recentApps = new ArrayList();
                             }

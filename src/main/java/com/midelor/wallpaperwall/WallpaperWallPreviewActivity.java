@@ -63,7 +63,7 @@ public class WallpaperWallPreviewActivity extends ToolbarActivity {
         ArrayList arrayList = this.wallpapers;
         // Cleared first, so a re-created activity never lists files twice.
         arrayList.clear();
-        arrayList.addAll(AppUtils.listWallpaperFiles(this));
+        arrayList.addAll(AppUtils.getWallpaperImagePaths(this));
         // The summary shows the file count, for example 3 files gives 3.
         this.binding.summaryText.setText(getResources().getString(2131953679, Integer.valueOf(arrayList.size())));
         this.binding.wallpaperList.setAdapter(this.adapter);

@@ -1,7 +1,7 @@
 package com.welrovan.controlcenter;
 
 import app.util.IntentLauncher;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util3.CommonUtils;
 import app.media.MediaMetadataHelper;
 import app.click.ClickListener;
@@ -910,7 +910,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
             serviceConnection = new MusicServiceConnection(this);
             this.context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
-        String musicPlayer = musicprefs.AppUtils.getControlCenterMusicPlayer(context);
+        String musicPlayer = app.util5.AppUtils.getControlCenterMusicPlayer(context);
         if (TextUtils.isEmpty(musicPlayer)) {
             musicControl.showNoPlayer();
         } else {
@@ -1087,7 +1087,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                     }
                 } else if (id == 2131363123) {
                     Intent intent2 = null;
-                    if (musicprefs.AppUtils.getControlCenterMusicPlayer(context) != null) {
+                    if (app.util5.AppUtils.getControlCenterMusicPlayer(context) != null) {
                         // With a player chosen, media buttons send a key event and keep the panel
                         // open. 85 is KEYCODE_MEDIA_PLAY_PAUSE. Without a player, the player
                         // picker opens instead.
@@ -1100,7 +1100,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                     context.startActivity(intent2);
                 } else if (id == 2131363121) {
                     Intent intent2 = null;
-                    if (musicprefs.AppUtils.getControlCenterMusicPlayer(context) != null) {
+                    if (app.util5.AppUtils.getControlCenterMusicPlayer(context) != null) {
                         // 87 is KEYCODE_MEDIA_NEXT.
                         MusicPlayComponentView.sendMediaKey(87);
                         return;
@@ -1111,7 +1111,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                     context.startActivity(intent2);
                 } else if (id == 2131363124) {
                     Intent intent2 = null;
-                    if (musicprefs.AppUtils.getControlCenterMusicPlayer(context) != null) {
+                    if (app.util5.AppUtils.getControlCenterMusicPlayer(context) != null) {
                         // 88 is KEYCODE_MEDIA_PREVIOUS.
                         MusicPlayComponentView.sendMediaKey(88);
                         return;
@@ -1121,7 +1121,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                     intent2.addFlags(268435456);
                     context.startActivity(intent2);
                 } else if (id == 2131363115) {
-                    String packageName = musicprefs.AppUtils.getControlCenterMusicPlayer(context);
+                    String packageName = app.util5.AppUtils.getControlCenterMusicPlayer(context);
                     if (packageName != null) {
                         launchPackage(packageName);
                         return;
@@ -1163,7 +1163,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         // large media views return to placeholder text.
         if (clearing) {
             musicControl.playState = 2;
-            String musicPlayer = musicprefs.AppUtils.getControlCenterMusicPlayer(this.context);
+            String musicPlayer = app.util5.AppUtils.getControlCenterMusicPlayer(this.context);
             if (TextUtils.isEmpty(musicPlayer)) {
                 this.musicControl.showNoPlayer();
             } else {
@@ -1491,7 +1491,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
      */
     public final void setPanelVisible(final boolean visible) {
         if (visible) {
-            analytics.AppUtils.trackSimpleEvent(getContext(), "open_control_center_from_status_right");
+            app.util6.AppUtils.trackEvent(getContext(), "open_control_center_from_status_right");
             Configuration config = getContext().getResources().getConfiguration();
             if (config.orientation != Configuration.ORIENTATION_PORTRAIT) {
                 return;

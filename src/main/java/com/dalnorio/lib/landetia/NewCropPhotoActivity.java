@@ -24,8 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.click.ClickDispatcher;
 import listeners.DandelionParticle;
 import app.pager2.MediaPickerUtils;
-import util.AppUtils;
-
+import app.util5.AppUtils;
 import com.gallery.imageselector.view.MaskView;
 import com.midelor.ToolbarActivity;
 import com.umeng.analytics.MobclickAgent;

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import app.AppUtils
+import app.util.AppUtils
 import app.util3.CommonUtils
 import app.freestyle.adapter.FreeStyleHelper
 import com.model.creative.launcher.util.FileUtil

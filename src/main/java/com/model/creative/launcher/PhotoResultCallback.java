@@ -6,8 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.util.List;
 
-import common.AppUtils;
-
+import app.util5.AppUtils;
 public final class PhotoResultCallback implements ActivityResultCallback {
     public final Launcher launcher;
 

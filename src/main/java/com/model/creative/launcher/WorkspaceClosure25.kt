@@ -54,7 +54,7 @@ import folder.expand.NodeResultCallback
 import frameedit.FrameEditStarter
 import app.freestyle.FreeStyleWidget
 import app.icon.PrimeHelper
-import util.AppUtils
+import app.util6.AppUtils
 import app.widget2.DalnoRioHostView
 
 internal class WorkspaceClosure25(

@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import common.AppUtils;
-
+import app.util5.AppUtils;
 public final class WorkspaceTask implements Runnable {
     public final int action;
     public final Object launcher;

@@ -15,7 +15,7 @@ import com.model.creative.launcher.Launcher;
 import java.io.File;
 
 import app.pager2.MediaPickerUtils;
-import util.AppUtils;
+import app.util5.AppUtils;
 import app.widget2.GallerySlideshowWidget;
 
 /**

@@ -24,7 +24,7 @@ import java.util.Date;
 import app.click.ActionClickListener;
 import click.ClickDispatcher;
 import app.firework.DispatchRunnable;
-import base.AppUtils;
+import app.util6.AppUtils;
 import app.widget.TaskRunnable;
 import executors.ExecutorHolder;
 
@@ -99,7 +99,7 @@ public class SamsungWeatherClockView extends ConstraintLayout implements AsyncRe
             if (weatherInfo.getWeatherCode() >= 0){
                 long lastUpdated = WidgetWeatherActivity.getLastUpdateTime(prefs);
                 // With no stored time, the current time is shown instead of a zero epoch date.
-                if (lastUpdated == 0) lastUpdated = AppUtils.currentTimeMillis();
+                if (lastUpdated == 0) lastUpdated = AppUtils.getCurrentTime();
 
                 try
                 {

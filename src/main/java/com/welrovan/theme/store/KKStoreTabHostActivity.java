@@ -34,8 +34,7 @@ import app.icon.PrimeHelper;
 import app.theme.ui.AdApplication;
 import app.theme.ui.CheckedChangeHandler;
 import storeui.UnlockReceiver;
-import util.AppUtils;
-
+import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.welrovan.theme.R;
 import com.midelor.ToolbarActivity;

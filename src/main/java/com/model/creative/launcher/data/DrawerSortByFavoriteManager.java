@@ -376,7 +376,7 @@ public final class DrawerSortByFavoriteManager {
                     favorite.mCount = cursor.getInt(cursor.getColumnIndexOrThrow("count"));
                     favorite.mLastAccess = cursor.getLong(cursor.getColumnIndexOrThrow("lastAccess"));
                     // Keep only entries used within the last five days
-                    long overTime = AppUtils.currentTimeMillis() - favorite.mLastAccess;
+                    long overTime = AppUtils.getCurrentTime() - favorite.mLastAccess;
                     // Whole days by integer division: 5 days 23 hours gives 5 and is kept, while
                     // exactly 6 days gives 6 and is dropped.
                     if ((((overTime / 1000) / 60) / 60) / 24 <= 5) {

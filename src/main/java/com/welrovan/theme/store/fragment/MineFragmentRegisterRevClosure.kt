@@ -23,13 +23,13 @@ class MineFragmentRegisterRevClosure(val mFragment: MineFragment) : BroadcastRec
                 val str = intent.getStringExtra("extra_wallpaper_data")
                 // The stored list is updated before the list view is refreshed, so refreshData
                 // reads the new data. When the list view is null, only the stored data changes.
-                AppUtils.updateMineWallpapers(context, str, false)
+                AppUtils.saveMineWallpaperData(context, str, false)
                 mFragment.wallpaperList?.refreshData()
             }
             TextUtils.equals(action, "action_favorite_data_change") -> {
                 val str = intent.getStringExtra("extra_wallpaper_data")
                 // Favorites are only stored here. No view is refreshed for this action.
-                AppUtils.updateFavoriteWallpapers(context, str, false)
+                AppUtils.saveFavoriteWallpaperData(context, str, false)
             }
         }
     }
