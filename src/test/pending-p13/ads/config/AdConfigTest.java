@@ -3,6 +3,7 @@ package ads.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -75,6 +76,7 @@ public class AdConfigTest {
         assertEquals(9, prefs.getInt("ad_req_max", 0));
         try {
             AdConfig.applyConfig(context, "{\"ad_req_max\":1");
+            fail("malformed JSON must throw");
         } catch (org.json.JSONException expected) {
         }
         assertEquals(9, prefs.getInt("ad_req_max", 0));

@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.model.creative.launcher.DelayedLauncherTask;
 import com.model.creative.launcher.Launcher;
-import com.model.creative.launcher.PrimeActivityShow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,7 @@ public class AdManagerTest {
                 + "\"ad_pid\":\"ca-app-pub-1_2\"}]}").getBytes(StandardCharsets.UTF_8));
         AdConfig.applyConfig(context, "{\"request_ad_at_startup_f\":1,\"pkg_name\":\"" + context.getPackageName() + "\"}");
 
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).get();
         new DelayedLauncherTask(launcher, 0).run();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
 
@@ -49,6 +48,16 @@ public class AdManagerTest {
         assertTrue(AdManager.initCalled);
         assertNull("no interstitial is ever ready", AdManager.getInstance(launcher).pickAd(launcher));
         assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        // Once the SDK set-up job has run, a request goes out and ends in "no fill", which is counted.
+        for (int i = 0; i < 100 && !AdManager.ready; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(AdManager.ready);
+        AdManager.getInstance(launcher).preloadAds(launcher);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(1, AdManager.getCounter(launcher, "daily_req_ad_no_filled"));
+        assertNull(AdManager.getInstance(launcher).pickAd(launcher));
     }
 
     @Test
@@ -58,7 +67,7 @@ public class AdManagerTest {
         // The store starts the offer by action; if nothing answered it, the store would download the prime item.
         Intent offer = new Intent("com.welrovan.PrimeActivity").setPackage(context.getPackageName());
         ResolveInfo target = context.getPackageManager().resolveActivity(offer, 0);
-        assertEquals(PrimeActivityShow.class.getName(), target.activityInfo.name);
+        assertEquals("com.model.creative.launcher.PrimeActivityShow", target.activityInfo.name);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
