@@ -1164,7 +1164,7 @@ abstract class AppUtils : AdListener2 {
                         'a' -> {
                             /* rx ry x-axis-rotation large-arc-flag, sweep-flag x y
        * [lineto] */
-                            PathSegment.drawArc(
+                            PathSegment.arcToCubics(
                                 p, x, y, params[param_count + 5] + x,
                                 params[param_count + 6] + y,
                                 params[param_count], params[param_count + 1],
@@ -1177,7 +1177,7 @@ abstract class AppUtils : AdListener2 {
                         }
 
                         'A' -> {
-                            PathSegment.drawArc(
+                            PathSegment.arcToCubics(
                                 p, x, y, params[param_count + 5],
                                 params[param_count + 6],
                                 params[param_count], params[param_count + 1],

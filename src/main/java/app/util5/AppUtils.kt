@@ -24,12 +24,9 @@ import android.view.WindowManager
 import androidx.annotation.ColorInt
 import androidx.annotation.FloatRange
 import app.animation.Particle
-import app.block.BlockScope
 import app.capture.ViewCapture
 import app.core.FeatureFlags
 import app.crash.CrashSdkWrapper
-import app.error.ErrorUtils
-import app.function.BlockFunction
 import app.reward.ActionCallback
 import app.reward.RewardProvider
 import app.svg.ItemFilter
@@ -282,11 +279,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun newBlockBuilder(block: BlockFunction<BlockScope>): BlockScope {
-            val builder = BlockScope()
-            val coroutine = CommonUtils.createCoroutineFrom(builder, block, builder)
-            builder.continuation = coroutine
-            return builder
+        fun newBlockBuilder(block: suspend SequenceScope<Any?>.() -> Unit): Iterator<Any?> {
+            return iterator(block)
         }
 
         // Moves point toward target in place. Fraction 0.25 from (0, 0) to (4, 8) gives (1, 2).
@@ -901,7 +895,7 @@ abstract class AppUtils {
                     try {
                         closeable.close()
                     } catch (closeException: Throwable) {
-                        ErrorUtils.addSuppressed(cause, closeException)
+                        cause.addSuppressed(closeException)
                     }
                 }
             }

@@ -18,29 +18,26 @@ import app.adid.AdIdInterface
 import app.adid.AdServiceConnection
 import app.ads.AdvertisingIdInfo
 import app.controls.ControlToggle
-import app.coroutine.AdCounters
-import app.coroutine.CustomHandle
-import app.coroutine.DandelionParticle
-import app.coroutine.FlowerEffect
-import app.graphics.ColorMath
-import app.graphics.PathSegment
-import app.http.DownloadOutputStream
-import app.palette.Palette
-import app.palette.Swatch
+import androidx.core.graphics.ColorUtils
+import androidx.palette.graphics.Palette
+import androidx.palette.graphics.Palette.Swatch
+import app.core.PathSegment
+import okhttp3.HttpUrl
+import okhttp3.internal.delimiterOffset
 import app.parsing.ParsingException
-import app.ranges.IntRange
 import app.shortcut.CollatorHelper
-import app.store.listener.SortOrFoldFunction
-import app.strings.CustomEffect
-import app.themes.ThemeItem
+import app.theme.data.ThemeItem
 import app.tiles.AutosyncTile
 import app.tiles.ConnectionTile
 import app.tiles.ScreenSettingTile
 import app.tiles.SignalToggleTile
 import app.tiles.SwitchTile
 import app.tiles.WifiTile
-import app.time.ControlButtonView
-import app.util.Utils
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import app.util.AppUtils as Utils
 import app.util3.CommonUtils
 import calendar.CalendarSystem
 import com.welrovan.theme.store.ThemeDetailActivity
@@ -51,7 +48,7 @@ import com.weather.widget.DailyForecast
 import com.weather.widget.HourlyForecast
 import com.weather.widget.WeatherData
 import com.weather.widget.WeatherInfo
-import pl.droidsonroids.gif.GifInfoHandle
+import pl.droidsonroids.gif.GifDrawable
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -91,7 +88,7 @@ abstract class AppUtils {
     abstract fun parseValue(text: String, first: CalendarSystem, second: CalendarSystem, strict: Boolean): Any?
 
     @Throws(IOException::class)
-    abstract fun openGifInfoHandle(): GifInfoHandle
+    abstract fun openGifInfoHandle(): GifDrawable
 
     companion object {
         @JvmField
@@ -240,8 +237,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun plusContext(f: DandelionParticle, context: CustomHandle): CustomHandle {
-            return (if (context === AdCounters.INSTANCE) f else context.fold(f, SortOrFoldFunction(1)))
+        fun plusContext(f: CoroutineContext.Element, context: CoroutineContext): CoroutineContext {
+            return (if (context === EmptyCoroutineContext) f else context.fold(f as CoroutineContext) { acc, e -> acc + e })
         }
 
         /*
@@ -327,13 +324,13 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun getFirst(element: DandelionParticle, key: FlowerEffect): DandelionParticle? {
+        fun getFirst(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
             return if (element.key == key) element else null
         }
 
         @JvmStatic
-        fun getRemoved(element: DandelionParticle, key: FlowerEffect): CustomHandle {
-            return if (element.key == key) AdCounters.INSTANCE else element
+        fun getRemoved(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext {
+            return if (element.key == key) EmptyCoroutineContext else element
         }
 
         @JvmStatic
@@ -360,13 +357,13 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun buildPathWithQuery(requestUrl: DownloadOutputStream): String {
+        fun buildPathWithQuery(requestUrl: HttpUrl): String {
             val startIndex = requestUrl.scheme.length + 3
-            val path = requestUrl.url
+            val path = requestUrl.toString()
             val firstSlashIndex = path.indexOf('/', startIndex)
-            val endIdx = CustomEffect.delimiterOffset(firstSlashIndex, path.length, path, "?#")
+            val endIdx = path.delimiterOffset("?#", firstSlashIndex, path.length)
             val builder = path.substring(firstSlashIndex, endIdx)
-            val query = requestUrl.query()
+            val query = requestUrl.encodedQuery
             return if (query != null) "$builder?$query" else builder
         }
 
@@ -557,14 +554,14 @@ abstract class AppUtils {
          * otherwise clamped milliseconds shifted left with the low bit set.
          */
         @JvmStatic
-        fun convertDuration(value: Long, unit: ControlButtonView): Long {
-            val sourceUnit = ControlButtonView.NANOSECONDS
-            val sourceToTargetUnit = unit.timeUnit.convert(4611686018426999999L, sourceUnit.timeUnit)
+        fun convertDuration(value: Long, unit: DurationUnit): Long {
+            val sourceUnit = DurationUnit.NANOSECONDS
+            val sourceToTargetUnit = unit.toTimeUnit().convert(4611686018426999999L, sourceUnit.toTimeUnit())
             if (-sourceToTargetUnit <= value && value <= sourceToTargetUnit) {
-                return sourceUnit.timeUnit.convert(value, unit.timeUnit) shl 1
+                return sourceUnit.toTimeUnit().convert(value, unit.toTimeUnit()) shl 1
             }
-            val targetUnit = ControlButtonView.MILLISECONDS
-            val converted = targetUnit.timeUnit.convert(value, unit.timeUnit)
+            val targetUnit = DurationUnit.MILLISECONDS
+            val converted = targetUnit.toTimeUnit().convert(value, unit.toTimeUnit())
                 .coerceIn(-4611686018427387903L, 4611686018427387903L)
             return (converted shl 1) + 1L
         }
@@ -668,7 +665,7 @@ abstract class AppUtils {
                 while (k < params.size) {
                     when (segmentCommand) {
                         'A' -> {
-                            PathSegment.addArc(
+                            PathSegment.arcToCubics(
                                 path, currentX, currentY, params[k + 5], params[k + 6],
                                 params[k + 0], params[k + 1], params[k + 2],
                                 params[k + 3] != 0f, params[k + 4] != 0f
@@ -736,7 +733,7 @@ abstract class AppUtils {
                         }
                         'Z', 'z' -> path.close()
                         'a' -> {
-                            PathSegment.addArc(
+                            PathSegment.arcToCubics(
                                 path, currentX, currentY, params[k + 5] + currentX, params[k + 6] + currentY,
                                 params[k + 0], params[k + 1], params[k + 2],
                                 params[k + 3] != 0f, params[k + 4] != 0f
@@ -904,10 +901,10 @@ abstract class AppUtils {
             }
             if (bestSwatch != null) {
                 var extractedColor = bestSwatch.rgb
-                if (!(ColorMath.contrast(extractedColor, backgroundToMatch) >= 4.5)) {
+                if (!(ColorUtils.calculateContrast(extractedColor, backgroundToMatch) >= 4.5)) {
                     val fg = DoubleArray(3)
-                    ColorMath.colorToLab(extractedColor, fg)
-                    val whiteIsBetter = !(ColorMath.contrast(Color.WHITE, backgroundToMatch) <= ColorMath.contrast(Color.BLACK, backgroundToMatch))
+                    ColorUtils.colorToLAB(extractedColor, fg)
+                    val whiteIsBetter = !(ColorUtils.calculateContrast(Color.WHITE, backgroundToMatch) <= ColorUtils.calculateContrast(Color.BLACK, backgroundToMatch))
                     // Binary search on the lightness for a color that reaches the contrast ratio.
                     var min = 0.0
                     var max: Double
@@ -920,14 +917,14 @@ abstract class AppUtils {
                     var i = 0
                     while (i < 15 && !(Math.abs(max - min) <= 1e-05)) {
                         val newL = (min + max) / 2.0
-                        if (ColorMath.contrast(ColorMath.labToColor(newL, fg[1], fg[2]), backgroundToMatch) > 4.5) {
+                        if (ColorUtils.calculateContrast(ColorUtils.LABToColor(newL, fg[1], fg[2]), backgroundToMatch) > 4.5) {
                             min = newL
                         } else {
                             max = newL
                         }
                         i++
                     }
-                    extractedColor = ColorMath.labToColor(min, fg[1], fg[2])
+                    extractedColor = ColorUtils.LABToColor(min, fg[1], fg[2])
                 }
                 return extractedColor
             }
