@@ -401,7 +401,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 9: {
-                final Context launcher = ((TeachingView) target).launcher;
+                final Context launcher = ((TeachingView) target).mLauncher;
                 final CheckBoxPreference m_missed_call_count = LauncherSetting.mMissedCallCount;
                 final Intent intent2 = new Intent(launcher, HelpActivity.class);
                 intent2.putExtra("show_or_hide_title", 101);

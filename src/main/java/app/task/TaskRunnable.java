@@ -182,40 +182,40 @@ public final class TaskRunnable implements Runnable {
                if (tv.hintView != null) {
                   tv.hintView.setVisibility(View.GONE);
                }
-               if (tv.maskView != null) {
-                  tv.maskView.setVisibility(View.GONE);
+               if (tv.mOval != null) {
+                  tv.mOval.setVisibility(View.GONE);
                }
-               if (tv.titleText != null) {
-                  tv.leftArrow.setVisibility(View.VISIBLE);
+               if (tv.mTitle != null) {
+                  tv.mArrowLeft.setVisibility(View.VISIBLE);
                }
-               if (tv.leftArrow != null) {
-                  tv.rightArrow.setVisibility(View.GONE);
+               if (tv.mArrowLeft != null) {
+                  tv.mArrowRight.setVisibility(View.GONE);
                }
-               if (tv.titleText != null) {
-                  tv.downArrow.setVisibility(View.VISIBLE);
+               if (tv.mTitle != null) {
+                  tv.mArrowDown.setVisibility(View.VISIBLE);
                }
-               if (tv.downArrow != null) {
-                  tv.pinchImage.setVisibility(View.VISIBLE);
+               if (tv.mArrowDown != null) {
+                  tv.mCursor.setVisibility(View.VISIBLE);
                }
-               if (tv.descriptionView != null) {
-                  tv.descriptionView.setVisibility(View.VISIBLE);
+               if (tv.mDescription != null) {
+                  tv.mDescription.setVisibility(View.VISIBLE);
                }
-               if (tv.leftArrow != null) {
-                  tv.leftArrow.setTranslationX(0);
-                  tv.leftArrow.setTranslationY(0);
+               if (tv.mArrowLeft != null) {
+                  tv.mArrowLeft.setTranslationX(0);
+                  tv.mArrowLeft.setTranslationY(0);
                }
                // Reuses one heartbeat animation, cancelling it before restarting so only one runs
                // at a time.
-               if (tv.overlayAnimation == null) {
-                  tv.overlayAnimation = AnimationUtils.loadAnimation(tv.launcher, R.anim.cling_heartbeat);
+               if (tv.mAnimation == null) {
+                  tv.mAnimation = AnimationUtils.loadAnimation(tv.mLauncher, R.anim.cling_heartbeat);
                } else {
-                  tv.overlayAnimation.cancel();
+                  tv.mAnimation.cancel();
                }
-               if (tv.overlayAnimation != null) {
-                  tv.overlayAnimation.setAnimationListener(new TeachingAnimationListener(tv));
+               if (tv.mAnimation != null) {
+                  tv.mAnimation.setAnimationListener(new TeachingAnimationListener(tv));
                }
-               if (tv.pinchImage != null) {
-                  tv.pinchImage.startAnimation(tv.overlayAnimation);
+               if (tv.mCursor != null) {
+                  tv.mCursor.startAnimation(tv.mAnimation);
                }
             }
             break;

@@ -41,7 +41,7 @@ import app.core.ReadTask
 import app.core.ResultCallback
 import app.core.TaskExecutor
 import app.handler.SafeHandler
-import app.helper.CommonUtils
+import app.util5.AppUtils as CommonUtils
 import app.icon.CornerSpec
 import app.listeners.DelayedTask
 import app.prefs.PrefsManager

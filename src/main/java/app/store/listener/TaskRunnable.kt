@@ -100,13 +100,13 @@ class TaskRunnable : Runnable {
             }
             3 -> {
                 val teachingView = (payload as TeachingView)
-                val layoutParams = teachingView.upArrow.getLayoutParams() as RelativeLayout.LayoutParams
+                val layoutParams = teachingView.mArrowUp.getLayoutParams() as RelativeLayout.LayoutParams
                 // Arrow height is the distance between the left arrow's translationY and 80dp; for
                 // example at density 2.0 with translationY 100 it is |100 - 160| = 60 px.
                 layoutParams.height = Math.abs(
-                    teachingView.leftArrow.getTranslationY() - (target as DisplayMetrics).density * 80.0f
+                    teachingView.mArrowLeft.getTranslationY() - (target as DisplayMetrics).density * 80.0f
                 ).toInt()
-                teachingView.upArrow.setLayoutParams(layoutParams)
+                teachingView.mArrowUp.setLayoutParams(layoutParams)
             }
             4 -> {
                 // A failure to start the activity is only printed.
