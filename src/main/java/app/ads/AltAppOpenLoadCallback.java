@@ -6,6 +6,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.svg.LauncherUtils2;
 import app.util6.AppUtils;
+
 import java.util.HashMap;
 
 import adlog.AdLog;
