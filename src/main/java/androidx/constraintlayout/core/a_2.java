@@ -1,0 +1,54 @@
+package androidx.constraintlayout.core;
+
+import android.content.Context;
+
+/**
+ * The app's shared arithmetic and string-building helpers that its callers name under this class
+ * (one static method per repeated expression).
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** a * b / c + d */
+    public static float A(float a, float b, float c, float d) {
+        return a * b / c + d;
+    }
+
+    /** (a - b) / c + d, e.g. the start that centres b inside a */
+    public static float B(float a, float b, float c, float d) {
+        return (a - b) / c + d;
+    }
+
+    /** a * b / c + d */
+    public static int b(int a, int b, int c, int d) {
+        return a * b / c + d;
+    }
+
+    public static float b(float a, float b, float c, float d) {
+        return a * b / c + d;
+    }
+
+    /** (c - a * b) / d, e.g. the offset that centres a scaled size a * b inside c */
+    public static float y(float a, float b, float c, float d) {
+        return (c - a * b) / d;
+    }
+
+    /** message + value */
+    public static String m(Object value, String message) {
+        return message + value;
+    }
+
+    /** builder + the app's package name + suffix */
+    public static String k(Context context, StringBuilder builder, String suffix) {
+        return builder.append(context.getPackageName()).append(suffix).toString();
+    }
+
+    public static StringBuilder s(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static String q(StringBuilder builder, String a, String b, String c) {
+        return builder.append(a).append(b).append(c).toString();
+    }
+}
