@@ -15,6 +15,10 @@ import java.util.HashMap;
 /**
  * The home screen: a paged view of CellLayouts, one a screen, each known by its screen id. Items
  * are long-pressed and dragged between cells and pages.
+ *
+ * <p>The Launcher joins it: it inflates R.layout.launcher, makes a DragController and hands it to
+ * DragLayer.setup, Workspace.setup and SearchDropTargetBar.setup; the model's bind of the screens
+ * goes to bindScreens and each desktop item to bindItem.</p>
  */
 public class Workspace extends PagedView implements DropTarget, DragSource, DragController.DragListener,
         DragController.DragScroller {
