@@ -511,9 +511,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (target == null) {
             return false;
         }
-        int spanX = mDragInfo != null ? mDragInfo.spanX : 1;
-        int spanY = mDragInfo != null ? mDragInfo.spanY : 1;
-        View dragged = mDragInfo != null ? mDragInfo.cell : null;
+        boolean own = d.dragSource == this && mDragInfo != null;
+        ItemInfo item = d.dragInfo instanceof ItemInfo ? (ItemInfo) d.dragInfo : null;
+        int spanX = own ? mDragInfo.spanX : (item != null ? Math.max(1, item.spanX) : 1);
+        int spanY = own ? mDragInfo.spanY : (item != null ? Math.max(1, item.spanY) : 1);
+        View dragged = own ? mDragInfo.cell : null;
         int[] touch = toCellLayoutCoords(d, target);
         if (dragged != null && getParentCellLayoutForView(dragged) == target) {
             target.markCellsAsUnoccupiedForView(dragged);
@@ -540,7 +542,20 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     @Override
     public void onDrop(DragObject d) {
         CellLayout target = getCurrentDropLayout();
-        if (mDragInfo == null || mDragInfo.cell == null || target == null) {
+        if (target == null) {
+            return;
+        }
+        if (d.dragSource != this) {
+            // an app from the drawer or the edit panel, or a shortcut out of a folder, gets its icon here
+            ShortcutInfo info = d.dragInfo instanceof AppInfo ? new ShortcutInfo((AppInfo) d.dragInfo)
+                    : d.dragInfo instanceof ShortcutInfo ? (ShortcutInfo) d.dragInfo : null;
+            if (info != null) {
+                addApplicationShortcutWithReturn(info, target, CONTAINER_DESKTOP, getIdForScreen(target),
+                        mTargetCell[0], mTargetCell[1]);
+            }
+            return;
+        }
+        if (mDragInfo == null || mDragInfo.cell == null) {
             return;
         }
         View cell = mDragInfo.cell;
@@ -728,6 +743,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             mDragInfo.cell.setVisibility(VISIBLE);
         }
         d.deferDragViewCleanupPostAnimation = false;
+        finishDropCompleted(this);
     }
 
     /** Cleans up after a drop completes. */

@@ -9,8 +9,4 @@ public class BadgeRenderer {
     public BadgeRenderer(int iconSizePx) {
         mDotSize = (int) (SIZE_PERCENTAGE * iconSizePx);
     }
-
-    public int getDotSize() {
-        return mDotSize;
-    }
 }
