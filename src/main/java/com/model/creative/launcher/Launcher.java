@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +25,13 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private LauncherModel mModel;
     private IconCache mIconCache;
     private SharedPreferences mSharedPrefs;
-    private FrameLayout mRoot;
+    DragLayer mDragLayer;
+    private DragController mDragController;
+    /** The desktop pages. */
+    public Workspace mWorkspace;
+    private SearchDropTargetBar mSearchDropTargetBar;
+    /** The drawer's apps as last bound. */
+    private final ArrayList<AppInfo> mApps = new ArrayList<>();
     /** Tasks to run once the first bind has finished, see runPostedTask. */
     private final ArrayList<Runnable> mPostedTasks = new ArrayList<>();
     private boolean mFirstBindDone;
@@ -46,9 +51,35 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
         mSharedPrefs = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
-        mRoot = new FrameLayout(this);
-        setContentView(mRoot);
+        setContentView(R.layout.launcher);
+        setupViews();
         mModel.startLoader();
+    }
+
+    /** Joins the views of the layout: the drag layer, the desktop pages and the drop target bar share one DragController. */
+    private void setupViews() {
+        mDragController = new DragController(this);
+        mDragLayer = findViewById(R.id.drag_layer);
+        mDragLayer.setup(mDragController);
+        mDragController.setDragLayer(mDragLayer);
+        mWorkspace = findViewById(R.id.workspace);
+        mWorkspace.setup(mDragController);
+        mSearchDropTargetBar = findViewById(R.id.search_drop_target_bar);
+        if (mSearchDropTargetBar != null) {
+            mSearchDropTargetBar.setup(mDragController);
+        }
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public DragController getDragController() {
+        return mDragController;
+    }
+
+    public Workspace getWorkspace() {
+        return mWorkspace;
     }
 
     public LauncherModel getModel() {
@@ -102,15 +133,40 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     @Override
     public void startBinding() {
+        mWorkspace.removeAllWorkspaceScreens();
+    }
+
+    @Override
+    public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        mWorkspace.bindScreens(orderedScreenIds);
+    }
+
+    @Override
+    public void bindItems(ArrayList<ItemInfo> items) {
+        for (ItemInfo item : items) {
+            mWorkspace.bindItem(item);
+        }
     }
 
     @Override
     public void bindAllApplications(ArrayList<AppInfo> apps) {
+        mApps.clear();
+        mApps.addAll(apps);
     }
 
     @Override
     public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
                               ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        for (Long screenId : newScreens) {
+            if (mWorkspace.getScreenWithId(screenId) == null) {
+                mWorkspace.insertNewWorkspaceScreen(screenId, -1);
+            }
+        }
+        bindItems(addNotAnimated);
+        bindItems(addAnimated);
+        if (addedApps != null) {
+            mApps.addAll(addedApps);
+        }
     }
 
     @Override

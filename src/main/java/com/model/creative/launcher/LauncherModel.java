@@ -77,6 +77,10 @@ public class LauncherModel {
     public interface Callbacks {
         void startBinding();
 
+        void bindScreens(ArrayList<Long> orderedScreenIds);
+
+        void bindItems(ArrayList<ItemInfo> items);
+
         void bindAllApplications(ArrayList<AppInfo> apps);
 
         void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,

@@ -1,0 +1,61 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** The start: the HOME intent opens the Launcher, which loads the installed apps and shows the desktop. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherStartTest {
+
+    static void installApp(String pkg, String label) {
+        ShadowPackageManager spm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
+        spm.addActivityIfNotPresent(cn);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        spm.addIntentFilterForActivity(cn, filter);
+    }
+
+    static Launcher startHome() {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+        return launcher;
+    }
+
+    @Test
+    public void homeIntentStartsLauncherWithInstalledApps() {
+        installApp("com.example.notes", "Notes");
+        installApp("com.example.maps", "Maps");
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(Launcher.class.getName(), pm.resolveActivity(home, 0).activityInfo.name);
+
+        Launcher launcher = startHome();
+        assertNotNull(launcher.getWorkspace());
+        ArrayList<AppInfo> apps = LauncherAppState.getInstance(launcher).getModel().mBgAllAppsList.data;
+        assertTrue(apps.size() >= 2);
+    }
+}
