@@ -67,7 +67,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ironsource.mediationsdk.IronSource;
 import com.midelor.launcherguide.GuideSetDefaultActivity;
 import com.midelor.launcherguide.GuideSetDefaultSelectorActivity;
-import com.midelor.launcherguide.HomeReset;
+import com.model.creative.launcher.setting.sub.HomeReset;
 import com.model.creative.launcher.data.UserFonts;
 import com.model.creative.launcher.gesture.AppChooserActivity;
 import com.model.creative.launcher.hide.HideAppsShowActivity;

@@ -116,7 +116,7 @@ public class LibraryStatePreference extends Preference {
             // Return here so the gesture listeners below are not attached in this mode.
             return;
         }
-        this.mLeftButton.setOnCheckedChangeListener(new CustomStatePreference.RadioBtnChangeListener(this, 1));
+        this.mLeftButton.setOnCheckedChangeListener(new CustomStatePreference$1(this, 1));
         this.mRightButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {

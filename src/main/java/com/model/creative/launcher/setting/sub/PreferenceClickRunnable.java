@@ -4,7 +4,7 @@ package com.model.creative.launcher.setting.sub;
  * Runnable that later invokes the click listener of the preference held by the host.
  */
 public final class PreferenceClickRunnable implements Runnable {
-    public PreferenceClickRunnable(AnimePreference.AnonymousClass1 arg1) {
+    public PreferenceClickRunnable(AnimePreference$1 arg1) {
         this.host = arg1;
     }
 
@@ -15,5 +15,5 @@ public final class PreferenceClickRunnable implements Runnable {
                 .onPreferenceClick(this.host.preference);
     }
 
-    public final AnimePreference.AnonymousClass1 host;
+    public final AnimePreference$1 host;
 }
