@@ -1,5 +1,7 @@
 package app.theme.ui
 
+import com.model.creative.launcher.R
+
 import android.content.Context
 import android.os.AsyncTask
 import android.util.Log
@@ -42,7 +44,7 @@ class DownloadTask private constructor(
      * parse, url and file stay uninitialized and the first access throws.
      */
     init {
-        val rootDir = File(FileUtils.rootDir)
+        val rootDir = File(FileUtils.themeDir)
         if (!rootDir.exists()) {
             val unknownDir = File(fileUrl)
             unknownDir.mkdir()
@@ -144,7 +146,7 @@ class DownloadTask private constructor(
                     val name = file.path
                     val fileName = file.name
                     val fileNameNoExtension = (fileName.split("."))[0]
-                    val unzipPath = FileUtils.rootDir + fileNameNoExtension + "/"
+                    val unzipPath = FileUtils.themeDir + fileNameNoExtension + "/"
                     ZipExtractTask(name, unzipPath, context).execute()
 
                 }
@@ -157,7 +159,7 @@ class DownloadTask private constructor(
                     val name = file.path
                     val fileName = file.name
                     val fileNameNoExtension = (fileName.split("."))[0]
-                    val unzipPath = FileUtils.rootDir + fileNameNoExtension + "/"
+                    val unzipPath = FileUtils.themeDir + fileNameNoExtension + "/"
                     ZipExtractTask(name, unzipPath, context).execute()
 
                 }
