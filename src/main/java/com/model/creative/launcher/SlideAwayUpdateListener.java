@@ -55,7 +55,7 @@ final class SlideAwayUpdateListener implements ValueAnimator.AnimatorUpdateListe
                 return;
             case 1:
                 float floatValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                FolderPreviewStyleProvider provider = (FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) this.owner;
+                FolderPreviewStyleProvider provider = (FolderPreviewStyleProvider) this.owner;
                 provider.mCurrentPageItemsTransX = floatValue2;
                 // invalidate redraws the icon with the new offset.
                 provider.mFolderIcon.invalidate();

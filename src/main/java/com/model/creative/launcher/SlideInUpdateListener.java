@@ -53,7 +53,7 @@ final class SlideInUpdateListener implements ValueAnimator.AnimatorUpdateListene
                 return;
             case 1:
                 float floatValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                FolderPreviewStyleProvider provider = (FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) this.owner;
+                FolderPreviewStyleProvider provider = (FolderPreviewStyleProvider) this.owner;
                 provider.mCurrentPageItemsTransX = floatValue2;
                 provider.mFolderIcon.invalidate();
                 return;

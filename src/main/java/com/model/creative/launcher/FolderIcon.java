@@ -1,0 +1,194 @@
+package com.model.creative.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+
+import java.util.ArrayList;
+
+/**
+ * A folder on the desktop or in the dock: a preview of its first items drawn by the chosen preview
+ * style, and its name. Tapping it opens its {@link Folder}; an app dropped on it goes inside. With
+ * an expand style (0 3x3, 1 4x1, 2 4xN) the folder shows as a card of its items instead.
+ */
+public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener {
+    static final int DROP_IN_ANIMATION_DURATION = 400;
+    static final int INITIAL_ITEM_ANIMATION_DURATION = 350;
+    static int mPreviewBackgroundPadding;
+
+    Launcher mLauncher;
+    Folder mFolder;
+    FolderInfo mInfo;
+    ImageView mPreviewBackground;
+    BubbleTextView mFolderName;
+    FolderPreviewStyleProvider mPreviewProvider;
+    final ArrayList<ShortcutInfo> mHiddenItems = new ArrayList<>();
+    FolderIcon$PreviewBackground mBackground;
+
+    public FolderIcon(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+    }
+
+    static FolderIcon fromXml(int resId, Launcher launcher, ViewGroup group, FolderInfo folderInfo, IconCache iconCache) {
+        FolderIcon icon = (FolderIcon) LayoutInflater.from(launcher).inflate(resId, group, false);
+        icon.setClipToPadding(false);
+        icon.mLauncher = launcher;
+        icon.mInfo = folderInfo;
+        icon.setTag(folderInfo);
+        icon.setOnClickListener(launcher);
+        icon.mPreviewBackground = icon.findViewById(R.id.preview_background);
+        icon.mFolderName = icon.findViewById(R.id.folder_icon_name);
+        icon.mFolderName.setText(folderInfo.title);
+        icon.mFolderName.setCompoundDrawablePadding(0);
+        icon.mBackground = new FolderIcon$PreviewBackground(icon);
+        FolderIcon$FolderRingAnimator.init(launcher);
+        mPreviewBackgroundPadding = FolderIcon$FolderRingAnimator.sPreviewPadding;
+        icon.mPreviewProvider = FolderPreviewStyleProvider.create(icon, 0);
+        icon.mPreviewBackground.setImageResource(icon.mPreviewProvider.getPreviewBackground());
+
+        Folder folder = Folder.fromXml(LayoutInflater.from(launcher));
+        folder.mDragController = Workspace.getDragController(((ActivityContext) (Object) launcher).getWorkspace());
+        folder.mFolderIcon = icon;
+        folder.bind(folderInfo);
+        icon.mFolder = folder;
+        folderInfo.addListener(icon);
+        return icon;
+    }
+
+    public Folder getFolder() {
+        return mFolder;
+    }
+
+    FolderInfo getFolderInfo() {
+        return mInfo;
+    }
+
+    float getFolderIconScale(Context context, FolderInfo info) {
+        return 1f;
+    }
+
+    public void addItem(ShortcutInfo item) {
+        mInfo.add(item);
+    }
+
+    // ---- drops onto the icon --------------------------------------------------------------
+
+    private boolean willAcceptItem(ItemInfo item) {
+        final int itemType = item.itemType;
+        return (itemType == 0 /* ITEM_TYPE_APPLICATION */
+                || itemType == 1 /* ITEM_TYPE_SHORTCUT */)
+                && !mFolder.isOpen() && item != mInfo && !mFolder.isOnlyRead;
+    }
+
+    public boolean acceptDrop(Object dragInfo) {
+        return dragInfo instanceof ItemInfo && willAcceptItem((ItemInfo) dragInfo);
+    }
+
+    public void onDragEnter(Object dragInfo) {
+        if (!acceptDrop(dragInfo)) return;
+        mBackground.animateToAccept();
+    }
+
+    public void onDragExit(Object dragInfo) {
+        mBackground.animateToRest();
+    }
+
+    public void onDragExit() {
+        mBackground.animateToRest();
+    }
+
+    public void onDrop(DropTarget.DragObject d) {
+        ShortcutInfo item;
+        if (d.dragInfo instanceof AppInfo) {
+            item = new ShortcutInfo((AppInfo) d.dragInfo);
+        } else {
+            item = (ShortcutInfo) d.dragInfo;
+        }
+        onDrop(item, d.dragView, null, 1.0f, mInfo.contents.size(), d.postAnimationRunnable, d);
+    }
+
+    /** The dropped view flies into its slot of the preview, then the item joins the folder. */
+    void onDrop(final ShortcutInfo item, DragView animateView, Rect finalRect, float scaleRelativeToDragLayer,
+                int index, Runnable postAnimationRunnable, DropTarget.DragObject d) {
+        item.cellX = -1;
+        item.cellY = -1;
+        if (animateView != null && mLauncher != null) {
+            DragLayer dragLayer = ((ActivityContext) (Object) mLauncher).getDragLayer();
+            Rect from = new Rect();
+            dragLayer.getViewRectRelativeToSelf(animateView, from);
+            Rect to = finalRect;
+            if (to == null) {
+                to = new Rect();
+                dragLayer.getViewRectRelativeToSelf(this, to);
+            }
+            mHiddenItems.add(item);
+            mPreviewProvider.animateDragView(dragLayer, animateView, from, to, scaleRelativeToDragLayer, index,
+                    () -> {
+                        mHiddenItems.remove(item);
+                        invalidate();
+                        if (postAnimationRunnable != null) postAnimationRunnable.run();
+                    });
+            addItem(item);
+            mBackground.animateToRest();
+        } else {
+            addItem(item);
+        }
+    }
+
+    /** A new folder made by dropping one app on another: the first app slides into the preview. */
+    public void performCreateAnimation(final ShortcutInfo destInfo, final View destView, ShortcutInfo srcInfo,
+                                       final DragView srcView, Rect dstRect, float scaleRelativeToDragLayer,
+                                       Runnable postAnimationRunnable) {
+        Drawable animateDrawable = ((android.widget.TextView) destView).getCompoundDrawables()[1];
+        mPreviewProvider.computePreviewDrawingParams(animateDrawable);
+        mPreviewProvider.animateFirstItem(animateDrawable, INITIAL_ITEM_ANIMATION_DURATION, new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                addItem(destInfo);
+            }
+        });
+        onDrop(srcInfo, srcView, dstRect, scaleRelativeToDragLayer, 1, postAnimationRunnable, null);
+    }
+
+    // ---- drawing and events ---------------------------------------------------------------
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (mFolder == null || mPreviewProvider == null) return;
+        mPreviewProvider.drawPreviewItems(canvas);
+    }
+
+    @Override
+    public void onAdd(ShortcutInfo item) {
+        invalidate();
+        requestLayout();
+    }
+
+    @Override
+    public void onRemove(ShortcutInfo item) {
+        invalidate();
+        requestLayout();
+    }
+
+    @Override
+    public void onTitleChanged(CharSequence title) {
+        mFolderName.setText(title.toString());
+    }
+
+    @Override
+    public void onItemsChanged() {
+        invalidate();
+    }
+}
