@@ -26,6 +26,6 @@ public final class ConfirmRestoreClickListener implements DialogInterface.OnClic
      */
     @Override
     public void onClick(DialogInterface dialog, int position) {
-        LauncherSetting.restoreBackup(setting, which, dialog);
+        LauncherSetting.onRestoreBackupSelected(setting, which, dialog);
     }
 }

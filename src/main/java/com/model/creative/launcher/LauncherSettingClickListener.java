@@ -18,7 +18,7 @@ public final class LauncherSettingClickListener implements android.content.Dialo
      * The clicked position is ignored; the captured setting and activity decide the result.
      */
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        LauncherSetting.applyDesktopGridSize(setting, activity, dialog);
+        LauncherSetting.onDesktopGridConfirmed(setting, activity, dialog);
     }
 
 }

@@ -23,7 +23,7 @@ public final class ObjectDialogClickListener implements DialogInterface.OnClickL
                 break;
 
             case 1:
-                LauncherSetting.applyFolderGridSize((LauncherSetting) target, dialog);
+                LauncherSetting.onFolderGridConfirmed((LauncherSetting) target, dialog);
                 break;
 
             default:

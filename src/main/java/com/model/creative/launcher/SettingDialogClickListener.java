@@ -45,7 +45,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                         (Activity) argument, dialog);
                 break;
             case 1:
-                LauncherSetting.applyDesktopTextSize((LauncherSetting) target, (Activity) argument, dialog);
+                LauncherSetting.onDesktopTextSizeConfirmed((LauncherSetting) target, (Activity) argument, dialog);
                 break;
             case 2: {
                 BillingHelper helper = (BillingHelper) target;

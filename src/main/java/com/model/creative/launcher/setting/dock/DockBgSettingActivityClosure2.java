@@ -21,7 +21,7 @@ final class DockBgSettingActivityClosure2  implements CompoundButton.OnCheckedCh
       DockBgSettingActivity.getColorIcon(this.activity).setEnabled(!DockBgSettingActivity.isEnableAutoColor(this.activity));
       DockBgSettingActivity.getAlphaSeekBarTitle(this.activity).setEnabled(!DockBgSettingActivity.isEnableAutoColor(this.activity));
       DockBgSettingActivity.getAlphaSeekBar(this.activity).setEnabled(!DockBgSettingActivity.isEnableAutoColor(this.activity));
-      DockBgSettingActivity.refreshDrawable(this.activity);
+      DockBgSettingActivity.callUpdateDrawable(this.activity);
     } 
   }
 }

@@ -20,7 +20,7 @@ final class DockBgSettingActivityClosure3  implements CompoundButton.OnCheckedCh
       DockBgSettingActivity.getColorIcon(this.activity).setEnabled(!DockBgSettingActivity.isEnableAutoColor(this.activity));
       DockBgSettingActivity.getAlphaSeekBarTitle(this.activity).setEnabled(!DockBgSettingActivity.isEnableAutoColor(this.activity));
       DockBgSettingActivity.getAlphaSeekBar(this.activity).setEnabled(!DockBgSettingActivity.isEnableAutoColor(this.activity));
-      DockBgSettingActivity.refreshDrawable(this.activity);
+      DockBgSettingActivity.callUpdateDrawable(this.activity);
     } 
   }
 }

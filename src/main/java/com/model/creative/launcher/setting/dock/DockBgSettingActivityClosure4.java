@@ -21,12 +21,12 @@ final class DockBgSettingActivityClosure4  implements SeekBar.OnSeekBarChangeLis
       DockBgSettingActivity.getHeightSeekBar(this.activity).setProgress(progress);
     } 
     DockBgSettingActivity.setDockHeightScale(this.activity, 0.83F * progress / 100.0F + 0.67F);
-    DockBgSettingActivity.refreshDrawable(this.activity);
-    ViewGroup.MarginLayoutParams layoutParams = DockBgSettingActivity.getLayoutParams2(this.activity);
+    DockBgSettingActivity.callUpdateDrawable(this.activity);
+    ViewGroup.MarginLayoutParams layoutParams = DockBgSettingActivity.getDockLayoutParams(this.activity);
     // The preview height is the nav bar height plus the scaled dock height, so the nav bar part
     // never scales.
     layoutParams.height = DockBgSettingActivity.getNavBarHeight(this.activity) + (int)(DockBgSettingActivity.getDockHeightScale(this.activity) * DockBgSettingActivity.getDockDefaultHeight(this.activity));
-    DockBgSettingActivity.getPreviewRecyclerView(this.activity).setLayoutParams(DockBgSettingActivity.getLayoutParams2(this.activity));
+    DockBgSettingActivity.getPreviewRecyclerView(this.activity).setLayoutParams(DockBgSettingActivity.getDockLayoutParams(this.activity));
   }
   
   public void onStartTrackingTouch(SeekBar seekBar) {}

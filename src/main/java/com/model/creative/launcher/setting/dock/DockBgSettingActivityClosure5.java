@@ -20,7 +20,7 @@ final class DockBgSettingActivityClosure5  implements SeekBar.OnSeekBarChangeLis
       DockBgSettingActivity.getCornerSeekBar(this.activity).setProgress(progress);
     } 
     DockBgSettingActivity.setDockCornerScale(this.activity, 0.5F * progress / 100.0F + 0.0F);
-    DockBgSettingActivity.refreshDrawable(this.activity);
+    DockBgSettingActivity.callUpdateDrawable(this.activity);
   }
   
   public void onStartTrackingTouch(SeekBar seekBar) {}

@@ -20,7 +20,7 @@ final class DockBgSettingActivityClosure6  implements SeekBar.OnSeekBarChangeLis
       DockBgSettingActivity.getBottomMarginSeekBar(this.activity).setProgress(progress);
     } 
     DockBgSettingActivity.setBottomMarginScale(this.activity, progress / 100.0F);
-    DockBgSettingActivity.refreshMargin(this.activity);
+    DockBgSettingActivity.callUpdateMargin(this.activity);
   }
   
   public void onStartTrackingTouch(SeekBar seekBar) {}

@@ -20,7 +20,7 @@ final class DockBgSettingActivityClosure7  implements SeekBar.OnSeekBarChangeLis
       DockBgSettingActivity.getWidthMarginSeekBar(this.activity).setProgress(progress);
     } 
     DockBgSettingActivity.setWidthMarginScale(this.activity, progress / 100.0F);
-    DockBgSettingActivity.refreshMargin(this.activity);
+    DockBgSettingActivity.callUpdateMargin(this.activity);
   }
   
   public void onStartTrackingTouch(SeekBar seekBar) {}

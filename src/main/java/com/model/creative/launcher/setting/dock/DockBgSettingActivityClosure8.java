@@ -25,9 +25,9 @@ final class DockBgSettingActivityClosure8  implements Preference.OnPreferenceCha
         // The iOS-style build rebuilds the whole drawable; other builds only recolour the existing
         // one.
         if (Utilities.IS_IOS_LAUNCHER) {
-            DockBgSettingActivity.refreshDrawable(this.activity);
+            DockBgSettingActivity.callUpdateDrawable(this.activity);
         } else {
-            DockBgSettingActivity.getDrawable(this.activity).setColor(DockBgSettingActivity.getDockColor(this.activity));
+            DockBgSettingActivity.getShapeDrawable(this.activity).setColor(DockBgSettingActivity.getDockColor(this.activity));
         }
     }
     return true;

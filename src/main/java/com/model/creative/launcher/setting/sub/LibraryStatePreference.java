@@ -26,6 +26,10 @@ public class LibraryStatePreference extends Preference {
     private TextView textView;
     View viewGroup;
 
+    public static Context contextOf(LibraryStatePreference preference) {
+        return preference.mContext;
+    }
+
     public LibraryStatePreference(Context context) {
         this(context, null);
     }

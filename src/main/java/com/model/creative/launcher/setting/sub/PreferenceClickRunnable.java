@@ -11,8 +11,8 @@ public final class PreferenceClickRunnable implements Runnable {
     @Override
     public final void run() {
         // This throws if no click listener is set when the runnable runs.
-        this.host.preference.getOnPreferenceClickListener()
-                .onPreferenceClick(this.host.preference);
+        this.host.owner.getOnPreferenceClickListener()
+                .onPreferenceClick(this.host.owner);
     }
 
     public final AnimePreference$1 host;
