@@ -1,14 +1,12 @@
 // Stand-in for com.material.widget.Switch, a small material switch widget library that no
-// registry serves. A SwitchCompat whose checked state is also kept in the field r that the
+// registry serves. A platform switch whose checked state is also kept in the field r that the
 // launcher's code reads.
 package com.material.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.SwitchCompat;
-
-public class Switch extends SwitchCompat {
+public class Switch extends android.widget.Switch {
     public boolean r;
 
     public Switch(Context context) {
