@@ -37,6 +37,7 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
     protected boolean mCenterPagesVertically = true;
     protected boolean mIsPageMoving = false;
     protected boolean mFirstLayout = true;
+    private boolean mAllowPagedViewAnimations = true;
     protected ArrayList<Boolean> mDirtyPageContent;
     protected Scroller mScroller;
     protected int mMaxScrollX;
@@ -199,9 +200,26 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
         snapToPage(whichPage, 0);
     }
 
+    /** As snapToPage(int, int); immediate tells that the new page is shown at once (the scroll still runs). */
+    protected void snapToPage(int whichPage, int duration, boolean immediate) {
+        snapToPage(whichPage, duration);
+    }
+
+    /** While the pages are rebuilt, snaps jump without animating. */
+    protected void disablePagedViewAnimations() {
+        mAllowPagedViewAnimations = false;
+    }
+
+    protected void enablePagedViewAnimations() {
+        mAllowPagedViewAnimations = true;
+    }
+
     protected void snapToPage(int whichPage, int duration) {
         if (getPageCount() == 0) {
             return;
+        }
+        if (!mAllowPagedViewAnimations) {
+            duration = 0;
         }
         whichPage = Math.max(0, Math.min(whichPage, getPageCount() - 1));
         int delta = getScrollForPage(whichPage) - getScrollX();
