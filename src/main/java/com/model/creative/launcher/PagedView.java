@@ -322,11 +322,18 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
                     childTop + child.getMeasuredHeight());
         }
         mMaxScrollX = count > 0 ? getScrollForPage(count - 1) : 0;
-        if (mFirstLayout || changed) {
-            if (mScroller.isFinished() && count > 0) {
-                mCurrentPage = Math.max(0, Math.min(mCurrentPage, count - 1));
-                scrollTo(getScrollForPage(mCurrentPage), 0);
+        if ((mFirstLayout || changed) && count > 0) {
+            // a new size: a running snap ends on its page at once, and the scroll follows the page width
+            if (!mScroller.isFinished()) {
+                mScroller.abortAnimation();
+                if (mNextPage != INVALID_PAGE) {
+                    mCurrentPage = mNextPage;
+                    mNextPage = INVALID_PAGE;
+                    notifyPageSwitchListener();
+                }
             }
+            mCurrentPage = Math.max(0, Math.min(mCurrentPage, count - 1));
+            scrollTo(getScrollForPage(mCurrentPage), 0);
             mFirstLayout = false;
         }
     }

@@ -1,0 +1,59 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Paging the home screen: a swipe turns the page, the indicator follows, a tap on it jumps. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkspacePagingTest {
+    @Test
+    public void swipeTurnsThePageAndTheIndicatorFollowsAndJumps() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DragLayer dragLayer = (DragLayer) activity.getLayoutInflater().inflate(R.layout.launcher, null);
+        activity.setContentView(dragLayer);
+        Workspace workspace = dragLayer.findViewById(R.id.workspace);
+        DragController dragController = new DragController(activity);
+        dragLayer.setup(dragController);
+        workspace.setup(dragController);
+        for (long id = 0; id < 3; id++) {
+            workspace.insertNewWorkspaceScreen(id, -1);
+        }
+        ShadowLooper.idleMainLooper();
+        int w = workspace.getWidth();
+        int y = workspace.getHeight() / 2;
+        PageIndicator indicator = dragLayer.findViewById(R.id.workspace_page_indicator);
+        assertEquals(3, indicator.getMarkerCount());
+
+        // a swipe from right to left over 60% of the page width
+        long t = SystemClock.uptimeMillis();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 40 * i, MotionEvent.ACTION_MOVE, w * (0.9f - 0.12f * i), y, 0));
+        }
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, w * 0.3f, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        workspace.computeScroll();
+        assertEquals(1, workspace.getCurrentPage());
+        assertEquals(w, workspace.getScrollX());
+        assertEquals(1, indicator.getActiveMarkerIndex());
+
+        indicator.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        workspace.computeScroll();
+        assertEquals(2, workspace.getCurrentPage());
+        assertEquals(2 * w, workspace.getScrollX());
+        assertEquals(2, indicator.getActiveMarkerIndex());
+    }
+}
