@@ -90,7 +90,8 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         setAlwaysDrawnWithCacheEnabled(false);
         mInflater = LayoutInflater.from(context);
         mIconCache = LauncherAppState.getInstance(context).getIconCache();
-        mLauncher = (ActivityContext) Launcher.getLauncher(context);
+        Object launcher = Launcher.getLauncher(context);
+        mLauncher = launcher instanceof ActivityContext ? (ActivityContext) launcher : null;
         setFocusableInTouchMode(true);
     }
 
@@ -262,6 +263,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         if (item == mCurrentDragInfo) return;
         View v = getViewForInfo(item);
         if (v != null) mContent.removeView(v);
+        mItemsInvalidated = true;
         if (mState == 1) {
             mRearrangeOnClose = true;
         } else {
@@ -397,6 +399,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
             mEmptyCell[1] = item.cellY;
             mCurrentDragView = v;
             mContent.removeView(mCurrentDragView);
+            mItemsInvalidated = true;
             mInfo.remove(mCurrentDragInfo, false);
             mDragInProgress = true;
         }
@@ -614,7 +617,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
 
     public void animateOpen() {
         if (!(getParent() instanceof DragLayer)) return;
-        mDragController.addDropTarget(this);
+        if (mDragController != null) mDragController.addDropTarget(this);
         setState(this, 1);
         computeSlideStart();
         ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
@@ -664,7 +667,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     static void onCloseComplete(Folder folder) {
         DragLayer parent = (DragLayer) folder.getParent();
         if (parent != null) parent.removeView(folder);
-        folder.mDragController.removeDropTarget(folder);
+        if (folder.mDragController != null) folder.mDragController.removeDropTarget(folder);
         folder.clearFocus();
         if (folder.mFolderIcon != null) {
             folder.mFolderIcon.setVisibility(VISIBLE);

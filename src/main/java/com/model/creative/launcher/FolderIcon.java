@@ -58,7 +58,9 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         icon.mPreviewBackground.setImageResource(icon.mPreviewProvider.getPreviewBackground());
 
         Folder folder = Folder.fromXml(LayoutInflater.from(launcher));
-        folder.mDragController = Workspace.getDragController(((ActivityContext) (Object) launcher).getWorkspace());
+        if (folder.mLauncher != null) {
+            folder.mDragController = Workspace.getDragController(folder.mLauncher.getWorkspace());
+        }
         folder.mFolderIcon = icon;
         folder.bind(folderInfo);
         icon.mFolder = folder;
@@ -123,8 +125,8 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
                 int index, Runnable postAnimationRunnable, DropTarget.DragObject d) {
         item.cellX = -1;
         item.cellY = -1;
-        if (animateView != null && mLauncher != null) {
-            DragLayer dragLayer = ((ActivityContext) (Object) mLauncher).getDragLayer();
+        if (animateView != null && mFolder.mLauncher != null) {
+            DragLayer dragLayer = mFolder.mLauncher.getDragLayer();
             Rect from = new Rect();
             dragLayer.getViewRectRelativeToSelf(animateView, from);
             Rect to = finalRect;
