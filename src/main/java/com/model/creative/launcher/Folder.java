@@ -619,6 +619,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         if (!(getParent() instanceof DragLayer)) return;
         if (mDragController != null) mDragController.addDropTarget(this);
         setState(this, 1);
+        centerInDragLayer((DragLayer) getParent());
         computeSlideStart();
         ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
         va.addUpdateListener(new SlideInUpdateListener(this, 0));
@@ -642,6 +643,18 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         va.addListener(new FolderClosure11(this, false, 0));
         va.setDuration(250);
         va.start();
+    }
+
+    /** The open folder sits in the middle of the drag layer, at its own size. */
+    private void centerInDragLayer(DragLayer dragLayer) {
+        measure(MeasureSpec.makeMeasureSpec(dragLayer.getWidth(), MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(dragLayer.getHeight(), MeasureSpec.AT_MOST));
+        DragLayer.LayoutParams lp = new DragLayer.LayoutParams(getMeasuredWidth(), getMeasuredHeight());
+        lp.customPosition = true;
+        lp.x = (dragLayer.getWidth() - getMeasuredWidth()) / 2;
+        lp.y = (dragLayer.getHeight() - getMeasuredHeight()) / 2;
+        setLayoutParams(lp);
+        layout(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height);
     }
 
     /** Start values of the slide animations: the folder grows out of its icon. */
