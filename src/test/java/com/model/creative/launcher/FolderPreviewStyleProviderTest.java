@@ -1,0 +1,99 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+
+/** What a folder icon's preview draws: the folder's first items, front one last. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderPreviewStyleProviderTest {
+    private Launcher mLauncher;
+
+    /** Records the bitmaps drawn into it, in order. */
+    private static final class RecordingCanvas extends Canvas {
+        final ArrayList<Bitmap> drawn = new ArrayList<>();
+
+        RecordingCanvas() {
+            super(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+            drawn.add(bitmap);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        mLauncher = controller.setup().get();
+    }
+
+    private FolderIcon folderIcon(int count) {
+        FolderInfo info = new FolderInfo();
+        info.id = 7;
+        info.title = "F";
+        for (int i = 0; i < count; i++) {
+            ShortcutInfo item = new ShortcutInfo();
+            item.id = i + 1;
+            item.title = "App" + i;
+            item.cellX = i;
+            item.cellY = 0;
+            item.intent = new Intent().setComponent(new ComponentName("p" + i, "p" + i + ".A"));
+            item.mIcon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+            info.contents.add(item);
+        }
+        FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, mLauncher, null, info, mLauncher.getIconCache());
+        icon.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        icon.layout(0, 0, 160, 200);
+        return icon;
+    }
+
+    private static Bitmap iconOf(View v) {
+        return ((ShortcutInfo) v.getTag()).mIcon;
+    }
+
+    @Test
+    public void stackPreviewDrawsUpToThreeItemsWithTheFirstOnTop() {
+        FolderIcon icon = folderIcon(5);
+        RecordingCanvas canvas = new RecordingCanvas();
+        icon.draw(canvas);
+        ArrayList<View> items = icon.getFolder().getItemsInReadingOrder();
+        assertEquals(3, canvas.drawn.size());
+        assertEquals(iconOf(items.get(2)), canvas.drawn.get(0));
+        assertEquals(iconOf(items.get(0)), canvas.drawn.get(2));
+    }
+
+    @Test
+    public void anItemFlyingInIsLeftOutOfThePreviewAndAnEmptyFolderDrawsNothing() {
+        FolderIcon icon = folderIcon(2);
+        ShortcutInfo first = (ShortcutInfo) icon.getFolder().getItemsInReadingOrder().get(0).getTag();
+        icon.mHiddenItems.add(first);
+        RecordingCanvas canvas = new RecordingCanvas();
+        icon.draw(canvas);
+        assertEquals(1, canvas.drawn.size());
+        assertTrue(canvas.drawn.get(0) != first.mIcon);
+
+        RecordingCanvas empty = new RecordingCanvas();
+        folderIcon(0).draw(empty);
+        assertEquals(0, empty.drawn.size());
+    }
+}
