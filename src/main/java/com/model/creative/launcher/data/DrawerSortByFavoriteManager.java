@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 
 import app.helper.LauncherUtils2;
 import app.launcher.apps.ApiCompat;
-import app.util6.AppUtils;
 import executors.ExecutorHolder;
 
 import com.model.creative.launcher.AllAppsList;
@@ -90,7 +89,7 @@ public final class DrawerSortByFavoriteManager {
     private static DrawerSortByFavoriteManager sInstance;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
-    private static void addAppUsageFrequentApps(LauncherApplication app, ArrayList<SortFavorite> listtmp, AllAppsList allAppsList) {
+    private static void addAppUsageFrequentApps(Context app, ArrayList<SortFavorite> listtmp, AllAppsList allAppsList) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < allAppsList.data.size(); i++) {
             if (allAppsList.data.get(i).componentName != null) {
@@ -376,7 +375,7 @@ public final class DrawerSortByFavoriteManager {
                     favorite.mCount = cursor.getInt(cursor.getColumnIndexOrThrow("count"));
                     favorite.mLastAccess = cursor.getLong(cursor.getColumnIndexOrThrow("lastAccess"));
                     // Keep only entries used within the last five days
-                    long overTime = AppUtils.currentTimeMillis() - favorite.mLastAccess;
+                    long overTime = System.currentTimeMillis() - favorite.mLastAccess;
                     // Whole days by integer division: 5 days 23 hours gives 5 and is kept, while
                     // exactly 6 days gives 6 and is dropped.
                     if ((((overTime / 1000) / 60) / 60) / 24 <= 5) {
