@@ -577,12 +577,12 @@ public class AppListContainerView extends ConstraintLayout implements View.OnCli
         View next = that.appListRecyclerView.getChildAt(1);
         if (next != null && current != null) {
             final RecyclerView.ViewHolder follow = that.appListRecyclerView.getChildViewHolder(next);
-            final boolean isSection = that.appListRecyclerView.getChildViewHolder(current) instanceof AppListAdapter.SectionViewHolder;
+            final boolean isSection = that.appListRecyclerView.getChildViewHolder(current) instanceof SectionViewHolder;
             if (isSection) {
                 current.setAlpha(0);
             }
             float translation = 0f;
-            if (follow instanceof AppListAdapter.SectionViewHolder) {
+            if (follow instanceof SectionViewHolder) {
                 next.setAlpha(1);
                 int i = next.getTop();
                 if (i > 0) {
