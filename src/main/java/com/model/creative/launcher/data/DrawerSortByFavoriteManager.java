@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 
 import app.helper.LauncherUtils2;
 import app.launcher.apps.ApiCompat;
+import app.util6.AppUtils;
 import executors.ExecutorHolder;
 
 import com.model.creative.launcher.AllAppsList;
@@ -375,7 +376,7 @@ public final class DrawerSortByFavoriteManager {
                     favorite.mCount = cursor.getInt(cursor.getColumnIndexOrThrow("count"));
                     favorite.mLastAccess = cursor.getLong(cursor.getColumnIndexOrThrow("lastAccess"));
                     // Keep only entries used within the last five days
-                    long overTime = System.currentTimeMillis() - favorite.mLastAccess;
+                    long overTime = AppUtils.getCurrentTime() - favorite.mLastAccess;
                     // Whole days by integer division: 5 days 23 hours gives 5 and is kept, while
                     // exactly 6 days gives 6 and is dropped.
                     if ((((overTime / 1000) / 60) / 60) / 24 <= 5) {

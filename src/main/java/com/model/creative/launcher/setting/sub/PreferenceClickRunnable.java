@@ -4,16 +4,16 @@ package com.model.creative.launcher.setting.sub;
  * Runnable that later invokes the click listener of the preference held by the host.
  */
 public final class PreferenceClickRunnable implements Runnable {
-    public PreferenceClickRunnable(AnimePreference.AnonymousClass1 arg1) {
+    public PreferenceClickRunnable(AnimePreference$1 arg1) {
         this.host = arg1;
     }
 
     @Override
     public final void run() {
         // This throws if no click listener is set when the runnable runs.
-        this.host.preference.getOnPreferenceClickListener()
-                .onPreferenceClick(this.host.preference);
+        this.host.owner.getOnPreferenceClickListener()
+                .onPreferenceClick(this.host.owner);
     }
 
-    public final AnimePreference.AnonymousClass1 host;
+    public final AnimePreference$1 host;
 }
