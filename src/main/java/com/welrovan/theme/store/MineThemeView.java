@@ -51,7 +51,7 @@ public class MineThemeView extends TabView {
     public ThemeItem nativeTheme;
     public HashMap positionByPackage;
     /**
-     * Starts true so the first onTabShow builds the list and adapter; it is cleared once that is
+     * Starts true so the first onResume builds the list and adapter; it is cleared once that is
      * done.
      */
     public boolean needsRefresh = true;
@@ -69,7 +69,7 @@ public class MineThemeView extends TabView {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void onTabCreate(Bundle bundle) {
+    public final void setupView(Bundle bundle) {
         this.themeGrid = (GridView) findViewById(R.id.list_view);
         this.positionByPackage = new HashMap();
         // One receiver serves both the uninstall broadcast and the app-scoped apply broadcast;
@@ -84,8 +84,8 @@ public class MineThemeView extends TabView {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void onTabDestroy() {
-        // Assumes onTabShow ran at least once, since themeAdapter and themes are dereferenced
+    public final void clearData() {
+        // Assumes onResume ran at least once, since themeAdapter and themes are dereferenced
         // without a null check here.
         this.needsRefresh = false;
         this.themeAdapter.release();
@@ -99,7 +99,7 @@ public class MineThemeView extends TabView {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void onTabShow() {
+    public final void onResume() {
         // Rebuilds only when flagged, so switching back to the tab reuses the existing adapter and
         // list.
         if (this.needsRefresh) {
@@ -116,11 +116,11 @@ public class MineThemeView extends TabView {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void onTabPause() {
+    public final void onPause() {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void setAppliedTheme(String str) {
+    public final void updateThemeName(String str) {
         this.currentPackage = str;
         // A null package means the launcher's own package counts as applied.
         if (str == null) {
@@ -129,7 +129,7 @@ public class MineThemeView extends TabView {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void onTabRefresh() {
+    public final void refresh() {
         // Reloads into the same list object the adapter holds, so notifying is enough and no new
         // adapter is needed.
         loadThemes();

@@ -81,7 +81,7 @@ public class MineWallpaperView extends TabView {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void onTabActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int i, int i2, Intent intent) {
         // Request code 1 with RESULT_OK (-1); any other result or a null intent is ignored.
         if (i == 1 && i2 == -1) {
             if (intent == null) {
@@ -102,7 +102,7 @@ public class MineWallpaperView extends TabView {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void onTabCreate(Bundle bundle) {
+    public final void setupView(Bundle bundle) {
         ContextCompat.registerReceiver(this.activity, this.wallpaperReceiver, new IntentFilter("action_theme_install_update"), ContextCompat.RECEIVER_NOT_EXPORTED);
         // The background task starts before the thumbnail list and adapter exist, so it must not
         // need them immediately.
@@ -117,7 +117,7 @@ public class MineWallpaperView extends TabView {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void onTabDestroy() {
+    public final void clearData() {
         // Nulling the receiver makes a second destroy call skip unregistering, which would
         // otherwise throw.
         if (this.wallpaperReceiver != null) {

@@ -46,7 +46,7 @@ public class WallpaperLatestView extends TabView implements
     }
 
     @Override
-    public final void onDetach() {
+    public final void clearData() {
         // Setting needsReload to false stops a later refresh() from rebuilding the adapter after
         // teardown; adapter is assumed non-null, so refresh() must have run first.
         needsReload = false;

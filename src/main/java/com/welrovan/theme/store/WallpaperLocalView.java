@@ -86,9 +86,9 @@ public class WallpaperLocalView extends TabView {
     }
 
     @Override
-    public final void onCreateView(Bundle bundle) {
+    public final void setupView(Bundle bundle) {
         // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app's own broadcasts arrive. It pairs with
-        // the unregister in onDetach().
+        // the unregister in clearData().
         ContextCompat.registerReceiver(activity, installReceiver, new IntentFilter("action_theme_install_update"), 4);
         (new Thread((new ActivityUiTask(this, 11)))).start();
         // The thumbnail list and placeholder must be set before the adapter is created, since the
@@ -103,7 +103,7 @@ public class WallpaperLocalView extends TabView {
     }
 
     @Override
-    public final void onDetach() {
+    public final void clearData() {
         // Nulling the field makes a second detach a no-op instead of a double-unregister error.
         if (installReceiver != null) {
             activity.unregisterReceiver(installReceiver);

@@ -29,7 +29,7 @@ public class WallpaperOnLineView extends TabView implements
     }
 
     @Override
-    public final void onCreateView(Bundle bundle) {
+    public final void setupView(Bundle bundle) {
         gridView = (GridView) findViewById(R.id.local_theme_details);
         gridView.setOnItemClickListener(this);
     }
@@ -37,7 +37,7 @@ public class WallpaperOnLineView extends TabView implements
     public GridView gridView;
     public final Context context;
     /**
-     * Both wallpapers and adapter stay null until refresh(), so onDetach() before any refresh
+     * Both wallpapers and adapter stay null until refresh(), so clearData() before any refresh
      * throws.
      */
     public boolean needsReload = true;
@@ -51,7 +51,7 @@ public class WallpaperOnLineView extends TabView implements
     }
 
     @Override
-    public final void onDetach() {
+    public final void clearData() {
         needsReload = false;
         wallpapers.clear();
         adapter.release();
@@ -67,7 +67,7 @@ public class WallpaperOnLineView extends TabView implements
     }
 
     @Override
-    public final void onHide() {
+    public final void onPause() {
     }
 
     @Override
