@@ -30,7 +30,7 @@ import com.ironsource.c0_2
 import com.ironsource.g0_2
 import com.ironsource.qd
 import com.ironsource.z_2
-import com.welrovan.theme.store.RippleView
+import com.example.search.view.RippleView
 import com.welrovan.theme.store.view.ThemeAppBarLayout
 import com.midelor.wallpaperwall.WallpaperWallPreviewActivity
 

@@ -1,6 +1,6 @@
 package app.theme.ui;
 
-import com.welrovan.theme.store.RippleView;
+import com.example.search.view.RippleView;
 
 /**
  * Called when a RippleView's ripple finishes.

@@ -19,7 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.model.creative.launcher.PermissionHelper;
 
-import app.theme.ui.RippleCompleteListener;
+import app.widget.RippleCompleteListener;
+import com.example.search.view.RippleView;
 
 /**
  * Horizontal tab strip that draws a rounded indicator under the selected tab and slides it between
