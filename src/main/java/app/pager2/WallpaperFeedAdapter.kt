@@ -11,7 +11,7 @@ import app.store.listener.ActionClickListener2
 import app.store.listener.ThemeClickListener
 import com.bumptech.glide.Glide
 import com.model.creative.launcher.R
-import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding
+import app.binding.ThemeItemBinding2
 import ui.drawable.RoundIconDrawable
 
 /**
@@ -27,17 +27,17 @@ class WallpaperFeedAdapter(val fragment: WallpaperDetailFragment) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bean = fragment.items[position]
-        val binding = (holder as DataBindingViewHolder).binding as WallpaperFeedItemViewBinding
-        binding.b.text = "" + bean.likeCount
-        binding.c.visibility = if (bean.showBadge) View.VISIBLE else View.GONE
+        val binding = (holder as DataBindingViewHolder).binding as ThemeItemBinding2
+        binding.likeCount.text = "" + bean.likeCount
+        binding.primeIcon.visibility = if (bean.showBadge) View.VISIBLE else View.GONE
 
         // With an empty thumb URI no load starts, so a recycled view may keep the previous image.
         if (bean.WallpaperThumbUri.isNotEmpty()) {
             val context = fragment.context!!
             Glide.with(context)
                 .load(bean.WallpaperThumbUri)
-                .placeholder(RoundIconDrawable(binding.d))
-                .into(binding.d)
+                .placeholder(RoundIconDrawable(binding.preview))
+                .into(binding.preview)
         }
         // Existing params are copied into staggered-grid params so the StaggeredGridLayoutManager
         // accepts them; with none, the item fills its parent.
@@ -52,7 +52,7 @@ class WallpaperFeedAdapter(val fragment: WallpaperDetailFragment) :
         }
         binding.getRoot().setLayoutParams(params)
 
-        binding.d.setOnClickListener(
+        binding.preview.setOnClickListener(
             ActionClickListener2(
                 6,
                 fragment, bean
@@ -65,12 +65,12 @@ class WallpaperFeedAdapter(val fragment: WallpaperDetailFragment) :
         val onStateId =
             if (bean.liked) R.drawable.ic_like else R.drawable.ic_like_border
 
-        binding.a.setImageResource(onStateId)
-        binding.a.setOnClickListener(ThemeClickListener(bean, 2, binding, fragment))
+        binding.likeIcon.setImageResource(onStateId)
+        binding.likeIcon.setOnClickListener(ThemeClickListener(bean, 2, binding, fragment))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<WallpaperFeedItemViewBinding>(
+        val binding = DataBindingUtil.inflate<ThemeItemBinding2>(
             LayoutInflater.from(fragment.context), R.layout.item_wallpaper,
             parent, false
         )

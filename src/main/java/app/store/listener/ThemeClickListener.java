@@ -61,7 +61,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     item.likeCount++;
                 }
                 item.liked = !item.liked;
-                binding.likeText.setText(String.valueOf(item.likeCount));
+                binding.likeCount.setText(String.valueOf(item.likeCount));
                 break;
             }
             case 1: {

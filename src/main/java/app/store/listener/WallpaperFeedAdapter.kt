@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.helper.WallpaperUtil
 import ui.drawable.RoundIconDrawable
 import com.welrovan.theme.databinding.ThemeMoreItemBinding
-import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding
+import app.binding.ThemeItemBinding2
 import com.welrovan.theme.store.view.WallpaperFeedView
 
 /**
@@ -52,23 +52,23 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
             // A view with no context skips binding, leaving the recycled row as it was.
             val context = feedView.context ?: return
             val item = feedView.mWallpaperItems[position]
-            val itemBinding = binding as WallpaperFeedItemViewBinding
+            val itemBinding = binding as ThemeItemBinding2
 
             // Count label
-            itemBinding.countText.setText(item.count.toString())
+            itemBinding.likeCount.setText(item.count.toString())
 
             // New badge
-            itemBinding.newTag.setVisibility(if (item.isNew) View.VISIBLE else View.GONE)
+            itemBinding.primeIcon.setVisibility(if (item.isNew) View.VISIBLE else View.GONE)
 
             // Thumbnail
             if (item.WallpaperThumbUri.length > 0) {
                 // Empty thumbnail uris skip loading, so a recycled view may still show an older
                 // image.
-                com.bumptech.glide.b_2.h(context).j(item.WallpaperThumbUri).t(RoundIconDrawable(itemBinding.thumbnail)).K(itemBinding.thumbnail)
+                com.bumptech.glide.b_2.h(context).j(item.WallpaperThumbUri).t(RoundIconDrawable(itemBinding.preview)).K(itemBinding.preview)
             }
 
             // Click → open detail
-            itemBinding.thumbnail.setOnClickListener(DetailItemClickListener(0, feedView, item))
+            itemBinding.preview.setOnClickListener(DetailItemClickListener(0, feedView, item))
 
             // Like button
             item.isLiked = WallpaperUtil.isLiked(context, item.wallpaperId)
@@ -83,7 +83,7 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEW_TYPE_ITEM) {
-            val binding = DataBindingUtil.inflate<WallpaperFeedItemViewBinding>(
+            val binding = DataBindingUtil.inflate<ThemeItemBinding2>(
                 LayoutInflater.from(feedView.context),
                 2131559125, parent, false)
             // Inflation is assumed to give a binding; null here throws.
