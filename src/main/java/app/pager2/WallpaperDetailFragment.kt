@@ -40,17 +40,17 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
         binding = DataBindingUtil.inflate<ItemBaseBinding>(inflater, R.layout.fragment_pager_wallpaper_detail, container, false)
         // Clears earlier results when the view is recreated, so recommendations do not pile up.
         items.clear()
-        binding.c.setAdapter(adapter)
-        binding.c.setLayoutManager(layoutManager)
-        binding.c.addItemDecoration(spacingDecoration)
+        binding.recommendList.setAdapter(adapter)
+        binding.recommendList.setLayoutManager(layoutManager)
+        binding.recommendList.addItemDecoration(spacingDecoration)
         
         wallpaperData.liked = WallpaperUtil2.isLiked(context, wallpaperData.path)
         val onStateId = if (wallpaperData.liked) R.drawable.ic_like else R.drawable.ic_like_border
 
-        binding.a.setImageResource(onStateId)
-        binding.a.setOnClickListener(WidgetClickListener2(this, 9))
-        binding.b.text = wallpaperData.likeCount.toString()
-        binding.d.text = wallpaperData.path
+        binding.likeIcon.setImageResource(onStateId)
+        binding.likeIcon.setOnClickListener(WidgetClickListener2(this, 9))
+        binding.likeCount.text = wallpaperData.likeCount.toString()
+        binding.wallpaperName.text = wallpaperData.path
 
         // Takes a snapshot so the background filter does not iterate the shared cache while it
         // changes.
