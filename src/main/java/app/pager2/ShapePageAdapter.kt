@@ -68,7 +68,7 @@ class ShapePageAdapter(private val fragment: ShapePickerFragment) :
         val inflater = LayoutInflater.from(fragment.activity)
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
-            R.layout.item_shape,
+            R.layout.icon_shape_item,
             parent,
             false
         ) as ItemShapeBinding

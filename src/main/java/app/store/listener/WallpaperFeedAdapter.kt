@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helper.WallpaperUtil
 import ui.drawable.RoundIconDrawable
-import com.welrovan.theme.databinding.ThemeMoreItemBinding
+import app.binding.ThemeMoreItemBinding
 import app.binding.ThemeItemBinding2
 import com.welrovan.theme.store.view.WallpaperFeedView
 
