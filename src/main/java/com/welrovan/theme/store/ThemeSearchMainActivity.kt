@@ -191,7 +191,7 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.theme_search)
+        binding = DataBindingUtil.setContentView(this, R.layout.theme_lib_search_layout)
         // Defaults to the theme tab when the extra is missing.
         tab = intent.getStringExtra("extra_tab") ?: "theme"
         tagPadding = resources.getDimension(R.dimen.pl_search_item_padding).toInt()

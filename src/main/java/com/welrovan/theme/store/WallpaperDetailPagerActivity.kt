@@ -82,7 +82,7 @@ class WallpaperDetailPagerActivity : ToolbarActivity(), WallpaperPreviewListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.wallpaper_detail)
+        binding = DataBindingUtil.setContentView(this, R.layout.layout_wallpaper_new_detail_activity)
         // Without the extra bean the screen closes at once; finish() returns Unit, so onCreate
         // returns early.
         val obj = intent.extras?.get("extra_bean") ?: return finish()
