@@ -15,7 +15,7 @@ import com.liveeffectlib.views.RoundImageView;
  * Binding for a ConstraintLayout root holding a RoundImageView and related image and text views;
  * it has no variables.
  */
-public final class RoundImageBinding extends Box {
+public final class RoundImageBinding extends ThemeLatestViewItemBinding {
     public static final SparseIntArray sViewIds;
     public long mDirtyFlags;
 

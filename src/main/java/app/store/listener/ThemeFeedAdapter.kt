@@ -77,8 +77,8 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) :
             Glide
                 .with(feedView.context)
                 .j(item.imageUrl)
-                .t(RoundIconDrawable(cardBinding.image))
-                .into(cardBinding.image)
+                .t(RoundIconDrawable(cardBinding.preview))
+                .into(cardBinding.preview)
         }
 
         cardBinding.badge.visibility = if (item.showBadge) View.VISIBLE else View.GONE
@@ -92,7 +92,7 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) :
             ThemeHelper.setLikeNum(feedView.context, likeCount, item.name)
             likeNum = likeCount
         }
-        cardBinding.likeNum.text = likeNum.toString()
+        cardBinding.likeCount.text = likeNum.toString()
         // 是否喜欢
         val like = ThemeHelper.isLiked(feedView.context, item.name)
         cardBinding.likeIcon.isSelected = like
@@ -100,8 +100,8 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) :
         // match.
         cardBinding.likeIcon.setImageResource(if (ThemeHelper.isLiked(feedView.context, item.name)) R.drawable.app_liked else R.drawable.app_like)
 
-        cardBinding.name.text = item.name
-        cardBinding.likeButton.setOnClickListener(FavoriteClickListener(feedView, item, cardBinding))
+        cardBinding.nameText.text = item.name
+        cardBinding.favorite.setOnClickListener(FavoriteClickListener(feedView, item, cardBinding))
         // Clicks on the card and on the like button are set on every bind because holders are
         // recycled between items.
         cardBinding.root.setOnClickListener(ActionClickListener(1, feedView, item))

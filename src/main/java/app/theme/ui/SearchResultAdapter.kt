@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.welrovan.theme.ThemeHelper
-import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
+import app.binding.ThemeLatestViewItemBinding
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import app.store.listener.ThemeClickListener
 import ui.drawable.RoundIconDrawable

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.welrovan.theme.ThemeHelper
-import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
+import app.binding.ThemeLatestViewItemBinding
 import com.welrovan.theme.store.ThemeDetailActivity
 import app.folder.MultiClickListener
 import ui.drawable.RoundIconDrawable
