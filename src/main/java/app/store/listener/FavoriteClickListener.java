@@ -1,10 +1,12 @@
 package app.store.listener;
 
+import com.model.creative.launcher.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.binding.ThemeCardBinding;
+import app.binding.ThemeLatestViewItemBinding;
 import app.theme.model.ThemeItem;
 import app.util6.AppUtils;
 
@@ -18,9 +20,9 @@ import com.welrovan.theme.store.view.ThemeFeedView;
 public final class FavoriteClickListener implements View.OnClickListener {
     public final ThemeFeedView feedView;
     public final ThemeItem item;
-    public final ThemeCardBinding views;
+    public final ThemeLatestViewItemBinding views;
 
-    public FavoriteClickListener(ThemeFeedView themeFeedView, ThemeItem themeItem, ThemeCardBinding themeCardBinding) {
+    public FavoriteClickListener(ThemeFeedView themeFeedView, ThemeItem themeItem, ThemeLatestViewItemBinding themeCardBinding) {
         this.feedView = themeFeedView;
         this.item = themeItem;
         this.views = themeCardBinding;
@@ -56,6 +58,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
             ThemeHelper.setLiked(this.feedView.getContext(), this.item.id, false);
         }
         // The icon animation plays for both like and unlike.
-        this.views.likeIcon.startAnimation(AnimationUtils.loadAnimation(this.feedView.getContext(), 2130772024));
+        this.views.likeIcon.startAnimation(AnimationUtils.loadAnimation(this.feedView.getContext(), R.anim.favorite_heart_beat));
     }
 }

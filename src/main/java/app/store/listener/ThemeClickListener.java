@@ -1,11 +1,13 @@
 package app.store.listener;
 
+import com.model.creative.launcher.R;
+
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.ThemeCardBinding;
+import app.binding.ThemeLatestViewItemBinding;
 import app.binding.ThemeItemBinding2;
 
 import com.welrovan.theme.ThemeHelper;
@@ -68,12 +70,12 @@ public final class ThemeClickListener implements View.OnClickListener {
                 SearchResultAdapter adapter = (SearchResultAdapter) target;
                 final ThemeSearchMainActivity context = adapter.hostActivity;
                 ThemeItem theme = (ThemeItem) this.holder;
-                ThemeCardBinding card = (ThemeCardBinding) host;
+                ThemeLatestViewItemBinding card = (ThemeLatestViewItemBinding) host;
                 // Reads the saved like state rather than theme.liked, so the stored flag is what
                 // decides the toggle.
                 if (!ThemeHelper.isLiked(context, theme.id)) {
                     theme.likeCount++;
-                    card.likeText.setText(String.valueOf(theme.likeCount));
+                    card.likeCount.setText(String.valueOf(theme.likeCount));
                     ThemeHelper.voteUp(context, theme);
                     // Saves the new count only when liking; unliking lowers the shown count
                     // without saving it.
@@ -85,13 +87,13 @@ public final class ThemeClickListener implements View.OnClickListener {
                 } else {
                     ThemeHelper.voteDown(context, theme);
                     theme.likeCount--;
-                    card.likeText.setText(String.valueOf(theme.likeCount));
+                    card.likeCount.setText(String.valueOf(theme.likeCount));
                     theme.liked = false;
                     card.likeIcon.setImageResource(2131231870);
                     ThemeHelper.setLiked(context, theme.id, false);
                 }
                 // Plays the same animation for both like and unlike.
-                card.likeIcon.startAnimation(AnimationUtils.loadAnimation(context, 2130772024));
+                card.likeIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.favorite_heart_beat));
                 break;
             }
             default: {

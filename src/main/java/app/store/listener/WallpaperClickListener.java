@@ -2,7 +2,7 @@ package app.store.listener;
 
 import android.view.View;
 
-import app.binding.ThemeCardBinding;
+import app.binding.ThemeLatestViewItemBinding;
 
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import com.liveeffectlib.preview.PreviewActivity;
@@ -15,11 +15,11 @@ import util5.AppUtils;
 public final class WallpaperClickListener implements View.OnClickListener {
     public final LiveWallpaperFeedView view;
     public final WallpaperItem item;
-    public final ThemeCardBinding holder;
+    public final ThemeLatestViewItemBinding holder;
     public final LiveWallpaperAdapter adapter;
     public final int position;
 
-    public WallpaperClickListener(LiveWallpaperFeedView view, WallpaperItem item, ThemeCardBinding holder, LiveWallpaperAdapter adapter, int position) {
+    public WallpaperClickListener(LiveWallpaperFeedView view, WallpaperItem item, ThemeLatestViewItemBinding holder, LiveWallpaperAdapter adapter, int position) {
         this.view = view;
         this.item = item;
         this.holder = holder;
@@ -35,7 +35,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
         // The shown count adds one locally for a new like, while the stored count passed below
         // stays at the item's base likeCount.
         int likeNum = isLiked ? this.item.likeCount + 1 : this.item.likeCount;
-        this.holder.likeText.setText(likeNum + "");
+        this.holder.likeCount.setText(likeNum + "");
         AppUtils.setWallpaperLikesNumber(this.view.getContext(), this.item.likeCount, this.item.name);
         PreviewActivity.updateLikeState(this.view.getContext(), this.item, isLiked);
         // The item is refreshed before the icon and favorite list are updated, so the rebind may
