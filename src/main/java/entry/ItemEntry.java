@@ -1,0 +1,8 @@
+package entry;
+
+/**
+ * A titled list entry (AppUtils.hasSameTitle compares titles).
+ */
+public class ItemEntry {
+    public CharSequence title;
+}
