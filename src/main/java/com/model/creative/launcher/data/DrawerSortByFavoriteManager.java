@@ -90,7 +90,7 @@ public final class DrawerSortByFavoriteManager {
     private static DrawerSortByFavoriteManager sInstance;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
-    private static void addAppUsageFrequentApps(LauncherApplication app, ArrayList<SortFavorite> listtmp, AllAppsList allAppsList) {
+    private static void addAppUsageFrequentApps(Context app, ArrayList<SortFavorite> listtmp, AllAppsList allAppsList) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < allAppsList.data.size(); i++) {
             if (allAppsList.data.get(i).componentName != null) {
