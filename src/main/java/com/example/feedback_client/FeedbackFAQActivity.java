@@ -18,6 +18,7 @@ import java.util.Locale;
 import app.core.FeatureFlags;
 
 import feedback.FaqWebViewClient;
+import feedback.FeedbackServer;
 
 /**
  * Shows the help FAQ page in a WebView, choosing the Chinese or English page from the device
@@ -75,11 +76,11 @@ public class FeedbackFAQActivity extends AppCompatActivity
         // gets the Chinese page; every other language gets English.
         if (TextUtils.equals(language, strEn))
         {
-            strURL = MainActivity.serverUrl + "faqcn.html";
+            strURL = FeedbackServer.url + "faqcn.html";
         }
         else
         {
-            strURL = MainActivity.serverUrl + "faqen.html";
+            strURL = FeedbackServer.url + "faqen.html";
         }
 
         webView.loadUrl(strURL);

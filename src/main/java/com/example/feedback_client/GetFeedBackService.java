@@ -74,7 +74,7 @@ public class GetFeedBackService extends Service
 
         try
         {
-            url = new URL(MainActivity.serverUrl + "feedback_reply.php");
+            url = new URL(feedback.FeedbackServer.url + "feedback_reply.php");
 
             // 2,open connection
             connection = (HttpURLConnection) url.openConnection();

@@ -64,6 +64,7 @@ import sender.SenderThread;
 import app.util.AppUtils;
 
 import feedback.ContentTextWatcher;
+import feedback.FeedbackServer;
 import feedback.FeedbackListAdapter;
 import feedback.FeedbackServiceConnection;
 import feedback.InitThread;
@@ -80,8 +81,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * the calling package when the activity is opened via feedback.intent.openactivity.
      */
     public static String productName = "FeedBack";
-    /** The help desk's address; the setting feedback.server (a system property) points it elsewhere. */
-    public static String serverUrl = System.getProperty("feedback.server", "https://helpdesk.example/");
     public String productVersion;
     public String productVersionCode;
     public String contentText; // 输入的内容
@@ -119,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static boolean postFeedback(String msg) throws IOException
     {
         //1,new URL
-        URL url = new URL(serverUrl + "feedback.php");
+        URL url = new URL(FeedbackServer.url + "feedback.php");
 
         //2,open connection
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();

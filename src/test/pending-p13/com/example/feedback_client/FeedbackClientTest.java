@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -19,10 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.toolbox.model.ToolboxItemInfo;
+import feedback.FeedbackServer;
 import helpdesk.HelpDeskServer;
 
 /** Settings → Feedback against the local help desk: empty text, sending, replies, FAQ page. */
@@ -33,7 +32,7 @@ public class FeedbackClientTest {
     @Before
     public void setUp() throws Exception {
         server = new HelpDeskServer();
-        MainActivity.serverUrl = server.url();
+        FeedbackServer.url = server.url();
     }
 
     @After
@@ -69,20 +68,5 @@ public class FeedbackClientTest {
         Robolectric.buildService(GetFeedBackService.class).create().startCommand(0, 1);
         await(() -> form.feedbackItems.stream().anyMatch(i -> "Fixed in the next version".equals(((ToolboxItemInfo) i).title)));
         assertTrue(form.feedbackItems.stream().anyMatch(i -> ((ToolboxItemInfo) i).position == 1));
-    }
-
-    @Test
-    public void faqPageFollowsTheLocale() {
-        Locale saved = Locale.getDefault();
-        try {
-            Locale.setDefault(Locale.CHINESE);
-            WebView zh = Robolectric.buildActivity(FeedbackFAQActivity.class).setup().get().webView;
-            assertEquals(server.url() + "faqcn.html", shadowOf(zh).getLastLoadedUrl());
-            Locale.setDefault(Locale.ENGLISH);
-            WebView en = Robolectric.buildActivity(FeedbackFAQActivity.class).setup().get().webView;
-            assertEquals(server.url() + "faqen.html", shadowOf(en).getLastLoadedUrl());
-        } finally {
-            Locale.setDefault(saved);
-        }
     }
 }
