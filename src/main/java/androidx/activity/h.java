@@ -1,0 +1,88 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.WindowManager;
+
+import blur.BlurManager;
+
+/**
+ * The app's background Runnable whose kind picks the job; target is the object it works on.
+ * Kind 25 reloads and blurs the wallpaper for BlurManager. Kinds 24 (BaseActivity) and 28
+ * (AdManager's config load) belong to the sliding-menu and ad parts and are added with them.
+ */
+public final class h implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public h(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 25:
+                refreshBlur((BlurManager) target);
+                return;
+            default:
+                throw new IllegalStateException("no job for kind " + kind);
+        }
+    }
+
+    /**
+     * Loads the wallpaper at screen height into sourceBitmap and its blur into cachedBlur (the
+     * saved blur file when the wallpaper can't be read), then tells the listeners on the main
+     * thread. A live wallpaper leaves both bitmaps empty.
+     */
+    private static void refreshBlur(BlurManager manager) {
+        Context context = manager.context;
+        try {
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            wm.getDefaultDisplay().getRealMetrics(manager.displayMetrics);
+        } catch (Exception ignored) {
+            manager.displayMetrics.setTo(context.getResources().getDisplayMetrics());
+        }
+        Bitmap source = null;
+        Bitmap blurred = null;
+        if (manager.wallpaperManager.getWallpaperInfo() == null) {
+            try {
+                source = toScreenHeight(manager.wallpaperManager.getDrawable(), manager.displayMetrics.heightPixels);
+            } catch (Exception ignored) {
+                // no permission to read the wallpaper
+            }
+            blurred = source != null ? manager.blurBitmap(source) : BlurManager.loadBlurFromFile(context);
+        }
+        manager.sourceBitmap = source;
+        manager.cachedBlur = blurred;
+        Handler handler = manager.handler != null ? manager.handler : new Handler(Looper.getMainLooper());
+        handler.post(manager.clockTick);
+    }
+
+    private static Bitmap toScreenHeight(Drawable drawable, int screenHeight) {
+        if (drawable == null) {
+            return null;
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap;
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
+        } else {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, width, height);
+            drawable.draw(new Canvas(bitmap));
+        }
+        if (screenHeight <= 0 || bitmap.getHeight() == screenHeight) {
+            return bitmap;
+        }
+        float scale = screenHeight / (float) bitmap.getHeight();
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), screenHeight, true);
+    }
+}

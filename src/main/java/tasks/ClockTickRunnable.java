@@ -1,0 +1,37 @@
+package tasks;
+
+import java.util.ArrayList;
+
+import blur.BlurManager;
+import blur.WallpaperListener;
+
+/**
+ * The app's main-thread Runnable whose kind picks the job; target is the object it works on.
+ * Kind 5 tells BlurManager's listeners that the blurred wallpaper changed. The clock, ad and
+ * teaching kinds (6, 7, 14 to 18) belong to those parts and are added with them.
+ */
+public final class ClockTickRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public ClockTickRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 5: {
+                BlurManager manager = (BlurManager) target;
+                // A copy, so a listener may stop listening while being told.
+                for (Object listener : new ArrayList<Object>(manager.listeners)) {
+                    ((WallpaperListener) listener).onWallpaperChanged();
+                }
+                return;
+            }
+            default:
+                throw new IllegalStateException("no job for kind " + kind);
+        }
+    }
+}
