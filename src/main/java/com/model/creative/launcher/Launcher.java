@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -21,7 +22,14 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     public enum State {NONE, WORKSPACE, APPS_CUSTOMIZE, APPS_CUSTOMIZE_SPRING_LOADED}
 
+    /** A screen under 4.7 inches: the first-run layout then uses the small default layouts. */
+    public static boolean isSmallPhone;
+    /** The theme's backdrop drawn under each icon, or null without one. */
+    public static BitmapDrawable sBackgroundIconBelow;
+
     State mState = State.WORKSPACE;
+    /** The drawer's pages, once the drawer is in the layout. */
+    public AppsCustomizePagedView mAppsCustomizeContent;
     private LauncherModel mModel;
     private IconCache mIconCache;
     private SharedPreferences mSharedPrefs;
@@ -47,6 +55,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isSmallPhone = Utilities.isSmallPhone(this);
         LauncherAppState app = LauncherAppState.getInstance(this);
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
@@ -64,6 +73,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mDragController.setDragLayer(mDragLayer);
         mWorkspace = findViewById(R.id.workspace);
         mWorkspace.setup(mDragController);
+        mAppsCustomizeContent = findViewById(R.id.apps_customize_pane_content);
         mSearchDropTargetBar = findViewById(R.id.search_drop_target_bar);
         if (mSearchDropTargetBar != null) {
             mSearchDropTargetBar.setup(mDragController);
@@ -152,6 +162,9 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public void bindAllApplications(ArrayList<AppInfo> apps) {
         mApps.clear();
         mApps.addAll(apps);
+        if (mAppsCustomizeContent != null) {
+            mAppsCustomizeContent.setApps(new ArrayList<>(apps));
+        }
     }
 
     @Override
