@@ -179,7 +179,35 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         bindItems(addAnimated);
         if (addedApps != null) {
             mApps.addAll(addedApps);
+            if (mAppsCustomizeContent != null) {
+                mAppsCustomizeContent.setApps(new ArrayList<>(mApps));
+            }
         }
+    }
+
+    /** Drops the removed apps from the drawer, and their icons from the desktop. */
+    @Override
+    public void bindAppsRemoved(ArrayList<String> packageNames, ArrayList<AppInfo> appInfos) {
+        mApps.removeAll(appInfos);
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
+            ShortcutAndWidgetContainer container = page.getShortcutsAndWidgets();
+            for (int j = container.getChildCount() - 1; j >= 0; j--) {
+                View v = container.getChildAt(j);
+                if (v.getTag() instanceof ShortcutInfo
+                        && packageNames.contains(((ShortcutInfo) v.getTag()).getPackageName())) {
+                    mWorkspace.removeWorkspaceItem(v);
+                }
+            }
+        }
+        if (mAppsCustomizeContent != null) {
+            mAppsCustomizeContent.setApps(new ArrayList<>(mApps));
+        }
+    }
+
+    /** The drawer's apps as last bound. */
+    public ArrayList<AppInfo> getApps() {
+        return mApps;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.model.creative.launcher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 
 import com.model.creative.launcher.util.MainThreadInitializedObject;
@@ -19,6 +21,11 @@ public class LauncherAppState {
         mContext = context;
         mIconCache = new IconCache(context);
         mModel = new LauncherModel(this, mIconCache);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        filter.addDataScheme("package");
+        context.registerReceiver(mModel, filter);
     }
 
     public static LauncherAppState getInstance(Context context) {

@@ -1,7 +1,9 @@
 package com.model.creative.launcher;
 
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -21,7 +23,7 @@ import java.util.List;
  * Loads the installed apps and the desktop rows in the background and binds them to the Launcher
  * through its Callbacks. The data it holds is shared by the whole process.
  */
-public class LauncherModel {
+public class LauncherModel extends BroadcastReceiver {
     static final String TAG = "Launcher.Model";
 
     public static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
@@ -87,6 +89,8 @@ public class LauncherModel {
                            ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps);
 
         void finishBindingItems(boolean upgradePath);
+
+        void bindAppsRemoved(ArrayList<String> packageNames, ArrayList<AppInfo> appInfos);
     }
 
     LauncherModel(LauncherAppState app, IconCache iconCache) {
@@ -99,6 +103,92 @@ public class LauncherModel {
         synchronized (mLock) {
             mCallbacks = new WeakReference<>(callbacks);
         }
+    }
+
+    /** The package changes that the model follows: an app installed, removed or changed. */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
+        if (packageName == null || packageName.isEmpty()) {
+            return;
+        }
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+        int op;
+        if (Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
+            op = PackageUpdatedTask.OP_UPDATE;
+        } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+            if (replacing) {
+                return;
+            }
+            op = PackageUpdatedTask.OP_REMOVE;
+        } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
+            op = replacing ? PackageUpdatedTask.OP_UPDATE : PackageUpdatedTask.OP_ADD;
+        } else {
+            return;
+        }
+        runOnWorkerThread(new PackageUpdatedTask(this, op, packageName));
+    }
+
+    /** Brings the drawer's apps up to date with one package's change and tells the Launcher. */
+    public static class PackageUpdatedTask implements Runnable {
+        public static final int OP_ADD = 1;
+        public static final int OP_UPDATE = 2;
+        public static final int OP_REMOVE = 3;
+        public final LauncherModel model;
+        final int mOp;
+        final String mPackageName;
+
+        public PackageUpdatedTask(LauncherModel model, int op, String packageName) {
+            this.model = model;
+            mOp = op;
+            mPackageName = packageName;
+        }
+
+        @Override
+        public void run() {
+            Context context = model.mApp.getContext();
+            final ArrayList<AppInfo> added;
+            final ArrayList<AppInfo> removed;
+            synchronized (sBgLock) {
+                AllAppsList apps = model.mBgAllAppsList;
+                if (mOp == OP_REMOVE || mOp == OP_UPDATE) {
+                    apps.removePackage(mPackageName);
+                }
+                if (mOp == OP_ADD || mOp == OP_UPDATE) {
+                    apps.addPackage(context, mPackageName);
+                }
+                added = new ArrayList<>(apps.added);
+                removed = new ArrayList<>(apps.removed);
+                apps.added.clear();
+                apps.removed.clear();
+            }
+            final Callbacks callbacks = model.mCallbacks == null ? null : model.mCallbacks.get();
+            if (callbacks == null) {
+                return;
+            }
+            runOnMainThread(model, new Runnable() {
+                @Override
+                public void run() {
+                    if (model.mCallbacks == null || model.mCallbacks.get() != callbacks) {
+                        return;
+                    }
+                    if (!removed.isEmpty()) {
+                        ArrayList<String> packages = new ArrayList<>();
+                        packages.add(mPackageName);
+                        callbacks.bindAppsRemoved(packages, removed);
+                    }
+                    if (!added.isEmpty()) {
+                        callbacks.bindAppsAdded(new ArrayList<Long>(), new ArrayList<ItemInfo>(),
+                                new ArrayList<ItemInfo>(), added);
+                    }
+                }
+            });
+        }
+    }
+
+    public static WeakReference<Callbacks> getCallbacksReference(LauncherModel model) {
+        return model.mCallbacks;
     }
 
     public static WeakReference<Callbacks> getCallbacksRef(LauncherModel model) {

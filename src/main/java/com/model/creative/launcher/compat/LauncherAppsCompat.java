@@ -18,7 +18,7 @@ public class LauncherAppsCompat {
     }
 
     public static synchronized LauncherAppsCompat getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new LauncherAppsCompat(context);
         }
         return sInstance;

@@ -6,14 +6,18 @@ import android.content.Context;
 public class MainThreadInitializedObject<T> {
     private final ObjectProvider<T> mProvider;
     private T mValue;
+    private Context mAppContext;
 
     public MainThreadInitializedObject(ObjectProvider<T> provider) {
         mProvider = provider;
     }
 
+    /** The object of the application that the context belongs to (one application a process). */
     public synchronized T get(Context context) {
-        if (mValue == null) {
-            mValue = mProvider.get(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (mValue == null || mAppContext != app) {
+            mAppContext = app;
+            mValue = mProvider.get(app);
         }
         return mValue;
     }
