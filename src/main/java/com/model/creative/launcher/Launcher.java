@@ -16,7 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 /** The HOME activity: shows the desktop pages, the dock and the drawer that the model loads. */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener {
+public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener,
+        ActivityContext {
     static final String TAG = "Launcher";
     public static final String SHARED_PREFS_NAME = "com.model.creative.launcher.prefs";
 
@@ -131,13 +132,56 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
-        if (tag instanceof ShortcutInfo) {
+        if (v instanceof FolderIcon) {
+            onClick((FolderIcon) v);
+        } else if (tag instanceof ShortcutInfo) {
             Intent intent = ((ShortcutInfo) tag).intent;
             if (intent != null) {
                 startActivitySafely(v, new Intent(intent), tag);
             }
         } else if (tag instanceof AppInfo) {
             startActivitySafely(v, new Intent(((AppInfo) tag).intent), tag);
+        }
+    }
+
+    /** A tap on a folder icon opens its folder, or closes it when open. */
+    public void onClick(FolderIcon folderIcon) {
+        Folder folder = folderIcon.getFolder();
+        if (folder.getParent() == mDragLayer) {
+            closeFolder(folder);
+        } else {
+            closeOpenFolder();
+            openFolder(folderIcon);
+        }
+    }
+
+    /** Shows the folder of the icon over the desktop. */
+    public void openFolder(FolderIcon folderIcon) {
+        Folder folder = folderIcon.getFolder();
+        if (folder.getParent() == null) {
+            mDragLayer.addView(folder);
+        }
+        folder.animateOpen();
+    }
+
+    public void closeFolder(Folder folder) {
+        folder.animateClosed();
+    }
+
+    /** The folder open over the desktop, or null. */
+    public Folder getOpenFolder() {
+        for (int i = 0; i < mDragLayer.getChildCount(); i++) {
+            if (mDragLayer.getChildAt(i) instanceof Folder) {
+                return (Folder) mDragLayer.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public void closeOpenFolder() {
+        Folder folder = getOpenFolder();
+        if (folder != null) {
+            closeFolder(folder);
         }
     }
 
@@ -154,7 +198,16 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void bindItems(ArrayList<ItemInfo> items) {
         for (ItemInfo item : items) {
-            mWorkspace.bindItem(item);
+            if (item instanceof FolderInfo && item.container == Workspace.CONTAINER_DESKTOP) {
+                if (mWorkspace.getScreenWithId(item.screenId) == null) {
+                    mWorkspace.insertNewWorkspaceScreen(item.screenId, -1);
+                }
+                FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, this,
+                        mWorkspace.getScreenWithId(item.screenId), (FolderInfo) item, mIconCache);
+                mWorkspace.addInScreen(icon, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+            } else {
+                mWorkspace.bindItem(item);
+            }
         }
     }
 
