@@ -1,17 +1,41 @@
 package com.midelor.compat;
 
 import android.content.ComponentName;
+import android.content.Context;
+import android.os.UserHandle;
+import android.os.UserManager;
+
+import app.launcher.apps.UserInfo;
 
 import com.model.creative.launcher.compat.UserHandleCompat;
 
 /** An app activity together with the user profile it runs under. */
 public class ComponentKey {
     public final ComponentName componentName;
-    public final UserHandleCompat user;
+    public final UserInfo user;
 
-    public ComponentKey(ComponentName componentName, UserHandleCompat user) {
+    public ComponentKey(ComponentName componentName, UserInfo user) {
         this.componentName = componentName;
         this.user = user;
+    }
+
+    public ComponentKey(ComponentName componentName, UserHandleCompat user) {
+        this(componentName, user == null ? UserInfo.current() : UserInfo.of(user.userHandle));
+    }
+
+    /** A key saved as "package/class#user serial number" (the serial may be left out for the current user). */
+    public ComponentKey(Context context, String saved) {
+        int sep = saved.indexOf('#');
+        componentName = ComponentName.unflattenFromString(sep < 0 ? saved : saved.substring(0, sep));
+        UserHandle handle = null;
+        if (sep >= 0) {
+            UserManager um = (UserManager) context.getSystemService(Context.USER_SERVICE);
+            try {
+                handle = um.getUserForSerialNumber(Long.parseLong(saved.substring(sep + 1)));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        user = handle == null ? UserInfo.current() : UserInfo.of(handle);
     }
 
     @Override
