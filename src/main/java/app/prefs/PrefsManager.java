@@ -1,10 +1,5 @@
 package app.prefs;
 
-import app.firework.ActionRunnable;
-import app.firework.MultiTaskRunnable;
-import app.task.TaskRunnable;
-import app.widget.ActivityUiTask;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.HandlerThread;
@@ -15,6 +10,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
+ * The commits posted to the prefs thread are the small tasks that R8 had merged into the shared
+ * dispatchers (ActivityUiTask case 12, TaskRunnable and MultiTaskRunnable case 16, ActionRunnable
+ * case 6), written here as lambdas.
+ *
  * Caches one SharedPreferences and one Editor per file name, so every setter on a name writes into
  * the same editor until a commit.
  */
@@ -91,13 +90,15 @@ public final class PrefsManager {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             editor.commit();
         } else {
-            this.handler.post(new ActivityUiTask(editor, 12));
+            this.handler.post(editor::commit);
         }
 
     }
 
     public final void flush() {
-        this.handler.post(new TaskRunnable(this, 16));
+        this.handler.post(() -> {
+            for (Object e : this.editors.values()) ((SharedPreferences.Editor) e).commit();
+        });
     }
 
     /**
@@ -196,7 +197,12 @@ public final class PrefsManager {
         } else {
             // Because the editor is shared per name, the posted commit also writes any other
             // pending edits on it.
-            this.handler.post(new MultiTaskRunnable(editor, 16));
+            this.handler.post(() -> {
+                try {
+                    editor.commit();
+                } catch (Exception ex) {
+                }
+            });
         }
 
     }
@@ -260,7 +266,7 @@ public final class PrefsManager {
     public final void removeAsync(String name, String key) {
         SharedPreferences.Editor editor = this.getEditor(name);
         this.pendingCounts.put(name, 0);
-        this.handler.post(new ActionRunnable(6, editor, key));
+        this.handler.post(() -> editor.remove(key).commit());
     }
 
     /**
