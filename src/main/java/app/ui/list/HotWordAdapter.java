@@ -46,7 +46,7 @@ public final class HotWordAdapter extends RecyclerView.Adapter
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		HotWordViewHolder hotWordViewHolder = (HotWordViewHolder) holder;
-		hotWordViewHolder.label.setText(((HotWordInfo) items.get(position)).word);
+		hotWordViewHolder.label.setText(((HotWordInfo) items.get(position)).title);
 		String str = "scaleY";
 		String str2 = "scaleX";
 		// Scale goes 0 to 1 then holds at 1, so the final third of the duration is a pause at full
