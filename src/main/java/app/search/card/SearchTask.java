@@ -104,7 +104,7 @@ public final class SearchTask implements Runnable {
                             // The UI task is posted before the request starts, so it runs whatever
                             // the request's outcome.
                             searchActivity2.runOnUiThread(new MultiTaskRunnable(searchActivity2, 19));
-                            AppUtils.requestAsync("https://hotwords.example/hot/gethotword.php", searchActivity2.extras, new Edge2D(searchActivity2, searchActivity2, 3));
+                            AppUtils.requestAsync(System.getProperty("hotwords.server", "https://hotwords.example/") + "hot/gethotword.php", searchActivity2.extras, new Edge2D(searchActivity2, searchActivity2, 3));
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -120,7 +120,7 @@ public final class SearchTask implements Runnable {
                         // An empty or missing top sites cache always triggers a fetch; a cached
                         // list is never checked for age.
                         if (TextUtils.isEmpty(sites)) {
-                            AppUtils.requestAsync("https://hotwords.example/hot/gethotsite.php", new Bundle(), new SiteCallback(searchActivity2, 22));
+                            AppUtils.requestAsync(System.getProperty("hotwords.server", "https://hotwords.example/") + "hot/gethotsite.php", new Bundle(), new SiteCallback(searchActivity2, 22));
                         } else {
                             searchActivity2.hotSites = WallpaperEffects.parseSiteIcons(sites);
                             searchActivity2.runOnUiThread(new SearchTask(searchActivity2, 0));
