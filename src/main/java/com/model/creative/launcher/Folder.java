@@ -90,7 +90,8 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         setAlwaysDrawnWithCacheEnabled(false);
         mInflater = LayoutInflater.from(context);
         mIconCache = LauncherAppState.getInstance(context).getIconCache();
-        mLauncher = (ActivityContext) Launcher.getLauncher(context);
+        Object launcher = Launcher.getLauncher(context);
+        mLauncher = launcher instanceof ActivityContext ? (ActivityContext) launcher : null;
         setFocusableInTouchMode(true);
     }
 
@@ -262,6 +263,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         if (item == mCurrentDragInfo) return;
         View v = getViewForInfo(item);
         if (v != null) mContent.removeView(v);
+        mItemsInvalidated = true;
         if (mState == 1) {
             mRearrangeOnClose = true;
         } else {
@@ -397,6 +399,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
             mEmptyCell[1] = item.cellY;
             mCurrentDragView = v;
             mContent.removeView(mCurrentDragView);
+            mItemsInvalidated = true;
             mInfo.remove(mCurrentDragInfo, false);
             mDragInProgress = true;
         }
@@ -614,8 +617,9 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
 
     public void animateOpen() {
         if (!(getParent() instanceof DragLayer)) return;
-        mDragController.addDropTarget(this);
+        if (mDragController != null) mDragController.addDropTarget(this);
         setState(this, 1);
+        centerInDragLayer((DragLayer) getParent());
         computeSlideStart();
         ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
         va.addUpdateListener(new SlideInUpdateListener(this, 0));
@@ -641,6 +645,18 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         va.start();
     }
 
+    /** The open folder sits in the middle of the drag layer, at its own size. */
+    private void centerInDragLayer(DragLayer dragLayer) {
+        measure(MeasureSpec.makeMeasureSpec(dragLayer.getWidth(), MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(dragLayer.getHeight(), MeasureSpec.AT_MOST));
+        DragLayer.LayoutParams lp = new DragLayer.LayoutParams(getMeasuredWidth(), getMeasuredHeight());
+        lp.customPosition = true;
+        lp.x = (dragLayer.getWidth() - getMeasuredWidth()) / 2;
+        lp.y = (dragLayer.getHeight() - getMeasuredHeight()) / 2;
+        setLayoutParams(lp);
+        layout(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height);
+    }
+
     /** Start values of the slide animations: the folder grows out of its icon. */
     private void computeSlideStart() {
         mPreviewView = mFolderIcon == null ? null : mFolderIcon.mPreviewBackground;
@@ -664,7 +680,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     static void onCloseComplete(Folder folder) {
         DragLayer parent = (DragLayer) folder.getParent();
         if (parent != null) parent.removeView(folder);
-        folder.mDragController.removeDropTarget(folder);
+        if (folder.mDragController != null) folder.mDragController.removeDropTarget(folder);
         folder.clearFocus();
         if (folder.mFolderIcon != null) {
             folder.mFolderIcon.setVisibility(VISIBLE);
