@@ -182,6 +182,12 @@ public class DragController {
                 mMotionDownY = y;
                 mLastDropTarget = null;
                 break;
+            case MotionEvent.ACTION_MOVE:
+                // the move that takes the touch over from the view that had it is not handed on
+                if (mDragging) {
+                    handleMoveEvent(x, y);
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 if (mDragging) {
                     drop(x, y);

@@ -715,7 +715,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
         if (p != null) {
             ((DragLayer) p).getLocationInDragLayer(this, mTempXY);
-            outRect.offsetTo(mTempXY[0] + getScrollX(), mTempXY[1]);
+            outRect.offsetTo(mTempXY[0], mTempXY[1]);
         }
     }
 

@@ -2,7 +2,6 @@ package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,8 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** Paging the home screen: a swipe turns the page, the indicator follows, a tap on it jumps. */
@@ -20,16 +22,14 @@ import java.util.concurrent.TimeUnit;
 public class WorkspacePagingTest {
     @Test
     public void swipeTurnsThePageAndTheIndicatorFollowsAndJumps() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DragLayer dragLayer = (DragLayer) activity.getLayoutInflater().inflate(R.layout.launcher, null);
-        activity.setContentView(dragLayer);
-        Workspace workspace = dragLayer.findViewById(R.id.workspace);
-        DragController dragController = new DragController(activity);
-        dragLayer.setup(dragController);
-        workspace.setup(dragController);
-        for (long id = 0; id < 3; id++) {
-            workspace.insertNewWorkspaceScreen(id, -1);
-        }
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        // the model's first load and bind run first, so the pages bound below stay
+        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+        ArrayList<Long> screens = new ArrayList<>(Arrays.asList(0L, 1L, 2L));
+        launcher.bindScreens(screens);
+        DragLayer dragLayer = launcher.getDragLayer();
+        Workspace workspace = launcher.getWorkspace();
         ShadowLooper.idleMainLooper();
         int w = workspace.getWidth();
         int y = workspace.getHeight() / 2;

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,11 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The rules a drop on the home screen follows: where an item lands, and when it is refused. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/** Dragging items on the home screen: an item moves to another page, and where a drop lands or is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkspaceDragRulesTest {
+public class WorkspaceDragTest {
+    private Launcher mLauncher;
     private DragLayer mDragLayer;
     private Workspace mWorkspace;
     private DragController mDragController;
@@ -27,15 +34,15 @@ public class WorkspaceDragRulesTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        mDragLayer = (DragLayer) activity.getLayoutInflater().inflate(R.layout.launcher, null);
-        activity.setContentView(mDragLayer);
-        mWorkspace = mDragLayer.findViewById(R.id.workspace);
-        mDragController = new DragController(activity);
-        mDragLayer.setup(mDragController);
-        mWorkspace.setup(mDragController);
-        mPage = mWorkspace.insertNewWorkspaceScreen(0, -1);
-        mWorkspace.insertNewWorkspaceScreen(1, -1);
+        Launcher launcher = mLauncher = Robolectric.buildActivity(Launcher.class).setup().get();
+        // the model's first load and bind run first, so the pages bound below stay
+        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+        launcher.bindScreens(new ArrayList<>(Arrays.asList(0L, 1L)));
+        mDragLayer = launcher.getDragLayer();
+        mWorkspace = launcher.getWorkspace();
+        mDragController = launcher.getDragController();
+        mPage = mWorkspace.getScreenWithId(0);
     }
 
     private BubbleTextView addIcon(int x, int y) {
@@ -45,9 +52,8 @@ public class WorkspaceDragRulesTest {
     }
 
     private void layout() {
-        mDragLayer.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        mDragLayer.layout(0, 0, 400, 800);
+        mDragLayer.requestLayout();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Long-presses the icon and drags it to the middle of a cell of the first page. */
@@ -65,6 +71,43 @@ public class WorkspaceDragRulesTest {
         mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, target[0], target[1], 0));
         ShadowLooper.idleMainLooper();
         assertFalse(mDragController.isDragging());
+    }
+
+    @Test
+    public void longPressAndDragMovesAnIconToAnotherPage() {
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = "Notes";
+        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example.notes", "com.example.notes.Main"));
+        info.container = Workspace.CONTAINER_DESKTOP;
+        info.screenId = 0;
+        info.cellX = 1;
+        info.cellY = 1;
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        View icon = mWorkspace.getViewForTag(info);
+        layout();
+        long t = SystemClock.uptimeMillis();
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(icon, loc);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
+        assertTrue(icon.performLongClick());
+        // held at the right edge, the drag turns the page
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, mDragLayer.getWidth() - 2, loc[1], 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        mWorkspace.computeScroll();
+        assertEquals(1, mWorkspace.getNextPage());
+        CellLayout page1 = mWorkspace.getScreenWithId(1);
+        int[] target = new int[2];
+        page1.regionToCenterPoint(2, 2, 1, 1, target);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_MOVE, target[0], target[1], 0));
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, target[0], target[1], 0));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(page1.getShortcutsAndWidgets(), icon.getParent());
+        assertEquals(1, info.screenId);
+        assertEquals(2, info.cellX);
+        assertEquals(2, info.cellY);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertFalse(mWorkspace.getScreenWithId(0).isOccupied(1, 1));
     }
 
     @Test
