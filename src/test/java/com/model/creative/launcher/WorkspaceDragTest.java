@@ -111,6 +111,34 @@ public class WorkspaceDragTest {
     }
 
     @Test
+    public void tidyMovesThePageItemsUpAndLeftInReadingOrder() {
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        int[][] cells = {{3, 0}, {1, 2}, {2, 3}};
+        for (int[] cell : cells) {
+            ShortcutInfo info = new ShortcutInfo();
+            info.title = "App" + cell[0];
+            info.container = Workspace.CONTAINER_DESKTOP;
+            info.screenId = 0;
+            info.cellX = cell[0];
+            info.cellY = cell[1];
+            items.add(info);
+        }
+        mLauncher.bindItems(items);
+        layout();
+        mWorkspace.tidyByShakeLeftUp();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < items.size(); i++) {
+            assertEquals(i, items.get(i).cellX);
+            assertEquals(0, items.get(i).cellY);
+            View v = mWorkspace.getViewForTag(items.get(i));
+            assertEquals(i, ((CellLayout.LayoutParams) v.getLayoutParams()).cellX);
+        }
+        assertFalse(mPage.isOccupied(3, 0));
+        assertTrue(mPage.isOccupied(2, 0));
+        assertFalse(mPage.isOccupied(2, 3));
+    }
+
+    @Test
     public void dropOnAnOccupiedCellLandsOnTheNearestFreeCell() {
         BubbleTextView moved = addIcon(0, 0);
         addIcon(2, 2);
