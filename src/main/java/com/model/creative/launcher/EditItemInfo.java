@@ -28,7 +28,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.model.creative.launcher.Launcher.State;
 import com.model.creative.launcher.compat.UserHandleCompat;
 import com.model.creative.launcher.setting.data.SettingData;
-import com.model.creative.launcher.util.ComponentKey;
+import com.midelor.compat.ComponentKey;
 import com.model.creative.launcher.util.UIUtil;
 import com.model.creative.launcher.util.WordLocaleUtils;
 

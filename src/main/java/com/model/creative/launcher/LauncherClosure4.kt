@@ -27,7 +27,7 @@ import com.model.creative.launcher.hide.HideAppsShowActivity
 import com.model.creative.launcher.locker.UnlockPatternActivity
 import com.model.creative.launcher.setting.data.SettingData
 import com.model.creative.launcher.util.AppUtil
-import com.model.creative.launcher.util.ComponentKey
+import com.midelor.compat.ComponentKey
 import com.model.creative.launcher.widget.PendingAddWidgetInfo
 import com.model.creative.notificationtoolbar.OverlayService
 import com.umeng.analytics.MobclickAgent

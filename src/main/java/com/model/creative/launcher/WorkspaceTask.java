@@ -2,7 +2,7 @@ package com.model.creative.launcher;
 
 import android.view.View;
 
-import com.model.creative.launcher.util.ComponentKey;
+import com.midelor.compat.ComponentKey;
 
 import java.util.ArrayList;
 import java.util.Map;
