@@ -388,12 +388,11 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
 
     @Override
     public boolean onLongClick(View v) {
-        if (isOnlyRead || mLauncher == null) return true;
+        if (isOnlyRead) return true;
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo) {
             ShortcutInfo item = (ShortcutInfo) tag;
-            if (!v.isInTouchMode()) return false;
-            mLauncher.getWorkspace().beginDragShared(v, this);
+            Launcher.getLauncher(getContext()).getWorkspace().beginDragShared(v, this);
             mCurrentDragInfo = item;
             mEmptyCell[0] = item.cellX;
             mEmptyCell[1] = item.cellY;
@@ -469,7 +468,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         int left = x - xOffset;
         int top = y - yOffset;
         Rect folderRect = new Rect();
-        mLauncher.getDragLayer().getViewRectRelativeToSelf(mContent, folderRect);
+        Launcher.getLauncher(getContext()).getDragLayer().getViewRectRelativeToSelf(mContent, folderRect);
         res[0] = left + dragView.getDragRegionWidth() / 2f - folderRect.left;
         res[1] = top + dragView.getDragRegionHeight() / 2f - folderRect.top;
         return res;
@@ -547,6 +546,11 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         mCurrentDragView = null;
         mSuppressOnAdd = false;
         updateItemLocations(this);
+        if (mFolderIcon != null) mFolderIcon.invalidate();
+        // A folder left with one item, once closed, gives way to that item.
+        if (successfulDrop && target != this && mState == 0 && getItemCount() <= 1 && !isOSAppLibraryFolder) {
+            replaceFolderWithFinalItem();
+        }
     }
 
     private boolean mSuppressFolderDeletion = false;
@@ -586,12 +590,12 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
 
     /** The last item leaves the folder: it takes the folder's place on the desktop. */
     private void replaceFolderWithFinalItem() {
-        if (mSuppressFolderDeletion || mLauncher == null || mInfo.container != Workspace.CONTAINER_DESKTOP) return;
+        if (mSuppressFolderDeletion || mInfo.container != Workspace.CONTAINER_DESKTOP) return;
         if (mDragInProgress || mState != 0) {
             mDeleteFolderOnDropCompleted = true;
             return;
         }
-        Workspace workspace = mLauncher.getWorkspace();
+        Workspace workspace = Launcher.getLauncher(getContext()).getWorkspace();
         CellLayout cellLayout = workspace.getScreenWithId(mInfo.screenId);
         if (cellLayout != null && mFolderIcon != null) cellLayout.removeView(mFolderIcon);
         synchronized (LauncherModel.sBgLock) {
@@ -660,13 +664,13 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     /** Start values of the slide animations: the folder grows out of its icon. */
     private void computeSlideStart() {
         mPreviewView = mFolderIcon == null ? null : mFolderIcon.mPreviewBackground;
-        if (mFolderIcon == null || getWidth() == 0 || getHeight() == 0 || !(mLauncher instanceof Launcher)) {
+        if (mFolderIcon == null || getWidth() == 0 || getHeight() == 0 || !(getParent() instanceof DragLayer)) {
             mStartScaleX = mStartScaleY = 0.8f;
             mStartTranslationX = mStartTranslationY = 0;
             return;
         }
         Rect iconRect = new Rect();
-        mLauncher.getDragLayer().getViewRectRelativeToSelf(mFolderIcon, iconRect);
+        ((DragLayer) getParent()).getViewRectRelativeToSelf(mFolderIcon, iconRect);
         mStartScaleX = iconRect.width() / (float) getWidth();
         mStartScaleY = iconRect.height() / (float) getHeight();
         mStartTranslationX = iconRect.centerX() - (getLeft() + getWidth() / 2f);
@@ -678,6 +682,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     }
 
     static void onCloseComplete(Folder folder) {
+        folder.mState = 0;
         DragLayer parent = (DragLayer) folder.getParent();
         if (parent != null) parent.removeView(folder);
         if (folder.mDragController != null) folder.mDragController.removeDropTarget(folder);

@@ -58,9 +58,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         icon.mPreviewBackground.setImageResource(icon.mPreviewProvider.getPreviewBackground());
 
         Folder folder = Folder.fromXml(LayoutInflater.from(launcher));
-        if (folder.mLauncher != null) {
-            folder.mDragController = Workspace.getDragController(folder.mLauncher.getWorkspace());
-        }
+        folder.mDragController = launcher.getDragController();
         folder.mFolderIcon = icon;
         folder.bind(folderInfo);
         icon.mFolder = folder;
@@ -125,8 +123,8 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
                 int index, Runnable postAnimationRunnable, DropTarget.DragObject d) {
         item.cellX = -1;
         item.cellY = -1;
-        if (animateView != null && mFolder.mLauncher != null) {
-            DragLayer dragLayer = mFolder.mLauncher.getDragLayer();
+        if (animateView != null && mLauncher.getDragLayer() != null) {
+            DragLayer dragLayer = mLauncher.getDragLayer();
             Rect from = new Rect();
             dragLayer.getViewRectRelativeToSelf(animateView, from);
             Rect to = finalRect;

@@ -1,0 +1,125 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** Dragging an app out of an open folder on the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderDragTest {
+    private Launcher mLauncher;
+    private DragLayer mDragLayer;
+    private CellLayout mPage;
+
+    @Before
+    public void setUp() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        mLauncher = controller.setup().get();
+        mDragLayer = mLauncher.getDragLayer();
+        Workspace workspace = mLauncher.getWorkspace();
+        mPage = workspace.getScreenWithId(0);
+        if (mPage == null) mPage = workspace.insertNewWorkspaceScreen(0, -1);
+        layout();
+    }
+
+    private void layout() {
+        View root = mDragLayer.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    private static ShortcutInfo app(String name, long id, int cellX) {
+        ShortcutInfo item = new ShortcutInfo();
+        item.id = id;
+        item.title = name;
+        item.cellX = cellX;
+        item.cellY = 0;
+        item.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("pkg." + name, "pkg." + name + ".Main"));
+        item.mIcon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        return item;
+    }
+
+    /** A folder on the first page at (0, 0), opened the way the Launcher opens one. */
+    private Folder openFolder(ShortcutInfo... items) {
+        FolderInfo info = new FolderInfo();
+        info.id = 50;
+        info.title = "F";
+        info.container = Workspace.CONTAINER_DESKTOP;
+        info.screenId = 0;
+        info.cellX = 0;
+        info.cellY = 0;
+        for (ShortcutInfo item : items) info.contents.add(item);
+        FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, mLauncher, mPage, info, mLauncher.getIconCache());
+        assertTrue(mLauncher.getWorkspace().addInScreen(icon, 0, 0, 0, 1, 1));
+        layout();
+        Folder folder = icon.getFolder();
+        mDragLayer.addView(folder);
+        folder.animateOpen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout();
+        assertTrue(folder.isOpen());
+        return folder;
+    }
+
+    /** Long-presses the item and drops it on a cell of the first page. */
+    private void dragOutTo(View item, int cellX, int cellY) {
+        long t = SystemClock.uptimeMillis();
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(item, loc);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
+        assertTrue(item.performLongClick());
+        assertTrue(mLauncher.getDragController().isDragging());
+        int[] target = new int[2];
+        mPage.regionToCenterPoint(cellX, cellY, 1, 1, target);
+        mDragLayer.getDescendantCoordRelativeToSelf(mPage, target);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, target[0], target[1], 0));
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, target[0], target[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(mLauncher.getDragController().isDragging());
+    }
+
+    @Test
+    public void anAppDraggedOutOfTheFolderLandsOnTheDesktop() {
+        ShortcutInfo b = app("B", 2, 1);
+        Folder folder = openFolder(app("A", 1, 0), b, app("C", 3, 2));
+        dragOutTo(folder.getViewForInfo(b), 3, 3);
+        assertEquals(2, folder.getInfo().contents.size());
+        assertFalse(folder.getInfo().contents.contains(b));
+        View onDesktop = mPage.getShortcutsAndWidgets().getChildAt(3, 3);
+        assertEquals(b, onDesktop.getTag());
+    }
+
+    @Test
+    public void theLastAppLeftTakesTheFolderPlace() {
+        ShortcutInfo a = app("A", 1, 0);
+        ShortcutInfo b = app("B", 2, 1);
+        Folder folder = openFolder(a, b);
+        FolderIcon icon = folder.mFolderIcon;
+        dragOutTo(folder.getViewForInfo(b), 3, 3);
+        assertFalse(folder.isOpen());
+        assertNull(icon.getParent());
+        assertEquals(a, mPage.getShortcutsAndWidgets().getChildAt(0, 0).getTag());
+        assertEquals(b, mPage.getShortcutsAndWidgets().getChildAt(3, 3).getTag());
+    }
+}
