@@ -122,4 +122,23 @@ public class FolderDragTest {
         assertEquals(a, mPage.getShortcutsAndWidgets().getChildAt(0, 0).getTag());
         assertEquals(b, mPage.getShortcutsAndWidgets().getChildAt(3, 3).getTag());
     }
+
+    @Test
+    public void anAppDroppedOnTheFolderIconFliesIntoThePreviewThenJoinsTheFolder() {
+        Folder folder = openFolder(app("A", 1, 0), app("B", 2, 1));
+        folder.animateClosed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FolderIcon icon = folder.mFolderIcon;
+        ShortcutInfo c = app("C", 3, 0);
+        DragView dragView = new DragView(mDragLayer, c.mIcon, 0, 0, 1f);
+        dragView.show(400, 600);
+        icon.onDrop(c, dragView, null, 1f, 2, null, null);
+        // While it flies in, the preview leaves it out.
+        assertTrue(icon.mHiddenItems.contains(c));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(icon.mHiddenItems.contains(c));
+        assertTrue(folder.getInfo().contents.contains(c));
+        assertEquals(c, folder.getItemsInReadingOrder().get(2).getTag());
+        assertNull(dragView.getParent());
+    }
 }
