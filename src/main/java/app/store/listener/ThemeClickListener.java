@@ -1,11 +1,13 @@
 package app.store.listener;
 
+import com.model.creative.launcher.R;
+
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.ThemeCardBinding;
+import app.binding.ThemeLatestViewItemBinding;
 import app.binding.ThemeItemBinding2;
 
 import com.welrovan.theme.ThemeHelper;
@@ -21,8 +23,7 @@ import app.pager2.WallpaperDetailFragment;
 
 import app.theme.ui.SearchResultAdapter;
 
-import util6.AppUtils;
-
+import app.util6.AppUtils;
 /**
  * kind picks the click target: 0 is a wallpaper in the feed, 1 a theme in search results, and
  * anything else a wallpaper on the detail page.
@@ -61,37 +62,37 @@ public final class ThemeClickListener implements View.OnClickListener {
                     item.likeCount++;
                 }
                 item.liked = !item.liked;
-                binding.likeText.setText(String.valueOf(item.likeCount));
+                binding.likeCount.setText(String.valueOf(item.likeCount));
                 break;
             }
             case 1: {
                 SearchResultAdapter adapter = (SearchResultAdapter) target;
                 final ThemeSearchMainActivity context = adapter.hostActivity;
                 ThemeItem theme = (ThemeItem) this.holder;
-                ThemeCardBinding card = (ThemeCardBinding) host;
+                ThemeLatestViewItemBinding card = (ThemeLatestViewItemBinding) host;
                 // Reads the saved like state rather than theme.liked, so the stored flag is what
                 // decides the toggle.
                 if (!ThemeHelper.isLiked(context, theme.id)) {
                     theme.likeCount++;
-                    card.likeText.setText(String.valueOf(theme.likeCount));
+                    card.likeCount.setText(String.valueOf(theme.likeCount));
                     ThemeHelper.voteUp(context, theme);
                     // Saves the new count only when liking; unliking lowers the shown count
                     // without saving it.
                     ThemeHelper.setLikeNum(context, theme.likeCount, theme.id);
                     card.likeIcon.setImageResource(2131231871);
                     theme.liked = true;
-                    AppUtils.trackSimpleEvent(context, "theme_click_favorite");
+                    AppUtils.trackEvent(context, "theme_click_favorite");
                     ThemeHelper.setLiked(context, theme.id, true);
                 } else {
                     ThemeHelper.voteDown(context, theme);
                     theme.likeCount--;
-                    card.likeText.setText(String.valueOf(theme.likeCount));
+                    card.likeCount.setText(String.valueOf(theme.likeCount));
                     theme.liked = false;
                     card.likeIcon.setImageResource(2131231870);
                     ThemeHelper.setLiked(context, theme.id, false);
                 }
                 // Plays the same animation for both like and unlike.
-                card.likeIcon.startAnimation(AnimationUtils.loadAnimation(context, 2130772024));
+                card.likeIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.favorite_heart_beat));
                 break;
             }
             default: {
