@@ -141,4 +141,17 @@ public class FolderDragTest {
         assertEquals(c, folder.getItemsInReadingOrder().get(2).getTag());
         assertNull(dragView.getParent());
     }
+
+    @Test
+    public void aCancelledDragPutsTheAppBackInTheFolder() {
+        ShortcutInfo b = app("B", 2, 1);
+        Folder folder = openFolder(app("A", 1, 0), b, app("C", 3, 2));
+        assertTrue(folder.getViewForInfo(b).performLongClick());
+        assertFalse(folder.getInfo().contents.contains(b));
+        mLauncher.getDragController().cancelDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(folder.getInfo().contents.contains(b));
+        assertEquals(3, folder.getItemCount());
+        assertEquals(b, folder.getViewForInfo(b).getTag());
+    }
 }
