@@ -37,7 +37,6 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     static final boolean IS_S10_FOLDER = Utilities.IS_S10_LAUNCHER;
     // 0 closed, 1 animating, 2 open
     private int mState = 0;
-    private static final int REORDER_DELAY = 250;
     private static final int ON_EXIT_CLOSE_DELAY = 800;
 
     ActivityContext mLauncher;
@@ -50,7 +49,6 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     private ScrollView mScrollView;
     private FolderAutoScrollHelper mAutoScrollHelper;
     private SimpleSpinner mDropDownView;
-    private final LayoutInflater mInflater;
     private final IconCache mIconCache;
 
     boolean isOSAppLibraryFolder;
@@ -88,7 +86,6 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     public Folder(Context context, AttributeSet attrs) {
         super(context, attrs);
         setAlwaysDrawnWithCacheEnabled(false);
-        mInflater = LayoutInflater.from(context);
         mIconCache = LauncherAppState.getInstance(context).getIconCache();
         Object launcher = Launcher.getLauncher(context);
         mLauncher = launcher instanceof ActivityContext ? (ActivityContext) launcher : null;
