@@ -20,7 +20,6 @@ public class AppsCustomizeTabHost extends FrameLayout implements LibraryControll
     private AppsCustomizePagedView mAppsCustomizePane;
     private View mHintView;
     private View mContent;
-    private boolean mNavBarEnabled = true;
     private boolean mColorBarVisible;
     private boolean mSortFlag;
 
@@ -32,14 +31,17 @@ public class AppsCustomizeTabHost extends FrameLayout implements LibraryControll
         super(context, attrs);
     }
 
-    /** Finds the children by type when the drawer is built in code, or after inflation. */
-    public final void setupViews(AppsCustomizePagedView pane, View hint, View navBar, ImageView colorSort, View bg) {
-        mAppsCustomizePane = pane;
-        mContent = pane;
-        mHintView = hint;
-        mNavBar = navBar;
-        mColorSortView = colorSort;
-        mAppsCustomizeBg = bg;
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        mAppsCustomizeBg = findViewById(R.id.apps_customize_bg);
+        mContent = findViewById(R.id.apps_customize_content);
+        mAppsCustomizePane = findViewById(R.id.apps_customize_pane_content);
+        mAppsCustomizePane.setTabHost(this);
+        mHintView = findViewById(R.id.apps_customize_hint);
+        mNavBar = findViewById(R.id.apps_customize_nav_bar);
+        mColorSortView = findViewById(R.id.apps_customize_color_sort);
+        findViewById(R.id.apps_customize_sort).setOnClickListener(new AppsCustomizeTabHost$3(this));
     }
 
     public static View getHintView(AppsCustomizeTabHost host) {
@@ -67,7 +69,6 @@ public class AppsCustomizeTabHost extends FrameLayout implements LibraryControll
     }
 
     public static void setNavBarEnabled(AppsCustomizeTabHost host, boolean enabled) {
-        host.mNavBarEnabled = enabled;
         if (host.mNavBar != null) {
             host.mNavBar.setVisibility(enabled ? View.VISIBLE : View.GONE);
         }
