@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public abstract class WallpaperUtil2 {
     public static String baseDir = "/wallpaper/";
     // Wallpapers from the last parsed config
-    public static final ArrayList pc = new ArrayList();
+    public static final ArrayList cachedWallpapers = new ArrayList();
 
     public static boolean deleteIfSmall(String str) {
         File wallpaper_file = new File(str);
@@ -151,7 +151,7 @@ public abstract class WallpaperUtil2 {
     }
 
     public static ArrayList parseWallpapers(String result) {
-        ArrayList mpc = pc;
+        ArrayList mpc = cachedWallpapers;
         ArrayList pca = new ArrayList();
         try {
             JSONArray wallpapers = new JSONObject(result).getJSONArray("wallpapers");
@@ -218,8 +218,8 @@ public abstract class WallpaperUtil2 {
         }
         // After a JSON error the loop ends early, and the items parsed so far still replace the
         // cache.
-        pc.clear();
-        pc.addAll(pca);
+        cachedWallpapers.clear();
+        cachedWallpapers.addAll(pca);
         return pca;
     }
 

@@ -89,7 +89,7 @@ class WallpaperDetailPagerActivity : ToolbarActivity(), WallpaperPreviewListener
         displayMetrics = resources.displayMetrics
         // The opened wallpaper is always at index 0, before the random extras.
         beans = arrayListOf(obj as WallpaperItem2)
-        val cachedWallpapers = WallpaperUtil2.sWallpaperBeans
+        val cachedWallpapers = WallpaperUtil2.cachedWallpapers
 
 		if (cachedWallpapers.isNotEmpty()) {
             wallpapers.addAll(cachedWallpapers)
