@@ -18,7 +18,7 @@ import java.util.Collections
 
 /**
  * Builds either a single feed page or an all-wallpapers list plus a category list, depending on
- * isFeed.
+ * simpleStore.
  */
 class LiveWallpaperTabsFragment : StoreFragment() {
     private lateinit var binding: ThemeTabPagerBaseBinding
@@ -36,7 +36,7 @@ class LiveWallpaperTabsFragment : StoreFragment() {
         // The pager is attached before tabs are added, so tabs added below go to a strip already
         // bound to the pager.
         binding.tabs.attachViewPager(binding.pager)
-        if (isFeed) {
+        if (simpleStore) {
             feedView = LiveWallpaperFeedView(requireContext(), null).also {
                 mViewPageAdapter.addView(it)
             }

@@ -18,6 +18,7 @@ import com.welrovan.theme.store.fragment.ThemeFragmentRegisterReceiverClosure
 import com.welrovan.theme.store.view.ThemeFeedView
 import app.binding.ThemeTabHeaderBaseBinding
 import app.theme.ui.ViewPagerAdapter
+import app.util.AppUtils
 
 /**
  * Hosts either a single feed page or a latest page plus a category page in a ViewPager, with the
@@ -103,7 +104,7 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
         binding.pager.currentItem = currentPage
         binding.tabs.selectTab(currentPage)
         binding.pager.addOnPageChangeListener(this)
-        binding.themeSearch.setOnClickListener { view: View -> toggleDrawer() }
+        binding.themeSearch.setOnClickListener { view: View -> AppUtils.openThemeSearch(view.context, "theme") }
         // 将pager和indicator绑定起来
         binding.tabs.setupWithViewPager(binding.pager)
         return binding.root

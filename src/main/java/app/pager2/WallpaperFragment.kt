@@ -19,7 +19,7 @@ import com.welrovan.theme.store.fragment.WallpaperFragmentRegisterReceiverClosur
 import com.welrovan.theme.store.view.WallpaperFeedView
 
 /**
- * Hosts either one feed page or the latest and category pages, chosen by isFeed, and keeps the
+ * Hosts either one feed page or the latest and category pages, chosen by simpleStore, and keeps the
  * pager and tab strip on the same index.
  */
 class WallpaperFragment : StoreFragment(), ViewPager.OnPageChangeListener {
@@ -42,7 +42,7 @@ class WallpaperFragment : StoreFragment(), ViewPager.OnPageChangeListener {
 
         // Only the views for the active mode are built; the others stay null so the let blocks
         // below add no page for them.
-        if (isFeed) {
+        if (simpleStore) {
             feedView = WallpaperFeedView(requireContext(), null)
             feedView?.loadData(null)
         } else {
@@ -53,7 +53,7 @@ class WallpaperFragment : StoreFragment(), ViewPager.OnPageChangeListener {
 
         // In feed mode the tab key is 2 while the pager holds a single page at position 0, so
         // currentPage 2 has no matching pager item.
-        if (isFeed) {
+        if (simpleStore) {
             feedView?.let {
                 pageViews.add(it)
                 binding.tabs.addTab(2, getString(R.string.sc_my_wallpaper_label)) {
