@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
  * Binding for a layout that holds a RadioGroup with four radio buttons and a fragment container;
  * it has no variables.
  */
-public final class RadioGroupBinding extends CellOffset {
+public final class RadioGroupBinding extends SimpleStoreBinding {
     public static final SparseIntArray sViewIds;
     public long mDirtyFlags;
 
