@@ -14,7 +14,7 @@ import java.util.List;
 import app.search.card.BindingNames;
 import app.search.card.LayoutIdLookup;
 
-import binding.CardManagerBinding;
+import binding.CardManagerLayoutBinding;
 import binding.HotWordBinding;
 import binding.RecentAppsBinding;
 import binding.SearchBinding;
@@ -62,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (layoutId) {
                 case 1:
                     if ("layout/card_manager_0".equals(tag)) {
-                        return new CardManagerBinding(view, bindingComponent);
+                        return new CardManagerLayoutBinding(view, bindingComponent);
                     }
                     // The same layout id with the wrong tag is treated as an error rather than
                     // yielding null.
