@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -39,6 +40,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     /** The desktop pages. */
     public Workspace mWorkspace;
     private SearchDropTargetBar mSearchDropTargetBar;
+    private LauncherAppWidgetHost mAppWidgetHost;
     /** The drawer's apps as last bound. */
     private final ArrayList<AppInfo> mApps = new ArrayList<>();
     /** Tasks to run once the first bind has finished, see runPostedTask. */
@@ -61,6 +63,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
         mSharedPrefs = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
+        mAppWidgetHost = new LauncherAppWidgetHost(this, LauncherAppWidgetHost.APPWIDGET_HOST_ID);
+        mAppWidgetHost.startListening();
         setContentView(R.layout.launcher);
         setupViews();
         mModel.startLoader();
@@ -91,6 +95,31 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     public Workspace getWorkspace() {
         return mWorkspace;
+    }
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        return mAppWidgetHost;
+    }
+
+    /** The id of the desktop page shown. */
+    public long getCurrentWorkspaceScreen() {
+        return mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
+    }
+
+    /** Tells that there is no room left on the desktop page (or in the dock). */
+    public void showOutOfSpaceMessage(boolean isHotseatLayout) {
+        Toast.makeText(this, isHotseatLayout ? R.string.hotseat_out_of_space : R.string.out_of_space,
+                Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            mAppWidgetHost.stopListening();
+        } catch (NullPointerException ex) {
+            Log.w(TAG, "problem while stopping AppWidgetHost during Launcher destruction", ex);
+        }
     }
 
     public LauncherModel getModel() {
