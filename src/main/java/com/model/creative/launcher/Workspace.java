@@ -291,18 +291,26 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     }
 
     /**
-     * Puts the view of a desktop item on its page (the page is made if missing); false when the
-     * item is not a desktop shortcut or its cell lies outside the page.
+     * Puts the view of a desktop item (shortcut or folder) on its page (the page is made if
+     * missing); false when the item is neither or its cell lies outside the page.
      */
     public boolean bindItem(ItemInfo item) {
-        if (item.container != CONTAINER_DESKTOP || !(item instanceof ShortcutInfo)) {
+        if (item.container != CONTAINER_DESKTOP || !(item instanceof ShortcutInfo || item instanceof FolderInfo)) {
             return false;
         }
-        if (getScreenWithId(item.screenId) == null) {
-            insertNewWorkspaceScreen(item.screenId, -1);
+        CellLayout page = getScreenWithId(item.screenId);
+        if (page == null) {
+            page = insertNewWorkspaceScreen(item.screenId, -1);
         }
-        return addInScreen(createShortcut((ShortcutInfo) item), item.screenId, item.cellX, item.cellY,
-                item.spanX, item.spanY);
+        View view = item instanceof ShortcutInfo ? createShortcut((ShortcutInfo) item)
+                : FolderIcon.fromXml(R.layout.folder_icon, mLauncher, page, (FolderInfo) item, accessIconCache(this));
+        return addInScreen(view, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+    }
+
+    /** The icon of the folder with the given id, on any page. */
+    public FolderIcon getFolderIconForId(long id) {
+        View v = getViewForId(id);
+        return v instanceof FolderIcon ? (FolderIcon) v : null;
     }
 
     @Override

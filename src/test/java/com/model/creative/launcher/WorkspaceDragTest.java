@@ -111,6 +111,22 @@ public class WorkspaceDragTest {
     }
 
     @Test
+    public void boundFolderShowsItsIconOnItsPage() {
+        FolderInfo folder = new FolderInfo();
+        folder.id = 7;
+        folder.title = "Tools";
+        folder.container = Workspace.CONTAINER_DESKTOP;
+        folder.screenId = 1;
+        folder.cellX = 3;
+        folder.cellY = 2;
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(folder)));
+        FolderIcon icon = mWorkspace.getFolderIconForId(7);
+        assertNotNull(icon);
+        assertEquals(mWorkspace.getScreenWithId(1).getShortcutsAndWidgets(), icon.getParent());
+        assertTrue(mWorkspace.getScreenWithId(1).isOccupied(3, 2));
+    }
+
+    @Test
     public void tidyMovesThePageItemsUpAndLeftInReadingOrder() {
         ArrayList<ItemInfo> items = new ArrayList<>();
         int[][] cells = {{3, 0}, {1, 2}, {2, 3}};
