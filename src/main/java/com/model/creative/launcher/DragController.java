@@ -70,6 +70,10 @@ public class DragController {
         mDragLayer = dragLayer;
     }
 
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
     public void setDragScroller(DragScroller scroller) {
         mDragScroller = scroller;
     }

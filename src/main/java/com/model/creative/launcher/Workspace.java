@@ -494,8 +494,16 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     /** Lifts a picture of the view and starts the drag controller with the view's tag as its item. */
     public void beginDragShared(View child, DragSource source) {
+        beginDragShared(child, source, null);
+    }
+
+    /** As above; the drag options go on to the drag controller. */
+    public void beginDragShared(View child, DragSource source, Object options) {
         Bitmap b = createDragBitmap(child);
-        mDragController.startDrag(child, b, source, child.getTag(), new Rect(0, 0, b.getWidth(), b.getHeight()), 1f);
+        int[] loc = mTempXY;
+        DragLayer dragLayer = mDragController.getDragLayer();
+        dragLayer.getLocationInDragLayer(child, loc);
+        mDragController.startDrag(b, loc[0], loc[1], source, child.getTag(), null, null, 1f, options);
     }
 
     private Bitmap createDragBitmap(View v) {
