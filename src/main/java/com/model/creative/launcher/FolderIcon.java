@@ -1,7 +1,5 @@
 package com.model.creative.launcher;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -152,12 +150,9 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
                                        Runnable postAnimationRunnable) {
         Drawable animateDrawable = ((android.widget.TextView) destView).getCompoundDrawables()[1];
         mPreviewProvider.computePreviewDrawingParams(animateDrawable);
-        mPreviewProvider.animateFirstItem(animateDrawable, INITIAL_ITEM_ANIMATION_DURATION, new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                addItem(destInfo);
-            }
-        });
+        // The first app slides from its desktop place into the preview while it joins the folder.
+        mPreviewProvider.animateFirstItem(animateDrawable, INITIAL_ITEM_ANIMATION_DURATION, null);
+        addItem(destInfo);
         onDrop(srcInfo, srcView, dstRect, scaleRelativeToDragLayer, 1, postAnimationRunnable, null);
     }
 

@@ -154,4 +154,26 @@ public class FolderDragTest {
         assertEquals(3, folder.getItemCount());
         assertEquals(b, folder.getViewForInfo(b).getTag());
     }
+
+    @Test
+    public void aNewFolderShowsTheAppDroppedOnFirstAndTheDraggedAppSecond() {
+        FolderInfo info = new FolderInfo();
+        info.id = 60;
+        info.container = Workspace.CONTAINER_DESKTOP;
+        FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, mLauncher, mPage, info, mLauncher.getIconCache());
+        assertTrue(mLauncher.getWorkspace().addInScreen(icon, 0, 1, 1, 1, 1));
+        layout();
+        ShortcutInfo onDesktop = app("A", 1, -1);
+        ShortcutInfo dragged = app("B", 2, -1);
+        BubbleTextView destView = mLauncher.getWorkspace().createShortcut(onDesktop);
+        DragView dragView = new DragView(mDragLayer, dragged.mIcon, 0, 0, 1f);
+        dragView.show(300, 300);
+        icon.performCreateAnimation(onDesktop, destView, dragged, dragView, null, 1f, null);
+        assertTrue(icon.mPreviewProvider.mAnimating);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(icon.mPreviewProvider.mAnimating);
+        Folder folder = icon.getFolder();
+        assertEquals(onDesktop, folder.getItemsInReadingOrder().get(0).getTag());
+        assertEquals(dragged, folder.getItemsInReadingOrder().get(1).getTag());
+    }
 }
