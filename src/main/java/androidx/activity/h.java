@@ -1,14 +1,19 @@
 package androidx.activity;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.WindowManager;
 
+import app.util3.CommonUtils;
 import blur.BlurManager;
 
 /**
@@ -53,7 +58,7 @@ public final class h implements Runnable {
         Bitmap blurred = null;
         if (manager.wallpaperManager.getWallpaperInfo() == null) {
             try {
-                source = toScreenHeight(manager.wallpaperManager.getDrawable(), manager.displayMetrics.heightPixels);
+                source = toScreenHeight(readWallpaper(manager.wallpaperManager), manager.displayMetrics.heightPixels);
             } catch (Exception ignored) {
                 // no permission to read the wallpaper
             }
@@ -65,21 +70,38 @@ public final class h implements Runnable {
         handler.post(manager.clockTick);
     }
 
-    private static Bitmap toScreenHeight(Drawable drawable, int screenHeight) {
+    /** The home-screen wallpaper image: its file where the system gives it, else its drawable. */
+    private static Bitmap readWallpaper(WallpaperManager wallpaperManager) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            ParcelFileDescriptor file = null;
+            try {
+                file = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+                Bitmap bitmap = file == null ? null : BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
+                if (bitmap != null) {
+                    return bitmap;
+                }
+            } catch (Exception ignored) {
+            } finally {
+                CommonUtils.closeQuietly(file);
+            }
+        }
+        Drawable drawable = wallpaperManager.getDrawable();
         if (drawable == null) {
             return null;
         }
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
         int width = Math.max(1, drawable.getIntrinsicWidth());
         int height = Math.max(1, drawable.getIntrinsicHeight());
-        Bitmap bitmap;
-        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-            bitmap = ((BitmapDrawable) drawable).getBitmap();
-        } else {
-            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            drawable.setBounds(0, 0, width, height);
-            drawable.draw(new Canvas(bitmap));
-        }
-        if (screenHeight <= 0 || bitmap.getHeight() == screenHeight) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static Bitmap toScreenHeight(Bitmap bitmap, int screenHeight) {
+        if (bitmap == null || screenHeight <= 0 || bitmap.getHeight() == screenHeight) {
             return bitmap;
         }
         float scale = screenHeight / (float) bitmap.getHeight();
