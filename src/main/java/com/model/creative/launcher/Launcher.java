@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -15,13 +16,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 /** The HOME activity: shows the desktop pages, the dock and the drawer that the model loads. */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener {
+public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener,
+        ActivityContext {
     static final String TAG = "Launcher";
     public static final String SHARED_PREFS_NAME = "com.model.creative.launcher.prefs";
 
     public enum State {NONE, WORKSPACE, APPS_CUSTOMIZE, APPS_CUSTOMIZE_SPRING_LOADED}
 
+    /** A screen under 4.7 inches: the first-run layout then uses the small default layouts. */
+    public static boolean isSmallPhone;
+    /** The theme's backdrop drawn under each icon, or null without one. */
+    public static BitmapDrawable sBackgroundIconBelow;
+
     State mState = State.WORKSPACE;
+    /** The drawer's pages, once the drawer is in the layout. */
+    public AppsCustomizePagedView mAppsCustomizeContent;
     private LauncherModel mModel;
     private IconCache mIconCache;
     private SharedPreferences mSharedPrefs;
@@ -47,6 +56,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isSmallPhone = Utilities.isSmallPhone(this);
         LauncherAppState app = LauncherAppState.getInstance(this);
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
@@ -64,6 +74,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mDragController.setDragLayer(mDragLayer);
         mWorkspace = findViewById(R.id.workspace);
         mWorkspace.setup(mDragController);
+        mAppsCustomizeContent = findViewById(R.id.apps_customize_pane_content);
         mSearchDropTargetBar = findViewById(R.id.search_drop_target_bar);
         if (mSearchDropTargetBar != null) {
             mSearchDropTargetBar.setup(mDragController);
@@ -121,13 +132,56 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
-        if (tag instanceof ShortcutInfo) {
+        if (v instanceof FolderIcon) {
+            onClick((FolderIcon) v);
+        } else if (tag instanceof ShortcutInfo) {
             Intent intent = ((ShortcutInfo) tag).intent;
             if (intent != null) {
                 startActivitySafely(v, new Intent(intent), tag);
             }
         } else if (tag instanceof AppInfo) {
             startActivitySafely(v, new Intent(((AppInfo) tag).intent), tag);
+        }
+    }
+
+    /** A tap on a folder icon opens its folder, or closes it when open. */
+    public void onClick(FolderIcon folderIcon) {
+        Folder folder = folderIcon.getFolder();
+        if (folder.getParent() == mDragLayer) {
+            closeFolder(folder);
+        } else {
+            closeOpenFolder();
+            openFolder(folderIcon);
+        }
+    }
+
+    /** Shows the folder of the icon over the desktop. */
+    public void openFolder(FolderIcon folderIcon) {
+        Folder folder = folderIcon.getFolder();
+        if (folder.getParent() == null) {
+            mDragLayer.addView(folder);
+        }
+        folder.animateOpen();
+    }
+
+    public void closeFolder(Folder folder) {
+        folder.animateClosed();
+    }
+
+    /** The folder open over the desktop, or null. */
+    public Folder getOpenFolder() {
+        for (int i = 0; i < mDragLayer.getChildCount(); i++) {
+            if (mDragLayer.getChildAt(i) instanceof Folder) {
+                return (Folder) mDragLayer.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public void closeOpenFolder() {
+        Folder folder = getOpenFolder();
+        if (folder != null) {
+            closeFolder(folder);
         }
     }
 
@@ -144,7 +198,16 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void bindItems(ArrayList<ItemInfo> items) {
         for (ItemInfo item : items) {
-            mWorkspace.bindItem(item);
+            if (item instanceof FolderInfo && item.container == Workspace.CONTAINER_DESKTOP) {
+                if (mWorkspace.getScreenWithId(item.screenId) == null) {
+                    mWorkspace.insertNewWorkspaceScreen(item.screenId, -1);
+                }
+                FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, this,
+                        mWorkspace.getScreenWithId(item.screenId), (FolderInfo) item, mIconCache);
+                mWorkspace.addInScreen(icon, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+            } else {
+                mWorkspace.bindItem(item);
+            }
         }
     }
 
@@ -152,6 +215,9 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public void bindAllApplications(ArrayList<AppInfo> apps) {
         mApps.clear();
         mApps.addAll(apps);
+        if (mAppsCustomizeContent != null) {
+            mAppsCustomizeContent.setApps(new ArrayList<>(apps));
+        }
     }
 
     @Override
@@ -166,7 +232,35 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         bindItems(addAnimated);
         if (addedApps != null) {
             mApps.addAll(addedApps);
+            if (mAppsCustomizeContent != null) {
+                mAppsCustomizeContent.setApps(new ArrayList<>(mApps));
+            }
         }
+    }
+
+    /** Drops the removed apps from the drawer, and their icons from the desktop. */
+    @Override
+    public void bindAppsRemoved(ArrayList<String> packageNames, ArrayList<AppInfo> appInfos) {
+        mApps.removeAll(appInfos);
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
+            ShortcutAndWidgetContainer container = page.getShortcutsAndWidgets();
+            for (int j = container.getChildCount() - 1; j >= 0; j--) {
+                View v = container.getChildAt(j);
+                if (v.getTag() instanceof ShortcutInfo
+                        && packageNames.contains(((ShortcutInfo) v.getTag()).getPackageName())) {
+                    mWorkspace.removeWorkspaceItem(v);
+                }
+            }
+        }
+        if (mAppsCustomizeContent != null) {
+            mAppsCustomizeContent.setApps(new ArrayList<>(mApps));
+        }
+    }
+
+    /** The drawer's apps as last bound. */
+    public ArrayList<AppInfo> getApps() {
+        return mApps;
     }
 
     @Override
