@@ -26,7 +26,7 @@ import androidx.preference.PreferenceManager;
 import app.animation.TeachingAnimationListener;
 import app.clock.ImageClockWidget;
 import app.click.TypedClickListener;
-import app.device.DeviceIds;
+import app.icon.PrimeHelper;
 import app.jobs.JobRunnable;
 import app.listeners.DelayedTask;
 import app.ads.AdManager;
@@ -225,7 +225,7 @@ public final class TaskRunnable implements Runnable {
                final Context pp = (Context) target;
                // The fetch can block, so this case is meant for a background thread; a failure
                // leaves the cached id as it was.
-               DeviceIds.cachedStoreId = DeviceIds.fetchAdvertisingId(pp).id;
+               PrimeHelper.cachedStoreId = PrimeHelper.fetchAdvertisingId(pp).id;
             } catch (Exception e1) {
                e1.printStackTrace();
             }

@@ -526,7 +526,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 15:
                 try {
-                    AppUtils.stringValue = AppUtils.getAdvertisingIdInfo((Context) state).text;
+                    AppUtils.stringValue = AppUtils.getAdvertisingIdInfo((Context) state).id;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
