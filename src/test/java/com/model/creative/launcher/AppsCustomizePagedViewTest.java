@@ -74,4 +74,23 @@ public class AppsCustomizePagedViewTest {
         // Equal titles keep one order: by component.
         assertEquals(Arrays.asList(camera2, camera, wechat, zoom), drawer.mItems);
     }
+
+    @Test
+    public void anEditedTitleOrIconAppliesAndAnEmptyOneKeepsTheOld() {
+        Launcher launcher = LauncherStartTest.startHome();
+        AppsCustomizePagedView drawer = drawerOf(launcher);
+        AppInfo maps = app("Maps", "com.example.maps");
+        AppInfo notes = app("Notes", "com.example.notes");
+        drawer.setApps(new ArrayList<>(Arrays.asList(maps, notes)));
+        android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888);
+
+        drawer.resetComponentNameAppInfo(notes.componentName, icon, "All notes");
+        assertEquals(Arrays.asList(notes, maps), drawer.mItems);
+        assertEquals("All notes", String.valueOf(notes.title));
+        assertEquals(icon, notes.iconBitmap);
+
+        drawer.resetComponentNameAppInfo(notes.componentName, null, "");
+        assertEquals("All notes", String.valueOf(notes.title));
+        assertEquals(icon, notes.iconBitmap);
+    }
 }
