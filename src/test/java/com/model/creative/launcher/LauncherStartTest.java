@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /** The start: the HOME intent opens the Launcher, which loads the installed apps and shows the desktop. */
@@ -57,5 +58,30 @@ public class LauncherStartTest {
         assertNotNull(launcher.getWorkspace());
         ArrayList<AppInfo> apps = LauncherAppState.getInstance(launcher).getModel().mBgAllAppsList.data;
         assertTrue(apps.size() >= 2);
+        AppInfo notes = null;
+        for (AppInfo app : launcher.getApps()) {
+            if (app.componentName.getPackageName().equals("com.example.notes")) {
+                notes = app;
+            }
+        }
+        assertNotNull(notes);
+
+        // A tap on an app's icon starts it in a new task.
+        BubbleTextView icon = launcher.getWorkspace().createShortcut(new ShortcutInfo(notes));
+        icon.performClick();
+        Intent started = Shadows.shadowOf(launcher).getNextStartedActivity();
+        assertEquals(notes.componentName, started.getComponent());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void tapOnAnIconOfAMissingAppShowsAMessage() {
+        Launcher launcher = startHome();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShortcutInfo gone = new ShortcutInfo();
+        gone.title = "Gone";
+        gone.intent = AppInfo.makeLaunchIntent(new ComponentName("com.example.gone", "com.example.gone.Main"));
+        launcher.getWorkspace().createShortcut(gone).performClick();
+        assertEquals(launcher.getString(R.string.activity_not_found), ShadowToast.getTextOfLatestToast());
     }
 }
