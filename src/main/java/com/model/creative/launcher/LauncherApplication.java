@@ -1,7 +1,5 @@
 package com.model.creative.launcher;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -9,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.search.card.CardMarker;
+import app.theme.ui.AdApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The application (manifest android:name): holds the app context and starts the launcher's state. */
-public class LauncherApplication extends Application implements CardMarker {
+public class LauncherApplication extends AdApplication implements CardMarker {
     /** True for the desktop-only mode, which keeps its rows in the desktop_* tables. */
     public static boolean DISABLE_ALL_APPS = false;
 
