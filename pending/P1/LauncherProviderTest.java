@@ -1,0 +1,87 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** (pending: add to src/test/java once LauncherProvider compiles and is in the manifest) */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherProviderTest {
+
+    @Test
+    public void firstStartWritesTheDefaultLayoutAndASecondStartReadsItBack() {
+        LauncherStartTest.installApp("com.example.notes", "Notes");
+        Launcher launcher = LauncherStartTest.startHome();
+        ContentResolver cr = launcher.getContentResolver();
+        try (Cursor c = cr.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null, null, null)) {
+            assertTrue(c.getCount() >= 2);
+        }
+        int rows;
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
+            rows = c.getCount();
+        }
+        assertTrue(launcher.getWorkspace().getChildCount() >= 2);
+        Launcher again = LauncherStartTest.startHome();
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
+            assertEquals(rows, c.getCount());
+        }
+        assertEquals(rows, LauncherModel.sBgDataModel.itemsIdMap.size());
+    }
+
+    @Test
+    public void insertQueryUpdateDeleteThroughTheAuthority() {
+        LauncherStartTest.startHome();
+        ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues v = new ContentValues();
+        v.put(LauncherSettings.Favorites._ID, 9000L);
+        v.put(LauncherSettings.Favorites.TITLE, "Mail");
+        v.put(LauncherSettings.Favorites.CONTAINER, LauncherSettings.Favorites.CONTAINER_DESKTOP);
+        v.put(LauncherSettings.Favorites.SCREEN, 1);
+        v.put(LauncherSettings.Favorites.ITEM_TYPE, LauncherSettings.Favorites.ITEM_TYPE_APPLICATION);
+        Uri uri = cr.insert(LauncherSettings.Favorites.CONTENT_URI, v);
+        assertEquals(9000L, android.content.ContentUris.parseId(uri));
+        ContentValues moved = new ContentValues();
+        moved.put(LauncherSettings.Favorites.CELLX, 3);
+        assertEquals(1, cr.update(LauncherSettings.Favorites.getContentUri(9000L), moved, null, null));
+        try (Cursor c = cr.query(LauncherSettings.Favorites.getContentUri(9000L), null, null, null, null)) {
+            c.moveToFirst();
+            assertEquals(3, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLX)));
+        }
+        assertEquals(1, cr.delete(LauncherSettings.Favorites.getContentUri(9000L), null, null));
+    }
+
+    @Test(expected = RuntimeException.class)
+    public void aRowWithoutAnIdIsRefused() {
+        LauncherStartTest.startHome();
+        ContentValues v = new ContentValues();
+        v.put(LauncherSettings.Favorites.TITLE, "No id");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI, v);
+    }
+
+    @Test(expected = UnsupportedOperationException.class)
+    public void aRowUriWithAWhereClauseIsRefused() {
+        LauncherStartTest.startHome();
+        RuntimeEnvironment.getApplication().getContentResolver().delete(
+                LauncherSettings.Favorites.getContentUri(1), "title=?", new String[]{"x"});
+    }
+
+    @Test
+    public void aDuplicateIdIsNotInserted() {
+        LauncherStartTest.startHome();
+        ContentValues v = new ContentValues();
+        v.put(LauncherSettings.Favorites._ID, 9001L);
+        ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        cr.insert(LauncherSettings.Favorites.CONTENT_URI, v);
+        assertNull(cr.insert(LauncherSettings.Favorites.CONTENT_URI, v));
+    }
+}
