@@ -291,19 +291,39 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     }
 
     /**
-     * Puts the view of a desktop item (shortcut or folder) on its page (the page is made if
-     * missing); false when the item is neither or its cell lies outside the page.
+     * Puts the view of a desktop item (shortcut, folder or another app's widget) on its page (the
+     * page is made if missing); false for other items, a widget whose provider is gone, or a cell
+     * outside the page.
      */
     public boolean bindItem(ItemInfo item) {
-        if (item.container != CONTAINER_DESKTOP || !(item instanceof ShortcutInfo || item instanceof FolderInfo)) {
+        if (item.container != CONTAINER_DESKTOP) {
+            return false;
+        }
+        View view;
+        if (item instanceof LauncherAppWidgetInfo && item.itemType == 4 /* ITEM_TYPE_APPWIDGET */) {
+            // another app's widget: its host view comes from the launcher's widget host
+            LauncherAppWidgetInfo widget = (LauncherAppWidgetInfo) item;
+            android.appwidget.AppWidgetProviderInfo provider =
+                    android.appwidget.AppWidgetManager.getInstance(getContext()).getAppWidgetInfo(widget.appWidgetId);
+            if (provider == null || mLauncher == null) {
+                return false;
+            }
+            widget.hostView = mLauncher.getAppWidgetHost().createView(getContext(), widget.appWidgetId, provider);
+            widget.hostView.setTag(widget);
+            view = widget.hostView;
+        } else if (item instanceof ShortcutInfo || item instanceof FolderInfo) {
+            view = null;
+        } else {
             return false;
         }
         CellLayout page = getScreenWithId(item.screenId);
         if (page == null) {
             page = insertNewWorkspaceScreen(item.screenId, -1);
         }
-        View view = item instanceof ShortcutInfo ? createShortcut((ShortcutInfo) item)
-                : FolderIcon.fromXml(R.layout.folder_icon, mLauncher, page, (FolderInfo) item, accessIconCache(this));
+        if (view == null) {
+            view = item instanceof ShortcutInfo ? createShortcut((ShortcutInfo) item)
+                    : FolderIcon.fromXml(R.layout.folder_icon, mLauncher, page, (FolderInfo) item, accessIconCache(this));
+        }
         return addInScreen(view, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
     }
 

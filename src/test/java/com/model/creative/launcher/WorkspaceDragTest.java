@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -124,6 +127,28 @@ public class WorkspaceDragTest {
         assertNotNull(icon);
         assertEquals(mWorkspace.getScreenWithId(1).getShortcutsAndWidgets(), icon.getParent());
         assertTrue(mWorkspace.getScreenWithId(1).isOccupied(3, 2));
+    }
+
+    @Test
+    public void boundAppWidgetShowsInItsHostViewWithItsSpan() {
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(mLauncher));
+        widgets.addInstalledProvider(provider);
+        int appWidgetId = mLauncher.getAppWidgetHost().allocateAppWidgetId();
+        widgets.bindAppWidgetId(appWidgetId, provider.provider);
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, provider.provider);
+        info.container = Workspace.CONTAINER_DESKTOP;
+        info.screenId = 0;
+        info.cellX = 0;
+        info.cellY = 1;
+        info.spanX = 2;
+        info.spanY = 2;
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        assertTrue(info.hostView instanceof LauncherAppWidgetHostView);
+        assertEquals(mPage.getShortcutsAndWidgets(), info.hostView.getParent());
+        assertTrue(mPage.isOccupied(1, 2));
+        assertFalse(mPage.isOccupied(2, 1));
     }
 
     @Test
