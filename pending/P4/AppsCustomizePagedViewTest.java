@@ -1,0 +1,113 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.model.creative.launcher.hideapps.App;
+import com.model.creative.launcher.setting.data.SettingData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The drawer: which apps it lists, in which order and layout, and what its search finds. */
+@RunWith(RobolectricTestRunner.class)
+public class AppsCustomizePagedViewTest {
+    private Activity activity;
+    private AppsCustomizeTabHost host;
+    private AppsCustomizePagedView pane;
+    private AppInfo camera, wechat, zoom;
+
+    private static AppInfo app(String title, String pkg, long installed, int color) {
+        AppInfo info = new AppInfo();
+        info.title = title;
+        info.componentName = new ComponentName(pkg, pkg + ".Main");
+        info.intent = AppInfo.makeLaunchIntent(info.componentName);
+        info.firstInstallTime = installed;
+        info.iconBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        info.iconBitmap.eraseColor(color);
+        return info;
+    }
+
+    private ArrayList<String> titles() {
+        ArrayList<String> t = new ArrayList<>();
+        for (Object o : pane.mItems) {
+            t.add(o instanceof AppInfo ? String.valueOf(((AppInfo) o).title) : "[" + o + "]");
+        }
+        return t;
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = (AppsCustomizeTabHost) LayoutInflater.from(activity).inflate(R.layout.apps_customize_pane, null);
+        pane = AppsCustomizeTabHost.getPagedView(host);
+        camera = app("Camera", "com.cam", 300, Color.BLUE);
+        wechat = app("微信", "com.tencent.mm", 100, Color.GREEN);
+        zoom = app("Zoom", "us.zoom", 200, Color.RED);
+        pane.setApps(new ArrayList<>(Arrays.asList(zoom, camera, wechat)));
+    }
+
+    @Test
+    public void drawerListsTheAppsButTheHiddenOnesInEachLayout() {
+        assertEquals(Arrays.asList("Camera", "微信", "Zoom"), titles());
+        SettingData.setHideAppsJson(activity, new Gson().toJson(Arrays.asList(new App(camera))), true);
+        pane.refreshAppsView();
+        assertEquals(Arrays.asList("微信", "Zoom"), titles());
+
+        SettingData.setDrawerOrientation(activity, "Vertical with category");
+        pane.refreshAppsView();
+        assertEquals(Arrays.asList("[W]", "微信", "[Z]", "Zoom"), titles());
+        SettingData.setDrawerOrientation(activity, "List");
+        pane.refreshAppsView();
+        RecyclerView list = pane.getRecyclerView();
+        assertTrue(list.getLayoutManager() instanceof LinearLayoutManager
+                && !(list.getLayoutManager() instanceof GridLayoutManager));
+        SettingData.setDrawerOrientation(activity, "Horizontal");
+        pane.refreshAppsView();
+        assertEquals(RecyclerView.HORIZONTAL, ((GridLayoutManager) list.getLayoutManager()).getOrientation());
+    }
+
+    @Test
+    public void sortModesOrderTheDrawerAndAreKept() {
+        SettingData.setAppsSort(activity, AppsCustomizePagedView.SORT_NEWEST_FIRST);
+        pane.refreshAppsViewAfterChangeSort();
+        assertEquals(Arrays.asList("Camera", "Zoom", "微信"), titles());
+        SettingData.setAppsSort(activity, AppsCustomizePagedView.SORT_OLDEST_FIRST);
+        pane.refreshAppsView();
+        assertEquals(Arrays.asList("微信", "Zoom", "Camera"), titles());
+        SettingData.setAppsSort(activity, AppsCustomizePagedView.SORT_COLOR);
+        pane.refreshAppsView();
+        assertEquals(Arrays.asList("Zoom", "微信", "Camera"), titles());
+        assertEquals(AppsCustomizePagedView.SORT_COLOR, SettingData.getAppsSort(activity));
+    }
+
+    @Test
+    public void typingInTheSearchFieldListsMatchingAppsPinyinAware() {
+        EditText search = host.findViewById(R.id.all_apps_search);
+        search.setText("wx");
+        assertEquals(Arrays.asList("微信"), titles());
+        search.setText("zo");
+        assertEquals(Arrays.asList("Zoom"), titles());
+        search.setText("");
+        assertEquals(3, titles().size());
+    }
+}
