@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.junit.Before;
@@ -64,6 +66,7 @@ public class AdConfigTest {
         installedHoursAgo(2);
         assertTrue(AdConfig.shouldShowPopup(context));
         AdConfig.recordPopupShowTime(context);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse("a popup was shown less than 10 minutes ago", AdConfig.shouldShowPopup(context));
         prefs.edit().putLong("pref_ad_popup_show_time", System.currentTimeMillis() - 11 * 60_000L).commit();
         assertTrue(AdConfig.shouldShowPopup(context));
