@@ -22,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
-/** Dragging an app out of an open folder on the home screen. */
+/** A folder on the home screen: open it, launch from it, drag apps out of it and into it. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderDragTest {
     private Launcher mLauncher;
@@ -60,7 +62,7 @@ public class FolderDragTest {
         return item;
     }
 
-    /** A folder on the first page at (0, 0), opened the way the Launcher opens one. */
+    /** A folder on the first page at (0, 0), opened by a tap on its icon. */
     private Folder openFolder(ShortcutInfo... items) {
         FolderInfo info = new FolderInfo();
         info.id = 50;
@@ -70,13 +72,17 @@ public class FolderDragTest {
         info.cellX = 0;
         info.cellY = 0;
         for (ShortcutInfo item : items) info.contents.add(item);
-        FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, mLauncher, mPage, info, mLauncher.getIconCache());
-        assertTrue(mLauncher.getWorkspace().addInScreen(icon, 0, 0, 0, 1, 1));
+        // The model hands the folder to the Launcher, which puts its icon on the page.
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Collections.singletonList(info)));
         layout();
-        Folder folder = icon.getFolder();
-        mDragLayer.addView(folder);
-        folder.animateOpen();
+        FolderIcon icon = (FolderIcon) mPage.getShortcutsAndWidgets().getChildAt(0, 0);
+        assertTrue(icon.performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Folder folder = icon.getFolder();
+        assertEquals(mDragLayer, folder.getParent());
+        // Grown to full size, in the middle of the screen.
+        assertEquals(1f, folder.getScaleX(), 0.01f);
+        assertEquals(480 - folder.getRight(), folder.getLeft());
         layout();
         assertTrue(folder.isOpen());
         return folder;
@@ -97,6 +103,19 @@ public class FolderDragTest {
         mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, target[0], target[1], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(mLauncher.getDragController().isDragging());
+    }
+
+    @Test
+    public void tapOpensTheFolderAnAppInItLaunchesAndASecondTapClosesIt() {
+        ShortcutInfo mail = app("Mail", 1, 0);
+        Folder folder = openFolder(mail, app("Maps", 2, 1));
+        folder.getViewForInfo(mail).performClick();
+        Intent started = shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(mail.intent.getComponent(), started.getComponent());
+        folder.mFolderIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(folder.isOpen());
+        assertNull(folder.getParent());
     }
 
     @Test

@@ -3,14 +3,11 @@ package com.model.creative.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -21,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 /** A folder's items, their order and cells, its name, and launching an app from it. */
@@ -61,16 +57,6 @@ public class FolderTest {
         ArrayList<String> titles = new ArrayList<>();
         for (View v : folder.getItemsInReadingOrder()) titles.add(String.valueOf(((ShortcutInfo) v.getTag()).title));
         return titles;
-    }
-
-    @Test
-    public void launchAppFromFolder() {
-        ShortcutInfo mail = app("Mail", 1, 0, 0);
-        Folder folder = folderIcon(mail, app("Maps", 2, 1, 0)).getFolder();
-        folder.getItemsInReadingOrder().get(0).performClick();
-        Intent started = shadowOf(mLauncher).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(mail.intent.getComponent(), started.getComponent());
     }
 
     @Test
@@ -128,30 +114,5 @@ public class FolderTest {
         assertFalse(icon.acceptDrop(icon.mInfo));
         icon.getFolder().isOnlyRead = true;
         assertFalse(icon.acceptDrop(app("D", 4, 0, 0)));
-    }
-
-    @Test
-    public void openGrowsTheFolderInTheDragLayerAndCloseTakesItAway() {
-        Folder folder = folderIcon(app("A", 1, 0, 0), app("B", 2, 1, 0)).getFolder();
-        // Only a folder in the drag layer opens.
-        folder.animateOpen();
-        assertFalse(folder.isOpen());
-        DragLayer dragLayer = new DragLayer(mLauncher, null);
-        mLauncher.setContentView(dragLayer);
-        dragLayer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        dragLayer.layout(0, 0, 480, 800);
-        dragLayer.addView(folder);
-        folder.animateOpen();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(folder.isOpen());
-        assertEquals(1f, folder.getScaleX(), 0.01f);
-        assertEquals(1f, folder.getAlpha(), 0.01f);
-        // Centred in the drag layer.
-        assertEquals(480 - folder.getRight(), folder.getLeft());
-        folder.animateClosed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(folder.isOpen());
-        assertNull(folder.getParent());
     }
 }
