@@ -442,7 +442,8 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     @Override
     public void onDragOver(DropTarget.DragObject d) {
         float[] r = getDragViewVisualCenter(d.x, d.y, d.xOffset, d.yOffset, d.dragView, null);
-        // The scroll view scrolls at its edges while the drag is held there.
+        // The scroll view scrolls at its edges while the drag is held there (d.x and d.y are
+        // relative to this folder).
         long downTime = android.os.SystemClock.uptimeMillis();
         MotionEvent ev = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_MOVE, d.x, d.y, 0);
         if (!mAutoScrollHelper.isEnabled()) mAutoScrollHelper.setEnabled(true);
@@ -451,7 +452,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         mTargetCell[0] = -1;
         mTargetCell[1] = -1;
         int[] cell = mTargetCell;
-        mContent.pointToCellExact((int) r[0], (int) r[1] + mScrollView.getScrollY(), cell);
+        mContent.pointToCellExact((int) r[0], (int) r[1], cell);
         if (cell[0] < 0 || cell[1] < 0) return;
         if (cell[0] != mPreviousTargetCell[0] || cell[1] != mPreviousTargetCell[1]) {
             mReorderAlarm.cancelAlarm();
@@ -464,10 +465,11 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         float[] res = recycle == null ? new float[2] : recycle;
         int left = x - xOffset;
         int top = y - yOffset;
-        Rect folderRect = new Rect();
-        Launcher.getLauncher(getContext()).getDragLayer().getViewRectRelativeToSelf(mContent, folderRect);
-        res[0] = left + dragView.getDragRegionWidth() / 2f - folderRect.left;
-        res[1] = top + dragView.getDragRegionHeight() / 2f - folderRect.top;
+        // x and y are relative to this folder; the grid's place in it moves as it scrolls.
+        Rect contentRect = new Rect();
+        Launcher.getLauncher(getContext()).getDragLayer().getViewRectRelativeToSelf(mContent, contentRect);
+        res[0] = left + dragView.getDragRegionWidth() / 2f - (contentRect.left - getLeft());
+        res[1] = top + dragView.getDragRegionHeight() / 2f - (contentRect.top - getTop());
         return res;
     }
 

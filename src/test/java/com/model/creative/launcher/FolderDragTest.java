@@ -195,4 +195,27 @@ public class FolderDragTest {
         assertEquals(onDesktop, folder.getItemsInReadingOrder().get(0).getTag());
         assertEquals(dragged, folder.getItemsInReadingOrder().get(1).getTag());
     }
+
+    @Test
+    public void holdingADraggedAppAtTheBottomEdgeScrollsTheFolder() {
+        ShortcutInfo[] apps = new ShortcutInfo[24];
+        for (int i = 0; i < apps.length; i++) apps[i] = app("App" + i, i + 1, i);
+        Folder folder = openFolder(apps);
+        View scrollView = folder.findViewById(R.id.scroll_view);
+        assertEquals(0, scrollView.getScrollY());
+        View first = folder.getViewForInfo(apps[0]);
+        long t = SystemClock.uptimeMillis();
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(first, loc);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
+        assertTrue(first.performLongClick());
+        int[] bottom = {scrollView.getWidth() / 2, scrollView.getHeight() - 2};
+        mDragLayer.getDescendantCoordRelativeToSelf(scrollView, bottom);
+        for (int i = 1; i <= 20; i++) {
+            mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, bottom[0], bottom[1], 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(scrollView.getScrollY() > 0);
+        mLauncher.getDragController().cancelDrag();
+    }
 }
