@@ -18,15 +18,19 @@ import app.media.MediaSource;
 public abstract class AbstractPlayer {
     public final Object data;
 
-    public abstract boolean isReady();
+    // R8 merged the monitors, the control-center tiles and the players into this base: each
+    // subclass overrides only the members its own job uses, the rest do nothing.
+    public boolean isReady() { return false; }
 
-    public abstract void bind(Context context);
+    public void bind(Context context) {}
 
-    public abstract void unbind(Context context);
+    public void unbind(Context context) {}
 
-    public abstract void pause();
+    public void pause() {}
 
-    public abstract void release();
+    public void release() {}
+
+    public void start2() {}
 
     public AbstractPlayer(Object obj) {
         this.data = obj;
@@ -44,9 +48,9 @@ public abstract class AbstractPlayer {
         }
     }
 
-    public abstract long getDuration();
-    public abstract MediaSource getSource();
-    public abstract void start();
+    public long getDuration() { return 0; }
+    public MediaSource getSource() { return null; }
+    public void start() {}
     // Delegates to the wrapped player.
     public void seekTo(long seekTo) {
         ((AbstractPlayer) data).seekTo(seekTo);

@@ -1,0 +1,5 @@
+package app.media;
+
+/** The source a player reports through getSource(). */
+public interface MediaSource {
+}
