@@ -52,6 +52,8 @@ public class NotificationToolbarMoreActivity extends BaseThemeActivity {
     public AppListAdapter adapter;
     public HashMap tabTags;
     public final static int defaultTab = 0;
+    // Read by SettingData.getNotificationToolbarMore; nothing in the program sets it.
+    public static int toolbarState;
 
     public final void addToolbarApp(int resId, int titleId, String toolbarTag) {
         AppInfo appInfo = new AppInfo();
@@ -85,7 +87,7 @@ public class NotificationToolbarMoreActivity extends BaseThemeActivity {
         // The setting holds tab choices separated by ";". Each token is either a toolbar tag or a
         // flattened component name.
         String[] split = SettingData.getNotificationToolbarMore(this.activity).split(";");
-        ArrayList viewPos = notificationPagerController.viewPos;
+        ArrayList viewPos = notificationPagerController.pageViews;
         ArrayList pages = notificationPagerController.pages;
         if (split.length > 0) {
             for (int i = 0; i < split.length; i++) {
@@ -141,18 +143,18 @@ public class NotificationToolbarMoreActivity extends BaseThemeActivity {
                     listId = 2131363213;
                 }
                 LayoutInflater inflater = LayoutInflater.from(notificationPagerController.context);
-                ViewGroup tabGroup = notificationPagerController.tabGroup;
+                ViewGroup tabGroup = notificationPagerController.container;
                 View tabView = inflater.inflate(2131559060, tabGroup, false);
                 if (appInfo != null) {
                     ((TextView) tabView.findViewById(2131363995)).setText(appInfo.title);
                     ((ImageView) tabView.findViewById(2131363992)).setImageBitmap(appInfo.iconBitmap);
                 }
-                tabView.setOnClickListener(notificationPagerController.tabClickListener);
+                tabView.setOnClickListener(notificationPagerController.executor);
                 // A tab's page index is the page count before it is added, so tabs, pages and
                 // viewPos stay aligned by index.
                 int size = pages.size();
-                tabView.setSelected(notificationPagerController.container.getCurrentItem() == size);
-                notificationPagerController.tabPositions.put(tabView, size);
+                tabView.setSelected(notificationPagerController.pager.getCurrentItem() == size);
+                notificationPagerController.tagMap.put(tabView, size);
                 tabGroup.addView(tabView);
                 pages.add(Integer.valueOf(listId));
                 viewPos.add(Integer.valueOf(appIndex));
@@ -202,11 +204,11 @@ public class NotificationToolbarMoreActivity extends BaseThemeActivity {
             this.boostList.setAdapter(this.adapter);
         }
         // scroll each page's list to the app chosen for its tab
-        if (!(notificationPagerController.container == null || pages == null || pages.size() <= 0)) {
+        if (!(notificationPagerController.pager == null || pages == null || pages.size() <= 0)) {
             // This assumes each stored list id resolves to a ListView in the pager. A missing one
             // would throw here.
             for (int i = 0; i < pages.size(); i++) {
-                ListView listView = (ListView) notificationPagerController.container.findViewById(((Integer) pages.get(i)).intValue());
+                ListView listView = (ListView) notificationPagerController.pager.findViewById(((Integer) pages.get(i)).intValue());
                 listView.setSelection(((Integer) viewPos.get(i)).intValue());
             }
         }
