@@ -735,23 +735,23 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         // does not keep an old controller.
         toggleSwitch1.release();
         toggleSwitch1.controller = airplaneModeTile;
-        airplaneModeTile.bindSwitch(toggleSwitch1);
+        airplaneModeTile.bindView(toggleSwitch1);
         MobileDataTile mobileDataTile = new MobileDataTile(this, context);
         toggleSwitch2.release();
         toggleSwitch2.controller = mobileDataTile;
-        mobileDataTile.attachSwitch(toggleSwitch2);
+        mobileDataTile.bindView(toggleSwitch2);
         WifiTile wifiTile = new WifiTile(this, context);
         toggleSwitch3.release();
         toggleSwitch3.controller = wifiTile;
-        wifiTile.attachSwitch(toggleSwitch3);
+        wifiTile.bindView(toggleSwitch3);
         BluetoothTile bluetoothTile = new BluetoothTile(this, context);
         toggleSwitch4.release();
         toggleSwitch4.controller = bluetoothTile;
-        bluetoothTile.attachSwitch(toggleSwitch4);
+        bluetoothTile.bindView(toggleSwitch4);
         AutoRotateTile autoRotateTile = new AutoRotateTile(this, context);
         toggleSwitch5.release();
         toggleSwitch5.controller = autoRotateTile;
-        autoRotateTile.bindSwitch(toggleSwitch5);
+        autoRotateTile.bindView(toggleSwitch5);
         // The drag listener is only needed outside swipe mode, because onTouchEvent handles swipe
         // dragging itself.
         if (!this.swipeMode) {
