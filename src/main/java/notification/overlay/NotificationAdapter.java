@@ -297,7 +297,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             } else {
                 i2 = 1358954495;
             }
-            imageViewHolder.divider.setColorFilter(i2);
+            imageViewHolder.icon.setColorFilter(i2);
         } else {
             Object item;
             if (holder.getItemViewType() == 1) {
