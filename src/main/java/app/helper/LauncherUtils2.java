@@ -34,7 +34,7 @@ import android.view.WindowManager;
 import com.welrovan.theme.store.util.WallpaperUtils;
 
 import app.crop.FileUtils;
-import app.model.AppItem;
+import app.launcher.model.AppItem;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -48,6 +48,9 @@ public abstract class LauncherUtils2 {
     public static final boolean isApi22;
     public static final boolean isApi21;
     public static final boolean isApi19;
+    public static final boolean isApi16 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+    /** Layouts follow the locale's direction (API 17+). */
+    public static final boolean supportRtl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     public static final boolean flagEnabled;
 
     public static final Canvas scratchCanvas;
@@ -97,7 +100,7 @@ public abstract class LauncherUtils2 {
 
         // Returns null when either argument is null or neither file exists.
         if (icon != null && theme != null) {
-            String pathname = new StringBuilder().append(FileUtils.themeRootPath).append(theme).append("/").append(icon).append(".png").toString();
+            String pathname = new StringBuilder().append(FileUtils.themeDir).append(theme).append("/").append(icon).append(".png").toString();
             try {
                 File fileToUse = new File(pathname);
                 if (fileToUse.exists()) {
@@ -121,6 +124,21 @@ public abstract class LauncherUtils2 {
         }
 
         return res;
+    }
+
+    /** An unpacked theme's image: the file icon.png in the theme's folder. */
+    public static Drawable getThemeDrawable(String icon, String theme) {
+        return loadThemeIcon(icon, theme);
+    }
+
+    public static float[] getIconShapeParams(Bitmap bitmap) {
+        return analyzeIconBounds(bitmap);
+    }
+
+    /** Whether the store may read and write the theme folder on external storage. */
+    public static boolean hasPermission(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                || context.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static Intent createLauncherIntent(String packageName, String className) {

@@ -6,15 +6,15 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.click.ClickDispatcher
 import app.freestyle.adapter.LayoutAdapterApi
 import app.geometry.Vertex
-import app.pager2.ShapePickerFragment
+import androidx.fragment.app.Fragment
 import com.google.android.gms.ads.AdError
-import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService
+import android.app.Service
 import java.util.Random
 
 object LauncherUtils2 {
+    @JvmStatic
     fun applyIconResource(
         adapter: LayoutAdapterApi,
         view: ImageView,
@@ -25,6 +25,7 @@ object LauncherUtils2 {
         }
     }
 
+    @JvmStatic
     fun scaleRects(
         scale: Float,
         rects: ArrayList<Vertex>,
@@ -41,6 +42,7 @@ object LauncherUtils2 {
      * Only 1..11 are valid, and 5 jumps to 7, so 4..6 are never returned. Anything else throws
      * NullPointerException.
      */
+    @JvmStatic
     fun toIconIndex(index: Int): Int =
         when (index) {
             1 -> 0
@@ -60,6 +62,7 @@ object LauncherUtils2 {
     /**
      * Indices 1..4 map to quarter turns in degrees, and any other index throws.
      */
+    @JvmStatic
     fun rotationForIndex(index: Int): Int =
         when (index) {
             1 -> 0
@@ -69,24 +72,29 @@ object LauncherUtils2 {
             else -> throw NullPointerException()
         }
 
+    @JvmStatic
     fun randomFloat(
         random: Random,
         scale: Float,
         offset: Float,
     ): Float = random.nextFloat() * scale - offset
 
-    fun ShowBadgeListenerService.getAppContext(): Context = applicationContext
+    @JvmStatic
+    fun getAppContext(service: Service): Context = service.applicationContext
 
-    fun ShapePickerFragment.getStringResource(
+    @JvmStatic
+    fun getStringResource(
+        fragment: Fragment,
         resourceId: Int,
         nullMessage: String,
-    ): String = resources.getString(resourceId)
+    ): String = fragment.resources.getString(resourceId)
 
+    @JvmStatic
     fun setupButton(
         width: Int,
         height: Int,
         view: View,
-        listener: ClickDispatcher,
+        listener: View.OnClickListener,
         id: Int,
     ) {
         view.layoutParams = ViewGroup.LayoutParams(width, height)
@@ -94,6 +102,7 @@ object LauncherUtils2 {
         view.id = id
     }
 
+    @JvmStatic
     fun putIntPair(
         firstValue: Int,
         map: HashMap<String, Int>,
@@ -105,30 +114,34 @@ object LauncherUtils2 {
         map[secondKey] = secondValue
     }
 
+    @JvmStatic
     fun logIntent(intent: Intent?) {
         if (intent != null) {
             intent.toString()
         }
     }
 
+    @JvmStatic
     fun logUri(uri: Uri?) {
         if (uri != null) {
             uri.toString()
         }
     }
 
+    @JvmStatic
     fun setupScaledView(
         view: View,
         scale: Float,
         width: Int,
         height: Int,
-        listener: ClickDispatcher,
+        listener: View.OnClickListener,
     ) {
         view.scaleX = scale
         view.layoutParams = ViewGroup.LayoutParams(width, height)
         view.setOnClickListener(listener)
     }
 
+    @JvmStatic
     fun logAdError(error: AdError?) {
         if (error != null) {
             error.toString()
@@ -138,9 +151,28 @@ object LauncherUtils2 {
     /**
      * Throws only when the receiver is non-null, so null passes through.
      */
-    fun Any?.failIfNotNull() {
-        if (this != null) {
+    @JvmStatic
+    fun failIfNotNull(value: Any?) {
+        if (value != null) {
             throw ClassCastException()
         }
     }
+
+    @JvmStatic
+    fun putPair(firstValue: Int, map: HashMap<String, Int>, firstKey: String, secondValue: Int, secondKey: String) =
+        putIntPair(firstValue, map, firstKey, secondValue, secondKey)
+
+    @JvmStatic
+    fun checkIntent(intent: Intent?) = logIntent(intent)
+
+    @JvmStatic
+    fun applyItemLayout(view: View, scale: Float, width: Int, height: Int, listener: View.OnClickListener) =
+        setupScaledView(view, scale, width, height, listener)
+
+    @JvmStatic
+    fun setupPlaceholder(width: Int, height: Int, view: View, listener: View.OnClickListener, id: Int) =
+        setupButton(width, height, view, listener, id)
+
+    @JvmStatic
+    fun decorateImage(adapter: LayoutAdapterApi, view: ImageView) = applyIconResource(adapter, view)
 }
