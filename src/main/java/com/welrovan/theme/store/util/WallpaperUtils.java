@@ -478,7 +478,7 @@ public class WallpaperUtils {
                 instance.setStream(byteArrayInputStream);
                 instance.suggestDesiredDimensions((int) pointF.x, (int) pointF.y);
                 BlurManager blurManager = BlurManager.getInstance(context);
-                blurManager.wallpaperBitmap = bitmap;
+                blurManager.sourceBitmap = bitmap;
                 blurManager.refreshBlur();
             } else {
                 WallpaperSetter.getInstance(context).setStream(byteArrayInputStream, which);
