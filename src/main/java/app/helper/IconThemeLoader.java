@@ -1449,6 +1449,7 @@ public final class IconThemeLoader {
      */
     public final void setIconShape(IconShape iconShape) {
         this.iconShape = iconShape;
+        IconShape.current = iconShape;
         if (iconShape != IconShape.NONE) {
             this.selectedLayer = null;
             iconBounds.setEmpty();
