@@ -1,5 +1,6 @@
 package imagegrid;
 
+import com.model.creative.launcher.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

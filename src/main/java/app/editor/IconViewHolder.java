@@ -1,5 +1,6 @@
 package app.editor;
 
+import com.model.creative.launcher.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
