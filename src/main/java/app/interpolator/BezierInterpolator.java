@@ -36,12 +36,21 @@ public final class BezierInterpolator implements Interpolator {
         }
     }
 
+    /** A polyline through the given values, spaced evenly over 0..1 ("polyline" in particle configs). */
+    public BezierInterpolator(float... values) {
+        xValues = new float[values.length];
+        yValues = values.clone();
+        for (int i = 0; i < values.length; i++) {
+            xValues[i] = values.length > 1 ? i / (float) (values.length - 1) : 0f;
+        }
+    }
+
     @Override
     public float getInterpolation(float input) {
         // Inputs outside 0..1 are clamped here, which also keeps the binary search within the
         // table.
-        if (input <= 0f) return 0f;
-        if (input >= 1f) return 1f;
+        if (input <= 0f) return yValues[0];
+        if (input >= 1f) return yValues[yValues.length - 1];
         int low = 0;
         int high = xValues.length - 1;
         // Binary search keeps xValues[low] <= input < xValues[high] until the two indices are
@@ -54,6 +63,6 @@ public final class BezierInterpolator implements Interpolator {
         final float xRange = xValues[high] - xValues[low];
         // Two equal x samples would otherwise cause a division by zero.
         if (xRange == 0) return yValues[low];
-        return android.support.v4.media.a_2.A(yValues[high], yValues[low], (input - xValues[low]) / xRange, yValues[low]);
+        return (yValues[high] - yValues[low]) * ((input - xValues[low]) / xRange) + yValues[low];
     }
 }
