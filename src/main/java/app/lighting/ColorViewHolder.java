@@ -1,5 +1,7 @@
 package app.lighting;
 
+import com.model.creative.launcher.R;
+
 import android.view.View;
 import android.widget.ImageView;
 

@@ -1,5 +1,7 @@
 package app.wallpaper;
 
+import com.model.creative.launcher.R;
+
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;

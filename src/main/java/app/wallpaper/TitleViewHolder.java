@@ -1,5 +1,7 @@
 package app.wallpaper;
 
+import com.model.creative.launcher.R;
+
 import android.view.View;
 import android.widget.TextView;
 
