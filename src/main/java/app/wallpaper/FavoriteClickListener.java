@@ -30,23 +30,23 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Activity activity = adapter.activity;
         // The new state is the inverse of the stored one, so each tap flips it.
-        boolean favorite = !AppUtils.isLikeWallpaper(activity, item.id);
-        AppUtils.setLikeWallpaper(activity, item.id, favorite);
+        boolean favorite = !AppUtils.isLikeWallpaper(activity, item.name);
+        AppUtils.setLikeWallpaper(activity, item.name, favorite);
         holder.favoriteButton.setSelected(favorite);
         // The shown count adds one for the user's own like on top of the stored count, e.g. 41
         // stored and liked shows 42.
-        int likes = item.likeCount;
+        int likes = item.likes;
         if (favorite) {
             likes++;
         }
         holder.likeCount.setText(likes + "");
-        AppUtils.setWallpaperLikesNumber(activity, item.likeCount, item.id);
+        AppUtils.setWallpaperLikesNumber(activity, item.likes, item.name);
         PreviewActivity.updateLikeState(activity, item, favorite);
         adapter.notifyItemChanged(position);
 
         if (favorite) {
             // The thumbnail path is set before adding, so the favorite entry is stored with it.
-            item.thumbPath = WallpaperEffects.getThumbDir(activity, item.id);
+            item.thumbDir = WallpaperEffects.getThumbDir(activity, item.name);
             WallpaperEffects.addFavoriteWallpaper(activity, item);
         } else {
             WallpaperEffects.removeFavoriteWallpaper(activity, item);

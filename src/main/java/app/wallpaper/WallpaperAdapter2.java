@@ -93,8 +93,8 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter implements Vie
                         .W(com.bumptech.glide.a_2.c())
                         .G_2(imageOptions)
                         .K(_holder.thumbnail);
-                boolean favorite = AppUtils.isLikeWallpaper(activity, item.id);
-                int likes = item.likeCount;
+                boolean favorite = AppUtils.isLikeWallpaper(activity, item.name);
+                int likes = item.likes;
                 if (favorite) {
                     likes += 1;
                 }
