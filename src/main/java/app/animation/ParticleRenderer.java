@@ -39,7 +39,7 @@ import app.sensor.GravityListener;
 import app.sensor.GravitySensor;
 import app.util3.CommonUtils;
 import app.util6.AppUtils;
-import gl.GlUtils;
+import app.gl.GlUtil;
 import gl.Vector3;
 import res.ResourceUtils;
 
@@ -162,8 +162,8 @@ public final class ParticleRenderer
         depthComparator = new ItemComparator(2);
         this.context = context;
         windowManager = (WindowManager) context.getSystemService("window");
-        texCoordBuffer = GlUtils.createFloatBuffer(quadTexCoords);
-        vertexBuffer = GlUtils.createFloatBuffer(quadVertices);
+        texCoordBuffer = GlUtil.createFloatBuffer(quadTexCoords);
+        vertexBuffer = GlUtil.createFloatBuffer(quadVertices);
         // GravitySensor.instance is a lazily created shared instance, so every renderer registers
         // with the same sensor.
         if (GravitySensor.instance == null) {
@@ -919,7 +919,7 @@ public final class ParticleRenderer
         GLES20.glDeleteShader(shaderIds[0]);
         GLES20.glDeleteShader(shaderIds[1]);
         GLES20.glDeleteProgram(programId);
-        programId = GlUtils.createProgram(
+        programId = GlUtil.createProgram(
                 ResourceUtils.readRawResourceAsString(context, R.raw.vertex_code_common),
                 ResourceUtils.readRawResourceAsString(context, R.raw.fragment_code_common),
                 shaderIds);

@@ -13,7 +13,7 @@ import files.FileUtils;
 import app.geometry.LessThanThreePointsException;
 import app.geometry.Triangle2D;
 import app.geometry.Vector2D;
-import gl.GlUtils;
+import app.gl.GlUtil;
 import app.livewallpaper.JalraRo;
 import mesh.TriangulationResult;
 import prefs.PrefUtils;
@@ -99,12 +99,12 @@ public final class CyvoToRenderer extends JalraRo {
         // Texture coordinates for the blend quad, ordered to match quadVertices as a triangle
         // strip.
         float[] fixedTexCoords = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 1.0f, 1.0f};
-        fixedTexCoordBuffer = GlUtils.createFloatBuffer(fixedTexCoords);
+        fixedTexCoordBuffer = GlUtil.createFloatBuffer(fixedTexCoords);
         fixedTexCoordBuffer.position(0);
         float[] reversedTexCoords = new float[]{0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
-        GlUtils.createFloatBuffer(reversedTexCoords).position(0);
+        GlUtil.createFloatBuffer(reversedTexCoords).position(0);
         quadVertices = new float[]{-1.0f, -1.0f, 0.0f, -1.0f, 1.0f, 0.0f, 1.0f, -1.0f, 0.0f, 1.0f, 1.0f, 0.0f};
-        quadBuffer = GlUtils.createFloatBuffer(quadVertices);
+        quadBuffer = GlUtil.createFloatBuffer(quadVertices);
         quadBuffer.position(0);
     }
     
@@ -390,10 +390,10 @@ public final class CyvoToRenderer extends JalraRo {
     public final void createPrograms() {
         String vertexSource = AppUtils.readRawResourceAsString(context, 2131886087);
         String fragmentSource = AppUtils.readRawResourceAsString(context, 2131886085);
-        warpProgram = GlUtils.createProgram(vertexSource, fragmentSource, null);
+        warpProgram = GlUtil.createProgram(vertexSource, fragmentSource, null);
         vertexSource = AppUtils.readRawResourceAsString(context, 2131886088);
         fragmentSource = AppUtils.readRawResourceAsString(context, 2131886086);
-        blendProgram = GlUtils.createProgram(vertexSource, fragmentSource, null);
+        blendProgram = GlUtil.createProgram(vertexSource, fragmentSource, null);
     }
     
     /**
@@ -513,8 +513,8 @@ public final class CyvoToRenderer extends JalraRo {
         if (texCoords == null || texCoords.length != vertexCount * 6) {
             texCoords = new float[vertexCount * 6];
             positions = new float[vertexCount * 9];
-            positionBuffer = GlUtils.createFloatBuffer(positions);
-            texCoordBuffer = GlUtils.createFloatBuffer(texCoords);
+            positionBuffer = GlUtil.createFloatBuffer(positions);
+            texCoordBuffer = GlUtil.createFloatBuffer(texCoords);
         }
         
         int triangleIndex = 0;

@@ -8,7 +8,7 @@ import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
 import app.effect.CustomEffect;
-import app.gl.GlUtils;
+import app.gl.GlUtil;
 
 /**
  * One textured quad; each vertex holds 6 floats: position xy, texCoord0 uv, texCoord1 uv (stride
@@ -31,7 +31,7 @@ public final class QuadMesh {
         this.vertexData = vertices;
         // Order 0,1,3,2 draws the quad as a triangle strip.
         this.indices = new short[]{0, 1, 3, 2};
-        FloatBuffer buffer = GlUtils.createFloatBuffer(vertices);
+        FloatBuffer buffer = GlUtil.createFloatBuffer(vertices);
         this.vertexBuffer = buffer;
         buffer.position(0);
         short[] indexData = this.indices;

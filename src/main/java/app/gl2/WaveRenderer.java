@@ -24,7 +24,7 @@ import app.core.FeatureFlags;
 
 import app.effect.CustomEffect;
 
-import app.gl.GlUtils;
+import app.gl.GlUtil;
 
 import app.livewallpaper.JalraRo;
 
@@ -116,11 +116,11 @@ public final class WaveRenderer extends JalraRo {
         // Old programs and shaders go first so reloading does not leak them.
         deleteShaders();
         String waveVs = AppUtils.readRawResourceAsString(this.context, 2131886096);
-        this.waveProgram = GlUtils.createProgram(waveVs,
+        this.waveProgram = GlUtil.createProgram(waveVs,
                 AppUtils.readRawResourceAsString(this.context, 2131886089), this.fboTextureIds);
-        this.blurProgram = GlUtils.createProgram(waveVs,
+        this.blurProgram = GlUtil.createProgram(waveVs,
                 AppUtils.readRawResourceAsString(this.context, 2131886095), this.fboTextureIdsB);
-        this.compositeProgram = GlUtils.createProgram(waveVs,
+        this.compositeProgram = GlUtil.createProgram(waveVs,
                 AppUtils.readRawResourceAsString(this.context, 2131886094), this.fboTextureIdsC);
     }
 

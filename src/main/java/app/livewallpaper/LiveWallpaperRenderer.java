@@ -16,7 +16,7 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import app.gl.GlUtils;
+import app.gl.GlUtil;
 import app.gl.Vector3;
 import app.sensor.GravityListener;
 import app.sensor.GravitySensor;
@@ -333,7 +333,7 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
                 + "uniform sampler2D u_TextureUnit;\n" + "varying vec2 v_TexCoords;\n"
                 + "void main(){\n" + "    gl_FragColor = texture2D(u_TextureUnit, v_TexCoords);\n" + "}";
         // Shader ids are written into shaderIds so release can delete them later.
-        program = GlUtils.createProgram(vertexShader, fragmentShader, shaderIds);
+        program = GlUtil.createProgram(vertexShader, fragmentShader, shaderIds);
         mvpLocation = GLES20.glGetUniformLocation(program, "uMVPMatrix");
         positionLocation = GLES20.glGetAttribLocation(program, "a_Position");
         texCoordLocation = GLES20.glGetAttribLocation(program, "a_TexCoords");
@@ -470,8 +470,8 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
             cameraMatrix = new float[16];
             mvpMatrix = new float[16];
             float[] texCoords = new float[]{0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F};
-            texCoordBuffer = GlUtils.createFloatBuffer(texCoords);
-            vertexBuffer = GlUtils.createFloatBuffer(vertexCoords);
+            texCoordBuffer = GlUtil.createFloatBuffer(texCoords);
+            vertexBuffer = GlUtil.createFloatBuffer(vertexCoords);
         } else {
             camera = new Camera();
             viewMatrix = new Matrix();

@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
-import gl.GlUtils;
+import app.gl.GlUtil;
 
 public final class ParallaxLayer {
 
@@ -111,7 +111,7 @@ public final class ParallaxLayer {
         ((Buffer) quadVertexBuffer).position(0);
 
         textureIds = new int[1];
-        textureIds[0] = GlUtils.loadTexture(bmp);
+        textureIds[0] = GlUtil.loadTexture(bmp);
         // The bitmap is recycled here, so callers must not reuse it after constructing the layer.
         bmp.recycle();
     }
@@ -121,7 +121,7 @@ public final class ParallaxLayer {
 
         hasMask = true;
         maskTextureIds = new int[1];
-        maskTextureIds[0] = GlUtils.loadTexture(maskBmp);
+        maskTextureIds[0] = GlUtil.loadTexture(maskBmp);
 
         // 构建平面网格，顶点第三分量为掩码灰度
         meshTexCoords = new float[(gridRows + 1) * (gridCols + 1) * 2];

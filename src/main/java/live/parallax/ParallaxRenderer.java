@@ -33,7 +33,7 @@ import io.FileUtils;
 import app.livewallpaper.JalraRo;
 import app.livewallpaper.WallpaperEffects;
 
-import gl.GlUtils;
+import app.gl.GlUtil;
 
 /*
  * 视差效果渲染器
@@ -504,18 +504,18 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
         String fin_string = "uniform mat4 uMVPMatrix;attribute vec4 aPosition;attribute vec2 aTexCoords;varying vec2 vTexCoords;void main(){  vTexCoords = aTexCoords;  gl_Position = uMVPMatrix * aPosition;}";
         String its_string = "precision mediump float;uniform sampler2D uTexture;varying vec2 vTexCoords;void main(){  gl_FragColor = texture2D(uTexture, vTexCoords);}";
 
-        int vertexShader = GlUtils.loadShader(GLES20.GL_VERTEX_SHADER, fin_string);
-        int fragmentShader = GlUtils.loadShader(GLES20.GL_FRAGMENT_SHADER, its_string);
+        int vertexShader = GlUtil.loadShader(GLES20.GL_VERTEX_SHADER, fin_string);
+        int fragmentShader = GlUtil.loadShader(GLES20.GL_FRAGMENT_SHADER, its_string);
 
-        ParallaxLayer.programId = GlUtils.linkProgram(vertexShader, fragmentShader);
+        ParallaxLayer.programId = GlUtil.linkProgram(vertexShader, fragmentShader);
 
         // 加载掩码着色器（使用 raw 资源文件：顶点着色器、片元着色器）
         String vertexShaderCode = AppUtils.readRawResourceAsString(context, 2131886090);
         String fragmentShaderCode = AppUtils.readRawResourceAsString(context, 2131886083);
 
-        vertexShader = GlUtils.loadShader(GLES20.GL_VERTEX_SHADER, vertexShaderCode);
-        fragmentShader = GlUtils.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderCode);
-        ParallaxLayer.maskProgramId = GlUtils.linkProgram(vertexShader, fragmentShader);
+        vertexShader = GlUtil.loadShader(GLES20.GL_VERTEX_SHADER, vertexShaderCode);
+        fragmentShader = GlUtil.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderCode);
+        ParallaxLayer.maskProgramId = GlUtil.linkProgram(vertexShader, fragmentShader);
     }
 
     @Override

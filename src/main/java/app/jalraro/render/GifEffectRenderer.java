@@ -34,7 +34,7 @@ import app.core.FeatureFlags;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-import app.gl.GlUtils;
+import app.gl.GlUtil;
 import app.gl.Vector3;
 
 import app.livewallpaper.JalraRo;
@@ -147,8 +147,8 @@ public final class GifEffectRenderer extends JalraRo {
         this.texCoords = new float[]{ 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 1.0f, 1.0f};
         this.cameraPosition = new Vector3();
         this.pendingDelay = 0L;
-        this.texCoordBuffer = GlUtils.createFloatBuffer(this.texCoords);
-        this.vertexBuffer = GlUtils.createFloatBuffer(this.vertexCoords);
+        this.texCoordBuffer = GlUtil.createFloatBuffer(this.texCoords);
+        this.vertexBuffer = GlUtil.createFloatBuffer(this.vertexCoords);
     }
 
     /**
@@ -501,8 +501,8 @@ public final class GifEffectRenderer extends JalraRo {
         // Handle textures and the handle program are created lazily on the first draw, because a
         // GL context is required.
         if (!this.handlesReady) {
-            this.quadTexCoordBuffer = GlUtils.createFloatBuffer(this.handleTexCoords);
-            this.quadVertexBuffer = GlUtils.createFloatBuffer(this.handleVertexCoords);
+            this.quadTexCoordBuffer = GlUtil.createFloatBuffer(this.handleTexCoords);
+            this.quadVertexBuffer = GlUtil.createFloatBuffer(this.handleVertexCoords);
             this.rotateHandleBitmap = createHandleBitmap(R.drawable.live_effect_handle_rotate);
             this.scaleHandleBitmap = createHandleBitmap(R.drawable.live_effect_handle_scale);
             this.closeHandleBitmap = createHandleBitmap(R.drawable.live_effect_handle_close);
@@ -513,7 +513,7 @@ public final class GifEffectRenderer extends JalraRo {
 
             String quadVertex = AppUtils.readRawResource(this.context, R.raw.live_effect_quad_vertex);
             String quadFragment = "precision mediump float;\nuniform sampler2D u_TextureUnit;\nvarying vec2 v_TexCoords;\nvoid main() {\n  gl_FragColor = texture2D(u_TextureUnit, v_TexCoords);\n}";
-            this.handleProgram = GlUtils.createProgram(quadVertex, quadFragment, this.handleShaderIds);
+            this.handleProgram = GlUtil.createProgram(quadVertex, quadFragment, this.handleShaderIds);
             this.handleMvpLocation = GLES20.glGetUniformLocation(this.handleProgram, "uMVPMatrix");
             this.handleTexCoordLocation = GLES20.glGetAttribLocation(this.handleProgram, "a_TexCoords");
             this.handlePositionLocation = GLES20.glGetAttribLocation(this.handleProgram, "a_Position");
@@ -670,7 +670,7 @@ public final class GifEffectRenderer extends JalraRo {
         Context ctx = this.context;
         String vertexSrc = AppUtils.readRawResource(ctx, R.raw.live_effect_quad_vertex);
         String fragSrc = AppUtils.readRawResource(ctx, R.raw.live_effect_fragment);
-        this.programId = GlUtils.createProgram(vertexSrc, fragSrc, this.shaderIds);
+        this.programId = GlUtil.createProgram(vertexSrc, fragSrc, this.shaderIds);
         this.mvpMatrixLocation = GLES20.glGetUniformLocation(this.programId, "uMVPMatrix");
         this.positionLocation = GLES20.glGetAttribLocation(this.programId, "a_Position");
         this.texCoordLocation = GLES20.glGetAttribLocation(this.programId, "a_TexCoords");
