@@ -40,7 +40,7 @@ import app.sensor.GravitySensor;
 import app.util3.CommonUtils;
 import app.util6.AppUtils;
 import app.gl.GlUtil;
-import gl.Vector3;
+import app.gl.Vector3;
 import res.ResourceUtils;
 
 /**
