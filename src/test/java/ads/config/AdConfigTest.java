@@ -8,8 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
+
+import app.prefs.PrefsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class AdConfigTest {
         installedHoursAgo(2);
         assertTrue(AdConfig.shouldShowPopup(context));
         AdConfig.recordPopupShowTime(context);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(PrefsManager.getInstance(context).handler.getLooper()).idle();
         assertFalse("a popup was shown less than 10 minutes ago", AdConfig.shouldShowPopup(context));
         prefs.edit().putLong("pref_ad_popup_show_time", System.currentTimeMillis() - 11 * 60_000L).commit();
         assertTrue(AdConfig.shouldShowPopup(context));
