@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
@@ -71,22 +70,7 @@ public class DragLayer extends FrameLayout {
 
     /** Maps a point in a descendant's coordinates into this layer's; returns the scale between them. */
     public float getDescendantCoordRelativeToSelf(View descendant, int[] coord) {
-        float scale = 1.0f;
-        float[] pt = {coord[0], coord[1]};
-        View v = descendant;
-        while (v != this && v != null) {
-            // an ancestor's scroll moves its children; the descendant's own scroll does not move it
-            int scrollX = v == descendant ? 0 : v.getScrollX();
-            int scrollY = v == descendant ? 0 : v.getScrollY();
-            pt[0] = pt[0] * v.getScaleX() + v.getLeft() + v.getTranslationX() - scrollX;
-            pt[1] = pt[1] * v.getScaleY() + v.getTop() + v.getTranslationY() - scrollY;
-            scale *= v.getScaleX();
-            ViewParent parent = v.getParent();
-            v = parent instanceof View ? (View) parent : null;
-        }
-        coord[0] = Math.round(pt[0]);
-        coord[1] = Math.round(pt[1]);
-        return scale;
+        return Utilities.getDescendantCoordRelativeToParent(descendant, this, coord, false);
     }
 
     public void getViewRectRelativeToSelf(View v, Rect r) {
