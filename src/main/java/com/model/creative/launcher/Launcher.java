@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.app.Activity;
+import android.view.WindowManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,6 +16,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.model.creative.launcher.util.AppUtil;
 
 import java.util.ArrayList;
 
@@ -28,6 +33,14 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public static boolean isSmallPhone;
     /** The theme's backdrop drawn under each icon, or null without one. */
     public static BitmapDrawable sBackgroundIconBelow;
+    /** The drawer opens by pulling the dock up rather than by an upward fling. */
+    public static final boolean ALL_APPS_PULL_UP = false;
+    /** Set when a gesture sends the desktop back to its default page, so the page indicator resets. */
+    public static boolean isAllResetIndicator;
+    /** What last opened the notification shade (1008: the shade's old expand call). */
+    public int mNotificationBarStatue;
+    /** The desktop page that a shortcut picked in ShortcutActivity is added to. */
+    private long mPendingAddScreenId = -1;
 
     State mState = State.WORKSPACE;
     /** The drawer's pages, once the drawer is in the layout. */
@@ -46,6 +59,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     /** Tasks to run once the first bind has finished, see runPostedTask. */
     private final ArrayList<Runnable> mPostedTasks = new ArrayList<>();
     private boolean mFirstBindDone;
+    /** The drawer's apps in the order they were last launched, newest first. */
+    private final ArrayList<AppInfo> mRecentApps = new ArrayList<>();
 
     /** The Launcher that the context belongs to (the activity itself or a wrapper of it). */
     public static Launcher getLauncher(Context context) {
@@ -112,6 +127,64 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
                 Toast.LENGTH_SHORT).show();
     }
 
+    /** Tells whether app lock is on and the app is among the apps chosen to lock. */
+    public static boolean isAppLock(Context context, ComponentName cn) {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        return cn != null && sp.getBoolean("pref_common_enable_app_lock", false)
+                && AppUtil.getComponentNameList(sp.getString("pref_common_select_application", "")).contains(cn);
+    }
+
+    /** Closes a settings screen that runs under another package name than this launcher's. */
+    public static void checkPkg(Activity activity) {
+        AppUtil.closeIfPackageMismatch(activity);
+    }
+
+    /** The opening animation of a screen started from the launcher (settings, …). */
+    public static void setAppOpenAnimationIn(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+    }
+
+    /** Opens the drawer over the desktop. */
+    public void showAllApps(boolean animated, boolean resetPage) {
+        mState = State.APPS_CUSTOMIZE;
+        if (mAppsCustomizeContent != null) {
+            mAppsCustomizeContent.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Shows the status bar over the desktop, before the notification shade is pulled down. */
+    public void showNotificationBar() {
+        setNotificationBar(true);
+    }
+
+    /** Shows or hides the status bar over the desktop (the "hide notification bar" setting). */
+    public void setNotificationBar(boolean show) {
+        if (show) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** Forgets what opened the notification shade once it has been pulled down. */
+    public void clearStatusBarCloneNotification() {
+        mNotificationBarStatue = 0;
+    }
+
+    /** Remembers the desktop page that the shortcut about to be picked goes to. */
+    public void preparePendingAddInfo(long screenId) {
+        mPendingAddScreenId = screenId;
+    }
+
+    /** Hands the apps launched from the launcher to the search screen as its recent apps, newest first. */
+    public void setRecentAppsToSearchPage() {
+        LauncherApplication app = (LauncherApplication) getApplication();
+        app.getRecentApps().clear();
+        app.getRecentApps().addAll(mRecentApps);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -151,6 +224,12 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivity(intent);
+            for (AppInfo app : mApps) {
+                if (app.componentName != null && app.componentName.equals(intent.getComponent())) {
+                    mRecentApps.remove(app);
+                    mRecentApps.add(0, app);
+                }
+            }
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ public class LauncherApplication extends AdApplication implements CardMarker {
     public static boolean DISABLE_ALL_APPS = false;
 
     private static Context sContext;
+    private final ArrayList<AppInfo> mRecentApps = new ArrayList<>();
 
     public static Context getContext() {
         return sContext;
@@ -46,9 +47,9 @@ public class LauncherApplication extends AdApplication implements CardMarker {
         return new ArrayList<>(state.getModel().mBgAllAppsList.data);
     }
 
-    /** The apps launched last, newest first. */
+    /** The apps launched last, newest first, as the Launcher last handed them to the search screen. */
     public ArrayList<AppInfo> getRecentApps() {
-        return new ArrayList<>();
+        return mRecentApps;
     }
 
     /** The dock's icons by cell, for the dock settings preview. */

@@ -15,7 +15,9 @@ import com.model.creative.launcher.compat.UserHandleCompat;
 import com.model.creative.launcher.util.LongArrayMap;
 
 import java.lang.ref.WeakReference;
+import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -201,6 +203,11 @@ public class LauncherModel extends BroadcastReceiver {
 
     public static Object getLock(LauncherModel model) {
         return model.mLock;
+    }
+
+    /** Orders items by title (non-Latin titles by their first letter), then by component. */
+    public static Comparator<Object> getAppNameComparator() {
+        return new LauncherModelClosure18(Collator.getInstance());
     }
 
     /** Runs the task on the worker thread, or at once when already on it. */

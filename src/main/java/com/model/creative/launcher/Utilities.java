@@ -19,7 +19,10 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.Toast;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -240,5 +243,25 @@ public final class Utilities {
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    /** Closes what the desktop has open (a folder) before a settings screen opens over it. */
+    public static void beforeOpenSetting(Activity activity) {
+        if (activity instanceof Launcher) {
+            ((Launcher) activity).closeOpenFolder();
+        }
+    }
+
+    /** Light digits for a number picker on the dark (night mode) settings. */
+    public static void setNumberPickerTextColor(NumberPicker picker) {
+        if (picker != null && ATLEAST_Q) {
+            picker.setTextColor(0xffffffff);
+        }
+    }
+
+    /** A material dialog builder themed for the launcher's dialogs. */
+    public static MaterialAlertDialogBuilder generateMDBuilder(Context context) {
+        return new MaterialAlertDialogBuilder(context,
+                com.google.android.material.R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog);
     }
 }

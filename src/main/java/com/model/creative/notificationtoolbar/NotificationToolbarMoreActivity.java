@@ -272,6 +272,19 @@ public class NotificationToolbarMoreActivity extends BaseThemeActivity {
         }
     }
 
+    /** Saves the app chosen for each tab (in the order ALL_APPS, WIFI, DATA, BATTERY, BOOST) and closes. */
+    public void saveToolbarTabs() {
+        String[] order = {"TAB_ALL_APPS", "TAB_WIFI", "TAB_DATA", "TAB_BATTERY", "TAB_BOOST"};
+        String[] old = SettingData.getNotificationToolbarMore(this).split(";");
+        StringBuilder value = new StringBuilder();
+        for (int i = 0; i < order.length; i++) {
+            Object tag = tabTags.get(order[i]);
+            value.append(tag != null ? tag : (i < old.length ? old[i] : order[i])).append(';');
+        }
+        SettingData.setNotificationToolbarMore(this, value.toString());
+        finish();
+    }
+
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         ActionBar actionBar = getActionBar();

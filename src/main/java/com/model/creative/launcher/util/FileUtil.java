@@ -15,6 +15,8 @@ import java.util.ArrayList;
 
 /** The launcher's folders on storage, and reading of its asset files. */
 public final class FileUtil {
+    /** The folder that holds each app's private data folder (databases, shared_prefs). */
+    public static final String DATA_LAUNCHER_PATH = Environment.getDataDirectory().getPath() + "/data/";
     /** The asset that ranks popular apps for the first-run desktop, one package name a line. */
     static final String RANK_PKG_ASSET = "rank_pkg";
 
