@@ -6,11 +6,11 @@ import android.view.Window
 import com.model.creative.launcher.dialog.ColorIconEditBottomDialogFragment
 
 /**
- * Both members do nothing, so choosing a colour has no effect unless a subclass overrides
- * onColorSelected.
+ * Both members do nothing: the edge-to-edge set-up of the API levels before Lollipop, which the
+ * EdgeToEdgeCompat implementations override, and a colour callback that ignores the colour.
  */
 internal open class LauncherClosure23 : ColorIconEditBottomDialogFragment.ColorPickerHubCallback {
-    fun setUp(
+    open fun setUp(
             authStatusBarStyle: EdgeToEdgeCompat.SystemBarStyle?,
             authNavBarStyle: EdgeToEdgeCompat.SystemBarStyle?,
             dialogWindow: Window,

@@ -734,7 +734,7 @@ public final class ThemeUtil {
                                         // A background whose raw dominant-hue result is 0 is
                                         // dropped and never offered as a background.
                                         if (d instanceof BitmapDrawable &&
-                                                LauncherUtils.findDominantColorByHueRaw(((BitmapDrawable) d).getBitmap()) == 0) {
+                                                LauncherUtils.findDominantColorByHue(((BitmapDrawable) d).getBitmap()) == 0) {
                                             continue;
                                         }
                                         mIconBg.add(d);
