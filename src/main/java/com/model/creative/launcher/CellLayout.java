@@ -227,6 +227,11 @@ public class CellLayout extends ViewGroup {
         }
     }
 
+    /** The item view that covers the cell, or null. */
+    public View getChildAt(int x, int y) {
+        return mShortcutsAndWidgets.getChildAt(x, y);
+    }
+
     public boolean isOccupied(int x, int y) {
         if (x < mCountX && y < mCountY) {
             return mOccupied[x][y];

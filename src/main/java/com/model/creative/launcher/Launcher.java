@@ -39,7 +39,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private DragController mDragController;
     /** The desktop pages. */
     public Workspace mWorkspace;
-    private SearchDropTargetBar mSearchDropTargetBar;
+    SearchDropTargetBar mSearchDropTargetBar;
+    /** The overview (edit mode) panel and its delete panel, laid out by DeviceProfile. */
+    public View mOverviewPanel;
+    private View mOverviewDelePanel;
     private LauncherAppWidgetHost mAppWidgetHost;
     /** The drawer's apps as last bound. */
     private final ArrayList<AppInfo> mApps = new ArrayList<>();
@@ -83,6 +86,17 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         if (mSearchDropTargetBar != null) {
             mSearchDropTargetBar.setup(mDragController);
         }
+        mOverviewPanel = findViewById(R.id.overview_panel);
+        mOverviewDelePanel = findViewById(R.id.overview_dele_panel);
+    }
+
+    public View getOverviewDelePanel() {
+        return mOverviewDelePanel;
+    }
+
+    /** The quick search box in the search bar, if the bar holds one. */
+    public View getQsbBar() {
+        return mSearchDropTargetBar == null ? null : mSearchDropTargetBar.findViewById(R.id.qsb_bar);
     }
 
     public DragLayer getDragLayer() {

@@ -553,6 +553,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         int spanY = own ? mDragInfo.spanY : (item != null ? Math.max(1, item.spanY) : 1);
         View dragged = own ? mDragInfo.cell : null;
         int[] touch = toCellLayoutCoords(d, target);
+        if (spanX == 1 && spanY == 1 && getDropOntoItemView(target, touch, dragged, d.dragInfo) != null) {
+            return true;
+        }
         if (dragged != null && getParentCellLayoutForView(dragged) == target) {
             target.markCellsAsUnoccupiedForView(dragged);
         }
@@ -574,11 +577,83 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return xy;
     }
 
+    /**
+     * The item view under the touch that a dragged app or shortcut may join: a folder that takes
+     * it, or another app's icon (the two then make a folder); null otherwise.
+     */
+    private View getDropOntoItemView(CellLayout target, int[] touch, View dragged, Object dragInfo) {
+        if (!(dragInfo instanceof ShortcutInfo || dragInfo instanceof AppInfo)) {
+            return null;
+        }
+        int[] cell = new int[2];
+        target.pointToCellExact(touch[0], touch[1], cell);
+        View v = target.getChildAt(cell[0], cell[1]);
+        if (v == null || v == dragged) {
+            return null;
+        }
+        if (v instanceof FolderIcon) {
+            return ((FolderIcon) v).acceptDrop(dragInfo) ? v : null;
+        }
+        if (v.getTag() instanceof ShortcutInfo) {
+            int type = ((ShortcutInfo) v.getTag()).itemType;
+            return type == 0 /* ITEM_TYPE_APPLICATION */ || type == 1 /* ITEM_TYPE_SHORTCUT */ ? v : null;
+        }
+        return null;
+    }
+
+    /**
+     * A dragged app or shortcut dropped on a folder goes into it; dropped on another app's icon,
+     * the two make a new folder in that icon's cell. False when nothing there takes it.
+     */
+    private boolean dropOntoItem(DragObject d, CellLayout target, View dragged) {
+        View onto = getDropOntoItemView(target, toCellLayoutCoords(d, target), dragged, d.dragInfo);
+        if (onto == null) {
+            return false;
+        }
+        ShortcutInfo dropped = d.dragInfo instanceof AppInfo ? new ShortcutInfo((AppInfo) d.dragInfo)
+                : (ShortcutInfo) d.dragInfo;
+        if (dragged != null && getParentCellLayoutForView(dragged) != null) {
+            getParentCellLayoutForView(dragged).removeView(dragged);
+        }
+        if (onto instanceof FolderIcon) {
+            ((FolderIcon) onto).onDrop(dropped, d.dragView, null, 1f, ((FolderIcon) onto).getFolderInfo().contents.size(),
+                    d.postAnimationRunnable, d);
+            return true;
+        }
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) onto.getLayoutParams();
+        ShortcutInfo destInfo = (ShortcutInfo) onto.getTag();
+        long screenId = getIdForScreen(target);
+        target.removeView(onto);
+        FolderIcon folder = addFolder(target, CONTAINER_DESKTOP, screenId, lp.cellX, lp.cellY);
+        folder.performCreateAnimation(destInfo, onto, dropped, d.dragView, null, 1f, d.postAnimationRunnable);
+        return true;
+    }
+
+    /** Puts a new, empty folder at a cell of a page. */
+    FolderIcon addFolder(CellLayout layout, long container, long screenId, int cellX, int cellY) {
+        FolderInfo folderInfo = new FolderInfo();
+        folderInfo.title = getContext().getText(R.string.folder_name);
+        folderInfo.container = container;
+        folderInfo.screenId = screenId;
+        folderInfo.cellX = cellX;
+        folderInfo.cellY = cellY;
+        folderInfo.spanX = 1;
+        folderInfo.spanY = 1;
+        FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, mLauncher, layout, folderInfo,
+                accessIconCache(this));
+        addInScreen(icon, screenId, cellX, cellY, 1, 1);
+        return icon;
+    }
+
     /** Moves the dragged view to the target cell of the current page. */
     @Override
     public void onDrop(DragObject d) {
         CellLayout target = getCurrentDropLayout();
         if (target == null) {
+            return;
+        }
+        View draggedView = d.dragSource == this && mDragInfo != null ? mDragInfo.cell : null;
+        if (dropOntoItem(d, target, draggedView)) {
             return;
         }
         if (d.dragSource != this) {

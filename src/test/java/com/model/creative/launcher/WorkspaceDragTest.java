@@ -191,6 +191,37 @@ public class WorkspaceDragTest {
         assertFalse(mPage.isOccupied(0, 0));
     }
 
+    private ShortcutInfo bindApp(String name, int x, int y) {
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = name;
+        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example." + name, "Main"));
+        info.container = Workspace.CONTAINER_DESKTOP;
+        info.screenId = 0;
+        info.cellX = x;
+        info.cellY = y;
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        return info;
+    }
+
+    @Test
+    public void dropOfAnAppOnAnotherAppMakesAFolderOfBothThatTakesFurtherDrops() {
+        ShortcutInfo notes = bindApp("notes", 0, 0);
+        ShortcutInfo mail = bindApp("mail", 2, 1);
+        ShortcutInfo maps = bindApp("maps", 3, 3);
+        dragTo(mWorkspace.getViewForTag(notes), 2, 1);
+        View v = mPage.getChildAt(2, 1);
+        assertTrue(v instanceof FolderIcon);
+        FolderInfo folder = ((FolderIcon) v).getFolderInfo();
+        assertEquals(Arrays.asList(mail, notes), folder.contents);
+        assertEquals(Workspace.CONTAINER_DESKTOP, folder.container);
+        assertFalse(mPage.isOccupied(0, 0));
+        assertEquals(null, mWorkspace.getViewForTag(mail));
+
+        dragTo(mWorkspace.getViewForTag(maps), 2, 1);
+        assertEquals(Arrays.asList(mail, notes, maps), folder.contents);
+        assertFalse(mPage.isOccupied(3, 3));
+    }
+
     @Test
     public void dropOnAFullPageIsRefusedAndTheIconStaysOnItsOwnPage() {
         for (int y = 0; y < mPage.mCountY; y++) {
