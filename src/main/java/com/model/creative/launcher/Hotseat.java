@@ -297,6 +297,24 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable
         return -1L;
     }
 
+    /**
+     * Puts the view of a dock item on its dock page, in its slot: the item's screenId encodes both
+     * (see decodeScreenIdAndPageId). False when that page does not exist.
+     */
+    public final boolean addInHotseat(View child, ItemInfo item) {
+        decodeScreenIdAndPageId(item);
+        CellLayout layout = getLayoutByPageId(item.mCurrentHotseatPageId);
+        if (layout == null) {
+            return false;
+        }
+        int slot = (int) item.screenId;
+        CellLayout.LayoutParams lp = new CellLayout.LayoutParams(getCellXFromOrder(slot), getCellYFromOrder(slot), 1, 1);
+        if (child.getParent() instanceof ViewGroup) {
+            ((ViewGroup) child.getParent()).removeView(child);
+        }
+        return layout.addViewToCellLayout(child, -1, View.generateViewId(), lp, true);
+    }
+
     public final int getOrderInHotseat(int paramInt1, int paramInt2)
     {
         mContent = getCurLayout();

@@ -28,6 +28,8 @@ public class ItemInfo {
     public int spanY = 1;
     public int minSpanX = 1;
     public int minSpanY = 1;
+    /** The dock page of an item in the dock (its screenId is then the slot), see Hotseat.decodeScreenIdAndPageId. */
+    public int mCurrentHotseatPageId;
     public int rank;
     /** When the app was first installed (System.currentTimeMillis()), for sorting by install time. */
     public long firstInstallTime;

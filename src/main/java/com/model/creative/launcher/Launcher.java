@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import blur.BlurManager;
+
 import java.util.ArrayList;
 
 /** The HOME activity: shows the desktop pages, the dock and the drawer that the model loads. */
@@ -28,6 +30,12 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public static boolean isSmallPhone;
     /** The theme's backdrop drawn under each icon, or null without one. */
     public static BitmapDrawable sBackgroundIconBelow;
+    /** The drawer opens by pulling up the desktop, not by a swipe up on the dock. */
+    public static boolean ALL_APPS_PULL_UP;
+    /** Dock icons take up/down swipes (the dock gestures of the settings). */
+    public static boolean isGuesturesDock;
+    /** The blurred wallpaper behind the dock, folders and widgets. */
+    public BlurManager mBlurWallpaperProvider;
 
     State mState = State.WORKSPACE;
     /** The drawer's pages, once the drawer is in the layout. */
@@ -66,6 +74,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
         mSharedPrefs = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
+        mBlurWallpaperProvider = BlurManager.getInstance(this);
         mAppWidgetHost = new LauncherAppWidgetHost(this, LauncherAppWidgetHost.APPWIDGET_HOST_ID);
         mAppWidgetHost.startListening();
         setContentView(R.layout.launcher);
@@ -150,6 +159,20 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     public boolean isAllAppsVisible() {
         return mState == State.APPS_CUSTOMIZE || mState == State.APPS_CUSTOMIZE_SPRING_LOADED;
+    }
+
+    /** Opens the drawer over the desktop (from a swipe up on the dock, a button or a broadcast). */
+    public void showAllApps(boolean animated, boolean resetListToTop) {
+        if (mState != State.WORKSPACE) {
+            return;
+        }
+        mState = State.APPS_CUSTOMIZE;
+        if (mAppsCustomizeContent != null) {
+            if (resetListToTop) {
+                mAppsCustomizeContent.snapToPage(0, 0, true);
+            }
+            mAppsCustomizeContent.setVisibility(View.VISIBLE);
+        }
     }
 
     /** Runs the tasks posted for after the first bind. */

@@ -223,6 +223,35 @@ public class WorkspaceDragTest {
     }
 
     @Test
+    public void dropOnRemoveTakesTheItemOffTheDesktopAndTheModel() {
+        ShortcutInfo notes = bindApp("notes", 1, 1);
+        notes.id = 42;
+        LauncherModel.sBgDataModel.itemsIdMap.put(42, notes);
+        LauncherModel.sBgDataModel.workspaceItems.add(notes);
+        View icon = mWorkspace.getViewForTag(notes);
+        layout();
+        long t = SystemClock.uptimeMillis();
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(icon, loc);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
+        assertTrue(icon.performLongClick());
+        View remove = mLauncher.findViewById(R.id.delete_target_text);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        layout();
+        mDragLayer.getLocationInDragLayer(remove, loc);
+        int x = loc[0] + remove.getWidth() / 2;
+        int y = loc[1] + remove.getHeight() / 2;
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(null, mWorkspace.getViewForTag(notes));
+        assertFalse(mPage.isOccupied(1, 1));
+        assertEquals(null, LauncherModel.sBgDataModel.itemsIdMap.get(42));
+        assertFalse(LauncherModel.sBgDataModel.workspaceItems.contains(notes));
+    }
+
+    @Test
     public void dropOnAFullPageIsRefusedAndTheIconStaysOnItsOwnPage() {
         for (int y = 0; y < mPage.mCountY; y++) {
             for (int x = 0; x < mPage.mCountX; x++) {
