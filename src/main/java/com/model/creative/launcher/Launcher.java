@@ -30,8 +30,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public static boolean isSmallPhone;
     /** The theme's backdrop drawn under each icon, or null without one. */
     public static BitmapDrawable sBackgroundIconBelow;
-    /** The drawer opens by pulling up the desktop, not by a swipe up on the dock. */
-    public static boolean ALL_APPS_PULL_UP;
     /** Dock icons take up/down swipes (the dock gestures of the settings). */
     public static boolean isGuesturesDock;
     /** The blurred wallpaper behind the dock, folders and widgets. */
@@ -159,20 +157,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     public boolean isAllAppsVisible() {
         return mState == State.APPS_CUSTOMIZE || mState == State.APPS_CUSTOMIZE_SPRING_LOADED;
-    }
-
-    /** Opens the drawer over the desktop (from a swipe up on the dock, a button or a broadcast). */
-    public void showAllApps(boolean animated, boolean resetListToTop) {
-        if (mState != State.WORKSPACE) {
-            return;
-        }
-        mState = State.APPS_CUSTOMIZE;
-        if (mAppsCustomizeContent != null) {
-            if (resetListToTop) {
-                mAppsCustomizeContent.snapToPage(0, 0, true);
-            }
-            mAppsCustomizeContent.setVisibility(View.VISIBLE);
-        }
     }
 
     /** Runs the tasks posted for after the first bind. */

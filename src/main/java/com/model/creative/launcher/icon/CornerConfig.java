@@ -2,7 +2,7 @@ package com.model.creative.launcher.icon;
 
 import androidx.annotation.Nullable;
 
-import math.CornerMath;
+import enums.CornerMath;
 
 public final class CornerConfig {
 
