@@ -113,7 +113,7 @@ public final class FootPrintEffect extends JalraRo {
     }
 
     @Override
-    public final void resize(int width, int height) {
+    public final void onSurfaceChanged(int width, int height) {
         this.width = width;
         this.height = height;
         for (Object item : items) {
@@ -123,7 +123,7 @@ public final class FootPrintEffect extends JalraRo {
     }
 
     @Override
-    public final void stop() {
+    public final void onSurfaceDestroyed() {
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class FootPrintEffect extends JalraRo {
      */
     public final void loadBitmaps(JalraRoItem item) {
         FootPrintItem item_ = (FootPrintItem) item;
-        if (item_.useResources) {
+        if (item_.hasResIds) {
             int[] res = item_.resourceIds;
             if (res.length == 1) {
                 firstBitmap = BitmapFactory.decodeResource(context.getResources(), res[0]);

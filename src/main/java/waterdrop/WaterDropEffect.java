@@ -33,7 +33,7 @@ import com.liveeffectlib.blooba.WaterDropItem;
 
 import java.util.HashMap;
 
-import graphics.BitmapHolder;
+import app.freestyle.adapter.BitmapHolder;
 
 public final class WaterDropEffect
 extends JalraRo
@@ -292,7 +292,7 @@ implements SensorEventListener {
     }
 
     @Override
-    public final void touch(MotionEvent motionEvent, int[] location) {
+    public final void onTouch(MotionEvent motionEvent, int[] location) {
         // Raw screen coordinates are made relative to the view using the given location, then
         // converted to simulation units.
         float[] point = new float[]{(motionEvent.getRawX() - location[0]) / 10.0f, (motionEvent.getRawY() - location[1]) / 10.0f};
@@ -302,7 +302,7 @@ implements SensorEventListener {
     }
 
     @Override
-    public final void onStateChanged(int state) {
+    public final void onVisibilityChanged(int state) {
         // State 1 starts the sensor and broadcasts. Any other state stops them.
         if (state == 1) {
             this.registerSensor();
@@ -334,7 +334,7 @@ implements SensorEventListener {
     }
 
     @Override
-    public final void onSizeChanged(int newWidth, int newHeight) {
+    public final void onSurfaceChanged(int newWidth, int newHeight) {
         // Layout is rebuilt only when the size really changes, which also avoids resetting the
         // blob on a repeated call.
         if (this.width == newWidth && this.height == newHeight) {
@@ -349,12 +349,12 @@ implements SensorEventListener {
         } else {
             this.item.damping = baseDamping;
         }
-        if (this.item.sizeRatio == 0.0) {
-            this.item.sizeRatio = 0.4;
+        if (this.item.bubbleSize == 0.0) {
+            this.item.bubbleSize = 0.4;
         }
-        // The blob's diameter is sizeRatio of the shorter side. With the default 0.4 on a
+        // The blob's diameter is bubbleSize of the shorter side. With the default 0.4 on a
         // 1080-wide view, it is 432 px with a radius of 216.
-        int size = (int)((double)Math.min(newWidth, newHeight) * this.item.sizeRatio);
+        int size = (int)((double)Math.min(newWidth, newHeight) * this.item.bubbleSize);
         if (this.bitmapHolder != null) {
             this.bitmapHolder.bitmap = Bitmap.createScaledBitmap(this.bitmapHolder.bitmap, size, size, false);
         }
@@ -489,11 +489,11 @@ implements SensorEventListener {
     }
 
     @Override
-    public final void onReset() {
+    public final void onSurfaceDestroyed() {
     }
 
     @Override
-    public final void onRelease() {
+    public final void release() {
         this.unregisterSensor();
         if (this.bitmapHolder != null) {
             this.bitmapHolder.bitmap = null;
@@ -676,7 +676,7 @@ implements SensorEventListener {
     public final void loadItem(JalraRoItem jalraRoItem) {
         WaterDropItem waterDropItem = (WaterDropItem)jalraRoItem;
         this.item = waterDropItem;
-        if (waterDropItem.useResource) {
+        if (waterDropItem.hasResIds) {
             Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), this.item.imageRes);
             // The image is redrawn into a new ARGB bitmap so tinting never changes the decoded
             // source. One color multiplies the whole image. Two or more colors paint a
@@ -685,7 +685,7 @@ implements SensorEventListener {
             Bitmap tinted = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(tinted);
             Paint paint = new Paint();
-            int[] colors = this.item.tintColors;
+            int[] colors = this.item.bubbleColors;
             if (colors != null) {
                 if (colors.length == 1) {
                     paint.setColorFilter(new PorterDuffColorFilter(colors[0], PorterDuff.Mode.MULTIPLY));
@@ -699,7 +699,7 @@ implements SensorEventListener {
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             this.bitmapHolder = new BitmapHolder(tinted);
         } else {
-            String[] imagePaths = waterDropItem.imagePaths;
+            String[] imagePaths = waterDropItem.filePaths;
             // A file image is used only when exactly one path is given; otherwise no bitmap is set
             // and draw skips texturing.
             if (imagePaths != null && imagePaths.length == 1) {
@@ -707,7 +707,7 @@ implements SensorEventListener {
                 Bitmap tinted = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(tinted);
                 Paint paint = new Paint();
-                int[] colors = this.item.tintColors;
+                int[] colors = this.item.bubbleColors;
                 if (colors != null) {
                     if (colors.length == 1) {
                         paint.setColorFilter(new PorterDuffColorFilter(colors[0], PorterDuff.Mode.MULTIPLY));

@@ -65,7 +65,7 @@ public final class ParticleRenderer
     public final FloatBuffer gaussianBuffer;
     /**
      * Four vertices in triangle-strip order (top-left, bottom-left, top-right, bottom-right).
-     * draw() overwrites the x/y entries for each particle and keeps z at 0.
+     * drawFrame() overwrites the x/y entries for each particle and keeps z at 0.
      */
     public final float[] quadVertices = {
             -1.0f, 1.0f, 0.0f,
@@ -75,7 +75,7 @@ public final class ParticleRenderer
     };
 
     /**
-     * Texture coordinates paired with quadVertices. draw() rewrites them for each particle to
+     * Texture coordinates paired with quadVertices. drawFrame() rewrites them for each particle to
      * apply flips.
      */
     public final float[] quadTexCoords = {
@@ -115,7 +115,7 @@ public final class ParticleRenderer
 
     public long lastTouchTime;
     /**
-     * Set true to make the next draw() rebuild the textures and particles from effectItem. draw()
+     * Set true to make the next drawFrame() rebuild the textures and particles from effectItem. drawFrame()
      * clears it once the rebuild has run, even when the rebuild stops early.
      */
     public boolean needInit = true;
@@ -123,7 +123,7 @@ public final class ParticleRenderer
     public boolean pluginRegistered;
     public GravitySensor sensorManager;
     /**
-     * Gates all rendering in draw(). It is only set true once a particle or picture effect has
+     * Gates all rendering in drawFrame(). It is only set true once a particle or picture effect has
      * been built.
      */
     public boolean hasParticles = false;
@@ -263,7 +263,7 @@ public final class ParticleRenderer
      * particle set, then it sorts, updates and draws every particle.
      */
     @Override
-    public final void draw() {
+    public final void drawFrame() {
         if (needInit) {
             // Releases the previous effect's textures and sensor listener before the new effect is
             // built, so switching effects does not stack them.
@@ -598,7 +598,7 @@ public final class ParticleRenderer
             return;
         }
         GLES20.glUseProgram(programId);
-        // Blending stays enabled only for this frame and is disabled again at the end of draw().
+        // Blending stays enabled only for this frame and is disabled again at the end of drawFrame().
         GLES20.glEnable(3042);
         // blendMode 1 uses additive blending, so overlapping particles brighten. Any other mode
         // uses alpha blending on premultiplied colour.
@@ -852,7 +852,7 @@ public final class ParticleRenderer
     }
 
     /**
-     * Only records the press time. The offset is applied in draw() once onTouchUp sets touched.
+     * Only records the press time. The offset is applied in drawFrame() once onTouchUp sets touched.
      */
     @Override
     public final void onTouchDown() {
@@ -911,7 +911,7 @@ public final class ParticleRenderer
 
     /**
      * Deletes any previous shaders and program first, so re-creating the surface does not leak
-     * them. It then looks up every handle draw() uses.
+     * them. It then looks up every handle drawFrame() uses.
      */
     @Override
     public final void onSurfaceCreated() {
@@ -937,7 +937,7 @@ public final class ParticleRenderer
      * Nulls out references after unregistering. The renderer must not be drawn again after this.
      */
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         unregisterCallback();
         context = null;
         sensorManager = null;

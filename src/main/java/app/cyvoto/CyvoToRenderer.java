@@ -134,7 +134,7 @@ public final class CyvoToRenderer extends JalraRo {
      * Drops Java references only; GL objects are freed by release.
      */
     @Override
-    public final void clearState() {
+    public final void destroy() {
         context = null;
         bitmap = null;
         if (anchors != null) {
@@ -325,7 +325,7 @@ public final class CyvoToRenderer extends JalraRo {
     }
     
     @Override
-    public final void onSizeChanged(int width, int height) {
+    public final void onSurfaceChanged(int width, int height) {
         viewWidth = width;
         viewHeight = height;
         // The scale only ever moves to 2 here and is read only when the framebuffers are first
@@ -387,7 +387,7 @@ public final class CyvoToRenderer extends JalraRo {
     }
     
     @Override
-    public final void createPrograms() {
+    public final void onSurfaceCreated() {
         String vertexSource = AppUtils.readRawResourceAsString(context, 2131886087);
         String fragmentSource = AppUtils.readRawResourceAsString(context, 2131886085);
         warpProgram = GlUtil.createProgram(vertexSource, fragmentSource, null);

@@ -28,13 +28,13 @@ public final class CyvoToSurfaceRenderer implements GLSurfaceView.Renderer {
     
     @Override
     public final void onSurfaceChanged(GL10 gl, int width, int height) {
-        renderer.onSizeChanged(width, height);
+        renderer.onSurfaceChanged(width, height);
     }
     
     @Override
     public final void onSurfaceCreated(GL10 gl, EGLConfig eglConfig) {
         // Programs are rebuilt for each new GL context, since objects from an earlier context are
         // gone.
-        renderer.createPrograms();
+        renderer.onSurfaceCreated();
     }
 }

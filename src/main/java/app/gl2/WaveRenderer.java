@@ -112,7 +112,7 @@ public final class WaveRenderer extends JalraRo {
     }
 
     @Override
-    public final void loadShaders() {
+    public final void onSurfaceCreated() {
         // Old programs and shaders go first so reloading does not leak them.
         deleteShaders();
         String waveVs = AppUtils.readRawResourceAsString(this.context, 2131886096);
@@ -125,7 +125,7 @@ public final class WaveRenderer extends JalraRo {
     }
 
     @Override
-    public final void recycle() {
+    public final void destroy() {
         this.context = null;
         QuadMesh mesh = this.quadMesh;
         // Requires quadMesh to be non-null; drops the mesh arrays and buffers.
@@ -341,7 +341,7 @@ public final class WaveRenderer extends JalraRo {
 
     @Override
     public final void release() {
-        // GL objects are freed before recycle() nulls the fields that hold them.
+        // GL objects are freed before destroy() nulls the fields that hold them.
         if (this.framebuffers != null) {
             int[] framebufferIds = (int[]) this.framebuffers.framebufferIds;
             GLES20.glDeleteFramebuffers(framebufferIds.length, framebufferIds, 0);
@@ -354,11 +354,11 @@ public final class WaveRenderer extends JalraRo {
             this.maskTextureIds = null;
         }
         deleteShaders();
-        recycle();
+        destroy();
     }
 
     @Override
-    public final void onSizeChanged(int width, int height) {
+    public final void onSurfaceChanged(int width, int height) {
         // A repeated size does nothing; a new one recomputes crops only when framebuffers and a
         // texture exist.
         if (this.surfaceWidth == width && this.surfaceHeight == height) {

@@ -105,7 +105,7 @@ public final class BreathLightDrawer extends JalraRo {
 	}
 
 	@Override
-	public void onSizeChanged(int width, int height) {
+	public void onSurfaceChanged(int width, int height) {
 		// Skips work when the size is unchanged.
 		if (this.width == width && this.height == height) {
 			return;
@@ -115,7 +115,7 @@ public final class BreathLightDrawer extends JalraRo {
 	}
 
 	@Override
-	public void onStop() {
+	public void onSurfaceDestroyed() {
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public final class MarqueeBorder extends JalraRo {
 
 
     @Override
-    public final void onStop() {
+    public final void onSurfaceDestroyed() {
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class MarqueeBorder extends JalraRo {
     }
 
     @Override
-    public final void onSizeChanged(int w, int h) {
+    public final void onSurfaceChanged(int w, int h) {
         // Work is skipped when the size is unchanged, since rebuilding the path and gradient is
         // not free.
         if (width != w || height != h) {

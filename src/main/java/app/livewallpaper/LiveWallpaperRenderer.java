@@ -221,7 +221,7 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
     }
 
     @Override
-    public void drawBackground(Canvas canvas) {
+    public void draw(Canvas canvas) {
         if (isVideo || bitmap == null) {
             return;
         }

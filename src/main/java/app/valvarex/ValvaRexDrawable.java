@@ -53,7 +53,7 @@ public final class ValvaRexDrawable extends JalraRo {
     }
 
     @Override
-    public final void onDraw(Canvas c) {
+    public final void draw(Canvas c) {
         if (this.alpha == 0)
             return;
         long time = System.currentTimeMillis();
@@ -126,7 +126,7 @@ public final class ValvaRexDrawable extends JalraRo {
     }
 
     @Override
-    public final void onSizeChanged(int w, int h) {
+    public final void onSurfaceChanged(int w, int h) {
         // Fit the design width to the view width; for w 1190 the scale is 0.5.
         float scale = w / baseBounds.width();
         // Places the clock so its bottom sits near one sixth of the height, never above the top
@@ -137,12 +137,12 @@ public final class ValvaRexDrawable extends JalraRo {
     }
 
     @Override
-    public final void onTick() {
+    public final void onSurfaceDestroyed() {
     }
 
     @Override
-    public final void onRecycle() {
-        // Releases drawing objects; onDraw must not run after this.
+    public final void release() {
+        // Releases drawing objects; draw must not run after this.
         paint = null;
         matrix = null;
         path = null;

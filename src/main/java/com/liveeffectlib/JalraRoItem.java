@@ -13,6 +13,12 @@ public class JalraRoItem implements Parcelable {
     public int iconRes;
     public int titleRes;
     public String name;
+    /** Frames a second the engine draws this effect at; 0 leaves the engine's rate. */
+    public int frame;
+    /** A built-in effect draws from resourceIds, a user-made one from filePaths. */
+    public boolean hasResIds;
+    public int[] resourceIds;
+    public String[] filePaths;
 
     public JalraRoItem(int iconRes, int titleRes, String name) {
         this.iconRes = iconRes;
@@ -20,10 +26,23 @@ public class JalraRoItem implements Parcelable {
         this.name = name;
     }
 
+    /** A user-made effect, named after the wallpaper it belongs to; it draws from files. */
+    public JalraRoItem(String name) {
+        this.name = name;
+    }
+
     public JalraRoItem(Parcel in) {
         iconRes = in.readInt();
         titleRes = in.readInt();
         name = in.readString();
+    }
+
+    public int getFrame() {
+        return frame;
+    }
+
+    public void setFilePaths(String[] paths) {
+        filePaths = paths;
     }
 
     public String getName() {

@@ -145,7 +145,7 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
     }
 
     @Override
-    public final void releaseTextures() {
+    public final void release() {
         for (ParallaxLayer layer : layers) {
             if (layer.textureIds != null) {
                 GLES20.glDeleteTextures(layer.textureIds.length, layer.textureIds, 0);
@@ -157,11 +157,11 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
             }
         }
 
-        release();
+        destroy();
     }
 
     @Override
-    public final void onDrawFrame() {
+    public final void drawFrame() {
         // Texture creation and deletion must run here on the GL thread, which is why loadItem only
         // sets needsReload.
         if (needsReload) {
@@ -519,7 +519,7 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         // After release, loadItem and onResume can no longer use context or effectManager.
         context = null;
 

@@ -60,16 +60,16 @@ public final class FingerJalraRo extends JalraRo {
     }
 
     @Override
-    public final void onSizeChanged(int width, int height) {
+    public final void onSurfaceChanged(int width, int height) {
 
     }
 
     @Override
-    public final void onStart() {
+    public final void onSurfaceCreated() {
     }
 
     @Override
-    public final void onDraw(Canvas canvas) {
+    public final void draw(Canvas canvas) {
         // With no bitmaps there is nothing to draw, and particle bitmap indexes would have no
         // array to point into.
         if (bitmaps == null || bitmaps.length <= 0) {
@@ -138,7 +138,7 @@ public final class FingerJalraRo extends JalraRo {
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent event, int[] local) {
+    public final void onTouch(MotionEvent event, int[] local) {
         float x = event.getX();
         float y = event.getY();
         long currentTime = System.currentTimeMillis();
@@ -343,8 +343,8 @@ public final class FingerJalraRo extends JalraRo {
                 driftMin = 0;
         }
 
-        if (item.isBuiltIn) {
-            int[] ids = item.imageResIds;
+        if (item.hasResIds) {
+            int[] ids = item.resourceIds;
             if (ids == null) {
                 // Null image lists clear the bitmaps and stop drawing; an empty list leaves the
                 // earlier bitmaps in place.
@@ -363,7 +363,7 @@ public final class FingerJalraRo extends JalraRo {
                 }
             }
         } else {
-            String[] uris = item.imagePaths;
+            String[] uris = item.filePaths;
             if (uris == null) {
                 bitmaps = null;
             } else if (uris.length > 0) {

@@ -7,4 +7,11 @@ import android.graphics.Bitmap;
  */
 public final class BitmapHolder {
     public Bitmap bitmap;
+
+    public BitmapHolder() {
+    }
+
+    public BitmapHolder(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
 }

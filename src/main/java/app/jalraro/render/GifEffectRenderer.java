@@ -172,7 +172,7 @@ public final class GifEffectRenderer extends JalraRo {
     }
 
     @Override
-    public final void onDraw() {
+    public final void drawFrame() {
         int[] fh = closeHandleSize;
         int[] sh = scaleHandleSize;
         int[] rh = rotateHandleSize;
@@ -539,7 +539,7 @@ public final class GifEffectRenderer extends JalraRo {
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent event, int[] values) {
+    public final void onTouch(MotionEvent event, int[] values) {
         // Touch editing only happens when hosted by EditActivity. In any other context events are
         // ignored.
         if (!(this.context instanceof EditActivity)) return;
@@ -650,7 +650,7 @@ public final class GifEffectRenderer extends JalraRo {
     }
 
     @Override
-    public final void onSizeChanged(int newWidth, int newHeight) {
+    public final void onSurfaceChanged(int newWidth, int newHeight) {
         if (newWidth != this.viewWidth || newHeight != this.viewHeight) {
             this.viewWidth = newWidth;
             this.viewHeight = newHeight;
@@ -678,7 +678,7 @@ public final class GifEffectRenderer extends JalraRo {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         releaseResources();
     }
 

@@ -1,0 +1,89 @@
+package app.livewallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.liveeffectlib.finger.FingerItem;
+import com.liveeffectlib.footprint.FootPrintItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+
+import app.effect.finger.FingerJalraRo;
+import app.effect.finger.FingerPresets;
+import app.valvarex.ValvaRexDrawable;
+import footprint.FootPrintEffect;
+
+/** The canvas effects as the wallpaper engine drives them: size, touch, frames, release. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CanvasEffectsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Bitmap frame = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
+
+    @Test
+    public void clockDrawsTheTime() {
+        ValvaRexDrawable clock = new ValvaRexDrawable();
+        clock.onSurfaceChanged(540, 960);
+        clock.draw(new Canvas(frame));
+        assertTrue(paintedPixels() > 0);
+        clock.release();
+    }
+
+    @Test
+    public void footprintsWalkOverTheScreen() {
+        FootPrintItem item = new FootPrintItem(0, 0, "footprint", new int[]{0x7f0802c8, 0x7f0802c9});
+        FootPrintEffect effect = new FootPrintEffect(context);
+        effect.loadBitmaps(item);
+        effect.onSurfaceChanged(540, 960);
+        effect.draw(new Canvas(frame));
+        SystemClock.sleep(1000);
+        effect.draw(new Canvas(frame));
+        assertTrue(paintedPixels() > 0);
+        effect.release();
+    }
+
+    /** A touch drops an image under the finger; a move of less than 30 px drops none. */
+    @Test
+    public void fingerTrailDropsImagesWhereTouched() {
+        FingerJalraRo effect = new FingerJalraRo(context);
+        for (Object item : FingerPresets.getItems()) {
+            if (((FingerItem) item).name.equals("cute1")) effect.applyItem((FingerItem) item);
+        }
+        int[] offset = new int[2];
+        effect.onTouch(event(MotionEvent.ACTION_DOWN, 200, 300), offset);
+        effect.onTouch(event(MotionEvent.ACTION_MOVE, 210, 300), offset);
+        assertEquals(1, effect.particles.size());
+        effect.draw(new Canvas(frame));
+        assertNotEquals(0, Color.alpha(frame.getPixel(200, 300)));
+        effect.release();
+    }
+
+    private MotionEvent event(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    private int paintedPixels() {
+        int count = 0;
+        for (int y = 0; y < frame.getHeight(); y += 4) {
+            for (int x = 0; x < frame.getWidth(); x += 4) {
+                if (Color.alpha(frame.getPixel(x, y)) != 0) count++;
+            }
+        }
+        return count;
+    }
+}
