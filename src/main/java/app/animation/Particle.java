@@ -8,6 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
+import android.view.animation.PathInterpolator;
 
 import app.svg.LauncherUtils2;
 
@@ -67,6 +68,12 @@ public abstract class Particle {
     public float startZ;
     public float endZ;
     public float maxEndYRatio;
+    /** Shift added to the position, from start to end over the particle's life, times offsetFactor. */
+    public float startOffsetX;
+    public float endOffsetX;
+    public float startOffsetY;
+    public float endOffsetY;
+    public float offsetFactor;
     public float maxEndXRatio;
     public float maxStartYRatio;
     public float maxStartXRatio;
@@ -305,13 +312,13 @@ public abstract class Particle {
                 secondPointF.x = parameters[2];
                 secondPointF.y = parameters[3];
             }
-            interpolator =  new app.bezier.BezierInterpolator(firstPointF, secondPointF);
+            interpolator = new PathInterpolator(firstPointF.x, firstPointF.y, secondPointF.x, secondPointF.y);
         }
         else if (TextUtils.equals(name, "polyline")) {
             interpolator = new app.interpolator.BezierInterpolator(parameters);
         }
         else if (TextUtils.equals(name, "pulse")) {
-            interpolator = new app.interpolator.PulseArrayInterpolator(parameters);
+            interpolator = new app.interpolator.PulseInterpolator(parameters);
         }
         else if (TextUtils.equals(name, "trapezoid")) {
             // An empty, non-null array matches none of these branches and ends up linear.
@@ -424,13 +431,17 @@ public abstract class Particle {
     public void updatePosition() {
         float tx = xInterpolator.getInterpolation(currentProgress);
         float ty = yInterpolator.getInterpolation(currentProgress);
-        x = lerp(startX, endX, tx);
-        y = lerp(startY, endY, ty);
+        x = lerp(startX, endX, tx) + lerp(startOffsetX, endOffsetX, tx) * offsetFactor;
+        y = lerp(startY, endY, ty) + lerp(startOffsetY, endOffsetY, ty) * offsetFactor;
         // Z is left untouched when no z interpolator exists.
         if (zInterpolator != null) {
             float tz = zInterpolator.getInterpolation(currentProgress);
             z = lerp(startZ, endZ, tz);
         }
+    }
+
+    public void updateAlpha() {
+        alpha = alphaInterpolator.getInterpolation(currentProgress);
     }
 
     public void updateScale() {

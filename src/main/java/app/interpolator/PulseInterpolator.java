@@ -14,6 +14,12 @@ public final class PulseInterpolator implements Interpolator {
         this(edge, 1f - edge);
     }
 
+    /** From a particle config's values ("pulse"): none gives 0.5, one a symmetric pulse, two both edges. */
+    public PulseInterpolator(float[] edges) {
+        this(edges == null || edges.length == 0 ? 0.5f : edges[0],
+                edges == null || edges.length == 0 ? 0.5f : edges.length == 1 ? 1f - edges[0] : edges[1]);
+    }
+
     public PulseInterpolator(float riseEnd, float fallStart) {
         this.riseEnd = riseEnd;
         this.fallStart = fallStart;

@@ -14,7 +14,7 @@ import app.livewallpaper.EffectRenderer;
 import app.livewallpaper.JalraRo;
 import app.livewallpaper.WallpaperEffects;
 import app.util5.AppUtils;
-import com.liveeffectlib.wallpaper.GLWallpaperService;
+import com.liveeffectlib.base.GLWallpaperService;
 import com.liveeffectlib.wallpaper.GlLiveWallpaperServices;
 import live.parallax.ParallaxRenderer;
 

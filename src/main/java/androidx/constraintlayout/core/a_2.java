@@ -15,6 +15,11 @@ public final class a_2 {
         return a * b / c + d;
     }
 
+    /** a * b * c + d */
+    public static float C(float a, float b, float c, float d) {
+        return a * b * c + d;
+    }
+
     /** (a - b) / c + d, e.g. the start that centres b inside a */
     public static float B(float a, float b, float c, float d) {
         return (a - b) / c + d;
