@@ -394,9 +394,9 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
         Bitmap bmp = null;
         BitmapFactory.Options opts = null;
         this.item = (BackgroundItem) item;
-        isVideo = this.item.i;
-        String path = this.item.g;
-        Uri uri = this.item.h;
+        isVideo = this.item.useGl;
+        String path = this.item.imagePath;
+        Uri uri = this.item.imageUri;
         // The content URI is tried first; any failure is swallowed and the file path is tried
         // next.
         if (uri != null) {
@@ -454,7 +454,7 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
         }
 
         // The mode is set before registerSensor, since registration depends on it.
-        effectMode = this.item.j;
+        effectMode = this.item.bgEffect;
         registerSensor();
         if (bitmap != null) {
             imageWidth = bitmap.getWidth();

@@ -730,9 +730,9 @@ abstract class WallpaperEffects {
             val breathHeight = json.getDouble("breathHeight").toFloat()
             val item = BreathLightItem(mineName)
             item.colors = colors
-            item.cycleTime = cycleTime
-            item.breathWidth = breathWidth
-            item.breathHeight = breathHeight
+            item.duration = cycleTime
+            item.width = breathWidth
+            item.length = breathHeight
             return item
         }
 
@@ -986,7 +986,7 @@ abstract class WallpaperEffects {
             item.borderType = borderType
             item.topRadius = topRadius
             item.bottomRadius = bottomRadius
-            item.enableNotch = enableNotch
+            item.notchEnable = enableNotch
             // Notch fields are required only when enableNotch is true. Otherwise they keep the
             // item's defaults.
             if (enableNotch) {
@@ -1029,7 +1029,7 @@ abstract class WallpaperEffects {
                 paths[i] = effectDir + File.separator + jsonArray.getString(i)
             }
             val item = FingerItem(mineName)
-            item.style = style
+            item.type = style
             item.setFilePaths(paths)
             return item
         }
@@ -1614,7 +1614,7 @@ abstract class WallpaperEffects {
                             AppUtils.saveBitmap(bgPath, bmp, Bitmap.CompressFormat.JPEG)
                         }
                         jsonObject = JSONObject()
-                        jsonObject.put("effectClass", "wave").put("effectInstanceName", item.instanceName)
+                        jsonObject.put("effectClass", "wave").put("effectInstanceName", item.name)
                     }
                     is BackgroundItem -> {
                         var bmp: Bitmap? = null
@@ -1701,7 +1701,7 @@ abstract class WallpaperEffects {
                         if (jsonArrayPng != null) {
                             jsonObject = JSONObject()
                             jsonObject.put("effectClass", "particle")
-                                .put("effectInstanceName", item.instanceName)
+                                .put("effectInstanceName", item.name)
                                 .put("effectClassResourceList", jsonArrayPng)
                                 .put("particleInstanceResourceNumList", jsonArrayResNum)
                                 .put("blendFunc", particleItem.blendFunc)
@@ -1730,7 +1730,7 @@ abstract class WallpaperEffects {
                         if (jsonArrayPng != null) {
                             jsonObject = JSONObject()
                             jsonObject.put("effectClass", "foot")
-                                .put("effectInstanceName", item.instanceName)
+                                .put("effectInstanceName", item.name)
                                 .put("effectClassResourceList", jsonArrayPng)
                         }
                     }
@@ -1745,7 +1745,7 @@ abstract class WallpaperEffects {
                         val jsonArrayPng = saveFilesAsPng(dir, dirName, uriArray)
                         jsonObject = JSONObject()
                         jsonObject.put("effectClass", "newtonCradle")
-                            .put("effectInstanceName", item.instanceName)
+                            .put("effectInstanceName", item.name)
                             .put("effectClassResourceList", jsonArrayPng).put("picSize", picSize.toDouble())
                             .put("picShape", picShape)
                     }
@@ -1761,7 +1761,7 @@ abstract class WallpaperEffects {
                         val jsonArrayPng = saveFilesAsPng(dir, dirName, uriArray)
                         jsonObject = JSONObject()
                         jsonObject.put("effectClass", "picture")
-                            .put("effectInstanceName", item.instanceName)
+                            .put("effectInstanceName", item.name)
                             .put("effectClassResourceList", jsonArrayPng).put("picShape", picShape)
                             .put("picSize", picSize.toDouble()).put("picCount", picCount)
                             .put("picRandom", picRandom).put("picEdge", picEdge)
@@ -1870,7 +1870,7 @@ abstract class WallpaperEffects {
                             val location = gifItem.location
                             jsonObject = JSONObject()
                             jsonObject.put("effectClass", "gif")
-                                .put("effectInstanceName", item.instanceName)
+                                .put("effectInstanceName", item.name)
                                 .put("effectClassResourceList", jsonArrayPng)
                                 .put("isGifRes", isGifRes).put("locationX", location!![0].toDouble())
                                 .put("locationY", location[1].toDouble())
@@ -1889,7 +1889,7 @@ abstract class WallpaperEffects {
                     }
                     is BezierClockItem -> {
                         jsonObject = JSONObject()
-                        jsonObject.put("effectClass", "clock").put("effectInstanceName", item.instanceName)
+                        jsonObject.put("effectClass", "clock").put("effectInstanceName", item.name)
                     }
                     is RGBLightItem -> {
                         val rgbLightItem = item
@@ -1899,7 +1899,7 @@ abstract class WallpaperEffects {
                         val borderWidth = rgbLightItem.borderWidth
                         val topRadius = rgbLightItem.topRadius
                         val bottomRadius = rgbLightItem.bottomRadius
-                        val enableNotch = rgbLightItem.enableNotch
+                        val enableNotch = rgbLightItem.notchEnable
                         val notchTopWidth = rgbLightItem.notchTopWidth
                         val notchBottomWidth = rgbLightItem.notchBottomWidth
                         val notchHeight = rgbLightItem.notchHeight
@@ -1911,7 +1911,7 @@ abstract class WallpaperEffects {
                         }
                         jsonObject = JSONObject()
                         jsonObject.put("effectClass", "rgbLight")
-                            .put("effectInstanceName", item.instanceName)
+                            .put("effectInstanceName", item.name)
                             .put("colors", jsonArrayColors)
                             .put("cycleTime", cycleTime)
                             .put("borderType", borderType)
@@ -1928,16 +1928,16 @@ abstract class WallpaperEffects {
                     is BreathLightItem -> {
                         val breathLightItem = item
                         val colors = breathLightItem.colors
-                        val cycleTime = breathLightItem.cycleTime
-                        val breathWidth = breathLightItem.breathWidth
-                        val breathHeight = breathLightItem.breathHeight
+                        val cycleTime = breathLightItem.duration
+                        val breathWidth = breathLightItem.width
+                        val breathHeight = breathLightItem.length
                         val jsonArrayColors = JSONArray()
                         for (j in colors!!.indices) {
                             jsonArrayColors.put(colors[j])
                         }
                         jsonObject = JSONObject()
                         jsonObject.put("effectClass", "breathLight")
-                            .put("effectInstanceName", item.instanceName)
+                            .put("effectInstanceName", item.name)
                             .put("colors", jsonArrayColors)
                             .put("cycleTime", cycleTime)
                             .put("breathWidth", breathWidth)
@@ -2010,7 +2010,7 @@ abstract class WallpaperEffects {
                         if (jsonArrayPng != null) {
                             jsonObject = JSONObject()
                             jsonObject.put("effectClass", "ball")
-                                .put("effectInstanceName", item.instanceName)
+                                .put("effectInstanceName", item.name)
                                 .put("effectClassResourceList", jsonArrayPng)
                                 .put("quality", quality)
                                 .put("borderPath", borderPath)
@@ -2027,7 +2027,7 @@ abstract class WallpaperEffects {
                     }
                     is FingerItem -> {
                         val fingerItem = item
-                        val style = fingerItem.style
+                        val style = fingerItem.type
                         val jsonArrayPng: JSONArray?
                         if (item.hasResIds) {
                             val dirName = "" + index * 100
