@@ -1,6 +1,7 @@
 package app.livewallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,18 +11,25 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 
 import com.liveeffectlib.finger.FingerItem;
 import com.liveeffectlib.footprint.FootPrintItem;
+import com.liveeffectlib.newtoncradle.NewtonCradleItem;
+import com.liveeffectlib.video.VideoItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 
 import app.effect.finger.FingerJalraRo;
+import app.extra.ExtraEffect;
+import app.video.VideoEffectA;
 import app.effect.finger.FingerPresets;
 import app.valvarex.ValvaRexDrawable;
 import footprint.FootPrintEffect;
@@ -70,6 +78,34 @@ public class CanvasEffectsTest {
         effect.draw(new Canvas(frame));
         assertNotEquals(0, Color.alpha(frame.getPixel(200, 300)));
         effect.release();
+    }
+
+    @Test
+    public void newtonsCradleHangsItsBalls() {
+        ExtraEffect cradle = new ExtraEffect(context);
+        cradle.load(new NewtonCradleItem());
+        cradle.onSurfaceChanged(540, 960);
+        cradle.draw(new Canvas(frame));
+        // the middle ball always hangs straight down, a quarter of the height below the bar
+        assertNotEquals(0, Color.alpha(frame.getPixel(270, 960 / 5 + 960 / 4)));
+        cradle.release();
+    }
+
+    /** A video wallpaper plays on the surface while it is shown and pauses while hidden. */
+    @Test
+    public void videoPlaysOnTheWallpaperSurface() {
+        String path = "/sdcard/wallpaper.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        VideoItem item = new VideoItem("custom_video_wallpaper");
+        item.setFilePaths(new String[]{path});
+        VideoEffectA video = new VideoEffectA(context);
+        video.load(item);
+        video.setSurfaceHolder(new SurfaceView(context).getHolder());
+        video.onSurfaceCreated();
+        assertTrue(video.player.isPlaying());
+        video.onInvisible();
+        assertFalse(video.player.isPlaying());
+        video.release();
     }
 
     private MotionEvent event(int action, float x, float y) {
