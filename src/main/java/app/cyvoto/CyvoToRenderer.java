@@ -403,14 +403,14 @@ public final class CyvoToRenderer extends JalraRo {
     public final void loadItem(JalraRoItem item) {
         if (item instanceof CyvoToItem) {
             CyvoToItem motionItem = (CyvoToItem) item;
-            String filePath = motionItem.filePath;
+            String filePath = motionItem.imagePath;
             File imageFile = new File(filePath);
             if (imageFile.exists()) {
                 bitmap = BitmapFactory.decodeFile(filePath);
                 needsTextureUpload = true;
             }
             
-            String jsonContent = FileUtils.readFileToString(motionItem.dataFilePath);
+            String jsonContent = FileUtils.readFileToString(motionItem.configPath);
             ArrayList anchorList = new ArrayList();
             
             // A malformed data file stops parsing, and anchors read before the error are kept.

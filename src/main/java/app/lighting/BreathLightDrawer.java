@@ -11,7 +11,7 @@ import android.graphics.Shader;
 
 import androidx.core.graphics.ColorUtils;
 
-import app.anim.PulseInterpolator;
+import app.interpolator.PulseInterpolator;
 
 import app.livewallpaper.JalraRo;
 

@@ -163,7 +163,7 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
             tiltVector.set(tiltOffset[1] * 10.0F * 1.3F, -tiltOffset[0] * 10.0F * 1.3F, 2.0F);
             android.opengl.Matrix.setLookAtM(cameraMatrix, 0, tiltVector.x, tiltVector.y, tiltVector.z, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F);
             if (effectMode == 3) {
-                rotationAngle += frameStep;
+                rotationAngle += frameDelta;
                 // The angle wraps at 3.6e6 degrees, a multiple of 360, so the view does not jump
                 // when it resets.
                 if (rotationAngle >= 3.6E06F) {
@@ -362,7 +362,7 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
 
     /**
      * Gravity is divided by 9.8 and clamped to -1 to 1, then eased toward that target by
-     * frameStep.
+     * frameDelta.
      */
     public void updateCameraTilt() {
         float sensitivity = 9.8F;
@@ -370,7 +370,7 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
         float y = Math.max(Math.min(gravity[1] / sensitivity, 1.0F), -1.0F);
         smoothedTilt[0] = x;
         smoothedTilt[1] = y;
-        AppUtils.interpolateXY(frameStep, tiltOffset, smoothedTilt);
+        AppUtils.interpolateXY(frameDelta, tiltOffset, smoothedTilt);
     }
 
     public void updateCameraOffset() {
@@ -379,7 +379,7 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
         float y = Math.max(Math.min(gravity[1] / sensitivity, 1.0F), -1.0F);
         smoothedTilt[0] = x;
         smoothedTilt[1] = y;
-        AppUtils.interpolateXY(frameStep, tiltOffset, smoothedTilt);
+        AppUtils.interpolateXY(frameDelta, tiltOffset, smoothedTilt);
     }
 
     public void registerSensor() {

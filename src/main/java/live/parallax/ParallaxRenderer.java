@@ -567,7 +567,7 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
             enableScale = parallaxItem.enableScale;
             scaleUp = parallaxItem.scaleUp;
 
-            String[] imagePaths = item.imagePaths;
+            String[] imagePaths = item.filePaths;
             if (imagePaths != null) {
                 pendingPaths.addAll(Arrays.asList(imagePaths));
                 // The sort fixes layer order, which sets the default depth factors and the
