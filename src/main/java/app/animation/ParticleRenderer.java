@@ -279,14 +279,14 @@ public final class ParticleRenderer
                 if (!TextUtils.equals(effectId, "none")) {
                     if (effectItem instanceof ParticleItem) {
                         ParticleItem particleItem = (ParticleItem) effectItem;
-                        blendMode = particleItem.blendMode;
+                        blendMode = particleItem.blendFunc;
                         resourceIds = particleItem.resourceIds;
-                        particleCount = particleItem.particleCount;
+                        particleCount = particleItem.resourceNum;
                         particles.clear();
                         // Scratch array reused for every texture load, receiving width in [0] and
                         // height in [1].
                         int[] dimensions = new int[2];
-                        if (particleItem.useResources) {
+                        if (particleItem.hasResIds) {
                             if (resourceIds == null || resourceIds.length <= 0) {
                                 break init;
                             }
@@ -300,7 +300,7 @@ public final class ParticleRenderer
                                 textureHeights[j] = dimensions[1];
                             }
                         } else {
-                            String[] strings = particleItem.imagePaths;
+                            String[] strings = particleItem.filePaths;
                             if (strings == null || strings.length == 0) {
                                 break init;
                             }
@@ -482,10 +482,10 @@ public final class ParticleRenderer
                             // Group sizes are only used together with group counts. With counts
                             // alone, the default sizes apply. With neither, particleCount
                             // particles are made.
-                            if (particleItem.groupCounts != null && particleItem.groupSizes != null) {
-                                section = new RowSelector(obj, textureIds, textureWidths, textureHeights, particleItem.groupSizes, particleItem.groupCounts, particleItem.groupSpacing);
-                            } else if (particleItem.groupCounts != null) {
-                                section = new RowSelector(obj, textureIds, textureWidths, textureHeights, particleItem.groupCounts, particleItem.groupSpacing);
+                            if (particleItem.resourceNums != null && particleItem.drawOrders != null) {
+                                section = new RowSelector(obj, textureIds, textureWidths, textureHeights, particleItem.drawOrders, particleItem.resourceNums, particleItem.resourceMoves);
+                            } else if (particleItem.resourceNums != null) {
+                                section = new RowSelector(obj, textureIds, textureWidths, textureHeights, particleItem.resourceNums, particleItem.resourceMoves);
                             } else {
                                 section = new RowSelector(obj, textureIds, textureWidths, textureHeights, particleCount);
                             }
@@ -495,7 +495,7 @@ public final class ParticleRenderer
                         // Every particle reads the item's shared config after construction, so
                         // config values override the constructor defaults.
                         for (Particle particle : particles) {
-                            particle.parseConfig(particleItem.config);
+                            particle.parseConfig(particleItem.particleConfig);
                         }
                         hasParticles = true;
                     } else if (effectItem instanceof PictureParticleItem) {
