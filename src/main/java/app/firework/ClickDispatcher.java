@@ -302,11 +302,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 final SamsungWeatherClockView view2 = (SamsungWeatherClockView) target;
                 final Context context = view2.getContext();
-                view2.refreshWeatherViews = WidgetWeatherActivity.loadWeatherInfo(context.getSharedPreferences("widget_weather_preference", 0), null);
+                view2.weatherInfo = WidgetWeatherActivity.loadWeatherInfo(context.getSharedPreferences("widget_weather_preference", 0), null);
                 // Without an active network nothing is requested and the click is ignored.
                 final NetworkInfo active_network_info = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
                 if (active_network_info != null && active_network_info.isAvailable()) {
-                    final WeatherInfo weatherInfo = view2.refreshWeatherViews;
+                    final WeatherInfo weatherInfo = view2.weatherInfo;
                     if (weatherInfo != null) {
                         final String build_weather_url = AppUtils.buildWeatherUrl(weatherInfo);
                         final AsyncTask widget_listener = view2.widgetListener;

@@ -105,7 +105,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 4: {
-                WeatherInfo cachedInfo = ((SamsungWeatherClockView) (this.target)).refreshWeatherViews;
+                WeatherInfo cachedInfo = ((SamsungWeatherClockView) (this.target)).weatherInfo;
                 WeatherData data = null;
                 try {
                     data = WeatherUtils.parseWeatherInfoWithCity((String) (this.arg), cachedInfo);
@@ -117,7 +117,7 @@ public final class DispatchRunnable implements Runnable {
                 if (data == null) {
                     return;
                 }
-                WeatherInfo info = ((SamsungWeatherClockView) (this.target)).refreshWeatherViews;
+                WeatherInfo info = ((SamsungWeatherClockView) (this.target)).weatherInfo;
                 long t = WeatherUtils.currentTimeMillis();
             
                 if (info != null) {

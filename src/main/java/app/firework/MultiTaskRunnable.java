@@ -286,15 +286,15 @@ public final class MultiTaskRunnable implements Runnable {
                 if (paused) {
                     // 30 degrees per hour plus 0.5 per minute, e.g. 3:30 gives 90 + 15 = 105
                     // degrees; when paused the second hand is left unchanged.
-                    clockView.hourHand.setRotation(minute / 2.0F + hour * 30);
-                    clockView.minuteHand.setRotation(minute * 6);
+                    clockView.dateIcon.setRotation(minute / 2.0F + hour * 30);
+                    clockView.weekdayIcon.setRotation(minute * 6);
                 } else {
                     float seconds = second;
                     // Seconds add 1/120 degree to the hour hand and 1/10 to the minute hand, so
                     // both move smoothly, e.g. 30 s adds 0.25 and 3 degrees.
-                    clockView.hourHand.setRotation(seconds / 120.0F + (minute / 2.0F + hour * 30));
-                    clockView.minuteHand.setRotation(seconds / 10.0F + minute * 6);
-                    clockView.secondHand.setRotation(second * 6);
+                    clockView.dateIcon.setRotation(seconds / 120.0F + (minute / 2.0F + hour * 30));
+                    clockView.weekdayIcon.setRotation(seconds / 10.0F + minute * 6);
+                    clockView.alarmIcon.setRotation(second * 6);
                 }
                 return;
             }

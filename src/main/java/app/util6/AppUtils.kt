@@ -47,7 +47,9 @@ import com.umeng.analytics.MobclickAgent
 import com.weather.widget.DailyForecast
 import com.weather.widget.HourlyForecast
 import com.weather.widget.WeatherData
+import com.model.creative.launcher.LauncherApplication
 import com.weather.widget.WeatherInfo
+import com.weather.widget.WidgetWeatherActivity
 import pl.droidsonroids.gif.GifDrawable
 import java.io.BufferedInputStream
 import java.io.BufferedReader
@@ -1175,10 +1177,8 @@ abstract class AppUtils {
 
         @JvmStatic
         fun buildWeatherUrl(info: WeatherInfo): String {
-            return String.format(
-                "https://api.example/weather/OpenWeatherApi.php?name=%1\$s&country=%2\$S&lon=%3\$S&lat=%4\$s",
-                info.name, info.country, info.lon, info.lat
-            )
+            // The server address is the weather setting (WidgetWeatherActivity.KEY_SERVER_URL).
+            return WidgetWeatherActivity.buildWeatherUrl(LauncherApplication.getContext(), info)
         }
 
         @JvmStatic

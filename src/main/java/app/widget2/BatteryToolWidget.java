@@ -20,7 +20,6 @@ import com.model.creative.launcher.R;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.launcher.blur.BlurDrawable;
 import com.model.creative.launcher.util.BatteryObserved;
-import com.model.creative.launcher.util.BatteryObserved$BatteryObserver;
 import com.model.creative.notificationtoolbar.OverlayService;
 import com.model.creative.widget.CalendarClickListener;
 import com.model.creative.widget.OSBasicWidget;
@@ -30,7 +29,7 @@ import com.model.creative.widget.battery.BatteryCircleView;
  * Compact toolbar widget with a battery ring plus search, notification center and control center
  * buttons; it listens for battery changes only while attached.
  */
-public final class BatteryToolWidget extends OSBasicWidget implements BatteryObserved$BatteryObserver, View.OnClickListener {
+public final class BatteryToolWidget extends OSBasicWidget implements BatteryObserved.BatteryObserver, View.OnClickListener {
 
     public final BatteryCircleView batteryCircle;
     public final ImageView controlCenterButton;

@@ -16,7 +16,6 @@ import com.model.creative.launcher.R;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.launcher.blur.BlurDrawable;
 import com.model.creative.launcher.util.WifiObserved;
-import com.model.creative.launcher.util.WifiObserved$WifiObserver;
 import com.model.creative.widget.OSBasicWidget;
 import com.model.creative.widget.SettingSwitchClickListener;
 import com.model.creative.widget.WifiTapClickListener;
@@ -25,7 +24,7 @@ import com.model.creative.widget.WifiTapClickListener;
  * Square quick-settings widget with a wifi button and three toggle icons laid out in a 2 by 2
  * grid, tracking wifi state while attached.
  */
-public final class WifiToolWidget extends OSBasicWidget implements WifiObserved$WifiObserver {
+public final class WifiToolWidget extends OSBasicWidget implements WifiObserved.WifiObserver {
 
     public ImageView toggleIconThree, toggleIconOne, wifiIcon, toggleIconTwo;
     public SignalToggleTile signalTile;
@@ -82,6 +81,11 @@ public final class WifiToolWidget extends OSBasicWidget implements WifiObserved$
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         WifiObserved.getWifiObserved(mLauncher).removeListener(this);
+    }
+
+    @Override
+    public final void onWifiChange(int status) {
+        wifiIcon.setImageResource(status == 3 ? R.drawable.quick_setting_wifi : R.drawable.quick_setting_wifi_disabled);
     }
 
     @Override

@@ -179,19 +179,19 @@ public final class WeatherInfoWidget extends OSBasicWidget implements ClockBindi
 		
 		
 		// Always reads stored weather instead of the argument.
-		WeatherInfo localWeather = WidgetWeatherActivity.toWeatherInfo(WidgetWeatherActivity.getStoredWeather(getContext()), null);
+		WeatherInfo localWeather = WidgetWeatherActivity.loadWeatherInfo(WidgetWeatherActivity.getWeatherPrefs(getContext()), null);
 		if (localWeather != null) {
 			cityText.setText(localWeather.city);
 			int weatherIconRes = 0;
 			try {
-				weatherIconRes = localWeather.getIconResId();
+				weatherIconRes = localWeather.getIconRes();
 				weatherIcon.setImageResource(weatherIconRes);
 			} catch (Exception e) {
 				
 				weatherIcon.setImageResource(2131233686);
 			}
 			temperatureText.setText(localWeather.temperature);
-			highLowText.setText("H:" + localWeather.high + " L:" + localWeather.low);
+			highLowText.setText("H:" + localWeather.highTemp + " L:" + localWeather.lowTemp);
 			descriptionText.setText(localWeather.description);
 		} else {
 			// With no stored weather, the city line shows a placeholder string and the other

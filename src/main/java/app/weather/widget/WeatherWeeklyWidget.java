@@ -88,7 +88,7 @@ public final class WeatherWeeklyWidget extends WeatherWidget {
             }
             // Throws when no data has arrived yet; the catch below swallows it and the rows stay
             // unchanged.
-            ArrayList forecasts = this.weatherData.daily;
+            ArrayList forecasts = this.weatherData.dailyForecasts;
             // Needs at least five days; with fewer, the rows are not updated.
             if (forecasts == null || forecasts.size() < 5) {
                 return;
@@ -104,24 +104,24 @@ public final class WeatherWeeklyWidget extends WeatherWidget {
                 DailyForecastItem item = (DailyForecastItem) this.dailyItems.get(idx);
                 DailyForecast dailyForecast = (DailyForecast) forecasts.get(idx);
 
-                item.dayText.setText(dailyForecast.day);
+                item.dayText.setText(dailyForecast.weekday);
                 TextView tvMin = item.lowText;
                 TextView tvMax = item.highText;
 
                 if (this.celsiusMode) {
-                    String cMax = WidgetWeatherActivity.toCelsius(dailyForecast.high);
+                    String cMax = WidgetWeatherActivity.toCelsius(dailyForecast.max);
                     // 0x00B0 is the degree sign, giving for example "21°C".
                     tvMax.setText(cMax + (char) 0x00B0 + "C");
-                    String cMin = WidgetWeatherActivity.toCelsius(dailyForecast.low);
+                    String cMin = WidgetWeatherActivity.toCelsius(dailyForecast.min);
                     tvMin.setText(cMin + (char) 0x00B0 + "C");
                 } else {
-                    tvMax.setText(dailyForecast.high + (char) 0x00B0 + "F");
-                    tvMin.setText(dailyForecast.low + (char) 0x00B0 + "F");
+                    tvMax.setText(dailyForecast.max + (char) 0x00B0 + "F");
+                    tvMin.setText(dailyForecast.min + (char) 0x00B0 + "F");
                 }
 
                 // A code that is not a number ends the loop through the catch; out-of-range codes
                 // leave the old icon.
-                int code = Integer.parseInt(dailyForecast.code);
+                int code = Integer.parseInt(dailyForecast.iconName);
                 if (code >= 0) {
                     if (code < icons.length) {
                         item.iconView.setImageResource(icons[code]);

@@ -185,7 +185,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
             if (weatherData != null) {
                 // Skips past entries whose time, in epoch seconds, is already over; the slots
                 // start at the first future entry.
-                for (ArrayList hourly = weatherData.hourly; start < hourly.size(); ++start) {
+                for (ArrayList hourly = weatherData.hourlyForecasts; start < hourly.size(); ++start) {
                     if (now < ((HourlyForecast) hourly.get(start)).time) {
                         for (int i = 0; i < hourlySlots.size(); i++) {
                             int index = start + i;
@@ -456,7 +456,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
     public final void onUpdated(WeatherInfo weatherInfo) {
         // Ignores its argument and reloads the saved data; binding with real info runs off the UI
         // thread.
-        WeatherInfo info = WidgetWeatherActivity.parseWeatherInfo(WidgetWeatherActivity.loadWeatherData(getContext()), null);
+        WeatherInfo info = WidgetWeatherActivity.loadWeatherInfo(WidgetWeatherActivity.getWeatherPrefs(getContext()), null);
         if (info != null) {
             AsyncRunner.runAsync(new yx(15, this, info), null);
         } else {

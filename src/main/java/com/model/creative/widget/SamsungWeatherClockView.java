@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.model.creative.launcher.R;
 import com.weather.widget.AsyncRequestCallback;
 import com.weather.widget.WeatherInfo;
-import com.weather.widget.WeatherWidgetHelper;
+import com.weather.widget.WeatherRequestTask;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.ClockBindingProvider;
 
@@ -44,7 +44,7 @@ public class SamsungWeatherClockView extends ConstraintLayout implements AsyncRe
     public SharedPreferences prefs;
     public WeatherInfo weatherInfo;
 
-    public WeatherWidgetHelper widgetListener;
+    public WeatherRequestTask widgetListener;
 	
     public SamsungWeatherClockView(Context context, AttributeSet attrs)
 	{

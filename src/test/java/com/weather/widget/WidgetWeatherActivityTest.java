@@ -1,0 +1,99 @@
+package com.weather.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.model.creative.launcher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import weatherserver.WeatherServer;
+
+/** The place screen asks the weather server for a place and saves what the weather widgets show. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetWeatherActivityTest {
+    private WeatherServer server;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WeatherServer();
+        server.addPlace("Oslo", "NO", 59.91, 10.75, 50, 500, "Rain",
+                new double[]{55, 57, 54, 52, 50, 49, 51}, new double[]{41, 43, 40, 39, 38, 37, 40},
+                new double[]{50, 51, 52, 53, 52, 51});
+        prefs = WidgetWeatherActivity.getWeatherPrefs(RuntimeEnvironment.getApplication());
+        prefs.edit().putString(WidgetWeatherActivity.KEY_SERVER_URL, server.url()).commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    /** Types a place, taps the button and waits until the reply has been handled. */
+    private WidgetWeatherActivity ask(String name, String country) throws InterruptedException {
+        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        activity.nameInput.setText(name);
+        activity.countryInput.setText(country);
+        activity.searchButton.performClick();
+        CharSequence loading = activity.getString(R.string.weather_loading);
+        for (int i = 0; i < 250 && !activity.isFinishing()
+                && loading.equals(activity.statusText.getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void aPlaceIsAskedForAndItsWeatherSavedForTheWidgets() throws Exception {
+        WeatherInfo[] told = new WeatherInfo[1];
+        ClockBindingProvider widget = info -> told[0] = info;
+        WidgetWeatherActivity.setUpdateListener(widget);
+
+        WidgetWeatherActivity activity = ask("Oslo", "NO");
+
+        assertTrue(activity.isFinishing());
+        assertEquals("name=Oslo&country=NO&lon=&lat=", server.requests().get(0));
+        WeatherInfo saved = WidgetWeatherActivity.loadWeatherInfo(prefs, null);
+        assertEquals("Oslo", saved.city);
+        assertEquals("50", saved.temperature);
+        assertEquals("Rain", saved.condition);
+        assertEquals("55", saved.highTemp);
+        assertEquals("41", saved.lowTemp);
+        assertEquals("10", WidgetWeatherActivity.toCelsius(saved.temperature));
+        assertEquals(R.drawable.weather_rain, saved.getIconRes());
+        assertNotNull(WidgetWeatherActivity.readWeatherJson(prefs));
+        assertTrue(WidgetWeatherActivity.getLastUpdateTime(prefs) > 0);
+        assertEquals("Oslo", told[0].city);
+    }
+
+    @Test
+    public void anUnknownPlaceOrNoServerKeepsTheSavedWeather() throws Exception {
+        ask("Oslo", "NO");
+        String savedJson = WidgetWeatherActivity.readWeatherJson(prefs);
+
+        WidgetWeatherActivity unknown = ask("Atlantis", "XX");
+        assertFalse(unknown.isFinishing());
+        assertEquals(unknown.getString(R.string.weather_failed), unknown.statusText.getText().toString());
+
+        server.stop();
+        WidgetWeatherActivity offline = ask("Oslo", "NO");
+        assertFalse(offline.isFinishing());
+
+        assertEquals(savedJson, WidgetWeatherActivity.readWeatherJson(prefs));
+        assertEquals("Oslo", WidgetWeatherActivity.loadWeatherInfo(prefs, null).city);
+    }
+}
