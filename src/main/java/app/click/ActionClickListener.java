@@ -95,9 +95,9 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (action) {
       case 0: {
         MusicControlView musicControlView = (MusicControlView) object;
-        controlCenterHolder = musicControlView.controlCenterHolder;
+        controlCenterHolder = musicControlView.actionListener;
         if (controlCenterHolder != null) {
-          ControlCenterPanel controlCenterPanel = (ControlCenterPanel) controlCenterHolder.owner;
+          ControlCenterPanel controlCenterPanel = (ControlCenterPanel) controlCenterHolder.target;
 
           // Without notification-listener access there is no session to send keys through, so the
           // user is sent to the settings screen instead.

@@ -88,10 +88,10 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MusicControlView musicControlView = (MusicControlView) target;
-                ControlCenterHolder holder = musicControlView.controlCenterHolder;
+                ControlCenterHolder holder = musicControlView.actionListener;
                 if (holder != null) {
-                    int mode = musicControlView.controlType;
-                    ControlCenterPanel panel = (ControlCenterPanel) holder.panel;
+                    int mode = musicControlView.playState;
+                    ControlCenterPanel panel = (ControlCenterPanel) holder.target;
                     // Without notification listener access the previous-track key cannot be sent,
                     // so the user is sent to the settings screen first; only mode 3 sends a key.
                     if (!com.welrovan.controlcenter.ControlCenterPanel.isNotificationListenerEnabled(panel.context) && Build.VERSION.SDK_INT >= 19) {

@@ -118,10 +118,10 @@ public final class TypedClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MusicControlView musicControlView = (MusicControlView) target;
-                ControlCenterHolder controlCenterHolder = musicControlView.centerHolder;
+                ControlCenterHolder controlCenterHolder = musicControlView.actionListener;
                 if (controlCenterHolder != null) {
-                    int mode = musicControlView.mode;
-                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) controlCenterHolder.panel;
+                    int mode = musicControlView.playState;
+                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) controlCenterHolder.target;
                     // When notification-listener access is off on API 19 and above, the user is
                     // sent to grant it and nothing is launched; the player controls rely on that
                     // access.

@@ -490,9 +490,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 final MusicControlView musicControlView = (MusicControlView) target;
-                final ControlCenterHolder controlCenterHolder = musicControlView.controlCenterHolder;
+                final ControlCenterHolder controlCenterHolder = musicControlView.actionListener;
                 if (controlCenterHolder != null) {
-                    final int mode = musicControlView.mode;
+                    final int mode = musicControlView.playState;
                     final ControlCenterPanel panel = (ControlCenterPanel) controlCenterHolder.target;
                     // Without notification listener access the music controls cannot work, so the
                     // user is sent to grant it first.

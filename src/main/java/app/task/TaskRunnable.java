@@ -649,8 +649,8 @@ public final class TaskRunnable implements Runnable {
          	
          default:
          	final ControlCenterPanel ccp = (ControlCenterPanel) target;
-            // Restores the cover to full size in 100 ms, undoing an earlier scale.
-            ccp.musicControl.coverView.animate().scaleX(1f).scaleY(1f).setDuration(100L).start();
+            // Restores the play button to full size in 100 ms, undoing the panel's press scale.
+            ccp.musicControl.playButton.animate().scaleX(1f).scaleY(1f).setDuration(100L).start();
             
       }
    }

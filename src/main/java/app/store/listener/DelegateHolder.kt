@@ -30,7 +30,7 @@ import app.net.RouteEntry
 import app.purchase.PurchaseRequest
 import app.task.WorkItem
 import app.util.ListUtils
-import app.wallpaper.BrightnessListener
+import app.slider.IntCallback
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.i_2
 import com.android.billingclient.api.q_2
@@ -62,7 +62,7 @@ import java.util.LinkedHashSet
  * so calling a method on an instance built for another kind throws ClassCastException.
  */
 class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdComponentViewParentApi, q_2,
-    BrightnessListener, PageChangeListener, RegionDecoder, LiveWallpaperListener, ActionCallback,
+    IntCallback, PageChangeListener, RegionDecoder, LiveWallpaperListener, ActionCallback,
     FragmentAttachListener, EffectSelectListener, ValueInputListener {
     /** Selects which of the shared callbacks this instance serves. */
     val kind: Int
@@ -126,13 +126,13 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
         AdComponentFrameLayout.`access$901`(target as AdComponentFrameLayout, view)
     }
 
-    override fun onBrightnessChanged(progress: Int) {
+    override fun onValueChanged(progress: Int) {
         val cc = target as ControlCenterPanel
-        cc.mVolumeControl.setLevel(progress)
+        cc.volumeControl.setValue(progress)
         // Progress is on a 0–100 scale and the seek bar on 0–255, e.g. 50 becomes 50 * 255 / 100 =
         // 127.
-        cc.mBrightnessSeekBar.progress = progress * 255 / 100
-        cc.updateVolumeIcon(cc.mMediaVolumeIcon, progress)
+        cc.brightnessSeekBar.progress = progress * 255 / 100
+        cc.updateVolumeIcon(cc.mediaVolumeIcon, progress)
     }
 
     override fun bringChildToFront(view: View?) {

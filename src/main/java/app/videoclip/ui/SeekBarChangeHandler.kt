@@ -99,8 +99,8 @@ class SeekBarChangeHandler(private val target: KeyEvent.Callback, private val mo
                 // Scales a 0..255 progress to a 0..100 level with integer division, e.g. 128 gives
                 // 50.
                 val intValue = (progress * 100) / 255
-                panel.mediaVolumeView.updateLevel(intValue)
-                panel.volumeControl.updateLevel(intValue)
+                panel.mediaVolumeView.setValue(intValue)
+                panel.volumeControl.setValue(intValue)
                 Unit
             }
         }

@@ -9,12 +9,11 @@ import app.click.TypedClickListener;
 import click.ButtonClickListener;
 import app.click.ActionClickListener;
 import click.LongClickListener;
-import firework.ClickDispatcher;
+import app.firework.ClickDispatcher;
 import app.firework.ControlCenterHolder;
 import app.firework.MultiTaskRunnable;
-import task.TaskRunnable;
+import app.task.TaskRunnable;
 import app.widget.ActivityUiTask;
-import widget.DeferredTask;
 import app.store.listener.DelegateHolder;
 import app.videoclip.ui.SeekBarChangeHandler;
 import app.pager.AnimEndListener;
@@ -923,7 +922,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         }
         // The raw 0 to 255 brightness is scaled to a percentage. For example, 191 gives 74, which
         // shows the icon for the 51 to 75 range.
-        brightnessControl.setProgressPercent(CommonUtils.getScreenBrightnessPercent(getContext()) * 100 / 255);
+        brightnessControl.setValue(CommonUtils.getScreenBrightnessPercent(getContext()) * 100 / 255);
         updateBrightnessIcon(CommonUtils.getScreenBrightnessPercent(getContext()) * 100 / 255);
         eyeProtectionCheckBox.setChecked(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_eye_protection", false));
     }
@@ -1191,7 +1190,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
     @Override
     public final void onClientMetadataUpdate(RemoteController.MetadataEditor editor) {
         String artist = MediaMetadataHelper.getArtist(editor);
-        MediaMetadataHelper.getAlbum(editor);
+        MediaMetadataHelper.skipString(editor);
         String title = MediaMetadataHelper.getTitle(editor);
         long trackDuration = MediaMetadataHelper.getDuration(editor);
         // Stored for the progress task. The local copy above picks the duration text.
@@ -1480,7 +1479,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 popupWindow.showAtLocation(hintContainer, Gravity.BOTTOM, 0, 100);
             }
 
-            hintContainer.postDelayed(new DeferredTask(popupWindow, 19), 2000L);
+            hintContainer.postDelayed(new app.widget.TaskRunnable(popupWindow, 19), 2000L);
         } catch (final Exception ignored) {
         }
     }

@@ -1,0 +1,16 @@
+package app.firework;
+
+/**
+ * Hands its target on to the views and listeners it is given to: kind 16 holds the notification
+ * center (its adapter's cards read it), kind 17 the control-center panel (its music card's buttons
+ * read it).
+ */
+public final class ControlCenterHolder {
+    public final Object target;
+    public final int kind;
+
+    public ControlCenterHolder(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+}

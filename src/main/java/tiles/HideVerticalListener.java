@@ -1,0 +1,24 @@
+package tiles;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.welrovan.controlcenter.ControlCenterPanel;
+
+/** When the panel has slid out (over the screen's height, distance), its layers drop the hardware layer the slide used. */
+public final class HideVerticalListener extends AnimatorListenerAdapter {
+    public final ControlCenterPanel panel;
+    public final int distance;
+
+    public HideVerticalListener(ControlCenterPanel panel, int distance) {
+        this.panel = panel;
+        this.distance = distance;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        panel.panelLayout.setLayerType(View.LAYER_TYPE_NONE, null);
+        panel.backgroundLayout.setLayerType(View.LAYER_TYPE_NONE, null);
+    }
+}
