@@ -314,7 +314,7 @@ public final class ClickListener implements View.OnClickListener {
                         if (mediaViewHolder.adapter.showHeader && overlayService != null) {
                             NotificationCenterView notificationCenterView = overlayService.notificationCenterView;
                             if (notificationCenterView != null) {
-                                notificationCenterView.setExpanded(false);
+                                notificationCenterView.setShown(false);
                             }
                         }
                     }

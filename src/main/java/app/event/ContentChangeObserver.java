@@ -77,7 +77,7 @@ public final class ContentChangeObserver extends ContentObserver {
                 MediaSeekBar mediaSeekBar = (MediaSeekBar) object;
                 // Stream 3 is AudioManager.STREAM_MUSIC, so the bar tracks media volume.
                 int streamVolume = mediaSeekBar.audioManager.getStreamVolume(3);
-                mediaSeekBar.seekBar.setProgress(streamVolume);
+                mediaSeekBar.volumeSeekBar.setProgress(streamVolume);
                 break;
 
         }

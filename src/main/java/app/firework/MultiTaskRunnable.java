@@ -406,7 +406,7 @@ public final class MultiTaskRunnable implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                ControlCenterPanel controlCenter = overlay.controlCenter;
+                ControlCenterPanel controlCenter = overlay.controlCenterView;
                 if (controlCenter != null) {
                     try {
                         controlCenter.windowManager.removeView(controlCenter);
@@ -420,7 +420,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     controlCenter.post(new PanelRunnable(controlCenter, 19));
                 }
-                NotificationCenterView notificationCenter = overlay.notificationCenter;
+                NotificationCenterView notificationCenter = overlay.notificationCenterView;
                 if (notificationCenter != null) {
                     try {
                         notificationCenter.windowManager.removeView(notificationCenter);

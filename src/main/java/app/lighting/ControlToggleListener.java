@@ -84,7 +84,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                             materialAlertDialogBuilder.show();
                             // Unchecking fires this listener again with false, which skips every
                             // permission check and hides the filter.
-                            controlCenterPanel.eyeProtectionSwitch.setChecked(false);
+                            controlCenterPanel.eyeProtectionCheckBox.setChecked(false);
                             return;
                         }
                     }
@@ -108,7 +108,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                             MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(controlCenterPanel.context, R.style.AlertDialogTheme);
                             materialAlertDialogBuilder.setTitle(R.string.permission_required).setMessage(R.string.permission_manage_notifications).setNegativeButton(R.string.cancel_action, new DismissClickListener(1)).setCancelable(false).setPositiveButton(R.string.got_it, new OpenSettingsClickListener(this, 1));
                             materialAlertDialogBuilder.show();
-                            controlCenterPanel.eyeProtectionSwitch.setChecked(false);
+                            controlCenterPanel.eyeProtectionCheckBox.setChecked(false);
                             return;
                         }
                     }
@@ -119,7 +119,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                     MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(controlCenterPanel.context, R.style.AlertDialogTheme);
                     materialAlertDialogBuilder.setTitle(R.string.permission_required).setMessage(R.string.permission_control_center_eyeshield_permission_msg).setNegativeButton(R.string.cancel_action, new NegativeButtonHandler(3)).setPositiveButton(R.string.got_it, new PermissionClickListener(this, 1)).setCancelable(false);
                     materialAlertDialogBuilder.show();
-                    controlCenterPanel.eyeProtectionSwitch.setChecked(false);
+                    controlCenterPanel.eyeProtectionCheckBox.setChecked(false);
                     return;
                 }
                 // The preference is written synchronously with commit before the timing check
@@ -153,23 +153,23 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                     }
                 }
                 if (z) {
-                    // Only one of the two filters is used, chosen by useOverlayFilter, for both
-                    // show and hide.
-                    if (controlCenterPanel.useOverlayFilter) {
-                        controlCenterPanel.overlayFilter.show();
+                    // Only one of the two filters is used, chosen by legacyMode, for both show and
+                    // hide.
+                    if (controlCenterPanel.legacyMode) {
+                        controlCenterPanel.toastOverlay.show();
                     } else {
-                        controlCenterPanel.desktopFilter.show();
+                        controlCenterPanel.overlayWindow.applyIfEnabled();
                     }
                     Context context = controlCenterPanel.getContext();
                     // Showing the filter resets the desktop color layer preference to 0.
                     PrefsManager.getInstance(context).setIntTracked(0, PrefsManager.getPreferencesName(context), "pref_desktop_color_layer");
                     return;
                 }
-                if (controlCenterPanel.useOverlayFilter) {
-                    controlCenterPanel.overlayFilter.hide();
+                if (controlCenterPanel.legacyMode) {
+                    controlCenterPanel.toastOverlay.hide();
                     return;
                 }
-                controlCenterPanel.desktopFilter.hide();
+                controlCenterPanel.overlayWindow.removeOverlay();
                 return;
         }
     }

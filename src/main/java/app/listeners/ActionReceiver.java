@@ -315,7 +315,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 String stringExtra3 = intent.getStringExtra("reason");
                 if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(action5) && ("homekey".equals(stringExtra3) || "recentapps".equals(stringExtra3))) {
                     OverlayService overlayService = (OverlayService) this.target;
-                    ControlCenterPanel controlCenterPanel = overlayService.controlCenterPanel;
+                    ControlCenterPanel controlCenterPanel = overlayService.controlCenterView;
                     if (controlCenterPanel != null) {
                         controlCenterPanel.setPanelVisible(false);
                     }

@@ -46,7 +46,7 @@ public final class OverlayTouchListener implements android.view.View.OnTouchList
         }
         // Left two fifths pull the notification center, the middle fifth arms search, the rest pulls the control center
         if (service.downX <= service.anchorView.getWidth() / 5.0f * 2.0f) {
-          NotificationCenterView currentNotificationCenterView = service.notificationCenter;
+          NotificationCenterView currentNotificationCenterView = service.notificationCenterView;
           if (currentNotificationCenterView == null) {
             return true;
           }
@@ -66,27 +66,27 @@ public final class OverlayTouchListener implements android.view.View.OnTouchList
           if (!SettingData.getLauncherControlCenterEnable(service)) {
             return true;
           }
-          View controlCenterContainerView = service.controlCenter;
+          View controlCenterContainerView = service.controlCenterView;
           if (controlCenterContainerView == null) {
             return true;
           }
           if (controlCenterContainerView.getVisibility() != View.VISIBLE) {
-            service.controlCenter.setVisibility(View.VISIBLE);
+            service.controlCenterView.setVisibility(View.VISIBLE);
           }
-          service.controlCenter.setTranslationY(offsetY + (-service.controlCenter.getHeight()));
+          service.controlCenterView.setTranslationY(offsetY + (-service.controlCenterView.getHeight()));
           return true;
         }
       }
       case MotionEvent.ACTION_UP: {
-        if (service.controlCenter != null) {
+        if (service.controlCenterView != null) {
           // The panel opens only when it was pulled past a quarter of its height and the finger
           // did not pull back more than an eighth of it. With a 1000 px panel, translation must be
           // above -750 and the pull-back under 125 px.
-          if (service.controlCenter.getTranslationY() > (-service.controlCenter.getHeight()) / 4.0f * 3.0f &&
-                  service.maxY - event.getY() < (service.controlCenter.getHeight()) / 8.0f) {
-            service.controlCenter.setShown(true);
+          if (service.controlCenterView.getTranslationY() > (-service.controlCenterView.getHeight()) / 4.0f * 3.0f &&
+                  service.maxY - event.getY() < (service.controlCenterView.getHeight()) / 8.0f) {
+            service.controlCenterView.setPanelVisible(true);
           } else {
-            service.controlCenter.setShown(false);
+            service.controlCenterView.setPanelVisible(false);
           }
         }
         float upDeltaX = event.getX() - service.downX;
@@ -100,7 +100,7 @@ public final class OverlayTouchListener implements android.view.View.OnTouchList
           service.searchArmed = false;
           return true;
         }
-        NotificationCenterView currentNotificationCenterView2 = service.notificationCenter;
+        NotificationCenterView currentNotificationCenterView2 = service.notificationCenterView;
         if (currentNotificationCenterView2 == null) {
           return true;
         }

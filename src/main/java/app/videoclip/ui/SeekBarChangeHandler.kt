@@ -130,7 +130,7 @@ class SeekBarChangeHandler(private val target: KeyEvent.Callback, private val mo
             }
             3 -> {}
             else -> run {
-                CommonUtils.setVolumeLevel((target as ControlCenterPanel).panelContext, seekBar.progress * 100 / 255)
+                CommonUtils.setVolumeLevel((target as ControlCenterPanel).context, seekBar.progress * 100 / 255)
                 Unit
             }
         }

@@ -494,9 +494,9 @@ public class StatusBarView extends LinearLayout implements BatteryObserved.Batte
                         // came back up at least an eighth of its height from the lowest point.
                         // Otherwise it stays open.
                         if (OverlayService.instance.controlCenterView.getTranslationY() <= -OverlayService.instance.controlCenterView.getHeight() / 4.0f * 3 || (maxY - event.getY()) >= OverlayService.instance.controlCenterView.getHeight() / 8.0f) {
-                            OverlayService.instance.controlCenterView.setShown(false);
+                            OverlayService.instance.controlCenterView.setPanelVisible(false);
                         } else {
-                            OverlayService.instance.controlCenterView.setShown(true);
+                            OverlayService.instance.controlCenterView.setPanelVisible(true);
                         }
                     }
                     if (OverlayService.instance.notificationCenterView != null && OverlayService.instance.notificationCenterView.getVisibility() == VISIBLE) {
