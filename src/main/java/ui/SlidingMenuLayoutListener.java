@@ -26,7 +26,7 @@ public final class SlidingMenuLayoutListener implements ViewTreeObserver.OnGloba
         }
         // Only modes 0 to 2 are accepted; i is always 0 or 1 here, so the throw is never reached.
         if (i == 0 || i == 1 || i == 2) {
-            CustomViewBehind customViewBehind = slidingMenu.behind;
+            CustomViewBehind customViewBehind = slidingMenu.viewBehind;
             if ((i == 0 || i == 1) && customViewBehind.contentView != null) {
                 customViewBehind.contentView.setVisibility(View.VISIBLE);
                 if (CustomViewAbove.scrollOnLayout) {

@@ -52,8 +52,8 @@ public final class DeferredTask implements Runnable {
                 // hardware layer.
                 Log.v("SlidingMenu", "changing layerType. hardware? " + (n == 2));
                 SlidingMenu slidingMenu = (SlidingMenu) object;
-                slidingMenu.aboveView.contentView.setLayerType(n, null);
-                slidingMenu.behindView.menuView.setLayerType(n, null);
+                slidingMenu.viewAbove.contentView.setLayerType(n, null);
+                slidingMenu.viewBehind.contentView.setLayerType(n, null);
                 break;
             default:
                 ColorPanelView colorPanelView = (ColorPanelView) object;

@@ -2,10 +2,11 @@ package app.interpolator;
 
 import android.graphics.Path;
 import android.graphics.PathMeasure;
+import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
 /**
- * Maps an input fraction to the y of a fixed cubic curve from (0,0) to (1,1), using a lookup table
+ * Maps an input fraction to the y of a cubic curve from (0,0) to (1,1), using a lookup table
  * of points sampled along its arc length.
  */
 public final class BezierInterpolator implements Interpolator {
@@ -13,12 +14,14 @@ public final class BezierInterpolator implements Interpolator {
     public final float[] yValues;
 
     public BezierInterpolator() {
+        this(new PointF(0.25f, 0.1f), new PointF(0.25f, 1f));
+    }
+
+    /** The cubic curve from (0,0) to (1,1) with the two given control points. */
+    public BezierInterpolator(PointF control1, PointF control2) {
         Path path = new Path();
         path.moveTo(0, 0);
-        path.cubicTo(
-                0.25f, 0.1f, // cx1, cy1
-                0.25f, 1f,// cx2,cy2
-                1f, 1f);
+        path.cubicTo(control1.x, control1.y, control2.x, control2.y, 1f, 1f);
         PathMeasure pm = new PathMeasure(path, false);
         final float len = pm.getLength();
         // Samples about every 0.002 of arc length, so a curve of length about 1.5 gives about 750

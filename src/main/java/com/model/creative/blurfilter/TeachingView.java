@@ -73,7 +73,7 @@ public class TeachingView extends FrameLayout {
         // The sliding menu is re-enabled here, outside the flag check, so it comes back even if
         // the overlay was never marked as shown.
         if (isSideBar) {
-            launcher.getSlidingMenu().mViewAbove.mEnabled = true;
+            launcher.getSlidingMenu().viewAbove.enabled = true;
         }
 
         if (Launcher.isShowTeachingView) {

@@ -391,7 +391,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable
         if ((this.mTouchState == 5) && ((this.mLauncher instanceof Launcher))) {
             if (BaseActivity.isSideBar) {
                 BitmapDrawable mBackgroundIconBelow = Launcher.sBackgroundIconBelow;
-                ((Launcher)this.mLauncher).getSlidingMenu().mContentView.mIgnoreTouch = true;
+                ((Launcher)this.mLauncher).getSlidingMenu().viewAbove.ignoreTouch = true;
                
             }
             this.mFlingGesture.ForwardTouchEvent(paramMotionEvent);

@@ -1,5 +1,6 @@
 package com.model.creative.slidingmenu;
 
+import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -10,13 +11,10 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 
-import androidx.activity.h;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.webkit.internal.b_2;
 
-import com.android.billingclient.api.k_2;
 import com.model.creative.launcher.LauncherAppState;
 import com.model.creative.launcher.PermissionHelper;
 import com.model.creative.launcher.R;
@@ -36,6 +34,9 @@ import app.listeners.ActionReceiver;
  */
 public class BaseActivity extends SlidingFragmentActivity {
     public static boolean isSideBar = false;
+    /** The colours of the home-screen and lock-screen wallpapers, read at start on S and later. */
+    public static WallpaperColors sSystemWallpaperColors;
+    public static WallpaperColors sLockWallpaperColors;
     protected ActionReceiver mExitBroadcastReceiver;
     protected SidebarFragment mFrag;
 
@@ -129,11 +130,14 @@ public class BaseActivity extends SlidingFragmentActivity {
         // On Android S and later, the icon colour adapter updates right away and the method
         // returns. Older versions go through the storage-permission path below.
         if (Utilities.ATLEAST_S) {
-            if (b_2.n((WallpaperManager) PermissionHelper.getWallpaperManagerService(this)) != null) {
-                k_2.a = new k_2();
+            WallpaperManager wallpaperManager = (WallpaperManager) PermissionHelper.getWallpaperManagerService(this);
+            WallpaperColors systemColors = wallpaperManager.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
+            if (systemColors != null) {
+                sSystemWallpaperColors = systemColors;
             }
-            if (b_2.a((WallpaperManager) PermissionHelper.getWallpaperManagerService(this)) != null) {
-                k_2.b = new k_2();
+            WallpaperColors lockColors = wallpaperManager.getWallpaperColors(WallpaperManager.FLAG_LOCK);
+            if (lockColors != null) {
+                sLockWallpaperColors = lockColors;
             }
             LauncherAppState.INSTANCE.get(this).getIconCache().updateColorAdapter();
             return;
@@ -142,7 +146,8 @@ public class BaseActivity extends SlidingFragmentActivity {
             return;
         }
         if (PermissionHelper.checkBaseStoragePermission(this) == 0) {
-            Utilities.THREAD_POOL_EXECUTOR.execute(new h(this, 24));
+            Utilities.THREAD_POOL_EXECUTOR.execute(
+                    () -> LauncherAppState.getInstance(this).getIconCache().updateColorAdapter());
         } else {
             if (!Utilities.ATLEAST_NOUGAT) {
                 return;

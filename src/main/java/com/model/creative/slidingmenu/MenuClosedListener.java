@@ -1,5 +1,6 @@
 package com.model.creative.slidingmenu;
 
+import com.model.creative.slidingmenu.lib.SlidingMenu;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +9,7 @@ import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
 import fragment.SidebarFragment;
 import app.launcher.click.ClockWidget;
 
-public final class MenuClosedListener {
+public final class MenuClosedListener implements SlidingMenu.OnMenuClosedListener {
     public final BaseActivity activity;
 
     public MenuClosedListener(BaseActivity activity) {
@@ -19,6 +20,7 @@ public final class MenuClosedListener {
      * Detaches and hides the drag list container and stops the clock ticking while the menu is
      * closed. Errors are ignored.
      */
+    @Override
     public final void onMenuClosed() {
         SidebarFragment sidebarFragment = this.activity.mFrag;
         if (sidebarFragment != null) {

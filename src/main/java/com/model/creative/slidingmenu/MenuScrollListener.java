@@ -1,11 +1,12 @@
 package com.model.creative.slidingmenu;
 
+import com.model.creative.slidingmenu.lib.SlidingMenu;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import fragment.SidebarFragment;
 
-public final class MenuScrollListener {
+public final class MenuScrollListener implements SlidingMenu.OnMenuScrollListener {
     public final BaseActivity activity;
 
     public MenuScrollListener(BaseActivity activity) {
@@ -15,6 +16,7 @@ public final class MenuScrollListener {
     /**
      * slideOffset is the scroll distance in pixels, and it can be negative.
      */
+    @Override
     public final void onMenuScrolled(float slideOffset) {
         BaseActivity activity = this.activity;
         SidebarFragment sidebarFragment = activity.mFrag;

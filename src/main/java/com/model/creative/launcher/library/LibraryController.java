@@ -163,7 +163,7 @@ public final class LibraryController implements TouchController {
         this.isOpenByGesture = false;
         this.mOSLibraryLayout.hideSoftInput();
         // Lets the side menu take swipes again now that the library is going away.
-        this.mLauncher.getSlidingMenu().mSlideView.mSlideEnabled = true;
+        this.mLauncher.getSlidingMenu().viewAbove.enabled = true;
         return z;
     }
 
@@ -341,7 +341,7 @@ public final class LibraryController implements TouchController {
         ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).bringToFront();
         preparePull(z);
         if (BaseActivity.isSideBar) {
-            this.mLauncher.getSlidingMenu().mSlideView.mSlideEnabled = false;
+            this.mLauncher.getSlidingMenu().viewAbove.enabled = false;
         }
     }
 
@@ -361,7 +361,7 @@ public final class LibraryController implements TouchController {
         setProgress(0f);
         isOpenByGesture = true;
         switchHardLayerType(false);
-        mLauncher.getSlidingMenu().mSlideView.mSlideEnabled = false;
+        mLauncher.getSlidingMenu().viewAbove.enabled = false;
     }
 
     public final void finishPullLeft() {
@@ -383,7 +383,7 @@ public final class LibraryController implements TouchController {
         switchHardLayerType(false);
         mIsOpen = true;
         if (BaseActivity.isSideBar) {
-            mLauncher.getSlidingMenu().mSlideView.mSlideEnabled = false;
+            mLauncher.getSlidingMenu().viewAbove.enabled = false;
         }
     }
 
@@ -404,7 +404,7 @@ public final class LibraryController implements TouchController {
         switchHardLayerType(false);
         mIsOpen = false;
         if (BaseActivity.isSideBar) {
-            mLauncher.getSlidingMenu().mSlideView.mSlideEnabled = true;
+            mLauncher.getSlidingMenu().viewAbove.enabled = true;
         }
         mOSLibraryLayout.showSearch(false);
     }

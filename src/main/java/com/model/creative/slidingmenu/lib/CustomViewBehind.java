@@ -18,7 +18,7 @@ import androidx.core.view.MotionEventCompat;
 import androidx.core.view.VelocityTrackerCompat;
 import androidx.core.view.ViewConfigurationCompat;
 
-import anim.BezierInterpolator;
+import app.interpolator.BezierInterpolator;
 
 /**
  * Touch-handling layer that sits behind CustomViewAbove and follows horizontal drags by scrolling
@@ -353,14 +353,14 @@ public class CustomViewBehind extends ViewGroup {
                 resetTouchState();
               }
             }
-            if (aboveView.menuScrollListener != null) {
+            if (aboveView.scrollListener != null) {
               final float f = getScrollX();
               final float left = getLeftBound(contentView);
               final float right = getRightBound(contentView);
               // The listener always gets the scroll clamped into the bounds, reported as view
               // width minus that value.
               final float max = f < left ? left : f > right ? right : f;
-              aboveView.menuScrollListener.onMenuScrolled(getWidth() - max);
+              aboveView.scrollListener.onMenuScrolled(getWidth() - max);
             }
             break;
           }
@@ -427,12 +427,12 @@ public class CustomViewBehind extends ViewGroup {
             lastX += scrollX - (int) scrollX;
             // super.scrollTo is called directly so that no override in this class sees the scroll.
             super.scrollTo((int) scrollX, getScrollY());
-            if (aboveView.menuScrollListener != null) {
+            if (aboveView.scrollListener != null) {
               final float f = scrollX;
               final float left = getLeftBound(contentView);
               final float right = getRightBound(contentView);
               final float max = f < left ? left : f > right ? right : f;
-              aboveView.menuScrollListener.onMenuScrolled(getWidth() - max);
+              aboveView.scrollListener.onMenuScrolled(getWidth() - max);
             }
           }
           break;
