@@ -34,10 +34,10 @@ public final class TaboolaNewsAdder implements Runnable {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.topMargin = this.topMargin;
         params.rightMargin = params.leftMargin = this.sideMargin;
-        (sidebar.taboolaNews = new SidebarTaboolaNews(this.context, null)).setLayoutParams(params);
-        // The view is added before loadNews so the loaded content has a parent to lay out in.
-        sidebar.container.addView(sidebar.taboolaNews, params);
-        sidebar.taboolaNews.loadNews();
-        sidebar.widgets.add(sidebar.taboolaNews);
+        (sidebar.newsWidget = new SidebarTaboolaNews(this.context, null)).setLayoutParams(params);
+        // The view is added before refreshContent so the loaded content has a parent to lay out in.
+        sidebar.container.addView(sidebar.newsWidget, params);
+        sidebar.newsWidget.refreshContent();
+        sidebar.addedWidgets.add(sidebar.newsWidget);
     }
 }

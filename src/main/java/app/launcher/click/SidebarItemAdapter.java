@@ -55,7 +55,7 @@ public final class SidebarItemAdapter extends CompatAdapter {
 		// "weather_os14" share one row.
 		switch (itemType) {
 			case "recent":
-				item.titleText.setText(R.string.menu_recently_add);
+				item.titleText.setText(R.string.card_recent_apps);
 				item.iconView.setImageResource(R.drawable.asset_box_icon);
 				break;
 			case "theme":

@@ -44,7 +44,7 @@ final class LauncherSettingClosure9 implements Preference.OnPreferenceClickListe
             }
             case 1: {
                 // Reading the static field loads SidebarEditActivity before the intent is built.
-                int editMode = SidebarEditActivity.sEditMode;
+                int editMode = SidebarEditActivity.DEFAULT_POSITION;
                 Intent intent = new Intent(launcherSetting, SidebarEditActivity.class);
                 intent.putExtra("isDark", false);
                 launcherSetting.startActivity(intent);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
 
 import fragment.SidebarFragment;
-import app.launcher.click.ClockWidget;
+import app.clock.ClockWidget;
 
 public final class MenuClosedListener implements SlidingMenu.OnMenuClosedListener {
     public final BaseActivity activity;
@@ -40,8 +40,8 @@ public final class MenuClosedListener implements SlidingMenu.OnMenuClosedListene
                     // Stop the clock's periodic updates while the menu is closed
                     ClockWidget clockWidget = sidebarLayoutCustom.clockWidget;
                     if (clockWidget != null) {
-                        clockWidget.ticking = false;
-                        clockWidget.removeCallbacks(clockWidget.tickRunnable);
+                        clockWidget.running = false;
+                        clockWidget.removeCallbacks(clockWidget.secondTicker);
                     }
                 }
             } catch (Exception e) {

@@ -30,8 +30,8 @@ import app.util.AppUtils;
 
 import app.prefs.PrefsManager;
 
-import app.launcher.click.CalendarWidget;
-import app.launcher.click.ClockWidget;
+import app.clock.ClockWidget;
+import app.widget2.CalendarWidget2;
 import app.launcher.click.NewsSidebarWidget;
 import app.launcher.click.SidebarWidget;
 import app.launcher.click.WeatherWidget;
@@ -80,7 +80,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
     public View overlay;
     public ViewGroup container;
     public WeatherWidget weatherWidget;
-    public CalendarWidget calendarWidget;
+    public CalendarWidget2 calendarWidget;
     public ClockWidget clockWidget;
     public SidebarClockWidget textClockWidget;
     public NewsSidebarWidget recentWidget;
@@ -129,7 +129,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
         // Icon size is 7 % of the shorter screen side, e.g. 75 px on a 1080 x 2340 display; the
         // top inset is at least the status bar height.
         int iconSize = (int) ((float) Math.min(width, height) * 0.07F);
-        int top = Math.max(iconSize, UIUtil.getStatusBarHeight$1(context));
+        int top = Math.max(iconSize, UIUtil.getStatusBarHeight(context));
         // These margins use the system density, not this context's resources, so they ignore any
         // density override on the context.
         int topMargin = (int) (18 * Resources.getSystem().getDisplayMetrics().density);
@@ -240,7 +240,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
                     if (weatherInfo != null) {
                         // Parsed weather data is applied off this call; with none saved the widget
                         // is cleared at once with nulls.
-                        AppUtils.runAsync(new androidx.core.content.res.a_2(4, this, weatherInfo), null);
+                        AppUtils.runAsync(() -> weatherOs14Widget.updateWeather(null, weatherInfo), null);
                     } else {
                         weatherOs14Widget.updateWeather(null, null);
                     }
@@ -251,7 +251,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
                     }
                     break;
                 case 3:
-                    calendarWidget = new CalendarWidget(context);
+                    calendarWidget = new CalendarWidget2(context);
                     calendarWidget.setId(R.id.sidebar_calendar_inflated);
                     calendarWidget.setLayoutParams(inflateLaypar);
                     this.container.addView(calendarWidget, inflateLaypar);
