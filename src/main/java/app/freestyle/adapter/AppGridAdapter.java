@@ -19,7 +19,7 @@ import java.util.List;
  * getters and setters all do the same thing, so every variant shares that behaviour. Only the
  * constructor, getRowCount and the base size in getItem differ.
  */
-public final class AppGridAdapter extends AppAdapterBase implements GridAdapterContract {
+public final class AppGridAdapter extends AbstractAppGrid implements LayoutAdapterApi {
     public int itemCount;
     public boolean showLabels;
     public final int variant;
@@ -45,14 +45,14 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
     @Override
     public int getColumnCount() {
         switch (variant) {
-            case 0: return columnCount;
-            case 1: return columnCount;
-            case 2: return columnCount;
-            case 3: return columnCount;
-            case 4: return columnCount;
-            case 5: return columnCount;
+            case 0: return selectedIndex;
+            case 1: return selectedIndex;
+            case 2: return selectedIndex;
+            case 3: return selectedIndex;
+            case 4: return selectedIndex;
+            case 5: return selectedIndex;
         }
-        return columnCount;
+        return selectedIndex;
     }
 
     @Override
@@ -113,48 +113,48 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
             case 0: {
                 int[] off = cellOffsets[position];
                 // Integer division happens first, so the step is truncated before it is
-                // multiplied. hostWidth 805 gives 805/8 = 100, then off[0] = 3 gives 300, not 301.
-                int cx = hostWidth / 8 * off[0];
+                // multiplied. screenWidth 805 gives 805/8 = 100, then off[0] = 3 gives 300, not 301.
+                int cx = screenWidth / 8 * off[0];
                 // This line uses float math, unlike cx, and truncates toward zero at the end.
-                // hostWidth 800 and off[1] = -4 gives (-4.5) * 100 = -450. off[1] = 0 gives -50.
-                int cy = (int) ((off[1] - 0.5f) * hostWidth / 8.0f);
+                // screenWidth 800 and off[1] = -4 gives (-4.5) * 100 = -450. off[1] = 0 gives -50.
+                int cy = (int) ((off[1] - 0.5f) * screenWidth / 8.0f);
                 return new OffsetPoint(cx, cy);
             }
             case 1: {
                 int[] off = cellOffsets[position];
-                int cx = hostWidth / 8 * off[0];
-                int cy = (int) ((off[1] - 0.5f) * hostWidth / 8.0f);
+                int cx = screenWidth / 8 * off[0];
+                int cy = (int) ((off[1] - 0.5f) * screenWidth / 8.0f);
                 return new OffsetPoint(cx, cy);
             }
             case 2: {
                 int[] off = cellOffsets[position];
-                int cx = hostWidth / 8 * off[0];
-                int cy = (int) ((off[1] - 0.5f) * hostWidth / 8.0f);
+                int cx = screenWidth / 8 * off[0];
+                int cy = (int) ((off[1] - 0.5f) * screenWidth / 8.0f);
                 return new OffsetPoint(cx, cy);
             }
             case 3: {
                 int[] off = cellOffsets[position];
-                int cx = hostWidth / 8 * off[0];
-                int cy = (int) ((off[1] - 0.5f) * hostWidth / 8.0f);
+                int cx = screenWidth / 8 * off[0];
+                int cy = (int) ((off[1] - 0.5f) * screenWidth / 8.0f);
                 return new OffsetPoint(cx, cy);
             }
             case 4: {
                 int[] off = cellOffsets[position];
-                int cx = hostWidth / 8 * off[0];
-                int cy = (int) ((off[1] - 0.5f) * hostWidth / 8.0f);
+                int cx = screenWidth / 8 * off[0];
+                int cy = (int) ((off[1] - 0.5f) * screenWidth / 8.0f);
                 return new OffsetPoint(cx, cy);
             }
             case 5: {
                 int[] off = cellOffsets[position];
-                int cx = hostWidth / 8 * off[0];
-                int cy = (int) ((off[1] - 0.5f) * hostWidth / 8.0f);
+                int cx = screenWidth / 8 * off[0];
+                int cy = (int) ((off[1] - 0.5f) * screenWidth / 8.0f);
                 return new OffsetPoint(cx, cy);
             }
         }
         // Reached only for variants 6 and above or negative, which all share the same formula.
         int[] off = cellOffsets[position];
-        int cx = hostWidth / 8 * off[0];
-        int cy = (int) ((off[1] - 0.5f) * hostWidth / 8.0f);
+        int cx = screenWidth / 8 * off[0];
+        int cy = (int) ((off[1] - 0.5f) * screenWidth / 8.0f);
         return new OffsetPoint(cx, cy);
     }
 
@@ -201,7 +201,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                 // Variants 3 and above use R.dimen.desktopIconWidthMin instead. Any mode other
                 // than 0 or 1 gives base 0.
                 if (layoutMode == 0) {
-                    base = hostWidth / 8;
+                    base = screenWidth / 8;
                 } else if (layoutMode == 1) {
                     base = context.getResources().getDimensionPixelSize(R.dimen.appIconWidth);
                 } else {
@@ -212,10 +212,10 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                 ComponentName component = null;
                 // Only the first app whose slot equals index is used. Any later duplicate for the
                 // same slot is ignored.
-                for (FreeStyleAppInfo app : items) {
-                    if (app.a == index) {
+                for (FreeStyleAppInfo app : (List<FreeStyleAppInfo>) selectedApps) {
+                    if (app.position == index) {
                         matched = true;
-                        component = app.b.a;
+                        component = app.componentKey.componentName;
                         break;
                     }
                 }
@@ -224,7 +224,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                     ShortcutInfo2 shortcutInfo = null;
                     // Matches on ComponentName equality, and the first matching shortcut wins.
                     // Every shortcut must carry a non-null componentName, or equals throws.
-                    for (ShortcutInfo2 shortcut : shortcuts) {
+                    for (ShortcutInfo2 shortcut : (List<ShortcutInfo2>) defaultComponents) {
                         if (shortcut.componentName.equals(component)) {
                             shortcutInfo = shortcut;
                             break;
@@ -245,7 +245,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                         // lines below throw.
                         ImageView iconView = cellView.findViewById(R.id.color);
                         TextView labelView = cellView.findViewById(R.id.title);
-                        iconView.setImageBitmap(iconBitmap(shortcutInfo.icon));
+                        iconView.setImageBitmap(roundCorners(shortcutInfo.icon));
                         cellView.setOnTouchListener(touchListener);
 
                         if (showLabels) {
@@ -267,7 +267,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                     // Only the vertical scale is set here. The horizontal scale is left to
                     // setupScaledView, which receives the same scale.
                     cellView.setScaleY(scale);
-                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickDispatcher);
+                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickListener);
                     // The view id is the slot index, so cell lookups by id depend on slot numbers
                     // being unique.
                     cellView.setId(index);
@@ -277,7 +277,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                 // An empty slot gets a square placeholder of base by base. It is scaled on both
                 // axes and bound with its index so a click can fill that slot.
                 View emptyCell = View.inflate(context, R.layout.item_app_start_black, null);
-                LauncherUtils2.setupButton(base, base, emptyCell, clickDispatcher, index);
+                LauncherUtils2.setupButton(base, base, emptyCell, clickListener, index);
                 emptyCell.setScaleX(scale);
                 emptyCell.setScaleY(scale);
                 return emptyCell;
@@ -285,7 +285,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
             case 1: {
                 int base;
                 if (layoutMode == 0) {
-                    base = hostWidth / 8;
+                    base = screenWidth / 8;
                 } else if (layoutMode == 1) {
                     base = context.getResources().getDimensionPixelSize(R.dimen.appIconWidth);
                 } else {
@@ -294,17 +294,17 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                 boolean matched = false;
                 ComponentName component = null;
-                for (FreeStyleAppInfo app : items) {
-                    if (app.a == index) {
+                for (FreeStyleAppInfo app : (List<FreeStyleAppInfo>) selectedApps) {
+                    if (app.position == index) {
                         matched = true;
-                        component = app.b.a;
+                        component = app.componentKey.componentName;
                         break;
                     }
                 }
 
                 if (matched) {
                     ShortcutInfo2 shortcutInfo = null;
-                    for (ShortcutInfo2 shortcut : shortcuts) {
+                    for (ShortcutInfo2 shortcut : (List<ShortcutInfo2>) defaultComponents) {
                         if (shortcut.componentName.equals(component)) {
                             shortcutInfo = shortcut;
                             break;
@@ -321,7 +321,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                         ImageView iconView = cellView.findViewById(R.id.color);
                         TextView labelView = cellView.findViewById(R.id.title);
-                        iconView.setImageBitmap(iconBitmap(shortcutInfo.icon));
+                        iconView.setImageBitmap(roundCorners(shortcutInfo.icon));
                         cellView.setOnTouchListener(touchListener);
 
                         if (showLabels) {
@@ -337,13 +337,13 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                     }
 
                     cellView.setScaleY(scale);
-                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickDispatcher);
+                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickListener);
                     cellView.setId(index);
                     return cellView;
                 }
 
                 View emptyCell = View.inflate(context, R.layout.item_app_start_black, null);
-                LauncherUtils2.setupButton(base, base, emptyCell, clickDispatcher, index);
+                LauncherUtils2.setupButton(base, base, emptyCell, clickListener, index);
                 emptyCell.setScaleX(scale);
                 emptyCell.setScaleY(scale);
                 return emptyCell;
@@ -351,7 +351,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
             case 2: {
                 int base;
                 if (layoutMode == 0) {
-                    base = hostWidth / 8;
+                    base = screenWidth / 8;
                 } else if (layoutMode == 1) {
                     base = context.getResources().getDimensionPixelSize(R.dimen.appIconWidth);
                 } else {
@@ -360,17 +360,17 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                 boolean matched = false;
                 ComponentName component = null;
-                for (FreeStyleAppInfo app : items) {
-                    if (app.a == index) {
+                for (FreeStyleAppInfo app : (List<FreeStyleAppInfo>) selectedApps) {
+                    if (app.position == index) {
                         matched = true;
-                        component = app.b.a;
+                        component = app.componentKey.componentName;
                         break;
                     }
                 }
 
                 if (matched) {
                     ShortcutInfo2 shortcutInfo = null;
-                    for (ShortcutInfo2 shortcut : shortcuts) {
+                    for (ShortcutInfo2 shortcut : (List<ShortcutInfo2>) defaultComponents) {
                         if (shortcut.componentName.equals(component)) {
                             shortcutInfo = shortcut;
                             break;
@@ -387,7 +387,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                         ImageView iconView = cellView.findViewById(R.id.color);
                         TextView labelView = cellView.findViewById(R.id.title);
-                        iconView.setImageBitmap(iconBitmap(shortcutInfo.icon));
+                        iconView.setImageBitmap(roundCorners(shortcutInfo.icon));
                         cellView.setOnTouchListener(touchListener);
 
                         if (showLabels) {
@@ -403,13 +403,13 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                     }
 
                     cellView.setScaleY(scale);
-                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickDispatcher);
+                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickListener);
                     cellView.setId(index);
                     return cellView;
                 }
 
                 View emptyCell = View.inflate(context, R.layout.item_app_start_black, null);
-                LauncherUtils2.setupButton(base, base, emptyCell, clickDispatcher, index);
+                LauncherUtils2.setupButton(base, base, emptyCell, clickListener, index);
                 emptyCell.setScaleX(scale);
                 emptyCell.setScaleY(scale);
                 return emptyCell;
@@ -426,17 +426,17 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                 boolean matched = false;
                 ComponentName component = null;
-                for (FreeStyleAppInfo app : items) {
-                    if (app.a == index) {
+                for (FreeStyleAppInfo app : (List<FreeStyleAppInfo>) selectedApps) {
+                    if (app.position == index) {
                         matched = true;
-                        component = app.b.a;
+                        component = app.componentKey.componentName;
                         break;
                     }
                 }
 
                 if (matched) {
                     ShortcutInfo2 shortcutInfo = null;
-                    for (ShortcutInfo2 shortcut : shortcuts) {
+                    for (ShortcutInfo2 shortcut : (List<ShortcutInfo2>) defaultComponents) {
                         if (shortcut.componentName.equals(component)) {
                             shortcutInfo = shortcut;
                             break;
@@ -453,7 +453,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                         ImageView iconView = cellView.findViewById(R.id.color);
                         TextView labelView = cellView.findViewById(R.id.title);
-                        iconView.setImageBitmap(iconBitmap(shortcutInfo.icon));
+                        iconView.setImageBitmap(roundCorners(shortcutInfo.icon));
                         cellView.setOnTouchListener(touchListener);
 
                         if (showLabels) {
@@ -469,13 +469,13 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                     }
 
                     cellView.setScaleY(scale);
-                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickDispatcher);
+                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickListener);
                     cellView.setId(index);
                     return cellView;
                 }
 
                 View emptyCell = View.inflate(context, R.layout.item_app_start_black, null);
-                LauncherUtils2.setupButton(base, base, emptyCell, clickDispatcher, index);
+                LauncherUtils2.setupButton(base, base, emptyCell, clickListener, index);
                 emptyCell.setScaleX(scale);
                 emptyCell.setScaleY(scale);
                 return emptyCell;
@@ -492,17 +492,17 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                 boolean matched = false;
                 ComponentName component = null;
-                for (FreeStyleAppInfo app : items) {
-                    if (app.a == index) {
+                for (FreeStyleAppInfo app : (List<FreeStyleAppInfo>) selectedApps) {
+                    if (app.position == index) {
                         matched = true;
-                        component = app.b.a;
+                        component = app.componentKey.componentName;
                         break;
                     }
                 }
 
                 if (matched) {
                     ShortcutInfo2 shortcutInfo = null;
-                    for (ShortcutInfo2 shortcut : shortcuts) {
+                    for (ShortcutInfo2 shortcut : (List<ShortcutInfo2>) defaultComponents) {
                         if (shortcut.componentName.equals(component)) {
                             shortcutInfo = shortcut;
                             break;
@@ -519,7 +519,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                         ImageView iconView = cellView.findViewById(R.id.color);
                         TextView labelView = cellView.findViewById(R.id.title);
-                        iconView.setImageBitmap(iconBitmap(shortcutInfo.icon));
+                        iconView.setImageBitmap(roundCorners(shortcutInfo.icon));
                         cellView.setOnTouchListener(touchListener);
 
                         if (showLabels) {
@@ -535,13 +535,13 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                     }
 
                     cellView.setScaleY(scale);
-                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickDispatcher);
+                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickListener);
                     cellView.setId(index);
                     return cellView;
                 }
 
                 View emptyCell = View.inflate(context, R.layout.item_app_start_black, null);
-                LauncherUtils2.setupButton(base, base, emptyCell, clickDispatcher, index);
+                LauncherUtils2.setupButton(base, base, emptyCell, clickListener, index);
                 emptyCell.setScaleX(scale);
                 emptyCell.setScaleY(scale);
                 return emptyCell;
@@ -558,17 +558,17 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                 boolean matched = false;
                 ComponentName component = null;
-                for (FreeStyleAppInfo app : items) {
-                    if (app.a == index) {
+                for (FreeStyleAppInfo app : (List<FreeStyleAppInfo>) selectedApps) {
+                    if (app.position == index) {
                         matched = true;
-                        component = app.b.a;
+                        component = app.componentKey.componentName;
                         break;
                     }
                 }
 
                 if (matched) {
                     ShortcutInfo2 shortcutInfo = null;
-                    for (ShortcutInfo2 shortcut : shortcuts) {
+                    for (ShortcutInfo2 shortcut : (List<ShortcutInfo2>) defaultComponents) {
                         if (shortcut.componentName.equals(component)) {
                             shortcutInfo = shortcut;
                             break;
@@ -585,7 +585,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                         ImageView iconView = cellView.findViewById(R.id.color);
                         TextView labelView = cellView.findViewById(R.id.title);
-                        iconView.setImageBitmap(iconBitmap(shortcutInfo.icon));
+                        iconView.setImageBitmap(roundCorners(shortcutInfo.icon));
                         cellView.setOnTouchListener(touchListener);
 
                         if (showLabels) {
@@ -601,13 +601,13 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                     }
 
                     cellView.setScaleY(scale);
-                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickDispatcher);
+                    LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickListener);
                     cellView.setId(index);
                     return cellView;
                 }
 
                 View emptyCell = View.inflate(context, R.layout.item_app_start_black, null);
-                LauncherUtils2.setupButton(base, base, emptyCell, clickDispatcher, index);
+                LauncherUtils2.setupButton(base, base, emptyCell, clickListener, index);
                 emptyCell.setScaleX(scale);
                 emptyCell.setScaleY(scale);
                 return emptyCell;
@@ -627,17 +627,17 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
         boolean matched = false;
         ComponentName component = null;
-        for (FreeStyleAppInfo app : items) {
-            if (app.a == index) {
+        for (FreeStyleAppInfo app : (List<FreeStyleAppInfo>) selectedApps) {
+            if (app.position == index) {
                 matched = true;
-                component = app.b.a;
+                component = app.componentKey.componentName;
                 break;
             }
         }
 
         if (matched) {
             ShortcutInfo2 shortcutInfo = null;
-            for (ShortcutInfo2 shortcut : shortcuts) {
+            for (ShortcutInfo2 shortcut : (List<ShortcutInfo2>) defaultComponents) {
                 if (shortcut.componentName.equals(component)) {
                     shortcutInfo = shortcut;
                     break;
@@ -654,7 +654,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
 
                 ImageView iconView = cellView.findViewById(R.id.color);
                 TextView labelView = cellView.findViewById(R.id.title);
-                iconView.setImageBitmap(iconBitmap(shortcutInfo.icon));
+                iconView.setImageBitmap(roundCorners(shortcutInfo.icon));
                 cellView.setOnTouchListener(touchListener);
 
                 if (showLabels) {
@@ -670,13 +670,13 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
             }
 
             cellView.setScaleY(scale);
-            LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickDispatcher);
+            LauncherUtils2.setupScaledView(cellView, scale, base, -2, clickListener);
             cellView.setId(index);
             return cellView;
         }
 
         View emptyCell = View.inflate(context, R.layout.item_app_start_black, null);
-        LauncherUtils2.setupButton(base, base, emptyCell, clickDispatcher, index);
+        LauncherUtils2.setupButton(base, base, emptyCell, clickListener, index);
         emptyCell.setScaleX(scale);
         emptyCell.setScaleY(scale);
         return emptyCell;
@@ -697,7 +697,7 @@ public final class AppGridAdapter extends AppAdapterBase implements GridAdapterC
                 itemCount = 9;
                 showLabels = false;
                 // Each pair is {x, y} in eighths of the host width, measured from the centre. x =
-                // 3 with hostWidth 800 gives 300 px.
+                // 3 with screenWidth 800 gives 300 px.
                 cellOffsets = new int[][]{{3, -3}, {1, -4}, {-1, -4}, {-3, -2}, {-3, 0}, {-3, 2}, {-1, 4}, {1, 4}, {3, 3}};
                 return;
             }

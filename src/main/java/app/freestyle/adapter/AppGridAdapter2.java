@@ -24,7 +24,7 @@ import java.util.List;
  * order is the slot order used by getPosition. The number of entries matches the default itemCount
  * for that variant.
  */
-public final class AppGridAdapter2 extends AbstractAppGrid implements GridAdapterContract {
+public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdapterApi {
 
     public int itemCount;
     public boolean showLabels;

@@ -91,12 +91,12 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
     @Override
     public final int getColumnCount() {
         switch (this.layoutType) {
-            case 0: return this.columnCount;
-            case 1: return this.columnCount;
-            case 2: return this.columnCount;
-            case 3: return this.columnCount;
-            case 4: return this.columnCount;
-            default: return this.columnCount;
+            case 0: return this.selectedIndex;
+            case 1: return this.selectedIndex;
+            case 2: return this.selectedIndex;
+            case 3: return this.selectedIndex;
+            case 4: return this.selectedIndex;
+            default: return this.selectedIndex;
         }
     }
 

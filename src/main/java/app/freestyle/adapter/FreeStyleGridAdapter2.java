@@ -18,7 +18,7 @@ import java.util.List;
  * 13-slot arrangement as variant 0. All switches branch on variant, but several branches are
  * identical.
  */
-public final class FreeStyleGridAdapter2 extends AppAdapterBase implements LayoutAdapterApi {
+public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements LayoutAdapterApi {
     public int itemCount;
 
     public boolean showTitle;

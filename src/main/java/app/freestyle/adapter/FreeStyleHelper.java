@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import com.midelor.compat.ComponentKey;
 import com.midelor.freestyle.util.FreeStyleAppInfo;
 
-import app.compat.ActivityHolder;
+import app.base.ActivityHolder;
 import app.core.FeatureFlags;
 import app.launcher.apps.AppContext;
 
@@ -290,7 +290,7 @@ public abstract class FreeStyleHelper {
             // object, so it can be kept in a string.
             ActivityHolder userManager = FeatureFlags.USE_NEW_USER_API
                     ? new AppContext(context) : new ActivityHolder(context, 8);
-            UserHandle user = key.user.handle;
+            UserHandle user = key.user.user;
             builder.append(componentPart.append(((UserManager) userManager.service)
                             .getSerialNumberForUser(user)).toString())
                     .append(APP_DIVIDE);
