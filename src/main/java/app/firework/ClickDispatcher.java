@@ -363,11 +363,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (view.getId() == 2131363225) {
                     final AbstractAppGrid adapter = freeStyleSettingActivity.adapter;
                     final int n;
-                    if (adapter instanceof FreeStyleGridAdapter && ((FreeStyleGridAdapter) adapter).layoutConfig != null) {
+                    if (adapter instanceof FreeStyleGridAdapter && ((FreeStyleGridAdapter) adapter).itemBean != null) {
                         n = freeStyleSettingActivity.widgetId;
                         // The layout is saved as JSON only for the grid adapter with a config;
                         // otherwise an empty string is saved.
-                        str = new Gson().toJson(((FreeStyleGridAdapter) freeStyleSettingActivity.adapter).layoutConfig);
+                        str = new Gson().toJson(((FreeStyleGridAdapter) freeStyleSettingActivity.adapter).itemBean);
                     }
                     else {
                         n = freeStyleSettingActivity.widgetId;

@@ -4,10 +4,9 @@ import android.text.TextUtils;
 
 import androidx.constraintlayout.core.state.b_2;
 
-import da.m0_2;
+import okhttp3.OkHttpClient;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,11 +19,13 @@ public abstract class ProgressRegistry {
      * Keyed by url; synchronized because it may be touched from several threads. A later
      * registration for the same url replaces the earlier listener.
      */
-    public static final Map<String, ProgressListener> listeners = DesugarCollections.synchronizedMap(new HashMap<>());
+    public static final Map<String, ProgressListener> listeners = Collections.synchronizedMap(new HashMap<>());
 
     public static final b_2 progressState = new b_2(2);
 
-    public static m0_2 sharedCache;
+    /** The client that Glide loads images with; its ProgressInterceptor reports each download. */
+    public static final OkHttpClient sharedCache =
+            new OkHttpClient.Builder().addInterceptor(new ProgressInterceptor()).build();
 
     public static void register(String url, ProgressListener listener) {
         // Empty or null urls are ignored and no callback fires; otherwise progress starts at 0 at

@@ -5,16 +5,15 @@ import android.os.Looper;
 
 import androidx.constraintlayout.core.state.b_2;
 
-import da.a1_2;
-import da.h0_2;
-
-import oa.i_2;
-import oa.v_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * 带下载进度的响应体
  */
-public final class ProgressResponseBody extends a1_2 {
+public final class ProgressResponseBody extends ResponseBody {
 
     // 主线程执行器
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -29,11 +28,11 @@ public final class ProgressResponseBody extends a1_2 {
      */
     public final b_2 progressListener;
 
-    public final a1_2 responseBody;
+    public final ResponseBody responseBody;
 
-    public v_2 bufferedSource;
+    public BufferedSource bufferedSource;
 
-    public ProgressResponseBody(String url, b_2 progressListener, a1_2 responseBody) {
+    public ProgressResponseBody(String url, b_2 progressListener, ResponseBody responseBody) {
         this.url = url;
         this.progressListener = progressListener;
         this.responseBody = responseBody;
@@ -45,7 +44,7 @@ public final class ProgressResponseBody extends a1_2 {
     }
 
     @Override
-    public final h0_2 contentType() {
+    public final MediaType contentType() {
         return responseBody.contentType();
     }
 
@@ -54,9 +53,9 @@ public final class ProgressResponseBody extends a1_2 {
      * count never restarts.
      */
     @Override
-    public final i_2 source() {
+    public final BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = new v_2(new ProgressSource(this, responseBody.source()));
+            bufferedSource = Okio.buffer(new ProgressSource(this, responseBody.source()));
         }
         return bufferedSource;
     }

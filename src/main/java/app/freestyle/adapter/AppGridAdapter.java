@@ -13,6 +13,7 @@ import app.shortcut.ShortcutInfo2;
 import app.svg.LauncherUtils2;
 
 import java.util.List;
+import com.model.creative.launcher.R;
 
 /**
  * Grid of app cells whose layout is picked once by variant. The per-variant switches in the
@@ -97,8 +98,8 @@ public final class AppGridAdapter extends AbstractAppGrid implements LayoutAdapt
     }
 
     @Override
-    public void setItems(List<FreeStyleAppInfo> items) {
-        this.items = items;
+    public void setItems(List items) {
+        this.selectedApps = items;
     }
 
     @Override

@@ -210,7 +210,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                 while (it.hasNext()) {
                     FreeStyleAppInfo appInfo = (FreeStyleAppInfo) it.next();
                     if (appInfo.position == position) {
-                        ComponentName componentName = appInfo.app.componentName;
+                        ComponentName componentName = appInfo.componentKey.componentName;
                         ShortcutInfo2 shortcutInfo = null;
                         // Picks the first default component with an equal ComponentName. Every
                         // candidate must have a non-null componentName, since equals is called on
@@ -242,7 +242,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             // layout mode inflates a different layout, and both must provide them.
                             ImageView imageView = (ImageView) view.findViewById(2131362781);
                             TextView textView = (TextView) view.findViewById(2131364112);
-                            imageView.setImageBitmap(AbstractAppGrid.prepareIcon(shortcutInfo.icon));
+                            imageView.setImageBitmap(AbstractAppGrid.roundCorners(shortcutInfo.icon));
                             view.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
@@ -297,7 +297,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                 while (it.hasNext()) {
                     FreeStyleAppInfo appInfo = (FreeStyleAppInfo) it.next();
                     if (appInfo.position == position) {
-                        ComponentName componentName = appInfo.app.componentName;
+                        ComponentName componentName = appInfo.componentKey.componentName;
                         ShortcutInfo2 shortcutInfo = null;
                         Iterator it2 = this.defaultComponents.iterator();
                         while (it2.hasNext()) {
@@ -322,7 +322,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             }
                             ImageView imageView = (ImageView) view.findViewById(2131362781);
                             TextView textView = (TextView) view.findViewById(2131364112);
-                            imageView.setImageBitmap(AbstractAppGrid.prepareIcon(shortcutInfo.icon));
+                            imageView.setImageBitmap(AbstractAppGrid.roundCorners(shortcutInfo.icon));
                             view.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
@@ -363,7 +363,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                 while (it.hasNext()) {
                     FreeStyleAppInfo appInfo = (FreeStyleAppInfo) it.next();
                     if (appInfo.position == position) {
-                        ComponentName componentName = appInfo.app.componentName;
+                        ComponentName componentName = appInfo.componentKey.componentName;
                         ShortcutInfo2 shortcutInfo = null;
                         Iterator it2 = this.defaultComponents.iterator();
                         while (it2.hasNext()) {
@@ -388,7 +388,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             }
                             ImageView imageView = (ImageView) view.findViewById(2131362781);
                             TextView textView = (TextView) view.findViewById(2131364112);
-                            imageView.setImageBitmap(AbstractAppGrid.prepareIcon(shortcutInfo.icon));
+                            imageView.setImageBitmap(AbstractAppGrid.roundCorners(shortcutInfo.icon));
                             view.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
@@ -429,7 +429,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                 while (it.hasNext()) {
                     FreeStyleAppInfo appInfo = (FreeStyleAppInfo) it.next();
                     if (appInfo.position == position) {
-                        ComponentName componentName = appInfo.app.componentName;
+                        ComponentName componentName = appInfo.componentKey.componentName;
                         ShortcutInfo2 shortcutInfo = null;
                         Iterator it2 = this.defaultComponents.iterator();
                         while (it2.hasNext()) {
@@ -497,7 +497,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                 while (it.hasNext()) {
                     FreeStyleAppInfo appInfo = (FreeStyleAppInfo) it.next();
                     if (appInfo.position == position) {
-                        ComponentName componentName = appInfo.app.componentName;
+                        ComponentName componentName = appInfo.componentKey.componentName;
                         ShortcutInfo2 shortcutInfo = null;
                         Iterator it2 = this.defaultComponents.iterator();
                         while (it2.hasNext()) {
@@ -522,7 +522,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             }
                             ImageView imageView = (ImageView) view.findViewById(2131362781);
                             TextView textView = (TextView) view.findViewById(2131364112);
-                            imageView.setImageBitmap(AbstractAppGrid.prepareIcon(shortcutInfo.icon));
+                            imageView.setImageBitmap(AbstractAppGrid.roundCorners(shortcutInfo.icon));
                             view.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
@@ -563,7 +563,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                 while (it.hasNext()) {
                     FreeStyleAppInfo appInfo = (FreeStyleAppInfo) it.next();
                     if (appInfo.position == position) {
-                        ComponentName componentName = appInfo.app.componentName;
+                        ComponentName componentName = appInfo.componentKey.componentName;
                         ShortcutInfo2 shortcutInfo = null;
                         Iterator it2 = this.defaultComponents.iterator();
                         while (it2.hasNext()) {
@@ -588,7 +588,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             }
                             ImageView imageView = (ImageView) view.findViewById(2131362781);
                             TextView textView = (TextView) view.findViewById(2131364112);
-                            imageView.setImageBitmap(AbstractAppGrid.prepareIcon(shortcutInfo.icon));
+                            imageView.setImageBitmap(AbstractAppGrid.roundCorners(shortcutInfo.icon));
                             view.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import com.model.creative.launcher.R;
 
 /**
  * A class to manage the drawing of FreeStyle grid icons
@@ -106,7 +107,7 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
      * @return the selected index
      */
     @Override
-    public final int getSelectedIndex() {
+    public final int getColumnCount() {
         return selectedIndex;
     }
 
@@ -116,7 +117,7 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
      * @return the layout type
      */
     @Override
-    public final int getLayoutType() {
+    public final int getRowCount() {
         return layoutType;
     }
 
@@ -126,7 +127,7 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
      * @return the drawable ID
      */
     @Override
-    public final int getPlaceholderResId() {
+    public final int getFirstIndex() {
         return placeholderResId;
     }
 
@@ -134,7 +135,7 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
      * Switches the grid to the edit layout
      */
     @Override
-    public final void setEditMode() {
+    public final void resetMode() {
         layoutMode = 1;
     }
 
@@ -154,7 +155,7 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
      * @param count the number of items to display
      */
     @Override
-    public final void setMaxItemCount(int count) {
+    public final void setItemCount(int count) {
         if (null != itemBean) {
             return;
         }
@@ -184,7 +185,7 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
      * @return the OffsetPoint for the grid position
      */
     @Override
-    public final OffsetPoint getOffset(int position) {
+    public final OffsetPoint getPosition(int position) {
 
         // Positions from a bean-based grid are read from the theme's points and not from
         // gridOffsets.
@@ -202,7 +203,7 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
      * @param imageView the view to fill
      */
     @Override
-    public final void bindBackground(ImageView imageView) {
+    public final void decorate(ImageView imageView) {
         // A theme background takes precedence over the default resource.
         if (renderer != null && renderer.pathBackground != null) {
             imageView.setImageDrawable(renderer.pathBackground);
@@ -217,7 +218,7 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
      * @param apps the selected apps
      */
     @Override
-    public final void setSelectedApps(List apps) {
+    public final void setItems(List apps) {
         selectedApps = apps;
     }
 

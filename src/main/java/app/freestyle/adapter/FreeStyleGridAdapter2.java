@@ -9,9 +9,10 @@ import android.widget.TextView;
 import com.midelor.freestyle.util.FreeStyleAppInfo;
 
 import app.shortcut.ShortcutInfo2;
-import app.svg.AnimationHelper;
+import app.svg.LauncherUtils2;
 
 import java.util.List;
+import com.model.creative.launcher.R;
 
 /**
  * Adapter for fixed icon arrangements. Variant 1 has nine slots; every other variant uses the same
@@ -62,7 +63,7 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
     }
 
     @Override
-    public void setItems(List<FreeStyleAppInfo> selectedApps) {
+    public void setItems(List selectedApps) {
         switch (variant) {
             case 0:
                 this.selectedApps = selectedApps;
@@ -225,13 +226,13 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                         return itemView;
                     }
                     itemView.setScaleY(scale);
-                    AnimationHelper.setupScaledView(itemView, scale, length, -2, clickListener);
+                    LauncherUtils2.setupScaledView(itemView, scale, length, -2, clickListener);
                     itemView.setId(layer);
                 } else {
                     // An empty slot becomes an add button sized to length and tagged with the slot
                     // index.
                     itemView = View.inflate(context, R.layout.button_add, null);
-                    AnimationHelper.setupButton(length, length, itemView, clickListener, layer);
+                    LauncherUtils2.setupButton(length, length, itemView, clickListener, layer);
                     itemView.setScaleX(scale);
                     itemView.setScaleY(scale);
                 }
@@ -289,11 +290,11 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                         return itemView;
                     }
                     itemView.setScaleY(scale);
-                    AnimationHelper.setupScaledView(itemView, scale, length, -2, clickListener);
+                    LauncherUtils2.setupScaledView(itemView, scale, length, -2, clickListener);
                     itemView.setId(layer);
                 } else {
                     itemView = View.inflate(context, R.layout.button_add, null);
-                    AnimationHelper.setupButton(length, length, itemView, clickListener, layer);
+                    LauncherUtils2.setupButton(length, length, itemView, clickListener, layer);
                     itemView.setScaleX(scale);
                     itemView.setScaleY(scale);
                 }
@@ -349,11 +350,11 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                         return itemView;
                     }
                     itemView.setScaleY(scale);
-                    AnimationHelper.setupScaledView(itemView, scale, length, -2, clickListener);
+                    LauncherUtils2.setupScaledView(itemView, scale, length, -2, clickListener);
                     itemView.setId(layer);
                 } else {
                     itemView = View.inflate(context, R.layout.button_add, null);
-                    AnimationHelper.setupButton(length, length, itemView, clickListener, layer);
+                    LauncherUtils2.setupButton(length, length, itemView, clickListener, layer);
                     itemView.setScaleX(scale);
                     itemView.setScaleY(scale);
                 }
@@ -403,13 +404,13 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
     public void decorate(ImageView imageView) {
         switch (variant) {
             case 0:
-                AnimationHelper.applyIconResource(this, imageView);
+                LauncherUtils2.applyIconResource(this, imageView);
                 break;
             case 1:
-                AnimationHelper.applyIconResource(this, imageView);
+                LauncherUtils2.applyIconResource(this, imageView);
                 break;
             default:
-                AnimationHelper.applyIconResource(this, imageView);
+                LauncherUtils2.applyIconResource(this, imageView);
                 break;
         }
     }

@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import app.firework.MultiTaskRunnable;
+import com.model.creative.launcher.R;
 
 // Touch listener that animates app grid items on press and release
 public final class TouchAnimationListener implements View.OnTouchListener {

@@ -39,11 +39,11 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class FreeStyleLayout {
+public final class IconThemeRenderer {
     public final Context context;
     public final Handler mainHandler;
 
-    public FreeStyleLayout(Context context) {
+    public IconThemeRenderer(Context context) {
         this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -347,7 +347,7 @@ public final class FreeStyleLayout {
             // taking the larger ratio. A crop 80% wide over content 50% wide gives 1.6.
             scale = Math.max(max_expect_scale / w, cropRect.height() * 1.0f / bitmaSangle.getHeight() /
                     (bounds[0].height() * 1.0f / (Math.min(ibc.size, target.getHeight()))));
-            float[] result = FreeStyleLayout.analyzeBitmap(target);
+            float[] result = IconThemeRenderer.analyzeBitmap(target);
             // Icons not judged to have the regular shape are shrunk a further 20%.
             if(result[0] != 1) {
                 scale = 0.8f * scale;
