@@ -167,6 +167,14 @@ public final class FreeStyleWidget extends FrameLayout implements AppSelectionCa
         pending = null;
     }
 
+    /**
+     * The settings of the widget with this id were saved (the widget-created broadcast): its style
+     * is loaded again from them.
+     */
+    public void onWidgetCreated(int styleId) {
+        loadStyle(styleId);
+    }
+
     public final void recycleStyle() {
         LayoutAdapterApi adapterApi = this.style;
         if (adapterApi instanceof AbstractAppGrid) {

@@ -280,8 +280,8 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                 }
                 for (Object item : this.selectedApps) {
                     FreeStyleAppInfo info = (FreeStyleAppInfo) item;
-                    if (info.a == i) {
-                        ComponentKey componentKey = info.b;
+                    if (info.position == i) {
+                        ComponentKey componentKey = info.componentKey;
                         // Variant 0 requires both the component and the user handle to match.
                         // Other variants compare only the component, so they take the first
                         // shortcut with that component whatever its user.
@@ -290,7 +290,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                         // Match on both component and user
                         while (iterator.hasNext()) {
                             ShortcutInfo2 candidate = (ShortcutInfo2) iterator.next();
-                            if (componentKey.a.equals(candidate.componentName) && componentKey.b.a.equals(candidate.userHandle)) {
+                            if (componentKey.componentName.equals(candidate.componentName) && componentKey.user.user.equals(candidate.userHandle)) {
                                 match = candidate;
                                 break;
                             }
@@ -312,7 +312,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             }
                             ImageView iconView = (ImageView) itemView.findViewById(2131362781);
                             TextView titleView = (TextView) itemView.findViewById(2131364112);
-                            iconView.setImageBitmap(AbstractAppGrid.toBitmap(match.icon));
+                            iconView.setImageBitmap(AbstractAppGrid.roundCorners(match.icon));
                             itemView.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 titleView.setText(match.title);
@@ -368,10 +368,10 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                 }
                 for (Object item : this.selectedApps) {
                     FreeStyleAppInfo info = (FreeStyleAppInfo) item;
-                    if (info.a == i) {
+                    if (info.position == i) {
                         // Only the ComponentName is kept from the key. The user handle is ignored
                         // both for matching and for the tag.
-                        ComponentName componentName = info.b.a;
+                        ComponentName componentName = info.componentKey.componentName;
                         Iterator iterator = this.defaultComponents.iterator();
                         ShortcutInfo2 match = null;
                         while (iterator.hasNext()) {
@@ -398,7 +398,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             }
                             ImageView iconView = (ImageView) itemView.findViewById(2131362781);
                             TextView titleView = (TextView) itemView.findViewById(2131364112);
-                            iconView.setImageBitmap(AbstractAppGrid.toBitmap(match.icon));
+                            iconView.setImageBitmap(AbstractAppGrid.roundCorners(match.icon));
                             itemView.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 titleView.setText(match.title);
@@ -437,8 +437,8 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                 }
                 for (Object item : this.selectedApps) {
                     FreeStyleAppInfo info = (FreeStyleAppInfo) item;
-                    if (info.a == i) {
-                        ComponentName componentName = info.b.a;
+                    if (info.position == i) {
+                        ComponentName componentName = info.componentKey.componentName;
                         Iterator iterator = this.defaultComponents.iterator();
                         ShortcutInfo2 match = null;
                         while (iterator.hasNext()) {
@@ -465,7 +465,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             }
                             ImageView iconView = (ImageView) itemView.findViewById(2131362781);
                             TextView titleView = (TextView) itemView.findViewById(2131364112);
-                            iconView.setImageBitmap(AbstractAppGrid.toBitmap(match.icon));
+                            iconView.setImageBitmap(AbstractAppGrid.roundCorners(match.icon));
                             itemView.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 titleView.setText(match.title);
@@ -504,8 +504,8 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                 }
                 for (Object item : this.selectedApps) {
                     FreeStyleAppInfo info = (FreeStyleAppInfo) item;
-                    if (info.a == i) {
-                        ComponentName componentName = info.b.a;
+                    if (info.position == i) {
+                        ComponentName componentName = info.componentKey.componentName;
                         Iterator iterator = this.defaultComponents.iterator();
                         ShortcutInfo2 match = null;
                         while (iterator.hasNext()) {
@@ -532,7 +532,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             }
                             ImageView iconView = (ImageView) itemView.findViewById(2131362781);
                             TextView titleView = (TextView) itemView.findViewById(2131364112);
-                            iconView.setImageBitmap(AbstractAppGrid.toBitmap(match.icon));
+                            iconView.setImageBitmap(AbstractAppGrid.roundCorners(match.icon));
                             itemView.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 titleView.setText(match.title);
@@ -571,8 +571,8 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                 }
                 for (Object item : this.selectedApps) {
                     FreeStyleAppInfo info = (FreeStyleAppInfo) item;
-                    if (info.a == i) {
-                        ComponentName componentName = info.b.a;
+                    if (info.position == i) {
+                        ComponentName componentName = info.componentKey.componentName;
                         Iterator iterator = this.defaultComponents.iterator();
                         ShortcutInfo2 match = null;
                         while (iterator.hasNext()) {
@@ -599,7 +599,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             }
                             ImageView iconView = (ImageView) itemView.findViewById(2131362781);
                             TextView titleView = (TextView) itemView.findViewById(2131364112);
-                            iconView.setImageBitmap(AbstractAppGrid.toBitmap(match.icon));
+                            iconView.setImageBitmap(AbstractAppGrid.roundCorners(match.icon));
                             itemView.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 titleView.setText(match.title);
@@ -638,8 +638,8 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                 }
                 for (Object item : this.selectedApps) {
                     FreeStyleAppInfo info = (FreeStyleAppInfo) item;
-                    if (info.a == i) {
-                        ComponentName componentName = info.b.a;
+                    if (info.position == i) {
+                        ComponentName componentName = info.componentKey.componentName;
                         Iterator iterator = this.defaultComponents.iterator();
                         ShortcutInfo2 match = null;
                         while (iterator.hasNext()) {
@@ -668,7 +668,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             TextView titleView = (TextView) itemView.findViewById(2131364112);
                             // Same conversion as the other variants. The width read has no effect
                             // on the result.
-                            Bitmap bitmap = AbstractAppGrid.toBitmap(match.icon);
+                            Bitmap bitmap = AbstractAppGrid.roundCorners(match.icon);
                             bitmap.getWidth();
                             iconView.setImageBitmap(bitmap);
                             itemView.setOnTouchListener(this.touchListener);

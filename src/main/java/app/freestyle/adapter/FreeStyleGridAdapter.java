@@ -259,7 +259,7 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
                 // A match needs both the component name and the user handle, so the same app under
                 // different profiles stays distinct.
                 if (tag.componentName.equals(defaultRawInfo.componentName)
-                        && tag.user.userHandle.equals(defaultRawInfo.userHandle)) {
+                        && tag.user.user.equals(defaultRawInfo.userHandle)) {
                     defaultAppInfo = defaultRawInfo;
                     break;
                 }
@@ -297,16 +297,16 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
                     ComponentKey viewTag = (ComponentKey) artView.getTag();
                     if (viewTag != null) {
                         HashMap iconCache = renderer.iconCache;
-                        CachedIcon cachedIcon = (CachedIcon) iconCache.get(viewTag);
+                        BitmapHolder cachedIcon = (BitmapHolder) iconCache.get(viewTag);
                         Bitmap cachedBitmap;
                         if (cachedIcon != null && (cachedBitmap = cachedIcon.bitmap) != null) {
                             artView.setImageBitmap(cachedBitmap);
                         } else {
                             if (cachedIcon == null) {
-                                cachedIcon = new CachedIcon();
+                                cachedIcon = new BitmapHolder();
                                 iconCache.put(viewTag, cachedIcon);
                             }
-                            TaskExecutor.execute(new IconLoadTask(renderer, viewTag, cachedIcon, artView));
+                            TaskExecutor.execute(new IconTask(renderer, viewTag, cachedIcon, artView));
                         }
                     }
                 } else {

@@ -3,7 +3,6 @@ package app.videoclip.ui
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.svg.LauncherUtils2
 import com.videoclip.VideoClipActivity
 import java.lang.ref.WeakReference
 
@@ -25,7 +24,7 @@ internal class DelayedMessageHandler : Handler {
     /**
      * Secondary constructor for GIF use; holds the drawable weakly.
      */
-    constructor(gif: pl.droidsonroids.gif.d) : super(Looper.getMainLooper()) {
+    constructor(gif: pl.droidsonroids.gif.GifDrawable) : super(Looper.getMainLooper()) {
         // replyTarget picks the behaviour in handleMessage: 0 forwards to the activity, 1 drives
         // the drawable.
         replyTarget = 1
@@ -41,18 +40,13 @@ internal class DelayedMessageHandler : Handler {
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val gifRef = target as WeakReference<pl.droidsonroids.gif.d>
+                val gifRef = target as WeakReference<pl.droidsonroids.gif.GifDrawable>
                 // Messages arriving after the drawable is collected are dropped.
                 gifRef.get()?.let { gif ->
-                    when (msg.what) {
-                        -1 -> gif.invalidateSelf()
-                        else -> {
-                            val iterator = gif.h.iterator()
-                            if (iterator.hasNext()) {
-                                LauncherUtils2.failIfNotNull(iterator.next())
-                                throw NullPointerException()
-                            }
-                        }
+                    // Only the redraw message is handled here: the drawable's completion
+                    // listeners are private to its library, which runs them itself.
+                    if (msg.what == -1) {
+                        gif.invalidateSelf()
                     }
                 }
             }

@@ -350,13 +350,13 @@ class LauncherKKWidgetHost(@JvmField val mLauncher: Launcher) {
                 val wrapView = FreeStyleWrapView(context, null)
                 // A wrapper can already hold a freestyle child; it is removed first so the new
                 // one, tied to this appWidgetId, is the only child.
-                val freeStyleWidget = wrapView.freeStyle
+                val freeStyleWidget = wrapView.freeStyleWidget
                 if (freeStyleWidget != null) {
                     wrapView.removeView(freeStyleWidget)
                 } ;
                 // create new freestyle widget
                 val fWidget: FreeStyleWidget = FreeStyleWidget(wrapView.getContext(), appWidgetId.toInt())
-                wrapView.freeStyle = fWidget
+                wrapView.freeStyleWidget = fWidget
                 wrapView.addView(fWidget)
                 hostview = wrapView
             }

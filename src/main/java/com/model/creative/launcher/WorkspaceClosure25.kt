@@ -376,7 +376,7 @@ internal class WorkspaceClosure25(
               // The widget is handed over through a static field before the settings screen opens.
               // A view that is not a FreeStyleWrapView throws here, and the action is silently
               // dropped.
-              FreeStyleWidget.pendingWidget = (`val$view` as FreeStyleWrapView).freeStyleWidget
+              FreeStyleWidget.pending = (`val$view` as FreeStyleWrapView).freeStyleWidget
               FreeStyleSettingActivity.start(`this$0`.mLauncher, appWidgetInfo.id.toInt())
             } catch (e: Exception) {
             }

@@ -1,0 +1,57 @@
+package com.videoclip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoClipActivityTest {
+
+    private static void drag(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 10, 0));
+    }
+
+    /** The trim handles move with a drag and stop at the edge and at the other handle. */
+    @Test
+    public void handlesMoveWithinBounds() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
+                .putExtra("video_path", "/nonexistent/clip.mp4");
+        VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class, intent).setup().visible().get();
+        ClipContainer clip = activity.clipContainer;
+        int width = clip.getWidth();
+        int handle = clip.leftHandle.getWidth();
+        assertTrue(width > 0);
+        assertEquals(10, clip.thumbnails.getAdapter().getItemCount());
+        assertEquals(width - handle, clip.endX, 0.5f);
+
+        drag(clip.leftHandle, 5, 105);
+        assertEquals(100, clip.startX, 0.5f);
+        assertEquals(100 + handle, clip.leftBound);
+
+        // Past the right handle: the left handle stops handleGap before it.
+        drag(clip.leftHandle, 5, 5 + width * 2);
+        assertEquals(clip.endX - clip.handleGap - handle, clip.startX, 0.5f);
+
+        // Back past the left edge: it stops at 0.
+        drag(clip.leftHandle, 5, 5 - width * 3);
+        assertEquals(0, clip.startX, 0.5f);
+
+        // The right handle dragged far left stops handleGap after the left handle.
+        drag(clip.rightHandle, 5, 5 - width * 2);
+        assertEquals(clip.startX + handle + clip.handleGap, clip.endX, 0.5f);
+    }
+}
