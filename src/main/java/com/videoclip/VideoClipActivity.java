@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import app.videoclip.ui.DelayedMessageHandler;
 
 /**
- * Video trim screen: plays the video given as extra "video_path" and lets the user pick the clip
+ * Video trim screen: plays the video given as extra "video_path" (a file path or content uri) and lets the user pick the clip
  * on the thumbnail strip (ClipContainer) and the playback speed. Playback loops over the clip.
  */
 public class VideoClipActivity extends Activity {
@@ -67,7 +68,7 @@ public class VideoClipActivity extends Activity {
             }
         });
         try {
-            player.setDataSource(path);
+            player.setDataSource(this, Uri.parse(path));
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,7 +83,7 @@ public class VideoClipActivity extends Activity {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         long durationUs = 0;
         try {
-            retriever.setDataSource(path);
+            retriever.setDataSource(this, Uri.parse(path));
             durationUs = Long.parseLong(retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
         } catch (Exception ignored) {

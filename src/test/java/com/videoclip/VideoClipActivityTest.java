@@ -3,7 +3,9 @@ package com.videoclip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoClipActivityTest {
@@ -23,6 +27,23 @@ public class VideoClipActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 10, 0));
+    }
+
+    /** The entry picks a video with the system picker and opens it in the clip screen. */
+    @Test
+    public void pickedVideoOpensClipScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(main);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals(1002, pick.requestCode);
+
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/video/7")));
+        Intent open = shadow.getNextStartedActivity();
+        assertEquals(VideoClipActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("content://media/video/7", open.getStringExtra("video_path"));
+        assertTrue(main.isFinishing());
     }
 
     /** The trim handles move with a drag and stop at the edge and at the other handle. */
