@@ -54,7 +54,6 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.example.feedback_client.MainActivity
 import com.gallery.imageselector.entry.Image
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.liveeffectlib.wallpaper.GlLiveWallpaperServices
 import com.liveeffectlib.wallpaper.LiveWallpaperServices
 import com.model.creative.launcher.ItemInfo
@@ -200,11 +199,11 @@ abstract class AppUtils : AdListener2 {
                 val isGL = serviceClassName.contains("GlLiveWallpaperServices")
                 val isNormal = !serviceClassName.contains("GlLiveWallpaperServices")
 
-                if (GlLiveWallpaperServices.isRunning && isGL) {
+                if (GlLiveWallpaperServices.running && isGL) {
                     return true
                 }
 
-                if (LiveWallpaperServices.isRunning && isNormal) {
+                if (LiveWallpaperServices.running && isNormal) {
                     return true
                 }
             }
@@ -430,7 +429,7 @@ abstract class AppUtils : AdListener2 {
             try {
                 fos = BufferedOutputStream(FileOutputStream(file))
                 // Quality 100 is used. It is ignored by lossless formats such as PNG.
-                bitmap.compress(format, 100, fos)
+                bitmap.compress(format!!, 100, fos)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } finally {
@@ -496,7 +495,7 @@ abstract class AppUtils : AdListener2 {
                         agreementBox?.setOnCheckedChangeListener(EmptyCheckedChangeListener())
 
                         //进入
-                        dialog.findViewById<View>(R.id.wallpaper_id)
+                        dialog.findViewById<View>(R.id.wallpaper_id)!!
                             .setOnClickListener(
                                 MultiActionClickListener(
                                     agreementBox,
@@ -511,7 +510,7 @@ abstract class AppUtils : AdListener2 {
                         val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                         intent.putExtra(
                             WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                            ComponentName(context, livePaper)
+                            ComponentName(context, livePaper!!)
                         )
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         try {
@@ -531,7 +530,7 @@ abstract class AppUtils : AdListener2 {
                     val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                     intent.putExtra(
                         WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                        ComponentName(context, livePaper)
+                        ComponentName(context, livePaper!!)
                     )
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     try {
@@ -551,7 +550,7 @@ abstract class AppUtils : AdListener2 {
                 val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                 intent.putExtra(
                     WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                    ComponentName(context, livePaper)
+                    ComponentName(context, livePaper!!)
                 )
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 try {
@@ -585,7 +584,7 @@ abstract class AppUtils : AdListener2 {
 
         @JvmStatic
         fun openThemeSearch(context: Context, event: String?) {
-            val intent = Intent(context, ThemeSearchMainActivity::class.java)
+            val intent = Intent().setClassName(context, "com.welrovan.theme.store.ThemeSearchMainActivity")
             intent.putExtra("extra_tab", event)
             context.startActivity(intent)
         }
@@ -676,7 +675,7 @@ abstract class AppUtils : AdListener2 {
 
             if (arrayList!!.isNotEmpty()) {
                 for (i in arrayList.indices) {
-                    val imagePath = arrayList.get(i)!!.a
+                    val imagePath = arrayList.get(i)!!.path
                     val parts = if (TextUtils.isEmpty(imagePath)) null else imagePath!!.split(
                         File.separator.toRegex()
                     ).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -705,7 +704,7 @@ abstract class AppUtils : AdListener2 {
                         }
 
                         val image = arrayList.get(i)
-                        if (image != null && image.a != null && !TextUtils.isEmpty(image.a)) {
+                        if (image != null && image.path != null && !TextUtils.isEmpty(image.path)) {
                             if (group.images == null) {
                                 group.images = ArrayList<Image?>()
                             }
@@ -1585,7 +1584,7 @@ abstract class AppUtils : AdListener2 {
             // Each parser reads from the same start, so the stream must support mark/reset. It is
             // wrapped in a buffer when it does not.
             if (!`is`.markSupported()) {
-                `is` = RecyclableBufferedInputStream(`is`, byteArrayPool)
+                `is` = RecyclableBufferedInputStream(`is`, byteArrayPool!!)
             }
 
             // The mark limit is 5 MiB (5 × 1024 × 1024 = 5242880 bytes). The parsers may read this
@@ -1597,7 +1596,7 @@ abstract class AppUtils : AdListener2 {
             for (i in parsers.indices) {
                 val parser = parsers.get(i)
                 try {
-                    result = parser!!.getOrientation(`is`, byteArrayPool)
+                    result = parser!!.getOrientation(`is`, byteArrayPool!!)
                 } finally {
                     // Reset runs in finally so the next parser, or the caller, starts from the
                     // marked position even when a parser throws.
@@ -1689,7 +1688,7 @@ abstract class AppUtils : AdListener2 {
             // This uses the same mark/reset scheme as getOrientation, because every parser must
             // see the stream from the start.
             if (!`is`.markSupported()) {
-                `is` = RecyclableBufferedInputStream(`is`, byteArrayPool)
+                `is` = RecyclableBufferedInputStream(`is`, byteArrayPool!!)
             }
 
             val filenameAdapters = 5 * 1024 * 1024
@@ -1727,7 +1726,7 @@ abstract class AppUtils : AdListener2 {
                 uid = generateRandomDigits()
                 // An empty id is not written, so the file created above stays empty.
                 if (!TextUtils.isEmpty(uid)) {
-                    CommonUtils.writeTextFile(uid, submitUidPath, ".uid.txt")
+                    CommonUtils.writeTextFile(uid!!, submitUidPath, ".uid.txt")
                 }
             } else {
                 uid = CommonUtils.readFileText(submitUidPath, ".uid.txt")

@@ -26,7 +26,7 @@ import okhttp3.HttpUrl
 import okhttp3.internal.delimiterOffset
 import app.parsing.ParsingException
 import app.shortcut.CollatorHelper
-import app.theme.data.ThemeItem
+import model.ThemeItem
 import app.tiles.AutosyncTile
 import app.tiles.ConnectionTile
 import app.tiles.ScreenSettingTile
@@ -40,7 +40,6 @@ import kotlin.time.toTimeUnit
 import app.util.AppUtils as Utils
 import app.util3.CommonUtils
 import calendar.CalendarSystem
-import com.welrovan.theme.store.ThemeDetailActivity
 import com.model.creative.launcher.Launcher
 import com.model.creative.launcher.dialog.ColorIconEditBottomDialogFragment
 import com.umeng.analytics.MobclickAgent
@@ -541,7 +540,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun startThemeDetail(context: Context, theme: ThemeItem) {
-            val intent = Intent(context, ThemeDetailActivity::class.java)
+            val intent = Intent().setClassName(context, "com.welrovan.theme.store.ThemeDetailActivity")
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             val bundle = Bundle()
             bundle.putSerializable("theme_data", theme)

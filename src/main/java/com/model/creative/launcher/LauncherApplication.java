@@ -1,11 +1,14 @@
 package com.model.creative.launcher;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.reward.ActionCallback;
+import app.reward.RewardProvider;
 import app.search.card.CardMarker;
 import app.theme.ui.AdApplication;
 
@@ -15,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The application (manifest android:name): holds the app context and starts the launcher's state. */
-public class LauncherApplication extends AdApplication implements CardMarker {
+public class LauncherApplication extends AdApplication implements CardMarker, RewardProvider {
     /** True for the desktop-only mode, which keeps its rows in the desktop_* tables. */
     public static boolean DISABLE_ALL_APPS = false;
 
@@ -64,5 +67,11 @@ public class LauncherApplication extends AdApplication implements CardMarker {
     public static String getRootPath() {
         File dir = sContext == null ? null : sContext.getExternalFilesDir(null);
         return dir != null ? dir.getAbsolutePath() : Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /** Shows a rewarded-ad dialog before an action (AppUtils.showRewardOrPrime); false: no rewarded ad is ready here. */
+    @Override
+    public boolean showRewardDialog(Activity activity, ActionCallback callback) {
+        return false;
     }
 }
