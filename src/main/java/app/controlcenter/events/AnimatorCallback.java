@@ -76,9 +76,9 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
             final SpinnerDrawable host = (SpinnerDrawable) this.host;
             final int index = 1;
             host.applyProgress(index, ring, true);
-            ring.startingStartTrim = ring.startTrim;
-            ring.startingEndTrim = ring.endTrim;
-            ring.startingRotation = ring.rotation;
+            ring.previousStartTrim = ring.startTrim;
+            ring.previousEndTrim = ring.endTrim;
+            ring.previousRotation = ring.rotation;
             // Leaving a transition restarts the animator with a 1332 ms cycle instead of advancing
             // the rotation count.
             if (host.transitioning) {

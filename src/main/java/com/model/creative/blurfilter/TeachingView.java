@@ -46,7 +46,7 @@ public class TeachingView extends FrameLayout {
     public TextView mTitle;
     public WindowManager mWindowManager;
     public final TeachingRunnable mhideRunnable = new TeachingRunnable(this, 1);
-    public clock.ClockTickRunnable mshowRunnable;
+    public tasks.ClockTickRunnable mshowRunnable;
     public app.task.TaskRunnable startHandAnimationRunnable;
     public TeachingStepRunnable startNextStepRunnable;
     public TeachingRunnable startOpenSideBarRunnable;
