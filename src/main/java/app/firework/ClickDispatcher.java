@@ -1,5 +1,6 @@
 package app.firework;
 
+import android.app.Activity;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -37,7 +38,6 @@ import com.liveeffectlib.wallpaper.WallpaperListActivity;
 import com.material.widget.FloatingActionMenu;
 import com.model.creative.ad.billing.UpgradePrimeDialogActivity;
 import com.model.creative.blurfilter.TeachingView;
-import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.creative.launcher.LauncherSetting;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.launcher.util.HelpActivity;
@@ -414,10 +414,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SidebarEditActivity activity = ((SidebarItemAdapter) target).activity;
                 final String key = (String) tag;
                 // The tag holds the item key; it moves to the available list only when it was in
-                // the added list, so a repeated click changes nothing.
-                if (activity.addedItems.remove(key)) {
+                // the selected list, so a repeated click changes nothing.
+                if (activity.selectedItems.remove(key)) {
                     activity.availableItems.add(key);
-                    activity.addedAdapter.notifyDataSetChanged();
+                    activity.selectedAdapter.notifyDataSetChanged();
                     activity.availableAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -440,7 +440,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 4: {
-                ((DraggableGridViewPagerTestActivity) target).finish();
+                ((Activity) target).finish();
                 break;
             }
             case 3: {

@@ -49,7 +49,7 @@ import app.filter.GlFilter;
 import app.geometry.Resolution;
 import app.launcher.click.ClockWidget;
 import app.livewallpaper.WallpaperEffects;
-import app.math.CornerMath;
+import enums.CornerMath;
 import app.cyvoto.CyvoToRenderer;
 import app.cyvoto.databinding.CyvoToBinding;
 import app.ripple.RippleDrawable;
