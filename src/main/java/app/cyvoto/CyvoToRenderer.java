@@ -134,7 +134,7 @@ public final class CyvoToRenderer extends JalraRo {
      * Drops Java references only; GL objects are freed by release.
      */
     @Override
-    public final void clearState() {
+    public final void destroy() {
         context = null;
         bitmap = null;
         if (anchors != null) {
@@ -325,7 +325,7 @@ public final class CyvoToRenderer extends JalraRo {
     }
     
     @Override
-    public final void onSizeChanged(int width, int height) {
+    public final void onSurfaceChanged(int width, int height) {
         viewWidth = width;
         viewHeight = height;
         // The scale only ever moves to 2 here and is read only when the framebuffers are first
@@ -387,7 +387,7 @@ public final class CyvoToRenderer extends JalraRo {
     }
     
     @Override
-    public final void createPrograms() {
+    public final void onSurfaceCreated() {
         String vertexSource = AppUtils.readRawResourceAsString(context, 2131886087);
         String fragmentSource = AppUtils.readRawResourceAsString(context, 2131886085);
         warpProgram = GlUtil.createProgram(vertexSource, fragmentSource, null);
@@ -403,14 +403,14 @@ public final class CyvoToRenderer extends JalraRo {
     public final void loadItem(JalraRoItem item) {
         if (item instanceof CyvoToItem) {
             CyvoToItem motionItem = (CyvoToItem) item;
-            String filePath = motionItem.filePath;
+            String filePath = motionItem.imagePath;
             File imageFile = new File(filePath);
             if (imageFile.exists()) {
                 bitmap = BitmapFactory.decodeFile(filePath);
                 needsTextureUpload = true;
             }
             
-            String jsonContent = FileUtils.readFileToString(motionItem.dataFilePath);
+            String jsonContent = FileUtils.readFileToString(motionItem.configPath);
             ArrayList anchorList = new ArrayList();
             
             // A malformed data file stops parsing, and anchors read before the error are kept.

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.model.creative.launcher.util.AppUtil;
+import blur.BlurManager;
 
 import java.util.ArrayList;
 
@@ -41,6 +42,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public int mNotificationBarStatue;
     /** The desktop page that a shortcut picked in ShortcutActivity is added to. */
     private long mPendingAddScreenId = -1;
+    /** Dock icons take up/down swipes (the dock gestures of the settings). */
+    public static boolean isGuesturesDock;
+    /** The blurred wallpaper behind the dock, folders and widgets. */
+    public BlurManager mBlurWallpaperProvider;
 
     State mState = State.WORKSPACE;
     /** The drawer's pages, once the drawer is in the layout. */
@@ -52,7 +57,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private DragController mDragController;
     /** The desktop pages. */
     public Workspace mWorkspace;
-    private SearchDropTargetBar mSearchDropTargetBar;
+    SearchDropTargetBar mSearchDropTargetBar;
+    /** The overview (edit mode) panel and its delete panel, laid out by DeviceProfile. */
+    public View mOverviewPanel;
+    private View mOverviewDelePanel;
     private LauncherAppWidgetHost mAppWidgetHost;
     /** The drawer's apps as last bound. */
     private final ArrayList<AppInfo> mApps = new ArrayList<>();
@@ -78,6 +86,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
         mSharedPrefs = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
+        mBlurWallpaperProvider = BlurManager.getInstance(this);
         mAppWidgetHost = new LauncherAppWidgetHost(this, LauncherAppWidgetHost.APPWIDGET_HOST_ID);
         mAppWidgetHost.startListening();
         setContentView(R.layout.launcher);
@@ -98,6 +107,17 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         if (mSearchDropTargetBar != null) {
             mSearchDropTargetBar.setup(mDragController);
         }
+        mOverviewPanel = findViewById(R.id.overview_panel);
+        mOverviewDelePanel = findViewById(R.id.overview_dele_panel);
+    }
+
+    public View getOverviewDelePanel() {
+        return mOverviewDelePanel;
+    }
+
+    /** The quick search box in the search bar, if the bar holds one. */
+    public View getQsbBar() {
+        return mSearchDropTargetBar == null ? null : mSearchDropTargetBar.findViewById(R.id.qsb_bar);
     }
 
     public DragLayer getDragLayer() {
