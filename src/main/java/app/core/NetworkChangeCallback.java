@@ -48,9 +48,9 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
 
         // The loop re-reads size on every pass, and null entries are skipped.
-        for (int i = 0; i < owner.data.size(); i++) {
+        for (int i = 0; i < ((java.util.ArrayList) owner.data).size(); i++) {
 
-            ChangeListener category = (ChangeListener) owner.data.get(i);
+            ChangeListener category = (ChangeListener) ((java.util.ArrayList) owner.data).get(i);
             if (category != null) {
 
                 category.onChange();
@@ -83,9 +83,9 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
 
         // Listeners are told about lost networks just as about new ones.
-        for (int i = 0; i < owner.data.size(); i++) {
+        for (int i = 0; i < ((java.util.ArrayList) owner.data).size(); i++) {
 
-            ChangeListener category = (ChangeListener) owner.data.get(i);
+            ChangeListener category = (ChangeListener) ((java.util.ArrayList) owner.data).get(i);
             if (category != null) {
 
                 category.onChange();

@@ -15,7 +15,7 @@ public class AppInfo extends ItemInfo {
     /** Marks the drawer's built-in entries (settings, themes, …); 0 for a real app. */
     public int specialTag;
     public String toolbarTag;
-    public String guestureTag;
+    public int guestureTag;
     public int flags;
 
     public AppInfo() {
