@@ -26,6 +26,7 @@ import androidx.core.graphics.ColorUtils;
 import com.google.gson.Gson;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.folder.SuperFolderBgItem;
+import com.model.creative.launcher.icon.CornerConfig;
 
 import java.io.Closeable;
 import java.lang.reflect.Field;
@@ -38,6 +39,28 @@ import java.util.Collection;
 public final class CommonUtils {
 
     private CommonUtils() {
+    }
+
+    /**
+     * A corner of an icon shape as "strength:TYPE" (types 1 CROP, 2 ROUND, 3 SQUIRCLE, else null),
+     * the form app.util.AppUtils.shapeToString gives a CornerSpec.
+     */
+    public static String flattenToString(CornerConfig corner) {
+        String type;
+        switch (corner.getCornerType()) {
+            case 1:
+                type = "CROP";
+                break;
+            case 2:
+                type = "ROUND";
+                break;
+            case 3:
+                type = "SQUIRCLE";
+                break;
+            default:
+                type = "null";
+        }
+        return corner.getStrength() + ":" + type;
     }
 
     // Packed date of calendar.CalendarSystem: year in bits 36..53, month (0-based) in 28..35,
