@@ -54,8 +54,8 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
 		binding = (ClockWidgetIos4x2Binding) DataBindingUtil.inflate(inflater, R.layout.clock_widget_ios_4x2, mWidgetContainer, true);
 		// The same color serves light and dark mode, so this background never changes with the
 		// theme.
-		mWidgetContainer.backgroundColorLight = -14935011;
-		mWidgetContainer.backgroundColorDark = -14935011;
+		mWidgetContainer.startColor = -14935011;
+		mWidgetContainer.endColor = -14935011;
 		int sixDp = Utilities.pxFromDp(6.0F, getResources().getDisplayMetrics());
 		paddingPx = sixDp;
 		updater = new ClockTimeUpdater(this);

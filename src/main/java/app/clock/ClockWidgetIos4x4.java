@@ -49,8 +49,8 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
         ClockWidgetIos4x4Binding clockWidgetIos4x4Binding = (ClockWidgetIos4x4Binding) DataBindingUtil.inflate(LayoutInflater.from(this.mLauncher), 2131558544, this.mWidgetContainer, true);
         this.binding = clockWidgetIos4x4Binding;
         OSWidgetContainer oSWidgetContainer = this.mWidgetContainer;
-        oSWidgetContainer.lightColor = -14935011;
-        oSWidgetContainer.darkColor = -14935011;
+        oSWidgetContainer.startColor = -14935011;
+        oSWidgetContainer.endColor = -14935011;
         this.clockUpdater = new TaskRunnable(this, 11);
         this.handler = new Handler();
         this.clockIntent = ClockView.findClockAppIntent(context);

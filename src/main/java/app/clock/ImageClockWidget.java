@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.b_2;
 
-import app.tick.ClockTickRunnable;
+import tasks.ClockTickRunnable;
 
 import app.core.TimeChangeListener;
 import app.core.TimeChangeReceiver;
@@ -47,8 +47,8 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
         this.screenHeight = displayMetrics.heightPixels;
         LayoutInflater.from(this.mLauncher).inflate(2131558542, this.mWidgetContainer, true);
         OSWidgetContainer oSWidgetContainer = this.mWidgetContainer;
-        oSWidgetContainer.lightColor = -14935011;
-        oSWidgetContainer.darkColor = -14935011;
+        oSWidgetContainer.startColor = -14935011;
+        oSWidgetContainer.endColor = -14935011;
         this.clockImage1 = (ImageView) findViewById(2131362186);
         this.clockImage2 = (ImageView) findViewById(2131362192);
         this.clockImage3 = (ImageView) findViewById(2131362197);

@@ -59,8 +59,8 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
     public final void init() {
         super.init();
         OSWidgetContainer oSWidgetContainer = this.mWidgetContainer;
-        oSWidgetContainer.primaryColor = -1;
-        oSWidgetContainer.secondaryColor = -1;
+        oSWidgetContainer.startColor = -1;
+        oSWidgetContainer.endColor = -1;
         // Colors are set before inflation into the container.
         LayoutInflater.from(this.mLauncher).inflate(R.layout.launcher_widget_calendar_tv, this.mWidgetContainer);
         this.headerView = findViewById(R.id.day_wrapper);

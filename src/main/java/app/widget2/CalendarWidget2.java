@@ -57,9 +57,9 @@ public final class CalendarWidget2 extends OSBasicWidget {
     @Override
     public final void init() {
         super.init();
-        // Both sizes set to -1 so the container is not held to a fixed size.
-        this.mWidgetContainer.fixedWidth = -1;
-        this.mWidgetContainer.fixedHeight = -1;
+        // Both gradient colours -1 (opaque white) give a plain white background.
+        this.mWidgetContainer.startColor = -1;
+        this.mWidgetContainer.endColor = -1;
         Context launcher = this.mLauncher;
         LayoutInflater inflater = LayoutInflater.from(launcher);
         inflater.inflate(2131559162, this.mWidgetContainer);

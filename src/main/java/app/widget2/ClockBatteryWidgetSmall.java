@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.click.ClickListener;
 import app.core.TimeChangeListener;
 import app.core.TimeChangeReceiver;
-import tick.ClockTickRunnable;
+import tasks.ClockTickRunnable;
 import blur.BlurManager;
 
 import com.model.creative.launcher.Launcher;

@@ -13,7 +13,7 @@ import app.click.ClickListener;
 import app.core.TimeChangeListener;
 import app.core.TimeChangeReceiver;
 
-import app.tick.ClockTickRunnable;
+import tasks.ClockTickRunnable;
 
 import com.model.creative.launcher.CellLayout;
 import com.model.creative.launcher.Launcher;

@@ -160,7 +160,7 @@ public final class GalleryPhotoWidget extends OSBasicWidget {
             this.photoView.setImageBitmap(bitmap);
             this.mWidgetContainer.startColor = 0;
             this.mWidgetContainer.endColor = 0;
-            this.mWidgetContainer.contentLoaded = true;
+            this.mWidgetContainer.dirty = true;
             return;
         }
         if (!TextUtils.isEmpty(this.filePath) && new File(this.filePath).exists()) {
@@ -175,12 +175,12 @@ public final class GalleryPhotoWidget extends OSBasicWidget {
             } else {
                 fileBitmap = BitmapLoader.decodeFile(this.thumbSize, this.thumbSize, path);
             }
-            // This path may set a null bitmap when decoding fails, yet still marks the content as
-            // loaded.
+            // This path may set a null bitmap when decoding fails, yet still clears the gradient
+            // behind the photo.
             this.photoView.setImageBitmap(fileBitmap);
             this.mWidgetContainer.startColor = 0;
             this.mWidgetContainer.endColor = 0;
-            this.mWidgetContainer.contentLoaded = true;
+            this.mWidgetContainer.dirty = true;
         }
     }
 }

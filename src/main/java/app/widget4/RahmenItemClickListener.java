@@ -30,7 +30,7 @@ public final class RahmenItemClickListener implements AdapterView.OnItemClickLis
     f_2 record = new f_2(2);
     record.a = widgetId;
     record.b = str;
-    storage.r(record);
+    storage.save(record);
     Intent intent = new Intent("com.model.creative..rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO");
     intent.putExtra("widget_id", widgetId);
     intent.putExtra("is_drop_widget", isDropWidget);

@@ -59,8 +59,8 @@ public final class SidebarWidget extends OSBasicWidget {
         dotContainer = (LinearLayout) findViewById(2131362613);
         OSWidgetContainer widgetContainer = mWidgetContainer;
         // Both colors set to 16777215 (0xFFFFFF) with zero alpha.
-        widgetContainer.primaryColor = 16777215;
-        widgetContainer.secondaryColor = 16777215;
+        widgetContainer.startColor = 16777215;
+        widgetContainer.endColor = 16777215;
         recyclerView = (RecyclerView) findViewById(2131362611);
         View recyclerContainer = findViewById(2131362610);
         adapter = new WidgetListAdapter(this);

@@ -25,8 +25,8 @@ public final class WeatherCartonWidget extends OSBasicWidget {
     public WeatherCartonWidget(final Context context) {
         super(context, null);
         // Zero colors leave the container background to the wrapped card.
-        mWidgetContainer.backgroundColorPrimary = 0;
-        mWidgetContainer.backgroundColorSecondary = 0;
+        mWidgetContainer.startColor = 0;
+        mWidgetContainer.endColor = 0;
         // Only the OS14 build uses the themed card; both other branches build the same card.
         if (Utilities.IS_OS14_LAUNCHER) {
             weatherWidget = new ThemedWeatherClockCard(context, context);

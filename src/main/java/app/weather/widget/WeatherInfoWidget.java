@@ -33,9 +33,9 @@ public final class WeatherInfoWidget extends OSBasicWidget implements ClockBindi
 	public WeatherInfoWidget(Context context) {
 		super(context, null);
 		LayoutInflater.from(mLauncher).inflate(2131559154, mWidgetContainer, true);
-		mWidgetContainer.backgroundColorPrimary = 0xFF2E88BF;
+		mWidgetContainer.startColor = 0xFF2E88BF;
 		
-		mWidgetContainer.backgroundColorSecondary = 0xFF63A8CA;
+		mWidgetContainer.endColor = 0xFF63A8CA;
 		cityText = (TextView) findViewById(2131364348);
 		
 		iconBackground = (ImageView) findViewById(2131364350);

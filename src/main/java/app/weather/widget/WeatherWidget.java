@@ -71,8 +71,8 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
         temperatureCache = new HashMap();
         LayoutInflater.from(mLauncher).inflate(layoutResId, mWidgetContainer, true);
         // Gradient colors are packed ARGB ints, e.g. -13727553 is 0xFF2E88BF.
-        mWidgetContainer.gradientStartColor = -13727553;
-        mWidgetContainer.gradientEndColor = -10245942;
+        mWidgetContainer.startColor = -13727553;
+        mWidgetContainer.endColor = -10245942;
         temperatureText = (TextView) findViewById(R.id.weatherTemperature);
         conditionText = (TextView) findViewById(R.id.weatherCondition);
         highLowText = (TextView) findViewById(R.id.weatherHighLow);

@@ -246,8 +246,8 @@ public class FlipWidgetView extends OSBasicWidget implements SharedPreferences.O
         super.init();
         LayoutInflater.from(mLauncher).inflate(R.layout.widget_flip, mWidgetContainer, true);
         indicatorContainer = findViewById(R.id.flip_widget_indicator_container);
-        mWidgetContainer.primaryColor = 0xFFffff;
-        mWidgetContainer.secondaryColor = 0xFFffff;
+        mWidgetContainer.startColor = 0xFFffff;
+        mWidgetContainer.endColor = 0xFFffff;
         pagerView = findViewById(R.id.flip_widget_view);
 
         View indicatorFrame = findViewById(R.id.flip_widget_indicator_frame);

@@ -1,0 +1,80 @@
+package com.android.billingclient.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.model.creative.widget.flip.FlipListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * (An R8 name; not billing.) Made with a Context it is the photo-frame widgets' store: one record
+ * (f_2) per widget id in the prefs "rahmen_widget". Made with (target, kind) it is the flip config
+ * sheet's select listener (kind 1).
+ */
+public final class u_2 implements FlipListener {
+    private static final String PREFS_NAME = "rahmen_widget";
+    private final SharedPreferences prefs;
+    public final Object target;
+    public final int kind;
+
+    public u_2(Context context) {
+        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this.target = null;
+        this.kind = 0;
+    }
+
+    public u_2(Object target, int kind) {
+        this.prefs = null;
+        this.target = target;
+        this.kind = kind;
+    }
+
+    /** The record of the widget, or null when none is stored. */
+    public f_2 p(int widgetId) {
+        String json = prefs.getString(String.valueOf(widgetId), null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            JSONObject o = new JSONObject(json);
+            f_2 record = new f_2(2);
+            record.a = widgetId;
+            record.b = o.optString("frame");
+            ArrayList<String> photos = new ArrayList<>();
+            JSONArray array = o.optJSONArray("photos");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                photos.add(array.getString(i));
+            }
+            record.c = photos;
+            return record;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Stores the record under its widget id, replacing an earlier one. */
+    public void save(f_2 record) {
+        JSONArray photos = new JSONArray();
+        if (record.c instanceof Iterable) {
+            for (Object photo : (Iterable<?>) record.c) {
+                photos.put(String.valueOf(photo));
+            }
+        }
+        try {
+            String json = new JSONObject().put("frame", record.b == null ? "" : record.b).put("photos", photos).toString();
+            prefs.edit().putString(String.valueOf(record.a), json).commit();
+        } catch (JSONException e) {
+            // put only fails on non-finite numbers
+        }
+    }
+
+    /** Forgets the widget's record (the widget was removed). */
+    public void n(Context context, int widgetId) {
+        prefs.edit().remove(String.valueOf(widgetId)).commit();
+    }
+}
