@@ -57,7 +57,7 @@ public final class DeferredTask implements Runnable {
                 break;
             default:
                 ColorPanelView colorPanelView = (ColorPanelView) object;
-                colorPanelView.a(n);
+                colorPanelView.setColor(n);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.model.creative.launcher.R;
-import com.model.creative.launcher.blur.BlurView;
+import com.midelor.blur.util.BlurView;
 import com.model.creative.notificationtoolbar.NotificationCenterView;
 
 /**

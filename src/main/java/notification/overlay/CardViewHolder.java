@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.firework.ClickDispatcher;
 import app.firework.ControlCenterHolder;
 import com.model.creative.launcher.R;
-import com.model.creative.launcher.blur.BlurView;
+import com.midelor.blur.util.BlurView;
 import com.model.creative.notificationtoolbar.NotificationCenterView;
 
 /**

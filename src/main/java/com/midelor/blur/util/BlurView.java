@@ -25,6 +25,14 @@ public class BlurView extends View {
         super(context, attrs);
     }
 
+    /** Gives the view its blur with rounded corners of the given radius (the notification cards call this). */
+    public void createBlurDrawable(BlurManager manager, int radius) {
+        if (blurDrawable == null) {
+            blurDrawable = new BlurDrawable2(manager, radius, 7);
+            setBackground(blurDrawable);
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
