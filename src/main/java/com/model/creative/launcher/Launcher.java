@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import blur.BlurManager;
+
 import java.util.ArrayList;
 
 /** The HOME activity: shows the desktop pages, the dock and the drawer that the model loads. */
@@ -28,6 +30,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public static boolean isSmallPhone;
     /** The theme's backdrop drawn under each icon, or null without one. */
     public static BitmapDrawable sBackgroundIconBelow;
+    /** Dock icons take up/down swipes (the dock gestures of the settings). */
+    public static boolean isGuesturesDock;
+    /** The blurred wallpaper behind the dock, folders and widgets. */
+    public BlurManager mBlurWallpaperProvider;
 
     State mState = State.WORKSPACE;
     /** The drawer's pages, once the drawer is in the layout. */
@@ -39,7 +45,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private DragController mDragController;
     /** The desktop pages. */
     public Workspace mWorkspace;
-    private SearchDropTargetBar mSearchDropTargetBar;
+    SearchDropTargetBar mSearchDropTargetBar;
+    /** The overview (edit mode) panel and its delete panel, laid out by DeviceProfile. */
+    public View mOverviewPanel;
+    private View mOverviewDelePanel;
     private LauncherAppWidgetHost mAppWidgetHost;
     /** The drawer's apps as last bound. */
     private final ArrayList<AppInfo> mApps = new ArrayList<>();
@@ -63,6 +72,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
         mSharedPrefs = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
+        mBlurWallpaperProvider = BlurManager.getInstance(this);
         mAppWidgetHost = new LauncherAppWidgetHost(this, LauncherAppWidgetHost.APPWIDGET_HOST_ID);
         mAppWidgetHost.startListening();
         setContentView(R.layout.launcher);
@@ -83,6 +93,17 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         if (mSearchDropTargetBar != null) {
             mSearchDropTargetBar.setup(mDragController);
         }
+        mOverviewPanel = findViewById(R.id.overview_panel);
+        mOverviewDelePanel = findViewById(R.id.overview_dele_panel);
+    }
+
+    public View getOverviewDelePanel() {
+        return mOverviewDelePanel;
+    }
+
+    /** The quick search box in the search bar, if the bar holds one. */
+    public View getQsbBar() {
+        return mSearchDropTargetBar == null ? null : mSearchDropTargetBar.findViewById(R.id.qsb_bar);
     }
 
     public DragLayer getDragLayer() {

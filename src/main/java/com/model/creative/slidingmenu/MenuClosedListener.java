@@ -1,14 +1,15 @@
 package com.model.creative.slidingmenu;
 
+import com.model.creative.slidingmenu.lib.SlidingMenu;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
 
 import fragment.SidebarFragment;
-import app.launcher.click.ClockWidget;
+import app.clock.ClockWidget;
 
-public final class MenuClosedListener {
+public final class MenuClosedListener implements SlidingMenu.OnMenuClosedListener {
     public final BaseActivity activity;
 
     public MenuClosedListener(BaseActivity activity) {
@@ -19,6 +20,7 @@ public final class MenuClosedListener {
      * Detaches and hides the drag list container and stops the clock ticking while the menu is
      * closed. Errors are ignored.
      */
+    @Override
     public final void onMenuClosed() {
         SidebarFragment sidebarFragment = this.activity.mFrag;
         if (sidebarFragment != null) {
@@ -38,8 +40,8 @@ public final class MenuClosedListener {
                     // Stop the clock's periodic updates while the menu is closed
                     ClockWidget clockWidget = sidebarLayoutCustom.clockWidget;
                     if (clockWidget != null) {
-                        clockWidget.ticking = false;
-                        clockWidget.removeCallbacks(clockWidget.tickRunnable);
+                        clockWidget.running = false;
+                        clockWidget.removeCallbacks(clockWidget.secondTicker);
                     }
                 }
             } catch (Exception e) {
