@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -45,12 +46,28 @@ public class DraggableGridViewPager extends ViewGroup {
     private float mLastX;
     private int mDownScrollX;
     private boolean mPaging;
-    private int mDownIndex = -1;
+    public int downIndex = -1;
     /** Index of the item being dragged, or -1. */
-    private int mDragIndex = -1;
-    private int mDropIndex = -1;
+    public int draggedIndex = -1;
+    /** The cell the dragged item is over. */
+    public int lastTargetIndex = -1;
+    /** Set while the long press that picks an item up may still come. */
+    public boolean longPressPending;
     private int mEdge;
-    private final Runnable mLongPress = this::startDrag;
+    /** The long press: picks the pressed item up (the steps of app.task.TaskRunnable kind 1). */
+    private final Runnable mLongPress = () -> {
+        if (longPressPending) {
+            performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+            draggedIndex = downIndex;
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
+            lastTargetIndex = -1;
+            startDrag();
+            downIndex = -1;
+            longPressPending = false;
+        }
+    };
     private final Runnable mEdgeFlip = () -> {
         int page = mCurItem + mEdge;
         if (mEdge != 0 && page >= 0 && page < getPageCount()) {
@@ -137,10 +154,10 @@ public class DraggableGridViewPager extends ViewGroup {
     /** The dragged item is drawn last, over the others. */
     @Override
     protected int getChildDrawingOrder(int childCount, int i) {
-        if (mDragIndex < 0 || mDragIndex >= childCount) {
+        if (draggedIndex < 0 || draggedIndex >= childCount) {
             return i;
         }
-        return i == childCount - 1 ? mDragIndex : i >= mDragIndex ? i + 1 : i;
+        return i == childCount - 1 ? draggedIndex : i >= draggedIndex ? i + 1 : i;
     }
 
     public void scrollToPage(int page) {
@@ -158,15 +175,13 @@ public class DraggableGridViewPager extends ViewGroup {
         }
     }
 
-    private void startDrag() {
-        if (mDownIndex < 0 || mPaging) {
-            return;
-        }
-        View view = getChildAt(mDownIndex);
+    /** Lifts the item at draggedIndex: it grows and follows the finger. */
+    public void startDrag() {
+        View view = getChildAt(draggedIndex);
         if (mOnItemLongClickListener != null) {
-            mOnItemLongClickListener.onItemLongClick(null, view, mDownIndex, mDownIndex);
+            mOnItemLongClickListener.onItemLongClick(null, view, draggedIndex, draggedIndex);
         }
-        mDragIndex = mDropIndex = mDownIndex;
+        lastTargetIndex = draggedIndex;
         view.setScaleX(1.2f);
         view.setScaleY(1.2f);
         invalidate();
@@ -188,19 +203,20 @@ public class DraggableGridViewPager extends ViewGroup {
                 mDownY = y;
                 mDownScrollX = getScrollX();
                 mPaging = false;
-                mDownIndex = indexAt(x, y);
-                if (mDownIndex >= 0) {
+                downIndex = indexAt(x, y);
+                longPressPending = downIndex >= 0;
+                if (longPressPending) {
                     postDelayed(mLongPress, ViewConfiguration.getLongPressTimeout());
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (mDragIndex >= 0) {
-                    View view = getChildAt(mDragIndex);
+                if (draggedIndex >= 0) {
+                    View view = getChildAt(draggedIndex);
                     view.setTranslationX(x - mDownX + getScrollX() - mDownScrollX);
                     view.setTranslationY(y - mDownY);
                     int over = indexAt(x, y);
                     if (over >= 0) {
-                        mDropIndex = over;
+                        lastTargetIndex = over;
                     }
                     int edge = x < cellWidth() / 3f ? -1 : x > getWidth() - cellWidth() / 3f ? 1 : 0;
                     if (edge != mEdge) {
@@ -213,31 +229,32 @@ public class DraggableGridViewPager extends ViewGroup {
                 } else if (mPaging || Math.abs(x - mDownX) > mTouchSlop) {
                     if (!mPaging) {
                         mPaging = true;
-                        removeCallbacks(mLongPress);
+                        longPressPending = false;
                     }
                     int max = Math.max(0, getPageCount() - 1) * getWidth();
                     scrollTo((int) Math.max(0, Math.min(max, getScrollX() + mLastX - x)), 0);
                 } else if (Math.abs(y - mDownY) > mTouchSlop) {
-                    removeCallbacks(mLongPress);
+                    longPressPending = false;
                 }
                 mLastX = x;
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                longPressPending = false;
                 removeCallbacks(mLongPress);
                 removeCallbacks(mEdgeFlip);
                 mEdge = 0;
                 boolean up = ev.getActionMasked() == MotionEvent.ACTION_UP;
-                if (mDragIndex >= 0) {
+                if (draggedIndex >= 0) {
                     drop(up);
                 } else if (mPaging) {
                     float moved = getScrollX() - mCurItem * getWidth();
                     scrollToPage(mCurItem + (moved > getWidth() / 3f ? 1 : moved < -getWidth() / 3f ? -1 : 0));
-                } else if (up && mDownIndex >= 0 && mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(null, getChildAt(mDownIndex), mDownIndex, mDownIndex);
+                } else if (up && downIndex >= 0 && mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(null, getChildAt(downIndex), downIndex, downIndex);
                 }
                 mPaging = false;
-                mDownIndex = -1;
+                downIndex = -1;
                 return true;
         }
         return false;
@@ -245,14 +262,14 @@ public class DraggableGridViewPager extends ViewGroup {
 
     /** Puts the dragged item down: at the cell it was let go over, or back where it was. */
     private void drop(boolean moved) {
-        int from = mDragIndex;
-        int to = moved ? mDropIndex : from;
+        int from = draggedIndex;
+        int to = moved ? lastTargetIndex : from;
         View view = getChildAt(from);
         view.setTranslationX(0);
         view.setTranslationY(0);
         view.setScaleX(1f);
         view.setScaleY(1f);
-        mDragIndex = mDropIndex = -1;
+        draggedIndex = lastTargetIndex = -1;
         if (to != from) {
             removeViewAt(from);
             addView(view, to);
