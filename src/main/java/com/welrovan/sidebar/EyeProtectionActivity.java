@@ -44,16 +44,16 @@ public class EyeProtectionActivity extends ToolbarActivity
     public boolean useXiaomiOverlay;
 
     /**
-     * Shows whichever overlay onCreate chose; the standard overlay is marked as requested before
-     * showIfEnabled is asked to display it.
+     * Shows whichever overlay onCreate chose; the standard overlay is locked (kept up by the next
+     * refresh outside the schedule) before applyIfEnabled shows it.
      */
     public final void showOverlay() {
         if (useXiaomiOverlay) {
             xiaomiOverlay.refresh();
         } else {
             OverlayWindow overlay = standardOverlay;
-            overlay.showRequested = true;
-            overlay.showIfEnabled();
+            overlay.locked = true;
+            overlay.applyIfEnabled();
         }
     }
 
@@ -125,16 +125,16 @@ public class EyeProtectionActivity extends ToolbarActivity
                 // The overlay view may not be built yet, so it is created before its background is
                 // set to avoid a null view.
                 if (overlay.overlayView == null) {
-                    overlay.createOverlayView();
-                    overlay.setupLayoutParams();
+                    overlay.createView();
+                    overlay.updateLayoutParams();
                 }
-                overlay.overlayView.setBackgroundColor(ToastOverlay.toOverlayColor((int) (argb / 2.55)));
+                overlay.overlayView.setBackgroundColor(ToastOverlay.argbForStrength((int) (argb / 2.55)));
             } else {
                 OverlayWindow overlay = standardOverlay;
                 if (overlay.overlayView == null || overlay.windowManager == null || overlay.layoutParams == null) {
                     overlay.createOverlay();
                 }
-                overlay.overlayView.setBackgroundColor(OverlayWindow.toOverlayColor((int) (argb / 2.55)));
+                overlay.overlayView.setBackgroundColor(OverlayWindow.argbForStrength((int) (argb / 2.55)));
             }
         } else if (seekBar == brightnessSeekBar) {
             float brightness = progress * 0.009f;
@@ -147,7 +147,7 @@ public class EyeProtectionActivity extends ToolbarActivity
                     FrameLayout overlayView = overlay.overlayView;
                     // updateViewLayout is only called on a view that is attached; the new dim
                     // amount is still kept in the params for when the view is added later.
-                    if (overlayView != null && overlay.attached) {
+                    if (overlayView != null && overlay.shown) {
                         overlay.windowManager.updateViewLayout(overlayView, params);
                     }
                 }
@@ -157,7 +157,7 @@ public class EyeProtectionActivity extends ToolbarActivity
                 if (params != null) {
                     params.dimAmount = brightness;
                     FrameLayout overlayView = overlay.overlayView;
-                    if (overlayView != null && overlay.attached) {
+                    if (overlayView != null && overlay.overlayAdded) {
                         overlay.windowManager.updateViewLayout(overlayView, params);
                     }
                 }

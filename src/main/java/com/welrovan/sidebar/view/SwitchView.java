@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welrovan.sidebar.EyeProtectionActivity;
-import com.welrovan.sidebar.R$styleable;
+import com.welrovan.sidebar.R;
 
 import java.util.Calendar;
 
@@ -56,7 +56,7 @@ public class SwitchView extends FrameLayout implements View.OnClickListener {
 
         // Attributes have to be read before inflating, because title and useTextIcon decide what
         // the row shows.
-        final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.switchViewAttrs);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchView);
         final int n = a.getIndexCount();
         for (int i = 0; i < n; ++i) {
             int attr = a.getIndex(i);
@@ -158,7 +158,7 @@ public class SwitchView extends FrameLayout implements View.OnClickListener {
                         if (activity.useXiaomiOverlay) {
                             activity.xiaomiOverlay.refresh();
                         } else {
-                            activity.standardOverlay.show();
+                            activity.standardOverlay.applyIfEnabled();
                         }
                         // Returns early so the hide and schedule handling below only run when the
                         // switch is turned off.
