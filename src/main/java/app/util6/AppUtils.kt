@@ -26,7 +26,7 @@ import okhttp3.HttpUrl
 import okhttp3.internal.delimiterOffset
 import app.parsing.ParsingException
 import app.shortcut.CollatorHelper
-import app.theme.data.ThemeItem
+import model.ThemeItem
 import app.tiles.AutosyncTile
 import app.tiles.ConnectionTile
 import app.tiles.ScreenSettingTile
@@ -40,14 +40,15 @@ import kotlin.time.toTimeUnit
 import app.util.AppUtils as Utils
 import app.util3.CommonUtils
 import calendar.CalendarSystem
-import com.welrovan.theme.store.ThemeDetailActivity
 import com.model.creative.launcher.Launcher
 import com.model.creative.launcher.dialog.ColorIconEditBottomDialogFragment
 import com.umeng.analytics.MobclickAgent
 import com.weather.widget.DailyForecast
 import com.weather.widget.HourlyForecast
 import com.weather.widget.WeatherData
+import com.model.creative.launcher.LauncherApplication
 import com.weather.widget.WeatherInfo
+import com.weather.widget.WidgetWeatherActivity
 import pl.droidsonroids.gif.GifDrawable
 import java.io.BufferedInputStream
 import java.io.BufferedReader
@@ -541,7 +542,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun startThemeDetail(context: Context, theme: ThemeItem) {
-            val intent = Intent(context, ThemeDetailActivity::class.java)
+            val intent = Intent().setClassName(context, "com.welrovan.theme.store.ThemeDetailActivity")
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             val bundle = Bundle()
             bundle.putSerializable("theme_data", theme)
@@ -1175,10 +1176,8 @@ abstract class AppUtils {
 
         @JvmStatic
         fun buildWeatherUrl(info: WeatherInfo): String {
-            return String.format(
-                "https://api.example/weather/OpenWeatherApi.php?name=%1\$s&country=%2\$S&lon=%3\$S&lat=%4\$s",
-                info.name, info.country, info.lon, info.lat
-            )
+            // The server address is the weather setting (WidgetWeatherActivity.KEY_SERVER_URL).
+            return WidgetWeatherActivity.buildWeatherUrl(LauncherApplication.getContext(), info)
         }
 
         @JvmStatic

@@ -191,6 +191,66 @@ public class WorkspaceDragTest {
         assertFalse(mPage.isOccupied(0, 0));
     }
 
+    private ShortcutInfo bindApp(String name, int x, int y) {
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = name;
+        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example." + name, "Main"));
+        info.container = Workspace.CONTAINER_DESKTOP;
+        info.screenId = 0;
+        info.cellX = x;
+        info.cellY = y;
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        return info;
+    }
+
+    @Test
+    public void dropOfAnAppOnAnotherAppMakesAFolderOfBothThatTakesFurtherDrops() {
+        ShortcutInfo notes = bindApp("notes", 0, 0);
+        ShortcutInfo mail = bindApp("mail", 2, 1);
+        ShortcutInfo maps = bindApp("maps", 3, 3);
+        dragTo(mWorkspace.getViewForTag(notes), 2, 1);
+        View v = mPage.getChildAt(2, 1);
+        assertTrue(v instanceof FolderIcon);
+        FolderInfo folder = ((FolderIcon) v).getFolderInfo();
+        assertEquals(Arrays.asList(mail, notes), folder.contents);
+        assertEquals(Workspace.CONTAINER_DESKTOP, folder.container);
+        assertFalse(mPage.isOccupied(0, 0));
+        assertEquals(null, mWorkspace.getViewForTag(mail));
+
+        dragTo(mWorkspace.getViewForTag(maps), 2, 1);
+        assertEquals(Arrays.asList(mail, notes, maps), folder.contents);
+        assertFalse(mPage.isOccupied(3, 3));
+    }
+
+    @Test
+    public void dropOnRemoveTakesTheItemOffTheDesktopAndTheModel() {
+        ShortcutInfo notes = bindApp("notes", 1, 1);
+        notes.id = 42;
+        LauncherModel.sBgDataModel.itemsIdMap.put(42, notes);
+        LauncherModel.sBgDataModel.workspaceItems.add(notes);
+        View icon = mWorkspace.getViewForTag(notes);
+        layout();
+        long t = SystemClock.uptimeMillis();
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(icon, loc);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
+        assertTrue(icon.performLongClick());
+        View remove = mLauncher.findViewById(R.id.delete_target_text);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        layout();
+        mDragLayer.getLocationInDragLayer(remove, loc);
+        int x = loc[0] + remove.getWidth() / 2;
+        int y = loc[1] + remove.getHeight() / 2;
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(null, mWorkspace.getViewForTag(notes));
+        assertFalse(mPage.isOccupied(1, 1));
+        assertEquals(null, LauncherModel.sBgDataModel.itemsIdMap.get(42));
+        assertFalse(LauncherModel.sBgDataModel.workspaceItems.contains(notes));
+    }
+
     @Test
     public void dropOnAFullPageIsRefusedAndTheIconStaysOnItsOwnPage() {
         for (int y = 0; y < mPage.mCountY; y++) {
