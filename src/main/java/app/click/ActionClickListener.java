@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
       case 6: {
         FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) object;
-        int appWidgetId = freeStyleSettingActivity.appWidgetId;
+        int appWidgetId = freeStyleSettingActivity.widgetId;
         int k = freeStyleSettingActivity.desktopIconSize;
         int selectedStyle = FreeStyleSelectStyleActivity.selectedStyle;
         Intent localIntent =

@@ -10,7 +10,6 @@ import com.midelor.freestyle.FreeStyleSelectStyleActivity;
 import com.midelor.freestyle.FreeStyleSettingActivity;
 import com.midelor.freestyle.bean.FreeStyleItemBean;
 
-import styleselect.ActivityHolder;
 
 /**
  * Runs after a style archive finishes downloading and then does what a tap on an
@@ -30,7 +29,7 @@ public final class DownloadSuccessHandler implements Request.DownloadCallback {
     @Override
     public void onSuc() {
         StyleItemClickListener clickListener = this.listener;
-        ActivityHolder holder = clickListener.adapter.host;
+        ActivityCallback holder = clickListener.adapter.host;
         int position = clickListener.position;
         FreeStyleItemBean bean = this.item;
         if (holder != null) {

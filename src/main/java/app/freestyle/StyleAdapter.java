@@ -15,7 +15,6 @@ import com.midelor.freestyle.bean.FreeStyleItemBean;
 
 import java.util.ArrayList;
 
-import styleselect.ActivityHolder;
 
 /**
  * Lists downloadable styles as square previews. When host is set, a selection is returned to that
@@ -23,7 +22,7 @@ import styleselect.ActivityHolder;
  */
 public final class StyleAdapter extends RecyclerView.Adapter {
     public final int horizontalMargin;
-    public ActivityHolder host;
+    public ActivityCallback host;
     public final ArrayList items;
     public RecyclerView recyclerView;
     /**
@@ -69,13 +68,13 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         // way.
         if (index < list.size()) {
             FreeStyleItemBean bean = (FreeStyleItemBean) list.get(index);
-            Request.Companion companion = Request.companion;
+            Request.Companion companion = Request.Companion;
             Context context = this.recyclerView.getContext();
             String preview_name = bean.getPreview_name();
             String preview_url = ((FreeStyleItemBean) list.get(index)).getPreview_url();
             ImageView imageView = previewHolder.preview;
             companion.getClass();
-            Request.Companion.handleImageLoading(context, imageView, preview_name, preview_url, 0);
+            companion.setPreview(context, imageView, preview_name, preview_url, 0);
         }
         int[] colors = this.tintColors;
         ViewCompat.setBackgroundTintList(p, ColorStateList.valueOf(colors[index % colors.length]));

@@ -14,7 +14,6 @@ import com.midelor.freestyle.bean.FreeStyleItemBean;
 
 import java.io.File;
 
-import styleselect.ActivityHolder;
 
 /**
  * Handles a tap on one style preview, using the adapter position captured at bind time.
@@ -35,15 +34,15 @@ public final class StyleItemClickListener implements View.OnClickListener {
         // happens.
         if (this.position < adapter.items.size()) {
             FreeStyleItemBean bean = (FreeStyleItemBean) adapter.items.get(this.position);
-            PrefUtils.Companion companion = PrefUtils.companion;
+            PrefUtils.Companion companion = PrefUtils.Companion;
             Context context = adapter.recyclerView.getContext();
             String name = bean.getName();
             companion.getClass();
-            File file = PrefUtils.Companion.getResourceFile(context, name);
+            File file = companion.getResourceFile(context, name);
             // A missing or zero-length file is treated as not downloaded, so an interrupted
             // download is fetched again.
             if (file.exists() && file.length() != 0) {
-                ActivityHolder holder = adapter.host;
+                ActivityCallback holder = adapter.host;
                 int position = this.position;
                 if (holder != null) {
                     Intent intent = new Intent();
@@ -59,12 +58,12 @@ public final class StyleItemClickListener implements View.OnClickListener {
                 // Shows feedback while the archive at zip_url is written to the same file the
                 // check above looked at; DownloadSuccessHandler continues once it succeeds.
                 Toast.makeText(adapter.recyclerView.getContext(), "Loading", 0).show();
-                Request.Companion requests = Request.companion;
+                Request.Companion requests = Request.Companion;
                 Context downloadContext = adapter.recyclerView.getContext();
                 String zip_url = bean.getZip_url();
                 DownloadSuccessHandler handler = new DownloadSuccessHandler(this, bean, view);
                 requests.getClass();
-                Request.Companion.downloadResource(downloadContext, zip_url, file, handler);
+                requests.downloadResource(downloadContext, zip_url, file, handler);
             }
         }
     }

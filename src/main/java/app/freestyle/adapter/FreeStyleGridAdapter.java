@@ -453,10 +453,10 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
         // Use a random placeholder drawable from the theme when there is one
         if (null != renderer) {
             BitmapDrawable irPlaceholder;
-            if (AppUtils.isNotEmptyCollection(renderer.placeholderDrawables)) {
+            if (AppUtils.isNotEmptyCollection(renderer.addDrawables)) {
                 // When the theme has placeholders, one is chosen at random on every call, so
                 // rebinding may show a different one.
-                irPlaceholder = (BitmapDrawable) renderer.placeholderDrawables.get(new Random().nextInt(renderer.placeholderDrawables.size()));
+                irPlaceholder = (BitmapDrawable) renderer.addDrawables.get(new Random().nextInt(renderer.addDrawables.size()));
             } else {
                 irPlaceholder = null;
             }

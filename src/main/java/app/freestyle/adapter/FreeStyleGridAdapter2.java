@@ -188,7 +188,7 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                 ComponentName name = null;
                 // The first stored app with a matching position wins; later duplicates are
                 // ignored.
-                for (FreeStyleAppInfo appInfo : selectedApps) {
+                for (FreeStyleAppInfo appInfo : (List<FreeStyleAppInfo>) selectedApps) {
                     if (appInfo.position == layer) {
                         name = appInfo.componentKey.componentName;
                         found = true;
@@ -197,7 +197,7 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                 }
                 if (found) {
                     ShortcutInfo2 shortcutInfo = null;
-                    for (ShortcutInfo2 ai : defaultComponents) {
+                    for (ShortcutInfo2 ai : (List<ShortcutInfo2>) defaultComponents) {
                         if (ai.componentName.equals(name)) {
                             shortcutInfo = ai;
                             break;
@@ -211,7 +211,7 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                         }
                         ImageView icon = itemView.findViewById(R.id.app_icon);
                         TextView loadText = itemView.findViewById(R.id.app_name);
-                        icon.setImageBitmap(createIconBitmap(shortcutInfo.icon));
+                        icon.setImageBitmap(roundCorners(shortcutInfo.icon));
                         itemView.setOnTouchListener(touchListener);
                         if (showTitle) {
                             loadText.setText(shortcutInfo.title);
@@ -254,7 +254,7 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                 }
                 found = false;
                 name = null;
-                for (FreeStyleAppInfo appInfo : selectedApps) {
+                for (FreeStyleAppInfo appInfo : (List<FreeStyleAppInfo>) selectedApps) {
                     if (appInfo.position == layer) {
                         name = appInfo.componentKey.componentName;
                         found = true;
@@ -263,7 +263,7 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                 }
                 if (found) {
                     ShortcutInfo2 shortcutInfo = null;
-                    for (ShortcutInfo2 ai : defaultComponents) {
+                    for (ShortcutInfo2 ai : (List<ShortcutInfo2>) defaultComponents) {
                         if (ai.componentName.equals(name)) {
                             shortcutInfo = ai;
                             break;
@@ -277,7 +277,7 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                         }
                         ImageView icon = itemView.findViewById(R.id.app_icon);
                         TextView loadText = itemView.findViewById(R.id.app_name);
-                        icon.setImageBitmap(createIconBitmap(shortcutInfo.icon));
+                        icon.setImageBitmap(roundCorners(shortcutInfo.icon));
                         itemView.setOnTouchListener(touchListener);
                         if (showTitle) {
                             loadText.setText(shortcutInfo.title);
@@ -314,7 +314,7 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                 }
                 found = false;
                 name = null;
-                for (FreeStyleAppInfo appInfo : selectedApps) {
+                for (FreeStyleAppInfo appInfo : (List<FreeStyleAppInfo>) selectedApps) {
                     if (appInfo.position == layer) {
                         name = appInfo.componentKey.componentName;
                         found = true;
@@ -323,7 +323,7 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                 }
                 if (found) {
                     ShortcutInfo2 shortcutInfo = null;
-                    for (ShortcutInfo2 ai : defaultComponents) {
+                    for (ShortcutInfo2 ai : (List<ShortcutInfo2>) defaultComponents) {
                         if (ai.componentName.equals(name)) {
                             shortcutInfo = ai;
                             break;
@@ -337,7 +337,7 @@ public final class FreeStyleGridAdapter2 extends AbstractAppGrid implements Layo
                         }
                         ImageView icon = itemView.findViewById(R.id.app_icon);
                         TextView loadText = itemView.findViewById(R.id.app_name);
-                        icon.setImageBitmap(createIconBitmap(shortcutInfo.icon));
+                        icon.setImageBitmap(roundCorners(shortcutInfo.icon));
                         itemView.setOnTouchListener(touchListener);
                         if (showTitle) {
                             loadText.setText(shortcutInfo.title);

@@ -298,7 +298,7 @@ public abstract class FreeStyleHelper {
         SharedPreferences.Editor editor = context
                 .getSharedPreferences("free_style_share_pre", 4).edit();
         String itemValue = builder.toString();
-        editor.putString(androidx.constraintlayout.core.a_2.j(appWidgetId, "free_style_apps_select"),
+        editor.putString(appWidgetId + "free_style_apps_select",
                 itemValue).commit();
     }
 

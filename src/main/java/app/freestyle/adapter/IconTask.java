@@ -88,15 +88,15 @@ public final class IconTask implements Runnable {
       intent.setComponent(componentKey.componentName);
       Context context = renderer.context;
       AppItem apps;
-      // The shared app lookup is created lazily under AppItem.sLock, so concurrent icon tasks
+      // The shared app lookup is created lazily under AppItem.lock, so concurrent icon tasks
       // build only one instance.
-      synchronized (AppItem.sLock) {
-         if (AppItem.sInstance == null) {
-            AppItem.sInstance = FeatureFlags.SUPPORTS_PROFILE_APPS ? new ProfileLauncherApps(context.getApplicationContext())
+      synchronized (AppItem.lock) {
+         if (AppItem.instance == null) {
+            AppItem.instance = FeatureFlags.SUPPORTS_PROFILE_APPS ? new ProfileLauncherApps(context.getApplicationContext())
                     : FeatureFlags.SUPPORTS_LAUNCHER_APPS ? new LauncherAppsItem(context.getApplicationContext())
                     : new AppList(context.getApplicationContext());
          }
-         apps = AppItem.sInstance;
+         apps = AppItem.instance;
       }
       AppItem appItem = apps.resolve(intent, componentKey.user);
       // If the component no longer resolves, nothing is posted and the view keeps its old image.
@@ -157,8 +157,8 @@ public final class IconTask implements Runnable {
                      }
 
                      if (masked != null && maskBitmap != null && !maskBitmap.isRecycled()) {
-                        float[] stats = IconThemeRenderer.analyzeIcon(masked);
-                        int maskWidth = renderer.maskBounds.width();
+                        float[] stats = IconThemeRenderer.analyzeBitmap(masked);
+                        int maskWidth = renderer.cropRect.width();
                         Context maskContext = renderer.context;
                         // A zero-width maskBounds means the inverted mask has not been built yet;
                         // it is cached on the renderer so later icons reuse it.
@@ -172,9 +172,9 @@ public final class IconTask implements Runnable {
                            Paint paint = new Paint();
                            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                            canvas.drawBitmap(maskBitmap, 0.0F, 0.0F, paint);
-                           renderer.maskBackground = new BitmapDrawable(maskContext.getResources(), inverted);
-                           Rect bounds = IconBoundsHelper.getInstance(maskContext).findBounds(inverted)[0];
-                           renderer.maskBounds = bounds;
+                           renderer.background = new BitmapDrawable(maskContext.getResources(), inverted);
+                           Rect bounds = IconBoundsCalculator.getInstance(maskContext).computeBounds(inverted)[0];
+                           renderer.cropRect = bounds;
                            // Grows the cached bounds by one pixel per side, e.g. 10..90 becomes
                            // 9..91, so antialiased mask edges stay inside.
                            bounds.top--;
@@ -185,14 +185,14 @@ public final class IconTask implements Runnable {
 
                         float maxScale;
                         float minScale;
-                        if (renderer.maskBounds.width() != 0) {
-                           Rect[] iconBounds = IconBoundsHelper.getInstance(maskContext).findBounds(masked);
+                        if (renderer.cropRect.width() != 0) {
+                           Rect[] iconBounds = IconBoundsCalculator.getInstance(maskContext).computeBounds(masked);
                            // Ratio of the mask's content fraction to the icon's, e.g. mask content
                            // 80 of 100 px against icon content 40 of 100 px gives 2.0, so scaling
                            // by 2 fills the mask.
-                           float scaleX = renderer.maskBounds.width() * 1.0F / maskBitmap.getWidth()
+                           float scaleX = renderer.cropRect.width() * 1.0F / maskBitmap.getWidth()
                                    / (iconBounds[0].width() * 1.0F / masked.getWidth());
-                           float scaleY = renderer.maskBounds.height() * 1.0F / maskBitmap.getHeight()
+                           float scaleY = renderer.cropRect.height() * 1.0F / maskBitmap.getHeight()
                                    / (iconBounds[0].height() * 1.0F / masked.getHeight());
                            maxScale = Math.max(scaleX, scaleY);
                            minScale = Math.min(scaleX, scaleY);
@@ -232,12 +232,12 @@ public final class IconTask implements Runnable {
                            masked = Bitmap.createBitmap(rect.width(), rect.height(), config);
                            canvas.setBitmap(masked);
                            canvas.save();
-                           Drawable maskBackground = renderer.maskBackground;
+                           Drawable maskBackground = renderer.background;
                            if (maskBackground != null) {
                               maskBackground.setBounds(rect);
-                              renderer.maskBackground.setColorFilter((int)stats[3], PorterDuff.Mode.SRC_ATOP);
-                              renderer.maskBackground.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
-                              renderer.maskBackground.draw(canvas);
+                              renderer.background.setColorFilter((int)stats[3], PorterDuff.Mode.SRC_ATOP);
+                              renderer.background.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+                              renderer.background.draw(canvas);
                            }
 
                            // 0.8 leaves a margin so the icon sits inside the tinted background
@@ -295,7 +295,7 @@ public final class IconTask implements Runnable {
                            decorationCache.put(240, (Drawable)renderer.backTypeDrawables.get("iconback_blue_type_var_shape"));
                            decorationCache.put(320, (Drawable)renderer.backTypeDrawables.get("iconback_purple_type_var_shape"));
                            pendingList.add(Integer.valueOf(0));
-                           com.ironsource.adapters.ironsource.a_2.j(60, pendingList, 120, 180, 240);
+                           Collections.addAll(pendingList, 60, 120, 180, 240);
                            pendingList.add(Integer.valueOf(320));
                         }
 

@@ -71,6 +71,8 @@ public final class IconThemeRenderer {
     public BitmapDrawable background = null;
     public BitmapDrawable pathBackground;
     public Rect cropRect = new Rect();
+    /** Themed icons by component (ComponentKey to BitmapHolder), filled by IconTask. */
+    public final HashMap iconCache = new HashMap();
 
     /**
      * Returns {shapeFlag, scale, edgeFlag, color}. A null or recycled bitmap yields all zeros, so

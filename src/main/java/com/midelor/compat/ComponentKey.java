@@ -2,6 +2,8 @@ package com.midelor.compat;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.UserHandle;
 import android.os.UserManager;
 
@@ -10,7 +12,7 @@ import app.launcher.apps.UserInfo;
 import com.model.creative.launcher.compat.UserHandleCompat;
 
 /** An app activity together with the user profile it runs under. */
-public class ComponentKey {
+public class ComponentKey implements Parcelable {
     public final ComponentName componentName;
     public final UserInfo user;
 
@@ -55,5 +57,29 @@ public class ComponentKey {
     @Override
     public String toString() {
         return componentName.flattenToString() + "#" + user;
+    }
+
+    /** Keys travel in intents to and from the app chooser. */
+    public static final Parcelable.Creator<ComponentKey> CREATOR = new Parcelable.Creator<ComponentKey>() {
+        @Override
+        public ComponentKey createFromParcel(Parcel in) {
+            return new ComponentKey(ComponentName.readFromParcel(in), UserInfo.of(UserHandle.readFromParcel(in)));
+        }
+
+        @Override
+        public ComponentKey[] newArray(int size) {
+            return new ComponentKey[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ComponentName.writeToParcel(componentName, dest);
+        UserHandle.writeToParcel(user == null ? null : user.user, dest);
     }
 }
