@@ -91,7 +91,7 @@ class ActionClickListener(
             }
             1 -> run<Unit> {
                 val landeTia = target as LandeTiaView
-                val intent = Intent(landeTia.hostContext, ImageSelectorActivity::class.java)
+                val intent = Intent(landeTia.context, ImageSelectorActivity::class.java)
                 intent.putExtra("type_frame", "Frame14")
                 intent.putExtra("theme_frame", landeTia.state)
                 intent.putExtra("which_photo", landeTia.selectedImage)
@@ -101,8 +101,8 @@ class ActionClickListener(
                 crop.put(index, Uri.EMPTY)
                 // The picker is only launched when hosted by FrameEditActivity; otherwise the
                 // built intent is never started.
-                if (landeTia.hostContext is FrameEditActivity) {
-                    val frameEditActivity = landeTia.hostContext as FrameEditActivity
+                if (landeTia.context is FrameEditActivity) {
+                    val frameEditActivity = landeTia.context as FrameEditActivity
                     MediaPickerUtils.launchImagePicker(
                         PickVisualMediaRequest.Builder(),
                         ActivityResultContracts.PickVisualMedia.ImageOnly,
