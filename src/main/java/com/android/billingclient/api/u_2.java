@@ -10,17 +10,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * (An R8 name; not billing.) Made with a Context it is the photo-frame widgets' store: one record
  * (f_2) per widget id in the prefs "rahmen_widget". Made with (target, kind) it is the flip config
- * sheet's select listener (kind 1).
+ * sheet's select listener (kind 1). Made with no argument it is a small spin lock (ViewCapture): the holder
+ * is whoever set b from null; s() releases it.
  */
 public final class u_2 implements FlipListener {
     private static final String PREFS_NAME = "rahmen_widget";
     private final SharedPreferences prefs;
     public final Object target;
     public final int kind;
+    public final AtomicReference<Object> b = new AtomicReference<>();
+
+    public u_2() {
+        this(null, 0);
+    }
 
     public u_2(Context context) {
         this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -76,5 +83,9 @@ public final class u_2 implements FlipListener {
     /** Forgets the widget's record (the widget was removed). */
     public void n(Context context, int widgetId) {
         prefs.edit().remove(String.valueOf(widgetId)).commit();
+    }
+
+    public void s() {
+        b.set(null);
     }
 }
