@@ -15,7 +15,6 @@ import androidx.activity.result.ActivityResultCallback
 import app.ads.RewardAdListener
 import app.billing.BillingHelper
 import app.callback.ActionCallback
-import app.collection.CollectionUtils
 import app.core.FeatureFlags
 import app.effect.EffectSelectListener
 import app.effect.RegionDecoder
@@ -29,7 +28,6 @@ import app.menu.PageChangeListener
 import app.net.RouteEntry
 import app.purchase.PurchaseRequest
 import app.task.WorkItem
-import app.util.ListUtils
 import app.wallpaper.BrightnessListener
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.i_2
@@ -184,12 +182,12 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
                         return
                     }
                 }
-                if (ListUtils.isNotEmpty(list)) {
+                if (!list.isNullOrEmpty()) {
                     val items = view.wallpaperList
                     items.clear()
                     // Shuffles a copy so the caller's list keeps its order; then shows at most 20,
                     // e.g. 35 loaded items give 20 random ones.
-                    val shuffled = CollectionUtils.toMutableList(list!!)
+                    val shuffled = list!!.toMutableList()
                     Collections.shuffle(shuffled)
                     val count = Math.min(20, list.size)
                     items.addAll((shuffled as ArrayList<*>).subList(0, count))
