@@ -1,7 +1,7 @@
 package category;
 
 import app.bitmap.BitmapLoader;
-import app.theme.model.ThemeItem;
+import model.ThemeItem;
 
 import com.liveeffectlib.wallpaper.WallpaperItem;
 

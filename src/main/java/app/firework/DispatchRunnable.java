@@ -25,7 +25,7 @@ import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.WeatherInfo;
 import com.weather.widget.WeatherData;
 
-import app.clock.ClockTickRunnable;
+import tasks.ClockTickRunnable;
 import app.crop.LoadRequest;
 import app.launcher.click.NewsSidebarWidget;
 import app.util5.CollectionUtils;

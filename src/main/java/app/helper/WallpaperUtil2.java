@@ -17,7 +17,7 @@ import loader.BitmapLoader;
 import app.util.AppUtils;
 import app.icon.PrimeHelper;
 import app.editor.ItemComparator;
-import wallpaper.WallpaperItem2;
+import model.WallpaperItem2;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -21,7 +21,7 @@ import app.core.FeatureFlags;
 import app.crop.FileUtils;
 import app.helper.LauncherUtils2;
 import app.helper.WallpaperUtil2;
-import app.theme.ThemeItem;
+import model.ThemeItem;
 import app.util.TypeChecks;
 
 import java.io.File;

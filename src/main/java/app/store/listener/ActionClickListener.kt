@@ -3,8 +3,8 @@ package app.store.listener
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.theme.data.ThemeItem
-import app.theme.data.WallpaperItem2
+import model.ThemeItem
+import model.WallpaperItem2
 import app.theme.nav.DetailNavigator
 import app.theme.ui.AdApplication
 import app.theme.ui.ThemeSearchAdapter

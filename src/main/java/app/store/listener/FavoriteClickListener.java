@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import app.binding.ThemeLatestViewItemBinding;
-import app.theme.model.ThemeItem;
+import model.ThemeItem;
 import app.util6.AppUtils;
 
 import com.welrovan.theme.ThemeHelper;

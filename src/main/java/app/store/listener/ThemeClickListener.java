@@ -16,8 +16,8 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 
 import app.helper.WallpaperUtil2;
 
-import items.ThemeItem;
-import items.WallpaperItem2;
+import model.ThemeItem;
+import model.WallpaperItem2;
 
 import app.pager2.WallpaperDetailFragment;
 

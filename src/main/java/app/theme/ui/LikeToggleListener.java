@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import s3.WallpaperItem2;
+import model.WallpaperItem2;
 import app.helper.WallpaperUtil2;
 
 /**

@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.model.creative.launcher.R;
 import app.util5.AppUtils;
-import s3.WallpaperItem2;
+import model.WallpaperItem2;
 
 public final class SectionAdapter extends BaseAdapter {
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.drawable.RoundIconDrawable;
-import s3.WallpaperItem2;
+import model.WallpaperItem2;
 
 /**
  * Square wallpaper grid; each cell's side is computed once from the screen's shorter edge.

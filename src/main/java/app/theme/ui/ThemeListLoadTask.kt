@@ -10,7 +10,7 @@ import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONObject
 import storeconfig.Constants
-import storemodel.ThemeItem
+import model.ThemeItem
 import utils.isNotEmptyCollection
 
 /**

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.base.PreferenceHelper
 import app.config.Utilities
 import app.helper.WallpaperUtil2
-import app.theme.model.ThemeItem
+import model.ThemeItem
 import app.util5.AppUtils
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.welrovan.theme.store.config.ThemeConfigService

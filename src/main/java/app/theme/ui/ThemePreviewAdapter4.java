@@ -24,7 +24,7 @@ import com.model.creative.launcher.R;
 import com.welrovan.theme.store.ThemeTabActivity;
 
 import ui.drawable.RoundIconDrawable;
-import s3.ThemeItem;
+import model.ThemeItem;
 import app.crop.FileUtils;
 import va.BitmapLoader;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThemeItemBinding2
 import app.helper.WallpaperUtil2
-import app.theme.model.WallpaperItem2
+import model.WallpaperItem2
 import com.bumptech.glide.Glide
 import com.model.creative.launcher.R
 import com.welrovan.theme.store.ThemeSearchMainActivity

@@ -31,8 +31,8 @@ import app.theme.ui.SearchResultAdapter
 import app.theme.ui.ThemeListLoader
 import app.theme.ui.ThemeSearchAdapter
 import app.base.k_2
-import s3.ThemeItem
-import s3.WallpaperItem2
+import model.ThemeItem
+import model.WallpaperItem2
 
 /**
  * Search screen for themes or wallpapers, chosen by the "extra_tab" extra; with an empty query it
