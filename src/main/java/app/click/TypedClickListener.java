@@ -402,7 +402,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 // A choice is stored as the index of its option, in string form. When several tags
                 // fall in the same group, the last one wins.
                 for (int tagIndex = 0; tagIndex < newThemeTabActivity.selectedTags.size(); tagIndex++) {
-                    String tag = newThemeTabActivity.selectedTags.get(tagIndex);
+                    String tag = (String) newThemeTabActivity.selectedTags.get(tagIndex);
                     // each tag belongs to the first option group that contains it
                     boolean found = false;
                     int styleIndex = 0;

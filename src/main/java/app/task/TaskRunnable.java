@@ -240,7 +240,7 @@ public final class TaskRunnable implements Runnable {
          case 9:
             final GallerySlideshowWidget gsw = (GallerySlideshowWidget) target;
             if (!AppUtils.isEmptyCollection(gsw.pathList)) {
-               gsw.lastSavedPath = gsw.pathList.get(new Random().nextInt(gsw.pathList.size()));
+               gsw.lastSavedPath = (String) gsw.pathList.get(new Random().nextInt(gsw.pathList.size()));
                File f = new File(gsw.lastSavedPath);
                if (f.exists()) {
                	Bitmap bt = null;
@@ -590,7 +590,7 @@ public final class TaskRunnable implements Runnable {
             final PrefsManager builder = (PrefsManager) target;
             // commit writes synchronously on this thread, one editor at a time, and its result is
             // ignored.
-            for (SharedPreferences.Editor e : builder.editors.values()) e.commit();
+            for (Object e : builder.editors.values()) ((SharedPreferences.Editor) e).commit();
             break;
 
          case 17:
