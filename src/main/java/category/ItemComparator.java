@@ -1,7 +1,7 @@
 package category;
 
 import app.bitmap.BitmapLoader;
-import app.theme.model.ThemeItem;
+import model.ThemeItem;
 
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
@@ -30,16 +30,16 @@ public final class ItemComparator implements Comparator {
                 }
                 return i < 0 ? -1 : 0;
             case 1:
-                long j = ((ThemeItem) obj).time;
-                long j2 = ((ThemeItem) obj2).time;
+                long j = ((ThemeItem) obj).lastModified;
+                long j2 = ((ThemeItem) obj2).lastModified;
                 // Comparing with < and == avoids the overflow a long subtraction could cause.
                 if (j > j2) {
                     return 1;
                 }
                 return j == j2 ? 0 : -1;
             case 2:
-                long j3 = ((ThemeItem) obj).time;
-                long j4 = ((ThemeItem) obj2).time;
+                long j3 = ((ThemeItem) obj).lastModified;
+                long j4 = ((ThemeItem) obj2).lastModified;
                 if (j3 > j4) {
                     return -1;
                 }
@@ -48,9 +48,9 @@ public final class ItemComparator implements Comparator {
                 ThemeItem themeItem = (ThemeItem) obj2;
                 // Reversed arguments give descending likes; for 5 and 9 the result is 4, so the
                 // item with 9 comes first.
-                return themeItem.likeNum - ((ThemeItem) obj).likeNum;
+                return themeItem.likeCount - ((ThemeItem) obj).likeCount;
             case 4:
-                return ((ThemeItem) obj2).likeNum - ((ThemeItem) obj).likeNum;
+                return ((ThemeItem) obj2).likeCount - ((ThemeItem) obj).likeCount;
             case 5:
                 WallpaperItem wallpaperItem = (WallpaperItem) obj;
                 Integer numValueOf = wallpaperItem != null ? Integer.valueOf(wallpaperItem.sortOrder) : null;

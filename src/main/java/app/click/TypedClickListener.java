@@ -251,7 +251,7 @@ public final class TypedClickListener implements View.OnClickListener {
                         if (downloadState == 0) {
                             // Prime users and themes that are not prime-only download at once, and
                             // so does a retry that was left pending after an earlier attempt.
-                            if (KKStoreTabHostActivity.isPrimeUser(themeDownloadActivity.getApplicationContext()) || !themeDownloadActivity.themeData.primeOnly) {
+                            if (KKStoreTabHostActivity.isPrimeUser(themeDownloadActivity.getApplicationContext()) || !themeDownloadActivity.themeData.prime) {
                                 themeDownloadActivity.startDownload();
                                 return;
                             } else if (themeDownloadActivity.pendingRetry) {
@@ -295,7 +295,7 @@ public final class TypedClickListener implements View.OnClickListener {
                             // The chosen theme is saved to preferences before the broadcasts go
                             // out, so their receivers read the new values.
                             ThemeHelper.setThemePackageName(themeDownloadActivity, themeDownloadActivity.themeData.packageName);
-                            ThemeHelper.saveThemeFileName(themeDownloadActivity, themeDownloadActivity.themeData.themeName);
+                            ThemeHelper.saveThemeFileName(themeDownloadActivity, themeDownloadActivity.themeData.name);
                             Intent intent4 = new Intent("action_download_and_apply_theme");
                             intent4.putExtra("extra_theme_package_name", themeDownloadActivity.themeData.packageName);
                             intent4.setPackage(themeDownloadActivity.getPackageName());
@@ -314,15 +314,15 @@ public final class TypedClickListener implements View.OnClickListener {
                             // The apply action is prefixed with this package's name and the intent
                             // is restricted to this package, so only this app receives it.
                             Intent intent5 = new Intent(themeDownloadActivity.getPackageName() + ".ACTION_APPLY_THEME");
-                            intent5.putExtra("EXTRA_THEME_FILE_NAME", themeDownloadActivity.themeData.themeName);
+                            intent5.putExtra("EXTRA_THEME_FILE_NAME", themeDownloadActivity.themeData.name);
                             intent5.putExtra("EXTRA_THEME_PKG", themeDownloadActivity.themeData.packageName);
-                            intent5.putExtra("EXTRA_THEME_NAME", themeDownloadActivity.themeData.themeName);
+                            intent5.putExtra("EXTRA_THEME_NAME", themeDownloadActivity.themeData.name);
                             intent5.setPackage(themeDownloadActivity.getPackageName());
                             themeDownloadActivity.sendBroadcast(intent5);
                             MobclickThemeReceiver.sendMainProcessEvent(themeDownloadActivity.getApplicationContext(), "theme_click_apply");
                             // The name is trimmed before the wallpaper path is built, so stray
                             // spaces do not point to a missing folder.
-                            String themeName = themeDownloadActivity.themeData.themeName.trim();
+                            String themeName = themeDownloadActivity.themeData.name.trim();
                             String wallpaperPath = FileUtils.themePath + themeName + "/wallpaper.jpg";
                             // The themes folder is tried first, then a hidden folder on external
                             // storage. If neither has a wallpaper.jpg, the loading dialog is

@@ -15,7 +15,7 @@ import com.model.creative.launcher.util.AppUtil;
 
 import app.wallpaper.WallpaperHolder;
 
-import app.theme.ThemeItem;
+import model.ThemeItem;
 
 import app.controlcenter.tiles.WifiTile;
 import app.helper.LauncherUtils2;

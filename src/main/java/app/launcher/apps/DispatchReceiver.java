@@ -21,7 +21,7 @@ import app.core.FeatureFlags;
 import app.crop.FileUtils;
 import app.helper.LauncherUtils2;
 import app.helper.WallpaperUtil2;
-import app.theme.ThemeItem;
+import model.ThemeItem;
 import app.util.TypeChecks;
 
 import java.io.File;
@@ -140,8 +140,8 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         String themeName = themePackage.substring(19);
                         // The theme exists either as an unpacked directory or as a zip next to it;
                         // both are removed when either is present.
-                        File file = new File(android.support.v4.media.b_2.b(new StringBuilder(), ((ThemeItem) mineThemeTabView.themes.get(intExtra)).path, themeName));
-                        File file2 = new File(androidx.constraintlayout.core.a_2.q(new StringBuilder(), ((ThemeItem) mineThemeTabView.themes.get(intExtra)).path, themeName, ".zip"));
+                        File file = new File(android.support.v4.media.b_2.b(new StringBuilder(), ((ThemeItem) mineThemeTabView.themes.get(intExtra)).savePath, themeName));
+                        File file2 = new File(androidx.constraintlayout.core.a_2.q(new StringBuilder(), ((ThemeItem) mineThemeTabView.themes.get(intExtra)).savePath, themeName, ".zip"));
                         if (file.exists() || file2.exists()) {
                             FileUtils.deleteDirectory(file.getPath());
                             FileUtils.deleteFile(file2.getPath());

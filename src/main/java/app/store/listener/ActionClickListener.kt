@@ -3,7 +3,7 @@ package app.store.listener
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.theme.data.ThemeItem
+import model.ThemeItem
 import app.theme.data.WallpaperItem2
 import app.theme.nav.DetailNavigator
 import app.theme.ui.AdApplication

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import app.binding.ThemeLatestViewItemBinding;
-import app.theme.model.ThemeItem;
+import model.ThemeItem;
 import app.util6.AppUtils;
 
 import com.welrovan.theme.ThemeHelper;
@@ -36,11 +36,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
             ThemeItem themeItem = this.item;
             // The count changes locally right away, so a liked theme with likeNum 10 shows 11
             // before the vote is sent.
-            int i = themeItem.likeNum + 1;
-            themeItem.likeNum = i;
+            int i = themeItem.likeCount + 1;
+            themeItem.likeCount = i;
             this.views.likeCount.setText(String.valueOf(i));
             ThemeHelper.voteUp(this.feedView.getContext(), this.item);
-            ThemeHelper.setLikeNum(this.feedView.getContext(), this.item.likeNum, this.item.id);
+            ThemeHelper.setLikeNum(this.feedView.getContext(), this.item.likeCount, this.item.id);
             this.views.likeIcon.setImageResource(2131231871);
             this.item.liked = true;
             AppUtils.trackEvent(this.feedView.getContext(), "theme_click_favorite");
@@ -50,8 +50,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // like count is not updated on this path.
             ThemeHelper.voteDown(this.feedView.getContext(), this.item);
             ThemeItem themeItem2 = this.item;
-            int i2 = themeItem2.likeNum - 1;
-            themeItem2.likeNum = i2;
+            int i2 = themeItem2.likeCount - 1;
+            themeItem2.likeCount = i2;
             this.views.likeCount.setText(String.valueOf(i2));
             this.item.liked = false;
             this.views.likeIcon.setImageResource(2131231870);

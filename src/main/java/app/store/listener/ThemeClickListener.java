@@ -16,7 +16,7 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 
 import app.helper.WallpaperUtil2;
 
-import items.ThemeItem;
+import model.ThemeItem;
 import items.WallpaperItem2;
 
 import app.pager2.WallpaperDetailFragment;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.welrovan.theme.ThemeHelper;
 
-import s3.ThemeItem;
+import model.ThemeItem;
 
 /**
  * Toggles a theme's like state, persists it and updates the count and icon.

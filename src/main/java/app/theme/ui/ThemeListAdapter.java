@@ -22,7 +22,7 @@ import com.welrovan.theme.store.ThemeTabActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import s3.ThemeItem;
+import model.ThemeItem;
 
 /**
  * List of theme cards; likeCount and liked are scratch fields overwritten for each bound row.

@@ -10,7 +10,7 @@ import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONObject
 import storeconfig.Constants
-import storemodel.ThemeItem
+import model.ThemeItem
 import utils.isNotEmptyCollection
 
 /**
@@ -49,17 +49,17 @@ class ThemeListLoadTask(val activity: ThemeDetailActivity) {
                 for (i in 0 until jSONArray.length()) {
                     val themeInfoBean: JSONObject = jSONArray[i] as JSONObject
                     val themeItem = ThemeItem()
-                    val tagCategories: MutableList<String> = themeItem.mTagCategory
-                    val previewUrls: MutableList<String?> = themeItem.previewUrls
+                    val tagCategories: MutableList<String> = themeItem.tagCategories
+                    val previewUrls: MutableList<String?> = themeItem.previews
 
                     themeItem.name = themeInfoBean.optString("theme_name")
                     // The current theme is compared by name and skipped.
                     if (!TextUtils.equals(themeItem.name, activity.dataBean.name)) {
-                        themeItem.baseDir = Constants.themeDir
-                        themeItem.themeId = themeInfoBean.optInt("theme_id")
+                        themeItem.savePath = Constants.themeDir
+                        themeItem.id = themeInfoBean.optInt("theme_id")
                         themeItem.likeCount = themeInfoBean.optInt("theme_like")
                         themeItem.zipSize = themeInfoBean.optDouble("zip_size")
-                        themeItem.primeTag = themeInfoBean.optInt("prime_tag") == 1
+                        themeItem.prime = themeInfoBean.optInt("prime_tag") == 1
 
                         val previewList = themeInfoBean.optJSONArray("theme_preview")
                         if (previewList != null) {
@@ -90,7 +90,7 @@ class ThemeListLoadTask(val activity: ThemeDetailActivity) {
                             for (index in 0 until categoryNames.length()) {
                                 tagCategories.add(categoryNames.get(index) as String)
                                 if (index == 0) {
-                                    themeItem.firstCategory = categoryNames.get(index) as String
+                                    themeItem.category = categoryNames.get(index) as String
                                 }
                             }
                         }
@@ -101,15 +101,15 @@ class ThemeListLoadTask(val activity: ThemeDetailActivity) {
                         )
                         themeItem.zipUrl = encode
                         themeItem.available = true
-                        themeItem.mThemePackageName = android.support.v4.media.b_2.a(
+                        themeItem.packageName = android.support.v4.media.b_2.a(
                             "com.welrovan.theme.",
                             themeItem.name
                         )
                         // Drops the 19-character "com.welrovan.theme." prefix, leaving the theme
                         // name as the file name under baseDir.
-                        var fileName = themeItem.mThemePackageName.substring(19)
+                        var fileName = themeItem.packageName.substring(19)
                         // Themes already present on disk are left out of both lists.
-                        if (!File(android.support.v4.media.a_2.k(themeItem.baseDir, fileName)).exists()) {
+                        if (!File(android.support.v4.media.a_2.k(themeItem.savePath, fileName)).exists()) {
 
                             var pick = false
                             for (tag in tagCategories) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.base.PreferenceHelper
 import app.config.Utilities
 import app.helper.WallpaperUtil2
-import app.theme.model.ThemeItem
+import model.ThemeItem
 import app.util5.AppUtils
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.welrovan.theme.store.config.ThemeConfigService
@@ -33,20 +33,20 @@ class ThemeListLoader(private val activity: ThemeSearchMainActivity) : Runnable 
             for (i in 0 until size) {
                 val json_i = themes[i] as JSONObject
                 val item = ThemeItem()
-                item.themeName = json_i.optString("theme_name").toString()
+                item.name = json_i.optString("theme_name").toString()
 
-                item.rootDir = Utilities.theme3DPath
+                item.savePath = Utilities.theme3DPath
 
-                item.themeId = json_i.optInt("theme_id")
+                item.id = json_i.optInt("theme_id")
                 item.likeCount = json_i.optInt("theme_like")
 
                 item.zipSize = json_i.optDouble("zip_size")
 
                 val value = json_i.optInt("prime_tag")
                 if(value == 1){
-                    item.isPrime = true
+                    item.prime = true
                 }else{
-                    item.isPrime = false
+                    item.prime = false
                 }
 
                 val previews = json_i.optJSONArray("theme_preview")
@@ -74,7 +74,7 @@ class ThemeListLoader(private val activity: ThemeSearchMainActivity) : Runnable 
                 if (c != null) {
                     val categorySize = c.length()
                     for (k in 0 until categorySize) {
-                        item.tags.add(c[k] as String)
+                        item.tagCategories.add(c[k] as String)
                     }
                 }
 
@@ -82,17 +82,17 @@ class ThemeListLoader(private val activity: ThemeSearchMainActivity) : Runnable 
                 if (tags != null) {
                     val tagSize = tags.length()
                     for (k in 0 until tagSize) {
-                        item.tags.add(tags[k] as String)
+                        item.tagCategories.add(tags[k] as String)
                         if (k == 0) item.category = tags[k] as String
                     }
                 }
 
                 item.zipUrl = Uri.encode(json_i.optString("zip_url"), "-![.:/,%?&=]")
                 item.isDownloadable = true
-                item.packageName = "com.welrovan.theme." + item.themeName
+                item.packageName = "com.welrovan.theme." + item.name
                 // substring(19) strips the "com.welrovan.theme." prefix, leaving rootDir +
                 // themeName; a theme whose folder already exists is skipped.
-                val folder = File(item.rootDir + item.packageName.substring(19))
+                val folder = File(item.savePath + item.packageName.substring(19))
                 if(folder.exists())
                     continue
 

@@ -24,7 +24,7 @@ import com.model.creative.launcher.R;
 import com.welrovan.theme.store.ThemeTabActivity;
 
 import ui.drawable.RoundIconDrawable;
-import s3.ThemeItem;
+import model.ThemeItem;
 import app.crop.FileUtils;
 import va.BitmapLoader;
 
@@ -343,7 +343,7 @@ public class ThemePreviewAdapter4 extends BaseAdapter{
 	  ImageView crownIcon = (ImageView) row.findViewById(R.id.crown);
 	  // The preview goes into the view with id trashIcon.
 	  displayPreview(trashIcon, item, position);
-	  title.setText(item.title);
+	  title.setText(item.name);
 	  int downloadStatus = item.status;
 	  View apply = row.findViewById(R.id.apply);
 	  View download = row.findViewById(R.id.download);
@@ -362,7 +362,7 @@ public class ThemePreviewAdapter4 extends BaseAdapter{
 	  // The tag is the package name, so click handlers can find the theme without the position.
 	  row.setTag(item.packageName);
 	  
-	  if(item.showCrown){
+	  if(item.prime){
 		  crownIcon.setVisibility(View.VISIBLE);
 		  crownIcon.setImageResource(R.drawable.crown);
 	  }else {

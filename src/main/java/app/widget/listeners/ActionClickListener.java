@@ -5,7 +5,7 @@ import android.view.View;
 import app.selection.ImageSelectionAdapter;
 import app.selector.ImageAdapter;
 import app.shortcut2.ShortcutEntry;
-import app.theme.data.ThemeItem;
+import model.ThemeItem;
 import app.theme.ui.ThemeListAdapter;
 import app.util.AppUtils;
 

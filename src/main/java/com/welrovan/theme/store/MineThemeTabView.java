@@ -184,7 +184,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     ArrayList<String> categories = item.categories;
                     ArrayList<String> previews = item.previews;
                     item.name = theme.optString("theme_name");
-                    item.baseDir = FileUtils.themeDir;
+                    item.savePath = FileUtils.themeDir;
                     item.id = theme.optInt("theme_id");
                     item.likeCount = theme.optInt("theme_like");
                     previews.clear();
@@ -215,7 +215,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     item.current = isCurrentTheme(item.packageName);
                     item.liked = ThemeHelper.isLiked(context, item.name);
                     String fName = item.packageName.substring("com.welrovan.theme.".length());
-                    File file = new File(item.baseDir + fName);
+                    File file = new File(item.savePath + fName);
                     // Config entries without a matching folder on disk are dropped; before Android
                     // Q the SD card theme path is tried as a second location.
                     if (file.exists()) {
@@ -223,8 +223,8 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                         list.add(item);
                     } else if (!Utilities.ATLEAST_Q) {
                         try {
-                            item.baseDir = FileUtil.getSDCardThemePath();
-                            file = new File(item.baseDir + fName);
+                            item.savePath = FileUtil.getSDCardThemePath();
+                            file = new File(item.savePath + fName);
                             if (file.exists()) {
                                 item.lastModified = file.lastModified();
                                 list.add(item);

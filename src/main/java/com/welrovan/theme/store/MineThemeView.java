@@ -204,7 +204,7 @@ public class MineThemeView extends TabView {
                     JSONObject themeObject = themeArray.optJSONObject(i);
                     ThemeItem themeItem = new ThemeItem();
                     themeItem.name = themeObject.optString("theme_name");
-                    themeItem.dir = FileUtils.themeDir;
+                    themeItem.savePath = FileUtils.themeDir;
                     themeItem.id = themeObject.optInt("theme_id");
                     themeItem.likeCount = themeObject.optInt("theme_like");
                     themeItem.previews.clear();
@@ -235,7 +235,7 @@ public class MineThemeView extends TabView {
                     // the theme name; substring(19) below gets the name back as the folder name.
                     themeItem.packageName = "com.welrovan.theme." + themeItem.name;
                     themeItem.applied = TextUtils.equals(themeItem.packageName, this.currentPackage);
-                    File file = new File(themeItem.dir + themeItem.packageName.substring(19));
+                    File file = new File(themeItem.savePath + themeItem.packageName.substring(19));
                     // Only themes whose folder is present on disk count as installed and are
                     // shown.
                     if (file.exists()) {

@@ -154,11 +154,11 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
             for (int i = 0; i < themeArray.length(); i++) {
                 JSONObject themeObject = themeArray.getJSONObject(i);
                 ThemeItem themeItem = new ThemeItem();
-                ArrayList tags = themeItem.tags;
+                ArrayList tags = themeItem.tagCategories;
                 ArrayList categories = themeItem.categories;
                 ArrayList previews = themeItem.previews;
                 themeItem.name = themeObject.optString("theme_name");
-                themeItem.dir = FileUtils.themeDir;
+                themeItem.savePath = FileUtils.themeDir;
                 themeItem.id = themeObject.optInt("theme_id");
                 themeItem.likeCount = themeObject.optInt("theme_like");
                 themeItem.zipSize = themeObject.optDouble("zip_size");
@@ -198,7 +198,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                 themeItem.enabled = true;
                 themeItem.packageName = "com.welrovan.theme." + themeItem.name;
                 String substring = themeItem.packageName.substring(19);
-                File file = new File(themeItem.dir + substring);
+                File file = new File(themeItem.savePath + substring);
                 // Themes not on disk are numbered in order by pendingCount, which is never reset,
                 // so a second load continues the count.
                 if (!file.exists()) {
@@ -210,8 +210,8 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                     try {
                         // A theme already present is kept only if its folder also exists under
                         // .ThemePlay on external storage; otherwise it is left out.
-                        themeItem.dir = Environment.getExternalStorageDirectory().getPath() + "/.ThemePlay/";
-                        File file2 = new File(themeItem.dir + substring);
+                        themeItem.savePath = Environment.getExternalStorageDirectory().getPath() + "/.ThemePlay/";
+                        File file2 = new File(themeItem.savePath + substring);
                         if (file2.exists()) {
                             themeItem.lastModified = file2.lastModified();
                             list.add(themeItem);

@@ -160,9 +160,9 @@ public class ThemeApplyActivity extends AppCompatActivity
 
         // Preview URL at index 0 is skipped, so entries 1..3 fill slots 0..2; a list of size 1 or
         // less leaves every slot null.
-        for (int i = 0; i < 3 && i < themeData.previewUrls.size() - 1; i++) {
-            if (!TextUtils.isEmpty((CharSequence) themeData.previewUrls.get(i + 1))) {
-                previewUrls[i] = (String) themeData.previewUrls.get(i + 1);
+        for (int i = 0; i < 3 && i < themeData.previews.size() - 1; i++) {
+            if (!TextUtils.isEmpty((CharSequence) themeData.previews.get(i + 1))) {
+                previewUrls[i] = (String) themeData.previews.get(i + 1);
             }
         }
 

@@ -168,7 +168,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         }
 
         countView.setText(likeCount + "");
-        themeData.isLiked = liked;
+        themeData.liked = liked;
         likeIcon.setImageResource(liked ? R.drawable.icon_liked : R.drawable.icon_like);
 
         previewButton.setOnClickListener(new ClickListener(this, 10));
@@ -238,7 +238,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         downloadButton.downloadInfo = this;
         // The reward dialog is offered only to non-prime users opening a prime theme, and only
         // when an ad is ready.
-        if (!KKStoreTabHostActivity.isPrimeUser(getApplicationContext()) && themeData.isPrime) {
+        if (!KKStoreTabHostActivity.isPrimeUser(getApplicationContext()) && themeData.prime) {
             Application application = getApplication();
             if (application instanceof AdApplication) {
                 BaseAd ad = AdManager.getInstance(this).getRewardInterstitial(this, true);

@@ -72,10 +72,10 @@ public class ThemeEachCategoryActivity extends ToolbarActivity implements View.O
                 themeItem.name = theme.optString("theme_name");
                 themeItem.savePath = FileUtils.themeDir;
                 themeItem.zipSize = theme.optDouble("zip_size");
-                themeItem.isPrime = theme.optInt("prime_tag") == 1;
+                themeItem.prime = theme.optInt("prime_tag") == 1;
                 // In this package every theme is treated as prime.
                 if ("com.welrovan.os.launcher".equals(getPackageName())) {
-                    themeItem.isPrime = true;
+                    themeItem.prime = true;
                 }
                 themeItem.id = theme.optInt("theme_id");
                 themeItem.likeCount = theme.optInt("theme_like");

@@ -143,9 +143,9 @@ public class ThemeLatestView extends TabView {
                 themeItem.id = theme.optInt("theme_id");
                 themeItem.likeCount = theme.optInt("theme_like");
                 themeItem.zipSize = theme.optDouble("zip_size");
-                themeItem.isPrime = theme.optInt("prime_tag") == 1;
+                themeItem.prime = theme.optInt("prime_tag") == 1;
                 if ("com.welrovan.os.launcher".equals(getContext().getPackageName())) {
-                    themeItem.isPrime = true;
+                    themeItem.prime = true;
                 }
                 list3.clear();
                 JSONArray previewArray = theme.getJSONArray("theme_preview");

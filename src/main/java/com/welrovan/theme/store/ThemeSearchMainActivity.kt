@@ -31,7 +31,7 @@ import app.theme.ui.SearchResultAdapter
 import app.theme.ui.ThemeListLoader
 import app.theme.ui.ThemeSearchAdapter
 import app.base.k_2
-import s3.ThemeItem
+import model.ThemeItem
 import s3.WallpaperItem2
 
 /**

@@ -107,10 +107,10 @@ class ThemeFeedView @JvmOverloads constructor(
             for (index in  0 until length) {
                 val item = allTheme[index] as JSONObject
                 val themeItem = ThemeItem()
-                val theme_category = themeItem.tags;
+                val theme_category = themeItem.tagCategories;
                 val theme_preview = themeItem.previews;
                 themeItem.name = item.optString("theme_name");
-                themeItem.directory=FileUtils.themeDir
+                themeItem.savePath=FileUtils.themeDir
                 themeItem.id=item.optInt("theme_id")
                 themeItem.likeCount=item.optInt("theme_like")
                 themeItem.zipSize=item.optDouble("zip_size")
