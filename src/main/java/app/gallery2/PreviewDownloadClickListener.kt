@@ -1,7 +1,7 @@
 package app.gallery2
 
 import android.view.View
-import bean.WallpaperItem2
+import model.WallpaperItem2
 import com.bumptech.glide.b_2
 import com.welrovan.theme.store.WallpaperDetailPagerActivity
 import com.welrovan.theme.store.WallpaperSetActivity

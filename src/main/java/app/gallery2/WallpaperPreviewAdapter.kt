@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import bean.WallpaperItem2
+import model.WallpaperItem2
 import com.bumptech.glide.b_2
 import com.welrovan.theme.store.WallpaperDetailPagerActivity
 import com.welrovan.theme.store.WallpaperSetActivity

@@ -17,7 +17,7 @@ import loader.BitmapLoader;
 import app.util.AppUtils;
 import app.icon.PrimeHelper;
 import app.editor.ItemComparator;
-import wallpaper.WallpaperItem2;
+import model.WallpaperItem2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -211,6 +211,8 @@ public abstract class WallpaperUtil2 {
                         item.tags.add(tag);
                     }
                 }
+                // The latest list (WallpaperLatestView) keeps the wallpapers tagged "latest".
+                for (String tag : item.tags) item.isLatest |= tag.equalsIgnoreCase("latest");
                 pca.add(item);
             }
         } catch (JSONException e) {

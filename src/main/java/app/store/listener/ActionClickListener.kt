@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import model.ThemeItem
-import app.theme.data.WallpaperItem2
+import model.WallpaperItem2
 import app.theme.nav.DetailNavigator
 import app.theme.ui.AdApplication
 import app.theme.ui.ThemeSearchAdapter

@@ -1,6 +1,6 @@
 package app.store.listener
 
-import app.theme.data.WallpaperItem2
+import model.WallpaperItem2
 
 /**
  * Two-argument function: type 0 compares wallpapers, any other type joins elements into a string.

@@ -17,7 +17,7 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 import app.helper.WallpaperUtil2;
 
 import model.ThemeItem;
-import items.WallpaperItem2;
+import model.WallpaperItem2;
 
 import app.pager2.WallpaperDetailFragment;
 
@@ -51,18 +51,18 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (item.liked) {
                     binding.likeIcon.setImageResource(2131231870);
                     WallpaperUtil2.voteDown(feedView.getContext(), item);
-                    WallpaperUtil2.setLiked(feedView.getContext(), item.id, false);
+                    WallpaperUtil2.setLiked(feedView.getContext(), item.path, false);
                     // The count changes only in memory, so it is not saved like the theme count in
                     // case 1.
-                    item.likeCount--;
+                    item.like--;
                 } else {
                     binding.likeIcon.setImageResource(2131231871);
                     WallpaperUtil2.voteUp(feedView.getContext(), item);
-                    WallpaperUtil2.setLiked(feedView.getContext(), item.id, true);
-                    item.likeCount++;
+                    WallpaperUtil2.setLiked(feedView.getContext(), item.path, true);
+                    item.like++;
                 }
                 item.liked = !item.liked;
-                binding.likeCount.setText(String.valueOf(item.likeCount));
+                binding.likeCount.setText(String.valueOf(item.like));
                 break;
             }
             case 1: {
@@ -104,11 +104,11 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (item.liked) {
                     binding.likeIcon.setImageResource(2131231870);
                     WallpaperUtil2.voteDown(fragment.getContext(), item);
-                    WallpaperUtil2.setLiked(fragment.getContext(), item.id, false);
+                    WallpaperUtil2.setLiked(fragment.getContext(), item.path, false);
                 } else {
                     binding.likeIcon.setImageResource(2131231871);
                     WallpaperUtil2.voteUp(fragment.getContext(), item);
-                    WallpaperUtil2.setLiked(fragment.getContext(), item.id, true);
+                    WallpaperUtil2.setLiked(fragment.getContext(), item.path, true);
                 }
                 item.liked = !item.liked;
                 break;

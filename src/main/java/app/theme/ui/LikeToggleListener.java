@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import s3.WallpaperItem2;
+import model.WallpaperItem2;
 import app.helper.WallpaperUtil2;
 
 /**
@@ -37,19 +37,19 @@ public final class LikeToggleListener implements View.OnClickListener {
         if (item.liked) {
             iv.setImageResource(R.drawable.ic_empty_heart_new);
             WallpaperUtil2.voteDown(context, item);
-            WallpaperUtil2.setLiked(context, item.id, false);
+            WallpaperUtil2.setLiked(context, item.path, false);
             // The count changes by exactly one from the item's current value in either direction.
-            likes = item.likeCount - 1;
+            likes = item.like - 1;
         } else {
             iv.setImageResource(R.drawable.ic_full_heart_new);
             WallpaperUtil2.voteUp(context, item);
-            WallpaperUtil2.setLiked(context, item.id, true);
-            likes = item.likeCount + 1;
+            WallpaperUtil2.setLiked(context, item.path, true);
+            likes = item.like + 1;
         }
 
-        item.likeCount = likes;
+        item.like = likes;
         // Flipped after both branches so the branch reflects the state before the click.
         item.liked = !item.liked;
-        countView.setText(item.likeCount + "");
+        countView.setText(item.like + "");
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.model.creative.launcher.R;
 import app.util5.AppUtils;
-import s3.WallpaperItem2;
+import model.WallpaperItem2;
 
 public final class SectionAdapter extends BaseAdapter {
 
@@ -36,7 +36,7 @@ public final class SectionAdapter extends BaseAdapter {
         // The bound is size() - 1, so the last item is never matched and always ends up in the
         // second section.
         for (int i = 0; i < items.size() -1; i++) {
-        	if (((WallpaperItem2) items.get(i)).categoryIndex == index) {
+        	if (((WallpaperItem2) items.get(i)).index == index) {
         		sectionWallpapers.add((WallpaperItem2) items.get(i));
         	}
 		}

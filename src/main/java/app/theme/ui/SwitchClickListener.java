@@ -15,7 +15,7 @@ import com.liveeffectlib.views.AutoLineBreakLayout;
 import java.util.ArrayList;
 
 import app.preview.PreviewRewardListener;
-import s3.WallpaperItem2;
+import model.WallpaperItem2;
 import app.search.card.CardMarker;
 import app.ui.list.ActionViewHolder;
 import app.ui.list.ShortcutListAdapter;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.drawable.RoundIconDrawable;
-import s3.WallpaperItem2;
+import model.WallpaperItem2;
 
 /**
  * Square wallpaper grid; each cell's side is computed once from the screen's shorter edge.
@@ -72,7 +72,7 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
 
         WallpaperItem2 item = (WallpaperItem2) items.get(position);
         RoundImageView rImage = itemHolder.image;
-        com.bumptech.glide.Glide.with(context).load(item.imageUrl)
+        com.bumptech.glide.Glide.with(context).load(item.url)
                 .t(new RoundIconDrawable(rImage)).into(rImage);
         itemHolder.itemView.setTag(item);
         // Kind 0 opens the wallpaper detail screen for this item.

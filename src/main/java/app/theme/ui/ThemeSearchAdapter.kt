@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThemeItemBinding2
 import app.helper.WallpaperUtil2
-import app.theme.model.WallpaperItem2
+import model.WallpaperItem2
 import com.bumptech.glide.Glide
 import com.model.creative.launcher.R
 import com.welrovan.theme.store.ThemeSearchMainActivity
@@ -53,13 +53,13 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) : RecyclerView.A
         // up in wallpaperItems.
         val  theme: WallpaperItem2 = activity.filteredWallpapers[position]
         val binding : ThemeItemBinding2 = h.binding as ThemeItemBinding2
-        binding.likeCount.text = theme.likeNum.toString()
-        binding.primeIcon.visibility =  if (theme.isPrime) View.VISIBLE else View.GONE
+        binding.likeCount.text = theme.like.toString()
+        binding.primeIcon.visibility =  if (theme.prime) View.VISIBLE else View.GONE
 
         // An empty thumbUri leaves the preview holding whatever image the recycled view last
         // showed.
-        if (theme.thumbUri.isNotEmpty()) {
-            Glide.with(context).load(theme.thumbUri).transform(
+        if (theme.previewUrl.isNotEmpty()) {
+            Glide.with(context).load(theme.previewUrl).transform(
                 RoundIconDrawable(
                     binding.preview
                 )
@@ -78,9 +78,9 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) : RecyclerView.A
 
         // Liked state is read again on every bind, so a change made elsewhere shows up when the
         // row scrolls back into view.
-        theme.isLiked = WallpaperUtil2.isLiked(context, theme.name)
+        theme.liked = WallpaperUtil2.isLiked(context, theme.path)
         val btn = binding.likeButton
-        val imageId = if (theme.isLiked) R.drawable.ic_new_favorite_focus else R.drawable.ic_new_favorite
+        val imageId = if (theme.liked) R.drawable.ic_new_favorite_focus else R.drawable.ic_new_favorite
         btn.setImageResource(imageId)
         btn.setOnClickListener(FavoriteClickListener2(theme, binding, this))
     }

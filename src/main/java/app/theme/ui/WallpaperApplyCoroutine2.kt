@@ -3,7 +3,7 @@ package app.theme.ui
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import app.theme.model.WallpaperItem2
+import model.WallpaperItem2
 import com.welrovan.theme.store.WallpaperSetActivity
 import com.welrovan.theme.store.view.WallpaperPreviewItemView
 

@@ -55,7 +55,7 @@ public final class WallpaperGridAdapter extends BaseAdapter {
         try {
             // The cache key comes from the list entry at position while the file path comes from
             // item; callers must pass the same item.
-            String key = ((WallpaperItem2) this.wallpapers.get(position)).cacheKey;
+            String key = ((WallpaperItem2) this.wallpapers.get(position)).previewUrl;
             LruCache cache = this.bitmapCache;
             Bitmap bitmap = null;
             if (key != null) {
@@ -121,7 +121,7 @@ public final class WallpaperGridAdapter extends BaseAdapter {
         WallpaperItem2 wallpaper_item = (WallpaperItem2) this.wallpapers.get(position);
         ImageView card_picture = (ImageView) convertView.findViewById(R.id.card_picture);
         try {
-            String key = wallpaper_item.cacheKey;
+            String key = wallpaper_item.previewUrl;
             Bitmap bitmap = key != null ? (Bitmap) this.bitmapCache.get(key) : null;
             boolean isLoaded = false;
             if (bitmap == null) {
@@ -138,8 +138,8 @@ public final class WallpaperGridAdapter extends BaseAdapter {
                 if (!isLoaded) {
                     // The Glide path loads cacheKey as a URL or path; its result never goes into
                     // bitmapCache.
-                    if (!TextUtils.isEmpty(wallpaper_item.cacheKey)) {
-                        ((RequestBuilder) Glide.with(context).load(wallpaper_item.cacheKey).placeholder(new RoundIconDrawable(card_picture))).into(card_picture);
+                    if (!TextUtils.isEmpty(wallpaper_item.previewUrl)) {
+                        ((RequestBuilder) Glide.with(context).load(wallpaper_item.previewUrl).placeholder(new RoundIconDrawable(card_picture))).into(card_picture);
                     } else {
                         // These fallbacks set the background, not the image, so an old image on a
                         // recycled view can stay on top.
@@ -167,11 +167,11 @@ public final class WallpaperGridAdapter extends BaseAdapter {
         TextView wallpaper_favorite_count = (TextView) convertView.findViewById(R.id.wallpaper_favorite_count);
         // Liked state is read from storage on every bind and copied onto the item for the toggle
         // listener.
-        boolean isLiked = WallpaperUtil2.isLiked(context, wallpaper_item.id);
+        boolean isLiked = WallpaperUtil2.isLiked(context, wallpaper_item.path);
         wallpaper_item.liked = isLiked;
         wallpaper_favorite.setImageResource(isLiked ? 2131231871 : 2131231870);
         wallpaper_favorite.setOnClickListener(new LikeToggleListener(this, wallpaper_item, wallpaper_favorite, wallpaper_favorite_count));
-        wallpaper_favorite_count.setText("" + wallpaper_item.likeCount);
+        wallpaper_favorite_count.setText("" + wallpaper_item.like);
         return convertView;
     }
 }

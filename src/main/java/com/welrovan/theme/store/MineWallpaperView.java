@@ -66,9 +66,9 @@ public class MineWallpaperView extends TabView {
         ArrayList arrayList = new ArrayList();
         for (String str : list) {
             WallpaperItem2 wallpaperItem = new WallpaperItem2();
-            wallpaperItem.path = str;
+            wallpaperItem.filePath = str;
             wallpaperItem.type = "normal";
-            wallpaperItem.name = new File(str).getName().replace(".png", "");
+            wallpaperItem.baseName = new File(str).getName().replace(".png", "");
             arrayList.add(wallpaperItem);
         }
         WallpaperItem2 localItem = new WallpaperItem2();

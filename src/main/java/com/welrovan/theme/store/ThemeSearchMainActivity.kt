@@ -32,7 +32,7 @@ import app.theme.ui.ThemeListLoader
 import app.theme.ui.ThemeSearchAdapter
 import app.base.k_2
 import model.ThemeItem
-import s3.WallpaperItem2
+import model.WallpaperItem2
 
 /**
  * Search screen for themes or wallpapers, chosen by the "extra_tab" extra; with an empty query it

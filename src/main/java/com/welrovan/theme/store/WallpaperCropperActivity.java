@@ -32,7 +32,7 @@ import com.welrovan.cropper.cropwindow.CropOverlayView;
 import com.midelor.ToolbarActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import model.WallpaperItem;
+import model.WallpaperItem2;
 
 /**
  * Crops an image, from a URI or a wallpaper item URL, to a scrolling-wallpaper shape before
@@ -42,7 +42,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
 	public WallpaperManager wallpaperManager;
 	public CropImageView cropView;
 	public Uri imageUri;
-	public WallpaperItem wallpaperData;
+	public WallpaperItem2 wallpaperData;
 	public Bitmap bitmap = null;
 	public boolean onlyCrop = false;//仅裁切提示
 	public RadioGroup radioGroup;
@@ -100,7 +100,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
 		this.cropView = this.findViewById(R.id.crop_view);
 		ImageView cropBtn = this.findViewById(R.id.crop_btn);
 		imageUri = getIntent().getData();
-		wallpaperData = (WallpaperItem) getIntent().getSerializableExtra("wallpaper_data");
+		wallpaperData = (WallpaperItem2) getIntent().getSerializableExtra("wallpaper_data");
 		onlyCrop = getIntent().getBooleanExtra("only_crop", false);
 		if (imageUri != null){
 			try {

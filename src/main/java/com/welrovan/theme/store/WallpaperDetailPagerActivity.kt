@@ -34,7 +34,7 @@ import app.gallery2.WallpaperHost
 import app.gallery2.WallpaperListAdapter
 import app.gallery2.WallpaperPreviewAdapter
 import app.gallery2.WallpaperPreviewListener
-import s3.WallpaperItem2
+import model.WallpaperItem2
 import y8.f_2
 import app.helper.WallpaperUtil2
 

@@ -72,7 +72,7 @@ import ui.UriLoadListener;
 
 import core.SystemBarUtils;
 
-import model.WallpaperItem;
+import model.WallpaperItem2;
 
 import app.helper.LauncherUtils2;
 import app.helper.WallpaperUtil2;
@@ -88,7 +88,7 @@ import app.util.AppUtils;
 
 /**
  * Screen for previewing one wallpaper and applying it, fed either by a content Uri in the intent
- * data or by a WallpaperItem extra; both can load at once if both are present.
+ * data or by a WallpaperItem2 extra; both can load at once if both are present.
  */
 public class WallpaperSetActivity extends AppCompatActivity implements ImageScrollListener, ViewTreeObserver.OnGlobalLayoutListener,
     View.OnClickListener, SlideListener {
@@ -106,7 +106,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
     public SlideButton mSlideButton;
 
     //当前的壁纸数据
-    public WallpaperItem mWallpaperData;
+    public WallpaperItem2 mWallpaperData;
 
     public ImageView mPreviewImage, mFullImage;
     public View mFullImageContainer;
@@ -297,7 +297,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
 
         wallpaperUri = getIntent().getData();
         Intent intent = getIntent();
-        mWallpaperData = (WallpaperItem) intent.getSerializableExtra("wallpaper_data");
+        mWallpaperData = (WallpaperItem2) intent.getSerializableExtra("wallpaper_data");
         isPrimeWallpaper = intent.getBooleanExtra("isPrimeWallpaper", false);
         backToStore = getIntent().getBooleanExtra("back_to_store", false);
         mDisplayMetrics = getResources().getDisplayMetrics();
@@ -339,20 +339,20 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
 
             // The medium image is requested first as a quick placeholder. The full-size request
             // below targets the same view and replaces it when it finishes.
-            if ( !TextUtils.isEmpty(mWallpaperData.mediumUrl) ) {
+            if ( !TextUtils.isEmpty(mWallpaperData.previewUrl) ) {
                 //load medium bitmap first
                 com.bumptech.glide.b_2.d(this).f(this)
-                    .j(mWallpaperData.mediumUrl)
+                    .j(mWallpaperData.previewUrl)
                     .K(mWallpaperImageView);
             }
 
             //具体的加载进度
-            ProgressRegistry.register(mWallpaperData.imageUrl, new LoadProgressListener(this));
+            ProgressRegistry.register(mWallpaperData.url, new LoadProgressListener(this));
 
             //加载Bitmap原始尺寸的图片，裁剪配合原始图片加载的最大清晰度
             n_2 load;
             load = (n_2) com.bumptech.glide.b_2.d(this).
-                f(this).j(mWallpaperData.imageUrl)
+                f(this).j(mWallpaperData.url)
                 .r(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             load
@@ -375,7 +375,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
         } catch (Exception e) {
         }
         if ( mWallpaperData != null ) {
-            String imageUrl = mWallpaperData.imageUrl;
+            String imageUrl = mWallpaperData.url;
             if ( !TextUtils.isEmpty(imageUrl) ) {
                 ProgressRegistry.listeners.remove(imageUrl);
             }
@@ -457,7 +457,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
 
     //按下按钮进入壁纸的裁剪界面
     public final void openCropper() {
-        WallpaperItem wallpaperData = mWallpaperData;
+        WallpaperItem2 wallpaperData = mWallpaperData;
         Uri wallpaperUri = this.wallpaperUri;
 
         Intent intent = new Intent(this, WallpaperCropperActivity.class);
@@ -571,10 +571,10 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
      * context must be an Activity; the cast throws otherwise. The result arrives with request code
      * 1.
      */
-    public static void launch(Context context, WallpaperItem wallpaperInfo) {
+    public static void launch(Context context, WallpaperItem2 wallpaperInfo) {
         Intent intent = new Intent(context, WallpaperSetActivity.class);
         intent.putExtra("wallpaper_data", wallpaperInfo);
-        intent.putExtra("isPrimeWallpaper", wallpaperInfo.isPrime);
+        intent.putExtra("isPrimeWallpaper", wallpaperInfo.prime);
         ((Activity) context).startActivityForResult(intent, 1);
     }
 

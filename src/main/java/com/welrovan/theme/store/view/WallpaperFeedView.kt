@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.store.listener.MultiFunction
 import app.store.listener.SortComparator
 import app.store.listener.WallpaperFeedAdapter
-import wallpaper.WallpaperItem2
+import model.WallpaperItem2
 import kotlin.math.max
 import kotlin.math.min
 

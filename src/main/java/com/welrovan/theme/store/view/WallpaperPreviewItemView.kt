@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.binding.ProgressItemBinding
-import wallpaper.WallpaperItem2
+import model.WallpaperItem2
 
 /**
  * One progress cell for a wallpaper; progressValue stays null until progress is reported.
