@@ -211,6 +211,8 @@ public abstract class WallpaperUtil2 {
                         item.tags.add(tag);
                     }
                 }
+                // The latest list (WallpaperLatestView) keeps the wallpapers tagged "latest".
+                for (String tag : item.tags) item.isLatest |= tag.equalsIgnoreCase("latest");
                 pca.add(item);
             }
         } catch (JSONException e) {
