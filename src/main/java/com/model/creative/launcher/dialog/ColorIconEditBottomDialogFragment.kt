@@ -63,7 +63,15 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
     val items = ArrayList<ItemInfo>()
     val itemViewMap = HashMap<ItemInfo, View>()
     var selectColor = -50384
+    @JvmField
     var colorCallback: ColorPickerHubCallback? = null
+
+    /** Receives the colour picked on the sheet's colour pickers (the same callback under its nested name). */
+    interface ColorPickerHubCallback : ColorIconEditBottomDialogFragmentColorPickerHubCallback
+
+    fun setColorCallback(callback: ColorPickerHubCallback?) {
+        colorCallback = callback
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
