@@ -7,9 +7,9 @@ import java.util.List;
 
 public final class AddAppsToFolderTask implements java.lang.Runnable {
 
-    public final Launcher$4 outer;
+    public final LauncherClosure4 outer;
 
-    public AddAppsToFolderTask(Launcher$4 outer, ArrayList folderIds,
+    public AddAppsToFolderTask(LauncherClosure4 outer, ArrayList folderIds,
                                int index, ArrayList apps) {
         this.outer = outer;
         this.folderIds = folderIds;
@@ -28,7 +28,7 @@ public final class AddAppsToFolderTask implements java.lang.Runnable {
      * the same indexing.
      */
     public final void run() {
-        Launcher$4 outer = this.outer;
+        LauncherClosure4 outer = this.outer;
         ArrayList folderIds = this.folderIds;
         int index = this.index;
         // The id list holds Integer values, widened to long for the folder map lookup; a
@@ -43,7 +43,7 @@ public final class AddAppsToFolderTask implements java.lang.Runnable {
         if (app != null && app.getModel() != null) {
             folder = LauncherModel.sBgDataModel.folders.get(id);
         }
-        ((Launcher) (outer.this$0)).addAppsToFolder(folder, (List) apps.get(index), false);
+        ((Launcher) outer.getActivity()).addAppsToFolder(folder, (List) apps.get(index), false);
     }
 
 }

@@ -102,8 +102,8 @@ final class FolderClosure9 implements Runnable {
                     WallpaperUtils.buildWallpaperBlur(LauncherApplication.getContext());
                     Intent intent = new Intent("action_change_control_center_background");
                     // Restricting the broadcast to this package keeps it inside the app.
-                    intent.setPackage(((Launcher)((Launcher$4)target).launcher).getPackageName());
-                    ((Launcher)((Launcher$4)target).launcher).sendBroadcast(intent);
+                    intent.setPackage(((Launcher)((LauncherClosure4)target).getActivity()).getPackageName());
+                    ((Launcher)((LauncherClosure4)target).getActivity()).sendBroadcast(intent);
                 }catch(Exception e){
                     MobclickAgent.reportError(LauncherApplication.getContext(), "ljh_" + Log.getStackTraceString(e));
                 }

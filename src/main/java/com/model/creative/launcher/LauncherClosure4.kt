@@ -38,7 +38,7 @@ import executors.ExecutorHolder
  * activity to be a Launcher; every other mode handles the settings sidebar broadcast. A null
  * intent is ignored in both modes.
  */
-internal class LauncherClosure4(internal val activity: Activity, val mode: Int) : BroadcastReceiver() {
+internal class LauncherClosure4(val activity: Activity, val mode: Int) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
         when (this.mode) {

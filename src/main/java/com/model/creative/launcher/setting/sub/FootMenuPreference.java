@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.AppUtils;
-import ripple.RippleCompleteListener;
+import app.task.CompleteCallback;
 
 import com.model.creative.launcher.LauncherSetting;
 import com.model.creative.launcher.R;
@@ -102,7 +102,7 @@ public class FootMenuPreference extends Preference {
         if (viewAbout != null) {
             // The handler runs after the ripple animation completes, not on the first touch, so
             // the dialog opens only once the effect has played out.
-            viewAbout.onCompleteListener = new RippleCompleteListener() {
+            viewAbout.onCompleteListener = new CompleteCallback() {
                 @Override
                 public void onComplete() {
 
@@ -165,7 +165,7 @@ public class FootMenuPreference extends Preference {
 
         RippleView viewShare = (RippleView) view.findViewById(R.id.btShare);
         if (viewShare != null) {
-            viewShare.onCompleteListener = new RippleCompleteListener() {
+            viewShare.onCompleteListener = new CompleteCallback() {
                 @Override
                 public void onComplete() {
                     AppUtil.shareApp(getContext());
