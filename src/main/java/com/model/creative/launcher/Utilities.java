@@ -241,4 +241,11 @@ public final class Utilities {
             context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
+
+    /** A blurred copy of the bitmap: scaled by scale, then box-blurred with the radius (in pixels of the scaled copy). */
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap, float scale, float radius) {
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        return effect.BitmapBlur.blur(scaled, Math.round(radius));
+    }
 }
