@@ -32,7 +32,7 @@ import com.midelor.compat.ComponentKey;
 import com.model.creative.launcher.util.UIUtil;
 import com.model.creative.launcher.util.WordLocaleUtils;
 
-import bitmaploader.BitmapLoader;
+import stream.BitmapLoader;
 import customicon.CustomIconManager;
 import searchindex.SearchIndexHelper;
 import sortkey.SortKeySplitter;
@@ -262,7 +262,7 @@ public final class EditItemInfo {
 
             try {
                 int size = (int) mLauncher.getResources().getDimension(2131165297);
-                mBitmap = BitmapLoader.loadBitmap(mLauncher, uri, size, size);
+                mBitmap = BitmapLoader.decodeUri(mLauncher, uri, size, size);
                 if (mBitmap != null) {
                     mBitmap = Utilities.resampleIconBitmap(mLauncher, mBitmap);
                 }
