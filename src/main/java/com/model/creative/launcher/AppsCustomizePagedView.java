@@ -4,13 +4,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -28,7 +31,7 @@ import java.util.Comparator;
  * The drawer's apps view: shows the installed apps, by title (Chinese titles by their pinyin), in
  * a grid; a tap launches the app through the Launcher.
  */
-public class AppsCustomizePagedView extends FrameLayout {
+public class AppsCustomizePagedView extends FrameLayout implements DragSource {
     /** Rows of a drawer page; LauncherProvider and DeviceProfile size pages by it. */
     public static int ALLAPPS_PAGE_COUNTY = 5;
     private static final int COLUMNS = 4;
@@ -145,6 +148,34 @@ public class AppsCustomizePagedView extends FrameLayout {
     public final void removeSearch() {
     }
 
+    /** A long press on an app lifts it out of the drawer: the drawer closes and the app is dragged over the desktop. */
+    private boolean beginDragging(View v) {
+        Launcher launcher = Launcher.getLauncher(getContext());
+        DragController dragController = launcher.getDragController();
+        if (dragController == null || dragController.isDragging()) {
+            return false;
+        }
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        dragController.startDrag(v, b, this, v.getTag(), new Rect(0, 0, b.getWidth(), b.getHeight()), 1f);
+        launcher.showWorkspace(false);
+        return true;
+    }
+
+    @Override
+    public boolean supportsFlingToDelete() {
+        return false;
+    }
+
+    @Override
+    public void onFlingToDeleteCompleted() {
+    }
+
+    /** The app stays in the drawer wherever it was dropped. */
+    @Override
+    public void onDropCompleted(View target, DropTarget.DragObject d, boolean isFlingToDelete, boolean success) {
+    }
+
     private final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -173,6 +204,7 @@ public class AppsCustomizePagedView extends FrameLayout {
             view.setCompoundDrawables(null, icon, null, null);
             view.setTag(info);
             view.setOnClickListener(v -> Launcher.getLauncher(getContext()).startActivitySafely(v, new Intent(info.intent), info));
+            view.setOnLongClickListener(AppsCustomizePagedView.this::beginDragging);
         }
 
         @Override

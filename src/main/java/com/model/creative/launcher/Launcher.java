@@ -171,6 +171,15 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mState = State.APPS_CUSTOMIZE;
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.setVisibility(View.VISIBLE);
+            mAppsCustomizeContent.getTabHost().setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Closes the drawer and shows the desktop. */
+    public void showWorkspace(boolean animated) {
+        mState = State.WORKSPACE;
+        if (mAppsCustomizeContent != null) {
+            mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
         }
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -249,6 +250,64 @@ public class WorkspaceDragTest {
         assertFalse(mPage.isOccupied(1, 1));
         assertEquals(null, LauncherModel.sBgDataModel.itemsIdMap.get(42));
         assertFalse(LauncherModel.sBgDataModel.workspaceItems.contains(notes));
+    }
+
+    /** Opens the drawer with one app and long-presses it there; returns the app. */
+    private AppInfo longPressAppInDrawer() {
+        AppInfo app = new AppInfo();
+        app.title = "Notes";
+        app.componentName = new ComponentName("com.example.notes", "com.example.notes.Main");
+        app.intent = AppInfo.makeLaunchIntent(app.componentName);
+        mLauncher.bindAllApplications(new ArrayList<>(Arrays.asList(app)));
+        mLauncher.showAllApps(false, true);
+        layout();
+        androidx.recyclerview.widget.RecyclerView list =
+                (androidx.recyclerview.widget.RecyclerView) mLauncher.mAppsCustomizeContent.getChildAt(0);
+        View item = list.getChildAt(0);
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(item, loc);
+        long t = SystemClock.uptimeMillis();
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
+        assertTrue(item.performLongClick());
+        assertTrue(mDragController.isDragging());
+        assertFalse(mLauncher.isAllAppsVisible());
+        return app;
+    }
+
+    private void moveAndDrop(int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anAppDraggedOutOfTheDrawerLandsOnTheDesktopCell() {
+        AppInfo app = longPressAppInDrawer();
+        int[] target = new int[2];
+        mPage.regionToCenterPoint(3, 2, 1, 1, target);
+        moveAndDrop(target[0], target[1]);
+        View icon = mPage.getChildAt(3, 2);
+        assertNotNull(icon);
+        ShortcutInfo info = (ShortcutInfo) icon.getTag();
+        assertEquals(app.componentName, info.intent.getComponent());
+        assertEquals(Workspace.CONTAINER_DESKTOP, info.container);
+        assertEquals(3, info.cellX);
+        assertEquals(2, info.cellY);
+    }
+
+    @Test
+    public void anAppDraggedFromTheDrawerOntoUninstallAsksTheSystemToUninstallIt() {
+        longPressAppInDrawer();
+        TextView target = mLauncher.findViewById(R.id.delete_target_text);
+        assertEquals(mLauncher.getString(R.string.delete_target_uninstall_label), target.getText().toString());
+        layout();
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(target, loc);
+        moveAndDrop(loc[0] + target.getWidth() / 2, loc[1] + target.getHeight() / 2);
+        Intent uninstall = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.notes", uninstall.getData().toString());
     }
 
     @Test
