@@ -7,8 +7,8 @@ public final class AnimationFactory extends AppUtils {
     public final int type;
 
     public AnimationFactory(int type) {
-        this.type = type;
         super();
+        this.type = type;
     }
 
     @Override

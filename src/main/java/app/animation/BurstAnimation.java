@@ -21,12 +21,11 @@ public final class BurstAnimation extends Particle {
     public final int mode;
 
     /**
-     * mode is assigned before the super call so that any hook the Particle constructor invokes
-     * already sees the right mode.
+     * The Particle constructor calls no overridable method, so mode can be set after it.
      */
     public BurstAnimation(int mode, int[] styleValues, int[] startColor, int[] endColor) {
-        this.mode = mode;
         super(styleValues, startColor, endColor);
+        this.mode = mode;
     }
 
     private final void noOp() {
@@ -546,7 +545,7 @@ public final class BurstAnimation extends Particle {
      * argument.
      */
     public BurstAnimation(int[] styleValues, int[] startColor, int[] endColor, int minTimes, int[] points) {
-        this.mode = 0;
         super(styleValues, startColor, endColor, minTimes, points, true);
+        this.mode = 0;
     }
 }

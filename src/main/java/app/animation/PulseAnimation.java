@@ -15,8 +15,8 @@ public final class PulseAnimation extends Particle {
     public final int mode;
 
     public PulseAnimation(int mode, int[] styleValues, int[] startColor, int[] endColor) {
-        this.mode = mode;
         super(styleValues, startColor, endColor);
+        this.mode = mode;
     }
 
     private final void noOp() {

@@ -18,9 +18,8 @@ public final class RainParticle extends Particle {
     public final int type;
 
     public RainParticle(int type, int[] drawableIds, int[] widthLevels, int[] heightLevels) {
-        // set before the base constructor so its virtual calls see the right variant
-        this.type = type;
         super(drawableIds, widthLevels, heightLevels);
+        this.type = type;
     }
 
     @Override

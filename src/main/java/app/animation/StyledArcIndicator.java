@@ -16,14 +16,13 @@ public final class StyledArcIndicator extends Particle {
     public final int style;
 
     public StyledArcIndicator(int []first, int []second, int []third, int number, int []extra) {
-        // Set before the base constructor runs.
-        this.style = 3;
         super(first, second, third, number, extra, true);
+        this.style = 3;
     }
 
     public StyledArcIndicator(int style, int []first, int []second, int []third) {
-        this.style = style;
         super(first, second, third);
+        this.style = style;
     }
 
     @Override

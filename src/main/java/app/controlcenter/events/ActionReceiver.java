@@ -44,7 +44,7 @@ import app.util5.AppUtils;
 import tracking.EventTracker;
 import app.wallpaper.GlWallpaperEngine;
 import live.parallax.ParallaxRenderer;
-import bitmaps.BitmapHolder;
+import app.freestyle.adapter.BitmapHolder;
 import frames.FrameSwitcher;
 import waterdrop.WaterDropEffect;
 
