@@ -1,5 +1,6 @@
 package app.firework;
 
+import android.app.Activity;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -37,7 +38,6 @@ import com.liveeffectlib.wallpaper.WallpaperListActivity;
 import com.material.widget.FloatingActionMenu;
 import com.model.creative.ad.billing.UpgradePrimeDialogActivity;
 import com.model.creative.blurfilter.TeachingView;
-import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.creative.launcher.LauncherSetting;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.launcher.util.HelpActivity;
@@ -363,11 +363,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (view.getId() == 2131363225) {
                     final AbstractAppGrid adapter = freeStyleSettingActivity.adapter;
                     final int n;
-                    if (adapter instanceof FreeStyleGridAdapter && ((FreeStyleGridAdapter) adapter).layoutConfig != null) {
+                    if (adapter instanceof FreeStyleGridAdapter && ((FreeStyleGridAdapter) adapter).itemBean != null) {
                         n = freeStyleSettingActivity.widgetId;
                         // The layout is saved as JSON only for the grid adapter with a config;
                         // otherwise an empty string is saved.
-                        str = new Gson().toJson(((FreeStyleGridAdapter) freeStyleSettingActivity.adapter).layoutConfig);
+                        str = new Gson().toJson(((FreeStyleGridAdapter) freeStyleSettingActivity.adapter).itemBean);
                     }
                     else {
                         n = freeStyleSettingActivity.widgetId;
@@ -414,10 +414,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SidebarEditActivity activity = ((SidebarItemAdapter) target).activity;
                 final String key = (String) tag;
                 // The tag holds the item key; it moves to the available list only when it was in
-                // the added list, so a repeated click changes nothing.
-                if (activity.addedItems.remove(key)) {
+                // the selected list, so a repeated click changes nothing.
+                if (activity.selectedItems.remove(key)) {
                     activity.availableItems.add(key);
-                    activity.addedAdapter.notifyDataSetChanged();
+                    activity.selectedAdapter.notifyDataSetChanged();
                     activity.availableAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -440,7 +440,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 4: {
-                ((DraggableGridViewPagerTestActivity) target).finish();
+                ((Activity) target).finish();
                 break;
             }
             case 3: {
@@ -490,9 +490,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 final MusicControlView musicControlView = (MusicControlView) target;
-                final ControlCenterHolder controlCenterHolder = musicControlView.controlCenterHolder;
+                final ControlCenterHolder controlCenterHolder = musicControlView.actionListener;
                 if (controlCenterHolder != null) {
-                    final int mode = musicControlView.mode;
+                    final int mode = musicControlView.playState;
                     final ControlCenterPanel panel = (ControlCenterPanel) controlCenterHolder.target;
                     // Without notification listener access the music controls cannot work, so the
                     // user is sent to grant it first.
