@@ -242,7 +242,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     if (engine.renderer != null) {
                         String p = AppUtils.getLiveWallpaperName(engine.context);
                         int wallpaperType = AppUtils.getPrefs(engine.context).getInt("pref_live_wallpaper_type", 0);
-                        ArrayList<EffectFactory> effects = WallpaperEffects.loadEffectsByType(engine.context, wallpaperType, p);
+                        ArrayList effects = WallpaperEffects.loadEffectsByType(engine.context, wallpaperType, p);
 
                         // Sensitivities default to 0.5 on both axes when never set.
                         float scaleX = AppUtils.getPrefs(engine.context).getFloat("parallax_wallpaper_sensitivity_x",
@@ -250,14 +250,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                         float scaleY = AppUtils.getPrefs(engine.context).getFloat("parallax_wallpaper_sensitivity_y",
                                 0.5f);
                         // set sensitivity.
-                        engine.renderer.sensitivityX = scaleX;
+                        engine.renderer.parallaxSensitivityX = scaleX;
                         // Only the first ParallaxRenderer among the loaded effects receives the
                         // scale.
                         ParallaxRenderer parallaxRenderer = null;
-                        if (engine.renderer.loadedEffects != null) {
-                            for(EffectFactory effectFactory: engine.renderer.loadedEffects) {
-                                if(effectFactory.effect instanceof ParallaxRenderer) {
-                                    parallaxRenderer = (ParallaxRenderer) effectFactory.effect;
+                        if (engine.renderer.effects != null) {
+                            for(Object effectFactory: engine.renderer.effects) {
+                                if(((EffectFactory) effectFactory).effect instanceof ParallaxRenderer) {
+                                    parallaxRenderer = (ParallaxRenderer) ((EffectFactory) effectFactory).effect;
                                     break;
                                 }
                             }
@@ -267,11 +267,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                             parallaxRenderer.scaleX = scaleX;
                         }
 
-                        engine.renderer.sensitivityY = scaleY;
-                        if (engine.renderer.loadedEffects != null) {
-                            for(EffectFactory effectFactory: engine.renderer.loadedEffects) {
-                                if(effectFactory.effect instanceof ParallaxRenderer) {
-                                    parallaxRenderer = (ParallaxRenderer) effectFactory.effect;
+                        engine.renderer.parallaxSensitivityY = scaleY;
+                        if (engine.renderer.effects != null) {
+                            for(Object effectFactory: engine.renderer.effects) {
+                                if(((EffectFactory) effectFactory).effect instanceof ParallaxRenderer) {
+                                    parallaxRenderer = (ParallaxRenderer) ((EffectFactory) effectFactory).effect;
                                     break;
                                 }
                             }
@@ -281,10 +281,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                             parallaxRenderer.scaleY = scaleY;
                         }
 
-                        // Effects are swapped in after sensitivities are set, then reloaded from
-                        // effectList.
-                        engine.renderer.effectList = effects;
-                        engine.renderer.reloadEffects();
+                        // The new items are swapped in on the GL thread, after the sensitivities
+                        // are set.
+                        engine.renderer.pendingItems = effects;
+                        engine.renderer.itemsChanged = true;
                     }
                 } else if (TextUtils.equals(actionr, "action_parallax_sensitivity_change")) {
 
@@ -294,12 +294,12 @@ public final class ActionReceiver extends BroadcastReceiver {
                         float scaleY = AppUtils.getPrefs(engine.context).getFloat("parallax_wallpaper_sensitivity_y",
                                 0.5f);
                         // set sensitivity.
-                        engine.renderer.sensitivityX = scaleX;
+                        engine.renderer.parallaxSensitivityX = scaleX;
                         ParallaxRenderer parallaxRenderer = null;
-                        if (engine.renderer.loadedEffects != null) {
-                            for(EffectFactory effectFactory: engine.renderer.loadedEffects) {
-                                if(effectFactory.effect instanceof ParallaxRenderer) {
-                                    parallaxRenderer = (ParallaxRenderer) effectFactory.effect;
+                        if (engine.renderer.effects != null) {
+                            for(Object effectFactory: engine.renderer.effects) {
+                                if(((EffectFactory) effectFactory).effect instanceof ParallaxRenderer) {
+                                    parallaxRenderer = (ParallaxRenderer) ((EffectFactory) effectFactory).effect;
                                     break;
                                 }
                             }
@@ -309,11 +309,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                             parallaxRenderer.scaleX = scaleX;
                         }
 
-                        engine.renderer.sensitivityY = scaleY;
-                        if (engine.renderer.loadedEffects != null) {
-                            for(EffectFactory effectFactory: engine.renderer.loadedEffects) {
-                                if(effectFactory.effect instanceof ParallaxRenderer) {
-                                    parallaxRenderer = (ParallaxRenderer) effectFactory.effect;
+                        engine.renderer.parallaxSensitivityY = scaleY;
+                        if (engine.renderer.effects != null) {
+                            for(Object effectFactory: engine.renderer.effects) {
+                                if(((EffectFactory) effectFactory).effect instanceof ParallaxRenderer) {
+                                    parallaxRenderer = (ParallaxRenderer) ((EffectFactory) effectFactory).effect;
                                     break;
                                 }
                             }

@@ -67,13 +67,13 @@ class SeekBarChangeHandler(private val target: KeyEvent.Callback, private val mo
                 jalraRoGLSurfaceView.sensitivity = sensitivity
                 val renderer = jalraRoGLSurfaceView.renderer
                 if (renderer != null) {
-                    renderer.sensitivity = sensitivity
+                    renderer.parallaxSensitivityX = sensitivity
                     val effects = renderer.effects
                     var parallax: ParallaxRenderer? = null
                     if (effects != null) {
                         // Only the first parallax renderer in the effect list is updated.
                         for (effect in effects as ArrayList<EffectFactory>) {
-                            parallax = effect.effectRenderer as? ParallaxRenderer
+                            parallax = effect.effect as? ParallaxRenderer
                             if (parallax != null) {
                                 break
                             }

@@ -188,7 +188,7 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
         glView.sensitivity = newSensitivity;
         EffectRenderer renderer = glView.renderer;
         if (renderer != null) {
-            renderer.sensitivity = newSensitivity;
+            renderer.parallaxSensitivityY = newSensitivity;
             // Only the first ParallaxRenderer in the effect list gets the new vertical scale;
             // later ones are left unchanged.
             ParallaxRenderer parallaxEffect = null;
