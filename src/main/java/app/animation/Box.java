@@ -11,12 +11,12 @@ public final class Box extends Particle {
 
     @Override
     public final void onInit() {
-        topOffset = 0f;
-        leftOffset = 0f;
+        endOffsetX = 0f;
+        startOffsetX = 0f;
         // The height is derived from the current width, so the width has to be valid before onInit
         // runs.
-        currentHeight = fullHeight = heightToPixels(getWidth());
-        heightScale = 1f;
+        startOffsetY = endOffsetY = heightToPixels(getWidth());
+        offsetFactor = 1f;
     }
 
     @Override

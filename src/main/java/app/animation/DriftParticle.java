@@ -62,7 +62,7 @@ public final class DriftParticle extends Particle {
 
     @Override
     public final void initScales() {
-        if (effectMode) {
+        if (parsed) {
             startScale = randomBetween(minStartScale, maxStartScale);
             endScale = randomBetween(minEndScale, maxEndScale);
         } else {

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.svg.AnimationHelper;
+import app.svg.LauncherUtils2;
 import app.interpolator.PowerInterpolator;
 import app.interpolator.PulseInterpolator;
 
@@ -20,14 +20,14 @@ public final class PaperParticle extends Particle {
         // spins only about Z.
         switch (this.variant) {
             case 0:
-                brokenAxisX = random.nextBoolean() ? 1F : -1F;
-                brokenAxisY = random.nextBoolean() ? 1F : -1F;
-                brokenAxisZ = 0F;
+                axisX = random.nextBoolean() ? 1F : -1F;
+                axisY = random.nextBoolean() ? 1F : -1F;
+                axisZ = 0F;
                 break;
             case 2:
-                brokenAxisX = 0F;
-                brokenAxisY = 0F;
-                brokenAxisZ = 1F;
+                axisX = 0F;
+                axisY = 0F;
+                axisZ = 1F;
                 break;
             default:
                 super.resetAxis();
@@ -159,10 +159,10 @@ public final class PaperParticle extends Particle {
     public void initOffsets() {
         switch (this.variant) {
             case 0:
-                startX = AnimationHelper.randomFloat(random, 2, 1) * spread * 7f / 8f;
+                startX = LauncherUtils2.randomFloat(random, 2, 1) * spread * 7f / 8f;
                 // The end X is computed with a shared helper from a fresh random factor, the
                 // spread, 6 and startX.
-                endX = androidx.constraintlayout.core.a_2.A(AnimationHelper.randomFloat(random, 2, 1), spread, 6f, startX);
+                endX = androidx.constraintlayout.core.a_2.A(LauncherUtils2.randomFloat(random, 2, 1), spread, 6f, startX);
                 break;
             default:
                 super.initOffsets();
@@ -245,10 +245,10 @@ public final class PaperParticle extends Particle {
                 if (currentProgress > 0.875f) {
                     break;
                 }
-                brokenAxisX = 0.5f * xInterpolator.getInterpolation(currentProgress);
+                axisX = 0.5f * xInterpolator.getInterpolation(currentProgress);
                 // Both axis components read the X interpolator, so the tilt axis grows from 0 to
                 // 0.5 on the diagonal.
-                brokenAxisY = 0.5f * xInterpolator.getInterpolation(currentProgress);
+                axisY = 0.5f * xInterpolator.getInterpolation(currentProgress);
                 super.updateAngle();
                 break;
             default:

@@ -74,6 +74,10 @@ public abstract class Particle {
     public float startOffsetY;
     public float endOffsetY;
     public float offsetFactor;
+    /** Spans of the particle's life, set by the renderer each cycle: |endX - startX|, |endY - startY|, |endAngle - startAngle|. */
+    public float offsetZ;
+    public float offsetY;
+    public float angleRange;
     public float maxEndXRatio;
     public float maxStartYRatio;
     public float maxStartXRatio;

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.svg.AnimationHelper;
+import app.svg.LauncherUtils2;
 import app.interpolator.BezierCurve;
 import app.interpolator.PulseInterpolator;
 
@@ -46,30 +46,30 @@ public final class SnowFlakeParticle extends Particle {
     public final void initOffsets() {
         switch (this.mode) {
             case 0:
-                startX = spread * AnimationHelper.randomFloat(random, 2, 1);
-                endX = spread * AnimationHelper.randomFloat(random, 2, 1) + startX;
+                startX = spread * LauncherUtils2.randomFloat(random, 2, 1);
+                endX = spread * LauncherUtils2.randomFloat(random, 2, 1) + startX;
                 // Writing to startPoint and endPoint assumes init has already created them.
                 // Calling this first would throw a NullPointerException.
                 this.startPoint.x = startX;
                 this.endPoint.x = endX;
-                control1.x = this.spread * AnimationHelper.randomFloat(random, 2, 1);
-                control1.y = this.size * AnimationHelper.randomFloat(random, 2, 1);
-                control2.x = this.spread * AnimationHelper.randomFloat(random, 2, 1);
-                control2.y = this.size * AnimationHelper.randomFloat(random, 2, 1);
+                control1.x = this.spread * LauncherUtils2.randomFloat(random, 2, 1);
+                control1.y = this.size * LauncherUtils2.randomFloat(random, 2, 1);
+                control2.x = this.spread * LauncherUtils2.randomFloat(random, 2, 1);
+                control2.y = this.size * LauncherUtils2.randomFloat(random, 2, 1);
                 // The curve is given the same PointF objects, so later changes to control1 and
                 // control2 affect it directly.
                 this.curve.control1 = control1;
                 this.curve.control2 = control2;
                 break;
             default:
-                startX = spread * AnimationHelper.randomFloat(random, 2, 1);
-                endX = spread * AnimationHelper.randomFloat(random, 2, 1) + startX;
+                startX = spread * LauncherUtils2.randomFloat(random, 2, 1);
+                endX = spread * LauncherUtils2.randomFloat(random, 2, 1) + startX;
                 this.startPoint.x = startX;
                 this.endPoint.x = endX;
-                control1.x = this.spread * AnimationHelper.randomFloat(random, 2, 1);
-                control1.y = this.size * AnimationHelper.randomFloat(random, 2, 1);
-                control2.x = this.spread * AnimationHelper.randomFloat(random, 2, 1);
-                control2.y = this.size * AnimationHelper.randomFloat(random, 2, 1);
+                control1.x = this.spread * LauncherUtils2.randomFloat(random, 2, 1);
+                control1.y = this.size * LauncherUtils2.randomFloat(random, 2, 1);
+                control2.x = this.spread * LauncherUtils2.randomFloat(random, 2, 1);
+                control2.y = this.size * LauncherUtils2.randomFloat(random, 2, 1);
                 this.curve.control1 = control1;
                 this.curve.control2 = control2;
         }

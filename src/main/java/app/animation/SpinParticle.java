@@ -92,10 +92,10 @@ public final class SpinParticle extends Particle {
 
                 // Scales the width by the height/width level ratio of the first drawable to get a
                 // matching height.
-                float scaledSize = maxSize / widthLevels[0] * heightLevels[0];
+                float scaledSize = maxSize / widths[0] * heights[0];
 
                 float offsetY;
-                if (effectMode) {
+                if (parsed) {
                     startX = widthToPixels((int) maxSize) + minStartXRatio * spread;
                     offsetY = minStartXRatio * size;
                 } else {
@@ -119,7 +119,7 @@ public final class SpinParticle extends Particle {
                 }
                 break;
             case 1:
-                if (effectMode) {
+                if (parsed) {
                     startX = widthToPixels(getWidth()) + spread * minStartXRatio;
                     endX = widthToPixels(getWidth()) + spread * minStartXRatio;
                     startY = heightToPixels(getHeight()) + size * minStartYRatio;

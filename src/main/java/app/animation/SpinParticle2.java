@@ -2,7 +2,7 @@ package app.animation;
 
 import android.view.animation.LinearInterpolator;
 
-import interpolator.PulseInterpolator;
+import app.interpolator.PulseInterpolator;
 
 public final class SpinParticle2 extends Particle {
 	public boolean mirrored = false;

@@ -66,7 +66,7 @@ public final class WaveParticle extends Particle {
 
 	@Override
 	public final void updateAngle() {
-		angle = (float) (Math.abs(angleAmplitude)*Math.sin(currentProgress*yPhase));
+		angle = (float) (Math.abs(angleRange)*Math.sin(currentProgress*yPhase));
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public final class WaveParticle extends Particle {
 			x = startX-percentX*offsetZ;
 		}
 		
-		y = startY+(float) (Math.abs(yAmplitude)*Math.sin(currentProgress*xPhase));
+		y = startY+(float) (Math.abs(offsetY)*Math.sin(currentProgress*xPhase));
 		
 		z = lerp(startZ, endZ, zInterpolator.getInterpolation(currentProgress));
 	}

@@ -12,6 +12,8 @@ import android.view.animation.Interpolator;
 public final class BezierInterpolator implements Interpolator {
     public final float[] xValues;
     public final float[] yValues;
+    /** Easing of each polyline segment (null: straight); segment i runs from value i to i + 1. */
+    public Interpolator[] segmentInterpolators;
 
     public BezierInterpolator() {
         this(new PointF(0.25f, 0.1f), new PointF(0.25f, 1f));
@@ -66,6 +68,18 @@ public final class BezierInterpolator implements Interpolator {
         final float xRange = xValues[high] - xValues[low];
         // Two equal x samples would otherwise cause a division by zero.
         if (xRange == 0) return yValues[low];
-        return (yValues[high] - yValues[low]) * ((input - xValues[low]) / xRange) + yValues[low];
+        float fraction = (input - xValues[low]) / xRange;
+        if (segmentInterpolators != null && low < segmentInterpolators.length && segmentInterpolators[low] != null) {
+            fraction = segmentInterpolators[low].getInterpolation(fraction);
+        }
+        return (yValues[high] - yValues[low]) * fraction + yValues[low];
+    }
+
+    /** Eases the polyline's segment from value index to index + 1 with the given interpolator. */
+    public void addInterpolator(Interpolator interpolator, int index) {
+        if (segmentInterpolators == null) {
+            segmentInterpolators = new Interpolator[Math.max(1, xValues.length - 1)];
+        }
+        segmentInterpolators[index] = interpolator;
     }
 }
