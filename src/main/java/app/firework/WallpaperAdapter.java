@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.widget.ResourceHelper;
 
 import com.tcg.libgdxwallpaper.MainActivity;
@@ -44,7 +46,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
         // Loads the item image into the preview with Glide, which clears and replaces any image
         // from an earlier bind of this recycled holder.
-        com.bumptech.glide.b_2.h(activity.recyclerView.getContext()).j(item.image).K(freeStyleLayout.preview);
+        Glide.with(activity.recyclerView.getContext()).load(item.image).into(freeStyleLayout.preview);
     }
 
     @Override

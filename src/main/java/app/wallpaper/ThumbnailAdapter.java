@@ -8,12 +8,15 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import java.util.ArrayList;
 
-import image.ImageOptions;
 import ui.drawable.RoundIconDrawable;
 
 /**
@@ -23,13 +26,13 @@ import ui.drawable.RoundIconDrawable;
 public final class ThumbnailAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public final ArrayList items;
     public final Context context;
-    public final ImageOptions imageOptions;
+    public final RequestOptions imageOptions;
 
     public ThumbnailAdapter(Context context) {
         items = new ArrayList<>();
         this.context = context;
         // One rounded-corner options object is built once and shared by every bind.
-        imageOptions = (ImageOptions) new ImageOptions().transform(new RoundIconDrawable(context));
+        imageOptions = new RequestOptions().placeholder(new RoundIconDrawable(context));
     }
 
     @Override
@@ -48,13 +51,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter implements View
             // Items are cast to WallpaperItem, so only WallpaperItem objects may be added to the
             // list.
             WallpaperItem item = (WallpaperItem) items.get(position);
-            ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.h(context)
-                    .b()
-                    .Q(item.thumbUrl)
-                    .W(com.bumptech.glide.a_2.c())
-                    .t(new RoundIconDrawable(_holder.preview)))
-                    .G_2(imageOptions)
-                    .K(_holder.preview);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(item.thumbUrl)
+                    .transition(BitmapTransitionOptions.withCrossFade())
+                    .placeholder(new RoundIconDrawable(_holder.preview))
+                    .apply(imageOptions)
+                    .into(_holder.preview);
         }
     }
 

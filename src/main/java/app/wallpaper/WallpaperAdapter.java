@@ -7,8 +7,15 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util5.AppUtils;
 import callback.ActivityLaunchCallback;
@@ -27,14 +34,14 @@ import java.io.File;
  * opens a wallpaper preview, 4 opens custom video selection, and 8 opens picture motion.
  */
 public final class WallpaperAdapter extends RecyclerView.Adapter implements View.OnClickListener {
-    public final z0.d requestOptions;
+    public final RequestOptions requestOptions;
     public final WallpaperListState state;
     public final Activity activity;
     public WallpaperAdapter(Context context, WallpaperListState wallpaperListViewModel) {
         state = wallpaperListViewModel;
         activity = (Activity) context;
         RoundIconDrawable roundIcon = new RoundIconDrawable(context);
-        requestOptions = (z0.d) new z0.d().t(roundIcon);
+        requestOptions = new RequestOptions().placeholder(roundIcon);
     }
     @Override
     public final int getItemCount() {
@@ -54,14 +61,14 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
             WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder)viewHolder;
             WallpaperItem wallpaperItem = ((WallpaperListItem)state.items.get(i)).wallpaper;
             File file = new File(wallpaperItem.thumbnailPath);
-            com.bumptech.glide.n_2 request;
+            RequestBuilder<Bitmap> request;
             // A local thumbnail is loaded uncached; otherwise the remote one is used
             if (file.exists()) {
-                request = (com.bumptech.glide.n_2)((com.bumptech.glide.n_2)((com.bumptech.glide.n_2)com.bumptech.glide.b_2.g(this.activity).b().d()).N(file).W(com.bumptech.glide.a_2.c()).z(true)).g(j0.t_2.b);
-                request.G_2(this.requestOptions).K(wallpaperViewHolder.preview);
+                request = Glide.with(this.activity).asBitmap().centerCrop().load(file).transition(BitmapTransitionOptions.withCrossFade()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                request.apply(this.requestOptions).into(wallpaperViewHolder.preview);
             } else if (!TextUtils.isEmpty(wallpaperItem.thumbnailUrl)) {
-                request = ((com.bumptech.glide.n_2)com.bumptech.glide.b_2.g(this.activity).b().d()).Q(wallpaperItem.thumbnailUrl).W(com.bumptech.glide.a_2.c());
-                request.G_2(this.requestOptions).K(wallpaperViewHolder.preview);
+                request = Glide.with(this.activity).asBitmap().centerCrop().load(wallpaperItem.thumbnailUrl).transition(BitmapTransitionOptions.withCrossFade());
+                request.apply(this.requestOptions).into(wallpaperViewHolder.preview);
             }
             View view = wallpaperViewHolder.overlay;
             if (view != null) {

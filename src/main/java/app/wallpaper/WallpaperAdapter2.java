@@ -12,6 +12,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.cyvoto.CyvoToActivity;
 import com.liveeffectlib.preview.PreviewActivity;
@@ -22,7 +26,6 @@ import java.util.ArrayList;
 
 import app.util5.AppUtils;
 import edit.EditLaunchTask;
-import image.ImageOptions;
 import cyvoto.CyvoToLaunchTask;
 import ui.drawable.RoundIconDrawable;
 
@@ -32,13 +35,13 @@ import ui.drawable.RoundIconDrawable;
 public final class WallpaperAdapter2 extends RecyclerView.Adapter implements View.OnClickListener {
     public final Activity activity;
     public final AdapterData data;
-    public final ImageOptions imageOptions;
+    public final RequestOptions imageOptions;
 
     public WallpaperAdapter2(Context context, AdapterData data) {
         // The context must be an Activity or this cast throws.
         this.activity = (Activity) context;
         this.data = data;
-        imageOptions = (ImageOptions) new ImageOptions().transform(new RoundIconDrawable(context));
+        imageOptions = new RequestOptions().placeholder(new RoundIconDrawable(context));
     }
 
     @Override
@@ -63,11 +66,11 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter implements Vie
             // behind them.
             if (type == 128) {
                 WallpaperViewHolder2 _holder = (WallpaperViewHolder2) holder;
-                ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.g(activity).b().d())
-                        .O(R.drawable.wallpaper_banner)
-                        .W(com.bumptech.glide.a_2.c())
-                        .G_2(imageOptions)
-                        .K(_holder.thumbnail);
+                Glide.with(activity).asBitmap().centerCrop()
+                        .load(R.drawable.wallpaper_banner)
+                        .transition(BitmapTransitionOptions.withCrossFade())
+                        .apply(imageOptions)
+                        .into(_holder.thumbnail);
                 if (_holder.lockIcon != null) {
                     _holder.lockIcon.setVisibility(View.INVISIBLE);
                 }
@@ -76,11 +79,11 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter implements Vie
                 _holder.favoriteButton.setVisibility(View.GONE);
             } else if (type == 64) {
                 WallpaperViewHolder2 _holder = (WallpaperViewHolder2) holder;
-                ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.g(activity).b().d())
-                        .O(R.drawable.wallpaper_banner_my_apps)
-                        .W(com.bumptech.glide.a_2.c())
-                        .G_2(imageOptions)
-                        .K(_holder.thumbnail);
+                Glide.with(activity).asBitmap().centerCrop()
+                        .load(R.drawable.wallpaper_banner_my_apps)
+                        .transition(BitmapTransitionOptions.withCrossFade())
+                        .apply(imageOptions)
+                        .into(_holder.thumbnail);
                 if (_holder.lockIcon != null) {
                     _holder.lockIcon.setVisibility(View.INVISIBLE);
                 }
@@ -88,11 +91,11 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter implements Vie
             } else {
                 WallpaperViewHolder2 _holder = (WallpaperViewHolder2) holder;
                 WallpaperItem item = ((ListRow) data.rows.get(position)).item;
-                ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.g(activity).b().d())
-                        .Q(item.thumbUrl)
-                        .W(com.bumptech.glide.a_2.c())
-                        .G_2(imageOptions)
-                        .K(_holder.thumbnail);
+                Glide.with(activity).asBitmap().centerCrop()
+                        .load(item.thumbUrl)
+                        .transition(BitmapTransitionOptions.withCrossFade())
+                        .apply(imageOptions)
+                        .into(_holder.thumbnail);
                 boolean favorite = AppUtils.isLikeWallpaper(activity, item.name);
                 int likes = item.likes;
                 if (favorite) {
