@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import app.click.TypedClickListener;
 import app.firework.ClickDispatcher;
-import app.toggle.FrameSwitcher;
-import app.toggle.SignalToggleTile;
+import frames.FrameSwitcher;
+import app.tiles.SignalToggleTile;
 
 import com.model.creative.launcher.CellLayout;
 import com.model.creative.launcher.R;

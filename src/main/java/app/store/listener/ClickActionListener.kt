@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import com.model.creative.launcher.Utilities
-import com.weather.widget.LiuDigtalClock
+import com.model.creative.widget.clock.ClockView
 
 /**
  * Click handler whose action depends on type: 0 finishes the host activity, 1 opens the clock
@@ -24,7 +24,7 @@ class ClickActionListener : View.OnClickListener {
             // Type 0 requires the context to be an Activity, otherwise the cast throws.
             0 -> (context as Activity).finish()
             1 -> {
-                val clockIntent = LiuDigtalClock.getClockIntent(context)
+                val clockIntent = ClockView.findClockAppIntent(context)
                 // A failure to start the clock activity is swallowed, so the click does nothing.
                 try {
                     context.startActivity(clockIntent)

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
+
 import weatherserver.WeatherServer;
 
 /** The place screen asks the weather server for a place and saves what the weather widgets show. */
@@ -78,6 +80,11 @@ public class WidgetWeatherActivityTest {
         assertNotNull(WidgetWeatherActivity.readWeatherJson(prefs));
         assertTrue(WidgetWeatherActivity.getLastUpdateTime(prefs) > 0);
         assertEquals("Oslo", told[0].city);
+
+        prefs.edit().putString("unit", "C").commit();
+        GalaxyWeatherWidget galaxy = new GalaxyWeatherWidget(activity, null);
+        assertEquals("Oslo", galaxy.cityView.getText().toString());
+        assertEquals("10°C", galaxy.temperatureView.getText().toString());
     }
 
     @Test

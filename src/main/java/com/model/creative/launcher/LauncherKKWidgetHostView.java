@@ -51,6 +51,10 @@ public class LauncherKKWidgetHostView extends FrameLayout {
         return false;
     }
 
+    /** The wallpaper changed; widgets that take colours from it override this. */
+    public void onWallpaperChange() {
+    }
+
     @Override
     public void cancelLongPress() {
         super.cancelLongPress();

@@ -1,0 +1,47 @@
+package app.store.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+
+import com.model.creative.launcher.setting.data.SettingData;
+import com.model.creative.widget.clock.ClockSettingActivity;
+
+/**
+ * The app's click listener whose kind picks the job; target is the screen it works on. Kind 8 is
+ * the clock theme screen's OK: the chosen theme and the wallpaper-colour switch are saved and
+ * "action_clock_view_update" tells the clock widgets (and a clock being dropped) to apply them.
+ * The other kinds (9) belong to their parts.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ActivityClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 8: {
+                ClockSettingActivity activity = (ClockSettingActivity) target;
+                if (activity.selectedThemeKey != null) {
+                    SettingData.setWidgetClockThemeKey(activity, activity.selectedThemeKey);
+                }
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                        .putBoolean("clock_color_adapter_wallpaper", activity.adaptWallpaperColor).apply();
+                Intent update = new Intent("action_clock_view_update");
+                update.setPackage(activity.getPackageName());
+                update.putExtra("extra_is_drop_widget", activity.isDropWidget);
+                activity.sendBroadcast(update);
+                activity.finish();
+                return;
+            }
+            default:
+                throw new IllegalStateException("no job for kind " + kind);
+        }
+    }
+}
