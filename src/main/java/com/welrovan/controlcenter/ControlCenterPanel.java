@@ -9,12 +9,11 @@ import app.click.TypedClickListener;
 import click.ButtonClickListener;
 import app.click.ActionClickListener;
 import click.LongClickListener;
-import firework.ClickDispatcher;
+import app.firework.ClickDispatcher;
 import app.firework.ControlCenterHolder;
 import app.firework.MultiTaskRunnable;
-import task.TaskRunnable;
+import app.task.TaskRunnable;
 import app.widget.ActivityUiTask;
-import widget.DeferredTask;
 import app.store.listener.DelegateHolder;
 import app.videoclip.ui.SeekBarChangeHandler;
 import app.pager.AnimEndListener;
@@ -711,7 +710,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         musicControl.playButton.setOnClickListener(new ButtonClickListener(musicControl, 0));
         musicControl.previousButton.setOnClickListener(new ActionClickListener(musicControl, 0));
         ImageButton imageButton = musicControl.findViewById(2131363329);
-        AnimationUtils.loadAnimation(context, 2130772048);
+        AnimationUtils.loadAnimation(context, com.model.creative.launcher.R.anim.p9_cc_press);
         hintContainer.setOnClickListener(this);
         controlBarArea = findViewById(2131362255);
         volumeControl = controlBarArea.findViewById(2131364284);
@@ -923,7 +922,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         }
         // The raw 0 to 255 brightness is scaled to a percentage. For example, 191 gives 74, which
         // shows the icon for the 51 to 75 range.
-        brightnessControl.setProgressPercent(CommonUtils.getScreenBrightnessPercent(getContext()) * 100 / 255);
+        brightnessControl.setValue(CommonUtils.getScreenBrightnessPercent(getContext()) * 100 / 255);
         updateBrightnessIcon(CommonUtils.getScreenBrightnessPercent(getContext()) * 100 / 255);
         eyeProtectionCheckBox.setChecked(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_eye_protection", false));
     }
@@ -1179,7 +1178,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
             this.songTitleText.setText("Music Title");
             this.artistText.setText("Artist");
             this.volumeSeekBar.setProgress(0);
-            this.playPauseButton.setBackgroundResource(2131755015);
+            this.playPauseButton.setBackgroundResource(com.model.creative.launcher.R.mipmap.p9_music_page_play);
             this.isPlaying = false;
         }
     }
@@ -1191,12 +1190,12 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
     @Override
     public final void onClientMetadataUpdate(RemoteController.MetadataEditor editor) {
         String artist = MediaMetadataHelper.getArtist(editor);
-        MediaMetadataHelper.getAlbum(editor);
+        MediaMetadataHelper.skipString(editor);
         String title = MediaMetadataHelper.getTitle(editor);
         long trackDuration = MediaMetadataHelper.getDuration(editor);
         // Stored for the progress task. The local copy above picks the duration text.
         this.trackDuration = MediaMetadataHelper.getDuration(editor);
-        Bitmap background = BitmapFactory.decodeResource(this.getResources(), 2131755012);
+        Bitmap background = BitmapFactory.decodeResource(this.getResources(), com.model.creative.launcher.R.mipmap.p9_music_album_placeholder);
         Bitmap artAlbum;
         Bitmap shownArt;
         try {
@@ -1380,7 +1379,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 break;
             }
             case RemoteControlClient.PLAYSTATE_PAUSED: {
-                this.playPauseButton.setBackgroundResource(2131755015);
+                this.playPauseButton.setBackgroundResource(com.model.creative.launcher.R.mipmap.p9_music_page_play);
                 this.isPlaying = false;
                 this.musicControl.playButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(200).start();
                 (new Handler()).postDelayed(new TaskRunnable(this, 21), 180L);
@@ -1480,7 +1479,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 popupWindow.showAtLocation(hintContainer, Gravity.BOTTOM, 0, 100);
             }
 
-            hintContainer.postDelayed(new DeferredTask(popupWindow, 19), 2000L);
+            hintContainer.postDelayed(new app.widget.TaskRunnable(popupWindow, 19), 2000L);
         } catch (final Exception ignored) {
         }
     }

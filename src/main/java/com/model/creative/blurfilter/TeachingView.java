@@ -46,7 +46,7 @@ public class TeachingView extends FrameLayout {
     public TextView mTitle;
     public WindowManager mWindowManager;
     public final TeachingRunnable mhideRunnable = new TeachingRunnable(this, 1);
-    public clock.ClockTickRunnable mshowRunnable;
+    public tasks.ClockTickRunnable mshowRunnable;
     public app.task.TaskRunnable startHandAnimationRunnable;
     public TeachingStepRunnable startNextStepRunnable;
     public TeachingRunnable startOpenSideBarRunnable;
@@ -73,7 +73,7 @@ public class TeachingView extends FrameLayout {
         // The sliding menu is re-enabled here, outside the flag check, so it comes back even if
         // the overlay was never marked as shown.
         if (isSideBar) {
-            launcher.getSlidingMenu().mViewAbove.mEnabled = true;
+            launcher.getSlidingMenu().viewAbove.enabled = true;
         }
 
         if (Launcher.isShowTeachingView) {
