@@ -287,7 +287,7 @@ public final class ActionClickListener implements View.OnClickListener {
       }
 
       case 10: {
-        WidgetWeatherActivity.setClockView((SamsungWeatherClockView) object);
+        WidgetWeatherActivity.setUpdateListener((SamsungWeatherClockView) object);
         SamsungWeatherClockView samsungWeatherClockView = (SamsungWeatherClockView) object;
         WidgetWeatherActivity.start(samsungWeatherClockView.getContext());
         break;

@@ -1,5 +1,9 @@
 package app.click;
 
+import app.weather.widget.WeatherInfoWidget;
+import com.model.creative.widget.SamsungWeatherClockView;
+import com.weather.widget.WidgetWeatherActivity;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -31,6 +35,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FreeStyleWidget widget = (FreeStyleWidget) target;
                 int size = (int) (48 * view.getResources().getDisplayMetrics().density);
                 FreeStyleSelectStyleActivity.start(widget.getContext(), widget.styleId, size);
+                break;
+            }
+            case 11: {
+                // The weather clock's icon opens the place screen, which tells the view when the
+                // weather is saved.
+                SamsungWeatherClockView weatherClock = (SamsungWeatherClockView) target;
+                WidgetWeatherActivity.setUpdateListener(weatherClock);
+                WidgetWeatherActivity.start(weatherClock.getContext());
+                break;
+            }
+            case 20: {
+                // A tap on the weather info widget does the same.
+                WeatherInfoWidget weatherInfoWidget = (WeatherInfoWidget) target;
+                WidgetWeatherActivity.setUpdateListener(weatherInfoWidget);
+                WidgetWeatherActivity.start(weatherInfoWidget.getContext());
                 break;
             }
             case 9: {

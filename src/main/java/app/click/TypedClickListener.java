@@ -226,10 +226,10 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             case 6:
                 WeatherWidget2 weatherWidget2 = (WeatherWidget2) target;
-                // The launcher and the widget are handed over through static setters on the
-                // weather activity; nothing is started from here.
-                WidgetWeatherActivity.setLauncher(WeatherWidget2.getOwnerLauncher(weatherWidget2));
-                WidgetWeatherActivity.setWidget(weatherWidget2);
+                // The widget is handed to the place screen, which tells it when the weather is
+                // saved.
+                WidgetWeatherActivity.setUpdateListener(weatherWidget2);
+                WidgetWeatherActivity.start(weatherWidget2.getContext());
                 return;
             case 7:
                 ((WifiToolWidget) target).signalTile.handleClick();
@@ -581,8 +581,8 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             case 16:
                 WeatherWidget weatherWidget = (WeatherWidget) target;
-                WidgetWeatherActivity.setLauncher(WeatherWidget.getLauncher(weatherWidget));
-                WidgetWeatherActivity.setWidget(weatherWidget);
+                WidgetWeatherActivity.setUpdateListener(weatherWidget);
+                WidgetWeatherActivity.start(weatherWidget.getContext());
                 return;
             case 17:
                 WallpaperPickerActivity wallpaperPickerActivity = (WallpaperPickerActivity) target;

@@ -23,13 +23,10 @@ import com.model.creative.notificationtoolbar.NotificationCenterView;
 import com.model.creative.widget.SamsungWeatherClockView;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.WeatherInfo;
-import com.weather.widget.WeatherData;
 
 import tasks.ClockTickRunnable;
 import app.crop.LoadRequest;
 import app.launcher.click.NewsSidebarWidget;
-import app.util5.CollectionUtils;
-import app.util6.WeatherUtils;
 
 import java.util.ArrayList;
 
@@ -105,76 +102,23 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 4: {
-                WeatherInfo cachedInfo = ((SamsungWeatherClockView) (this.target)).weatherInfo;
-                WeatherData data = null;
-                try {
-                    data = WeatherUtils.parseWeatherInfoWithCity((String) (this.arg), cachedInfo);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // If parsing failed or returned nothing, the cached info is left untouched and no
-                // tick is posted.
-                if (data == null) {
+                SamsungWeatherClockView view = (SamsungWeatherClockView) this.target;
+                WeatherInfo info = view.weatherInfo;
+                // A reply that can't be read, or no saved place, leaves the saved weather as it
+                // is and posts no tick.
+                if (info == null) {
                     return;
                 }
-                WeatherInfo info = ((SamsungWeatherClockView) (this.target)).weatherInfo;
-                long t = WeatherUtils.currentTimeMillis();
-            
-                if (info != null) {
-                    StringBuilder sb = new StringBuilder();
-                    String tem;
-                    boolean cond = TextUtils.equals(((SamsungWeatherClockView) (this.target)).prefs.getString("unit", ""), "C");
-                    if (cond) {
-                        // A Celsius reading needs a numeric temperature to convert. When it is
-                        // missing, the whole update stops. Fahrenheit appends the raw value, even
-                        // null.
-                        if (data.getCurrent().temperature == null) {
-                            return;
-                        }
-                        sb.append(WidgetWeatherActivity.toCelsius(data.getCurrent().temperature));
-                        sb.append("°C");
-                    } else {
-                        sb.append(data.getCurrent().temperature);
-                        sb.append("°F");
-                    }
-                    tem = sb.toString();
-                    
-                    final int[] images = WeatherData.getWeatherIcons();
-                    final int[] images2 = WeatherData.getWeatherImages();
-                    // The condition code is capped at 48 so it indexes inside the icon tables. A
-                    // non-numeric code throws NumberFormatException, and a negative code is not
-                    // guarded.
-                    final int index = Math.min(48, Integer.parseInt(data.getCurrent().code));
-                    if (t == 0) {
-                        t = WeatherUtils.currentTimeMillis();
-                    }
-                    SharedPreferences.Editor editor = ((SamsungWeatherClockView) (this.target)).prefs.edit();
-                    WidgetWeatherActivity.saveUpdateTime(t, editor);
-                    info.temperatureText = tem;
-                    info.iconRes = images[index];
-                    info.conditionIndex = index;
-                    info.imageRes = images2[index];
-                    info.summary = data.summary;
-                    info.details = data.details;
-                   
-                    final ArrayList hourlyData = data.hourlyList;
-                    // Empty hourly or daily lists keep the previously cached ones instead of
-                    // wiping them.
-                    if (CollectionUtils.isNotEmptyCollection(hourlyData)) {
-                        info.hourlyList = hourlyData;
-                    }
-                   
-                    final ArrayList dailyList = data.dailyList;
-                    if (CollectionUtils.isNotEmptyCollection(dailyList)) {
-                        info.dailyList = dailyList;
-                    }
-                   
-                    WidgetWeatherActivity.saveWeatherInfo(info, editor);
-                   
-                    ((SamsungWeatherClockView) (this.target)).post(
-                        new ClockTickRunnable((SamsungWeatherClockView) (this.target), 16)
-                    );
+                try {
+                    WidgetWeatherActivity.applyReply(info, (String) this.arg);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
                 }
+                SharedPreferences.Editor editor = view.prefs.edit();
+                WidgetWeatherActivity.saveUpdateTime(System.currentTimeMillis(), editor);
+                WidgetWeatherActivity.saveWeatherInfo(info, editor);
+                view.post(new ClockTickRunnable(view, 16));
                 break;
             }
             case 5: {

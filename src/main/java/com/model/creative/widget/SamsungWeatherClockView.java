@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.click.ActionClickListener;
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 import app.firework.DispatchRunnable;
 import app.util6.AppUtils;
 import app.widget.TaskRunnable;
@@ -85,7 +85,7 @@ public class SamsungWeatherClockView extends ConstraintLayout implements AsyncRe
 		
 		temperatureLabel.setOnClickListener(new ActionClickListener(this, 10));
 
-		settingsButton.setOnClickListener(new actions.ClickDispatcher(this, 15));
+		settingsButton.setOnClickListener(new app.firework.ClickDispatcher(this, 15));
 	}
 
     public final void refreshWeatherViews()
@@ -114,7 +114,10 @@ public class SamsungWeatherClockView extends ConstraintLayout implements AsyncRe
                 dateLabel.setText(getResources().getString(R.string.last_updated) + date);
             }
 
-            temperatureLabel.setText(weatherInfo.temperature);
+            // The store keeps Fahrenheit; the "unit" setting picks what is shown.
+            boolean celsius = TextUtils.equals(prefs.getString("unit", ""), "C");
+            temperatureLabel.setText(celsius ? WidgetWeatherActivity.toCelsius(weatherInfo.temperature) + "°C"
+                    : weatherInfo.temperature + "°F");
 
             // An empty condition keeps the old text instead of blanking the label.
             if (!TextUtils.isEmpty(weatherInfo.condition)) {
