@@ -406,4 +406,81 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
+
+    /** The add card opens the widget list, from which a page is picked. */
+    public void addWidget() {
+        if (widgetsModel != null) {
+            showWidgetContainer(widgetsModel);
+        }
+    }
+
+    public LayoutInflater getInflater() {
+        return mLayoutInflater;
+    }
+
+    public ArrayList<View> getViews() {
+        return views;
+    }
+
+    public ArrayList<WidgetItem> getWidgetItemList() {
+        return mWidgetItemList;
+    }
+
+    public int getWidgetPreviewWidth() {
+        return widgetPreviewWidth;
+    }
+
+    public int getWidgetPreviewHeight() {
+        return widgetPreviewHeight;
+    }
+
+    // The sheet's state as the page adapter, the drag helper and the result callbacks reach it.
+
+    public static FlipWidgetConfigLayoutBinding getBinding(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.binding;
+    }
+
+    public static FlipWidgetConfigAdapter getFlipWidgetAdapter(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.flipWidgetAdapter;
+    }
+
+    public static ArrayList<Integer> getAppWidgetIds(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.appWidgetIds;
+    }
+
+    public static ArrayList<Integer> getCustomWidgetIds(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.customWidgetIds;
+    }
+
+    public static int getFlipWidgetId(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.flipWidgetId;
+    }
+
+    public static Launcher getLauncherContext(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.launcher;
+    }
+
+    public static int getTempAppWidgetId(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.tempAppWidgetId;
+    }
+
+    public static void setTempAppWidgetId(FlipWidgetConfigBottomSheet sheet, int appWidgetId) {
+        sheet.tempAppWidgetId = appWidgetId;
+    }
+
+    public static ArrayList<View> getViews(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.views;
+    }
+
+    public static ArrayList<WidgetItem> getWidgetItemList(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.mWidgetItemList;
+    }
+
+    public static void removeWidgetAt(FlipWidgetConfigBottomSheet sheet, int position) {
+        sheet.removeWidget(position);
+    }
+
+    public static void rebindWidgetData(FlipWidgetConfigBottomSheet sheet) {
+        sheet.bindWidgetData();
+    }
 }
