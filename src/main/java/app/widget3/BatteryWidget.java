@@ -219,7 +219,7 @@ public final class BatteryWidget extends OSBasicWidget implements BatteryObserve
         }
         BatteryCircleView bc = batteryCircle;
         if (bc != null) {
-            bc.filtEnabled = mDark;
+            bc.filterEnabled = mDark;
         }
     }
 }

@@ -19,7 +19,7 @@ public final class RahmenItemClickListener implements AdapterView.OnItemClickLis
    * Saves the chosen frame for the widget, tells the launcher, then closes the picker.
    */
   public final void onItemClick(AdapterView parent, View view, int position, long id) {
-    this.activity.mItemSelected = true;
+    this.activity.itemSelected = true;
     String str = ((RahmenItem) view.getTag()).name;
     // A missing extra falls back to 0, not -1.
     int widgetId = this.activity.getIntent().getIntExtra("widget_id", RahmenWidgetView.DEFAULT_INDEX);

@@ -9,7 +9,6 @@ import com.model.creative.launcher.LauncherKKWidgetHostView;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.weather.widget.LiuDigtalClock;
-import com.weather.widget.LiuDigtalClock4x2;
 
 /**
  * Host view for the digital clock; it follows the widget color setting while attached to a window.
@@ -27,7 +26,7 @@ public final class WeatherClockHostView extends LauncherKKWidgetHostView impleme
 		// If building the clock fails, clockView stays null and preference changes are ignored.
 		try {
 			if (Utilities.IS_XDROID_LAUNCHER) {
-				clockView = new LiuDigtalClock4x2(context, null);
+				clockView = new LiuDigtalClock(context, null);
 				
 				
 				

@@ -20,7 +20,7 @@ import com.weather.widget.HourlyForecast;
 import com.weather.widget.WeatherInfo;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
-import tasks.AsyncRunner;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -458,7 +458,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
         // thread.
         WeatherInfo info = WidgetWeatherActivity.loadWeatherInfo(WidgetWeatherActivity.getWeatherPrefs(getContext()), null);
         if (info != null) {
-            AsyncRunner.runAsync(new yx(15, this, info), null);
+            AppUtils.runAsync(new yx(15, this, info), null);
         } else {
             bindWeather(null, null);
         }

@@ -3,6 +3,8 @@ package com.model.creative.widget.rahmen.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -12,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 import touch.TouchPoint;
@@ -70,6 +73,20 @@ public class MySurfaceView extends SurfaceView implements
         paint.setAntiAlias(true);
         bitmap = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
         reset();
+    }
+
+    /** Shows the photo at the uri to be cropped, untransformed; an unreadable photo keeps the old one. */
+    public final void setImage(Uri uri) {
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            Bitmap photo = BitmapFactory.decodeStream(in);
+            if (photo != null) {
+                bitmap = photo;
+                reset();
+                redraw();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
