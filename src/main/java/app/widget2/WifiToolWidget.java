@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.click.TypedClickListener;
 import app.firework.ClickDispatcher;
-import frames.FrameSwitcher;
+import app.toggle.FrameSwitcher;
 import app.tiles.SignalToggleTile;
 
 import com.model.creative.launcher.CellLayout;

@@ -201,9 +201,9 @@ public final class ActionReceiver extends BroadcastReceiver {
 
                 LiuDigtalClock clock = (LiuDigtalClock) target;
                 if (isAuto || isDark || isLight) {
-                    clock.setWeatherColorModeIsAuto(isAuto);
-                    clock.darkColor = isDark;
-                    clock.lightColor = isLight;
+                    LiuDigtalClock.setAutoColor(clock, isAuto);
+                    LiuDigtalClock.setDarkColor(clock, isDark);
+                    LiuDigtalClock.setLightColor(clock, isLight);
                 }
 
                 clock.onWallpaperChange();

@@ -157,6 +157,20 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, C
         autoColor = auto;
     }
 
+    // The colour theme of the control center's broadcast ("Auto", "Dark", "Light").
+
+    public static void setAutoColor(LiuDigtalClock clock, boolean auto) {
+        clock.autoColor = auto;
+    }
+
+    public static void setDarkColor(LiuDigtalClock clock, boolean dark) {
+        clock.darkColor = dark;
+    }
+
+    public static void setLightColor(LiuDigtalClock clock, boolean light) {
+        clock.lightColor = light;
+    }
+
     /** Picks the text colour again: black or white when set so, else in auto mode by the wallpaper. */
     public void onWallpaperChange() {
         if (darkColor) {
