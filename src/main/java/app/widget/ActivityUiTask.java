@@ -1,11 +1,15 @@
 package app.widget;
 
+import android.view.View;
+
 import com.model.creative.widget.clock.ClockView;
+import com.welrovan.controlcenter.ControlCenterPanel;
 
 /**
  * The app's Runnable whose kind picks the job; target is the object it works on. Kind 9 is the
  * clock widget's second tick: it redraws the hands and comes back a second later, until the view
- * drops its callbacks. The other kinds (7, 10 to 13, 15, 17) belong to their parts.
+ * drops its callbacks. Kind 17 is the control-center panel's settings hint, shown after the first layout
+ * until the user has opened the control-center settings once. The other kinds (7, 10 to 13, 15) belong to their parts.
  */
 public final class ActivityUiTask implements Runnable {
     public final Object target;
@@ -25,6 +29,14 @@ public final class ActivityUiTask implements Runnable {
                     clockView.handler.post(clockView.updateTask);
                 }
                 clockView.postDelayed(this, 1000L);
+                return;
+            }
+            case 17: {
+                ControlCenterPanel panel = (ControlCenterPanel) target;
+                boolean show = panel.context.getSharedPreferences("pref_control_center_prefernce", 0)
+                        .getBoolean("pref_is_show_setting_text", true);
+                panel.hintText.setVisibility(show ? View.VISIBLE : View.GONE);
+                panel.hintView.setVisibility(show ? View.VISIBLE : View.GONE);
                 return;
             }
             default:

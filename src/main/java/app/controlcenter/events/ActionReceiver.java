@@ -41,11 +41,10 @@ import app.controlcenter.tiles.MobileDataTile;
 import app.livewallpaper.EffectFactory;
 import app.livewallpaper.WallpaperEffects;
 import app.util5.AppUtils;
-import tracking.EventTracker;
 import app.wallpaper.GlWallpaperEngine;
 import live.parallax.ParallaxRenderer;
-import bitmaps.BitmapHolder;
-import frames.FrameSwitcher;
+import app.freestyle.adapter.BitmapHolder;
+import app.toggle.FrameSwitcher;
 import waterdrop.WaterDropEffect;
 
 /**
@@ -139,7 +138,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             wm.addView(p, params);
                             p.showPanel();
 
-                            EventTracker.trackSimpleEvent(service.getApplicationContext(), "202006_enter_control_panel");
+                            app.util6.AppUtils.trackEvent(service.getApplicationContext(), "202006_enter_control_panel");
                         } catch (SecurityException e) {
                             e.printStackTrace();
                             Toast.makeText(service, "Permission denied! Permission needed: Draw over other apps",
@@ -398,16 +397,16 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // the effects array takes effect, and each entry shows its own toast.
                             WaterDropItem waterDropItem = waterDropEffect.item;
                             waterDropItem.quality = string;
-                            waterDropItem.borderPath = split;
-                            waterDropItem.dividePoint = i3;
-                            waterDropItem.divideType = string2;
-                            waterDropItem.bgWidth = i4;
-                            waterDropItem.bgHeight = i5;
-                            waterDropItem.orientation = split2;
-                            waterDropItem.compareType = split3;
+                            waterDropItem.borderPaths = split;
+                            waterDropItem.splitPosition = i3;
+                            waterDropItem.splitAxis = string2;
+                            waterDropItem.pathWidth = i4;
+                            waterDropItem.pathHeight = i5;
+                            waterDropItem.borderOrientations = split2;
+                            waterDropItem.borderSides = split3;
                             waterDropItem.bubbleColors = iArr;
                             waterDropItem.bubbleSize = d;
-                            waterDropItem.bubbleSpeed = d2;
+                            waterDropItem.damping = d2;
                             Toast.makeText(waterDropEffect.context, "设置成功", 0).show();
                         }
                     } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.CompatAdapter;
+import adapters.CompatAdapter;
 import app.shortcut2.ShortcutEntry;
 
 import com.model.creative.launcher.R;

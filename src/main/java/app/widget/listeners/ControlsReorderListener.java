@@ -3,7 +3,7 @@ package app.widget.listeners;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shortcut2.ShortcutEntry;
-import app.touch.ItemTouchCallback;
+import itemtouch.ItemTouchCallback;
 import app.util.AppUtils;
 
 import java.util.Collections;

@@ -111,32 +111,32 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
         // applied, since the system may clamp or ignore the request.
         ctx.audioManager.setStreamVolume(2, progress, 0);
         int streamVolume = ctx.audioManager.getStreamVolume(2);
-        ctx.seekBar.setProgress(streamVolume);
+        ctx.volumeSeekBar.setProgress(streamVolume);
         if (ctx.audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
             Context context = ctx.getContext();
             // A single shared toast is reused so repeated drags update one message instead of
             // queueing many.
-            Toast toast = RingtoneSeekBar.sToast;
+            Toast toast = RingtoneSeekBar.toast;
             if (toast != null) {
                 toast.setText("You are currently in vibration mode.");
-                RingtoneSeekBar.sToast.setDuration(Toast.LENGTH_SHORT);
+                RingtoneSeekBar.toast.setDuration(Toast.LENGTH_SHORT);
             } else {
-                RingtoneSeekBar.sToast = Toast.makeText(context, "You are currently in vibration mode.", Toast.LENGTH_SHORT);
+                RingtoneSeekBar.toast = Toast.makeText(context, "You are currently in vibration mode.", Toast.LENGTH_SHORT);
             }
-            RingtoneSeekBar.sToast.show();
+            RingtoneSeekBar.toast.show();
             // Vibrate mode returns early; silent mode below is checked only when not vibrating.
             return;
         }
         if (ctx.audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
             Context context = ctx.getContext();
-            Toast toast = RingtoneSeekBar.sToast;
+            Toast toast = RingtoneSeekBar.toast;
             if (toast != null) {
                 toast.setText("You are currently in silent mode.");
-                RingtoneSeekBar.sToast.setDuration(Toast.LENGTH_SHORT);
+                RingtoneSeekBar.toast.setDuration(Toast.LENGTH_SHORT);
             } else {
-                RingtoneSeekBar.sToast = Toast.makeText(context, "You are currently in silent mode.", Toast.LENGTH_SHORT);
+                RingtoneSeekBar.toast = Toast.makeText(context, "You are currently in silent mode.", Toast.LENGTH_SHORT);
             }
-            RingtoneSeekBar.sToast.show();
+            RingtoneSeekBar.toast.show();
         }
     }
 

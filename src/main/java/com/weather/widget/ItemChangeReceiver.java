@@ -3,6 +3,10 @@ package com.weather.widget;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
+
+import app.controlcenter.tiles.WifiTile;
+import com.model.creative.switchwidget.util.RingtoneSeekBar;
 
 import app.wallpaper.JalraRoEngine;
 
@@ -11,8 +15,10 @@ import com.model.creative.widget.clock.ClockView;
 /**
  * The app's receiver whose kind picks the job; target is the object it works on. Kind 4 is the
  * clock widget's "action_clock_view_update": the chosen clock theme is applied again. Kind 7 is the
- * live wallpaper's "action_changed_live_wallpaper_items": its items are loaded again. The other
- * kinds (3, 5 and the one-argument Wi-Fi form) belong to their parts.
+ * live wallpaper's "action_changed_live_wallpaper_items": its items are loaded again. Kind 0 (the
+ * one-argument form) is the control center's Wi-Fi tile; kind 3 the switch widget's ring row, which
+ * follows ringer-mode changes. The other
+ * kinds (5) belong to their parts.
  */
 public final class ItemChangeReceiver extends BroadcastReceiver {
     public final Object target;
@@ -21,6 +27,11 @@ public final class ItemChangeReceiver extends BroadcastReceiver {
     public ItemChangeReceiver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    /** The control center's Wi-Fi tile: its icon follows the Wi-Fi state. */
+    public ItemChangeReceiver(WifiTile tile) {
+        this(tile, 0);
     }
 
     @Override
@@ -37,6 +48,17 @@ public final class ItemChangeReceiver extends BroadcastReceiver {
             case 7:
                 ((JalraRoEngine) target).reloadItems();
                 return;
+            case 3: {
+                RingtoneSeekBar bar = (RingtoneSeekBar) target;
+                bar.volumeSeekBar.setProgress(bar.audioManager.getStreamVolume(android.media.AudioManager.STREAM_RING));
+                return;
+            }
+            case 0: {
+                int state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
+                if (state == WifiManager.WIFI_STATE_ENABLED) ((WifiTile) target).updateIcon(1);
+                else if (state == WifiManager.WIFI_STATE_DISABLED) ((WifiTile) target).updateIcon(0);
+                return;
+            }
             default:
                 throw new IllegalStateException("no job for kind " + kind);
         }
