@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.model.creative.launcher.AppInfo;
 import com.model.creative.launcher.data.DrawerResortManager;
+import com.model.creative.launcher.data.SortApps;
 
 import app.ads.AdManager;
 import app.ads.BaseAd;
@@ -33,38 +34,38 @@ public final class AppOrderComparator implements Comparator {
 				int ret = 0;
 				DraggableGridViewPagerTestActivity activity = (DraggableGridViewPagerTestActivity) this.owner;
 				try {
-					DrawerResortManager.SortApps s1 = (DrawerResortManager.SortApps) activity.appSortMap.get(appInfo1.componentName.flattenToString());
-					DrawerResortManager.SortApps s2 = (DrawerResortManager.SortApps) activity.appSortMap.get(appInfo2.componentName.flattenToString());
-					// An app without a saved entry is queued once in newApps, with an index after
+					SortApps s1 = (SortApps) activity.appSortMap.get(appInfo1.componentName.flattenToString());
+					SortApps s2 = (SortApps) activity.appSortMap.get(appInfo2.componentName.flattenToString());
+					// An app without a saved entry is queued once in pendingInserts, with an index after
 					// all saved and already queued ones. For example, with maxSortIndex 20 and two
 					// queued apps, it gets 23. The comparison result is then 0.
 					if (s1 == null) {
-						DrawerResortManager.SortApps s = new DrawerResortManager.SortApps();
+						SortApps s = new SortApps();
 						s.sAppName = appInfo1.title.toString();
 						s.sComponentName = appInfo1.componentName.flattenToString();
-						s.sIndex = activity.maxSortIndex + activity.newApps.size() + 1;
-						Iterator iterator = activity.newApps.iterator();
+						s.sIndex = activity.maxSortIndex + activity.pendingInserts.size() + 1;
+						Iterator iterator = activity.pendingInserts.iterator();
 						while (iterator.hasNext()) {
-							DrawerResortManager.SortApps ns = (DrawerResortManager.SortApps) iterator.next();
+							SortApps ns = (SortApps) iterator.next();
 							if (ns.sComponentName.equals(s.sComponentName)) {
-								// Already queued: nothing is added again, which keeps newApps free
+								// Already queued: nothing is added again, which keeps pendingInserts free
 								// of duplicates.
 								return ret;
 							}
 						}
-						activity.newApps.add(s);
+						activity.pendingInserts.add(s);
 					} else if (s2 == null) {
-						DrawerResortManager.SortApps s = new DrawerResortManager.SortApps();
+						SortApps s = new SortApps();
 						s.sAppName = appInfo2.title.toString();
 						s.sComponentName = appInfo2.componentName.flattenToString();
-						s.sIndex = activity.maxSortIndex + activity.newApps.size() + 1;
-						Iterator iterator = activity.newApps.iterator();
+						s.sIndex = activity.maxSortIndex + activity.pendingInserts.size() + 1;
+						Iterator iterator = activity.pendingInserts.iterator();
 						while (iterator.hasNext()) {
-							if (((DrawerResortManager.SortApps) iterator.next()).sComponentName.equals(s.sComponentName)) {
+							if (((SortApps) iterator.next()).sComponentName.equals(s.sComponentName)) {
 								return ret;
 							}
 						}
-						activity.newApps.add(s);
+						activity.pendingInserts.add(s);
 					} else {
 						// Never returns 0, even for equal indices.
 						return s1.sIndex > s2.sIndex ? 1 : -1;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.model.creative.launcher.ItemInfo;
 import com.model.creative.launcher.LauncherModel;
 import com.model.creative.launcher.data.DrawerResortManager;
+import com.model.creative.launcher.data.SortApps;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -17,15 +18,15 @@ import java.util.HashMap;
 public final class  AppSortComparator implements Comparator {
     // Without a saved order the apps are compared by name.
     public final boolean useNameOrder;
-    public final HashMap<String, DrawerResortManager.SortApps> sortIndexMap;
+    public final HashMap<String, SortApps> sortIndexMap;
 
 	public AppSortComparator(Context context) {
 		DrawerResortManager instance = DrawerResortManager.getInstance(context);
-		this.sortIndexMap = new HashMap<String, DrawerResortManager.SortApps>();
-		ArrayList<DrawerResortManager.SortApps> apps = instance.getSortApps();
+		this.sortIndexMap = new HashMap<String, SortApps>();
+		ArrayList<SortApps> apps = instance.getSortApps();
 		this.useNameOrder = apps.size() == 0;
 
-		for (DrawerResortManager.SortApps app : apps) {
+		for (SortApps app : apps) {
 			this.sortIndexMap.put(app.sComponentName, app);
 		}
 	}
@@ -39,8 +40,8 @@ public final class  AppSortComparator implements Comparator {
 			return LauncherModel.getAppNameComparator().compare(l, r);
 		} else if (this.sortIndexMap.get(l.componentName.flattenToString()) != null) {
 			if (this.sortIndexMap.get(r.componentName.flattenToString()) != null) {
-				int lSortIndex = ((DrawerResortManager.SortApps) this.sortIndexMap.get(l.componentName.flattenToString())).sIndex;
-				int rSortIndex = ((DrawerResortManager.SortApps) this.sortIndexMap.get(r.componentName.flattenToString())).sIndex;
+				int lSortIndex = ((SortApps) this.sortIndexMap.get(l.componentName.flattenToString())).sIndex;
+				int rSortIndex = ((SortApps) this.sortIndexMap.get(r.componentName.flattenToString())).sIndex;
 				// Equal indices give 0, the lower index sorts first.
 				if (lSortIndex <= rSortIndex) {
                     if (lSortIndex >= rSortIndex) {

@@ -17,6 +17,7 @@ import com.model.creative.launcher.LauncherAppState;
 import com.model.creative.launcher.LauncherModel;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.data.DrawerResortManager;
+import com.model.creative.launcher.data.SortApps;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.umeng.analytics.MobclickAgent;
 
@@ -31,15 +32,15 @@ import java.util.HashMap;
 public class DraggableGridViewPagerTestActivity extends BaseAppCompatActivity {
 	
     public Drawable defaultIcon;
-    public HashMap<String, DrawerResortManager.SortApps> appSortMap;
+    public HashMap<String, SortApps> appSortMap;
 	public boolean sortByName = false;
 	public int maxSortId = 0;
 	public int maxSortIndex = 0;
 	public DrawerResortManager resortManager;
 	public AppGridAdapter adapter;
 	public ArrayList<AppInfo> appInfos;
-	public ArrayList<DrawerResortManager.SortApps> newApps;
-	public ArrayList<DrawerResortManager.SortApps> hiddenApps;
+	public ArrayList<SortApps> pendingInserts;
+	public ArrayList<SortApps> pendingUpdates;
 	public ArrayList<AppInfo> pendingApps;
 	public DraggableGridViewPager pager;
 	public boolean nightMode = false;
@@ -57,10 +58,10 @@ public class DraggableGridViewPagerTestActivity extends BaseAppCompatActivity {
 		Launcher.hideAndPfolderAppIfNeeds(DraggableGridViewPagerTestActivity.this, appInfos);
 		Launcher.folderAppIfNeeds(appInfos);
 		
-		newApps = new ArrayList<DrawerResortManager.SortApps>();
-		hiddenApps = new ArrayList<DrawerResortManager.SortApps>();
+		pendingInserts = new ArrayList<SortApps>();
+		pendingUpdates = new ArrayList<SortApps>();
 		pendingApps = new ArrayList<AppInfo>();
-		appSortMap = new HashMap<String, DrawerResortManager.SortApps>();
+		appSortMap = new HashMap<String, SortApps>();
 		defaultIcon = app.getIconCache().getFullResDefaultActivityIcon();
 		resortManager = DrawerResortManager.getInstance(this);
 		
@@ -112,7 +113,7 @@ public class DraggableGridViewPagerTestActivity extends BaseAppCompatActivity {
 	 * missing from the map are queued by AppOrderComparator while sorting.
 	 */
 	public final void loadSortOrder() {
-		ArrayList<DrawerResortManager.SortApps> sortApps = resortManager.getSortApps();
+		ArrayList<SortApps> sortApps = resortManager.getSortApps();
 		if (sortApps.size() == 0) {
 			sortByName = true;
 			Collections.sort(appInfos, LauncherModel.getAppNameComparator());
@@ -120,7 +121,7 @@ public class DraggableGridViewPagerTestActivity extends BaseAppCompatActivity {
 		} else {
 			sortByName = false;
 			appSortMap.clear();
-			for (DrawerResortManager.SortApps s : sortApps) {
+			for (SortApps s : sortApps) {
 				appSortMap.put(s.sComponentName, s);
 				// The maxima give new entries indices and ids above all saved ones.
 				maxSortIndex = s.sIndex > maxSortIndex ? s.sIndex : maxSortIndex;
@@ -131,30 +132,30 @@ public class DraggableGridViewPagerTestActivity extends BaseAppCompatActivity {
 		}
 	}
 
-	public final void saveSortedApps(ArrayList<DrawerResortManager.SortApps> sortApps) {
+	public final void saveSortedApps(ArrayList<SortApps> sortApps) {
 		int size = appInfos.size();
 		// Builds entries from the name-sorted list, index = position, but only queues them; they
 		// are not inserted here.
 		if (sortByName) {
 			for (int i = 0; i < size; i++) {
 				AppInfo appInfo = appInfos.get(i);
-				DrawerResortManager.SortApps s = new DrawerResortManager.SortApps();
+				SortApps s = new SortApps();
 				s.sAppName = appInfo.title.toString();
 				s.sComponentName = appInfo.componentName.flattenToString();
 				s.sIndex = i;
 				appSortMap.put(s.sComponentName, s);
-				newApps.add(s);
+				pendingInserts.add(s);
 			}
 			return;
 		}
 		size = sortApps.size();
-		if (!newApps.isEmpty()) {
+		if (!pendingInserts.isEmpty()) {
 			if (null == resortManager) {
 				resortManager = DrawerResortManager.getInstance(this);
 			}
-			if (newApps.size() > 0) {
-				for (int i = 0; i < newApps.size(); i++) {
-					DrawerResortManager.SortApps s = newApps.get(i);
+			if (pendingInserts.size() > 0) {
+				for (int i = 0; i < pendingInserts.size(); i++) {
+					SortApps s = pendingInserts.get(i);
 					// Ids are assigned past the highest saved id. For example, with maxSortId 7,
 					// new apps get 8, 9, and so on. An insert that returns -1 leaves the entry out
 					// of the map.
@@ -164,7 +165,24 @@ public class DraggableGridViewPagerTestActivity extends BaseAppCompatActivity {
 						appSortMap.put(s.sComponentName, s);
 					}
 				}
-				newApps.clear();
+				pendingInserts.clear();
+			}
+		}
+	}
+
+	/**
+	 * An app dropped at another place of the grid: the list follows, every app whose place
+	 * changed gets its new index, and the saved ones are queued as updates for "app order".
+	 */
+	public final void onRearrange(int oldIndex, int newIndex) {
+		appInfos.add(newIndex, appInfos.remove(oldIndex));
+		for (int i = 0; i < appInfos.size(); i++) {
+			SortApps s = appSortMap.get(appInfos.get(i).componentName.flattenToString());
+			if (s != null && s.sIndex != i) {
+				s.sIndex = i;
+				if (!pendingInserts.contains(s) && !pendingUpdates.contains(s)) {
+					pendingUpdates.add(s);
+				}
 			}
 		}
 	}
@@ -182,9 +200,9 @@ public class DraggableGridViewPagerTestActivity extends BaseAppCompatActivity {
 	@Override
 	public final void onDestroy() {
 		appSortMap.clear();
-		newApps.clear();
+		pendingInserts.clear();
 		pendingApps.clear();
-		hiddenApps.clear();
+		pendingUpdates.clear();
 		super.onDestroy();
 	}
 	

@@ -30,6 +30,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public static boolean isSmallPhone;
     /** The theme's backdrop drawn under each icon, or null without one. */
     public static BitmapDrawable sBackgroundIconBelow;
+    /** Set while the teaching overlay shows: the home screen and the sidebar then take no touches. */
+    public static boolean isShowTeachingView;
     /** Dock icons take up/down swipes (the dock gestures of the settings). */
     public static boolean isGuesturesDock;
     /** The blurred wallpaper behind the dock, folders and widgets. */

@@ -19,13 +19,14 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.controlcenter.events.AnimatorCallback;
+import app.interpolator.BezierInterpolator;
 
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.launcher.blur.BlurDrawable;
+import com.model.creative.launcher.blur.BlurDrawable$OnColorModeChange;
 import com.model.creative.launcher.setting.data.SettingData;
-import com.model.creative.launcher.util.PathInterpolatorV16;
 import com.model.creative.launcher.util.UIUtil;
 
 import blur.BlurManager;
@@ -35,7 +36,7 @@ import ui.ViewAnimationListener;
  * Base class for launcher widgets with a rounded blur background. The text and icon colour follow
  * the blur's light or dark mode.
  */
-public abstract class BlurConstraintLayoutWidget extends ConstraintLayout implements BlurDrawable.OnColorModeChange {
+public abstract class BlurConstraintLayoutWidget extends ConstraintLayout implements BlurDrawable$OnColorModeChange {
 
     public final BlurDrawable blurDrawable;
 
@@ -140,7 +141,7 @@ public abstract class BlurConstraintLayoutWidget extends ConstraintLayout implem
         // before Lollipop.
         TimeInterpolator ti = Utilities.ATLEAST_LOLLIPOP
                 ? new PathInterpolator(0.25f, 0.1f, 0.25f, 1f)
-                : new PathInterpolatorV16();
+                : new BezierInterpolator();
         heightAnimator.setInterpolator(ti);
         heightAnimator.start();
     }
