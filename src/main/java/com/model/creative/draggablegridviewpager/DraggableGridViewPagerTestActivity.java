@@ -11,7 +11,7 @@ import android.widget.Adapter;
 import android.widget.TextView;
 
 import com.model.creative.launcher.AppInfo;
-import com.model.creative.launcher.BaseAppCompatActivity;
+import com.midelor.ToolbarActivity;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.LauncherAppState;
 import com.model.creative.launcher.LauncherModel;
@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Shows the drawer apps in a {@link DraggableGridViewPager}, in the order saved by
  * {@link DrawerResortManager}.
  */
-public class DraggableGridViewPagerTestActivity extends BaseAppCompatActivity {
+public class DraggableGridViewPagerTestActivity extends ToolbarActivity {
 	
     public Drawable defaultIcon;
     public HashMap<String, SortApps> appSortMap;
