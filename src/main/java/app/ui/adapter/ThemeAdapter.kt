@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.welrovan.toolboxlib.views.ToolboxThemeView
-import q0.c0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Binds theme entries into a two-column grid; the last entry gets a dimmed overlay with a visible
@@ -47,7 +47,7 @@ class ThemeAdapter(val toolboxView: ToolboxThemeView) : RecyclerView.Adapter<Rec
                 RequestOptions()
                     .transform(
                         MultiTransformation(
-                            c0_2(this.toolboxView.context.resources.getDimension(R.dimen.view_corner_radius).toInt())
+                            RoundedCorners(this.toolboxView.context.resources.getDimension(R.dimen.view_corner_radius).toInt())
                         )
                     )
             ).into(binding.icon)
@@ -66,7 +66,7 @@ class ThemeAdapter(val toolboxView: ToolboxThemeView) : RecyclerView.Adapter<Rec
                     RequestOptions()
                         .transform(
                             MultiTransformation(
-                                c0_2(this.toolboxView.context.resources.getDimension(R.dimen.view_corner_radius).toInt())
+                                RoundedCorners(this.toolboxView.context.resources.getDimension(R.dimen.view_corner_radius).toInt())
                             )
                         )
                 ).into(ViewBackgroundTarget(binding, title))

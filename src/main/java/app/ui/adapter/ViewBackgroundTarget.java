@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import app.databinding.ImageTextBinding;
-import app.image.target.ViewLoadTarget;
-import app.image.transition.LoadTransition;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target that puts the loaded drawable behind the title text of an ImageTextBinding row.
  */
-public final class ViewBackgroundTarget extends ViewLoadTarget {
+public final class ViewBackgroundTarget extends CustomViewTarget<TextView, Drawable> {
     public final ImageTextBinding binding;
 
     public ViewBackgroundTarget(ImageTextBinding imageTextBinding, TextView gradientColor) {
@@ -19,10 +19,7 @@ public final class ViewBackgroundTarget extends ViewLoadTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, LoadTransition transition) {
-        // The load result is always treated as a Drawable; another type would throw
-        // ClassCastException here.
-        Drawable drawable = (Drawable) obj;
+    public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         this.binding.title.setBackgroundDrawable(drawable);
     }
 
@@ -31,5 +28,10 @@ public final class ViewBackgroundTarget extends ViewLoadTarget {
      */
     @Override
     public final void onLoadFailed(Drawable errorDrawable) {
+    }
+
+    /** Glide takes the drawable back: the title keeps its background until the next load. */
+    @Override
+    protected final void onResourceCleared(Drawable placeholder) {
     }
 }

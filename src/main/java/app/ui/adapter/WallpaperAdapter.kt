@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.welrovan.toolboxlib.views.ToolboxWallpaperView
-import q0.c0_2
-import q0.f_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Binds wallpaper entries into a three-column grid whose cells are resized on each bind.
@@ -56,8 +56,8 @@ class WallpaperAdapter(val wallpaperView: ToolboxWallpaperView) : RecyclerView.A
                 RequestOptions()
                     .transform(
                         MultiTransformation(
-                            f_2(),
-                            c0_2(this.wallpaperView.context.resources.getDimension(R.dimen.view_corner_radius).toInt())
+                            CenterCrop(),
+                            RoundedCorners(this.wallpaperView.context.resources.getDimension(R.dimen.view_corner_radius).toInt())
                         )
                     )
             ).into(binding.icon)
@@ -72,7 +72,7 @@ class WallpaperAdapter(val wallpaperView: ToolboxWallpaperView) : RecyclerView.A
                     RequestOptions()
                         .transform(
                             MultiTransformation(
-                                c0_2(this.wallpaperView.context.resources.getDimension(R.dimen.view_corner_radius).toInt())
+                                RoundedCorners(this.wallpaperView.context.resources.getDimension(R.dimen.view_corner_radius).toInt())
                             )
                         )
                 ).into(ItemBackgroundTarget(binding, subtitle))
