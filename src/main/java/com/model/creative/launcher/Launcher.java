@@ -34,6 +34,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public static boolean isSmallPhone;
     /** The theme's backdrop drawn under each icon, or null without one. */
     public static BitmapDrawable sBackgroundIconBelow;
+    /** Set while the teaching overlay shows: the home screen and the sidebar then take no touches. */
+    public static boolean isShowTeachingView;
     /** The drawer opens by pulling the dock up rather than by an upward fling. */
     public static final boolean ALL_APPS_PULL_UP = false;
     /** Set when a gesture sends the desktop back to its default page, so the page indicator resets. */
