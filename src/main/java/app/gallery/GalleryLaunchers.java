@@ -2,12 +2,12 @@ package app.gallery;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.model.creative.launcher.widget.ComposeWidgetView$configGallery$1$1;
+import com.model.creative.launcher.widget.ComposeWidgetViewConfigGalleryClosure1x1;
 
 /**
  * Holds a result launcher and its gallery callback; both fields start null.
  */
 public final class GalleryLaunchers {
     public ActivityResultLauncher resultLauncher;
-    public ComposeWidgetView$configGallery$1$1 galleryCallback;
+    public ComposeWidgetViewConfigGalleryClosure1x1 galleryCallback;
 }

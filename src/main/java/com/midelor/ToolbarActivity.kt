@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.core.FeatureFlags
 import app.util5.AppUtils
+import com.model.creative.launcher.R
 
 /**
  *

@@ -1,6 +1,6 @@
 package app.landetia.ui;
 
-import app.svg.AnimationHelper;
+import app.svg.LauncherUtils2;
 
 import com.model.creative.launcher.R;
 
@@ -15,6 +15,6 @@ public abstract class LayoutFileMap {
 
     static {
         // Arguments alternate between a layout id and its tag, two pairs in total.
-        AnimationHelper.putPairs(R.layout.edit_widget_theme_item, layoutIds, "layout/edit_widget_theme_item_0", R.layout.frame_widget_edit_main_layout, "layout/frame_widget_edit_main_layout_0");
+        LauncherUtils2.putPair(R.layout.edit_widget_theme_item, layoutIds, "layout/edit_widget_theme_item_0", R.layout.frame_widget_edit_main_layout, "layout/frame_widget_edit_main_layout_0");
     }
 }

@@ -2,7 +2,7 @@ package com.dalnorio.lib.landetia.utils;
 
 import listeners.DandelionParticle;
 import streams.StreamUtils;
-import crop.TouchPoint;
+import touch.TouchPoint;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -262,8 +262,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                         TouchPoint point = (TouchPoint) this.pointers.get(num);
                         float x = motionEvent.getX(num.intValue());
                         float y = motionEvent.getY(num.intValue());
-                        point.prevX = point.x;
-                        point.prevY = point.y;
+                        point.lastX = point.x;
+                        point.lastY = point.y;
                         point.moved = true;
                         point.x = x;
                         point.y = y;
@@ -276,8 +276,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                     if (this.pointers.size() == 1) {
                         TouchPoint single = (TouchPoint) this.pointers.get(Integer.valueOf(0));
                         if (single != null && single.moved) {
-                            this.offsetX += single.x - single.prevX;
-                            this.offsetY += single.y - single.prevY;
+                            this.offsetX += single.x - single.lastX;
+                            this.offsetY += single.y - single.lastY;
                             break;
                         }
                     } else {
@@ -298,7 +298,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                         }
                         this.pinchDistance = sqrt;
                         if (first.moved || second.moved) {
-                            double atan2 = Math.atan2((double) (first.prevY - second.prevY), (double) (first.prevX - second.prevX));
+                            double atan2 = Math.atan2((double) (first.lastY - second.lastY), (double) (first.lastX - second.lastX));
                             float degrees = (float) Math.toDegrees(Math.atan2((double) (first.y - second.y), (double) (first.x - second.x)) - atan2);
                             float degrees2 = this.rotation + degrees;
                             // Rotation applies only when the new total angle is over half a degree

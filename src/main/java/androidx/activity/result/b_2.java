@@ -1,0 +1,38 @@
+package androidx.activity.result;
+
+import android.net.Uri;
+
+import com.dalnorio.lib.landetia.NewCropPhotoActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Result callback serving several screens; kind picks the branch. Kind 8: the photo picked for
+ * the crop screen.
+ */
+public final class b_2 implements ActivityResultCallback {
+    public final Object target;
+    public final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        switch (kind) {
+            case 8: {
+                // Nothing picked: the photo stays.
+                if (result != null) {
+                    ArrayList<Uri> list = new ArrayList<>();
+                    list.add((Uri) result);
+                    ((NewCropPhotoActivity) target).applySelectedImage(list);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
