@@ -1,9 +1,11 @@
 package androidx.profileinstaller;
 
+import com.dalnorio.lib.landetia.FrameEditActivity;
+
 /**
  * One Runnable class serving several unrelated targets; kind picks the branch and the classes that
- * target and arg are cast to. Each part writes the branches of its own targets (none is written
- * yet: kind 14 is the icon picker's, P11).
+ * target and arg are cast to. Each part writes the branches of its own targets (kind 14, the icon
+ * picker's, is P11's).
  */
 public final class e implements Runnable {
     public final int kind;
@@ -19,6 +21,10 @@ public final class e implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 15:
+                // The frame editor's picture is saved.
+                ((FrameEditActivity) target).onFrameSaved();
+                break;
             default:
                 break;
         }

@@ -2,13 +2,14 @@ package androidx.activity.result;
 
 import android.net.Uri;
 
+import com.dalnorio.lib.landetia.FrameEditActivity;
 import com.dalnorio.lib.landetia.NewCropPhotoActivity;
 
 import java.util.ArrayList;
 
 /**
  * Result callback serving several screens; kind picks the branch. Kind 8: the photo picked for
- * the crop screen.
+ * the crop screen; kind 9: the photo picked for a frame's slot.
  */
 public final class b_2 implements ActivityResultCallback {
     public final Object target;
@@ -31,6 +32,12 @@ public final class b_2 implements ActivityResultCallback {
                 }
                 break;
             }
+            case 9:
+                // The photo picked for a frame's slot.
+                if (result != null) {
+                    ((FrameEditActivity) target).applyPhoto((Uri) result);
+                }
+                break;
             default:
                 break;
         }

@@ -108,4 +108,18 @@ public final class LandeTiaView extends FrameLayout {
         }
     }
 
+    /**
+     * The frame's archive is in place (FrameDownloadCallback, ActivityUiTask kind 7): taps work
+     * again and the photo shows.
+     */
+    public final void onFrameDownloaded() {
+        imageView.setClickable(true);
+        if (!TextUtils.isEmpty(imagePath) && !TextUtils.equals(imagePath, "photo_path_def")) {
+            try {
+                imageView.setImageBitmap(BitmapFactory.decodeStream(context.openFileInput(imagePath)));
+            } catch (FileNotFoundException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
 }
