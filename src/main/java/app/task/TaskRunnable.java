@@ -30,7 +30,7 @@ import app.icon.PrimeHelper;
 import app.jobs.JobRunnable;
 import app.listeners.DelayedTask;
 import app.ads.AdManager;
-import app.bitmap.BitmapLoader;
+import stream.BitmapLoader;
 import app.billing.BillingHelper;
 import app.pager.PreviewLoader;
 import app.prefs.PrefsManager;
@@ -59,7 +59,7 @@ import com.model.creative.launcher.R;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.notificationtoolbar.NotificationCenterView;
-import com.model.creative.ripple.layout.RippleView;
+import com.example.search.view.RippleView;
 import com.model.creative.widget.clock.ClockView;
 import com.spx.egl.MPlayerView;
 import com.tcg.libgdxwallpaper.MainActivity;
@@ -249,9 +249,9 @@ public final class TaskRunnable implements Runnable {
                	if (Build.VERSION.SDK_INT == 29) {
                		Uri p = Utilities.getUriFromFilePath(gsw.getContext(), gsw.lastSavedPath);
                		if (p != null)
-                		bt = BitmapLoader.loadFromUri(gsw.getContext(), p, gsw.thumbSize, gsw.thumbSize);
+                		bt = BitmapLoader.decodeUri(gsw.getContext(), p, gsw.thumbSize, gsw.thumbSize);
                	} else {
-               		bt = BitmapLoader.loadFromFile(gsw.thumbSize, gsw.thumbSize, gsw.lastSavedPath);
+               		bt = BitmapLoader.decodeFile(gsw.thumbSize, gsw.thumbSize, gsw.lastSavedPath);
                	}	
                   gsw.photoView.setImageBitmap(bt);
                   final long ts = f.lastModified();
@@ -572,7 +572,7 @@ public final class TaskRunnable implements Runnable {
             clk.digit4.setRotation(oldS*6);
             break;
          case 13:
-            final com.welrovan.theme.store.RippleView rv = (com.welrovan.theme.store.RippleView)target;
+            final RippleView rv = (RippleView)target;
             rv.invalidate();
             break;
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.graphics.BitmapLoader;
+import stream.BitmapLoader;
 
 import com.welrovan.theme.store.util.RoundRectImageView;
 import com.model.creative.launcher.R;
