@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.logging.Logger;
 
-import album.ImageGroup;
+import gallery.ImageGroup;
 import app.ads.AdManager;
 import app.ads.FbInterstitialAd;
 import app.freestyle.adapter.TouchAnimationListener;

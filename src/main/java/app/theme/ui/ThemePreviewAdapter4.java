@@ -26,7 +26,7 @@ import com.welrovan.theme.store.ThemeTabActivity;
 import ui.drawable.RoundIconDrawable;
 import model.ThemeItem;
 import app.crop.FileUtils;
-import va.BitmapLoader;
+import stream.BitmapLoader;
 
 import java.io.File;
 import java.util.HashMap;

@@ -62,7 +62,7 @@ import model.ThemeItem;
 
 import ui.drawable.RoundIconDrawable;
 
-import bitmap.BitmapLoader;
+import stream.BitmapLoader;
 
 import blur.BitmapBlur;
 
@@ -430,7 +430,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                         }
                     }
 
-                    cachedBitmaps[0] = BitmapLoader.loadScaled(resources, drawableResId, previewWidth, availableWidth);
+                    cachedBitmaps[0] = BitmapLoader.decodeResource(resources, drawableResId, previewWidth, availableWidth);
                 }
 
                 previewBitmap = cachedBitmaps[0];
