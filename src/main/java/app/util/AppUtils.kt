@@ -54,6 +54,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.example.feedback_client.MainActivity
 import com.gallery.imageselector.entry.Image
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.liveeffectlib.wallpaper.GlLiveWallpaperServices
 import com.liveeffectlib.wallpaper.LiveWallpaperServices
 import com.model.creative.launcher.ItemInfo
@@ -584,7 +585,7 @@ abstract class AppUtils : AdListener2 {
 
         @JvmStatic
         fun openThemeSearch(context: Context, event: String?) {
-            val intent = Intent().setClassName(context, "com.welrovan.theme.store.ThemeSearchMainActivity")
+            val intent = Intent(context, ThemeSearchMainActivity::class.java)
             intent.putExtra("extra_tab", event)
             context.startActivity(intent)
         }

@@ -33,9 +33,11 @@ import app.svg.ItemFilter
 import app.util3.CommonUtils
 import model.WallpaperItem2
 import com.welrovan.theme.store.SimpleStoreActivity
+import com.welrovan.theme.store.WallpaperDetailPagerActivity
 import com.model.creative.launcher.LauncherApplication
 import com.model.creative.launcher.PermissionHelper
 import com.model.creative.launcher.gesture.ShoveGestureDetector
+import com.dalnorio.lib.landetia.FrameEditActivity
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.Closeable
@@ -513,7 +515,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun openFrameEditor(context: Context, widgetId: Int, frameName: String) {
-            val intent = Intent().setClassName(context, "com.dalnorio.lib.landetia.FrameEditActivity")
+            val intent = Intent(context, FrameEditActivity::class.java)
             intent.putExtra("widget_id", widgetId)
             intent.putExtra("frame_name", frameName)
             context.startActivity(intent)
@@ -562,8 +564,8 @@ abstract class AppUtils {
 
         @JvmStatic
         fun openWallpaperDetail(context: Context, bean: WallpaperItem2?) {
-            val intent = Intent().setClassName(context, "com.welrovan.theme.store.WallpaperDetailPagerActivity")
-            val defaultPos: Int = 0 // WallpaperDetailPagerActivity.DEFAULT_POSITION
+            val intent = Intent(context, WallpaperDetailPagerActivity::class.java)
+            val defaultPos: Int = WallpaperDetailPagerActivity.DEFAULT_POSITION
             intent.putExtra("extra_bean", bean)
             try {
                 context.startActivity(intent)

@@ -40,6 +40,7 @@ import kotlin.time.toTimeUnit
 import app.util.AppUtils as Utils
 import app.util3.CommonUtils
 import calendar.CalendarSystem
+import com.welrovan.theme.store.ThemeDetailActivity
 import com.model.creative.launcher.Launcher
 import com.model.creative.launcher.dialog.ColorIconEditBottomDialogFragment
 import com.umeng.analytics.MobclickAgent
@@ -542,7 +543,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun startThemeDetail(context: Context, theme: ThemeItem) {
-            val intent = Intent().setClassName(context, "com.welrovan.theme.store.ThemeDetailActivity")
+            val intent = Intent(context, ThemeDetailActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             val bundle = Bundle()
             bundle.putSerializable("theme_data", theme)
