@@ -79,6 +79,7 @@ import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.PrefDialogClickListener;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.data.DrawerResortManager;
+import com.model.creative.launcher.data.SortApps;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.widget.rahmen.SelectPhotoHideActivity;
 import com.weather.widget.WidgetWeatherActivity;
@@ -174,7 +175,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 // Queued inserts are applied before queued updates, so an update can refer to an
                 // entry inserted in the same save.
                 if (draggableGridViewPagerTestActivity.pendingInserts.size() > 0) {
-                    Iterator<DrawerResortManager.SortApps> it = draggableGridViewPagerTestActivity.pendingInserts.iterator();
+                    Iterator<SortApps> it = draggableGridViewPagerTestActivity.pendingInserts.iterator();
                     while (it.hasNext()) {
                         draggableGridViewPagerTestActivity.resortManager.insert(it.next());
                     }
@@ -183,7 +184,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     draggableGridViewPagerTestActivity.pendingInserts.clear();
                 }
                 if (draggableGridViewPagerTestActivity.pendingUpdates.size() > 0) {
-                    Iterator<DrawerResortManager.SortApps> it2 = draggableGridViewPagerTestActivity.pendingUpdates.iterator();
+                    Iterator<SortApps> it2 = draggableGridViewPagerTestActivity.pendingUpdates.iterator();
                     while (it2.hasNext()) {
                         draggableGridViewPagerTestActivity.resortManager.update(it2.next());
                     }
