@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.store.listener.DelegateHolder;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestBuilder;
 import com.liveeffectlib.category.CategoryRecycleView;
 import com.liveeffectlib.wallpaper.WallpaperListActivity;
 
@@ -49,7 +49,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements View.
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CategoryInfo categoryInfo = ((ListEntry) this.data.namesAndValues.get(i)).info;
         if (viewHolder instanceof WallpaperViewHolder) {
-            ((n_2) com.bumptech.glide.b_2.h(this.context).b().Q(categoryInfo.imageUrl)).K(((WallpaperViewHolder) viewHolder).icon);
+            ((RequestBuilder) Glide.with(this.context).asBitmap().load(categoryInfo.imageUrl)).into(((WallpaperViewHolder) viewHolder).icon);
             ((WallpaperViewHolder) viewHolder).title.setText(categoryInfo.title);
             // The position is stored as the tag so onClick can find the entry; it is set again on
             // each bind because holders are reused.

@@ -2,7 +2,7 @@ package app.gallery2
 
 import android.view.View
 import model.WallpaperItem2
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.welrovan.theme.store.WallpaperDetailPagerActivity
 import com.welrovan.theme.store.WallpaperSetActivity
 import app.image.ProgressRegistry
@@ -44,11 +44,10 @@ class PreviewDownloadClickListener(
                     downloadButton,
                     previewView)
             );
-            b_2.d(wallpaperDetailActivity)
-                .f(wallpaperDetailActivity)
-                .j(url)
-                .r(Int.MIN_VALUE, Int.MIN_VALUE)
-                .F(
+            Glide.with(wallpaperDetailActivity)
+                .load(url)
+                .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                .listener(
                     WallpaperDetailLoadListener(
                         previewViewHolder, downloadButton,
                         wallpaperDetailActivity, position

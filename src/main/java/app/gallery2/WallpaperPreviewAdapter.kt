@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import model.WallpaperItem2
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.welrovan.theme.store.WallpaperDetailPagerActivity
 import com.welrovan.theme.store.WallpaperSetActivity
 import com.welrovan.theme.store.view.WallpaperPreviewItemView
@@ -150,13 +150,12 @@ class WallpaperPreviewAdapter(
                 v.binding.progressText.visibility = View.VISIBLE;
                 // Loads the full image in its original size, keeping the current thumbnail as
                 // placeholder meanwhile.
-                b_2.d(wallpaperDetailActivity)
-                    .f(wallpaperDetailActivity)
-                    .j(v.wallpaper!!.url)
-                    .r(Int.MIN_VALUE, Int.MIN_VALUE)
-                    .F(PreviewLoadListener(v))
-                    .t(v.binding.image.drawable)
-                    .K(v.binding.image);
+                Glide.with(wallpaperDetailActivity)
+                    .load(v.wallpaper!!.url)
+                    .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                    .listener(PreviewLoadListener(v))
+                    .placeholder(v.binding.image.drawable)
+                    .into(v.binding.image);
                 // Progress is keyed by URL, so every registered listener for the same wallpaper
                 // gets the same updates.
                 ProgressRegistry.register(

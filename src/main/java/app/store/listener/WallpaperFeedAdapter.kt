@@ -64,7 +64,7 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
             if (item.WallpaperThumbUri.length > 0) {
                 // Empty thumbnail uris skip loading, so a recycled view may still show an older
                 // image.
-                com.bumptech.glide.b_2.h(context).j(item.WallpaperThumbUri).t(RoundIconDrawable(itemBinding.preview)).K(itemBinding.preview)
+                Glide.with(context).load(item.WallpaperThumbUri).placeholder(RoundIconDrawable(itemBinding.preview)).into(itemBinding.preview)
             }
 
             // Click → open detail

@@ -86,10 +86,10 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
             // With an empty path the image view keeps whatever it showed before, which after
             // recycling can be another wallpaper's image.
             if (!TextUtils.isEmpty(path)) {
-                com.bumptech.glide.b_2.g(view.activity)
-                        .g(new File(path))
-                        .t(view.placeholder)
-                        .K(binding.image);
+                Glide.with(view.activity)
+                        .load(new File(path))
+                        .placeholder(view.placeholder)
+                        .into(binding.image);
             }
         }
         // The listeners capture this position and are replaced on every bind.

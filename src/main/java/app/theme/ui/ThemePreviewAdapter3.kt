@@ -51,7 +51,7 @@ class ThemePreviewAdapter3(val activity: ThemeDetailActivity, context: Context) 
                 val url: String = activity.dataBean.previewUrls.get(realPosition)
                 // The same rounded drawable serves as the placeholder while the image loads.
                 val roundIconDrawable = RoundIconDrawable(imageView)
-                (com.bumptech.glide.b_2.d(activity).f(activity).j(url).t(roundIconDrawable) as com.bumptech.glide.n_2).K(imageView)
+                (Glide.with(activity).load(url).placeholder(roundIconDrawable) as RequestBuilder<*>).into(imageView)
             }
         }
     }

@@ -47,9 +47,9 @@ import app.helper.WallpaperUtil2;
 
 import app.crop.FileUtils;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 
 import com.welrovan.theme.ThemeHelper;
 
@@ -490,13 +490,13 @@ public class ThemeApplyActivity extends AppCompatActivity
                 e.printStackTrace();
             }
         } else if (themeData.imageUrl != null) {
-            n_2 request = (n_2) ((n_2) b_2.d(this).f(this)
-                    .j(themeData.imageUrl)
-                    .t(new RoundIconDrawable(this)))
-                    .u(f_2.HIGH);
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this)
+                    .load(themeData.imageUrl)
+                    .placeholder(new RoundIconDrawable(this)))
+                    .priority(Priority.HIGH);
 
             CommonUtils.requireNonNull(previewImage, "Argument must not be null");
-            request.K(previewImage);
+            request.into(previewImage);
         } else {
             boolean isNative = TextUtils.equals("com.oro.launcher.Native", themeData.packageName);
             boolean isColor = TextUtils.equals("com.oro.launcher.color_theme", themeData.packageName);
@@ -515,11 +515,11 @@ public class ThemeApplyActivity extends AppCompatActivity
                     }
 
                     if (resId != -1) {
-                        n_2 req = (n_2) ((n_2) b_2.d(this).f(this).i(resId)
-                                .t(new RoundIconDrawable(this)))
-                                .u(f_2.HIGH);
+                        RequestBuilder req = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(resId)
+                                .placeholder(new RoundIconDrawable(this)))
+                                .priority(Priority.HIGH);
                         CommonUtils.requireNonNull(previewImage, "Argument must not be null");
-                        req.K(previewImage);
+                        req.into(previewImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -541,10 +541,10 @@ public class ThemeApplyActivity extends AppCompatActivity
 
                         imageView.setLayoutParams(layoutParams);
 
-                        n_2 request = (n_2) b_2.d(this).f(this).j(url)
-                                .t(new RoundIconDrawable(getApplicationContext()));
+                        RequestBuilder request = (RequestBuilder) Glide.with(this).load(url)
+                                .placeholder(new RoundIconDrawable(getApplicationContext()));
 
-                        request.K(imageView);
+                        request.into(imageView);
                         previewList.addView(inflatedView);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -26,7 +26,7 @@ import app.theme.ui.CropSizeListener;
 import ui.WallpaperLoadListener;
 import app.util.AppUtils;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
 import com.midelor.ToolbarActivity;
@@ -174,7 +174,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
 		applyBtn.setOnClickListener(applyClickListener);
 		cropBtn.setOnClickListener(cropClickListener);
 		if (wallpaperData != null) {
-			b_2.d(this).f(this).j(wallpaperData.url).I(new WallpaperLoadListener(this));
+			Glide.with(this).load(wallpaperData.url).into(new WallpaperLoadListener(this));
 		}
 	}
 

@@ -40,7 +40,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
 import com.android.billingclient.api.u_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.theme.store.progress.MyProgressBar;
 import com.umeng.analytics.MobclickAgent;
@@ -305,13 +305,11 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
         //外置壁纸加载
         if ( wallpaperUri != null ) {
             //加载Bitmap原始尺寸的图片，裁剪配合原始图片加载的最大清晰度
-            n_2 load = (n_2) com.bumptech.glide.b_2.d(this).
-                f(this).f(wallpaperUri).
-                r(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            RequestBuilder load = (RequestBuilder) Glide.with(this).load(wallpaperUri).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             load
-                .F(new UriLoadListener(this))
-                .K(mWallpaperImageView);
+                .listener(new UriLoadListener(this))
+                .into(mWallpaperImageView);
         }
 
         mDownloadButton.setOnClickListener(this);
@@ -341,9 +339,9 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
             // below targets the same view and replaces it when it finishes.
             if ( !TextUtils.isEmpty(mWallpaperData.previewUrl) ) {
                 //load medium bitmap first
-                com.bumptech.glide.b_2.d(this).f(this)
-                    .j(mWallpaperData.previewUrl)
-                    .K(mWallpaperImageView);
+                Glide.with(this)
+                    .load(mWallpaperData.previewUrl)
+                    .into(mWallpaperImageView);
             }
 
             //具体的加载进度
@@ -351,13 +349,12 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
 
             //加载Bitmap原始尺寸的图片，裁剪配合原始图片加载的最大清晰度
             n_2 load;
-            load = (n_2) com.bumptech.glide.b_2.d(this).
-                f(this).j(mWallpaperData.url)
-                .r(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            load = (RequestBuilder) Glide.with(this).load(mWallpaperData.url)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             load
-                .F(new OnlineLoadListener(this))
-                .K(mWallpaperImageView);
+                .listener(new OnlineLoadListener(this))
+                .into(mWallpaperImageView);
         }
     }
 
