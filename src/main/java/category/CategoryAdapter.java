@@ -1,5 +1,7 @@
 package category;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.bumptech.glide.Glide;
+
 import com.model.creative.launcher.R;
 
 import app.store.listener.DelegateHolder;
