@@ -1,8 +1,9 @@
 package app.pager2;
 
-import app.blur.BitmapBlur;
-import app.coroutine.SuspendLambdaBase;
-import app.function.BlockFunction;
+import kotlin.ResultKt;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that refreshes the detail fragment's list on whatever dispatcher it is started
  * with.
  */
-public final class RefreshCoroutine extends SuspendLambdaBase implements BlockFunction {
+public final class RefreshCoroutine extends SuspendLambda implements Function2 {
 
     public final WallpaperDetailFragment host;
 
@@ -38,7 +39,7 @@ public final class RefreshCoroutine extends SuspendLambdaBase implements BlockFu
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure passed in as the resume value before touching the fragment's views.
-        BitmapBlur.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         WallpaperDetailFragment binding = this.host;
         android.support.v4.media.a_2.y(binding.items);
         // A full data-set change is signalled because the list may have been altered as a whole.

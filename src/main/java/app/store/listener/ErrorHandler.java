@@ -5,19 +5,19 @@ import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import com.welrovan.theme.store.view.WallpaperFeedView;
 import com.model.creative.launcher.dialog.ColorIconEditBottomDialogFragment;
 
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import dispatchers.MainDispatcherLoader;
-import functions.UnaryBlock;
-import mainthread.MainDispatcher;
-import scheduler.DefaultScheduler;
-import unit.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlin.Unit;
 
 /**
  * Which target the callback acts on is chosen by kind. Cases 0 and 1 re-post an update coroutine
  * onto the main dispatcher, so the view refresh does not run on the calling thread.
  */
-public final class ErrorHandler implements UnaryBlock {
+public final class ErrorHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -35,18 +35,18 @@ public final class ErrorHandler implements UnaryBlock {
                 // The unused reads of static fields make sure the view and dispatcher classes are
                 // initialized before launch.
                 int spanCount = LiveWallpaperFeedView.defaultSpanCount;
-                DefaultScheduler scheduler = Dispatchers.defaultScheduler;
-                MainDispatcher dispatcher = MainDispatcherLoader.dispatcher;
+                CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                 LiveWallpaperFeedView view = (LiveWallpaperFeedView) target;
-                CoroutineLauncher.launch(view, dispatcher, new NotifyDataChangedCoroutine(view, null), 2);
+                BuildersKt.launch(view, dispatcher, CoroutineStart.DEFAULT, new NotifyDataChangedCoroutine(view, null));
                 return unit;
             }
             case 1: {
                 int viewType = WallpaperFeedView.VIEW_TYPE;
-                DefaultScheduler scheduler = Dispatchers.defaultScheduler;
-                MainDispatcher dispatcher = MainDispatcherLoader.dispatcher;
+                CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                 WallpaperFeedView view = (WallpaperFeedView) target;
-                CoroutineLauncher.launch(view, dispatcher, new WallpaperFeedUpdateJob(view, null), 2);
+                BuildersKt.launch(view, dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> new WallpaperFeedUpdateJob(view).update(continuation));
                 return unit;
             }
             case 2:

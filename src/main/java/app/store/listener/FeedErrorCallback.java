@@ -1,10 +1,11 @@
 package app.store.listener;
 
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.MainDispatcherLoader;
-import app.coroutine.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
 import app.theme.ui.AdapterRefreshCoroutine;
-import app.util4.ThrowableCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.welrovan.theme.store.ThemePreviewActivity;
 import com.welrovan.theme.store.view.ThemeFeedView;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * One callback class serving three targets; kind picks which one, and target must be of the
  * matching type or the cast throws.
  */
-public final class FeedErrorCallback implements ThrowableCallback {
+public final class FeedErrorCallback implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -27,7 +28,7 @@ public final class FeedErrorCallback implements ThrowableCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.target;
         int i = this.kind;
         Throwable th = (Throwable) obj;
@@ -45,7 +46,7 @@ public final class FeedErrorCallback implements ThrowableCallback {
                 int i3 = WallpaperFeedView.VIEW_TYPE;
                 // The adapter refresh goes through a coroutine on the main dispatcher because this
                 // callback may run on another thread.
-                CoroutineLauncher.launch(wallpaperFeedView, MainDispatcherLoader.dispatcher, new WallpaperFeedNotifyCoroutine(wallpaperFeedView, null), 2);
+                BuildersKt.launch(wallpaperFeedView, Dispatchers.getMain(), CoroutineStart.DEFAULT, new WallpaperFeedNotifyCoroutine(wallpaperFeedView, null));
                 return unit;
             // Any kind other than 0 or 1 treats the target as the preview activity.
             default:
@@ -56,7 +57,10 @@ public final class FeedErrorCallback implements ThrowableCallback {
                 if (th != null) {
                     th.printStackTrace();
                 }
-                CoroutineLauncher.launch(themePreviewActivity, MainDispatcherLoader.dispatcher, new AdapterRefreshCoroutine(themePreviewActivity, null), 2);
+                BuildersKt.launch(themePreviewActivity, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    new AdapterRefreshCoroutine(themePreviewActivity).refresh();
+                    return unit;
+                });
                 return unit;
         }
     }

@@ -2,11 +2,11 @@ package app.store.listener;
 
 import androidx.fragment.app.Fragment;
 
-import app.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.media.FragmentRunnable;
 import app.pager2.ShapePickerFragment;
-import app.coroutine.Unit;
-import app.util4.ThrowableCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.welrovan.theme.store.view.ThemeFeedView;
 
@@ -14,7 +14,7 @@ import com.welrovan.theme.store.view.ThemeFeedView;
  * Kind 0 expects a ThemeFeedView target and any other kind a ShapePickerFragment; a mismatch fails
  * the cast.
  */
-public final class FeedUpdateCallback implements ThrowableCallback {
+public final class FeedUpdateCallback implements Function1 {
     public final int kind;
     public final CoroutineScope target;
 
@@ -30,13 +30,13 @@ public final class FeedUpdateCallback implements ThrowableCallback {
         switch (i) {
             case 0:
                 ((ThemeFeedView) this.target).adapter.notifyDataSetChanged();
-                return Unit.instance;
+                return Unit.INSTANCE;
             // The update is posted with runOnUiThread because the callback may arrive off the main
             // thread; requireActivity throws if the fragment is detached.
             default:
                 Fragment shapePickerFragment = (ShapePickerFragment) this.target;
                 shapePickerFragment.requireActivity().runOnUiThread(new FragmentRunnable(shapePickerFragment, 3));
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

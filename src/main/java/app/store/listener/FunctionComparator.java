@@ -2,7 +2,7 @@ package app.store.listener;
 
 import com.welrovan.theme.store.view.ThemeFeedView;
 
-import app.util4.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Comparator;
 
@@ -11,7 +11,7 @@ import java.util.Comparator;
  * value becomes the comparison result.
  */
 public final class FunctionComparator implements Comparator {
-    public final BlockFunction function;
+    public final Function2 function;
 
     public FunctionComparator(ThemeSortFunction sortFunction) {
         this.function = sortFunction;

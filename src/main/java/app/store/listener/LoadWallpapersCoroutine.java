@@ -1,14 +1,14 @@
 package app.store.listener;
 
+import kotlin.ResultKt;
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.BlockFunction;
-import helpers.BitmapBlur;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import helpers.ListUtils;
-import lambda.SuspendLambdaBase;
-import unit.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import wallpaperdata.WallpaperDataTask;
 
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ import org.json.JSONObject;
 /**
  * Refills the live wallpaper list from cached JSON and shows at most 20 randomly chosen entries.
  */
-public final class LoadWallpapersCoroutine extends SuspendLambdaBase implements BlockFunction {
+public final class LoadWallpapersCoroutine extends SuspendLambda implements Function2 {
 
     public final LiveWallpaperFeedView view;
 
     public LoadWallpapersCoroutine(final LiveWallpaperFeedView view, final Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.view = view;
     }
 
@@ -41,7 +41,7 @@ public final class LoadWallpapersCoroutine extends SuspendLambdaBase implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        BitmapBlur.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         int spanCount = LiveWallpaperFeedView.defaultSpanCount;
         final LiveWallpaperFeedView view = this.view;
         ArrayList list = new ArrayList();

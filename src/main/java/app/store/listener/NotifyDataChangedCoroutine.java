@@ -1,26 +1,26 @@
 package app.store.listener;
 
+import kotlin.ResultKt;
 import android.view.View;
 
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.BlockFunction;
-import helpers.BitmapBlur;
-import lambda.SuspendLambdaBase;
-import unit.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Refreshes the live wallpaper adapter once items are loaded. It is launched on the main
  * dispatcher because it touches views.
  */
-public final class NotifyDataChangedCoroutine extends SuspendLambdaBase implements BlockFunction {
+public final class NotifyDataChangedCoroutine extends SuspendLambda implements Function2 {
 
     public final LiveWallpaperFeedView view;
 
     public NotifyDataChangedCoroutine(final LiveWallpaperFeedView view, final Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.view = view;
     }
 
@@ -36,7 +36,7 @@ public final class NotifyDataChangedCoroutine extends SuspendLambdaBase implemen
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        BitmapBlur.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         LiveWallpaperFeedView view = this.view;
         view.items.size();
         // The loading view is hidden only when there are items, so an empty result keeps the

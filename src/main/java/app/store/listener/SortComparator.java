@@ -2,7 +2,7 @@ package app.store.listener;
 
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
-import functions.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Comparator;
 
@@ -12,7 +12,7 @@ import java.util.Comparator;
  */
 public final class SortComparator implements Comparator {
 
-    public final BlockFunction comparator;
+    public final Function2 comparator;
 
     public SortComparator(final WallpaperSortFunction comparator) {
         this.comparator = comparator;

@@ -1,24 +1,24 @@
 package app.store.listener;
 
+import kotlin.ResultKt;
 import com.welrovan.theme.store.view.ThemeFeedView;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.BlockFunction;
-import helpers.BitmapBlur;
-import lambda.SuspendLambdaBase;
-import unit.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reloads the theme feed on the given view. create makes a fresh copy for each
  * launch, so one instance can be started more than once.
  */
-public final class ThemeFeedLoader extends SuspendLambdaBase implements BlockFunction {
+public final class ThemeFeedLoader extends SuspendLambda implements Function2 {
 
     public final ThemeFeedView view;
 
     public ThemeFeedLoader(final ThemeFeedView view, final Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.view = view;
     }
 
@@ -35,7 +35,7 @@ public final class ThemeFeedLoader extends SuspendLambdaBase implements BlockFun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure before touching the view.
-        BitmapBlur.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         ThemeFeedView.loadThemes(view);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.store.listener;
 
-import app.blur.BitmapBlur;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineScope;
-import app.coroutine.SuspendLambdaBase;
-import app.coroutine.Unit;
-import app.util4.BlockFunction;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.welrovan.theme.store.view.ThemeFeedView;
 
@@ -13,11 +13,11 @@ import com.welrovan.theme.store.view.ThemeFeedView;
  * Coroutine that calls loadThemes on the theme feed view; a fresh instance is created for each
  * launch.
  */
-public final class ThemeFeedReloadCoroutine extends SuspendLambdaBase implements BlockFunction {
+public final class ThemeFeedReloadCoroutine extends SuspendLambda implements Function2 {
     public final ThemeFeedView view;
 
     public ThemeFeedReloadCoroutine(ThemeFeedView themeFeedView, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.view = themeFeedView;
     }
 
@@ -29,14 +29,14 @@ public final class ThemeFeedReloadCoroutine extends SuspendLambdaBase implements
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Creates a continuation-bound copy and runs its body at once.
-        return ((ThemeFeedReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((ThemeFeedReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows any failure carried in the resumed value before loading starts.
-        BitmapBlur.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         ThemeFeedView.loadThemes(this.view);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.store.listener;
 
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineScope;
-import app.coroutine.SuspendLambdaBase;
-import app.coroutine.Unit;
-import app.util4.BlockFunction;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
@@ -12,11 +13,11 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
  * Coroutine that only redraws the wallpaper adapter and loads no new data; it is launched on the
  * main dispatcher, where view changes are allowed.
  */
-public final class WallpaperFeedNotifyCoroutine extends SuspendLambdaBase implements BlockFunction {
+public final class WallpaperFeedNotifyCoroutine extends SuspendLambda implements Function2 {
     public final WallpaperFeedView view;
 
     public WallpaperFeedNotifyCoroutine(WallpaperFeedView view, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.view = view;
     }
 
@@ -28,14 +29,14 @@ public final class WallpaperFeedNotifyCoroutine extends SuspendLambdaBase implem
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Creates a continuation-bound copy and runs its body immediately.
-        return ((WallpaperFeedNotifyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((WallpaperFeedNotifyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Stops with the stored failure if the resumed value is an error.
-        app.blur.BitmapBlur.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         this.view.adapter.notifyDataSetChanged();
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

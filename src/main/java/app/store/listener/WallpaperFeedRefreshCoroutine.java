@@ -1,11 +1,11 @@
 package app.store.listener;
 
-import app.blur.BitmapBlur;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineScope;
-import app.coroutine.SuspendLambdaBase;
-import app.coroutine.Unit;
-import app.util4.BlockFunction;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
@@ -13,11 +13,11 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
  * Coroutine body that refreshes the wallpaper feed view's items. A new instance is made per
  * launch.
  */
-public final class WallpaperFeedRefreshCoroutine extends SuspendLambdaBase implements BlockFunction {
+public final class WallpaperFeedRefreshCoroutine extends SuspendLambda implements Function2 {
     public final WallpaperFeedView view;
 
     public WallpaperFeedRefreshCoroutine(WallpaperFeedView view, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.view = view;
     }
 
@@ -29,14 +29,14 @@ public final class WallpaperFeedRefreshCoroutine extends SuspendLambdaBase imple
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Creates a copy bound to the continuation and runs its body at once.
-        return ((WallpaperFeedRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((WallpaperFeedRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows any failure the resume value carries before the view is touched.
-        BitmapBlur.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         WallpaperFeedView.refreshItems(this.view);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.store.listener;
 
-import app.blur.BitmapBlur;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineScope;
-import app.coroutine.SuspendLambdaBase;
-import app.coroutine.Unit;
-import app.util4.BlockFunction;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
@@ -13,11 +13,11 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
  * Coroutine body that asks the wallpaper feed view to refresh its items once started. Each launch
  * builds a fresh instance through create so no state is shared between runs.
  */
-public final class WallpaperFeedReloadCoroutine extends SuspendLambdaBase implements BlockFunction {
+public final class WallpaperFeedReloadCoroutine extends SuspendLambda implements Function2 {
     public final WallpaperFeedView view;
 
     public WallpaperFeedReloadCoroutine(WallpaperFeedView view, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.view = view;
     }
 
@@ -30,15 +30,15 @@ public final class WallpaperFeedReloadCoroutine extends SuspendLambdaBase implem
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance bound to the given continuation and runs its body straight away
         // with Unit as the resumed value.
-        return ((WallpaperFeedReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((WallpaperFeedReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, so refreshItems never runs after an
         // error.
-        BitmapBlur.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         WallpaperFeedView.refreshItems(this.view);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }
