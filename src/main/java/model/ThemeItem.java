@@ -38,6 +38,7 @@ public class ThemeItem implements Serializable {
     public int likeNumByPackage;
     /** 1: installed (Apply), 2: can be downloaded (ThemePreviewAdapter4). */
     public int status;
+    /** From "new_hot_tag": 1 marks a newest theme, other values a hot one (ThemeDetailActivity). */
     public int newHotTag;
     public int thirdPartyValue;
     public long lastModified;
@@ -53,6 +54,8 @@ public class ThemeItem implements Serializable {
     public boolean isDownloadable;
     public boolean skipLocalPreview;
     public boolean valid;
+    /** The theme brings its own icon style (ThemePreviewActivity). */
+    public boolean hasIconStyle;
 
     /** Lets go of the lists once the screen showing this theme is done with it. */
     public void release() {

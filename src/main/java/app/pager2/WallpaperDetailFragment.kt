@@ -12,7 +12,7 @@ import app.helper.WallpaperUtil2
 import app.layout.ItemSpacingDecoration
 import com.model.creative.launcher.R
 import app.binding.ItemBaseBinding
-import com.welrovan.theme.store.beans.WallapaperDataBeans
+import model.WallpaperItem2
 import com.weather.widget.WidgetClickListener2
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
@@ -24,19 +24,19 @@ import kotlinx.coroutines.launch
 class WallpaperDetailFragment : Fragment(), CoroutineScope {
 
     lateinit var binding: ItemBaseBinding
-    val items: ArrayList<WallapaperDataBeans> = java.util.ArrayList<WallapaperDataBeans>()
+    val items: ArrayList<WallpaperItem2> = java.util.ArrayList<WallpaperItem2>()
     val spacingDecoration = ItemSpacingDecoration()
 
     val layoutManager: StaggeredGridLayoutManager =
         StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
     val adapter: WallpaperFeedAdapter = WallpaperFeedAdapter(this)
-    lateinit var wallpaperData: WallapaperDataBeans
+    lateinit var wallpaperData: WallpaperItem2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The "wallpaper_data" argument must be present and serializable as WallapaperDataBeans,
+        // The "wallpaper_data" argument must be present and serializable as WallpaperItem2,
         // otherwise this throws.
-        wallpaperData = requireArguments().getSerializable("wallpaper_data") as WallapaperDataBeans
+        wallpaperData = requireArguments().getSerializable("wallpaper_data") as WallpaperItem2
         binding = DataBindingUtil.inflate<ItemBaseBinding>(inflater, R.layout.fragment_pager_wallpaper_detail, container, false)
         // Clears earlier results when the view is recreated, so recommendations do not pile up.
         items.clear()
@@ -49,7 +49,7 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
 
         binding.likeIcon.setImageResource(onStateId)
         binding.likeIcon.setOnClickListener(WidgetClickListener2(this, 9))
-        binding.likeCount.text = wallpaperData.likeCount.toString()
+        binding.likeCount.text = wallpaperData.like.toString()
         binding.wallpaperName.text = wallpaperData.path
 
         // Takes a snapshot so the background filter does not iterate the shared cache while it
@@ -59,7 +59,7 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
 
         // Pick up to ten random wallpapers that share a tag with this one
         launch(Dispatchers.IO) {
-            val filteredList = ArrayList<WallapaperDataBeans>()
+            val filteredList = ArrayList<WallpaperItem2>()
             for (bean in list) {
                 // A wallpaper matches if it shares at least one tag; the shown wallpaper itself
                 // passes this check too when it is in the cache.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.ThemeItemBinding2;
 import app.helper.WallpaperUtil2;
-import app.model.WallpaperData;
+import model.WallpaperItem2;
 import com.model.creative.launcher.R;
 
 /**
@@ -14,9 +14,9 @@ import com.model.creative.launcher.R;
 public final class FavoriteClickListener2 implements View.OnClickListener {
     public final ThemeItemBinding2 binding;
     public final ThemeSearchAdapter adapter;
-    public final WallpaperData item;
+    public final WallpaperItem2 item;
 
-    public FavoriteClickListener2(WallpaperData item, ThemeItemBinding2 binding, ThemeSearchAdapter adapter) {
+    public FavoriteClickListener2(WallpaperItem2 item, ThemeItemBinding2 binding, ThemeSearchAdapter adapter) {
         this.item = item;
         this.binding = binding;
         this.adapter = adapter;
@@ -28,19 +28,19 @@ public final class FavoriteClickListener2 implements View.OnClickListener {
         if (item.liked) {
             binding.likeIcon.setImageResource(R.drawable.ic_heart);
             WallpaperUtil2.voteDown(adapter.context, item);
-            WallpaperUtil2.setLiked(adapter.context, item.id, false);
+            WallpaperUtil2.setLiked(adapter.context, item.path, false);
             // The count is adjusted locally rather than reloaded, so the shown number can drift
             // from the server's count.
-            newCount = item.likeCount - 1;
+            newCount = item.like - 1;
         } else {
             binding.likeIcon.setImageResource(R.drawable.ic_heart_full);
             WallpaperUtil2.voteUp(adapter.context, item);
-            WallpaperUtil2.setLiked(adapter.context, item.id, true);
-            newCount = item.likeCount + 1;
+            WallpaperUtil2.setLiked(adapter.context, item.path, true);
+            newCount = item.like + 1;
         }
         // The flag is flipped after the branch above, which reads its old value.
-        item.likeCount = newCount;
+        item.like = newCount;
         item.liked = !item.liked;
-        binding.likeCount.setText(String.valueOf(item.likeCount));
+        binding.likeCount.setText(String.valueOf(item.like));
     }
 }

@@ -21,7 +21,7 @@ import app.theme.ui.ThemeListLoadTask
 import app.theme.ui.ThemePreviewAdapter3
 import app.util3.CommonUtils
 
-import beans.ThemeDataBeans
+import model.ThemeItem
 
 import com.google.android.material.datepicker.e
 import com.welrovan.theme.store.view.ThemeDetailHeaderBehavior
@@ -42,7 +42,7 @@ class ThemeDetailActivity : ToolbarActivity() {
         const val DEFAULT_FLAG = 0
     }
 
-    lateinit var dataBean: ThemeDataBeans
+    lateinit var dataBean: ThemeItem
     val items = ArrayList<Any>()
     lateinit var binding: ThemeDetailBinding
     var itemSpacing = 0
@@ -52,9 +52,9 @@ class ThemeDetailActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         itemSpacing = resources.getDimension(R.dimen.theme_preview_margin).toInt()
         intent.getBooleanExtra("back_to_store", false)
-        // The launching intent has to carry a ThemeDataBeans under "theme_data"; a missing extra
+        // The launching intent has to carry a ThemeItem under "theme_data"; a missing extra
         // fails this cast and ends onCreate.
-        dataBean = intent.getSerializableExtra("theme_data") as ThemeDataBeans
+        dataBean = intent.getSerializableExtra("theme_data") as ThemeItem
         binding = DataBindingUtil.setContentView(this, R.layout.activity_theme_detail)
         val previewAdapter = ThemePreviewAdapter3(this, this)
         binding.previewRv.adapter = previewAdapter
@@ -71,10 +71,10 @@ class ThemeDetailActivity : ToolbarActivity() {
         snapHelper.attachToRecyclerView(binding.previewRv)
         binding.previewRv.addItemDecoration(previewAdapter.itemDecoration)
 
-        binding.themeDetailName.text = dataBean.mThemeName
-        binding.themeDetailSize.text = dataBean.mThemeSize.toString() + "M"
-        binding.themeDetailRate.text = dataBean.mThemeRate.toString()
-        binding.themeDetailTag.setImageResource(if (dataBean.mIsNewest) R.drawable.ic_theme_newest_selected else R.drawable.ic_theme_hot_selected)
+        binding.themeDetailName.text = dataBean.name
+        binding.themeDetailSize.text = dataBean.zipSize.toString() + "M"
+        binding.themeDetailRate.text = dataBean.likeCount.toString()
+        binding.themeDetailTag.setImageResource(if (dataBean.newHotTag == 1) R.drawable.ic_theme_newest_selected else R.drawable.ic_theme_hot_selected)
         binding.themeDetailTag.setOnClickListener(WidgetClickListener2(this, 6))
 
         val themeDetailAdapter = ThemeDetailAdapter(this, this)
@@ -108,7 +108,7 @@ class ThemeDetailActivity : ToolbarActivity() {
     fun isThemeDownloaded(): Boolean {
         // The name is added straight onto mImgFilePath with no separator, so that path has to end
         // in one for the check to find the file.
-        val downloadPath = File(dataBean.mImgFilePath + dataBean.mThemeName)
+        val downloadPath = File(dataBean.savePath + dataBean.name)
         return downloadPath.exists()
     }
 
@@ -124,8 +124,8 @@ class ThemeDetailActivity : ToolbarActivity() {
         }
         DownloadTask(
             this,
-            dataBean.mDownloadUrl,
-            dataBean.mImgFilePath,
+            dataBean.zipUrl,
+            dataBean.savePath,
             this
         ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }

@@ -25,7 +25,7 @@ import app.theme.ui.PreviewAppsLoader
 import app.theme.ui.ThemePreviewAdapter
 import app.theme.ui.ThemePreviewUpdater
 
-import beans.ThemeDataBeans
+import model.ThemeItem
 
 import com.google.android.material.datepicker.e
 import com.midelor.ToolbarActivity
@@ -58,7 +58,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
     }
 
     lateinit var binding: StoreBaseBinding
-    lateinit var bean: ThemeDataBeans
+    lateinit var bean: ThemeItem
     lateinit var themeUtil: IconThemeLoader
     lateinit var metrics: DisplayMetrics
     lateinit var fileRoot: File
@@ -74,22 +74,22 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
         // bar.
         binding.container.setPadding(binding.container.left, LauncherUtils2.getStatusBarHeight(this), binding.container.right, binding.container.bottom)
 
-        bean = intent.getSerializableExtra("theme_data") as ThemeDataBeans
-        fileRoot = File(FileUtils.themeDir, bean.mThemeName)
+        bean = intent.getSerializableExtra("theme_data") as ThemeItem
+        fileRoot = File(FileUtils.themeDir, bean.name)
         // When the theme is not under THEME_DIR, the folder under external storage is used, and it
         // may be missing as well.
         if (!fileRoot.exists()) {
             val externalStorageFile = Environment.getExternalStorageDirectory()
             if (externalStorageFile != null) {
-                fileRoot = File(externalStorageFile.path + "/.ThemePlay/", bean.mThemeName)
+                fileRoot = File(externalStorageFile.path + "/.ThemePlay/", bean.name)
             }
         }
 
         metrics = this.resources.displayMetrics
         binding.previewIcon.setOnClickListener(WidgetClickListener2(this, 7))
-        binding.themeName.text = bean.mThemeName
-        binding.themeRate.text = bean.mThemeRate.toString()
-        binding.themeTag.setImageResource(if (bean.mIsNewest) R.drawable.ic_theme_newest_selected else R.drawable.ic_theme_hot_selected)
+        binding.themeName.text = bean.name
+        binding.themeRate.text = bean.likeCount.toString()
+        binding.themeTag.setImageResource(if (bean.newHotTag == 1) R.drawable.ic_theme_newest_selected else R.drawable.ic_theme_hot_selected)
         binding.themeTag.setOnClickListener(NavClickListener(this, 6))
         if (!LauncherUtils2.isApi21 || TextUtils.equals(packageName, "launcher.novel.launcher.app.v2")) {
             binding.applyMode.visibility = View.GONE
@@ -109,7 +109,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
             }
         }
         // The built-in theme of these launchers uses the bundled wallpaper
-        if ("com.lover.launcher" == packageName && packageName + ".androidL" == bean.mThemePackageName || ("com.welrovan.os14.launcher" == packageName) && (packageName + ".ios" == bean.mThemePackageName)) {
+        if ("com.lover.launcher" == packageName && packageName + ".androidL" == bean.packageName || ("com.welrovan.os14.launcher" == packageName) && (packageName + ".ios" == bean.packageName)) {
             // The drawable is looked up by name at runtime; an id of 0 means it is absent, and
             // then the previous wallpaper, possibly null, is kept.
             val wallpaperId = this.resources.getIdentifier("wallpaper_internal_1", "drawable", packageName)
@@ -127,7 +127,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
         themeUtil = IconThemeLoader(this, true)
         // Themes without an icon style get plain icons: full scale, no stroke, no random
         // background and the default shape.
-        if (!bean.mHasIconStyle) {
+        if (!bean.hasIconStyle) {
             themeUtil.contentScale = 1F
             themeUtil.strokeColor = Color.TRANSPARENT
             themeUtil.strokeAutoFit = true
