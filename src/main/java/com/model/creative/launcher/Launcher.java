@@ -34,6 +34,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public static boolean isSmallPhone;
     /** The theme's backdrop drawn under each icon, or null without one. */
     public static BitmapDrawable sBackgroundIconBelow;
+    /** Set while the teaching overlay shows: the home screen and the sidebar then take no touches. */
+    public static boolean isShowTeachingView;
     /** The drawer opens by pulling the dock up rather than by an upward fling. */
     public static final boolean ALL_APPS_PULL_UP = false;
     /** Set when a gesture sends the desktop back to its default page, so the page indicator resets. */
@@ -171,6 +173,15 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mState = State.APPS_CUSTOMIZE;
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.setVisibility(View.VISIBLE);
+            mAppsCustomizeContent.getTabHost().setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Closes the drawer and shows the desktop. */
+    public void showWorkspace(boolean animated) {
+        mState = State.WORKSPACE;
+        if (mAppsCustomizeContent != null) {
+            mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
         }
     }
 
