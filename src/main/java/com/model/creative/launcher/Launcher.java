@@ -38,6 +38,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public static boolean isShowTeachingView;
     /** The drawer opens by pulling the dock up rather than by an upward fling. */
     public static final boolean ALL_APPS_PULL_UP = false;
+    /** Guest mode is on: the apps chosen for guests stay hidden. */
+    public static boolean isGuestMode;
+    /** How apps open from the launcher (SettingData.APP_OPEN_ANIMATION_*: 0 system, 1 slide up, 2 circle, 3 ripple). */
+    public static int appOpenAnimationStyle;
     /** Set when a gesture sends the desktop back to its default page, so the page indicator resets. */
     public static boolean isAllResetIndicator;
     /** What last opened the notification shade (1008: the shade's old expand call). */
