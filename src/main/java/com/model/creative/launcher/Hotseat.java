@@ -439,7 +439,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable
                 float dockHeight = LauncherAppState.getInstance(getContext()).getDynamicGrid().getDeviceProfile().hotseatBarHeightPx;
                 float blurRadius = SettingData.getDockCornerScale(getContext()) * dockHeight;
                 this.mBlurDrawable = new BlurDrawable(((Launcher)getContext()).mBlurWallpaperProvider, blurRadius, 1);
-                this.mBlurDrawable.mRectDirty = true;
+                this.mBlurDrawable.rectDirty = true;
                 int alpha;
                 if (!SettingData.getDockColorAuto(getContext())) alpha = 100 - SettingData.getDockBgAlpha(getContext());
                 else alpha = 100;
