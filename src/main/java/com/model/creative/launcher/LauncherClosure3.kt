@@ -23,16 +23,16 @@ internal class LauncherClosure3(
             if ((info is ShortcutInfo) and addIconTip) {
                 val item = info as ShortcutInfo
                 if ((item.intent != null) && (item.intent.getData() != null)) {
-                    val uri = item.intent.getData()
+                    val uri = item.intent.getData()!!
                     val host = uri.getHost()
                     val scheme = uri.getScheme()
                     if ((host != null) && (scheme != null)) {
-                        val realScheme = scheme.toLowerCase()
+                        val realScheme = scheme.lowercase()
                         // Only shortcuts whose data URI has the launcher's own scheme and the host
                         // add_app_icon get the tip. Both are lowercased first, so the match
                         // ignores case.
                         if (TextUtils.equals(realScheme, "com.model.creative.launcher")) {
-                            val realHost = host.toLowerCase()
+                            val realHost = host.lowercase()
                             if (TextUtils.equals(realHost, "add_app_icon")) {
                                 //创建图标的layout
                                 if (Launcher.getAddIconView(launcher) == null) {
@@ -44,7 +44,7 @@ internal class LauncherClosure3(
                                     layoutParent.addViewToCellLayout(Launcher.getAddIconView(launcher), -1, -1, CellLayout.LayoutParams(item.cellX, item.cellY - 1, 3, 2), false)
                                     // The preference is cleared once the tip is shown, which marks
                                     // it as already displayed.
-                                    Launcher.getSharedPrefs(launcher).edit().putBoolean("first_show_add_icon_tip", false).apply()
+                                    launcher.sharedPrefs.edit().putBoolean("first_show_add_icon_tip", false).apply()
                                 }
                             }
                         }

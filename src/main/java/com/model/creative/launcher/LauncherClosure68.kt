@@ -43,7 +43,7 @@ internal class LauncherClosure68 : Runnable {
                 val that = other as Launcher
                 // The intent strings of the shortcuts in payload are compared with each system
                 // folder entry; the first match is removed, then settings are opened.
-                val sysFolder = that.mWorkspace.getFolderIconForId(LauncherProvider.S_SYSTEM_FOLDER_ID.toInt())
+                val sysFolder = that.mWorkspace.getFolderIconForId(LauncherProvider.S_SYSTEM_FOLDER_ID)
                 if (sysFolder != null) {
                     val folderInfo = sysFolder.mInfo
                     if (folderInfo != null) {

@@ -17,10 +17,9 @@ internal class LauncherClosure69 : ValueAnimator.AnimatorUpdateListener {
     }
 
     /**
-     * Both modes forward the animated value unchanged to from and mTabHost; a null animation
-     * throws.
+     * Both modes forward the animated value unchanged to from and mTabHost.
      */
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mCode) {
             0 -> run {
                 val value = (animation

@@ -36,7 +36,7 @@ internal class TipClickListener : View.OnClickListener {
                 // ShortcutAndWidgetContainer.
                 if (Launcher.getToolboxView(tipIconRunnable.launcher).getParent() != null && Launcher.getToolboxView(tipIconRunnable.launcher).getParent() is ShortcutAndWidgetContainer) {
                     tipIconRunnable.layoutParent.removeView(Launcher.getToolboxView(tipIconRunnable.launcher))
-                    Launcher.getSharedPrefs(tipIconRunnable.launcher).edit().putBoolean("first_show_toolbox_tip", false).apply()
+                    tipIconRunnable.launcher.sharedPrefs.edit().putBoolean("first_show_toolbox_tip", false).apply()
                 }
             }
             1 -> {
