@@ -46,6 +46,7 @@ import com.model.creative.launcher.theme.ThemeUtil
 import com.model.creative.launcher.widget.ComposeWidgetBottomDialogFragment
 import com.model.creative.launcher.widget.ComposeWidgetView
 import com.model.creative.launcher.widget.QuickAction
+import com.model.creative.launcher.widget.`QuickAction$onActionListener`
 import com.model.creative.widget.FreeStyleWrapView
 import com.model.creative.widget.clock.ClockSettingActivity
 import com.model.creative.widget.flip.FlipWidgetView
@@ -63,7 +64,7 @@ internal class WorkspaceClosure25(
   @JvmField val `val$view`: View?,
   @JvmField val `val$d`: DropTarget.DragObject?
 ) :
-  QuickAction.onActionListener {
+  `QuickAction$onActionListener` {
   /** The workspace and the item that the menu is about. */
   val workspace: Workspace get() = `this$0`
   val info: ItemInfo? get() = `val$info`
@@ -108,7 +109,7 @@ internal class WorkspaceClosure25(
             textView.setPadding(20, 10, 10, 20)
             textView.setTextColor(Color.BLACK)
             dialog.setContentView(textView)
-            dialog.setPositiveButton(R.string.iconx_remove, WorkspaceClosure25x3(this, quickActionView, dragObject, dialog))
+            dialog.setPositiveButton(R.string.iconx_remove, WorkspaceClosure25x3(this, quickActionView!!, dragObject!!, dialog))
             dialog.setNegativeButton(2131951798, LauncherClosure10(dialog, 2))
             dialog.show()
             return
@@ -214,11 +215,11 @@ internal class WorkspaceClosure25(
               maskBitmap = null
             }
             val folderIcon = `val$view`!!.findViewById<ImageView>(R.id.preview_background)
-            val sourceDrawable = folderIcon.drawable
+            val sourceDrawable = folderIcon!!.drawable
             if (sourceDrawable != null) {
               val genDrawableBitmap = (sourceDrawable as BitmapDrawable).bitmap
               val newIcon =
-                Bitmap.createBitmap(genDrawableBitmap.width, genDrawableBitmap.height, genDrawableBitmap.config)
+                Bitmap.createBitmap(genDrawableBitmap.width, genDrawableBitmap.height, genDrawableBitmap.config!!)
               val canvas = Canvas(newIcon)
               canvas.drawBitmap(genDrawableBitmap, Matrix(), null)
               // The mask is drawn over a copy of the preview at (0,0) at its own size, so both
@@ -230,7 +231,7 @@ internal class WorkspaceClosure25(
               icon = maskBitmap
             }
           } else if (itemType == -4) {
-            val sourceDrawable = `val$view`!!.findViewById<ImageView>(R.id.preview_background)
+            val sourceDrawable = `val$view`!!.findViewById<ImageView>(R.id.preview_background)!!
               .drawable
             if (sourceDrawable != null) {
               icon = (sourceDrawable as BitmapDrawable).bitmap
