@@ -93,7 +93,7 @@ internal class LauncherClosure4(internal val activity: Activity, val mode: Int) 
                         if (intent.getBooleanExtra("extra_refresh_allapps_view", false)) {
                             launcher.refreshAllAppsView()
                         } else {
-                            launcher.mAppsCustomizeContent.refreshAfterChangeFolderItem(parcelableArrayListExtra, ArrayList())
+                            launcher.mAppsCustomizeContent.refreshAfterChangeFolderItem(parcelableArrayListExtra, ArrayList<Any>())
                         }
                     }
                 } else if (action == "com.model.creative.launcher.ACTION_HIDE_APPS_CHANGE") {
@@ -288,7 +288,7 @@ internal class LauncherClosure4(internal val activity: Activity, val mode: Int) 
                                     CustomIconManager.saveCustomIcon(bg2.copy(Bitmap.Config.ARGB_8888, true), cn.packageName, cn.className)
                                 }
                             } else {
-                                val v = launcher.mWorkspace.getViewForId(iconId)
+                                val v = launcher.mWorkspace.getViewForId(iconId.toLong())
                                 if (v != null) {
                                     val updates = ContentValues()
                                     updates.put("title", user_title)
