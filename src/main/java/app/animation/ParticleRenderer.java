@@ -19,6 +19,7 @@ import android.view.WindowManager;
 
 import com.liveeffectlib.JalraRoItem;
 import com.liveeffectlib.PictureEffectSettingActivity;
+import com.liveeffectlib.R;
 import com.liveeffectlib.particle.ParticleItem;
 import com.liveeffectlib.particle.PictureParticleItem;
 

@@ -36,7 +36,7 @@ public final class EffectFactory {
 
     public EffectFactory(Context context, int category, JalraRoItem item) {
         // The item supplies the default duration; category 8 overrides it with a fixed 40 seconds.
-        durationSeconds = item.a();
+        durationSeconds = item.getFrame();
         switch (category) {
             case 0: {
                 ParticleRenderer r = new ParticleRenderer(context);

@@ -340,7 +340,8 @@ abstract class WallpaperEffects {
             effects.add(JalraRoItem(2131231919, 2131952445, "none"))
             effects.add(WaterDropItem(2131231731, 2131952442, 2131230923, "bird", "low"))
             val gifItem = GifItem()
-            gifItem.location = floatArrayOf(0.5f, 0.5f)
+            gifItem.positionX = 0.5f
+            gifItem.positionY = 0.5f
             effects.add(gifItem)
             effects.add(WaterDropItem(2131232117, 2131952468, 2131230924, "waterdrop", "high"))
             effects.add(WaterDropItem(2131231837, 2131952421, 2131230927, "laugh", "low"))
@@ -368,7 +369,8 @@ abstract class WallpaperEffects {
                 2131233479
             )
             val picGifItem = GifItem(gifPicArray, intArrayOf(66, 66, 66, 66, 66, 66, 66, 66, 66, 66, 66, 66))
-            picGifItem.location = floatArrayOf(0.5f, 0.5f)
+            picGifItem.positionX = 0.5f
+            picGifItem.positionY = 0.5f
             effects.add(picGifItem)
             waterDropEffects = effects
             return effects
@@ -875,7 +877,8 @@ abstract class WallpaperEffects {
             if (frame > 0) {
                 item.frame = frame
             }
-            item.location = location
+            item.positionX = location[0]
+            item.positionY = location[1]
             item.isGifRes = isGifRes
             item.dirPath = effectDir + File.separator
             item.scale = gifScale
@@ -1867,13 +1870,12 @@ abstract class WallpaperEffects {
                             }
                         }
                         if (jsonArrayPng != null) {
-                            val location = gifItem.location
                             jsonObject = JSONObject()
                             jsonObject.put("effectClass", "gif")
                                 .put("effectInstanceName", item.name)
                                 .put("effectClassResourceList", jsonArrayPng)
-                                .put("isGifRes", isGifRes).put("locationX", location!![0].toDouble())
-                                .put("locationY", location[1].toDouble())
+                                .put("isGifRes", isGifRes).put("locationX", gifItem.positionX.toDouble())
+                                .put("locationY", gifItem.positionY.toDouble())
                                 .put("scale", gifItem.scale.toDouble())
                             jsonObject.put("frame", item.frame)
                             if (frameTimesArray != null) {

@@ -2,6 +2,8 @@ package androidx.constraintlayout.core;
 
 import android.content.Context;
 
+import java.util.List;
+
 /**
  * The app's shared arithmetic and string-building helpers that its callers name under this class
  * (one static method per repeated expression).
@@ -13,6 +15,11 @@ public final class a_2 {
     /** a * b / c + d */
     public static float A(float a, float b, float c, float d) {
         return a * b / c + d;
+    }
+
+    /** The n-th element from the end of the list (1 is the last). */
+    public static Object g(int n, List list) {
+        return list.get(list.size() - n);
     }
 
     /** a * b * c + d */

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 
 import app.util3.CommonUtils;
 import app.util5.AppUtils;
-import app.math.MathUtils;
 
 import app.core.FeatureFlags;
 
@@ -186,12 +185,12 @@ public final class GifEffectRenderer extends JalraRo {
                         this.pendingDelay = gifItem.startDelay;
                     }
                     this.frameDelays.clear();
-                    if (gifItem.builtIn) {
-                        if (gifItem.isGif) {
-                            String gifPath = gifItem.name;
+                    if (gifItem.hasResIds) {
+                        if (gifItem.isGifRes) {
+                            String gifPath = gifItem.assetName;
                             try {
                                 GifDrawable gifDrawable = new GifDrawable(this.context.getAssets().openFd(gifPath));
-                                int frameCount = gifDrawable.b();
+                                int frameCount = gifDrawable.getNumberOfFrames();
                                 this.frameTextures = new int[frameCount];
                                 this.frameWidths = new int[frameCount];
                                 this.frameHeights = new int[frameCount];
@@ -201,22 +200,22 @@ public final class GifEffectRenderer extends JalraRo {
                                     // Stores the running total, so frameDelays[i] is the time at
                                     // which frame i ends. Per-frame durations of 100, 150 and 150
                                     // give {100, 250, 400}.
-                                    int endTime = (i != 0 ? ((Integer) delays.get(i - 1)).intValue() : 0) + gifDrawable.a(i);
+                                    int endTime = (i != 0 ? ((Integer) delays.get(i - 1)).intValue() : 0) + gifDrawable.getFrameDuration(i);
                                     delays.add(Integer.valueOf(endTime));
-                                    Bitmap frameBmp = gifDrawable.d(i);
+                                    Bitmap frameBmp = gifDrawable.seekToFrameAndGet(i);
                                     int[] size = new int[2];
                                     this.frameTextures[i] = CommonUtils.loadTexture(frameBmp, size);
                                     this.frameWidths[i] = size[0];
                                     this.frameHeights[i] = size[1];
                                 }
-                                gifDrawable.c();
+                                gifDrawable.recycle();
                             } catch (Exception ex) {
                                 this.frameTextures = null;
                             }
                         } else {
-                            int[] durations = gifItem.frameDurations;
+                            int[] durations = gifItem.frameTimes;
                             ArrayList decodedBitmaps = new ArrayList<>();
-                            int[] imageRes = gifItem.frameResIds;
+                            int[] imageRes = gifItem.resourceIds;
                             int count = imageRes.length;
                             this.frameTextures = new int[imageRes.length];
                             this.frameWidths = new int[imageRes.length];
@@ -241,35 +240,33 @@ public final class GifEffectRenderer extends JalraRo {
                                 decodedBitmaps.add(imageBmp);
                             }
                         }
-                    } else if (gifItem.isGif) {
-                        String directory = gifItem.path;
-                        String gifName = gifItem.name;
-                        String gifFilePath = directory + File.separator + gifName;
+                    } else if (gifItem.isGifRes) {
+                        String gifFilePath = gifItem.filePaths[0];
                         this.frameDelays.clear();
                         try {
                             GifDrawable fileGif = new GifDrawable(gifFilePath);
-                            int frameCount = fileGif.b();
+                            int frameCount = fileGif.getNumberOfFrames();
                             this.frameTextures = new int[frameCount];
                             this.frameWidths = new int[frameCount];
                             this.frameHeights = new int[frameCount];
                             this.frameDuration = fileGif.getDuration();
                             for (int i = 0; i < frameCount; i++) {
                                 ArrayList delays = this.frameDelays;
-                                int endTime = (i != 0 ? ((Integer) delays.get(i - 1)).intValue() : 0) + fileGif.a(i);
+                                int endTime = (i != 0 ? ((Integer) delays.get(i - 1)).intValue() : 0) + fileGif.getFrameDuration(i);
                                 delays.add(Integer.valueOf(endTime));
-                                Bitmap decodedFrame = fileGif.d(i);
+                                Bitmap decodedFrame = fileGif.seekToFrameAndGet(i);
                                 int[] tempSize = new int[2];
                                 this.frameTextures[i] = CommonUtils.loadTexture(decodedFrame, tempSize);
                                 this.frameWidths[i] = tempSize[0];
                                 this.frameHeights[i] = tempSize[1];
                             }
-                            fileGif.c();
+                            fileGif.recycle();
                         } catch (Exception ex) {
                             this.frameTextures = null;
                         }
                     } else {
-                        String[] frameFiles = gifItem.frameFiles;
-                        int[] frameTimings = gifItem.frameDurations;
+                        String[] frameFiles = gifItem.filePaths;
+                        int[] frameTimings = gifItem.frameTimes;
                         this.frameDelays.clear();
                         this.frameTextures = new int[frameFiles.length];
                         this.frameWidths = new int[frameFiles.length];
@@ -281,9 +278,8 @@ public final class GifEffectRenderer extends JalraRo {
                             delays.add(Integer.valueOf(endTime));
                             Bitmap bmp;
                             try {
-                                String basePath = this.configItem.path;
-                                String separator = File.separator;
-                                bmp = BitmapFactory.decodeFile(basePath + separator + ((GifItem) this.configItem).name + separator + frameFiles[i]).copy(Bitmap.Config.ARGB_8888, true);
+                                // WallpaperEffects stores each picture's full path.
+                                bmp = BitmapFactory.decodeFile(frameFiles[i]).copy(Bitmap.Config.ARGB_8888, true);
                             } catch (Exception ex) {
                                 this.frameTextures = null;
                                 break;
@@ -364,11 +360,11 @@ public final class GifEffectRenderer extends JalraRo {
             }
         }
 
-        // The start delay counts down by blendFactor seconds on each draw. No frame is drawn until
+        // The start delay counts down by frameDelta seconds on each draw. No frame is drawn until
         // it reaches zero or below, and startTime stays untouched until then.
         long pending = this.pendingDelay;
         if (pending > 0L) {
-            float blend = this.blendFactor;
+            float blend = this.frameDelta;
             if (blend > 0.0f) {
                 long newDelay = (long) (pending - (blend * 1000.0f));
                 this.pendingDelay = newDelay;
@@ -445,10 +441,10 @@ public final class GifEffectRenderer extends JalraRo {
                     this.targetOffset[1] = mtilt[1] * 2.0f;
                     this.targetOffset[2] = mtilt[2];
 
-                    float b = this.blendFactor;
-                    // The tilt offset is eased toward its target by blendFactor on each frame
+                    float b = this.frameDelta;
+                    // The tilt offset is eased toward its target by frameDelta on each frame
                     // instead of jumping to it, so the parallax moves smoothly.
-                    MathUtils.interpolateXY(b, this.currentOffset, this.targetOffset);
+                    AppUtils.interpolateXY(b, this.currentOffset, this.targetOffset);
                     float[] co = this.currentOffset;
                     co[2] = co[2] * (1.0f - b) + this.targetOffset[2] * b;
 
