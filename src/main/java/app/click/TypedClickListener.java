@@ -79,6 +79,7 @@ import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.PrefDialogClickListener;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.data.DrawerResortManager;
+import com.model.creative.launcher.data.SortApps;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.widget.rahmen.SelectPhotoHideActivity;
 import com.weather.widget.WidgetWeatherActivity;
@@ -174,7 +175,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 // Queued inserts are applied before queued updates, so an update can refer to an
                 // entry inserted in the same save.
                 if (draggableGridViewPagerTestActivity.pendingInserts.size() > 0) {
-                    Iterator<DrawerResortManager.SortApps> it = draggableGridViewPagerTestActivity.pendingInserts.iterator();
+                    Iterator<SortApps> it = draggableGridViewPagerTestActivity.pendingInserts.iterator();
                     while (it.hasNext()) {
                         draggableGridViewPagerTestActivity.resortManager.insert(it.next());
                     }
@@ -183,7 +184,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     draggableGridViewPagerTestActivity.pendingInserts.clear();
                 }
                 if (draggableGridViewPagerTestActivity.pendingUpdates.size() > 0) {
-                    Iterator<DrawerResortManager.SortApps> it2 = draggableGridViewPagerTestActivity.pendingUpdates.iterator();
+                    Iterator<SortApps> it2 = draggableGridViewPagerTestActivity.pendingUpdates.iterator();
                     while (it2.hasNext()) {
                         draggableGridViewPagerTestActivity.resortManager.update(it2.next());
                     }
@@ -226,10 +227,10 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             case 6:
                 WeatherWidget2 weatherWidget2 = (WeatherWidget2) target;
-                // The launcher and the widget are handed over through static setters on the
-                // weather activity; nothing is started from here.
-                WidgetWeatherActivity.setLauncher(WeatherWidget2.getOwnerLauncher(weatherWidget2));
-                WidgetWeatherActivity.setWidget(weatherWidget2);
+                // The widget is handed to the place screen, which tells it when the weather is
+                // saved.
+                WidgetWeatherActivity.setUpdateListener(weatherWidget2);
+                WidgetWeatherActivity.start(weatherWidget2.getContext());
                 return;
             case 7:
                 ((WifiToolWidget) target).signalTile.handleClick();
@@ -581,8 +582,8 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             case 16:
                 WeatherWidget weatherWidget = (WeatherWidget) target;
-                WidgetWeatherActivity.setLauncher(WeatherWidget.getLauncher(weatherWidget));
-                WidgetWeatherActivity.setWidget(weatherWidget);
+                WidgetWeatherActivity.setUpdateListener(weatherWidget);
+                WidgetWeatherActivity.start(weatherWidget.getContext());
                 return;
             case 17:
                 WallpaperPickerActivity wallpaperPickerActivity = (WallpaperPickerActivity) target;

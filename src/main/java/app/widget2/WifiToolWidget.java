@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import app.click.TypedClickListener;
 import app.firework.ClickDispatcher;
 import app.toggle.FrameSwitcher;
-import app.toggle.SignalToggleTile;
+import app.tiles.SignalToggleTile;
 
 import com.model.creative.launcher.CellLayout;
 import com.model.creative.launcher.R;

@@ -245,6 +245,13 @@ public final class Utilities {
         }
     }
 
+    /** A blurred copy of the bitmap: scaled by scale, then box-blurred with the radius (in pixels of the scaled copy). */
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap, float scale, float radius) {
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        return effect.BitmapBlur.blur(scaled, Math.round(radius));
+    }
+
     /** Closes what the desktop has open (a folder) before a settings screen opens over it. */
     public static void beforeOpenSetting(Activity activity) {
         if (activity instanceof Launcher) {
