@@ -501,10 +501,10 @@ public final class ParticleRenderer
                         hasParticles = true;
                     } else if (effectItem instanceof PictureParticleItem) {
                         PictureParticleItem pictureItem = (PictureParticleItem) effectItem;
-                        particleCount = pictureItem.particleCount;
+                        particleCount = pictureItem.picCount;
                         float scale;
                         if (pictureItem.useCustomSettings) {
-                            scale = pictureItem.scale;
+                            scale = pictureItem.picSize;
                         } else {
                             int size = app.util5.AppUtils.getPictureEffectSize(context, pictureItem.name);
                             // Stored size preference: 0 maps to small (0.8), 2 to large (1.2), and
@@ -525,7 +525,7 @@ public final class ParticleRenderer
                         } else {
                             String[] picturePaths;
                             if (pictureItem.useCustomSettings) {
-                                picturePaths = pictureItem.imagePaths;
+                                picturePaths = pictureItem.filePaths;
                             } else {
                                 picturePaths = app.util5.AppUtils.getPictureEffectPaths(context, pictureItem.name);
                             }

@@ -1963,14 +1963,14 @@ abstract class WallpaperEffects {
                                 borderPath = borderPaths[0] + ";" + borderPaths[1]
                             }
                         }
-                        val dividePoint = waterDropItem.dividePoint
-                        var divideType = waterDropItem.divideType
+                        val dividePoint = waterDropItem.splitPosition
+                        var divideType = waterDropItem.splitAxis
                         if (divideType == null) {
                             divideType = ""
                         }
-                        val bgWidth = waterDropItem.bgWidth
-                        val bgHeight = waterDropItem.bgHeight
-                        val orientation = waterDropItem.orientation
+                        val bgWidth = waterDropItem.pathWidth
+                        val bgHeight = waterDropItem.pathHeight
+                        val orientation = waterDropItem.borderOrientations
                         var orient: String? = ""
                         if (orientation != null) {
                             if (orientation.size == 1) {
@@ -1979,7 +1979,7 @@ abstract class WallpaperEffects {
                                 orient = orientation[0] + "," + orientation[1]
                             }
                         }
-                        val compareTypes = waterDropItem.compareType
+                        val compareTypes = waterDropItem.borderSides
                         var compareType: String? = ""
                         if (compareTypes != null) {
                             if (compareTypes.size == 1) {
@@ -1998,10 +1998,10 @@ abstract class WallpaperEffects {
                             }
                         }
                         val bubbleSize = waterDropItem.bubbleSize
-                        val bubbleSpeed = waterDropItem.bubbleSpeed
+                        val bubbleSpeed = waterDropItem.damping
                         val jsonArrayPng: JSONArray?
                         if (item.hasResIds) {
-                            val resArray = waterDropItem.resourceId
+                            val resArray = waterDropItem.imageRes
                             val dirName = "" + index * 100
                             jsonArrayPng = saveResourcesAsPng(context, intArrayOf(resArray), dir, dirName)
                         } else {
