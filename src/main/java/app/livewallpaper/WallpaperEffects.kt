@@ -48,8 +48,8 @@ import app.util.AppUtils
 import app.util3.CommonUtils
 import app.core.FeatureFlags
 import app.shortcut2.ShortcutText
-import app.prefs.AppUtilsPa
-import app.imaging.AppUtilsV6
+import app.util5.AppUtils as AppUtilsPa
+import app.util6.AppUtils as AppUtilsV6
 import app.oaid.OaidHelper
 import app.oaid.OaidObserver
 
@@ -2218,7 +2218,7 @@ abstract class WallpaperEffects {
         var decoderStream: BufferedInputStream? = null
         val decoder = try {
             decoderStream = openStream()
-            BitmapRegionDecoder.newInstance(decoderStream, false)
+            BitmapRegionDecoder.newInstance(decoderStream!!, false)
         } catch (e: IOException) {
             CommonUtils.closeQuietly(decoderStream)
             null

@@ -6,7 +6,8 @@ import android.view.SurfaceHolder;
 import com.liveeffectlib.base.GLWallpaperService;
 
 /**
- * Wallpaper engine built as an inner engine of the given GL wallpaper service.
+ * The default engine of a GL wallpaper service that names no renderer: it keeps the wallpaper
+ * surface and draws nothing (GlLiveWallpaperServices makes its own GL engine).
  */
 public final class LiveWallpaperEngine extends WallpaperService.Engine {
 
@@ -18,29 +19,25 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        throw null;
     }
 
     @Override
     public final void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        throw null;
+        super.onSurfaceChanged(holder, format, width, height);
     }
 
     @Override
     public final void onSurfaceCreated(SurfaceHolder holder) {
-        throw null;
+        super.onSurfaceCreated(holder);
     }
 
     @Override
     public final void onSurfaceDestroyed(SurfaceHolder holder) {
-        throw null;
+        super.onSurfaceDestroyed(holder);
     }
 
     @Override
     public final void onVisibilityChanged(boolean visible) {
-        if (visible) {
-            throw null;
-        }
-        throw null;
+        super.onVisibilityChanged(visible);
     }
 }
