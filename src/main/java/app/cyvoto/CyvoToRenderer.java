@@ -7,16 +7,14 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 import android.util.Log;
 
-import anim.PulseInterpolator;
+import app.interpolator.PulseInterpolator;
 import app.util3.CommonUtils;
-import files.FileUtils;
 import app.geometry.LessThanThreePointsException;
 import app.geometry.Triangle2D;
 import app.geometry.Vector2D;
 import app.gl.GlUtil;
 import app.livewallpaper.JalraRo;
 import mesh.TriangulationResult;
-import prefs.PrefUtils;
 import app.util6.AppUtils;
 import triangulation.Triangulator;
 
@@ -94,7 +92,7 @@ public final class CyvoToRenderer extends JalraRo {
     public CyvoToRenderer(Context context) {
         super();
         this.context = context;
-        durationMs = PrefUtils.getPrefs(context).getInt("pref_pic_motion_speed_time", 10000);
+        durationMs = app.util5.AppUtils.getPrefs(context).getInt("pref_pic_motion_speed_time", 10000);
         interpolator = new PulseInterpolator(0.0f, 0.8f);
         // Texture coordinates for the blend quad, ordered to match quadVertices as a triangle
         // strip.
@@ -410,7 +408,7 @@ public final class CyvoToRenderer extends JalraRo {
                 needsTextureUpload = true;
             }
             
-            String jsonContent = FileUtils.readFileToString(motionItem.configPath);
+            String jsonContent = app.util.AppUtils.readFileToString(motionItem.configPath);
             ArrayList anchorList = new ArrayList();
             
             // A malformed data file stops parsing, and anchors read before the error are kept.

@@ -22,13 +22,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.theme.ui.ItemComparator;
 
 import app.sensor.GravityListener;
 import app.sensor.GravitySensor;
 
 import app.util6.AppUtils;
-import io.FileUtils;
 
 import app.livewallpaper.JalraRo;
 import app.livewallpaper.WallpaperEffects;
@@ -541,7 +539,7 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
             String path = WallpaperEffects.getEffectDir(context, parallaxItem.name) + File.separator + "cfg.txt";
             File file = new File(path);
             if(file.exists()) {
-                json = FileUtils.readFileToString(path);
+                json = app.util.AppUtils.readFileToString(path);
             }
 
             if(!TextUtils.isEmpty(json)) {
@@ -572,7 +570,7 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
                 pendingPaths.addAll(Arrays.asList(imagePaths));
                 // The sort fixes layer order, which sets the default depth factors and the
                 // alternating scale.
-                Collections.sort(pendingPaths, new ItemComparator(2));
+                Collections.sort(pendingPaths);
                 if (!registered) {
                     effectManager.addListener(this);
                     registered = true;
