@@ -168,14 +168,14 @@ public final class CalendarWidget2 extends OSBasicWidget {
                 this.weekdayView.setText(weekdays[dayOfWeek]);
             }
 
-            this.updateData$2();
+            this.updateData();
         }
 
         super.onWindowVisibilityChanged(visibility);
     }
 
     @Override
-    public final void updateData$2() {
+    public final void updateData() {
         loadEvents:
         {
             if (Utilities.ATLEAST_MARSHMALLOW) {

@@ -58,7 +58,7 @@ public final class GalleryPhotoWidget extends OSBasicWidget {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        updateData$2();
+        updateData();
     }
 
     // Copies the content behind the uri into a png file in the external cache and returns its path.
@@ -96,7 +96,7 @@ public final class GalleryPhotoWidget extends OSBasicWidget {
     public final void onPhotoPicked(Uri uri) {
         if (uri != null) {
             this.contentUri = uri;
-            updateData$2();
+            updateData();
             // Only content that actually decoded into the view is copied to the cache and
             // persisted; an undecodable pick is shown as nothing and never saved.
             if (this.photoView.getDrawable() != null) {
@@ -137,7 +137,7 @@ public final class GalleryPhotoWidget extends OSBasicWidget {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        updateData$2();
+        updateData();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class GalleryPhotoWidget extends OSBasicWidget {
     }
 
     @Override
-    public final void updateData$2() {
+    public final void updateData() {
         Bitmap bitmap;
         // The content uri is tried first; only when it is null or fails to decode does the method
         // fall back to the file path.

@@ -46,6 +46,8 @@ import com.model.creative.widget.OSBasicWidget;
 import app.freestyle.adapter.FreeStyleHelper;
 import executors.ExecutorHolder;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
@@ -405,6 +407,11 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
      */
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
+    }
+
+    /** Removes the page of the holder at its position now (pages may have been moved). */
+    public void removeWidget(RecyclerView.ViewHolder holder) {
+        removeWidget(holder.getBindingAdapterPosition());
     }
 
     /** The add card opens the widget list, from which a page is picked. */
