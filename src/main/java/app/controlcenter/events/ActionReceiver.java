@@ -41,11 +41,10 @@ import app.controlcenter.tiles.MobileDataTile;
 import app.livewallpaper.EffectFactory;
 import app.livewallpaper.WallpaperEffects;
 import app.util5.AppUtils;
-import tracking.EventTracker;
 import app.wallpaper.GlWallpaperEngine;
 import live.parallax.ParallaxRenderer;
-import bitmaps.BitmapHolder;
-import frames.FrameSwitcher;
+import app.freestyle.adapter.BitmapHolder;
+import app.toggle.FrameSwitcher;
 import waterdrop.WaterDropEffect;
 
 /**
@@ -139,7 +138,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             wm.addView(p, params);
                             p.showPanel();
 
-                            EventTracker.trackSimpleEvent(service.getApplicationContext(), "202006_enter_control_panel");
+                            app.util6.AppUtils.trackEvent(service.getApplicationContext(), "202006_enter_control_panel");
                         } catch (SecurityException e) {
                             e.printStackTrace();
                             Toast.makeText(service, "Permission denied! Permission needed: Draw over other apps",
@@ -242,7 +241,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     if (engine.renderer != null) {
                         String p = AppUtils.getLiveWallpaperName(engine.context);
                         int wallpaperType = AppUtils.getPrefs(engine.context).getInt("pref_live_wallpaper_type", 0);
-                        ArrayList<EffectFactory> effects = WallpaperEffects.loadEffectsByType(engine.context, wallpaperType, p);
+                        ArrayList effects = WallpaperEffects.loadEffectsByType(engine.context, wallpaperType, p);
 
                         // Sensitivities default to 0.5 on both axes when never set.
                         float scaleX = AppUtils.getPrefs(engine.context).getFloat("parallax_wallpaper_sensitivity_x",
@@ -250,14 +249,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                         float scaleY = AppUtils.getPrefs(engine.context).getFloat("parallax_wallpaper_sensitivity_y",
                                 0.5f);
                         // set sensitivity.
-                        engine.renderer.sensitivityX = scaleX;
+                        engine.renderer.parallaxSensitivityX = scaleX;
                         // Only the first ParallaxRenderer among the loaded effects receives the
                         // scale.
                         ParallaxRenderer parallaxRenderer = null;
-                        if (engine.renderer.loadedEffects != null) {
-                            for(EffectFactory effectFactory: engine.renderer.loadedEffects) {
-                                if(effectFactory.effect instanceof ParallaxRenderer) {
-                                    parallaxRenderer = (ParallaxRenderer) effectFactory.effect;
+                        if (engine.renderer.effects != null) {
+                            for(Object effectFactory: engine.renderer.effects) {
+                                if(((EffectFactory) effectFactory).effect instanceof ParallaxRenderer) {
+                                    parallaxRenderer = (ParallaxRenderer) ((EffectFactory) effectFactory).effect;
                                     break;
                                 }
                             }
@@ -267,11 +266,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                             parallaxRenderer.scaleX = scaleX;
                         }
 
-                        engine.renderer.sensitivityY = scaleY;
-                        if (engine.renderer.loadedEffects != null) {
-                            for(EffectFactory effectFactory: engine.renderer.loadedEffects) {
-                                if(effectFactory.effect instanceof ParallaxRenderer) {
-                                    parallaxRenderer = (ParallaxRenderer) effectFactory.effect;
+                        engine.renderer.parallaxSensitivityY = scaleY;
+                        if (engine.renderer.effects != null) {
+                            for(Object effectFactory: engine.renderer.effects) {
+                                if(((EffectFactory) effectFactory).effect instanceof ParallaxRenderer) {
+                                    parallaxRenderer = (ParallaxRenderer) ((EffectFactory) effectFactory).effect;
                                     break;
                                 }
                             }
@@ -281,10 +280,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                             parallaxRenderer.scaleY = scaleY;
                         }
 
-                        // Effects are swapped in after sensitivities are set, then reloaded from
-                        // effectList.
-                        engine.renderer.effectList = effects;
-                        engine.renderer.reloadEffects();
+                        // The new items are swapped in on the GL thread, after the sensitivities
+                        // are set.
+                        engine.renderer.pendingItems = effects;
+                        engine.renderer.itemsChanged = true;
                     }
                 } else if (TextUtils.equals(actionr, "action_parallax_sensitivity_change")) {
 
@@ -294,12 +293,12 @@ public final class ActionReceiver extends BroadcastReceiver {
                         float scaleY = AppUtils.getPrefs(engine.context).getFloat("parallax_wallpaper_sensitivity_y",
                                 0.5f);
                         // set sensitivity.
-                        engine.renderer.sensitivityX = scaleX;
+                        engine.renderer.parallaxSensitivityX = scaleX;
                         ParallaxRenderer parallaxRenderer = null;
-                        if (engine.renderer.loadedEffects != null) {
-                            for(EffectFactory effectFactory: engine.renderer.loadedEffects) {
-                                if(effectFactory.effect instanceof ParallaxRenderer) {
-                                    parallaxRenderer = (ParallaxRenderer) effectFactory.effect;
+                        if (engine.renderer.effects != null) {
+                            for(Object effectFactory: engine.renderer.effects) {
+                                if(((EffectFactory) effectFactory).effect instanceof ParallaxRenderer) {
+                                    parallaxRenderer = (ParallaxRenderer) ((EffectFactory) effectFactory).effect;
                                     break;
                                 }
                             }
@@ -309,11 +308,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                             parallaxRenderer.scaleX = scaleX;
                         }
 
-                        engine.renderer.sensitivityY = scaleY;
-                        if (engine.renderer.loadedEffects != null) {
-                            for(EffectFactory effectFactory: engine.renderer.loadedEffects) {
-                                if(effectFactory.effect instanceof ParallaxRenderer) {
-                                    parallaxRenderer = (ParallaxRenderer) effectFactory.effect;
+                        engine.renderer.parallaxSensitivityY = scaleY;
+                        if (engine.renderer.effects != null) {
+                            for(Object effectFactory: engine.renderer.effects) {
+                                if(((EffectFactory) effectFactory).effect instanceof ParallaxRenderer) {
+                                    parallaxRenderer = (ParallaxRenderer) ((EffectFactory) effectFactory).effect;
                                     break;
                                 }
                             }
@@ -398,16 +397,16 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // the effects array takes effect, and each entry shows its own toast.
                             WaterDropItem waterDropItem = waterDropEffect.item;
                             waterDropItem.quality = string;
-                            waterDropItem.borderPath = split;
-                            waterDropItem.dividePoint = i3;
-                            waterDropItem.divideType = string2;
-                            waterDropItem.bgWidth = i4;
-                            waterDropItem.bgHeight = i5;
-                            waterDropItem.orientation = split2;
-                            waterDropItem.compareType = split3;
+                            waterDropItem.borderPaths = split;
+                            waterDropItem.splitPosition = i3;
+                            waterDropItem.splitAxis = string2;
+                            waterDropItem.pathWidth = i4;
+                            waterDropItem.pathHeight = i5;
+                            waterDropItem.borderOrientations = split2;
+                            waterDropItem.borderSides = split3;
                             waterDropItem.bubbleColors = iArr;
                             waterDropItem.bubbleSize = d;
-                            waterDropItem.bubbleSpeed = d2;
+                            waterDropItem.damping = d2;
                             Toast.makeText(waterDropEffect.context, "设置成功", 0).show();
                         }
                     } catch (Exception e) {
