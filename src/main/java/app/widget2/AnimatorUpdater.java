@@ -26,7 +26,7 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
             case 0:
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 LoadingCircle loadingCircle = (LoadingCircle) this.view;
-                loadingCircle.progress = floatValue;
+                loadingCircle.angle = floatValue;
                 loadingCircle.invalidate();
                 // Reaching exactly 0 stops the loading animator.
                 if (floatValue == 0.0f) {
