@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
       case 6: {
         FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) object;
-        int appWidgetId = freeStyleSettingActivity.appWidgetId;
+        int appWidgetId = freeStyleSettingActivity.widgetId;
         int k = freeStyleSettingActivity.desktopIconSize;
         int selectedStyle = FreeStyleSelectStyleActivity.selectedStyle;
         Intent localIntent =
@@ -287,7 +287,7 @@ public final class ActionClickListener implements View.OnClickListener {
       }
 
       case 10: {
-        WidgetWeatherActivity.setClockView((SamsungWeatherClockView) object);
+        WidgetWeatherActivity.setUpdateListener((SamsungWeatherClockView) object);
         SamsungWeatherClockView samsungWeatherClockView = (SamsungWeatherClockView) object;
         WidgetWeatherActivity.start(samsungWeatherClockView.getContext());
         break;

@@ -79,6 +79,7 @@ import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.PrefDialogClickListener;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.data.DrawerResortManager;
+import com.model.creative.launcher.data.SortApps;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.widget.rahmen.SelectPhotoHideActivity;
 import com.weather.widget.WidgetWeatherActivity;
@@ -174,7 +175,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 // Queued inserts are applied before queued updates, so an update can refer to an
                 // entry inserted in the same save.
                 if (draggableGridViewPagerTestActivity.pendingInserts.size() > 0) {
-                    Iterator<DrawerResortManager.SortApps> it = draggableGridViewPagerTestActivity.pendingInserts.iterator();
+                    Iterator<SortApps> it = draggableGridViewPagerTestActivity.pendingInserts.iterator();
                     while (it.hasNext()) {
                         draggableGridViewPagerTestActivity.resortManager.insert(it.next());
                     }
@@ -183,7 +184,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     draggableGridViewPagerTestActivity.pendingInserts.clear();
                 }
                 if (draggableGridViewPagerTestActivity.pendingUpdates.size() > 0) {
-                    Iterator<DrawerResortManager.SortApps> it2 = draggableGridViewPagerTestActivity.pendingUpdates.iterator();
+                    Iterator<SortApps> it2 = draggableGridViewPagerTestActivity.pendingUpdates.iterator();
                     while (it2.hasNext()) {
                         draggableGridViewPagerTestActivity.resortManager.update(it2.next());
                     }
@@ -226,10 +227,10 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             case 6:
                 WeatherWidget2 weatherWidget2 = (WeatherWidget2) target;
-                // The launcher and the widget are handed over through static setters on the
-                // weather activity; nothing is started from here.
-                WidgetWeatherActivity.setLauncher(WeatherWidget2.getOwnerLauncher(weatherWidget2));
-                WidgetWeatherActivity.setWidget(weatherWidget2);
+                // The widget is handed to the place screen, which tells it when the weather is
+                // saved.
+                WidgetWeatherActivity.setUpdateListener(weatherWidget2);
+                WidgetWeatherActivity.start(weatherWidget2.getContext());
                 return;
             case 7:
                 ((WifiToolWidget) target).signalTile.handleClick();
@@ -251,7 +252,7 @@ public final class TypedClickListener implements View.OnClickListener {
                         if (downloadState == 0) {
                             // Prime users and themes that are not prime-only download at once, and
                             // so does a retry that was left pending after an earlier attempt.
-                            if (KKStoreTabHostActivity.isPrimeUser(themeDownloadActivity.getApplicationContext()) || !themeDownloadActivity.themeData.primeOnly) {
+                            if (KKStoreTabHostActivity.isPrimeUser(themeDownloadActivity.getApplicationContext()) || !themeDownloadActivity.themeData.prime) {
                                 themeDownloadActivity.startDownload();
                                 return;
                             } else if (themeDownloadActivity.pendingRetry) {
@@ -295,7 +296,7 @@ public final class TypedClickListener implements View.OnClickListener {
                             // The chosen theme is saved to preferences before the broadcasts go
                             // out, so their receivers read the new values.
                             ThemeHelper.setThemePackageName(themeDownloadActivity, themeDownloadActivity.themeData.packageName);
-                            ThemeHelper.saveThemeFileName(themeDownloadActivity, themeDownloadActivity.themeData.themeName);
+                            ThemeHelper.saveThemeFileName(themeDownloadActivity, themeDownloadActivity.themeData.name);
                             Intent intent4 = new Intent("action_download_and_apply_theme");
                             intent4.putExtra("extra_theme_package_name", themeDownloadActivity.themeData.packageName);
                             intent4.setPackage(themeDownloadActivity.getPackageName());
@@ -314,15 +315,15 @@ public final class TypedClickListener implements View.OnClickListener {
                             // The apply action is prefixed with this package's name and the intent
                             // is restricted to this package, so only this app receives it.
                             Intent intent5 = new Intent(themeDownloadActivity.getPackageName() + ".ACTION_APPLY_THEME");
-                            intent5.putExtra("EXTRA_THEME_FILE_NAME", themeDownloadActivity.themeData.themeName);
+                            intent5.putExtra("EXTRA_THEME_FILE_NAME", themeDownloadActivity.themeData.name);
                             intent5.putExtra("EXTRA_THEME_PKG", themeDownloadActivity.themeData.packageName);
-                            intent5.putExtra("EXTRA_THEME_NAME", themeDownloadActivity.themeData.themeName);
+                            intent5.putExtra("EXTRA_THEME_NAME", themeDownloadActivity.themeData.name);
                             intent5.setPackage(themeDownloadActivity.getPackageName());
                             themeDownloadActivity.sendBroadcast(intent5);
                             MobclickThemeReceiver.sendMainProcessEvent(themeDownloadActivity.getApplicationContext(), "theme_click_apply");
                             // The name is trimmed before the wallpaper path is built, so stray
                             // spaces do not point to a missing folder.
-                            String themeName = themeDownloadActivity.themeData.themeName.trim();
+                            String themeName = themeDownloadActivity.themeData.name.trim();
                             String wallpaperPath = FileUtils.themePath + themeName + "/wallpaper.jpg";
                             // The themes folder is tried first, then a hidden folder on external
                             // storage. If neither has a wallpaper.jpg, the loading dialog is
@@ -402,7 +403,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 // A choice is stored as the index of its option, in string form. When several tags
                 // fall in the same group, the last one wins.
                 for (int tagIndex = 0; tagIndex < newThemeTabActivity.selectedTags.size(); tagIndex++) {
-                    String tag = newThemeTabActivity.selectedTags.get(tagIndex);
+                    String tag = (String) newThemeTabActivity.selectedTags.get(tagIndex);
                     // each tag belongs to the first option group that contains it
                     boolean found = false;
                     int styleIndex = 0;
@@ -581,8 +582,8 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             case 16:
                 WeatherWidget weatherWidget = (WeatherWidget) target;
-                WidgetWeatherActivity.setLauncher(WeatherWidget.getLauncher(weatherWidget));
-                WidgetWeatherActivity.setWidget(weatherWidget);
+                WidgetWeatherActivity.setUpdateListener(weatherWidget);
+                WidgetWeatherActivity.start(weatherWidget.getContext());
                 return;
             case 17:
                 WallpaperPickerActivity wallpaperPickerActivity = (WallpaperPickerActivity) target;

@@ -20,7 +20,7 @@ import com.weather.widget.HourlyForecast;
 import com.weather.widget.WeatherInfo;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
-import tasks.AsyncRunner;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,8 +71,8 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
         temperatureCache = new HashMap();
         LayoutInflater.from(mLauncher).inflate(layoutResId, mWidgetContainer, true);
         // Gradient colors are packed ARGB ints, e.g. -13727553 is 0xFF2E88BF.
-        mWidgetContainer.gradientStartColor = -13727553;
-        mWidgetContainer.gradientEndColor = -10245942;
+        mWidgetContainer.startColor = -13727553;
+        mWidgetContainer.endColor = -10245942;
         temperatureText = (TextView) findViewById(R.id.weatherTemperature);
         conditionText = (TextView) findViewById(R.id.weatherCondition);
         highLowText = (TextView) findViewById(R.id.weatherHighLow);
@@ -458,7 +458,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
         // thread.
         WeatherInfo info = WidgetWeatherActivity.loadWeatherInfo(WidgetWeatherActivity.getWeatherPrefs(getContext()), null);
         if (info != null) {
-            AsyncRunner.runAsync(new yx(15, this, info), null);
+            AppUtils.runAsync(new yx(15, this, info), null);
         } else {
             bindWeather(null, null);
         }

@@ -23,6 +23,7 @@ public class LauncherApplication extends AdApplication implements CardMarker, Re
     public static boolean DISABLE_ALL_APPS = false;
 
     private static Context sContext;
+    private final ArrayList<AppInfo> mRecentApps = new ArrayList<>();
 
     public static Context getContext() {
         return sContext;
@@ -49,9 +50,9 @@ public class LauncherApplication extends AdApplication implements CardMarker, Re
         return new ArrayList<>(state.getModel().mBgAllAppsList.data);
     }
 
-    /** The apps launched last, newest first. */
+    /** The apps launched last, newest first, as the Launcher last handed them to the search screen. */
     public ArrayList<AppInfo> getRecentApps() {
-        return new ArrayList<>();
+        return mRecentApps;
     }
 
     /** The dock's icons by cell, for the dock settings preview. */

@@ -47,9 +47,9 @@ import app.helper.WallpaperUtil2;
 
 import app.crop.FileUtils;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 
 import com.welrovan.theme.ThemeHelper;
 
@@ -62,7 +62,7 @@ import model.ThemeItem;
 
 import ui.drawable.RoundIconDrawable;
 
-import bitmap.BitmapLoader;
+import stream.BitmapLoader;
 
 import blur.BitmapBlur;
 
@@ -160,9 +160,9 @@ public class ThemeApplyActivity extends AppCompatActivity
 
         // Preview URL at index 0 is skipped, so entries 1..3 fill slots 0..2; a list of size 1 or
         // less leaves every slot null.
-        for (int i = 0; i < 3 && i < themeData.previewUrls.size() - 1; i++) {
-            if (!TextUtils.isEmpty((CharSequence) themeData.previewUrls.get(i + 1))) {
-                previewUrls[i] = (String) themeData.previewUrls.get(i + 1);
+        for (int i = 0; i < 3 && i < themeData.previews.size() - 1; i++) {
+            if (!TextUtils.isEmpty((CharSequence) themeData.previews.get(i + 1))) {
+                previewUrls[i] = (String) themeData.previews.get(i + 1);
             }
         }
 
@@ -430,7 +430,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                         }
                     }
 
-                    cachedBitmaps[0] = BitmapLoader.loadScaled(resources, drawableResId, previewWidth, availableWidth);
+                    cachedBitmaps[0] = BitmapLoader.decodeResource(resources, drawableResId, previewWidth, availableWidth);
                 }
 
                 previewBitmap = cachedBitmaps[0];
@@ -490,13 +490,13 @@ public class ThemeApplyActivity extends AppCompatActivity
                 e.printStackTrace();
             }
         } else if (themeData.imageUrl != null) {
-            n_2 request = (n_2) ((n_2) b_2.d(this).f(this)
-                    .j(themeData.imageUrl)
-                    .t(new RoundIconDrawable(this)))
-                    .u(f_2.HIGH);
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this)
+                    .load(themeData.imageUrl)
+                    .placeholder(new RoundIconDrawable(this)))
+                    .priority(Priority.HIGH);
 
             CommonUtils.requireNonNull(previewImage, "Argument must not be null");
-            request.K(previewImage);
+            request.into(previewImage);
         } else {
             boolean isNative = TextUtils.equals("com.oro.launcher.Native", themeData.packageName);
             boolean isColor = TextUtils.equals("com.oro.launcher.color_theme", themeData.packageName);
@@ -515,11 +515,11 @@ public class ThemeApplyActivity extends AppCompatActivity
                     }
 
                     if (resId != -1) {
-                        n_2 req = (n_2) ((n_2) b_2.d(this).f(this).i(resId)
-                                .t(new RoundIconDrawable(this)))
-                                .u(f_2.HIGH);
+                        RequestBuilder req = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(resId)
+                                .placeholder(new RoundIconDrawable(this)))
+                                .priority(Priority.HIGH);
                         CommonUtils.requireNonNull(previewImage, "Argument must not be null");
-                        req.K(previewImage);
+                        req.into(previewImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -541,10 +541,10 @@ public class ThemeApplyActivity extends AppCompatActivity
 
                         imageView.setLayoutParams(layoutParams);
 
-                        n_2 request = (n_2) b_2.d(this).f(this).j(url)
-                                .t(new RoundIconDrawable(getApplicationContext()));
+                        RequestBuilder request = (RequestBuilder) Glide.with(this).load(url)
+                                .placeholder(new RoundIconDrawable(getApplicationContext()));
 
-                        request.K(imageView);
+                        request.into(imageView);
                         previewList.addView(inflatedView);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -26,13 +26,13 @@ import app.theme.ui.CropSizeListener;
 import ui.WallpaperLoadListener;
 import app.util.AppUtils;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
 import com.midelor.ToolbarActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import model.WallpaperItem;
+import model.WallpaperItem2;
 
 /**
  * Crops an image, from a URI or a wallpaper item URL, to a scrolling-wallpaper shape before
@@ -42,7 +42,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
 	public WallpaperManager wallpaperManager;
 	public CropImageView cropView;
 	public Uri imageUri;
-	public WallpaperItem wallpaperData;
+	public WallpaperItem2 wallpaperData;
 	public Bitmap bitmap = null;
 	public boolean onlyCrop = false;//仅裁切提示
 	public RadioGroup radioGroup;
@@ -100,7 +100,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
 		this.cropView = this.findViewById(R.id.crop_view);
 		ImageView cropBtn = this.findViewById(R.id.crop_btn);
 		imageUri = getIntent().getData();
-		wallpaperData = (WallpaperItem) getIntent().getSerializableExtra("wallpaper_data");
+		wallpaperData = (WallpaperItem2) getIntent().getSerializableExtra("wallpaper_data");
 		onlyCrop = getIntent().getBooleanExtra("only_crop", false);
 		if (imageUri != null){
 			try {
@@ -174,7 +174,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
 		applyBtn.setOnClickListener(applyClickListener);
 		cropBtn.setOnClickListener(cropClickListener);
 		if (wallpaperData != null) {
-			b_2.d(this).f(this).j(wallpaperData.url).I(new WallpaperLoadListener(this));
+			Glide.with(this).load(wallpaperData.url).into(new WallpaperLoadListener(this));
 		}
 	}
 

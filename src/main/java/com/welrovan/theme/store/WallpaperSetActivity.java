@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.bumptech.glide.Glide;
+
 import com.model.creative.launcher.R;
 
 import app.store.listener.DelegateHolder;
@@ -40,7 +42,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
 import com.android.billingclient.api.u_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.theme.store.progress.MyProgressBar;
 import com.umeng.analytics.MobclickAgent;
@@ -72,7 +74,7 @@ import ui.UriLoadListener;
 
 import core.SystemBarUtils;
 
-import model.WallpaperItem;
+import model.WallpaperItem2;
 
 import app.helper.LauncherUtils2;
 import app.helper.WallpaperUtil2;
@@ -88,7 +90,7 @@ import app.util.AppUtils;
 
 /**
  * Screen for previewing one wallpaper and applying it, fed either by a content Uri in the intent
- * data or by a WallpaperItem extra; both can load at once if both are present.
+ * data or by a WallpaperItem2 extra; both can load at once if both are present.
  */
 public class WallpaperSetActivity extends AppCompatActivity implements ImageScrollListener, ViewTreeObserver.OnGlobalLayoutListener,
     View.OnClickListener, SlideListener {
@@ -106,7 +108,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
     public SlideButton mSlideButton;
 
     //当前的壁纸数据
-    public WallpaperItem mWallpaperData;
+    public WallpaperItem2 mWallpaperData;
 
     public ImageView mPreviewImage, mFullImage;
     public View mFullImageContainer;
@@ -297,7 +299,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
 
         wallpaperUri = getIntent().getData();
         Intent intent = getIntent();
-        mWallpaperData = (WallpaperItem) intent.getSerializableExtra("wallpaper_data");
+        mWallpaperData = (WallpaperItem2) intent.getSerializableExtra("wallpaper_data");
         isPrimeWallpaper = intent.getBooleanExtra("isPrimeWallpaper", false);
         backToStore = getIntent().getBooleanExtra("back_to_store", false);
         mDisplayMetrics = getResources().getDisplayMetrics();
@@ -305,13 +307,11 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
         //外置壁纸加载
         if ( wallpaperUri != null ) {
             //加载Bitmap原始尺寸的图片，裁剪配合原始图片加载的最大清晰度
-            n_2 load = (n_2) com.bumptech.glide.b_2.d(this).
-                f(this).f(wallpaperUri).
-                r(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            RequestBuilder load = (RequestBuilder) Glide.with(this).load(wallpaperUri).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             load
-                .F(new UriLoadListener(this))
-                .K(mWallpaperImageView);
+                .listener(new UriLoadListener(this))
+                .into(mWallpaperImageView);
         }
 
         mDownloadButton.setOnClickListener(this);
@@ -339,25 +339,24 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
 
             // The medium image is requested first as a quick placeholder. The full-size request
             // below targets the same view and replaces it when it finishes.
-            if ( !TextUtils.isEmpty(mWallpaperData.mediumUrl) ) {
+            if ( !TextUtils.isEmpty(mWallpaperData.previewUrl) ) {
                 //load medium bitmap first
-                com.bumptech.glide.b_2.d(this).f(this)
-                    .j(mWallpaperData.mediumUrl)
-                    .K(mWallpaperImageView);
+                Glide.with(this)
+                    .load(mWallpaperData.previewUrl)
+                    .into(mWallpaperImageView);
             }
 
             //具体的加载进度
-            ProgressRegistry.register(mWallpaperData.imageUrl, new LoadProgressListener(this));
+            ProgressRegistry.register(mWallpaperData.url, new LoadProgressListener(this));
 
             //加载Bitmap原始尺寸的图片，裁剪配合原始图片加载的最大清晰度
             n_2 load;
-            load = (n_2) com.bumptech.glide.b_2.d(this).
-                f(this).j(mWallpaperData.imageUrl)
-                .r(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            load = (RequestBuilder) Glide.with(this).load(mWallpaperData.url)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             load
-                .F(new OnlineLoadListener(this))
-                .K(mWallpaperImageView);
+                .listener(new OnlineLoadListener(this))
+                .into(mWallpaperImageView);
         }
     }
 
@@ -375,7 +374,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
         } catch (Exception e) {
         }
         if ( mWallpaperData != null ) {
-            String imageUrl = mWallpaperData.imageUrl;
+            String imageUrl = mWallpaperData.url;
             if ( !TextUtils.isEmpty(imageUrl) ) {
                 ProgressRegistry.listeners.remove(imageUrl);
             }
@@ -457,7 +456,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
 
     //按下按钮进入壁纸的裁剪界面
     public final void openCropper() {
-        WallpaperItem wallpaperData = mWallpaperData;
+        WallpaperItem2 wallpaperData = mWallpaperData;
         Uri wallpaperUri = this.wallpaperUri;
 
         Intent intent = new Intent(this, WallpaperCropperActivity.class);
@@ -571,10 +570,10 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
      * context must be an Activity; the cast throws otherwise. The result arrives with request code
      * 1.
      */
-    public static void launch(Context context, WallpaperItem wallpaperInfo) {
+    public static void launch(Context context, WallpaperItem2 wallpaperInfo) {
         Intent intent = new Intent(context, WallpaperSetActivity.class);
         intent.putExtra("wallpaper_data", wallpaperInfo);
-        intent.putExtra("isPrimeWallpaper", wallpaperInfo.isPrime);
+        intent.putExtra("isPrimeWallpaper", wallpaperInfo.prime);
         ((Activity) context).startActivityForResult(intent, 1);
     }
 
