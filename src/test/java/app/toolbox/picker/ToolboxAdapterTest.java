@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +36,7 @@ public class ToolboxAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ToolboxItemHolder second = (ToolboxItemHolder) grid.findViewHolderForAdapterPosition(1);
-        assertEquals("Eye protection", ((TextView) second.label).getText().toString());
+        assertEquals("Eye protection", second.label.getText().toString());
         second.itemView.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
