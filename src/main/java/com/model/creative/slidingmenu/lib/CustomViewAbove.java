@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.Workspace;
+
 /**
  * Holds the activity's content under the sliding menu and keeps the menu's state: item 0 is the
  * open menu, item 1 the content. CustomViewBehind follows the finger; this view settles it on an
@@ -67,12 +70,25 @@ public class CustomViewAbove extends ViewGroup {
         return enabled && !ignoreTouch && touchMode != SlidingMenu.TOUCHMODE_NONE;
     }
 
-    /** A closed menu opens on a drag to the right (CustomViewBehind slides it in so), an open one closes on a drag back. */
+    /**
+     * A closed menu opens on a drag to the right (CustomViewBehind slides it in so), an open one
+     * closes on a drag back. Over the home screen the sidebar opens only from the first page; on
+     * the others the drag turns the page.
+     */
     public boolean isSlideAllowed(float dx) {
         if (!enabled || ignoreTouch) {
             return false;
         }
-        return isMenuOpen() ? dx < 0 : dx > 0;
+        if (isMenuOpen()) {
+            return dx < 0;
+        }
+        if (sideBarMode && getContext() instanceof Launcher) {
+            Workspace workspace = ((Launcher) getContext()).getWorkspace();
+            if (workspace != null && workspace.getCurrentPage() != 0) {
+                return false;
+            }
+        }
+        return dx > 0;
     }
 
     /**
