@@ -114,6 +114,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
+            case 4: {
+                // The sidebar editor's Cancel: leaves without saving.
+                ((Activity) target).finish();
+                break;
+            }
             default:
                 break;
         }

@@ -78,9 +78,9 @@ public final class MainLayoutBindingImpl extends MainLayoutBinding {
         LinearLayout row6 = (LinearLayout) bindings[30];
         LinearLayout header = (LinearLayout) bindings[1];
         ImageView headerIcon = (ImageView) bindings[3];
-        // rootLayout is slot zero, so clearing its tag here is the same as clearing the root's tag
+        // weatherBackground is slot zero, so clearing its tag here is the same as clearing the root's tag
         // before setRootTag runs.
-        this.rootLayout.setTag((Object) null);
+        this.weatherBackground.setTag((Object) null);
         this.setRootTag(root);
         // Marks the binding dirty and requests the first rebind.
         this.invalidateAll();

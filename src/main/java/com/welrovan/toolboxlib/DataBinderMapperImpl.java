@@ -13,6 +13,7 @@ import java.util.List;
 import app.databinding.ImagePairBindingImpl;
 import app.databinding.ImageTextBindingImpl;
 import app.databinding.ListsBindingImpl;
+import app.databinding.MainLayoutBindingImpl;
 import app.databinding.RecyclerBaseBindingImpl;
 import app.databinding.RecyclerBindingImpl;
 import app.databinding.ToolboxBindingImpl;
@@ -43,6 +44,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ImagePairBindingImpl(view, component);
             case "layout/toolbox_wallpaper_layout_0":
                 return new RecyclerBaseBindingImpl(view, component);
+            case "layout/toolbox_weather_ios14_widget_layout_0":
+                return new MainLayoutBindingImpl(view, component);
             default:
                 throw new IllegalArgumentException("The tag of the toolbox layout is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ActionClickListener;
-import app.firework.ClickDispatcher;
+import app.click.ClickDispatcher;
 
 import app.launcher.click.SidebarDividerDecoration;
 import app.launcher.click.SidebarDragCallback;
