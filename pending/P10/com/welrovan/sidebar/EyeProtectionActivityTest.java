@@ -1,0 +1,32 @@
+package com.welrovan.sidebar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+
+import com.model.creative.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+/** Eye protection: the switch turns the tint on, the sliders store colour and dim. */
+@RunWith(RobolectricTestRunner.class)
+public class EyeProtectionActivityTest {
+    @Test
+    public void switchTurnsProtectionOnAndSlidersAreSaved() {
+        ShadowSettings.setCanDrawOverlays(true);
+        EyeProtectionActivity activity = Robolectric.buildActivity(EyeProtectionActivity.class).setup().get();
+        activity.findViewById(R.id.eye_control).performClick(); // the first row: the desktop switch
+        assertTrue(activity.desktopSwitch.checked);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_eye_protection", false));
+
+        activity.colorSeekBar.setProgress(50);
+        activity.brightnessSeekBar.setProgress(100);
+        assertEquals(127, PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_eye_protection_color", 0));
+        assertEquals(0.9f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("pref_eye_protection_brightness", 0f), 0.001f);
+    }
+}
