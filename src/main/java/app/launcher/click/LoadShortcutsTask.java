@@ -43,8 +43,8 @@ public final class LoadShortcutsTask extends AsyncTask<Void, Void, Integer> {
          return null;
       }
       Context context = host.context;
-      ArrayList firstPageItems = host.firstPageItems;
-      ArrayList secondPageItems = host.secondPageItems;
+      ArrayList firstPageItems = host.pinnedItems;
+      ArrayList secondPageItems = host.extraItems;
       int count = 0;
       try {
          // Both pages are rebuilt from scratch each run.
@@ -119,29 +119,29 @@ public final class LoadShortcutsTask extends AsyncTask<Void, Void, Integer> {
             LauncherUtils2.checkIntent(galleryIntent);
             // Each optional app is added only when the intent lookup found one.
             if (galleryIntent != null) {
-               count = NewsSidebarWidget.addShortcut(host, iconCache, galleryIntent, count);
+               count = NewsSidebarWidget.addAppItem(host, iconCache, galleryIntent, count);
             }
             Intent calenderIntent = AppUtil.getCalenderIntent(packageManager);
             LauncherUtils2.checkIntent(calenderIntent);
             if (calenderIntent != null) {
-               count = NewsSidebarWidget.addShortcut(host, iconCache, calenderIntent, count);
+               count = NewsSidebarWidget.addAppItem(host, iconCache, calenderIntent, count);
             }
             Intent cameraIntent = AppUtil.getCameraIntent(packageManager);
             LauncherUtils2.checkIntent(cameraIntent);
             if (cameraIntent != null) {
-               count = NewsSidebarWidget.addShortcut(host, iconCache, cameraIntent, count);
+               count = NewsSidebarWidget.addAppItem(host, iconCache, cameraIntent, count);
             }
             Intent emailIntent = AppUtil.getEmailIntent(packageManager);
             LauncherUtils2.checkIntent(emailIntent);
             if (emailIntent != null) {
-               count = NewsSidebarWidget.addShortcut(host, iconCache, emailIntent, count);
+               count = NewsSidebarWidget.addAppItem(host, iconCache, emailIntent, count);
             }
             Intent musicIntent = new Intent("android.intent.action.MAIN");
             musicIntent.addCategory("android.intent.category.APP_MUSIC");
             musicIntent.toString();
             // The music and store shortcuts are added without a null check.
-            count = NewsSidebarWidget.addShortcut(host, iconCache, musicIntent, count);
-            count = NewsSidebarWidget.addShortcut(host, iconCache, AppUtil.getGPIntent(), count);
+            count = NewsSidebarWidget.addAppItem(host, iconCache, musicIntent, count);
+            count = NewsSidebarWidget.addAppItem(host, iconCache, AppUtil.getGPIntent(), count);
          }
       } catch (Exception e) {
          // keep the count of the items loaded so far

@@ -154,7 +154,8 @@ public final class NewsSidebarWidget extends BlurConstraintLayoutWidget implemen
         if (!autoRefresh || !AppUtils.isNotEmptyCollection(pinnedItems)) {
             Handler handler = this.handler;
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(new androidx.activity.a_2(this, 7), 5000L);
+            handler.postDelayed(
+                    () -> new LoadShortcutsTask(this).executeOnExecutor(Utilities.THREAD_POOL_EXECUTOR), 5000L);
         }
     }
 

@@ -91,7 +91,8 @@ class ToolboxWeatherView : ToolboxWidgetView, ClockBindingProvider {
      */
     override fun onUpdated(weatherInfo: WeatherInfo?) {
         val weatherData =
-            WidgetWeatherActivity.i(WidgetWeatherActivity.m(context), null)
+            app.util6.AppUtils.parseWeatherInfo(
+                WidgetWeatherActivity.readWeatherJson(WidgetWeatherActivity.getWeatherPrefs(context)))
         weatherData?.let {
             TaskExecutor.execute({
                 updateWeather(weatherData, weatherInfo)
@@ -120,7 +121,7 @@ class ToolboxWeatherView : ToolboxWidgetView, ClockBindingProvider {
             // The unit comes from the stored "unit" preference and defaults to Fahrenheit. Only an
             // exact "C" selects Celsius.
             val celsius =
-                WidgetWeatherActivity.m(context).getString("unit", "F") == "C"
+                WidgetWeatherActivity.getWeatherPrefs(context).getString("unit", "F") == "C"
             val unit: String
             if (celsius) {
                 if (!this.celsius) {
@@ -144,19 +145,19 @@ class ToolboxWeatherView : ToolboxWidgetView, ClockBindingProvider {
             binding.descriptionText.text = weatherInfo.description
             // If the icon resource cannot be set, this falls back to a fixed drawable instead of
             // failing the update.
-            runCatching { binding.weatherIcon.setImageResource(weatherInfo.iconResId()) }
+            runCatching { binding.weatherIcon.setImageResource(weatherInfo.getIconRes()) }
                 .onFailure {
                     binding.weatherIcon.setImageResource(R.drawable.anim_background)
                 }
             binding.currentTempText.text = stripUnit(weatherInfo.temperature)
-            binding.rangeTempText.text = stripUnit(weatherInfo.hightT)
-                .toString() + "/" + stripUnit(weatherInfo.lowT)
-            binding.extraText?.text = weatherInfo.extra
+            binding.rangeTempText.text = stripUnit(weatherInfo.highTemp)
+                .toString() + "/" + stripUnit(weatherInfo.lowTemp)
+            binding.extraText?.text = weatherInfo.condition
             // The value is in seconds, matching the hourly forecast times it is compared against.
             val now = System.currentTimeMillis() / 1000
             if (weatherData != null) {
                 // fill the views from the first hourly forecast that is still ahead
-                val data1 = weatherData.hourly
+                val data1 = weatherData.hourlyForecasts
                 for (i in data1.indices) {
                     if (now < data1[i].time) {
                         for (i1 in hourlyViews.indices) {
@@ -166,15 +167,15 @@ class ToolboxWeatherView : ToolboxWidgetView, ClockBindingProvider {
                             val forecast = data1[i + i1]
                             val info = hourlyViews[i1]
                             var temp = if (this.celsius) {
-                                WidgetWeatherActivity.u(forecast.temperature)
+                                WidgetWeatherActivity.toCelsius(forecast.temp)
                             } else {
-                                forecast.temperature
+                                forecast.temp
                             }
                             info.tempText.text = temp + suffix
-                            var resId = forecast.iconResId()
+                            var resId = forecast.getIconRes()
                             // Returns -1 when the forecast has no icon of its own; the current
                             // condition's icon is used instead.
-                            if (resId == -1) resId = weatherInfo.iconResId()
+                            if (resId == -1) resId = weatherInfo.getIconRes()
                             info.logoView.setImageResource(resId)
                             // Each label counts up from the current clock hour, not from the
                             // forecast's own time, and wraps from 23 back to 0.
@@ -190,9 +191,9 @@ class ToolboxWeatherView : ToolboxWidgetView, ClockBindingProvider {
                 // If the high or low cannot be parsed, both values stay 0 (or the low alone if
                 // only the high fails). All estimated hours then read 0.
                 try {
-                    low = weatherInfo.lowT.replace("°C", "")
+                    low = weatherInfo.lowTemp.replace("°C", "")
                         .replace("°F", "").trim { it <= ' ' }.toInt()
-                    high = weatherInfo.hightT.replace("°C", "")
+                    high = weatherInfo.highTemp.replace("°C", "")
                         .replace("°F", "").trim { it <= ' ' }.toInt()
                 } catch (ignored: Exception) {
                 }
@@ -261,7 +262,7 @@ class ToolboxWeatherView : ToolboxWidgetView, ClockBindingProvider {
                     // The value is non-null because the hour was filled either earlier or by the
                     // generation pass just above.
                     info.tempText.text = "" + hourlyTemps.get(hourInt)!! + suffix
-                    info.logoView.setImageResource(weatherInfo.iconResId())
+                    info.logoView.setImageResource(weatherInfo.getIconRes())
                     info.hourText.text = "$hour:00"
                     if (++hour == 24) hour = 0
                 }

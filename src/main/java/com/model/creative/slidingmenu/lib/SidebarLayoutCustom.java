@@ -236,7 +236,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
                     weatherOs14Widget.setId(R.id.sidebar_weather_inflated);
                     weatherOs14Widget.setLayoutParams(inflateLaypar);
                     this.container.addView(weatherOs14Widget, inflateLaypar);
-                    WeatherInfo weatherInfo = WidgetWeatherActivity.parseWeatherInfo(WidgetWeatherActivity.loadWeatherData(getContext()), null);
+                    WeatherInfo weatherInfo = WidgetWeatherActivity.loadWeatherInfo(WidgetWeatherActivity.getWeatherPrefs(getContext()), null);
                     if (weatherInfo != null) {
                         // Parsed weather data is applied off this call; with none saved the widget
                         // is cleared at once with nulls.
