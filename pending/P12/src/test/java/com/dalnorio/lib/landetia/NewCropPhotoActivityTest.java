@@ -1,0 +1,74 @@
+package com.dalnorio.lib.landetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.model.creative.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewCropPhotoActivityTest {
+
+    private static NewCropPhotoActivity open() {
+        Uri photo = Uri.parse("content://media/images/42");
+        Bitmap green = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        green.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        ArrayList<Uri> images = new ArrayList<>();
+        images.add(photo);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCropPhotoActivity.class)
+                .putExtra("mask_res_id", R.drawable.freestyle_corner)
+                .putParcelableArrayListExtra("is_select_images_uri", images)
+                .putExtra("widget_id", 3);
+        return Robolectric.buildActivity(NewCropPhotoActivity.class, intent).setup().visible().get();
+    }
+
+    /** Confirm saves the photo cut to the mask's shape and size and returns it. */
+    @Test
+    public void confirmReturnsMaskedPhoto() {
+        NewCropPhotoActivity crop = open();
+        assertNotNull(crop.maskView.coverBitmap);
+        crop.findViewById(R.id.crop_confirm).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(crop);
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        String path = shadow.getResultIntent().getStringExtra("extra_crop_path");
+        assertEquals(3, shadow.getResultIntent().getIntExtra("widget_id", 0));
+        assertTrue(new File(path).exists());
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(crop.maskBitmap.getWidth(), saved.getWidth());
+        assertEquals(crop.maskBitmap.getHeight(), saved.getHeight());
+    }
+
+    /** Cancel closes the screen without a result. */
+    @Test
+    public void cancelFinishesWithoutResult() {
+        NewCropPhotoActivity crop = open();
+        crop.findViewById(R.id.crop_cancel).performClick();
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(crop).getResultCode());
+    }
+}
