@@ -179,9 +179,9 @@ public final class ClickListener implements View.OnClickListener {
                 ClockBatteryWidgetSmall clockBatteryWidget = (ClockBatteryWidgetSmall) target;
                 // A widget without a click intent ignores taps; a failed start, such as a removed
                 // target app, is swallowed so the widget host does not crash.
-                if (clockBatteryWidget.clickIntent != null) {
+                if (clockBatteryWidget.clockIntent != null) {
                     try {
-                        clockBatteryWidget.getContext().startActivity(clockBatteryWidget.clickIntent);
+                        clockBatteryWidget.getContext().startActivity(clockBatteryWidget.clockIntent);
                     } catch (Exception ignored) {
                     }
                 }
@@ -189,9 +189,9 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 9: {
                 ClockWidget clockWidget = (ClockWidget) target;
-                if (clockWidget.clickIntent != null) {
+                if (clockWidget.clockIntent != null) {
                     try {
-                        clockWidget.getContext().startActivity(clockWidget.clickIntent);
+                        clockWidget.getContext().startActivity(clockWidget.clockIntent);
                     } catch (Exception ignored) {
                     }
                 }

@@ -32,10 +32,10 @@ public final class WallpaperClickListener implements View.OnClickListener {
         boolean isLiked = !AppUtils.isLikeWallpaper(this.view.getContext(), this.item.name);
         AppUtils.setLikeWallpaper(this.view.getContext(), this.item.name, isLiked);
         // The shown count adds one locally for a new like, while the stored count passed below
-        // stays at the item's base likeCount.
-        int likeNum = isLiked ? this.item.likeCount + 1 : this.item.likeCount;
+        // stays at the item's base likes.
+        int likeNum = isLiked ? this.item.likes + 1 : this.item.likes;
         this.holder.likeCount.setText(likeNum + "");
-        AppUtils.setWallpaperLikesNumber(this.view.getContext(), this.item.likeCount, this.item.name);
+        AppUtils.setWallpaperLikesNumber(this.view.getContext(), this.item.likes, this.item.name);
         PreviewActivity.updateLikeState(this.view.getContext(), this.item, isLiked);
         // The item is refreshed before the icon and favorite list are updated, so the rebind may
         // show the old icon until these calls finish.
