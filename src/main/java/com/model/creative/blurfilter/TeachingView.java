@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.R;
 import com.model.creative.launcher.Workspace;
 import com.model.creative.slidingmenu.BaseActivity;
 
@@ -296,7 +297,7 @@ public class TeachingView extends FrameLayout {
                 this.mIsAnimation = true;
                 Animation fadeIn = this.mFadeInAnimation;
                 if (fadeIn == null) {
-                    this.mFadeInAnimation = AnimationUtils.loadAnimation(launcher, 2130771980);
+                    this.mFadeInAnimation = AnimationUtils.loadAnimation(launcher, R.anim.p14_teach_fade_in);
                 } else {
                     // A cached animation is cancelled before reuse so restarting it starts from
                     // the beginning.
@@ -311,7 +312,7 @@ public class TeachingView extends FrameLayout {
 
             Animation titleAnimation = this.mAnimation2;
             if (titleAnimation == null) {
-                this.mAnimation2 = AnimationUtils.loadAnimation(launcher, 2130772016);
+                this.mAnimation2 = AnimationUtils.loadAnimation(launcher, R.anim.p14_teach_title_in);
             } else {
                 titleAnimation.cancel();
             }
