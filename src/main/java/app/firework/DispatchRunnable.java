@@ -221,9 +221,9 @@ public final class DispatchRunnable implements Runnable {
             }
             default: {
                 final ActionRunnable param = (ActionRunnable) (this.target);
-                ((NotificationCenterView) (param.first)).notifications.clear();
-                ((NotificationCenterView) (param.first)).notifications.addAll((ArrayList) (this.arg));
-                ((NotificationCenterView) (param.first)).adapter.notifyDataSetChanged();
+                ((NotificationCenterView) (param.target)).notifications.clear();
+                ((NotificationCenterView) (param.target)).notifications.addAll((ArrayList) (this.arg));
+                ((NotificationCenterView) (param.target)).adapter.notifyDataSetChanged();
                 break;
             }
         }

@@ -83,7 +83,7 @@ class TaskRunnable : Runnable {
                 val client = (target as com.android.billingclient.api.a_2)
                 val result = com.android.billingclient.api.g0_2.m
                 client.k(com.android.billingclient.api.e0_2.a(24, 7, result))
-                (payload as ProductDetailsResponseListener).onProductDetailsResponse(result, ArrayList())
+                (payload as ProductDetailsResponseListener).onProductDetailsResponse(result, ArrayList<Any>())
             }
             2 -> {
                 val future = (target as Future<*>)
@@ -207,8 +207,8 @@ class TaskRunnable : Runnable {
             }
             7 -> {
                 val holder = (payload as ActionRunnable)
-                (holder.first as NotificationCenterView).notifications.add(0, target as StatusBarNotification)
-                (holder.first as NotificationCenterView).adapter.notifyItemInserted(1)
+                (holder.target as NotificationCenterView).notifications.add(0, target as StatusBarNotification)
+                (holder.target as NotificationCenterView).adapter.notifyItemInserted(1)
             }
             else -> {
                 val task = (target as PickerTask)
