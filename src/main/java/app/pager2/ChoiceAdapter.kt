@@ -37,8 +37,8 @@ class ChoiceAdapter(
         // Reuses a recycled row when given one; every field is reset below, so no stale check
         // state carries over.
         val view = convertView ?: LayoutInflater.from(builder.context).inflate(R.layout.single_choice_item, parent, false)
-        val title = view.findViewById<TextView>(R.id.title)
-        val checkView = view.findViewById<CheckedTextView>(R.id.check)
+        val title = view.findViewById<TextView>(R.id.title)!!
+        val checkView = view.findViewById<CheckedTextView>(R.id.check)!!
 
         title.text = titles[position]
         checkView.isChecked = keys[position] == selected

@@ -15,7 +15,7 @@ class MultiFunction : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (type) {
             // Sorts wallpapers in descending order
-            0 -> (second as WallpaperItem2).popularity - (first as WallpaperItem2).popularity
+            0 -> (second as WallpaperItem2).like - (first as WallpaperItem2).like
             else -> {
                 val acc = first as String
                 val element = second as a9.f_2

@@ -45,8 +45,8 @@ class ThemeFeedView @JvmOverloads constructor(
 
     var page = initialState
 
-    private val spanCount = 2
-    private val itemSpacing: Int
+    val spanCount = 2
+    val itemSpacing: Int
     private val adapter = ThemeFeedAdapter(this)
     private val scrollTopButton:ImageView
 

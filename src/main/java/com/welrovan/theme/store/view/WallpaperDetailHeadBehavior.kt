@@ -28,9 +28,9 @@ class WallpaperDetailHeadBehavior(context: Context, attr: AttributeSet?) :
 
     var contentLayoutParams: ViewGroup.LayoutParams?=null
 
-    private val maxHeight =
+    val maxHeight =
         context.resources.getDimension(R.dimen.app_quadruple_double_normal_padding)
-    private val minHeight =
+    val minHeight =
         context.resources.getDimension(R.dimen.app_sixteen5)
 
 

@@ -33,7 +33,7 @@ class WallpaperDetailScrollBehavior(private val context: Context, attr: Attribut
 
     lateinit var viewPagerWeak :WeakReference<ViewPager2>
 
-    private val scroller =
+    val scroller =
         if (LauncherUtils2.isApi21) OverScroller(
             context, PathInterpolator(.3f, 0f,.1f, 1f)
         ) else OverScroller(context)
