@@ -32,7 +32,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Not liked yet: add one to the count, show it, send the vote, store the new count, switch
         // the icon and record liked.
-        if (!ThemeHelper.isLiked(this.feedView.getContext(), this.item.id)) {
+        if (!ThemeHelper.isLiked(this.feedView.getContext(), this.item.name)) {
             ThemeItem themeItem = this.item;
             // The count changes locally right away, so a liked theme with likeNum 10 shows 11
             // before the vote is sent.
@@ -40,11 +40,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
             themeItem.likeCount = i;
             this.views.likeCount.setText(String.valueOf(i));
             ThemeHelper.voteUp(this.feedView.getContext(), this.item);
-            ThemeHelper.setLikeNum(this.feedView.getContext(), this.item.likeCount, this.item.id);
+            ThemeHelper.setLikeNum(this.feedView.getContext(), this.item.likeCount, this.item.name);
             this.views.likeIcon.setImageResource(2131231871);
             this.item.liked = true;
             AppUtils.trackEvent(this.feedView.getContext(), "theme_click_favorite");
-            ThemeHelper.setLiked(this.feedView.getContext(), this.item.id, true);
+            ThemeHelper.setLiked(this.feedView.getContext(), this.item.name, true);
         } else {
             // Unliking sends the vote down first, then lowers the shown count by one; the stored
             // like count is not updated on this path.
@@ -55,7 +55,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             this.views.likeCount.setText(String.valueOf(i2));
             this.item.liked = false;
             this.views.likeIcon.setImageResource(2131231870);
-            ThemeHelper.setLiked(this.feedView.getContext(), this.item.id, false);
+            ThemeHelper.setLiked(this.feedView.getContext(), this.item.name, false);
         }
         // The icon animation plays for both like and unlike.
         this.views.likeIcon.startAnimation(AnimationUtils.loadAnimation(this.feedView.getContext(), R.anim.favorite_heart_beat));

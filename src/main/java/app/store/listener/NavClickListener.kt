@@ -1,5 +1,6 @@
 package app.store.listener
 
+import com.welrovan.theme.ThemeHelper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,6 @@ import app.pager2.LiveWallpaperTabsFragment
 import app.theme.ui.SortOptionClickListener
 import app.theme.ui.ThemeListAdapter2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.welrovan.theme.ThemeLikeStore
 import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.LiveWallpaperActivity
 import com.welrovan.theme.store.ThemePreviewActivity
@@ -70,17 +70,17 @@ class NavClickListener : View.OnClickListener {
                 if (activity.themeItem().liked) {
                     activity.themeItem().likeCount++
                     activity.binding().likeButton.setImageResource(2131231871)
-                    ThemeLikeStore.addLiked(activity, activity.themeItem())
+                    ThemeHelper.voteUp(activity, activity.themeItem())
                 } else {
                     activity.themeItem().likeCount--
                     activity.binding().likeButton.setImageResource(2131231870)
-                    ThemeLikeStore.removeLiked(activity, activity.themeItem())
+                    ThemeHelper.voteDown(activity, activity.themeItem())
                 }
-                val themeId = activity.themeItem().themeId
+                val themeId = activity.themeItem().name
                 // Both the count and the liked flag are saved, so each stays in step with the
                 // store after the toggle.
-                ThemeLikeStore.saveLikeCount(activity, activity.themeItem().likeCount, themeId)
-                ThemeLikeStore.saveLiked(activity, activity.themeItem().themeId, activity.themeItem().liked)
+                ThemeHelper.setLikeNum(activity, activity.themeItem().likeCount, themeId)
+                ThemeHelper.setLiked(activity, activity.themeItem().name, activity.themeItem().liked)
                 val binding = activity.binding()
                 val countText = activity.themeItem().likeCount.toString()
                 binding.likeCountText.setText(countText)
