@@ -28,14 +28,14 @@ class WallpaperFeedAdapter(val fragment: WallpaperDetailFragment) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bean = fragment.items[position]
         val binding = (holder as DataBindingViewHolder).binding as ThemeItemBinding2
-        binding.likeCount.text = "" + bean.likeCount
-        binding.primeIcon.visibility = if (bean.showBadge) View.VISIBLE else View.GONE
+        binding.likeCount.text = "" + bean.like
+        binding.primeIcon.visibility = if (bean.prime) View.VISIBLE else View.GONE
 
         // With an empty thumb URI no load starts, so a recycled view may keep the previous image.
-        if (bean.WallpaperThumbUri.isNotEmpty()) {
+        if (bean.previewUrl.isNotEmpty()) {
             val context = fragment.context!!
             Glide.with(context)
-                .load(bean.WallpaperThumbUri)
+                .load(bean.previewUrl)
                 .placeholder(RoundIconDrawable(binding.preview))
                 .into(binding.preview)
         }

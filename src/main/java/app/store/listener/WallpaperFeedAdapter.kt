@@ -33,15 +33,15 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
      * The extra slot is the "view more" row; an empty list shows nothing, not just the button.
      */
     override fun getItemCount(): Int {
-        synchronized(feedView.mWallpaperItems) {
-            return if (feedView.mWallpaperItems.size == 0) 0 else feedView.mWallpaperItems.size + 1
+        synchronized(feedView.items) {
+            return if (feedView.items.size == 0) 0 else feedView.items.size + 1
         }
     }
 
     override fun getItemViewType(position: Int): Int {
         // The last position, one past the wallpapers, is the "view more" row; all others are
         // wallpapers.
-        return if (position == feedView.mWallpaperItems.size) VIEW_TYPE_VIEW_MORE else VIEW_TYPE_ITEM
+        return if (position == feedView.items.size) VIEW_TYPE_VIEW_MORE else VIEW_TYPE_ITEM
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -51,20 +51,20 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
         if (viewType == VIEW_TYPE_ITEM) {
             // A view with no context skips binding, leaving the recycled row as it was.
             val context = feedView.context ?: return
-            val item = feedView.mWallpaperItems[position]
+            val item = feedView.items[position]
             val itemBinding = binding as ThemeItemBinding2
 
             // Count label
-            itemBinding.likeCount.setText(item.count.toString())
+            itemBinding.likeCount.setText(item.like.toString())
 
-            // New badge
-            itemBinding.primeIcon.setVisibility(if (item.isNew) View.VISIBLE else View.GONE)
+            // Prime badge
+            itemBinding.primeIcon.setVisibility(if (item.prime) View.VISIBLE else View.GONE)
 
             // Thumbnail
-            if (item.WallpaperThumbUri.length > 0) {
+            if (item.previewUrl.length > 0) {
                 // Empty thumbnail uris skip loading, so a recycled view may still show an older
                 // image.
-                Glide.with(context).load(item.WallpaperThumbUri).placeholder(RoundIconDrawable(itemBinding.preview)).into(itemBinding.preview)
+                Glide.with(context).load(item.previewUrl).placeholder(RoundIconDrawable(itemBinding.preview)).into(itemBinding.preview)
             }
 
             // Click → open detail
