@@ -76,12 +76,12 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) :
         if (item.imageUrl != null) {
             Glide
                 .with(feedView.context)
-                .j(item.imageUrl)
-                .t(RoundIconDrawable(cardBinding.preview))
+                .load(item.imageUrl)
+                .placeholder(RoundIconDrawable(cardBinding.preview))
                 .into(cardBinding.preview)
         }
 
-        cardBinding.badge.visibility = if (item.showBadge) View.VISIBLE else View.GONE
+        cardBinding.badge.visibility = if (item.prime) View.VISIBLE else View.GONE
         // The stored like count may be at most one above the server count, allowing for this
         // device's own like.
         var likeNum = ThemeHelper.getLikeNum(feedView.context, item.likeCount, item.name)
