@@ -73,10 +73,10 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) :
         val cardBinding = binding as ThemeLatestViewItemBinding
         val layoutParams = holder.itemView.layoutParams
         val item = feedView.themes[position]
-        if (item.imageUrl != null) {
+        if (item.previewUrl != null) {
             Glide
                 .with(feedView.context)
-                .load(item.imageUrl)
+                .load(item.previewUrl)
                 .placeholder(RoundIconDrawable(cardBinding.preview))
                 .into(cardBinding.preview)
         }
