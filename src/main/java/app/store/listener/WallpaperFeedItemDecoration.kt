@@ -18,7 +18,7 @@ class WallpaperFeedItemDecoration(val feedView: WallpaperFeedView) : RecyclerVie
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
-        val totalCount = feedView.mWallpaperItems.size
+        val totalCount = feedView.items.size
 
         // Position equal to the item count is the trailing "view more" row, which gets no offsets.
         if (position != totalCount) {

@@ -7,7 +7,7 @@ import android.os.Message
 /**
  * Passes every message to the base Handler with no handling of its own.
  */
-class MessageHandler(looper: Looper?): Handler(looper) {
+class MessageHandler(looper: Looper?): Handler(looper!!) {
 
 
     override fun handleMessage(msg: Message) {

@@ -48,7 +48,7 @@ class ThemeFeedView @JvmOverloads constructor(
     val spanCount = 2
     val itemSpacing: Int
     private val adapter = ThemeFeedAdapter(this)
-    private val scrollTopButton:ImageView
+    val scrollTopButton:ImageView
 
     init {
         val padding = R.dimen.app_half_padding
