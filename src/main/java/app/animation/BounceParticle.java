@@ -152,17 +152,17 @@ public final class BounceParticle extends Particle {
         if (this.fixedWidthRatios != null) {
             // Fixed width ratios take priority over the per-index defaults; index 0 gets a
             // quarter, 1 and 2 a third and 3 two thirds of the shorter view side.
-            this.fixedWidth = (int) (this.fixedWidthRatios[i] * ((float) Math.min(this.viewWidth, this.viewHeight)));
+            this.fixedWidth = (int) (this.fixedWidthRatios[i] * ((float) Math.min(this.screenWidth, this.screenHeight)));
             return;
         }
         if (i == 0) {
-            f = ((float) Math.min(this.viewWidth, this.viewHeight)) * 1.0f / 4.0f;
+            f = ((float) Math.min(this.screenWidth, this.screenHeight)) * 1.0f / 4.0f;
         } else if (i == 1 || i == 2) {
-            f = ((float) Math.min(this.viewWidth, this.viewHeight)) / 3.0f;
+            f = ((float) Math.min(this.screenWidth, this.screenHeight)) / 3.0f;
         } else if (i != 3) {
             return;
         } else {
-            f = ((float) Math.min(this.viewWidth, this.viewHeight)) * 2.0f / 3.0f;
+            f = ((float) Math.min(this.screenWidth, this.screenHeight)) * 2.0f / 3.0f;
         }
         this.fixedWidth = (int) f;
     }

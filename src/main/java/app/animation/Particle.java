@@ -170,6 +170,15 @@ public abstract class Particle {
     public float relativeStartAngle;
     public float relativeStartScale;
     public float relativeProjectionAngle;
+    /** Per-particle values a kind keeps between updates (bounce speed, spin direction, axis end point). */
+    public float relativeEndX;
+    public float relativeEndY;
+    public float relativeEndZ;
+    public float relativeEndAngle;
+    public float relativeEndScale;
+    public float relativeEndProjectionAngle;
+    /** When the renderer last moved startTime on for a touch; 0 when none is pending. */
+    public long lastUpdateTime;
 
     public String xInterpolatorName;
     public String yInterpolatorName;
