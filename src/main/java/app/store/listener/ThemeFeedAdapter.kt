@@ -73,15 +73,15 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) :
         val cardBinding = binding as ThemeLatestViewItemBinding
         val layoutParams = holder.itemView.layoutParams
         val item = feedView.themes[position]
-        if (item.imageUrl != null) {
+        if (item.previewUrl != null) {
             Glide
                 .with(feedView.context)
-                .j(item.imageUrl)
-                .t(RoundIconDrawable(cardBinding.preview))
+                .load(item.previewUrl)
+                .placeholder(RoundIconDrawable(cardBinding.preview))
                 .into(cardBinding.preview)
         }
 
-        cardBinding.badge.visibility = if (item.showBadge) View.VISIBLE else View.GONE
+        cardBinding.badge.visibility = if (item.prime) View.VISIBLE else View.GONE
         // The stored like count may be at most one above the server count, allowing for this
         // device's own like.
         var likeNum = ThemeHelper.getLikeNum(feedView.context, item.likeCount, item.name)
