@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.clock.ClockWidget;
 import app.prefs.PrefsManager;
 import app.util.AppUtils;
+import app.widget2.CalendarWidget2;
 
-import com.ironsource.cy;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.widget.OSBasicWidget;
 import com.model.creative.widget.OSWidgetContainer;
@@ -88,11 +89,11 @@ public final class SidebarWidget extends OSBasicWidget {
                     weatherWidget.setId(2131364341);
                     // Weather loading
                     Context context = getContext();
-                    WeatherInfo weather = WidgetWeatherActivity.parseWeatherInfo(WidgetWeatherActivity.getWeatherData(context), null);
+                    WeatherInfo weather = WidgetWeatherActivity.loadWeatherInfo(WidgetWeatherActivity.getWeatherPrefs(context), null);
                     // With saved weather the widget is filled asynchronously; otherwise it is
                     // cleared with nulls.
                     if (weather != null) {
-                        AppUtils.runAsync(new cy(this, 3, weather, weatherWidget), null);
+                        AppUtils.runAsync(() -> weatherWidget.updateWeather(null, weather), null);
                     } else {
                         weatherWidget.updateWeather(null, null);
                     }
@@ -106,9 +107,9 @@ public final class SidebarWidget extends OSBasicWidget {
                     addDot(m);
                     break;
                 case "calendar":
-                    CalendarWidget calendarWidget = new CalendarWidget(launcher);
+                    CalendarWidget2 calendarWidget = new CalendarWidget2(launcher);
                     calendarWidget.setId(2131362113);
-                    calendarWidget.updateData$2();
+                    calendarWidget.updateData();
                     widgets.add(calendarWidget);
                     addDot(m);
                     break;
@@ -137,7 +138,7 @@ public final class SidebarWidget extends OSBasicWidget {
             Iterator iterator = this.widgets.iterator();
             while (iterator.hasNext()) {
                 View child = (View) iterator.next();
-                if ((child instanceof CalendarWidget) && child.getMeasuredHeight() != this.maxHeight) {
+                if ((child instanceof CalendarWidget2) && child.getMeasuredHeight() != this.maxHeight) {
                     int newMax = Math.max(child.getMeasuredHeight(), this.maxHeight);
                     this.maxHeight = newMax;
                     if (this.adapter != null) {
@@ -165,8 +166,8 @@ public final class SidebarWidget extends OSBasicWidget {
             while (iterator.hasNext()) {
                 View child = (View) iterator.next();
                 child.requestLayout();
-                if (child instanceof CalendarWidget) {
-                    ((CalendarWidget) child).onWindowVisibilityChanged(0);
+                if (child instanceof CalendarWidget2) {
+                    ((CalendarWidget2) child).onWindowVisibilityChanged(0);
                 }
                 child.measure(childWidthSpec, heightMeasureSpec);
                 this.maxHeight = Math.max(this.maxHeight, child.getMeasuredHeight());
@@ -178,8 +179,8 @@ public final class SidebarWidget extends OSBasicWidget {
                     ((WeatherWidget2)child).widgetHeight = this.maxHeight;
                 } else if (child instanceof ClockWidget) {
                     ((ClockWidget)child).widgetHeight = this.maxHeight;
-                } else if (child instanceof CalendarWidget) {
-                    ((CalendarWidget)child).widgetHeight = this.maxHeight;
+                } else if (child instanceof CalendarWidget2) {
+                    ((CalendarWidget2)child).widgetHeight = this.maxHeight;
                 }
             }
         }
@@ -197,13 +198,13 @@ public final class SidebarWidget extends OSBasicWidget {
     }
 
     @Override
-    public final void updateData$2() {
+    public final void updateData() {
         // Forwards the refresh to every child that is itself an OSBasicWidget.
         Iterator iterator = this.widgets.iterator();
         while (iterator.hasNext()) {
             View child = (View) iterator.next();
             if (child instanceof OSBasicWidget) {
-                ((OSBasicWidget) child).updateData$2();
+                ((OSBasicWidget) child).updateData();
             }
         }
     }

@@ -255,7 +255,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
                     calendarWidget.setId(R.id.sidebar_calendar_inflated);
                     calendarWidget.setLayoutParams(inflateLaypar);
                     this.container.addView(calendarWidget, inflateLaypar);
-                    calendarWidget.updateData$2();
+                    calendarWidget.updateData();
                     break;
                 case 4:
                     // The flip widget spans the full width, without side margins.
@@ -264,7 +264,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
                     SidebarWidget sidebarWidget = new SidebarWidget(this.getContext());
                     sidebarWidget.setLayoutParams(inflateLaypar);
                     this.container.addView(sidebarWidget, inflateLaypar);
-                    sidebarWidget.updateData$2();
+                    sidebarWidget.updateData();
                     break;
                 case 5:
                     // News is only noted here and added after the loop in a posted task, so it
