@@ -2,6 +2,7 @@ package com.model.creative.launcher;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -13,7 +14,16 @@ import android.graphics.drawable.Drawable;
 import com.model.creative.launcher.compat.LauncherActivityInfoCompat;
 import com.model.creative.launcher.compat.UserHandleCompat;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import app.icon.IconStroke;
+import app.state.ThemeState;
+import scheme.ColorOverlayGroup;
 
 /** Titles and icon bitmaps of the installed apps' activities, kept once loaded. */
 public class IconCache {
@@ -23,14 +33,98 @@ public class IconCache {
     private final PackageManager mPackageManager;
     private Bitmap mDefaultIcon;
 
+    /** Theme package whose icons this cache serves; the colour-adapter theme also uses colorSchemes. */
+    public String mThemePkgName;
+    public ArrayList<ColorOverlayGroup> colorSchemes = new ArrayList<>();
+    /** Theme settings; its settings hold the icon stroke. */
+    public ThemeState iconPackConfig;
+    public boolean mHadChangeTheme;
+    private boolean mTempIconCache;
+
+    private static final String THEME_PREFS = "com.model.creative.launcher.prefs";
+    private static final String WALLPAPER_ADAPTER = "com.model.creative.launcher.wallpaper_adapter";
+
     public static class CacheEntry {
         public Bitmap icon;
         public CharSequence title;
+        /** Dominant colour of the source icon, for colour themes. */
+        public int color;
     }
 
     public IconCache(Context context) {
         mContext = context;
         mPackageManager = context.getPackageManager();
+        iconPackConfig = new ThemeState(context);
+    }
+
+    /** A cache for the given theme package (used to preview themes). */
+    public IconCache(Context context, String themePkgName) {
+        this(context);
+        mThemePkgName = themePkgName;
+    }
+
+    public void setThemePackage(String themePkgName) {
+        mThemePkgName = themePkgName;
+    }
+
+    public void setTempIconCache(boolean temp) {
+        mTempIconCache = temp;
+    }
+
+    /** Drops the loaded icons so they are built again with the current theme. */
+    public void flush() {
+        clear();
+        mDefaultIcon = null;
+    }
+
+    public void clearIconStroke() {
+        iconPackConfig.setSettings(new IconStroke());
+    }
+
+    public ColorOverlayGroup getColorScheme() {
+        return colorSchemes.isEmpty() ? null : colorSchemes.get(0);
+    }
+
+    private SharedPreferences themePrefs() {
+        return mContext.getSharedPreferences(THEME_PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** Reads the saved icon stroke ("theme_icon_stroke"). */
+    public void updateIconConfig() {
+        IconStroke stroke = null;
+        String json = themePrefs().getString("theme_icon_stroke", null);
+        if (json != null) {
+            try {
+                stroke = new Gson().fromJson(json, IconStroke.class);
+            } catch (RuntimeException ignored) {
+            }
+        }
+        iconPackConfig.setSettings(stroke != null ? stroke : new IconStroke());
+    }
+
+    /** Reads the saved colour schemes ("theme_customization_overlay_packages") for the colour-adapter theme. */
+    public void updateColorAdapter() {
+        colorSchemes.clear();
+        if (!WALLPAPER_ADAPTER.equals(mThemePkgName)) return;
+        String json = themePrefs().getString("theme_customization_overlay_packages", null);
+        if (json == null) return;
+        try {
+            List<ColorOverlayGroup> saved = new Gson().fromJson(json, new TypeToken<ArrayList<ColorOverlayGroup>>() {}.getType());
+            if (saved != null) colorSchemes.addAll(saved);
+        } catch (RuntimeException ignored) {
+        }
+    }
+
+    /** The colour schemes as saved text, read back by updateColorAdapter. */
+    public static String recoveryCustomCfg(List<ColorOverlayGroup> schemes) {
+        return new Gson().toJson(schemes);
+    }
+
+    /** Keeps a themed icon entry as the icon of the given component. */
+    public void iconHandle(ComponentName componentName, CacheEntry entry) {
+        synchronized (sCache) {
+            sCache.put(componentName, entry);
+        }
     }
 
     /** Forgets every cached title and icon, so the next lookup loads them again. */

@@ -40,6 +40,8 @@ public class LauncherModel extends BroadcastReceiver {
     public static final Object sBgLock = new Object();
     /** The desktop's items as the database holds them. */
     public static final BgDataModel sBgDataModel = new BgDataModel();
+    /** Bundled icon resource name -> its colour-adapter counterpart (the icon colour sheet's colour themes). */
+    public static final HashMap<String, String> wallAdapterResourceName = new HashMap<>();
     /** The drawer's category folders, by id. */
     public static final HashMap<Long, FolderInfo> sAppsFolders = new HashMap<>();
     /** The App Library's folders, by id. */

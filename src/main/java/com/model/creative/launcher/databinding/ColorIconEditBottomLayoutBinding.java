@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.colorpicker.ColorPickHueView;
@@ -90,5 +91,12 @@ public abstract class ColorIconEditBottomLayoutBinding extends ViewDataBinding {
         this.morandiIcon = morandiIcon;
         this.rainbowIcon = rainbowIcon;
         this.unicolorIcon = unicolorIcon;
+    }
+
+    /** Binds an already inflated color_icon_edit_bottom_layout (its root carries the layout tag). */
+    @NonNull
+    public static ColorIconEditBottomLayoutBinding bind(@NonNull View view) {
+        return (ColorIconEditBottomLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view,
+                com.model.creative.launcher.R.layout.color_icon_edit_bottom_layout);
     }
 }

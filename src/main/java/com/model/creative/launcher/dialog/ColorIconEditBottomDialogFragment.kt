@@ -33,7 +33,6 @@ import com.model.creative.launcher.IconCache
 import com.model.creative.launcher.ItemInfo
 import com.model.creative.launcher.Launcher
 import com.model.creative.launcher.LauncherModel
-import com.model.creative.launcher.LauncherUtils
 import com.model.creative.launcher.R
 import com.model.creative.launcher.ShortcutInfo
 import com.model.creative.launcher.Utilities
@@ -216,15 +215,15 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
         binding.colorIconRadioGroup.setOnCheckedChangeListener(checkListener)
 
         val callback = object : ColorPickerHubCallback {
-            override fun onColorChanged(color: Int) {
+            override fun onColorSelected(color: Int) {
                 // Both seekbars share this callback, so either one stores the colour and re-themes
                 // the previewed items.
                 selectColor = color
                 updateTheme()
             }
         }
-        binding.hueSeekbar.listener = callback
-        binding.alphaSeekbar.listener = callback
+        binding.hueSeekbar.callback = callback
+        binding.alphaSeekbar.callback = callback
         return view
     }
 
@@ -264,8 +263,13 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
             if (it != null) {
                 Log.e("ColorIconEditBottomDialogFragment", "updateTheme: ", it)
             }
-            launcher.runOnUiThread { refreshItemIcons() }
+            onThemeUpdated()
         }
+    }
+
+    /** Shows the newly themed icons once a theme update has finished. */
+    internal fun onThemeUpdated() {
+        launcher.runOnUiThread { refreshItemIcons() }
     }
 
     // Shows the selected icon cache on the items of the current page and hotseat
@@ -307,7 +311,7 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
         launcher.refreshAllAppsView()
     }
 
-    private fun applyIcon(item: ItemInfo, iconCache: IconCache, isColorTab: Boolean) {
+    internal fun applyIcon(item: ItemInfo, iconCache: IconCache, isColorTab: Boolean) {
         val launcher = launcher
         when (item) {
             is ShortcutInfo -> {
@@ -325,7 +329,7 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
                     if (isColorTab) {
                         val dw = iconCache.getFullResIcon(identifier, item.iconResource.packageName)
                         if (dw is BitmapDrawable) {
-                            cacheEntry.color = LauncherUtils.findDominantColorByHue(dw.bitmap)
+                            cacheEntry.color = dw.bitmap.findDominantColorByHue()
                         }
 
                         val srcName =
@@ -444,7 +448,7 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
             launcher.getModel().mIconCache.setThemePackage(it.mThemePkgName)
             launcher.getModel().mIconCache.setTempIconCache(false)
             launcher.getModel().mIconCache.updateIconConfig()
-            launcher.getModel().mIconCache.clear()
+            IconCache.clear()
             launcher.getModel().mIconCache.flush()
             launcher.getModel().mIconCache.mHadChangeTheme = true
             launcher.getModel().mIconCache.colorSchemes.clear()

@@ -14,8 +14,8 @@ class ColorIconEditBottomDialogFragmentOnCreateViewCallbackClosure(val dialogFra
         // colorToHSV fills this array in place as hue, saturation and value.
         val hsv = floatArrayOf(0f, 0f, 0f)
         Color.colorToHSV(color, hsv)
-        dialogFragment.binding.hueSeekbar.hue = hsv[1]
-        dialogFragment.binding.alphaSeekbar.setHsvColor(hsv)
+        dialogFragment.binding.hueSeekbar.hue = hsv[0].toInt()
+        dialogFragment.binding.alphaSeekbar.hsvColor = hsv
         dialogFragment.binding.hueSeekbar.invalidate()
         dialogFragment.binding.alphaSeekbar.invalidate()
         // Stored before the rebuild starts, since updateTheme reads selectColor for several

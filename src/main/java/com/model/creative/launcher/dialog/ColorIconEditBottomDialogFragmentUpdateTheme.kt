@@ -1,13 +1,13 @@
 package com.model.creative.launcher.dialog
 
 import android.graphics.Color
-import com.android.customization.model.color.ColorCustomOption
+import com.android.customization.model.color.ColorCustomInfo
 import com.model.creative.launcher.BubbleTextView
 import com.model.creative.launcher.FolderIcon
 import com.model.creative.launcher.FolderInfo
 import com.model.creative.launcher.ShortcutInfo
 import scheme.ColorOverlayGroup
-import stroke.IconStroke
+import app.icon.IconStroke
 
 /**
  * Picks the icon cache for the checked color option, rebuilds its color schemes
@@ -42,9 +42,9 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
             val colorGroup = ColorOverlayGroup()
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "color_source",
                         intArrayOf(selectColor, Color.WHITE),
                         floatArrayOf(0f, 1f)
@@ -52,18 +52,18 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "color_normal",
                         intArrayOf(ColorOverlayGroup.accentColors()[2])
                     )
                 )
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "line_gradient",
                         intArrayOf(-13553359, -15461356),
                         floatArrayOf(0f, 1f)
@@ -90,9 +90,9 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
             val colorGroup = ColorOverlayGroup()
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "color_source",
                         intArrayOf(ColorOverlayGroup.accentColors()[4], Color.WHITE),
                         floatArrayOf(0f, 1f)
@@ -100,18 +100,18 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "color_normal",
                         intArrayOf(ColorOverlayGroup.accentColors()[2])
                     )
                 )
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "line_gradient",
                         intArrayOf(-13553359, -15395563),
                         floatArrayOf(0f, 1f)
@@ -143,9 +143,9 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
             val colorGroup = ColorOverlayGroup()
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "color_source",
                         intArrayOf(selectColor, Color.WHITE),
                         floatArrayOf(0f, 1f)
@@ -153,18 +153,18 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "color_normal",
                         intArrayOf(ColorOverlayGroup.accentColors()[2])
                     )
                 )
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "color_contrasting",
                         intArrayOf(-13553359, -15461356),
                         floatArrayOf(0f, 1f)
@@ -197,9 +197,9 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
                 val colorGroup = ColorOverlayGroup()
 
-                ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+                ArrayList<ColorCustomInfo>().apply {
                     add(
-                        ColorCustomOption.ColorCustomInfo(
+                        ColorCustomInfo(
                             "line_gradient",
                             intArrayOf(Color.WHITE, presetThemeColor),
                             floatArrayOf(0f, 1f)
@@ -207,9 +207,9 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                     )
                 }
 
-                ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+                ArrayList<ColorCustomInfo>().apply {
                     add(
-                        ColorCustomOption.ColorCustomInfo(
+                        ColorCustomInfo(
                             "line_gradient",
                             intArrayOf(ColorOverlayGroup.neutralColors()[1], Color.WHITE),
                             floatArrayOf(0f, 1f)
@@ -247,9 +247,9 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
                 val colorGroup = ColorOverlayGroup()
 
-                ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+                ArrayList<ColorCustomInfo>().apply {
                     add(
-                        ColorCustomOption.ColorCustomInfo(
+                        ColorCustomInfo(
                             "line_gradient",
                             intArrayOf(Color.WHITE, ColorOverlayGroup.accentColors()[4]),
                             floatArrayOf(0f, 1f)
@@ -257,9 +257,9 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                     )
                 }
 
-                ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+                ArrayList<ColorCustomInfo>().apply {
                     add(
-                        ColorCustomOption.ColorCustomInfo(
+                        ColorCustomInfo(
                             "line_gradient",
                             intArrayOf(
                                 ColorOverlayGroup.neutralColors()[2],
@@ -290,9 +290,9 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
             val colorGroup = ColorOverlayGroup()
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "line_gradient",
                         intArrayOf(selectColor, Color.WHITE),
                         floatArrayOf(0f, 1f)
@@ -300,18 +300,18 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "color_normal",
                         intArrayOf(ColorOverlayGroup.accentColors()[2])
                     )
                 )
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "line_gradient",
                         intArrayOf(-13553359, -15395563),
                         floatArrayOf(0f, 1f)
@@ -347,9 +347,9 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 add(colorGroup)
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "color_source",
                         intArrayOf(selectColor, Color.WHITE),
                         floatArrayOf(0f, 1f)
@@ -357,18 +357,18 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "color_normal",
                         intArrayOf(ColorOverlayGroup.accentColors()[2])
                     )
                 )
             }
 
-            ArrayList<ColorCustomOption.ColorCustomInfo>().apply {
+            ArrayList<ColorCustomInfo>().apply {
                 add(
-                    ColorCustomOption.ColorCustomInfo(
+                    ColorCustomInfo(
                         "line_gradient",
                         intArrayOf(-13553359, -15395563),
                         floatArrayOf(0f, 1f)
