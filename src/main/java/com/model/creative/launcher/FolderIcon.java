@@ -26,7 +26,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
 
     Launcher mLauncher;
     Folder mFolder;
-    FolderInfo mInfo;
+    public FolderInfo mInfo;
     ImageView mPreviewBackground;
     BubbleTextView mFolderName;
     FolderPreviewStyleProvider mPreviewProvider;
@@ -66,6 +66,12 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
 
     public Folder getFolder() {
         return mFolder;
+    }
+
+    /** Shows the preview background again, e.g. after the icon theme changed; animate is not used. */
+    public void setPreviewBackground(FolderInfo info, boolean animate) {
+        mPreviewBackground.setImageResource(mPreviewProvider.getPreviewBackground());
+        invalidate();
     }
 
     FolderInfo getFolderInfo() {

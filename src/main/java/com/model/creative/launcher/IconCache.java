@@ -120,6 +120,22 @@ public class IconCache {
         return new Gson().toJson(schemes);
     }
 
+    /** Foreground colour of the colour-adapter theme: the first colour of its first scheme, else the system primary. */
+    public int getColorFg() {
+        ColorOverlayGroup group = getColorScheme();
+        if (group != null && !group.customInfos.isEmpty() && group.customInfos.get(0).getColors().length > 0) {
+            return group.customInfos.get(0).getColors()[0];
+        }
+        return ColorOverlayGroup.getPrimaryColors().get(7);
+    }
+
+    /** The icon "name".png of a downloaded theme (under the store's theme folder), or null. */
+    public static Drawable getIconFromSdCard(String name, String themeFileName) {
+        if (themeFileName == null || themeFileName.isEmpty()) return null;
+        java.io.File file = new java.io.File(app.crop.FileUtils.themeDir + themeFileName, name + ".png");
+        return file.isFile() ? Drawable.createFromPath(file.getPath()) : null;
+    }
+
     /** Keeps a themed icon entry as the icon of the given component. */
     public void iconHandle(ComponentName componentName, CacheEntry entry) {
         synchronized (sCache) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -38,5 +39,12 @@ public abstract class SearchBarPictureLayoutBinding extends ViewDataBinding {
     this.searchGradientBg = searchGradientBg;
     this.searchIv = searchIv;
     this.searchPicBg = searchPicBg;
+  }
+
+  /** Binds an inflated search_bar_picture_layout (its root carries the layout tag). */
+  @NonNull
+  public static SearchBarPictureLayoutBinding bind(@NonNull View view) {
+    return (SearchBarPictureLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view,
+        com.model.creative.launcher.R.layout.search_bar_picture_layout);
   }
 }

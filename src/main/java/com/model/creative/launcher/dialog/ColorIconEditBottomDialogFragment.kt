@@ -37,6 +37,7 @@ import com.model.creative.launcher.R
 import com.model.creative.launcher.ShortcutInfo
 import com.model.creative.launcher.Utilities
 import com.model.creative.launcher.compat.UserHandleCompat
+import com.model.creative.launcher.findDominantColorByHue
 import com.model.creative.launcher.databinding.ColorIconEditBottomLayoutBinding
 import com.model.creative.launcher.setting.data.SettingData
 

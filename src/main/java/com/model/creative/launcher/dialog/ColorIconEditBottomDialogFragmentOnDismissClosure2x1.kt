@@ -21,7 +21,7 @@ internal class ColorIconEditBottomDialogFragmentOnDismissClosure2x1(
             fragment.applyIcon(
                 item,
                 fragment.launcher.model.mIconCache,
-                adaptedIcon.get()
+                adaptedIcon.get() == true
             )
 
         }
@@ -31,7 +31,7 @@ internal class ColorIconEditBottomDialogFragmentOnDismissClosure2x1(
             fragment.applyIcon(
                 it,
                 fragment.launcher.model.mIconCache,
-                adaptedIcon.get()
+                adaptedIcon.get() == true
             )
 
         }

@@ -140,7 +140,7 @@ public class HideAppsShowActivity extends AppCompatActivity {
 								AppUtils.getThemeStyleRes(HideAppsShowActivity.this));
 						AlertDialog alertDialog = builder.setTitle(R.string.add_tips_title)
 								.setMessage(R.string.tips)
-								.setPositiveButton(R.string.ok, new HideTipsPositiveListener(this)).setNegativeButton(
+								.setPositiveButton(R.string.ok, new TwoFingersGestureClickListener(HideAppsShowActivity.this)).setNegativeButton(
 										R.string.cancel, null).show();
 					}
 				});
@@ -163,7 +163,7 @@ public class HideAppsShowActivity extends AppCompatActivity {
 									AppUtils.getThemeStyleRes(context));
 							AlertDialog alertDialog = builder.setTitle(R.string.hide_apps_permission_tips_title)
 									.setMessage(R.string.hide_apps_permission_tips).setPositiveButton(
-											R.string.settings, new PermissionTipsPositiveListener(this)).setNegativeButton(
+											R.string.settings, new UnlockOrSettingsClickListener(HideAppsShowActivity.this)).setNegativeButton(
 											R.string.cancel, null).show();
 						} else {
 							context.startActivity(new Intent(context, HideAppsSettingActivity.class));

@@ -10,20 +10,20 @@ import app.prefs.PrefsManager;
 
 public final class TwoFingersGestureClickListener implements DialogInterface.OnClickListener {
 
-	public final HideAppsShowActivity$3 host;
+	public final HideAppsShowActivity host;
 
-	public TwoFingersGestureClickListener(final HideAppsShowActivity$3 host) {
+	public TwoFingersGestureClickListener(final HideAppsShowActivity host) {
 		super();
 		this.host = host;
 	}
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		 HideAppsShowActivity$3 dialogClick = this.host;
+		 HideAppsShowActivity dialogClick = this.host;
 	      // The dialog is dismissed before the prime check, so it closes even when the feature is
 	      // locked.
 	      dialog.dismiss();
-	      HideAppsShowActivity context = (HideAppsShowActivity)dialogClick.this$0;
+	      HideAppsShowActivity context = dialogClick;
 	      // The preference, flag and toast apply only when openPrimeFeaturesIfLocked returns
 	      // false.
 	      if (!PrimeHelper.openPrimeFeaturesIfLocked(context)) {

@@ -9,9 +9,9 @@ import com.model.creative.launcher.setting.data.SettingData;
 
 public final class UnlockOrSettingsClickListener implements DialogInterface.OnClickListener {
 
-    public final HideAppsShowActivity$2 host;
+    public final HideAppsShowActivity host;
 
-    public UnlockOrSettingsClickListener(final HideAppsShowActivity$2 host) {
+    public UnlockOrSettingsClickListener(final HideAppsShowActivity host) {
         super();
         this.host = host;
     }
@@ -20,7 +20,7 @@ public final class UnlockOrSettingsClickListener implements DialogInterface.OnCl
     public void onClick(final DialogInterface dialog, final int which) {
         // This opens launcher settings first, then either pattern unlock with request 1102 or a
         // notice dialog with 101.
-        HideAppsShowActivity context = host.this$0;
+        HideAppsShowActivity context = host;
         LauncherSetting.startLauncherSetting(context);
         String pref = SettingData.getCommonChangeUnlockPattern(context);
         // A non-empty pattern preference means a pattern exists, so the user goes to unlock.

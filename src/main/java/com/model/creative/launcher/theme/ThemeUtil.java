@@ -18,8 +18,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.v4.media.CloverParticle;
-import android.support.v4.media.FireflyParticle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -30,9 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.WorkerThread;
-import androidx.constraintlayout.core.TextHelper;
 
-import com.ironsource.adapters.ironsource.ListHelper;
 import com.welrovan.theme.CalendarCfg;
 import com.model.creative.launcher.IconCache;
 import com.model.creative.launcher.LauncherAppState;
@@ -483,8 +479,8 @@ public final class ThemeUtil {
             offsetY = (int) Math.ceil(iconHeight * sCenterOffsetScaleY);
             offsetX = (int) Math.ceil(iconWidth * sCenterOffsetScaleX);
         }
-        final Rect clipDstRect = new Rect(FireflyParticle.centerOffset(iconWidth, iconW, 2, offsetX),
-                FireflyParticle.centerOffset(iconHeight, iconH, 2, offsetY),
+        final Rect clipDstRect = new Rect((iconWidth - iconW) / 2 + offsetX,
+                (iconHeight - iconH) / 2 + offsetY,
                 (iconWidth + iconW) / 2 + offsetX, (iconHeight + iconH) / 2 + offsetY);
 
         // The background is tinted with the icon's color (SRC_IN keeps the background's alpha).
@@ -921,8 +917,7 @@ public final class ThemeUtil {
             prefix = SettingData.getThemeFileName(mContext);
         }
         if (!TextUtils.isEmpty(prefix)) {
-            String cfgJson = CloverParticle.joinPath(new StringBuilder().append(FileUtils.themeDir).append(prefix),
-                    File.separator, "calendar_cfg.json");
+            String cfgJson = FileUtils.themeDir + prefix + File.separator + "calendar_cfg.json";
 
             if (!FileUtils.exists(cfgJson)) {
                 return ;
@@ -1112,7 +1107,7 @@ public final class ThemeUtil {
 
         calendarView.buildDrawingCache();
         calendarCacheDrawable = new BitmapDrawable(context.getResources(), calendarView.getDrawingCache());
-        FireflyParticle.checkNotNull(calendarCfg);
+        java.util.Objects.requireNonNull(calendarCfg);
         return calendarCacheDrawable;
     }
 
@@ -1124,7 +1119,7 @@ public final class ThemeUtil {
         if (mCalendarMap != null) {
             String value = mCalendarMap.get(name);
             if (value != null) {
-                StringBuilder sb = TextHelper.newBuilder(value);
+                StringBuilder sb = new StringBuilder(value);
                 String monthOfDay = "31";
                 try {
                     monthOfDay = "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -1205,7 +1200,10 @@ public final class ThemeUtil {
                 mIconColorBgHub.put(240, mIconColorBg.get("iconback_blue_type_var_shape"));
                 mIconColorBgHub.put(320, mIconColorBg.get("iconback_purple_type_var_shape"));
                 mIconColorBgIndex.add(0);
-                ListHelper.addValues(60, mIconColorBgIndex, 120, 180, 240);
+                mIconColorBgIndex.add(60);
+                mIconColorBgIndex.add(120);
+                mIconColorBgIndex.add(180);
+                mIconColorBgIndex.add(240);
                 mIconColorBgIndex.add(320);
             }
 
@@ -1264,7 +1262,10 @@ public final class ThemeUtil {
                 mUponColorHub.put(320, mUponColorImg.get("iconupon_purple_type_var_shape"));
 
                 mUPonColorIndex.add(0);
-                ListHelper.addValues(60, mUPonColorIndex, 120, 180, 240);
+                mUPonColorIndex.add(60);
+                mUPonColorIndex.add(120);
+                mUPonColorIndex.add(180);
+                mUPonColorIndex.add(240);
                 mUPonColorIndex.add(320);
 
             }
