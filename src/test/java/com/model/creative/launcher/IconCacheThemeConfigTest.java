@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.android.customization.model.color.ColorCustomInfo;
 
@@ -30,7 +30,7 @@ public class IconCacheThemeConfigTest {
 
     @Test
     public void savedColourSchemesAndStrokeAreReadBackByTheAdapterTheme() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ColorOverlayGroup group = new ColorOverlayGroup();
         group.customInfos.add(new ColorCustomInfo("color_source", new int[]{Color.RED, Color.WHITE}));
         ArrayList<ColorOverlayGroup> schemes = new ArrayList<>();
