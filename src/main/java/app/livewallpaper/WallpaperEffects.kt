@@ -48,8 +48,8 @@ import app.util.AppUtils
 import app.util3.CommonUtils
 import app.core.FeatureFlags
 import app.shortcut2.ShortcutText
-import app.prefs.AppUtilsPa
-import app.imaging.AppUtilsV6
+import app.util5.AppUtils as AppUtilsPa
+import app.util6.AppUtils as AppUtilsV6
 import app.oaid.OaidHelper
 import app.oaid.OaidObserver
 
@@ -340,7 +340,8 @@ abstract class WallpaperEffects {
             effects.add(JalraRoItem(2131231919, 2131952445, "none"))
             effects.add(WaterDropItem(2131231731, 2131952442, 2131230923, "bird", "low"))
             val gifItem = GifItem()
-            gifItem.location = floatArrayOf(0.5f, 0.5f)
+            gifItem.positionX = 0.5f
+            gifItem.positionY = 0.5f
             effects.add(gifItem)
             effects.add(WaterDropItem(2131232117, 2131952468, 2131230924, "waterdrop", "high"))
             effects.add(WaterDropItem(2131231837, 2131952421, 2131230927, "laugh", "low"))
@@ -368,7 +369,8 @@ abstract class WallpaperEffects {
                 2131233479
             )
             val picGifItem = GifItem(gifPicArray, intArrayOf(66, 66, 66, 66, 66, 66, 66, 66, 66, 66, 66, 66))
-            picGifItem.location = floatArrayOf(0.5f, 0.5f)
+            picGifItem.positionX = 0.5f
+            picGifItem.positionY = 0.5f
             effects.add(picGifItem)
             waterDropEffects = effects
             return effects
@@ -875,7 +877,8 @@ abstract class WallpaperEffects {
             if (frame > 0) {
                 item.frame = frame
             }
-            item.location = location
+            item.positionX = location[0]
+            item.positionY = location[1]
             item.isGifRes = isGifRes
             item.dirPath = effectDir + File.separator
             item.scale = gifScale
@@ -1867,13 +1870,12 @@ abstract class WallpaperEffects {
                             }
                         }
                         if (jsonArrayPng != null) {
-                            val location = gifItem.location
                             jsonObject = JSONObject()
                             jsonObject.put("effectClass", "gif")
                                 .put("effectInstanceName", item.name)
                                 .put("effectClassResourceList", jsonArrayPng)
-                                .put("isGifRes", isGifRes).put("locationX", location!![0].toDouble())
-                                .put("locationY", location[1].toDouble())
+                                .put("isGifRes", isGifRes).put("locationX", gifItem.positionX.toDouble())
+                                .put("locationY", gifItem.positionY.toDouble())
                                 .put("scale", gifItem.scale.toDouble())
                             jsonObject.put("frame", item.frame)
                             if (frameTimesArray != null) {
@@ -1961,14 +1963,14 @@ abstract class WallpaperEffects {
                                 borderPath = borderPaths[0] + ";" + borderPaths[1]
                             }
                         }
-                        val dividePoint = waterDropItem.dividePoint
-                        var divideType = waterDropItem.divideType
+                        val dividePoint = waterDropItem.splitPosition
+                        var divideType = waterDropItem.splitAxis
                         if (divideType == null) {
                             divideType = ""
                         }
-                        val bgWidth = waterDropItem.bgWidth
-                        val bgHeight = waterDropItem.bgHeight
-                        val orientation = waterDropItem.orientation
+                        val bgWidth = waterDropItem.pathWidth
+                        val bgHeight = waterDropItem.pathHeight
+                        val orientation = waterDropItem.borderOrientations
                         var orient: String? = ""
                         if (orientation != null) {
                             if (orientation.size == 1) {
@@ -1977,7 +1979,7 @@ abstract class WallpaperEffects {
                                 orient = orientation[0] + "," + orientation[1]
                             }
                         }
-                        val compareTypes = waterDropItem.compareType
+                        val compareTypes = waterDropItem.borderSides
                         var compareType: String? = ""
                         if (compareTypes != null) {
                             if (compareTypes.size == 1) {
@@ -1996,10 +1998,10 @@ abstract class WallpaperEffects {
                             }
                         }
                         val bubbleSize = waterDropItem.bubbleSize
-                        val bubbleSpeed = waterDropItem.bubbleSpeed
+                        val bubbleSpeed = waterDropItem.damping
                         val jsonArrayPng: JSONArray?
                         if (item.hasResIds) {
-                            val resArray = waterDropItem.resourceId
+                            val resArray = waterDropItem.imageRes
                             val dirName = "" + index * 100
                             jsonArrayPng = saveResourcesAsPng(context, intArrayOf(resArray), dir, dirName)
                         } else {
@@ -2216,7 +2218,7 @@ abstract class WallpaperEffects {
         var decoderStream: BufferedInputStream? = null
         val decoder = try {
             decoderStream = openStream()
-            BitmapRegionDecoder.newInstance(decoderStream, false)
+            BitmapRegionDecoder.newInstance(decoderStream!!, false)
         } catch (e: IOException) {
             CommonUtils.closeQuietly(decoderStream)
             null

@@ -41,7 +41,7 @@ public abstract class SearchBarPictureLayoutBinding extends ViewDataBinding {
     this.searchPicBg = searchPicBg;
   }
 
-  /** Binds an inflated search_bar_picture_layout (its root carries the layout tag). */
+  /** The binding of a search bar picture view inflated from search_bar_picture_layout. */
   @NonNull
   public static SearchBarPictureLayoutBinding bind(@NonNull View view) {
     return (SearchBarPictureLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view,

@@ -1200,10 +1200,7 @@ public final class ThemeUtil {
                 mIconColorBgHub.put(240, mIconColorBg.get("iconback_blue_type_var_shape"));
                 mIconColorBgHub.put(320, mIconColorBg.get("iconback_purple_type_var_shape"));
                 mIconColorBgIndex.add(0);
-                mIconColorBgIndex.add(60);
-                mIconColorBgIndex.add(120);
-                mIconColorBgIndex.add(180);
-                mIconColorBgIndex.add(240);
+                mIconColorBgIndex.addAll(java.util.Arrays.asList(60, 120, 180, 240));
                 mIconColorBgIndex.add(320);
             }
 
@@ -1262,10 +1259,7 @@ public final class ThemeUtil {
                 mUponColorHub.put(320, mUponColorImg.get("iconupon_purple_type_var_shape"));
 
                 mUPonColorIndex.add(0);
-                mUPonColorIndex.add(60);
-                mUPonColorIndex.add(120);
-                mUPonColorIndex.add(180);
-                mUPonColorIndex.add(240);
+                mUPonColorIndex.addAll(java.util.Arrays.asList(60, 120, 180, 240));
                 mUPonColorIndex.add(320);
 
             }
