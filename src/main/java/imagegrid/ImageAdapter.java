@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import customicon.CustomIconManager;
+import icons.CustomIconManager;
 
 import app.select.list.ActionClickListener;
 import app.shortcut.ShortcutInfo2;

@@ -23,7 +23,7 @@ import app.theme.ui.SetWallpaperTask;
 import app.widget2.ClockBatteryWidgetSmall;
 import app.widget2.ClockWidget;
 
-import appselect.AppItem;
+import app.shortcut.ShortcutInfo2;
 
 import com.da.config.activity.AppRecommendActivity;
 import com.example.search.SearchActivity;
@@ -141,14 +141,14 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 5: {
                 SelectAppsActivity selectAppsActivity = (SelectAppsActivity) target;
-                if (selectAppsActivity.canConfirm) {
+                if (selectAppsActivity.loaded) {
                     Intent intent = new Intent();
                     ArrayList arrayList = new ArrayList();
                     // The selection is read from the static allApps list, so it reflects every
                     // item, not just the visible ones.
                     for (int i = 0; i < SelectAppsActivity.allApps.size(); i++) {
-                        if (((AppItem) SelectAppsActivity.allApps.get(i)).selected) {
-                            arrayList.add(((AppItem) SelectAppsActivity.allApps.get(i)).componentName);
+                        if (((ShortcutInfo2) SelectAppsActivity.allApps.get(i)).selected) {
+                            arrayList.add(((ShortcutInfo2) SelectAppsActivity.allApps.get(i)).componentName);
                         }
                     }
                     // Below minCount the activity stays open and nothing is returned; with

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.firework.ControlCenterHolder;
 import app.util6.AppUtils;
 
 import com.welrovan.editlib.ChangeIconSelectActivity;
@@ -17,12 +16,12 @@ import java.util.ArrayList;
 public final class AppItemClickListener
         implements AdapterView.OnItemClickListener {
     public final AlertDialog dialog;
-    public final ControlCenterHolder activity;
+    public final EditInfoActivity activity;
     public final ArrayList appInfos;
 
-    public AppItemClickListener(AlertDialog alertDialog, ControlCenterHolder controlCenterHolder, ArrayList arrayList) {
+    public AppItemClickListener(AlertDialog alertDialog, EditInfoActivity editInfoActivity, ArrayList arrayList) {
         dialog = alertDialog;
-        activity = controlCenterHolder;
+        activity = editInfoActivity;
         appInfos = arrayList;
     }
 
@@ -33,9 +32,7 @@ public final class AppItemClickListener
 
         final AppInfo2 appInfo = (AppInfo2) this.appInfos.get(i);
 
-        // The holder's activity must be an EditInfoActivity, because its component and
-        // startActivityForResult are used below.
-        final EditInfoActivity editInfoActivity = (EditInfoActivity) this.activity.activity;
+        final EditInfoActivity editInfoActivity = this.activity;
 
         final String packageName = appInfo.packageName;
         final String label = appInfo.label;

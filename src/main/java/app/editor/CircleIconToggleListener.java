@@ -87,13 +87,13 @@ public final class CircleIconToggleListener implements CompoundButton.OnCheckedC
 
             // 将绘制到画布上的图片显示出来
             activity.previewView.setImageBitmap(bitmap);
-            activity.pendingBitmap = bitmap;
+            activity.cachedBitmap = bitmap;
 
             // Detaches the bitmap so that the canvas no longer refers to it.
             canvas.setBitmap(null);
 
         } else {
-            // Unchecking shows currentBitmap; pendingBitmap keeps the plated version.
+            // Unchecking shows currentBitmap; cachedBitmap keeps the plated version.
             activity.previewView.setImageBitmap(activity.currentBitmap);
         }
     }

@@ -25,7 +25,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.FeatureFlags;
-import app.firework.ControlCenterHolder;
 import app.icon.IconShaper;
 import app.pager2.MediaPickerUtils;
 import app.util5.AppUtils;
@@ -98,7 +97,6 @@ public final class EditActionListener implements View.OnClickListener {
         } else if (clicked == 1) {
             AppListUtil listUtil = new AppListUtil();
             listUtil.count = 1;
-            ControlCenterHolder controlCenterHolder = new ControlCenterHolder(editInfoActivity, 7);
             listUtil.context = editInfoActivity;
             listUtil.inflater = (LayoutInflater) editInfoActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             PackageManager packageManager = listUtil.context.getPackageManager();
@@ -173,7 +171,7 @@ public final class EditActionListener implements View.OnClickListener {
             AlertDialog dialog = materialAlertDialogBuilder.create();
             ListView listView = dialog.getListView();
             if (listView != null) {
-                listView.setOnItemClickListener(new AppItemClickListener(dialog, controlCenterHolder, arrayList));
+                listView.setOnItemClickListener(new AppItemClickListener(dialog, editInfoActivity, arrayList));
             }
             dialog.show();
             oldPosition = imageCursor.position;
@@ -192,7 +190,7 @@ public final class EditActionListener implements View.OnClickListener {
         } else if (clicked >= 3 && clicked <= ((ArrayList) imageCursor.source).size()) {
             // Masking always starts from the unmasked icon, the pending bitmap or the current one,
             // so picking one shape after another does not stack masks.
-            editInfoActivity.iconBitmap = editInfoActivity.usePendingBitmap ? editInfoActivity.pendingBitmap : editInfoActivity.currentBitmap;
+            editInfoActivity.iconBitmap = editInfoActivity.iconChanged ? editInfoActivity.cachedBitmap : editInfoActivity.currentBitmap;
             int previous = imageCursor.position;
             imageCursor.position = clicked;
             RecyclerView.Adapter<?> adapter = editInfoActivity.iconAdapter;

@@ -67,7 +67,7 @@ public final class IconSelectAdapter extends BaseAdapter {
 
             try {
                 ImageView imageView = (ImageView) view.findViewById(R.id.img);
-                HashMap labels = activity.iconLoader.labels;
+                HashMap labels = activity.iconLoader.componentDrawables;
                 if (labels != null) {
                     int iconResId = activity.appResources.getIdentifier((String) labels.get(activity.componentName.toString()), "drawable", activity.packageName);
                     imageView.setImageDrawable(activity.appResources.getDrawable(iconResId));

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.profileinstaller.e;
 
 import com.midelor.ToolbarActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -98,7 +97,51 @@ public class ChangeIconSelectActivity extends ToolbarActivity implements View.On
 
         ArrayList list = new ArrayList();
         // The list is filled on a background thread, so the adapter starts empty.
-        TaskExecutor.execute(new e(14, this, list));
+        TaskExecutor.execute(() -> loadIconRows(list));
+    }
+
+    /**
+     * Runs in the background: reads the pack's icon names and cuts them into rows of four, a
+     * "<>" category title on a row of its own, with the pack's icon for this app first; the
+     * adapter gets the rows on the main thread.
+     */
+    final void loadIconRows(ArrayList list) {
+        try {
+            iconLoader.loadIconPack(this, packageName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (iconLoader.componentDrawables != null && componentName != null && iconLoader.componentDrawables.containsKey(componentName.toString())) {
+            ArrayList first = new ArrayList();
+            first.add("image");
+            list.add(first);
+        }
+        ArrayList row = null;
+        ArrayList names = iconLoader.drawableNames != null ? iconLoader.drawableNames : new ArrayList();
+        for (Object name : names) {
+            if (name == null) {
+                continue;
+            }
+            if (((String) name).startsWith("<>")) {
+                ArrayList header = new ArrayList();
+                header.add(name);
+                list.add(header);
+                row = null;
+                continue;
+            }
+            if (row == null || row.size() == 4) {
+                row = new ArrayList();
+                list.add(row);
+            }
+            row.add(name);
+        }
+        runOnUiThread(() -> {
+            iconList = list;
+            iconAdapter.items.clear();
+            iconAdapter.items.addAll(list);
+            iconAdapter.notifyDataSetChanged();
+            emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        });
     }
 
     @Override

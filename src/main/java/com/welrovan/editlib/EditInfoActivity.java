@@ -36,9 +36,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.custom.CustomIconManager;
+import customicon.CustomIconManager;
 
-import com.ironsource.adapters.ironsource.a_2;
 import com.midelor.ToolbarActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -56,6 +55,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.prefs.PrefsManager;
 
@@ -482,27 +482,27 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
             launcherCheck.setChecked(true);
         }
 
-        ArrayList drawables = new ArrayList();
+        ArrayList<Integer> drawables = new ArrayList<>();
         drawables.add(2131233279);
         drawables.add(2131232143);
         drawables.add(2131233055);
 
         if (isRegularColor) {
-            a_2.j(2131231277, drawables, 2131231255, 2131231253, 2131233288);
-            a_2.j(2131231252, drawables, 2131231271, 2131231256, 2131231266);
-            a_2.j(2131231280, drawables, 2131233282, 2131233283, 2131233284);
-            a_2.j(2131231275, drawables, 2131231272, 2131231273, 2131233296);
-            a_2.j(2131233297, drawables, 2131231274, 2131233299, 2131231281);
+            Collections.addAll(drawables, 2131231277, 2131231255, 2131231253, 2131233288);
+            Collections.addAll(drawables, 2131231252, 2131231271, 2131231256, 2131231266);
+            Collections.addAll(drawables, 2131231280, 2131233282, 2131233283, 2131233284);
+            Collections.addAll(drawables, 2131231275, 2131231272, 2131231273, 2131233296);
+            Collections.addAll(drawables, 2131233297, 2131231274, 2131233299, 2131231281);
         } else {
-            a_2.j(2131231244, drawables, 2131231255, 2131231266, 2131231277);
-            a_2.j(2131231278, drawables, 2131231279, 2131231280, 2131231281);
-            a_2.j(2131231282, drawables, 2131231245, 2131231246, 2131231247);
-            a_2.j(2131231248, drawables, 2131231249, 2131231250, 2131231251);
-            a_2.j(2131231252, drawables, 2131231253, 2131231254, 2131231256);
-            a_2.j(2131231257, drawables, 2131231258, 2131231259, 2131231260);
-            a_2.j(2131231261, drawables, 2131231262, 2131231263, 2131231264);
-            a_2.j(2131231265, drawables, 2131231267, 2131231268, 2131231269);
-            a_2.j(2131231270, drawables, 2131231271, 2131231272, 2131231273);
+            Collections.addAll(drawables, 2131231244, 2131231255, 2131231266, 2131231277);
+            Collections.addAll(drawables, 2131231278, 2131231279, 2131231280, 2131231281);
+            Collections.addAll(drawables, 2131231282, 2131231245, 2131231246, 2131231247);
+            Collections.addAll(drawables, 2131231248, 2131231249, 2131231250, 2131231251);
+            Collections.addAll(drawables, 2131231252, 2131231253, 2131231254, 2131231256);
+            Collections.addAll(drawables, 2131231257, 2131231258, 2131231259, 2131231260);
+            Collections.addAll(drawables, 2131231261, 2131231262, 2131231263, 2131231264);
+            Collections.addAll(drawables, 2131231265, 2131231267, 2131231268, 2131231269);
+            Collections.addAll(drawables, 2131231270, 2131231271, 2131231272, 2131231273);
             drawables.add(2131231274);
             drawables.add(2131231275);
             drawables.add(2131231276);
@@ -523,7 +523,7 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         iconAdapter = new IconGridAdapter(this);
         iconRecycler.setAdapter(iconAdapter);
 
-        launcherCheck.setOnCheckedChangeListener(new com.google.android.material.chip.a_2(this, 1));
+        launcherCheck.setOnCheckedChangeListener((button, checked) -> applyInDrawer = checked);
         cancelButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         regularCheck.setOnCheckedChangeListener(new CircleIconToggleListener(this));
@@ -538,8 +538,13 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
 
         // registerForActivityResult must run during onCreate, before the activity is started, or
         // it throws.
-        pickMediaLauncher = registerForActivityResult( new ActivityResultContracts.PickVisualMedia(),
-                new androidx.window.embedding.f_2(this, 5));
+        // A cancelled pick hands back null and changes nothing.
+        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
+                uri -> {
+                    if (uri != null) {
+                        applyImage(uri, null);
+                    }
+                });
     }
 
     @Override

@@ -270,8 +270,8 @@ internal class LauncherClosure4(internal val activity: Activity, val mode: Int) 
                         val iconId = intent.getLongExtra("icon_id", -1L).toInt()
                         val user_title = intent.getStringExtra("icon_title")
                         val user_icon_bitmap = intent.getParcelableExtra<Bitmap>("icon_bitmap")
-                        val isReset = intent.getBooleanExtra("isApplyInDrawer", false)
-                        val isResetDrawer = intent.getBooleanExtra("isReset", false)
+                        val applyInDrawer = intent.getBooleanExtra("isApplyInDrawer", false)
+                        val isReset = intent.getBooleanExtra("isReset", false)
                         if (user_icon_bitmap != null) {
                             val bg2 = Utilities.createIconBitmap(launcher, BitmapDrawable(user_icon_bitmap))
                             // An icon id of -1 means the edit targets a drawer app by component
@@ -296,7 +296,7 @@ internal class LauncherClosure4(internal val activity: Activity, val mode: Int) 
                                     // row becomes an application item (itemType 0) and its custom
                                     // icon is removed; without one, the stored icon is nulled and
                                     // the row stays a shortcut (itemType 1).
-                                    if (isResetDrawer) {
+                                    if (isReset) {
                                         val cn = intent.getParcelableExtra<Parcelable>("component_name") as ComponentName?
                                         if (cn != null) {
                                             CustomIconManager.getInstance(launcher).removeCustomIcon(cn.packageName, cn.className)
@@ -317,10 +317,9 @@ internal class LauncherClosure4(internal val activity: Activity, val mode: Int) 
                                         updates.put("iconType", 1)
                                     }
                                     LauncherModel.updateItemInDatabaseHelper(launcher, updates, iconId.toLong())
-                                    // isReset comes from the "isApplyInDrawer" extra: when true,
-                                    // the same title and icon are also applied to the drawer
-                                    // entry.
-                                    if (isReset) {
+                                    // With "isApplyInDrawer" the same title and icon are also
+                                    // applied to the drawer entry.
+                                    if (applyInDrawer) {
                                         val cn = intent.getParcelableExtra<Parcelable>("component_name") as ComponentName?
                                         if (!(cn == null || cn.packageName == null)) {
                                             launcher.mAppsCustomizeContent.resetComponentNameAppInfo(cn, bg2, user_title)

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.ViewCompat
@@ -84,7 +84,7 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
      * theme and window insets do not apply to the inflated layout.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         val intent = intent
@@ -190,7 +190,7 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
         } else {
             for (i in cachedApps.indices) {
                 val info = cachedApps[i]
-                info.isSelected = selectedItems.contains(info.componentName)
+                info.selected = selectedItems.contains(info.componentName)
             }
             // Sorting must come before rebuildLayout, because the section index records the
             // position of the first item in each section.
@@ -265,7 +265,7 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
                     )
                     item.tag = info
                     iconCheck.setImageResource(
-                        if (info.isSelected) R.drawable.item_selected_icon else R.drawable.item_unselected_icon
+                        if (info.selected) R.drawable.item_selected_icon else R.drawable.item_unselected_icon
                     )
                     icon2.setImageBitmap(info.icon)
                     title.text = info.title
@@ -405,7 +405,7 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
                     )
                     item.tag = info
                     iconCheck.setImageResource(
-                        if (info.isSelected) R.drawable.item_selected_icon else R.drawable.item_unselected_icon
+                        if (info.selected) R.drawable.item_selected_icon else R.drawable.item_unselected_icon
                     )
                     icon2.setImageBitmap(info.icon)
                     title.text = info.title
