@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.editlib.EditInfoActivity;
+import com.welrovan.editlib.R;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public final class IconGridAdapter extends RecyclerView.Adapter implements View.
                 break;
             case 2:
                 View item = LayoutInflater.from(activity).inflate(R.layout.layout_theme_shape, parent, false);
-                // onBindViewHolder replaces this listener with a ShapeItemClickListener for each
+                // onBindViewHolder replaces this listener with an EditActionListener for each
                 // bound shape.
                 item.setOnClickListener(this);
                 viewHolder = new IconViewHolder(item);
@@ -104,7 +105,7 @@ public final class IconGridAdapter extends RecyclerView.Adapter implements View.
             // The tag and the click listener carry the shifted source index, not the adapter
             // position.
             iconViewHolder.itemView.setTag(position);
-            iconViewHolder.itemView.setOnClickListener(new ShapeItemClickListener(colors, position));
+            iconViewHolder.itemView.setOnClickListener(new EditActionListener(colors, position));
 
         } else if(holder instanceof LabelViewHolder){
             ((LabelViewHolder) holder).label.setText("IconShape");

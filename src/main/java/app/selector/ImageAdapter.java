@@ -1,5 +1,8 @@
 package app.selector;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,13 +61,13 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
             // A cropped item shows its cropped file instead of the original image.
             if (cropped) {
                 String cropPath = cropItems.get(position).path;
-                ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.d(activity).f(activity).j(cropPath)
-                        .z(false)).g(cacheStrategy)).V().h()).K(holder.thumbnail);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(cropPath)
+                        .skipMemoryCache(false)).diskCacheStrategy(cacheStrategy)).V().h()).into(holder.thumbnail);
             } else {
                 // Loads the image's Uri when it has one, else its path.
                 Object model = image.uri != null ? image.uri : image.path;
-                ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.d(activity).f(activity).h(model)
-                        .z(false)).g(cacheStrategy)).V().h()).K(holder.thumbnail);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(model)
+                        .skipMemoryCache(false)).diskCacheStrategy(cacheStrategy)).V().h()).into(holder.thumbnail);
             }
             holder.selectView.setOnClickListener(new ActionClickListener(this, position, image));
             // With cropping off the badge is set GONE (8) and gets no click listener.

@@ -10,7 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.welrovan.select.view.PageLayout;
 
@@ -41,7 +41,7 @@ public class SelectAppsActivityTest {
             ShortcutInfo2.shortcutList.add(new ShortcutInfo2(name, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888),
                     cn.getPackageName(), null, new Intent().setComponent(cn), cn));
         }
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SelectAppsActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAppsActivity.class)
                 .putExtra("extra_title", "Pick")
                 .putExtra("extra_selected", new ArrayList<ComponentName>())
                 .putExtra("extra_min_count", minCount);

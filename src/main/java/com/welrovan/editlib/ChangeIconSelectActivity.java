@@ -101,7 +101,7 @@ public class ChangeIconSelectActivity extends ToolbarActivity implements View.On
     }
 
     /**
-     * Runs in the background: reads the pack's icon names and cuts them into rows of four, a
+     * Runs in the background: reads the pack's icon names and cuts their ids into rows of four, a
      * "<>" category title on a row of its own, with the pack's icon for this app first; the
      * adapter gets the rows on the main thread.
      */
@@ -129,11 +129,16 @@ public class ChangeIconSelectActivity extends ToolbarActivity implements View.On
                 row = null;
                 continue;
             }
+            // The rows carry resource ids (as IconLoadTask reads them); names the pack lacks are skipped.
+            int id = appResources != null ? appResources.getIdentifier((String) name, "drawable", packageName) : 0;
+            if (id == 0) {
+                continue;
+            }
             if (row == null || row.size() == 4) {
                 row = new ArrayList();
                 list.add(row);
             }
-            row.add(name);
+            row.add(String.valueOf(id));
         }
         runOnUiThread(() -> {
             iconList = list;
