@@ -98,20 +98,20 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
         title = intent.getStringExtra("extra_title")
         maxCount = intent.getIntExtra("extra_max_count", maxCount)
         minCount = intent.getIntExtra("extra_min_count", minCount)
-        titleView = findViewById(app.R.id.title)
+        titleView = findViewById<TextView>(app.R.id.title)!!
         if (!TextUtils.isEmpty(title)) {
             titleView.text = title
             titleView.visibility = View.VISIBLE
             overlay = CustomIconManager(this, 4)
         }
-        loadingView = findViewById(app.R.id.loader)
-        recyclerView = findViewById(app.R.id.recycler_view)
-        pagedView = findViewById(app.R.id.paged_view)
-        rightButton = findViewById(app.R.id.button_ok)
-        leftButton = findViewById(app.R.id.button_cancel)
-        contentView = findViewById(app.R.id.content)
-        scrubber = findViewById(app.R.id.scrubber_layout)
-        sectionIndicator = findViewById(app.R.id.v2_section_popup)
+        loadingView = findViewById<View>(app.R.id.loader)!!
+        recyclerView = findViewById<RecyclerView>(app.R.id.recycler_view)!!
+        pagedView = findViewById<PagedView>(app.R.id.paged_view)!!
+        rightButton = findViewById<TextView>(app.R.id.button_ok)!!
+        leftButton = findViewById<TextView>(app.R.id.button_cancel)!!
+        contentView = findViewById<View>(app.R.id.content)!!
+        scrubber = findViewById<BaseRecyclerViewScrubber>(app.R.id.scrubber_layout)!!
+        sectionIndicator = findViewById<TextView>(app.R.id.v2_section_popup)!!
         val icon = VectorDrawableCompat.create(
             resources, app.R.drawable.popup_section_bg,
             theme
@@ -248,9 +248,9 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
                     val info = all[i]
                     val inflater = LayoutInflater.from(this)
                     val item = inflater.inflate(R.layout.cl_c_image_item_select_apps, layout, false)
-                    val icon2 = item.findViewById<ImageView>(R.id.v2_app_icon)
-                    val iconCheck = item.findViewById<ImageView>(R.id.v2_app_icon_check)
-                    val title = item.findViewById<TextView>(R.id.v2_app_title)
+                    val icon2 = item.findViewById<ImageView>(R.id.v2_app_icon)!!
+                    val iconCheck = item.findViewById<ImageView>(R.id.v2_app_icon_check)!!
+                    val title = item.findViewById<TextView>(R.id.v2_app_title)!!
                     // Each cell is a quarter of the shorter screen side, e.g. 270 px on a 1080 px
                     // wide screen.
                     val size = minLen / 4
@@ -291,7 +291,7 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
         // Selected apps all go under "#", and so do titles whose pinyin starts with a non-Latin
         // letter; the first matching index is what the scrubber jumps to.
         for (i in all.indices) {
-            if (all[i].isSelected) {
+            if (all[i].selected) {
                 if (!sections.contains("#")) {
                     sections.add("#")
                     first["#"] = i
@@ -392,9 +392,9 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
                     val info = all[j]
                     val inflater = LayoutInflater.from(this)
                     val item = inflater.inflate(R.layout.cl_c_image_item_select_apps, layout, false)
-                    val icon2 = item.findViewById<ImageView>(R.id.v2_app_icon)
-                    val iconCheck = item.findViewById<ImageView>(R.id.v2_app_icon_check)
-                    val title = item.findViewById<TextView>(R.id.v2_app_title)
+                    val icon2 = item.findViewById<ImageView>(R.id.v2_app_icon)!!
+                    val iconCheck = item.findViewById<ImageView>(R.id.v2_app_icon_check)!!
+                    val title = item.findViewById<TextView>(R.id.v2_app_title)!!
                     val size = minLen2 / 4
                     val lp = PageLayout.LayoutParams(i % rows, i / rows)
                     lp.height = size
