@@ -4,17 +4,17 @@ import android.view.ViewGroup;
 
 import com.taboola.android.listeners.TBLClassicListener;
 
-import app.ads.TaboolaBinding;
+import binding.TaboolaNewsLayoutBinding;
 
 /**
  * Switches the ad container between the ad and the error view, and resizes it through the shared
  * LayoutParams.
  */
 public final class TaboolaAdListener extends TBLClassicListener {
-    public final TaboolaBinding holder;
+    public final TaboolaNewsLayoutBinding holder;
     public final ViewGroup.LayoutParams layoutParams;
 
-    public TaboolaAdListener(TaboolaBinding holder, ViewGroup.LayoutParams layoutParams) {
+    public TaboolaAdListener(TaboolaNewsLayoutBinding holder, ViewGroup.LayoutParams layoutParams) {
         this.holder = holder;
         this.layoutParams = layoutParams;
     }
@@ -26,25 +26,25 @@ public final class TaboolaAdListener extends TBLClassicListener {
         // -2 is WRAP_CONTENT, so the container shrinks to fit the error view; 4 hides the footer
         // but keeps its space.
         layoutParams.height = -2;
-        TaboolaBinding taboolaBinding = this.holder;
-        taboolaBinding.container.setLayoutParams(layoutParams);
+        TaboolaNewsLayoutBinding taboolaBinding = this.holder;
+        taboolaBinding.newsView.setLayoutParams(layoutParams);
         taboolaBinding.loadingView.setVisibility(8);
-        taboolaBinding.adView.setVisibility(8);
+        taboolaBinding.unitView.setVisibility(8);
         taboolaBinding.errorView.setVisibility(0);
-        taboolaBinding.footerView.setVisibility(4);
+        taboolaBinding.placeholderView.setVisibility(4);
     }
 
     @Override // com.taboola.android.listeners.TBLClassicListener
     public final void onAdReceiveSuccess() {
         super.onAdReceiveSuccess();
-        TaboolaBinding taboolaBinding = this.holder;
+        TaboolaNewsLayoutBinding taboolaBinding = this.holder;
         taboolaBinding.loadingView.setVisibility(8);
         taboolaBinding.errorView.setVisibility(8);
-        taboolaBinding.adView.setVisibility(0);
+        taboolaBinding.unitView.setVisibility(0);
         ViewGroup.LayoutParams layoutParams = this.layoutParams;
         // -1 is MATCH_PARENT, so the loaded ad fills the parent.
         layoutParams.height = -1;
-        taboolaBinding.container.setLayoutParams(layoutParams);
-        taboolaBinding.footerView.setVisibility(0);
+        taboolaBinding.newsView.setLayoutParams(layoutParams);
+        taboolaBinding.placeholderView.setVisibility(0);
     }
 }

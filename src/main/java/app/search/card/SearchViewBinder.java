@@ -6,9 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.example.search.view.ObservableNestedScrollView;
 
-public final class SearchViewBinder {
+public final class SearchViewBinder extends ViewDataBinding {
     public final View root;
     public final ObservableNestedScrollView scrollView;
     public final LinearLayout container;
@@ -28,6 +30,7 @@ public final class SearchViewBinder {
      * Looks up every view once; searchBox, sideBars and logoIcon are found but not kept in fields.
      */
     public SearchViewBinder(View root) {
+        super(null, root, 0);
         this.root = root;
         RelativeLayout searchBox = root.findViewById(2131363636);
         scrollView = root.findViewById(2131362742);
@@ -42,5 +45,28 @@ public final class SearchViewBinder {
         voiceIcon = root.findViewById(2131364178);
         leftBar = root.findViewById(2131362721);
         rightBar = root.findViewById(2131363638);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.list;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import app.launcher.click.SidebarClickListener;
 import app.search.card.ActivityHolder;
 import app.shortcut2.ShortcutText;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -45,7 +47,7 @@ public final class TextAdapter extends RecyclerView.Adapter
 			} catch (Exception e) {}
 		}
 		textViewHolder.title.setText(str);
-		((n_2) ((n_2) com.bumptech.glide.b_2.h(context).j(((ShortcutText) items.get(i2)).summary).s()).k()).K(textViewHolder.icon);
+		((RequestBuilder) ((RequestBuilder) Glide.with(context).load(((ShortcutText) items.get(i2)).summary).s()).k()).into(textViewHolder.icon);
 		// Clicks are wired only when clickListener is set before binding.
 		if (clickListener != null) {
 			textViewHolder.itemView.setOnClickListener(new SidebarClickListener(3, this, textViewHolder));

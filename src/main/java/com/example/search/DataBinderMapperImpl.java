@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.search.card.BindingNames;
+import app.search.card.SearchViewBinder;
 import app.search.card.LayoutIdLookup;
 
 import binding.CardManagerLayoutBinding;
 import binding.HotWordBinding;
 import binding.RecentAppsBinding;
-import binding.SearchBinding;
 import binding.TaboolaNewsLayoutBinding;
 import binding.TopSitesBinding;
 
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                 case 4:
                     if ("layout/search_0".equals(tag)) {
-                        return new SearchBinding(view, bindingComponent);
+                        return new SearchViewBinder(view);
                     }
                     throw new IllegalArgumentException(a_2.m(tag, "The tag for search is invalid. Received: "));
 

@@ -78,10 +78,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import app.binding.HotSiteBinding;
-import app.binding.HotWordBinding;
-import app.binding.RecentAppsBinding;
-import app.binding.TaboolaBinding;
+import binding.HotWordBinding;
+import binding.TaboolaNewsLayoutBinding;
+import binding.RecentAppsBinding;
+import binding.TopSitesBinding;
 
 import app.blur.BitmapBlur;
 
@@ -131,11 +131,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     public ArrayList allApps = new ArrayList();
     public RecentAppsBinding recentAppsBinding;
     public HotWordBinding hotWordBinding;
-    public HotSiteBinding hotSiteBinding;
+    public TopSitesBinding hotSiteBinding;
     public HotWordAdapter hotWordAdapter;
     public TextAdapter hotSiteAdapter;
     public boolean recentExpanded;
-    public TaboolaBinding taboolaBinding;
+    public TaboolaNewsLayoutBinding taboolaBinding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -253,7 +253,6 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         }
                         LayoutInflater from = LayoutInflater.from(this);
                         LinearLayout linearLayout = mainBinding.container;
-                        int i = RecentAppsBinding.BINDING_ID;
                         recentAppsBinding = DataBindingUtil.inflate(from, R.layout.recent_apps, linearLayout, false);
                         recentAppsBinding.recentRecycler.setLayoutManager(new FullyGridLayoutManager(self, 4));
                         recentAppsBinding.expandedRecycler.setLayoutManager(new FullyGridLayoutManager(self, 4));
@@ -315,8 +314,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     if (hotWordBinding == null) {
                         LayoutInflater from2 = LayoutInflater.from(this);
                         LinearLayout linearLayout2 = mainBinding.container;
-                        int i3 = HotWordBinding.BINDING_ID;
-                        hotWordBinding = DataBindingUtil.inflate(from2, R.layout.hot_words, linearLayout2, false);
+                        hotWordBinding = DataBindingUtil.inflate(from2, R.layout.hot_word, linearLayout2, false);
                         hotWordBinding.refreshButton.setOnClickListener(this);
                         hotWordBinding.recycler.setNestedScrollingEnabled(false);
                         hotWordBinding.recycler.setLayoutManager(new FullyGridLayoutManager(this, 2));
@@ -342,8 +340,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     if (hotSiteBinding == null) {
                         LayoutInflater from3 = LayoutInflater.from(this);
                         LinearLayout linearLayout3 = mainBinding.container;
-                        int i4 = HotSiteBinding.BINDING_ID;
-                        hotSiteBinding = DataBindingUtil.inflate(from3, R.layout.hot_site, linearLayout3, false);
+                        hotSiteBinding = DataBindingUtil.inflate(from3, R.layout.top_sites, linearLayout3, false);
                         hotSiteBinding.recycler.setLayoutManager(new FullyGridLayoutManager(this, 5));
                         hotSiteBinding.recycler.setNestedScrollingEnabled(false);
                         hotSiteAdapter = new TextAdapter(this, hotSites);
@@ -362,8 +359,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         if (taboolaBinding == null) {
             LayoutInflater from4 = LayoutInflater.from(this);
             LinearLayout linearLayout4 = mainBinding.container;
-            int i5 = TaboolaBinding.BINDING_ID;
-            taboolaBinding = DataBindingUtil.inflate(from4, R.layout.taboola_feed, linearLayout4, false);
+            taboolaBinding = DataBindingUtil.inflate(from4, R.layout.taboola_news_layout, linearLayout4, false);
             TaboolaNewsView taboolaNewsView = taboolaBinding.newsView;
             taboolaNewsView.binding = taboolaBinding;
             try {
@@ -385,7 +381,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         }
         mainBinding.container.addView(taboolaBinding.getRoot());
         TaboolaNewsView taboolaNewsView2 = taboolaBinding.newsView;
-        TaboolaBinding taboolaBinding2 = taboolaNewsView2.binding;
+        TaboolaNewsLayoutBinding taboolaBinding2 = taboolaNewsView2.binding;
         TBLClassicUnit tBLClassicUnit = taboolaBinding2.unitView;
         tBLClassicUnit.scrollTo(0, 0);
         long currentTimeMillis = System.currentTimeMillis();
@@ -644,9 +640,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             // the application is not a CardMarker, and then no suggestions appear.
             for (ShortcutEntry entry : (ArrayList<ShortcutEntry>) allApps) {
                 int rank = 0;
-                if (!TextUtils.isEmpty(entry.title)) {
+                if (!TextUtils.isEmpty(entry.label)) {
                     try {
-                        String name = entry.title.toString().toLowerCase();
+                        String name = entry.label.toLowerCase();
                         PinyinProvider provider = PinyinProvider.getInstance();
                         String pinyin = provider.getConverter(provider.language).toPinyin(name).toLowerCase();
                         name.trim().replaceAll(" ", "");
