@@ -15,6 +15,7 @@ import com.model.creative.launcher.setting.data.SettingData
 import com.model.creative.launcher.widget.ComposeWidgetView
 import com.model.creative.launcher.widget.ComposeWidgetViewConfigGalleryClosure1x1
 import app.core.FeatureFlags
+import app.gallery.GalleryLaunchers
 import app.gallery.ResultCache
 import app.pager2.MediaPickerUtils
 import app.prefs.PrefsManager
@@ -62,10 +63,10 @@ class ClickHandler(
 
                 val t = context as Launcher
 
-                val gals = ResultCache.cache[t]
+                val gals = ResultCache.CACHE[t] as GalleryLaunchers?
                 // When media picking is off or no cache entry exists, the click does nothing.
                 if (FeatureFlags.canPickVisualMedia && gals != null) {
-                    val launcher = gals.launcher
+                    val launcher = gals.resultLauncher
                     if (launcher != null) {
                         MediaPickerUtils.launchImagePicker(
                             PickVisualMediaRequest.Builder(),

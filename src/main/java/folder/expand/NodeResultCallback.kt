@@ -13,17 +13,17 @@ class NodeResultCallback(
     private val items: ArrayList<*>,
     private val anchor: View,
     private val recycler: RecyclerView,
-) : Request.Callback {
+) : Request.Callback<FolderExpandBgBean> {
     /**
      * Every resources object must be a FolderExpandBgBean, or this throws. The name and preview
      * are copied onto it before use.
      */
-    override fun onResult(list: ArrayList<NodeBean>) {
+    override fun onResult(list: ArrayList<NodeBean<FolderExpandBgBean>>) {
         val beans = ArrayList<FolderExpandBgBean>()
         val i = list.iterator()
         while (i.hasNext()) {
             val bean = i.next()
-            val fbg = bean.resources as FolderExpandBgBean
+            val fbg = bean.resources!!
             fbg.name = bean.name
             fbg.previewUrl = bean.preview
             beans.add(fbg)
@@ -32,19 +32,17 @@ class NodeResultCallback(
         container.post(zx(items, beans, anchor, recycler, 2))
     }
 
-    override fun onUpgrade(list: ArrayList<NodeBean>) {
+    override fun onUpgrade(list: ArrayList<NodeBean<FolderExpandBgBean>>) {
         val beans = ArrayList<FolderExpandBgBean>()
         val i = list.iterator()
         while (i.hasNext()) {
             val bean = i.next()
-            val fbg = bean.resources as FolderExpandBgBean
+            val fbg = bean.resources!!
             fbg.name = bean.name
             fbg.previewUrl = bean.preview
             beans.add(fbg)
         }
-        // The upgrade path posts a different runnable with recycler and anchor swapped in the
-        // arguments.
-        container.post(CustomEffect(items, beans, recycler, anchor, 0))
+        container.post(zx(items, beans, anchor, recycler, 2))
     }
 
     override fun onFail(t: Throwable) {

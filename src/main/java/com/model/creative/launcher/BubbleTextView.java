@@ -13,6 +13,8 @@ public class BubbleTextView extends TextView {
     /** The label color used when the home screen is dimmed (night or dark wallpaper). */
     private static boolean sDimmed;
     public boolean mNoSelectedState;
+    /** Set on the icons that a super folder shows in its grid. */
+    public boolean isFolderSuperIcon;
     private final int[] mLocation = new int[2];
     private boolean mAnimating;
     private Drawable mIcon;

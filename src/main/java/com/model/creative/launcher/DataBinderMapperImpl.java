@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Sized for the 43 layouts registered below. Values run 1..43 because SparseIntArray.get returns
    * 0 for a missing key, so 0 must stay free to mean "not a layout of this module".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(43);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
   static {
     // Each value here must equal a case label in both getDataBinder overloads. Renumbering one
@@ -114,6 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.model.creative.launcher.R.layout.wallpaper_select_item_layout, 41);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.model.creative.launcher.R.layout.wallpaper_select_layout, 42);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.model.creative.launcher.R.layout.widget_themes_item_layout, 43);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.model.creative.launcher.R.layout.super_folder_layout_icon_view, 44);
   }
 
   /**
@@ -405,6 +406,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WidgetThemesItemLayoutBindingImpl(view, component);
           }
           throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for widget_themes_item_layout is invalid. Received: "));
+        }
+        case  44: {
+          if ("layout/super_folder_layout_icon_view_0".equals(tag)) {
+            return new com.model.creative.launcher.databinding.SuperFolderLayoutIconViewBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for super_folder_layout_icon_view is invalid. Received: "));
         }
       }
     }

@@ -26,7 +26,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
 
     Launcher mLauncher;
     Folder mFolder;
-    FolderInfo mInfo;
+    public FolderInfo mInfo;
     ImageView mPreviewBackground;
     BubbleTextView mFolderName;
     FolderPreviewStyleProvider mPreviewProvider;

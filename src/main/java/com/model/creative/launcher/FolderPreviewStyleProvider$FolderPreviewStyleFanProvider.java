@@ -193,7 +193,7 @@ public void computePreviewDrawingParams(int iconSize, int totalSize) {
  @Override
 public void drawPreviewItems(Canvas canvas) {
   final FolderIcon f = mFolderIcon;
-  if (!f.mInfo.customIcon) {
+  if (f.mInfo.customIcon == null) {
   final Folder folder = f.mFolder;
    if (folder == null) return;
    // An empty folder is still drawn while animating, because the only drawable then comes from

@@ -138,7 +138,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider ex
     @Override
     public final void drawPreviewItems(Canvas canvas) {
         int n;
-        if (this.mFolderIcon.mInfo.customIcon) {
+        if (this.mFolderIcon.mInfo.customIcon != null) {
             return;
         }
         Folder folder = this.mFolderIcon.mFolder;

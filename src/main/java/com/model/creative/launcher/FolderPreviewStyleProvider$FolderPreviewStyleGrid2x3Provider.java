@@ -180,7 +180,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
     public final void drawPreviewItems(Canvas canvas) {
         FolderIcon folderIcon = this.mFolderIcon;
         // A custom folder icon hides the item preview completely.
-        if (folderIcon.mInfo.customIcon) {
+        if (folderIcon.mInfo.customIcon != null) {
             return;
         }
         Folder folder = folderIcon.mFolder;

@@ -179,7 +179,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
     @Override
     public void drawPreviewItems(Canvas canvas) {
         FolderIcon mFolderIcon = this.mFolderIcon;
-        if (mFolderIcon.mInfo.customIcon) return;
+        if (mFolderIcon.mInfo.customIcon != null) return;
         Folder folder = mFolderIcon.mFolder;
         if (folder == null) return;
         if (folder.getItemCount() == 0 && !mAnimating) {

@@ -53,4 +53,10 @@ public abstract class FolderExpandLayoutBinding extends ViewDataBinding {
         this.rvParentScroll = rvParentScroll;
     }
 
+    /** Binds a view inflated from folder_expand_layout. */
+    @NonNull
+    public static FolderExpandLayoutBinding bind(@NonNull View view) {
+        return (FolderExpandLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+                com.model.creative.launcher.R.layout.folder_expand_layout);
+    }
 }

@@ -60,4 +60,11 @@ public abstract class SuperFolderLayoutBinding extends ViewDataBinding {
     this.superFolderContent = superFolderContent;
     this.superFolderRv = superFolderRv;
   }
+
+  /** Binds a view inflated from super_folder_layout. */
+  @NonNull
+  public static SuperFolderLayoutBinding bind(@NonNull View view) {
+    return (SuperFolderLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+        com.model.creative.launcher.R.layout.super_folder_layout);
+  }
 }

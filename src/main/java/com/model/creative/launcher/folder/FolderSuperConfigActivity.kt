@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lib.request.Request
+import java.io.File
+import java.util.zip.ZipFile
 import com.model.creative.launcher.FolderInfo
 import com.model.creative.launcher.R
 import com.model.creative.launcher.databinding.FolderSuperConfigMainLayoutBinding
 import com.model.creative.launcher.databinding.FolderSuperConfigSectionBackgroundBinding
-import com.weather.widget.WidgetClickListener2
 import app.core.FeatureFlags
 import app.store.listener.ActivityClickListener
 import app.prefs.PrefsManager
@@ -24,10 +25,6 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import app.folder.FolderSwipeListener
-import app.folder.MultiClickListener
-import app.store.listener.ActionClickListener2
-import app.ui.DimenUtils
-import app.util.ListUtils
 import com.google.android.material.tabs.TabLayout
 import com.model.creative.launcher.databinding.FolderSuperConfigSectionGridBinding
 import com.model.creative.launcher.databinding.FolderSuperConfigSectionSwipeActionBinding
@@ -115,6 +112,33 @@ class FolderSuperConfigActivity : AppCompatActivity() {
 
         adapter.notifyDataSetChanged()
 
+    }
+
+    /** Fetches the chosen background set (a zip of images) once, then shows it in the preview. */
+    fun selectBg(item: BgItem) {
+        val bg = item.superFolderBgItem
+        val zip = File(getExternalFilesDir(null), "super_folder/" + bg.name + ".zip")
+        zip.parentFile?.mkdirs()
+        Request.downloadResource(this, bg.download_url ?: "", zip,
+            FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure5x1(this, item, zip))
+    }
+
+    /** Unpacks the downloaded set beside its zip and makes it the chosen background. */
+    fun applyBg(item: BgItem, zip: File) {
+        val bg = item.superFolderBgItem
+        val dir = File(zip.parentFile, zip.nameWithoutExtension)
+        if (!dir.exists()) {
+            dir.mkdirs()
+            ZipFile(zip).use { z ->
+                for (e in z.entries()) {
+                    val out = File(dir, File(e.name).name)
+                    if (!e.isDirectory) z.getInputStream(e).use { i -> out.outputStream().use { i.copyTo(it) } }
+                }
+            }
+        }
+        bg.filePath = dir.absolutePath
+        folderBgItem = bg
+        folderSuperLayout.updateBgFilePath(bg)
     }
 
     class BgItem(val superFolderBgItem: SuperFolderBgItem) : CfgItem() {
@@ -225,7 +249,7 @@ class FolderSuperConfigActivity : AppCompatActivity() {
         initData()
 
         binding.cancel.setOnClickListener(ActivityClickListener(this, 5))
-        binding.ok.setOnClickListener(WidgetClickListener2(this, 2))
+        binding.ok.setOnClickListener { finishWithResult(this) }
     }
 
     override fun onDestroy() {
@@ -346,15 +370,15 @@ class FolderSuperConfigActivity : AppCompatActivity() {
                     val position = parent.getChildAdapterPosition(view)
                     val type = adapter.getItemViewType(position)
                     if (type == activity.TYPE_BG) {
-                        outRect.top = DimenUtils.dpToPx(8f, activity.resources.displayMetrics)
-                        outRect.bottom = DimenUtils.dpToPx(8f, activity.resources.displayMetrics)
+                        outRect.top = FeatureFlags.dpToPx(8f, activity.resources.displayMetrics)
+                        outRect.bottom = FeatureFlags.dpToPx(8f, activity.resources.displayMetrics)
 
                         // Splits the screen width minus 280dp across three slots; e.g. a 1080px
                         // screen at density 3 leaves 1080 - 840 = 240px, so itemWidth is 80px.
-                        val itemWidth = (activity.resources.displayMetrics.widthPixels - DimenUtils.dpToPx(280f, activity.resources.displayMetrics)) / 3
+                        val itemWidth = (activity.resources.displayMetrics.widthPixels - FeatureFlags.dpToPx(280f, activity.resources.displayMetrics)) / 3
                         // getOrNull yields null for a position outside cfgItems, so an
                         // out-of-range position leaves the left inset untouched.
-                        val cfgItem = ListUtils.getOrNull(position, cfgItems) as BgItem?
+                        val cfgItem = cfgItems.getOrNull(position) as BgItem?
                         if (cfgItem != null) {
                             val index = activity.folderBgItems.indexOf(cfgItem.superFolderBgItem)
                             // Items at odd positions in folderBgItems get half the left inset of
@@ -437,7 +461,7 @@ class FolderSuperConfigActivity : AppCompatActivity() {
                 if (item.resourceId>0){
                     holder.gridBind.gridIv.setImageResource(item.resourceId)
                 }
-                holder.gridBind.root.setOnClickListener(MultiClickListener(0, item, activity))
+                holder.gridBind.root.setOnClickListener { activity.folderSuperLayout.updateGridLayout((item as GridItem).spanX, item.spanY) }
             }else if(holder is TabLayoutHolder){
                 // Stored for the ViewPager bind below, which can only attach its tab listener if
                 // the tab row was bound first.
@@ -462,7 +486,7 @@ class FolderSuperConfigActivity : AppCompatActivity() {
                 val bgItem = item as BgItem
                 // name and previewUrl must be non-null here; a null either one throws.
                 Request.setPreview(activity, holder.bgBind.bgIv, bgItem.superFolderBgItem.name!!, bgItem.superFolderBgItem.previewUrl!!, 0)
-                holder.bgBind.root.setOnClickListener(ActionClickListener2(2, item, activity))
+                holder.bgBind.root.setOnClickListener { activity.selectBg(bgItem) }
             }
             else if(holder is SwipeActionHolder){
                 // The checked button follows swipeOpenGesture each time the row is bound.

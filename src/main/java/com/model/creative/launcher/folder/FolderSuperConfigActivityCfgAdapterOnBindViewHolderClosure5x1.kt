@@ -1,6 +1,5 @@
 package com.model.creative.launcher.folder
 
-import com.ironsource.iy
 import com.lib.request.Request
 import java.io.File
 
@@ -15,6 +14,6 @@ class FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure5x1(
      * thread.
      */
     override fun onSuc() {
-        activity.runOnUiThread(iy(item,5, activity, imageFile));
+        activity.runOnUiThread { activity.applyBg(item as FolderSuperConfigActivity.BgItem, imageFile) }
     }
 }

@@ -5,9 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import display.dpToPx
-
-import util.ListUtils
+import app.core.FeatureFlags.dpToPx
 
 class FolderSuperConfigActivityOnCreateClosure3(
     private val activity: FolderSuperConfigActivity
@@ -32,10 +30,7 @@ class FolderSuperConfigActivityOnCreateClosure3(
                 )) / (3)
                 // Positions outside the item list, or items that are not CfgItem, leave the
                 // offsets unset.
-                val item = ListUtils.getOrNull(
-                    pos,
-                    activity.items
-                ) as? FolderSuperConfigActivity.CfgItem ?: return
+                val item = activity.items.getOrNull(pos) as? FolderSuperConfigActivity.CfgItem ?: return
                 val gridItem = item as FolderSuperConfigActivity.GridItem
                 // Every grid option except "4x1" gets half the offset.
                 if (gridItem.title != "4x1") {
@@ -49,10 +44,7 @@ class FolderSuperConfigActivityOnCreateClosure3(
                 // Same width split as grid cells; backgrounds also get 8dp above and below.
                 val dp = (activity.resources.displayMetrics.widthPixels) - dpToPx(280f, activity.resources.displayMetrics)
                 var left = dp / (3)
-                val item = ListUtils.getOrNull(
-                    pos,
-                    activity.items
-                ) as? FolderSuperConfigActivity.CfgItem ?: return
+                val item = activity.items.getOrNull(pos) as? FolderSuperConfigActivity.CfgItem ?: return
                 val bgItem = item as FolderSuperConfigActivity.BgItem
                 // Backgrounds at odd indexes in folderBgItems get half the offset, so the two per
                 // row are spaced differently.

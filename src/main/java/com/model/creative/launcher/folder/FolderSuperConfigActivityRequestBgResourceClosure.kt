@@ -2,8 +2,6 @@ package com.model.creative.launcher.folder
 
 import android.view.View
 
-import androidx.activity.a_2
-
 import com.lib.request.NodeBean
 import com.lib.request.Request
 
@@ -17,11 +15,12 @@ class FolderSuperConfigActivityRequestBgResourceClosure(
     override fun onResult(nodes: ArrayList<NodeBean<SuperFolderBgItem>>) {
         activity.folderBgItems.clear()
         for (node in nodes) {
-            if (node.resources.version <= FolderSuperConfigActivity.SUPER_FOLDER_VERSION) {
+            val res = node.resources ?: continue
+            if (res.version <= FolderSuperConfigActivity.SUPER_FOLDER_VERSION) {
                 // Name and preview come from the node, not from the resource payload.
-                node.resources.name = node.name
-                node.resources.previewUrl = node.preview
-                activity.folderBgItems.add(node.resources)
+                res.name = node.name
+                res.previewUrl = node.preview
+                activity.folderBgItems.add(res)
             }
         }
         activity.binding.loading.visibility = View.GONE
@@ -33,12 +32,17 @@ class FolderSuperConfigActivityRequestBgResourceClosure(
     override fun onUpgrade(nodes: ArrayList<NodeBean<SuperFolderBgItem>>) {
         activity.folderBgItems.clear()
         for (node in nodes) {
-            if (node.resources.version <= FolderSuperConfigActivity.SUPER_FOLDER_VERSION) {
-                node.resources.name = node.name
-                node.resources.previewUrl = node.preview
-                activity.folderBgItems.add(node.resources)
+            val res = node.resources ?: continue
+            if (res.version <= FolderSuperConfigActivity.SUPER_FOLDER_VERSION) {
+                res.name = node.name
+                res.previewUrl = node.preview
+                activity.folderBgItems.add(res)
             }
         }
-        activity.runOnUiThread(a_2(activity, 12))
+        // Shows the new backgrounds: the loading view goes and the list is rebuilt.
+        activity.runOnUiThread {
+            activity.binding.loading.visibility = View.GONE
+            activity.initData()
+        }
     }
 }
