@@ -209,7 +209,7 @@ class FolderSuperConfigActivity : AppCompatActivity() {
         adapter = CfgAdapter(this, items)
 
         folderSuperLayout = layoutInflater.inflate(
-            R.layout.folder_super_layout,
+            R.layout.super_folder_layout,
             binding.preview,
             false
         ) as FolderSuperLayout;

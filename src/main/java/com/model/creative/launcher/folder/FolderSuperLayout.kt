@@ -2,7 +2,6 @@ package com.model.creative.launcher.folder
 
 import android.animation.ObjectAnimator
 import android.content.Context
-import android.content.Intent.ACTION_MAIN
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -24,7 +23,6 @@ import app.folder.GifFlipListener
 import com.model.creative.launcher.DeviceProfile
 import com.model.creative.launcher.FolderInfo
 import com.model.creative.launcher.LauncherAppState
-import com.model.creative.launcher.LauncherSettings
 import com.model.creative.launcher.R
 import com.model.creative.launcher.ShortcutInfo
 import com.model.creative.launcher.databinding.SuperFolderLayoutBinding
@@ -545,18 +543,9 @@ class FolderSuperLayout : FrameLayout {
             holder.binding.superIconView.isFolderSuperIcon = true
             val item = shortcutItems[position]
             holder.binding.shortcutinfo = item
-            // The last item is bound as an application when its intent action is MAIN, even if it
-            // is a shortcut item.
-            if (position == itemCount - 1 && item.intent.action == ACTION_MAIN) {
-                holder.binding.superIconView.applyFromApplicationInfo(item)
-            } else if (item.isPromise) {
-                holder.binding.superIconView.tag = item
-                holder.binding.superIconView.applyFromShortcutInfo(item)
-            } else if (item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION) {
-                holder.binding.superIconView.applyFromApplicationInfo(item)
-            } else {
-                holder.binding.superIconView.applyFromShortcutInfo(item)
-            }
+            // Apps and shortcuts show alike here: the cached icon and the title, the item as tag.
+            val iconCache = LauncherAppState.getInstance(holder.binding.superIconView.context).iconCache
+            holder.binding.superIconView.applyFromShortcutInfo(item, iconCache)
         }
 
         fun setupItems(items: List<ShortcutInfo>) {
