@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.icon.PrimeHelper;
 
-import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
+import com.android.colorpicker.ColorPickerPreference;
 import com.model.creative.launcher.gesture.AppChooserActivity;
 import com.model.creative.launcher.setting.data.SettingData;
 

@@ -26,10 +26,10 @@ final class FolderClosure3x1 implements Preference.OnPreferenceChangeListener {
                 FolderClosure3 closure = (FolderClosure3) this.owner;
                 // Nothing is written when the color is unchanged; the change is accepted either
                 // way.
-                if (SettingData.getFolderBackgroundColor(((Folder) closure.owner).getContext()) != ((Integer) obj).intValue()) {
+                if (SettingData.getFolderBackgroundColor(((Folder) closure.target).getContext()) != ((Integer) obj).intValue()) {
                     Integer num = (Integer) obj;
-                    SettingData.setFolderBackgroundColor(((Folder) closure.owner).getContext(), num);
-                    SettingData.setFolderPreviewBackgroundColor(((Folder) closure.owner).getContext(), num);
+                    SettingData.setFolderBackgroundColor(((Folder) closure.target).getContext(), num);
+                    SettingData.setFolderPreviewBackgroundColor(((Folder) closure.target).getContext(), num);
                     if (!Folder.IS_S10_FOLDER && !Folder.IS_IOS_FOLDER) {
                         // Contrast is measured on the opaque color, so the color's own alpha does
                         // not change which label color is picked.
@@ -38,7 +38,7 @@ final class FolderClosure3x1 implements Preference.OnPreferenceChangeListener {
                         float calculateContrast2 = (float) ColorUtils.calculateContrast(-16777216, setAlphaComponent);
                         // The label is white (-1) or black (-16777216), whichever contrasts more;
                         // on a tie black wins.
-                        SettingData.setFolderIconLabelColor(((Folder) closure.owner).getContext(), calculateContrast > calculateContrast2 ? -1 : -16777216);
+                        SettingData.setFolderIconLabelColor(((Folder) closure.target).getContext(), calculateContrast > calculateContrast2 ? -1 : -16777216);
                     }
                     return true;
                 }

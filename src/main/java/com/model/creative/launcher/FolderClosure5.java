@@ -5,7 +5,7 @@ import android.preference.CheckBoxPreference;
 
 import app.icon.PrimeHelper;
 
-import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
+import com.android.colorpicker.ColorPickerPreference;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.UIUtil;
 import com.model.creative.launcher.widget.SimpleDropDownAdapter;
