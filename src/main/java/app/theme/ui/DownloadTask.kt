@@ -36,7 +36,7 @@ class DownloadTask private constructor(
     private lateinit var url: URL
     private lateinit var file: File
     private var contentLength = 0
-    private var flag = 0
+    var flag = 0
 
 
     /**
