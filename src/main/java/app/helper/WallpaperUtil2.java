@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public abstract class WallpaperUtil2 {
     public static String baseDir = "/wallpaper/";
     // Wallpapers from the last parsed config
-    public static final ArrayList cachedWallpapers = new ArrayList();
+    public static final ArrayList<WallpaperItem2> cachedWallpapers = new ArrayList<>();
 
     public static boolean deleteIfSmall(String str) {
         File wallpaper_file = new File(str);
@@ -150,9 +150,9 @@ public abstract class WallpaperUtil2 {
         return resp;
     }
 
-    public static ArrayList parseWallpapers(String result) {
-        ArrayList mpc = cachedWallpapers;
-        ArrayList pca = new ArrayList();
+    public static ArrayList<WallpaperItem2> parseWallpapers(String result) {
+        ArrayList<WallpaperItem2> mpc = cachedWallpapers;
+        ArrayList<WallpaperItem2> pca = new ArrayList<>();
         try {
             JSONArray wallpapers = new JSONObject(result).getJSONArray("wallpapers");
             // The cache is reused only when the new list has the same count, so a config with the

@@ -35,7 +35,7 @@ class LiveWallpaperTabsFragment : StoreFragment() {
         binding.pager.adapter = mViewPageAdapter
         // The pager is attached before tabs are added, so tabs added below go to a strip already
         // bound to the pager.
-        binding.tabs.attachViewPager(binding.pager)
+        binding.tabs.attachPager(binding.pager)
         if (simpleStore) {
             feedView = LiveWallpaperFeedView(requireContext(), null).also {
                 mViewPageAdapter.addView(it)
@@ -45,7 +45,7 @@ class LiveWallpaperTabsFragment : StoreFragment() {
                 binding.pager.currentItem = 2
             }
             binding.pager.currentItem = 2
-            binding.tabs.setCurrentTab(2)
+            binding.tabs.updateSelection(2)
         } else {
             val wallpaperView = LayoutInflater.from(requireContext()).inflate(R.layout.wallpaper_list, null)
             // The layout must contain wallpaper_list; the non-null assertion throws if it does
@@ -78,7 +78,7 @@ class LiveWallpaperTabsFragment : StoreFragment() {
             binding.tabs.addTab(1, getString(R.string.category_name)) {
                 binding.pager.currentItem = 1
             }
-            binding.tabs.setCurrentTab(0)
+            binding.tabs.updateSelection(0)
         }
         // One notify after all addView calls so the pager reads the final page count.
         mViewPageAdapter.notifyDataSetChanged()

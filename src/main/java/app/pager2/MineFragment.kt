@@ -34,14 +34,14 @@ class MineFragment : StoreFragment() {
      */
     fun selectTab(tab: Int) {
         binding.pager.setCurrentItem(tab, true)
-        binding.tabs.setCurrentTab(tab)
+        binding.tabs.updateSelection(tab)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only page 1 gets activity results, and only once it has been built.
         if (pageViews.size > 1 && pageViews[1] is MineWallpaperView) {
-            (pageViews[1] as MineWallpaperView).handleActivityResult(requestCode, resultCode, data)
+            (pageViews[1] as MineWallpaperView).onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -72,7 +72,7 @@ class MineFragment : StoreFragment() {
         } else {
             0
         }
-        binding = DataBindingUtil.inflate(inflater, R.layout.theme_tab_header_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.theme_tab_activity, container, false)
         binding.tabs.addTab(0, getString(R.string.transform_hint_label)) {
             binding.pager.setCurrentItem(0, true)
         }
@@ -97,8 +97,8 @@ class MineFragment : StoreFragment() {
         pageViews.add(null)
         pageViews.add(null)
         // The initial tab is set on the strip before attaching the pager.
-        binding.tabs.setCurrentTab(tabIndex)
-        binding.tabs.attachViewPager(binding.pager)
+        binding.tabs.updateSelection(tabIndex)
+        binding.tabs.attachPager(binding.pager)
         binding.pager.setAdapter(TabPagerAdapter(this))
         binding.pager.addOnPageChangeListener(PagerChangeListener(this))
         return binding.root

@@ -71,7 +71,7 @@ class WallpaperFeedAdapter(val fragment: WallpaperDetailFragment) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ThemeItemBinding2>(
-            LayoutInflater.from(fragment.context), R.layout.item_wallpaper,
+            LayoutInflater.from(fragment.context), R.layout.wallpaper_feed_item_view,
             parent, false
         )
         // Inflating with the fragment's context requires the fragment to be attached when holders

@@ -81,11 +81,11 @@ class WallpaperFragment : StoreFragment(), ViewPager.OnPageChangeListener {
         val adapter = ViewPagerAdapter(pageViews)
         binding.pager.adapter = adapter
         binding.pager.currentItem = currentPage
-        binding.tabs.setCurrentTab(currentPage)
+        binding.tabs.updateSelection(currentPage)
         // The listener is added after the first currentItem is set, so setting that initial page
         // does not reach onPageSelected.
         binding.pager.addOnPageChangeListener(this)
-        binding.tabs.attachViewPager(binding.pager)
+        binding.tabs.attachPager(binding.pager)
         WpaperConfigService.requestConfigUpdate(requireContext())
 
         return binding.root
@@ -104,7 +104,7 @@ class WallpaperFragment : StoreFragment(), ViewPager.OnPageChangeListener {
         // Keeping currentPage in step with swipes lets selectPage skip a tab tap on the page
         // already shown.
         currentPage = position
-        binding.tabs.setCurrentTab(position)
+        binding.tabs.updateSelection(position)
     }
 
     fun selectPage(page: Int) {

@@ -1,8 +1,7 @@
 package app.theme.ui
 
 import android.net.Uri
-import app.base.PreferenceHelper
-import app.config.Utilities
+import com.model.creative.launcher.Utilities
 import app.helper.WallpaperUtil2
 import model.ThemeItem
 import app.util5.AppUtils
@@ -96,7 +95,7 @@ class ThemeListLoader(private val activity: ThemeSearchMainActivity) : Runnable 
                 if(folder.exists())
                     continue
 
-                if(!PreferenceHelper.contains(item.category, "latest"))
+                if(item.category != "latest")
                     continue
 
                 // themeItems is locked because this loader runs as a Runnable, apart from readers

@@ -42,15 +42,13 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) : RecyclerView.A
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder  {
 
-        val binding: ThemeItemBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.theme_item, parent, false)
+        val binding: ThemeItemBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.wallpaper_feed_item_view, parent, false)
         return ThemeBindingHolder(binding)
     }
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as ThemeBindingHolder
-        // The position indexes filteredWallpapers, but the click handler below looks the same item
-        // up in wallpaperItems.
         val  theme: WallpaperItem2 = activity.filteredWallpapers[position]
         val binding : ThemeItemBinding2 = h.binding as ThemeItemBinding2
         binding.likeCount.text = theme.like.toString()
@@ -59,7 +57,7 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) : RecyclerView.A
         // An empty thumbUri leaves the preview holding whatever image the recycled view last
         // showed.
         if (theme.previewUrl.isNotEmpty()) {
-            Glide.with(context).load(theme.previewUrl).transform(
+            Glide.with(context).load(theme.previewUrl).placeholder(
                 RoundIconDrawable(
                     binding.preview
                 )
@@ -67,11 +65,8 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) : RecyclerView.A
         }
         binding.preview.setOnClickListener {
             val intent = Intent(activity, WallpaperDetailPagerActivity::class.java)
-            // The whole wallpaperItems list is passed, so the detail pager can page through all
-            // wallpapers, not only the filtered ones.
-            intent.putParcelableArrayListExtra(Constants.WALLPAPER_ITEM, activity.wallpaperItems as ArrayList<WallpaperItem2?>)
-            // indexOf returns -1 when the item is not in wallpaperItems.
-            intent.putExtra(Constants.WALLPAPER_INDEX, activity.wallpaperItems.indexOf(theme))
+            // The detail screen reads the tapped wallpaper under "extra_bean".
+            intent.putExtra("extra_bean", theme)
             activity.startActivity(intent)
             context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
@@ -81,7 +76,7 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) : RecyclerView.A
         theme.liked = WallpaperUtil2.isLiked(context, theme.path)
         val btn = binding.likeButton
         val imageId = if (theme.liked) R.drawable.ic_new_favorite_focus else R.drawable.ic_new_favorite
-        btn.setImageResource(imageId)
+        binding.likeIcon.setImageResource(imageId)
         btn.setOnClickListener(FavoriteClickListener2(theme, binding, this))
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.theme.store.WallpaperDetailPagerActivity
-import storeadapter.HeaderAdapter
+import app.gallery2.WallpaperPreviewAdapter
 
 /**
  * Scales header items by their distance from the center and turns the header scroll into a (first
@@ -19,16 +19,16 @@ class WallpaperHeaderScrollListener(val activity: WallpaperDetailPagerActivity) 
         super.onScrolled(recyclerView, dx, dy)
         val ltr: Boolean = ViewCompat.getLayoutDirection(recyclerView) == ViewCompat.LAYOUT_DIRECTION_LTR
         var headerState: Pair<Int, Float>? = null
-        if (activity.binding.headerList.childCount > 1) {
+        if (activity.binding.headerRecyclerView.childCount > 1) {
             val orientationHelper: OrientationHelper? = activity.headerOrientationHelper
             if (orientationHelper != null) {
-                val adapter: HeaderAdapter = activity.headerAdapter
+                val adapter: WallpaperPreviewAdapter = activity.wpHeaderPreviewAdapter
                 val startAfterPadding: Int = orientationHelper.startAfterPadding
                 val centerX: Int = startAfterPadding + orientationHelper.totalSpace / 2
                 // A single item is reset to full scale and reported as position 1 with no
                 // progress. With exactly two items nothing is scaled and no state is produced.
                 if (adapter.itemCount == 1) {
-                    val child: View = activity.binding.headerList.getChildAt(0)
+                    val child: View = activity.binding.headerRecyclerView.getChildAt(0)
                     child.pivotX = (adapter.itemWidth.toFloat()) / 2
                     child.pivotY = adapter.itemHeight.toFloat()
                     child.scaleX = 1f
@@ -39,9 +39,9 @@ class WallpaperHeaderScrollListener(val activity: WallpaperDetailPagerActivity) 
                     val firstVisiblePosition: Int = layoutManager.findFirstVisibleItemPosition()
                     val displayMetrics: DisplayMetrics = activity.resources.displayMetrics
                     var offset: Float = 0f
-                    val childCount: Int = activity.binding.headerList.childCount
+                    val childCount: Int = activity.binding.headerRecyclerView.childCount
                     for (index in 0 until childCount) {
-                        val child: View = activity.binding.headerList.getChildAt(index)
+                        val child: View = activity.binding.headerRecyclerView.getChildAt(index)
                         var left: Int = orientationHelper.getDecoratedStart(child) + orientationHelper.getDecoratedMeasurement(child) / 2
                         if (index == 0) {
                             // Scroll progress of the first visible item, used to drive the pagers
@@ -77,7 +77,7 @@ class WallpaperHeaderScrollListener(val activity: WallpaperDetailPagerActivity) 
                                 // When the last two items are visible, the end point moves so the
                                 // final item can still reach full progress even though it cannot
                                 // scroll to the middle.
-                                if (activity.binding.headerList.childCount == 2 && !isPendingScroll && firstVisiblePosition == adapter.itemCount - 2) {
+                                if (activity.binding.headerRecyclerView.childCount == 2 && !isPendingScroll && firstVisiblePosition == adapter.itemCount - 2) {
                                     end = (displayMetrics.widthPixels - adapter.margin - adapter.inset - adapter.itemWidth - ((adapter.itemWidth + adapter.inset * 2) / 2)).toFloat()
                                 }
                                 if (!ltr) {
@@ -134,34 +134,34 @@ class WallpaperHeaderScrollListener(val activity: WallpaperDetailPagerActivity) 
         // Pagers are synced only during an active scroll (state not idle), so programmatic layout
         // passes leave them alone.
         if (headerState != null && recyclerView.scrollState != 0) {
-            val pixelValue = ((headerState.second - 1f) * activity.dm.widthPixels).toInt()
+            val pixelValue = ((headerState.second - 1f) * activity.displayMetrics.widthPixels).toInt()
             val pageForOffset: Int
-            if (activity.binding.pager.isFakeDragging) {
+            if (activity.binding.wallpaperViewPager.isFakeDragging) {
                 // currentPosition is the pager's pixel scroll from WallpaperPageChangeCallback.
                 // The difference from the header's target pixel is applied as a fake drag, negated
                 // for RTL.
-                val dragOffset = activity.currentPosition - headerState.first * activity.dm.widthPixels + pixelValue
+                val dragOffset = activity.currentPosition - headerState.first * activity.displayMetrics.widthPixels + pixelValue
                 val adjustedOffset = if (ViewCompat.getLayoutDirection(recyclerView) == ViewCompat.LAYOUT_DIRECTION_RTL) -dragOffset else dragOffset
-                if (!activity.binding.pager.isFakeDragging) {
-                    activity.binding.pager.beginFakeDrag()
+                if (!activity.binding.wallpaperViewPager.isFakeDragging) {
+                    activity.binding.wallpaperViewPager.beginFakeDrag()
                 }
-                activity.binding.pager.fakeDragBy(adjustedOffset.toFloat())
-                if (!activity.binding.bottomPager.isFakeDragging) {
-                    activity.binding.bottomPager.beginFakeDrag()
+                activity.binding.wallpaperViewPager.fakeDragBy(adjustedOffset.toFloat())
+                if (!activity.binding.bottomViewPager.isFakeDragging) {
+                    activity.binding.bottomViewPager.beginFakeDrag()
                 }
-                activity.binding.bottomPager.fakeDragBy(adjustedOffset.toFloat())
+                activity.binding.bottomViewPager.fakeDragBy(adjustedOffset.toFloat())
             }
             // The integer division 2 / (itemWidth + 2 * inset) is 0 whenever that sum exceeds 2,
             // so this branch then needs |offset| < 0. Otherwise an exact offset of 1 keeps the
             // current page, and any other offset skips the sync.
-            pageForOffset = if (Math.abs(headerState.second) < 2 / (activity.headerAdapter.itemWidth + activity.headerAdapter.inset * 2)) {
+            pageForOffset = if (Math.abs(headerState.second) < 2 / (activity.wpHeaderPreviewAdapter.itemWidth + activity.wpHeaderPreviewAdapter.inset * 2)) {
                 headerState.first + 1
             } else if (Math.abs(headerState.second) == 1f) {
                 headerState.first
             } else {
                 return
             }
-            activity.syncPages(pageForOffset)
+            activity.selectPage(pageForOffset)
         }
     }
 }
