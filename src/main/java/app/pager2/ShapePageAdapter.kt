@@ -25,7 +25,7 @@ class ShapePageAdapter(private val fragment: ShapePickerFragment) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ItemViewHolder
         var params = holder.itemView.layoutParams
-        val displayMetrics = fragment.dm
+        val displayMetrics = fragment.displayMetrics
         val width = (displayMetrics.widthPixels * 0.9 / 4).toInt()
         params.width = width
         // Cells are 10% taller than wide to leave room for the label under the icon.

@@ -43,7 +43,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope,
     lateinit var binding: SettingsBaseBinding
     var themeData: IconThemeLoader? = null
     var selectedIndex = 0
-    val themes = ArrayList<Any>()
+    val themes = ArrayList<app.launcher.model.AppItem>()
     val shapeItems = ArrayList<ShapeBean>()
     lateinit var displayMetrics: DisplayMetrics
     var selectedButton: CompoundButton? = null

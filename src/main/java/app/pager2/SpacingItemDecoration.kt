@@ -15,7 +15,7 @@ class SpacingItemDecoration(private val fragment: ShapePickerFragment) :
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val itemPosition = parent.getChildLayoutPosition(view)
-        val displayMetrics = fragment.dm
+        val displayMetrics = fragment.displayMetrics
         // Bottom gap is 10% of screen width, e.g. 108 px on a 1080 px wide screen.
         val spany = (displayMetrics.widthPixels * 0.1).toInt()
         // Only positions 4 to 7, the second row of the 4-column grid, get extra spacing.

@@ -26,7 +26,7 @@ class ThemeListAdapter(private val fragment: ShapePickerFragment, private val co
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as BindingViewHolder
         val params = holder.itemView.layoutParams
-        val displayMetrics = fragment.dm
+        val displayMetrics = fragment.displayMetrics
         // Square cells sharing 90% of screen width across 4 columns, e.g. 1080 px gives 243 px
         // each.
         val width = (displayMetrics.widthPixels * 0.9 / 4).toInt()

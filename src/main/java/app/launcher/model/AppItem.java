@@ -10,4 +10,6 @@ public class AppItem {
     public ComponentName componentName;
     public String title;
     public Bitmap icon;
+    // The icon drawn through the current icon theme, set by the shape picker.
+    public Bitmap themedIcon;
 }

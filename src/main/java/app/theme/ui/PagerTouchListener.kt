@@ -15,9 +15,9 @@ internal class PagerTouchListener(val pagerActivity: WallpaperDetailPagerActivit
 
     override fun onTouch(view: View, event : MotionEvent) : Boolean {
         val b = pagerActivity.binding
-        if (!b.viewPager.isFakeDragging) {
+        if (!b.wallpaperViewPager.isFakeDragging) {
             // A fake drag is started on the first event of each gesture and left running.
-            b.viewPager.beginFakeDrag()
+            b.wallpaperViewPager.beginFakeDrag()
         }
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
@@ -34,11 +34,11 @@ internal class PagerTouchListener(val pagerActivity: WallpaperDetailPagerActivit
 
                 if (Math.sqrt((deltaY * deltaY + deltaX * deltaX).toDouble()) >= touchSlop) {
 
-                    val b1 = !b.recyclerView.canScrollHorizontally(-1) && !b.recyclerView.canScrollHorizontally(1)
+                    val b1 = !b.headerRecyclerView.canScrollHorizontally(-1) && !b.headerRecyclerView.canScrollHorizontally(1)
 
                     if (deltaY != 0.0f && b1) {
 
-                        val canScrollHorizontally = b.recyclerView.canScrollHorizontally(deltaX.toInt())
+                        val canScrollHorizontally = b.headerRecyclerView.canScrollHorizontally(deltaX.toInt())
                         if (canScrollHorizontally) {
 
                             val msg = Message.obtain(pagerActivity.mainHandler)

@@ -46,7 +46,7 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
         val maxCount = 12 - allLoadedApps.size
         val isApi26 = LauncherUtils2.isApi26
         // 1. 获取热门应用推荐
-        val hotApps = java.util.ArrayList<AppItem?>()
+        val hotApps = java.util.ArrayList<AppItem>()
         // Package names in ranking order. The loop further down keeps this order when filling the
         // remaining slots.
         val loadList = java.util.ArrayList<String>()
@@ -456,7 +456,7 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
         }
 
         // 7. 合并系统应用和热门应用
-        val loadedApps: MutableList<AppItem?> = ArrayList<AppItem?>(hotApps)
+        val loadedApps: MutableList<AppItem> = ArrayList<AppItem>(hotApps)
         activity.packageManager
         val metrics = activity.getResources().getDisplayMetrics()
         val density = metrics.densityDpi

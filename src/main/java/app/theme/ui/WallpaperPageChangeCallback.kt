@@ -9,6 +9,6 @@ class WallpaperPageChangeCallback(val activity: WallpaperDetailPagerActivity) : 
         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
         // Stores the absolute pixel scroll, assuming each page spans the screen width. For
         // example, page 2 with 100px of offset on a 1080px screen gives 2260.
-        activity.currentPosition = activity.dm.widthPixels * position + positionOffsetPixels
+        activity.currentPosition = activity.displayMetrics.widthPixels * position + positionOffsetPixels
     }
 }

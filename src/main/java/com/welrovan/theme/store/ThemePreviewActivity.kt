@@ -54,7 +54,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
          * Shared by every instance; onDestroy clears it, so loaded previews do not carry over to
          * the next opening.
          */
-        val loadedThemes = ArrayList<Any>()
+        val loadedThemes = ArrayList<app.launcher.model.AppItem>()
     }
 
     lateinit var binding: StoreBaseBinding
