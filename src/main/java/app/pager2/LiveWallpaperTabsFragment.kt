@@ -30,7 +30,7 @@ class LiveWallpaperTabsFragment : StoreFragment() {
     val titles = ArrayList<Int>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.theme_tab_pager_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.live_wallpaper_tab_activity, container, false)
         mViewPageAdapter = PageAdapter()
         binding.pager.adapter = mViewPageAdapter
         // The pager is attached before tabs are added, so tabs added below go to a strip already

@@ -46,7 +46,7 @@ class ThemeListAdapter(private val fragment: ShapePickerFragment, private val co
         val inflater = LayoutInflater.from(context)
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
                 inflater,
-                R.layout.row_base,
+                R.layout.theme_preview_item,
                 parent,
                 false) as RowBaseBinding
         return BindingViewHolder(binding)

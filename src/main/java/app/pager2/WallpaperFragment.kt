@@ -38,7 +38,7 @@ class WallpaperFragment : StoreFragment(), ViewPager.OnPageChangeListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.theme_tab_pager_base2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.play_wallpaper_activity, container, false)
 
         // Only the views for the active mode are built; the others stay null so the let blocks
         // below add no page for them.

@@ -72,7 +72,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         // views may read or write there.
         WallpaperUtil2.ensureDirs();
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.theme_tab_pager_base);
+        binding = DataBindingUtil.setContentView(this, R.layout.play_wallpaper_activity);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         
         // Initialize views

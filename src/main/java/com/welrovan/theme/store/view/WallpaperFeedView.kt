@@ -37,7 +37,7 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?, defStyleAttr: In
     val spanCount = 2
     val itemSpacing = context.resources.getDimension(R.dimen.store_wallpaper_item_spacing).toInt()
 
-    val binding: RecyclerFrameBase = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.recycler_frame_base, this, true)
+    val binding: RecyclerFrameBase = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.theme_feed_view, this, true)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

@@ -20,7 +20,7 @@ class WallpaperPreviewItemView : FrameLayout {
     var checked = false
     val binding: ProgressItemBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        R.layout.progress_item,
+        R.layout.layout_wp_preview_item,
         this,
         true
     )
@@ -31,9 +31,9 @@ class WallpaperPreviewItemView : FrameLayout {
 
     init {
         // Progress is a percentage, 0 to 100, and starts empty.
-        binding.progressBar.setMax(100)
-        binding.progressBar.progress = 0
+        binding.progress.setMax(100)
+        binding.progress.progress = 0
         // The bar writes its own progress text into the label.
-        binding.progressBar.progressLabel = binding.label
+        binding.progress.percentText = binding.title
     }
 }
