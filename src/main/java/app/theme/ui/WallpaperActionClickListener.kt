@@ -12,6 +12,7 @@ import com.welrovan.theme.store.MineWallpaperView
 import com.welrovan.theme.store.SimpleStoreActivity
 import com.welrovan.theme.store.WallpaperSetActivity
 import java.io.File
+import app.theme.ui.WallpaperItem2
 
 /**
  * Action 1 opens an image picker, action 2 opens the system wallpaper chooser, and any other
@@ -27,9 +28,9 @@ class WallpaperActionClickListener(val adapter: MineWallpaperAdapter, val action
         } else {
             // The two leading adapter positions are the action entries, so items are indexed from
             // position 2.
-            val wallpaperItem: WallpaperItem = adapter.view.items[position - 2]
-            // Only items titled "normal" react to a click; all others do nothing.
-            if (wallpaperItem.title == "normal") {
+            val wallpaperItem = adapter.view.items[position - 2] as WallpaperItem2
+            // Only items of type "normal" react to a click; all others do nothing.
+            if (wallpaperItem.type == "normal") {
                 val intent = Intent(adapter.view.context, WallpaperSetActivity::class.java)
                 // Maps a thumbnail path to its full image: for example ".../thumb/a.png" becomes
                 // ".../a.jpg".
