@@ -9,10 +9,10 @@ import android.net.Uri
 import android.os.Process
 import android.provider.MediaStore
 import android.text.TextUtils
-import app.adapter.AppListAdapter
+import app.util5.AppUtils
 import app.helper.LauncherUtils2
-import app.launcher.data.LauncherAppsHelper
-import app.launcher.data.UserWrapper
+import com.model.creative.launcher.compat.LauncherAppsCompat
+import com.model.creative.launcher.compat.UserHandleCompat
 import app.launcher.model.AppItem
 import app.region.RegionUtils
 import app.store.listener.FeedErrorCallback
@@ -465,12 +465,12 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
         for (i in loadList.indices) {
             try {
                 val pkgName = loadList.get(i)
-                val helper = LauncherAppsHelper.getInstance(activity)
+                val helper = LauncherAppsCompat.getInstance(activity)
                 // Only activities of the current user profile are listed.
-                val self: UserWrapper? = UserWrapper(Process.myUserHandle())
+                val self: UserHandleCompat? = UserHandleCompat.fromUser(Process.myUserHandle())
                 val activities = helper.getActivityList(pkgName, self)
                 // Packages that are not installed yield no activities and are skipped silently.
-                if (AppListAdapter.isNotEmptyCollection(activities)) {
+                if (AppUtils.isNotEmptyCollection(activities)) {
                     val count = loadedApps.size
                     // The count includes the system apps added earlier. When maxCount is 4 or
                     // less, no popular apps may fit.
@@ -504,13 +504,13 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
         // slots.
         allLoadedApps.addAll(loadedApps)
         // 8. 加载主题并启动数据更新任务
-        if (activity.getBean().themePackage == activity.getPackageName() + ".ios" || activity.getBean().themePackage == activity.getPackageName() + ".androidL") {
+        if (activity.bean.packageName == activity.getPackageName() + ".ios" || activity.bean.packageName == activity.getPackageName() + ".androidL") {
             // The built-in ios and androidL themes are loaded by package name and marked as
             // non-external. All other themes load by id.
-            activity.getThemeUtil().isExternalTheme = (false)
-            activity.getThemeUtil().loadTheme(activity, activity.getBean().themePackage)
+            activity.themeUtil.isExternalTheme = (false)
+            activity.themeUtil.loadTheme(activity, activity.bean.packageName)
         } else {
-            activity.getThemeUtil().loadTheme(activity, activity.getBean().themeId)
+            activity.themeUtil.loadTheme(activity, activity.bean.themeId)
         }
         // The update job runs off the main thread. Errors on completion are reported through
         // FeedErrorCallback with code 2.
