@@ -68,7 +68,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_store_preview)
+        binding = DataBindingUtil.setContentView(this, R.layout.theme_preview_layout)
 
         // The top padding is the status bar height, so the content sits below a transparent status
         // bar.

@@ -9,7 +9,8 @@ import android.widget.ImageView
 import com.model.creative.launcher.R
 import com.welrovan.theme.store.TabView
 import com.welrovan.theme.store.config.ThemeConfigService
-import common.CollectionUtils
+import app.util5.AppUtils
+import com.model.creative.launcher.Utilities
 import app.crop.FileUtils
 import app.binding.RecyclerFrameBase
 import kotlinx.coroutines.CoroutineScope
@@ -124,7 +125,7 @@ class ThemeFeedView @JvmOverloads constructor(
                         theme_preview.add(encodedUrl)
                     }
                 }
-                if (CollectionUtils.isNotEmptyCollection(theme_preview)) {
+                if (AppUtils.isNotEmptyCollection(theme_preview)) {
                     themeItem.previewUrl=(theme_preview[0])
                 }
                 val categories: JSONArray? = item.optJSONArray("tag_category");
@@ -147,22 +148,22 @@ class ThemeFeedView @JvmOverloads constructor(
                 themeItem.zipUrl = (Uri.encode(item.optString("zip_url"), "-![.:/,%?&=]"))
                 themeItem.valid = true
 
-                themeItem.also { it.mThemePackageName = "com.welrovan.theme." + it.name }.run {
+                themeItem.also { it.packageName = "com.welrovan.theme." + it.name }.run {
                     // The 19 characters dropped here are exactly the "com.welrovan.theme." prefix
                     // added on the line above, so name equals the theme name.
-                    val name: String = this.mThemePackageName.substring(19)
-                    val exists = File(directory+name).exists()
+                    val name: String = this.packageName.substring(19)
+                    val exists = File(Utilities.theme3DPath+name).exists()
                     // only themes that are not downloaded yet and belong to the "latest" category
                     if (!exists){
                         when {
-                            q9.k_2.O(category, "latest") -> {
+                            category == "latest" -> {
                                 latestLatest.add(this)
                                 // After sorting by time, newest first, the oldest one past six
                                 // moves to secondLatest (up to six there), and any further
                                 // overflow goes to rest.
                                 if (latestLatest.size>6){
                                     latestLatest.sortWith(compareByDescending {
-                                        it.time
+                                        it.lastModified
                                     })
                                     val last = latestLatest.removeAt(latestLatest.size - 1)
 
