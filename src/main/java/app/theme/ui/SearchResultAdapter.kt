@@ -31,7 +31,7 @@ class SearchResultAdapter(private val activity: ThemeSearchMainActivity):
 
 
     /**
-     * A single view type, so onCreateViewHolder always inflates theme_card.
+     * A single view type, so onCreateViewHolder always inflates theme_latest_view_item.
      */
     override fun getItemViewType(position: Int): Int {
         return 0
@@ -43,7 +43,7 @@ class SearchResultAdapter(private val activity: ThemeSearchMainActivity):
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val binding = (holder as SearchViewHolder).binding as ThemeLatestViewItemBinding
+        val binding = (holder as ViewBindingHolder).binding as ThemeLatestViewItemBinding
 
         val item = activity.filteredThemes[position]
 
@@ -51,12 +51,12 @@ class SearchResultAdapter(private val activity: ThemeSearchMainActivity):
         if (item.previewUrl != null) {
             Glide.with(hostActivity)
                 .load(item.previewUrl)
-                .transform(RoundIconDrawable(binding.preview))
+                .placeholder(RoundIconDrawable(binding.preview))
                 .into(binding.preview)
         }
 
         // NEW show or not
-        if (item.isNew) {
+        if (item.newHotTag == 1) {
             binding.badge.visibility = View.VISIBLE
         } else {
             binding.badge.visibility = View.GONE
@@ -64,7 +64,7 @@ class SearchResultAdapter(private val activity: ThemeSearchMainActivity):
 
         // set like num
         val themeName = item.name
-        val defaultLikeNum = item.defaultLikeNum
+        val defaultLikeNum = item.likeCount
         var likeNum = ThemeHelper.getLikeNum(hostActivity, defaultLikeNum, themeName)
 
         // Stored likes outside the default or the default plus one are reset, as in
@@ -92,11 +92,11 @@ class SearchResultAdapter(private val activity: ThemeSearchMainActivity):
         val layoutInflater = LayoutInflater.from(hostActivity)
         val binding = DataBindingUtil.inflate<ThemeLatestViewItemBinding>(
             layoutInflater,
-            R.layout.theme_card,
+            R.layout.theme_latest_view_item,
             viewGroup,
             false
         )!!
-        val viewHolder = SearchViewHolder(binding)
+        val viewHolder = ViewBindingHolder(binding)
         return viewHolder
     }
 }

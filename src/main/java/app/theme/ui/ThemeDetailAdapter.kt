@@ -37,12 +37,12 @@ class ThemeDetailAdapter(private val activity: ThemeDetailActivity, val context:
         if (item.previewUrl != null) {
             Glide.with(activity)
                 .load(item.previewUrl)
-                .transform(RoundIconDrawable(binding.preview))
+                .placeholder(RoundIconDrawable(binding.preview))
                 .into(binding.preview)
         }
 
         // NEW show or not
-        if (item.isNew) {
+        if (item.newHotTag == 1) {
             binding.badge.visibility = View.VISIBLE
         } else {
             binding.badge.visibility = View.GONE
@@ -50,7 +50,7 @@ class ThemeDetailAdapter(private val activity: ThemeDetailActivity, val context:
 
         // set like num
         val themeName = item.name
-        val defaultLikeNum = item.defaultLikeNum
+        val defaultLikeNum = item.likeCount
 
         var likeNum = ThemeHelper.getLikeNum(context, defaultLikeNum, themeName)
         // A stored count may only be the default or the default plus one, meaning the user's like.
@@ -84,7 +84,7 @@ class ThemeDetailAdapter(private val activity: ThemeDetailActivity, val context:
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ThemeLatestViewItemBinding>(
-            LayoutInflater.from(context), R.layout.theme_card, viewGroup, false)!!
+            LayoutInflater.from(context), R.layout.theme_latest_view_item, viewGroup, false)!!
         return ViewBindingHolder(binding)
     }
 

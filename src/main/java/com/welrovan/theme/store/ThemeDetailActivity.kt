@@ -43,7 +43,7 @@ class ThemeDetailActivity : ToolbarActivity() {
     }
 
     lateinit var dataBean: ThemeItem
-    val items = ArrayList<Any>()
+    val items = ArrayList<ThemeItem>()
     lateinit var binding: ThemeDetailBinding
     var itemSpacing = 0
 
