@@ -43,7 +43,7 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
     override fun onPageSelected(position: Int) {
         // Remembered so the tab strip and pager agree on the selected index after a swipe.
         currentPage = position
-        binding.tabs.selectTab(position)
+        binding.tabs.updateSelection(position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -63,7 +63,7 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
         // Not attached to parent here; the returned root is added by the fragment manager.
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.theme_tab_header_base,
+            R.layout.theme_tab_activity,
             parent,
             false
         )
@@ -82,7 +82,7 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
                     pages.add(it)
                     // The feed page uses tab index 2 even though it is the only page added, and
                     // currentPage is set to 2 to match that tab.
-                    binding.tabs.addTab(2, getString(R.string.newest)) {position: Int -> run {}}
+                    binding.tabs.addTab(2, getString(R.string.newest)) {}
                 }
                 currentPage = 2
                 binding.badge.visibility = View.GONE
@@ -90,11 +90,11 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
             else {
                 latestView?.let {
                     pages.add(it)
-                    binding.tabs.addTab(0, getString(R.string.newest)) {position: Int -> run {}}
+                    binding.tabs.addTab(0, getString(R.string.newest)) {}
                 }
                 categoryView?.let {
                     pages.add(it)
-                    binding.tabs.addTab(1, getString(R.string.them_nav_class)) {position: Int -> run {}}
+                    binding.tabs.addTab(1, getString(R.string.them_nav_class)) {}
                 }
                 currentPage = 0
             }
@@ -102,11 +102,11 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
         // The adapter takes pages as built above, so its order must match the tab indices added.
         binding.pager.adapter = ViewPagerAdapter(pages)
         binding.pager.currentItem = currentPage
-        binding.tabs.selectTab(currentPage)
+        binding.tabs.updateSelection(currentPage)
         binding.pager.addOnPageChangeListener(this)
         binding.themeSearch.setOnClickListener { view: View -> AppUtils.openThemeSearch(view.context, "theme") }
         // 将pager和indicator绑定起来
-        binding.tabs.setupWithViewPager(binding.pager)
+        binding.tabs.attachPager(binding.pager)
         return binding.root
     }
 
