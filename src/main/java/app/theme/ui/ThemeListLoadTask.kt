@@ -9,9 +9,9 @@ import java.util.Collections
 import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONObject
-import storeconfig.Constants
+import com.model.creative.launcher.Utilities
 import model.ThemeItem
-import utils.isNotEmptyCollection
+import app.util5.AppUtils
 
 /**
  * Rebuilds activity.items with up to 10 random themes other than the current one and not already
@@ -28,7 +28,7 @@ class ThemeListLoadTask(val activity: ThemeDetailActivity) {
         val jsonThemeStr: String? = ThemeConfigService.readThemeConfig()
 
         val stringBuilder = StringBuilder()
-        for (tag in activity.dataBean.mTagCategory) {
+        for (tag in activity.dataBean.tagCategories) {
             // The current theme's tags, except "Latest", are joined with no separator into one
             // string. Matching uses substring containment, so a tag that sits inside another tag
             // or spans two joined tags also counts.
@@ -55,7 +55,7 @@ class ThemeListLoadTask(val activity: ThemeDetailActivity) {
                     themeItem.name = themeInfoBean.optString("theme_name")
                     // The current theme is compared by name and skipped.
                     if (!TextUtils.equals(themeItem.name, activity.dataBean.name)) {
-                        themeItem.savePath = Constants.themeDir
+                        themeItem.savePath = Utilities.theme3DPath
                         themeItem.id = themeInfoBean.optInt("theme_id")
                         themeItem.likeCount = themeInfoBean.optInt("theme_like")
                         themeItem.zipSize = themeInfoBean.optDouble("zip_size")
@@ -73,7 +73,7 @@ class ThemeListLoadTask(val activity: ThemeDetailActivity) {
                             }
                         }
 
-                        if (previewUrls.isNotEmptyCollection()) {
+                        if (AppUtils.isNotEmptyCollection(previewUrls)) {
                             themeItem.previewUrl = previewUrls[0]
                         }
 
@@ -100,11 +100,8 @@ class ThemeListLoadTask(val activity: ThemeDetailActivity) {
                             "-![.:/,%?&=]"
                         )
                         themeItem.zipUrl = encode
-                        themeItem.available = true
-                        themeItem.packageName = android.support.v4.media.b_2.a(
-                            "com.welrovan.theme.",
-                            themeItem.name
-                        )
+                        themeItem.valid = true
+                        themeItem.packageName = "com.welrovan.theme." + themeItem.name
                         // Drops the 19-character "com.welrovan.theme." prefix, leaving the theme
                         // name as the file name under baseDir.
                         var fileName = themeItem.packageName.substring(19)
