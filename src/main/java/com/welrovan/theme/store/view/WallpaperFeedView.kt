@@ -44,7 +44,7 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?, defStyleAttr: In
     init {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = adapter.layoutManager
-        binding.recyclerView.addItemDecoration(adapter.itemDecoration)
+        binding.recyclerView.addItemDecoration(adapter.mItemDecoration)
     }
 
     override fun refresh() {
