@@ -96,7 +96,7 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
             if (tab == "theme") {
                 val themes = ArrayList<ThemeItem>()
                 themeItems.forEach { theme ->
-                    for (tag in theme.s) {
+                    for (tag in theme.tagCategories) {
                         // The break stops at the first matching tag, so a theme with several
                         // matching tags is added only once.
                         if (k_2.a0(tag, s, true)) {
@@ -112,7 +112,7 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
             } else {
                 val wallpapers = ArrayList<WallpaperItem2>()
                 wallpaperItems.forEach { wallpaper ->
-                    for (tag in wallpaper.k) {
+                    for (tag in wallpaper.tags) {
                         if (k_2.N(tag, s, true)) {
                             wallpapers.add(wallpaper)
                             break
