@@ -55,7 +55,7 @@ class ThemeDetailActivity : ToolbarActivity() {
         // The launching intent has to carry a ThemeItem under "theme_data"; a missing extra
         // fails this cast and ends onCreate.
         dataBean = intent.getSerializableExtra("theme_data") as ThemeItem
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_theme_detail)
+        binding = DataBindingUtil.setContentView(this, R.layout.theme_detail_layout)
         val previewAdapter = ThemePreviewAdapter3(this, this)
         binding.previewRv.adapter = previewAdapter
         val llm = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
