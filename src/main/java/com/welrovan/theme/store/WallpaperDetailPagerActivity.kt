@@ -35,7 +35,6 @@ import app.gallery2.WallpaperListAdapter
 import app.gallery2.WallpaperPreviewAdapter
 import app.gallery2.WallpaperPreviewListener
 import model.WallpaperItem2
-import y8.f_2
 import app.helper.WallpaperUtil2
 
 /**
@@ -97,7 +96,7 @@ class WallpaperDetailPagerActivity : ToolbarActivity(), WallpaperPreviewListener
 
         if (wallpapers.isNotEmpty()) {
             // Shuffles a copy so the shared cached list keeps its order.
-            val clone = f_2.E(wallpapers) as ArrayList<WallpaperItem2>
+            val clone = ArrayList(wallpapers)
             Collections.shuffle(clone)
             // Adds at most two random wallpapers, e.g. a cache of 5 gives 3 pages and a cache of 1
             // gives 2. The opened wallpaper may come up again among them.
@@ -136,7 +135,7 @@ class WallpaperDetailPagerActivity : ToolbarActivity(), WallpaperPreviewListener
         binding.headerRecyclerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 
         wallpaperDetailScrollBehavior = WallpaperDetailScrollBehavior(this, null)
-        wallpaperDetailScrollBehavior.viewPagerRef = WeakReference(binding.bottomViewPager)
+        wallpaperDetailScrollBehavior.viewPagerWeak = WeakReference(binding.bottomViewPager)
         var layoutParams = CoordinatorLayout.LayoutParams(binding.headerRecyclerView.layoutParams)
         layoutParams.behavior = wallpaperDetailScrollBehavior
         binding.headerRecyclerView.layoutParams = layoutParams
@@ -150,7 +149,7 @@ class WallpaperDetailPagerActivity : ToolbarActivity(), WallpaperPreviewListener
         layoutParams.behavior = WallpaperDetailPositionBehavior()
         binding.bottomViewPager.layoutParams = layoutParams
 
-        val bundleList: MutableList<Bundle> = ArrayList()
+        val bundleList = ArrayList<Bundle>()
         // One argument bundle per bean, in the same order, so page i shows beans[i].
         for (i2 in beans.indices) {
             val b = Bundle()
