@@ -23,7 +23,7 @@ import app.prefs.PrefsManager
 class ClickHandler(
     private val parent: Any,
     private val target: View,
-    private val data: Any,
+    private val data: Any?,
     private val view: Any,
     private val mode: Int,
 ) : View.OnClickListener {
@@ -57,7 +57,7 @@ class ClickHandler(
                 val adapter = ComposeWidgetViewConfigGalleryClosure1x1(
                     composeView,
                     target as ImageView,
-                    data as Bitmap,
+                    data as Bitmap?,
                     view as String
                 )
 

@@ -36,6 +36,8 @@ public class OSWidgetContainer extends FrameLayout {
     public int endColor = -256;
     public PaintFlagsDrawFilter drawFilter;
     public PorterDuffXfermode xfermode;
+    public int widgetWidth;
+    public int widgetHeight;
 
     public OSWidgetContainer(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);

@@ -14,4 +14,11 @@ public abstract class ClockFreeStyleTextClockLayoutBinding extends ViewDataBindi
     public ClockFreeStyleTextClockLayoutBinding(View root, Object bindingComponent) {
         super(bindingComponent, root, 0);
     }
+
+    @androidx.annotation.NonNull
+    public static ClockFreeStyleTextClockLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.clock_free_style_text_clock_layout, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

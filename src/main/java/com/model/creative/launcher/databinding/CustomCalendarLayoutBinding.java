@@ -30,4 +30,11 @@ public abstract class CustomCalendarLayoutBinding extends ViewDataBinding {
         this.calendarContent = calendarContent;
         this.calendarRv = calendarRv;
     }
+
+    @androidx.annotation.NonNull
+    public static CustomCalendarLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.custom_calendar_layout, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

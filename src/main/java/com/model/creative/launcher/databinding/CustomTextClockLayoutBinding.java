@@ -20,4 +20,11 @@ public abstract class CustomTextClockLayoutBinding extends ViewDataBinding {
         // observable fields.
         super(_bindingComponent, _root, 0);
     }
+
+    @androidx.annotation.NonNull
+    public static CustomTextClockLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.custom_text_clock_layout, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -19,4 +19,11 @@ public abstract class CustomWidgetImageViewChildBinding extends ViewDataBinding 
         // Zero observable fields, passed in the base class's parameter order.
         super(_bindingComponent, _root, 0);
     }
+
+    @androidx.annotation.NonNull
+    public static CustomWidgetImageViewChildBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.custom_widget_image_view_child, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

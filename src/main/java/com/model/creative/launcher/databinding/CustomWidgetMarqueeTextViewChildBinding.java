@@ -19,4 +19,11 @@ public abstract class CustomWidgetMarqueeTextViewChildBinding extends ViewDataBi
         // Zero observable fields, in the base class's argument order.
         super(_bindingComponent, _root, 0);
     }
+
+    @androidx.annotation.NonNull
+    public static CustomWidgetMarqueeTextViewChildBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.custom_widget_marquee_text_view_child, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -14,4 +14,11 @@ public abstract class CustomWidgetTextViewChildBinding extends ViewDataBinding {
         // Zero matches LOCAL_FIELD_COUNT, as no observable fields are tracked.
         super(_bindingComponent, _root, 0);
     }
+
+    @androidx.annotation.NonNull
+    public static CustomWidgetTextViewChildBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.custom_widget_text_view_child, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -35,4 +35,11 @@ public abstract class LibClockWidgetLayoutBinding extends ViewDataBinding {
     this.analogClockDail = analogClockDail;
     this.analogClockRoot = analogClockRoot;
   }
+
+  @androidx.annotation.NonNull
+  public static LibClockWidgetLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+    @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.lib_clock_widget_layout, root,
+      attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -79,6 +79,7 @@ import app.freestyle.FreeStyleWidget
 import app.freestyle.adapter.FreeStyleHelper
 import app.gallery.ResultCache
 import app.media2.SystemUiHelper
+import folder.expand.ClickHandler
 
 import java.io.BufferedReader
 import java.io.File
@@ -452,19 +453,11 @@ class ComposeWidgetView : OSBasicWidget {
                                     // The mask bitmap is captured at build time; if the mask was
                                     // not a BitmapDrawable the picked image is shown unmasked and
                                     // not cached.
-                                    galleryMaskView.setOnClickListener {
-                                        val resultCache = context as ResultCache
-                                        resultCache.pickImage(
-                                            action = { uri ->
-                                                loadMaskedImage(
-                                                    uri,
-                                                    maskBitmap,
-                                                    fileName,
-                                                    galleryMaskView
-                                                )
-                                            }
-                                        )
-                                    }
+                                    // The pick goes through the launcher's gallery launcher; its
+                                    // result lands in applyGalleryImage.
+                                    galleryMaskView.setOnClickListener(
+                                        ClickHandler(this@ComposeWidgetView, galleryMaskView, maskBitmap, fileName, 1)
+                                    )
                                 }
                             }
                             if (it.view_id == "music_play") {
@@ -752,7 +745,8 @@ class ComposeWidgetView : OSBasicWidget {
                             val temperatureView = viewRef.get()
                             if (temperatureView is TextView) {
                                 temperatureView.addTextChangedListener(
-                                    ComposeWidgetViewParseWeatherWidgetClosure1x1(viewRef)
+                                    @Suppress("UNCHECKED_CAST")
+                                    ComposeWidgetViewParseWeatherWidgetClosure1x1(viewRef as AtomicReference<TextView?>)
                                 )
                             }
                         }
@@ -1555,7 +1549,7 @@ class ComposeWidgetView : OSBasicWidget {
     /**
      * 读取选中的图片，套上遮罩后缓存并显示
      */
-    private fun loadMaskedImage(
+    fun applyGalleryImage(
         uri: Uri, maskBitmap: Bitmap?,
         fileName: String,
         galleryMaskView: ImageView
