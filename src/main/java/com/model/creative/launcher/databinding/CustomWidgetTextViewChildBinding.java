@@ -21,4 +21,10 @@ public abstract class CustomWidgetTextViewChildBinding extends ViewDataBinding {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.custom_widget_text_view_child, root,
             attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    @androidx.annotation.NonNull
+    public static CustomWidgetTextViewChildBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.custom_widget_text_view_child, null,
+            false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }
