@@ -35,7 +35,7 @@ public final class BurstAnimation extends Particle {
     }
 
     @Override
-    public void initAxis() {
+    public void resetAxis() {
         // Mode 4 rotates about the Z axis only; updateAngle later overwrites axisX and axisY while
         // progress is at most 0.875.
         switch (this.mode) {
@@ -45,7 +45,7 @@ public final class BurstAnimation extends Particle {
                 this.axisZ = 1.0f;
                 return;
             default:
-                super.initAxis();
+                super.resetAxis();
                 return;
         }
     }
@@ -68,7 +68,7 @@ public final class BurstAnimation extends Particle {
     }
 
     @Override
-    public void initFixedWidth() {
+    public void onEnd() {
         switch (this.mode) {
             case 0:
                 if (this.fixedWidthRatios != null) {
@@ -84,7 +84,7 @@ public final class BurstAnimation extends Particle {
     }
 
     @Override
-    public void initProjectionAngle() {
+    public void randomizeRotation() {
         switch (this.mode) {
             case 0:
                 // Projection angles for mode 0 use the relative range around the start angle when
@@ -102,13 +102,13 @@ public final class BurstAnimation extends Particle {
                     return;
                 }
             default:
-                super.initProjectionAngle();
+                super.randomizeRotation();
                 return;
         }
     }
 
     @Override
-    public void initAngle() {
+    public void initAngles() {
         switch (this.mode) {
             case 0:
                 this.startAngleRandom = Particle.randomBetween(this.minStartAngle, this.maxStartAngle);
@@ -136,13 +136,13 @@ public final class BurstAnimation extends Particle {
                 this.endAngle = Particle.randomBetween(-60.0f, 60.0f);
                 return;
             default:
-                super.initAngle();
+                super.initAngles();
                 return;
         }
     }
 
     @Override
-    public final void initPosition() {
+    public final void initPositions() {
         switch (this.mode) {
             case 0:
                 // X ratios scale by spread, Y ratios by size and Z ratios by depthLimit; each
@@ -150,13 +150,13 @@ public final class BurstAnimation extends Particle {
                 this.startX = Particle.randomBetween(this.minStartXRatio, this.maxStartXRatio) * this.spread;
                 this.startY = Particle.randomBetween(this.minStartYRatio, this.maxStartYRatio) * this.size;
                 this.startZ = Particle.randomBetween(this.minStartZRatio, this.maxStartZRatio) * this.depthLimit;
-                float f = this.relativeStartProjectionX;
+                float f = this.relativeStartX;
                 if (f != -9999.9f) {
                     this.endX = Particle.randomBetween(-f, f) * this.spread + this.startX;
                 } else {
                     this.endX = Particle.randomBetween(this.minEndXRatio, this.maxEndXRatio) * this.spread;
                 }
-                float f2 = this.relativeStartProjectionY;
+                float f2 = this.relativeStartY;
                 if (f2 != -9999.9f) {
                     this.endY = Particle.randomBetween(-f2, f2) * this.size + this.startY;
                 } else {
@@ -211,7 +211,7 @@ public final class BurstAnimation extends Particle {
     }
 
     @Override
-    public void initScale() {
+    public void initScales() {
         switch (this.mode) {
             case 0:
                 this.startScale = Particle.randomBetween(this.minStartScale, this.maxStartScale);
@@ -235,7 +235,7 @@ public final class BurstAnimation extends Particle {
                 this.startScale = 1.0f;
                 return;
             default:
-                super.initScale();
+                super.initScales();
                 return;
         }
     }
@@ -276,7 +276,7 @@ public final class BurstAnimation extends Particle {
             case 0:
                 float interpolation = this.angleInterpolator.getInterpolation(this.currentProgress);
                 // Axis interpolators are optional; when null the axis keeps its value from
-                // initAxis.
+                // resetAxis.
                 this.angle = Particle.lerp(this.startAngleRandom, this.endAngle, interpolation);
                 TimeInterpolator timeInterpolator = this.axisXInterpolator;
                 if (timeInterpolator != null) {
@@ -409,7 +409,7 @@ public final class BurstAnimation extends Particle {
     }
 
     @Override
-    public void initActiveTimeRange() {
+    public void initActiveTime() {
         switch (this.mode) {
             case 1:
                 this.maxActiveTime = 10000;
@@ -439,68 +439,68 @@ public final class BurstAnimation extends Particle {
                 }
                 return;
             default:
-                super.initActiveTimeRange();
+                super.initActiveTime();
                 return;
         }
     }
 
     @Override
-    public boolean hasFixedHeight() {
+    public boolean isLine() {
         switch (this.mode) {
             case 0:
                 return this.isFixedHeight;
             default:
-                return super.hasFixedHeight();
+                return super.isLine();
         }
     }
 
     @Override
-    public boolean hasFixedWidth() {
+    public boolean isBall() {
         switch (this.mode) {
             case 0:
                 return this.isFixedWidthFlag;
             default:
-                return super.hasFixedWidth();
+                return super.isBall();
         }
     }
 
     @Override
-    public boolean shouldFlipX() {
+    public boolean isFixed() {
         switch (this.mode) {
             case 0:
                 return this.isFlipX;
             default:
-                return super.shouldFlipX();
+                return super.isFixed();
         }
     }
 
     @Override
-    public boolean shouldFlipY() {
+    public boolean isRandom() {
         switch (this.mode) {
             case 0:
                 return this.isFlipY;
             default:
-                return super.shouldFlipY();
+                return super.isRandom();
         }
     }
 
     @Override
-    public boolean hasCustomAxis() {
+    public boolean isBurst() {
         switch (this.mode) {
             case 4:
                 return true;
             default:
-                return super.hasCustomAxis();
+                return super.isBurst();
         }
     }
 
     @Override
-    public boolean isProjectionAngleEnabled() {
+    public boolean isConfetti() {
         switch (this.mode) {
             case 0:
                 return this.isEnableProjectionAngle;
             default:
-                return super.isProjectionAngleEnabled();
+                return super.isConfetti();
         }
     }
 

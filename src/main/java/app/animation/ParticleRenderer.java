@@ -582,7 +582,7 @@ public final class ParticleRenderer
                     // The sensor is only registered when at least one particle reacts to gravity,
                     // which keeps the sensor off for static effects.
                     for (Particle particle : particles) {
-                        if (particle.usesGravity()) {
+                        if (particle.supportsGravitySensor()) {
                             hasAnimItem = true;
                             break;
                         }
@@ -631,7 +631,7 @@ public final class ParticleRenderer
                 }
                 particle.lastUpdateTime = 0L;
             }
-            if (particle.usesGravity()) {
+            if (particle.supportsGravitySensor()) {
                 particle.applyGravity(initVector);
             }
             // These bounds are pushed every frame because onSurfaceChanged can change the screen
@@ -643,10 +643,10 @@ public final class ParticleRenderer
             particle.screenHeight = screenHeight;
             // isHidden here marks "setup already done", so setup() runs once per particle.
             if (!particle.isHidden) {
-                particle.setup();
+                particle.init();
                 particle.isHidden = true;
             }
-            if (particle.shouldReset()) {
+            if (particle.isFinished()) {
                 particle.isEnabled = true;
             }
             // Re-randomizes every property of the particle for a new cycle. Each ranged value is
@@ -654,23 +654,23 @@ public final class ParticleRenderer
             // call just set.
             if (particle.isEnabled) {
                 particle.startTime = 0L;
-                particle.initDuration();
-                particle.initFrame();
-                particle.initAlpha();
-                particle.initScale();
+                particle.resetActiveTime();
+                particle.nextId();
+                particle.resetAlpha();
+                particle.initScales();
                 particle.rotationSpeed = particle.endScale >= particle.startScale ? particle.endScale - particle.startScale : particle.startScale - particle.endScale;
-                particle.initPosition();
+                particle.initPositions();
                 particle.offsetZ = particle.endX >= particle.startX ? particle.endX - particle.startX : particle.startX - particle.endX;
                 particle.offsetY = particle.endY >= particle.startY ? particle.endY - particle.startY : particle.startY - particle.endY;
-                particle.initAngle();
+                particle.initAngles();
                 particle.angleRange = particle.endAngle >= particle.startAngleRandom ? particle.endAngle - particle.startAngleRandom : particle.startAngleRandom - particle.endAngle;
-                particle.initRotation();
-                particle.initAxis();
-                particle.initPivot();
+                particle.randomizeRotation();
+                particle.resetAxis();
+                particle.onInit();
                 particle.initDepth();
                 particle.initInterpolators();
                 particle.initFlip();
-                particle.initSpeed();
+                particle.onReset();
                 // Non-repeating particles get a random start offset, so they don't all begin
                 // together.
                 if (!particle.repeat) {
@@ -689,13 +689,13 @@ public final class ParticleRenderer
             if (particle.activeTime > 0) {
                 particle.currentProgress = (float) particle.currentActiveTime / particle.activeTime;
             }
-            particle.updateMotion();
-            particle.updateBounds(particle.bounds, particle.x, particle.y);
-            particle.updateRotation();
+            particle.updatePosition();
+            particle.fillBounds(particle.bounds, particle.x, particle.y);
+            particle.updateAngle();
             particle.updateAlpha();
-            if (particle.hasPlaneRotation()) {
+            if (particle.isConfetti()) {
                 float f = particle.angleInterpolator.getInterpolation(particle.currentProgress);
-                particle.isFixedWidth = Particle.lerp(particle.startAngleY, particle.startAngleZ, f);
+                particle.projectionAngle = Particle.lerp(particle.startAngleY, particle.startAngleZ, f);
             }
             // fade out over 500 ms
             if (particle.isDirty) {
@@ -741,14 +741,14 @@ public final class ParticleRenderer
             vertexBuffer.position(0);
             // Each corner's u/v is swapped when the particle is flipped, which mirrors the image
             // without moving the quad.
-            float textureLeft = particle.isFlippedX() ? 1.0f : 0.0f;
-            float textureTop = particle.isFlippedY() ? 1.0f : 0.0f;
-            float textureRight = particle.isFlippedX() ? 1.0f : 0.0f;
-            float textureBottom = particle.isFlippedY() ? 0.0f : 1.0f;
-            float textureLeft2 = particle.isFlippedX() ? 0.0f : 1.0f;
-            float textureTop2 = particle.isFlippedY() ? 1.0f : 0.0f;
-            float textureRight2 = particle.isFlippedX() ? 0.0f : 1.0f;
-            float textureBottom2 = particle.isFlippedY() ? 0.0f : 1.0f;
+            float textureLeft = particle.isFixed() ? 1.0f : 0.0f;
+            float textureTop = particle.isRandom() ? 1.0f : 0.0f;
+            float textureRight = particle.isFixed() ? 1.0f : 0.0f;
+            float textureBottom = particle.isRandom() ? 0.0f : 1.0f;
+            float textureLeft2 = particle.isFixed() ? 0.0f : 1.0f;
+            float textureTop2 = particle.isRandom() ? 1.0f : 0.0f;
+            float textureRight2 = particle.isFixed() ? 0.0f : 1.0f;
+            float textureBottom2 = particle.isRandom() ? 0.0f : 1.0f;
             quadTexCoords[0] = textureLeft;
             quadTexCoords[1] = textureTop;
             quadTexCoords[2] = textureRight;
@@ -767,13 +767,13 @@ public final class ParticleRenderer
                     aspectRatio / 20.0f, -0.05f, 0.05f, 1.0f, 40.0f);
             // In-plane rotation is applied to the projection, so it spins the whole projected
             // image about the view axis.
-            if (particle.hasPlaneRotation()) {
-                Matrix.rotateM(projectionMatrix, 0, particle.isFixedWidth, 0, 0, 1);
+            if (particle.isConfetti()) {
+                Matrix.rotateM(projectionMatrix, 0, particle.projectionAngle, 0, 0, 1);
             }
             // Each particle scales the smoothed tilt by its own factors, which gives a parallax
             // shift. The y tilt feeds the camera x and the x tilt feeds the camera y.
-            float paperFloat = particle.getTiltFactorY() * storageVector[1];
-            float paperFloat2 = particle.getTiltFactorX() * storageVector[0];
+            float paperFloat = particle.getMaxYaw() * storageVector[1];
+            float paperFloat2 = particle.getMaxPitch() * storageVector[0];
             mCameraPos.set(paperFloat, paperFloat2, 20.0f);
             Matrix.setLookAtM(viewMatrix, 0,
                     mCameraPos.x, mCameraPos.y, mCameraPos.z,
@@ -784,7 +784,7 @@ public final class ParticleRenderer
 
             // Translating to the pivot, rotating, then translating back makes the particle turn
             // about its pivot instead of its centre.
-            if (particle.rotatesAroundPivot()) {
+            if (particle.isBurst()) {
                 Matrix.translateM(viewMatrix, 0,
                         particle.relativeStartX, particle.relativeStartY, 0.0f);
                 Matrix.rotateM(viewMatrix, 0, particle.angle,

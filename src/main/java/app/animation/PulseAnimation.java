@@ -23,7 +23,7 @@ public final class PulseAnimation extends Particle {
     }
 
     @Override
-    public void initFixedWidth() {
+    public void onEnd() {
         switch (this.mode) {
             case 0:
                 // On a 1080x1920 screen mode 0 width is 90 pixels, a twelfth of the shorter side.
@@ -35,7 +35,7 @@ public final class PulseAnimation extends Particle {
     }
 
     @Override
-    public final void initAngle() {
+    public final void initAngles() {
         switch (this.mode) {
             case 0:
                 this.startAngleRandom = 0.0f;
@@ -49,7 +49,7 @@ public final class PulseAnimation extends Particle {
     }
 
     @Override
-    public final void initPosition() {
+    public final void initPositions() {
         switch (this.mode) {
             case 0:
                 this.startX = Particle.randomBetween(-this.spread * 1.2f, -this.spread * 1.1f);
@@ -75,13 +75,13 @@ public final class PulseAnimation extends Particle {
     }
 
     @Override
-    public void initScale() {
+    public void initScales() {
         switch (this.mode) {
             case 0:
                 // Mode 0 sets no scales; updateScale keeps scale at 1.
                 break;
             default:
-                super.initScale();
+                super.initScales();
                 return;
         }
     }
@@ -135,7 +135,7 @@ public final class PulseAnimation extends Particle {
     }
 
     @Override
-    public final void initActiveTimeRange() {
+    public final void initActiveTime() {
         switch (this.mode) {
             case 0:
                 this.minActiveTime = 10000;
@@ -149,12 +149,12 @@ public final class PulseAnimation extends Particle {
     }
 
     @Override
-    public boolean hasFixedWidth() {
+    public boolean isBall() {
         switch (this.mode) {
             case 0:
                 return true;
             default:
-                return super.hasFixedWidth();
+                return super.isBall();
         }
     }
 

@@ -27,14 +27,14 @@ public final class WaveAnimation extends Particle {
     }
 
     @Override
-    public final void initAxis() {
+    public final void resetAxis() {
         this.axisX = this.relativeEndZ - this.relativeStartX;
         this.axisY = this.relativeEndY - this.relativeStartY;
         this.axisZ = this.relativeEndX - 0.0f;
     }
 
     @Override
-    public final void initAxisPoints() {
+    public final void onInit() {
         this.relativeEndZ = 0.0f;
         this.relativeStartX = 0.0f;
         // The axis runs from the origin to one particle height below it, so the rotation swings
@@ -87,7 +87,7 @@ public final class WaveAnimation extends Particle {
     }
 
     @Override
-    public final void initPosition() {
+    public final void initPositions() {
         if (this.parsed) {
             this.startX = Particle.randomBetween(this.minStartXRatio, this.maxStartXRatio) * this.spread;
             // The particle height is subtracted so its bottom sits on the sampled position.
@@ -120,7 +120,7 @@ public final class WaveAnimation extends Particle {
     }
 
     @Override
-    public final void initScale() {
+    public final void initScales() {
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class WaveAnimation extends Particle {
     }
 
     @Override
-    public final boolean hasFixedHeight() {
+    public final boolean isLine() {
         if (this.parsed) {
             return this.isFixedHeight;
         }
@@ -210,7 +210,7 @@ public final class WaveAnimation extends Particle {
     }
 
     @Override
-    public final boolean shouldFlipX() {
+    public final boolean isFixed() {
         if (this.parsed) {
             return this.isFlipX;
         }
@@ -229,7 +229,7 @@ public final class WaveAnimation extends Particle {
     }
 
     @Override
-    public final boolean hasCustomAxis() {
+    public final boolean isBurst() {
         return true;
     }
 
