@@ -708,13 +708,13 @@ public final class ParticleRenderer
                 }
             }
             // fade in over 500 ms
-            if (particle.isPaused) {
+            if (particle.isReady) {
                 long currentTime = System.currentTimeMillis();
                 particle.zoom = (currentTime - 0L) / 500.0f;
 
                 if (particle.zoom > 1.0f) {
                     particle.zoom = 1.0f;
-                    particle.isPaused = false;
+                    particle.isReady = false;
                 }
             }
             particle.updateFrame();
