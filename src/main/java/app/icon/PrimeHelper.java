@@ -148,7 +148,7 @@ public abstract class PrimeHelper {
             shape = shapeFromName(shapeName);
         }
 
-        shape.rawPath.getPath();
+        shape.path.getPath();
         boolean enabled = FeatureFlags.enabled;
 
         return shape;

@@ -28,6 +28,8 @@ import com.model.creative.launcher.R;
 import com.model.creative.launcher.folder.SuperFolderBgItem;
 import com.model.creative.launcher.icon.CornerConfig;
 
+import app.event.AbstractPlayer;
+
 import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.util.Collection;
@@ -38,7 +40,16 @@ import java.util.Collection;
  */
 public final class CommonUtils {
 
+    /** The process-wide network monitor, bound once by app.ads.AdManager; screens add themselves to its list. */
+    public static AbstractPlayer listenerRegistry;
+
     private CommonUtils() {
+    }
+
+    /** True while the network is up, or when no monitor has been bound yet. */
+    public static boolean isListenerRegistryIdle() {
+        AbstractPlayer registry = listenerRegistry;
+        return registry == null || registry.isReady();
     }
 
     /**

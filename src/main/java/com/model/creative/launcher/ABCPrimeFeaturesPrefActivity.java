@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.model.creative.launcher.setting.pref.BaseSettingActivity;
-import com.welrovan.theme.store.RippleView;
+import com.example.search.view.RippleView;
 
 import app.billing.BillingHelper;
 

@@ -1,8 +1,8 @@
 package com.model.creative.launcher;
 
-import com.welrovan.theme.store.RippleView;
+import com.example.search.view.RippleView;
 
-import app.theme.ui.RippleCompleteListener;
+import app.widget.RippleCompleteListener;
 
 /** The buy button of the prime features screen: runs the purchase check when its ripple ends. */
 public final class Launcher$90 implements RippleCompleteListener {

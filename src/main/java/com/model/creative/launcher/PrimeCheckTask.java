@@ -3,7 +3,7 @@ package com.model.creative.launcher;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
-import com.welrovan.theme.store.RippleView;
+import com.example.search.view.RippleView;
 import com.model.creative.launcher.util.AppUtil;
 
 import app.util3.CommonUtils;
