@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.Iterator;
 
-import rate.RateHelper;
+import app.icon.PrimeHelper;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.AppUtil;
 import com.model.creative.launcher.util.UIUtil;
@@ -34,7 +34,7 @@ final class FolderClosure2 implements View.OnClickListener {
             case 0:
                 Folder folder = (Folder) obj;
                 // A shown rate prompt takes this click, and nothing else happens.
-                if (RateHelper.showRatePrompt((Activity) folder.mLauncher)) {
+                if (PrimeHelper.showRatePrompt((Activity) folder.mLauncher)) {
                     return;
                 }
                 // Adding apps goes ahead unless the desktop is locked and the unlock check passes;
