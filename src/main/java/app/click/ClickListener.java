@@ -128,8 +128,8 @@ public final class ClickListener implements View.OnClickListener {
                 Activity activity = (Activity) target;
                 AppUtil.gotoGooglePlay(activity, activity.getPackageName());
                 // The time is recorded after the store is opened, so it marks the moment the user
-                // left for the store.
-                PrimeHelper.lastGooglePlayTime = System.currentTimeMillis();
+                // left for the store; PrimeHelper.resetRateState reads it on the next resume.
+                PrimeHelper.pausedAt = System.currentTimeMillis();
                 return;
             }
             case 4: {

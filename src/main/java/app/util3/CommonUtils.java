@@ -52,6 +52,14 @@ public final class CommonUtils {
         return registry == null || registry.isReady();
     }
 
+    /** Takes a screen off the network monitor's list (the list a screen adds itself to in onCreate). */
+    public static void removeListener(Object listener) {
+        AbstractPlayer registry = listenerRegistry;
+        if (registry != null) {
+            ((java.util.ArrayList) registry.data).remove(listener);
+        }
+    }
+
     /**
      * A corner of an icon shape as "strength:TYPE" (types 1 CROP, 2 ROUND, 3 SQUIRCLE, else null),
      * the form app.util.AppUtils.shapeToString gives a CornerSpec.
