@@ -48,7 +48,7 @@ import com.model.creative.widget.flip.FlipWidgetView;
 import com.model.creative.widget.search.SelectSearchStyleActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import dialog.ActionDialog;
+import app.dialog.ActionDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -110,7 +110,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1: {
                 FlipWidgetView flipWidgetView = (FlipWidgetView) target;
-                flipWidgetView.handleClick();
+                flipWidgetView.showConfigSheet();
                 return;
             }
             case 2: {
@@ -201,44 +201,44 @@ public final class ClickListener implements View.OnClickListener {
                 ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity) target;
                 // Count and state are reloaded from storage before toggling, so the new value
                 // builds on the saved count rather than on a stale field.
-                themeDownloadActivity.favoriteCount = ThemeHelper.getFavoriteCount(themeDownloadActivity, themeDownloadActivity.theme.favoriteCount, themeDownloadActivity.theme.themeId);
-                themeDownloadActivity.isFavorite = ThemeHelper.isFavorite(themeDownloadActivity, themeDownloadActivity.theme.themeId);
-                if (!themeDownloadActivity.isFavorite) {
-                    ThemeHelper.addFavorite(themeDownloadActivity, themeDownloadActivity.theme);
+                themeDownloadActivity.likeCount = ThemeHelper.getLikeNum(themeDownloadActivity, themeDownloadActivity.themeData.likeCount, themeDownloadActivity.themeData.name);
+                themeDownloadActivity.liked = ThemeHelper.isLiked(themeDownloadActivity, themeDownloadActivity.themeData.name);
+                if (!themeDownloadActivity.liked) {
+                    ThemeHelper.voteUp(themeDownloadActivity, themeDownloadActivity.themeData);
                     // The same incremented value goes to the label, the saved count and the theme
                     // object, keeping all three in step; with a saved count of 5, all show 6.
-                    themeDownloadActivity.favoriteCountView.setText(String.valueOf((themeDownloadActivity.favoriteCount + 1)));
-                    ThemeHelper.saveFavoriteCount(themeDownloadActivity, (themeDownloadActivity.favoriteCount + 1), themeDownloadActivity.theme.themeId);
-                    themeDownloadActivity.theme.favoriteCount = (themeDownloadActivity.favoriteCount + 1);
-                    themeDownloadActivity.favoriteView.setImageResource(R.drawable.common_btn_heart_selected);
-                    ThemeHelper.setFavorite(themeDownloadActivity, themeDownloadActivity.theme.themeId, true);
-                    themeDownloadActivity.theme.favorite = true;
+                    themeDownloadActivity.countView.setText(String.valueOf((themeDownloadActivity.likeCount + 1)));
+                    ThemeHelper.setLikeNum(themeDownloadActivity, (themeDownloadActivity.likeCount + 1), themeDownloadActivity.themeData.name);
+                    themeDownloadActivity.themeData.likeCount = (themeDownloadActivity.likeCount + 1);
+                    themeDownloadActivity.likeIcon.setImageResource(R.drawable.icon_liked);
+                    ThemeHelper.setLiked(themeDownloadActivity, themeDownloadActivity.themeData.name, true);
+                    themeDownloadActivity.themeData.liked = true;
                     MobclickThemeReceiver.onEvent(themeDownloadActivity, "theme_click_favorite");
                 } else {
-                    ThemeHelper.removeFavorite(themeDownloadActivity, themeDownloadActivity.theme);
+                    ThemeHelper.voteDown(themeDownloadActivity, themeDownloadActivity.themeData);
                     // Unfavoriting lowers the count by one without a floor, so a saved count of 0
                     // becomes -1.
-                    themeDownloadActivity.favoriteCountView.setText(String.valueOf((themeDownloadActivity.favoriteCount - 1)));
-                    ThemeHelper.saveFavoriteCount(themeDownloadActivity, (themeDownloadActivity.favoriteCount - 1), themeDownloadActivity.theme.themeId);
-                    themeDownloadActivity.theme.favoriteCount = (themeDownloadActivity.favoriteCount - 1);
-                    themeDownloadActivity.favoriteView.setImageResource(R.drawable.common_btn_heart);
-                    ThemeHelper.setFavorite(themeDownloadActivity, themeDownloadActivity.theme.themeId, false);
-                    themeDownloadActivity.theme.favorite = false;
+                    themeDownloadActivity.countView.setText(String.valueOf((themeDownloadActivity.likeCount - 1)));
+                    ThemeHelper.setLikeNum(themeDownloadActivity, (themeDownloadActivity.likeCount - 1), themeDownloadActivity.themeData.name);
+                    themeDownloadActivity.themeData.likeCount = (themeDownloadActivity.likeCount - 1);
+                    themeDownloadActivity.likeIcon.setImageResource(R.drawable.icon_like);
+                    ThemeHelper.setLiked(themeDownloadActivity, themeDownloadActivity.themeData.name, false);
+                    themeDownloadActivity.themeData.liked = false;
                 }
-                Animation animation = AnimationUtils.loadAnimation(themeDownloadActivity, R.anim.breath);
-                themeDownloadActivity.favoriteView.startAnimation(animation);
+                Animation animation = AnimationUtils.loadAnimation(themeDownloadActivity, R.anim.favorite_heart_beat);
+                themeDownloadActivity.likeIcon.startAnimation(animation);
                 return;
             }
             case 11: {
                 WallpaperCropperActivity wallpaperCropperActivity = (WallpaperCropperActivity) target;
-                // When applyDirectly is set, or the platform has no wallpaper file API, the
+                // When the screen only crops, or the platform has no wallpaper file API, the
                 // wallpaper is set at once with mode 1; the choice dialog appears only when
                 // targets can be picked.
-                if (wallpaperCropperActivity.applyDirectly) {
+                if (wallpaperCropperActivity.onlyCrop) {
                     new SetWallpaperTask(wallpaperCropperActivity, wallpaperCropperActivity, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else if (LauncherUtils2.hasWallpaperFileApi()) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(wallpaperCropperActivity, R.style.AlertDialogTheme);
-                    builder.setTitle(R.string.wallpaper_set_modes_select_dialog).setItems(R.array.wallpaper_setting, new DialogClickListener(ClickListener.this, 1)).show();
+                    builder.setTitle(R.string.set_desktop_wallpaper).setItems(R.array.wallpaper_set_options, new DialogClickListener(ClickListener.this, 1)).show();
                     // The background is read after show(), and the corner size is applied only
                     // when it is a MaterialShapeDrawable.
                     Drawable drawable = builder.getBackground();

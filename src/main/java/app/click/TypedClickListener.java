@@ -6,7 +6,7 @@ import app.util5.AppUtils;
 import colorpicker2.ColorPickerDialog;
 import colorpicker2.ColorSwatchDrawable;
 import colorswatch.ColorSwatchDialog;
-import dialogs.ActionDialog;
+import app.dialog.ActionDialog;
 import app.crop.FileUtils;
 import app.helper.LauncherUtils2;
 import app.helper.LoadingDialog;
@@ -18,7 +18,7 @@ import app.firework.ControlCenterHolder;
 import app.widget4.RahmenWidgetView;
 import searchwidget.SearchWidgetView;
 import app.theme.ui.AdApplication;
-import app.theme.ui.ChoiceAdapter;
+import app.pager2.ChoiceAdapter;
 import app.theme.ui.FilterConfirmListener;
 import app.theme.ui.SortOptionClickListener;
 import app.theme.ui.ThemeDownloadAdClickListener;
@@ -324,7 +324,7 @@ public final class TypedClickListener implements View.OnClickListener {
                             // The name is trimmed before the wallpaper path is built, so stray
                             // spaces do not point to a missing folder.
                             String themeName = themeDownloadActivity.themeData.name.trim();
-                            String wallpaperPath = FileUtils.themePath + themeName + "/wallpaper.jpg";
+                            String wallpaperPath = FileUtils.themeDir + themeName + "/wallpaper.jpg";
                             // The themes folder is tried first, then a hidden folder on external
                             // storage. If neither has a wallpaper.jpg, the loading dialog is
                             // dismissed rather than left open.
@@ -626,9 +626,8 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             case 19:
                 NotificationAdapter notificationAdapter = ((FooterViewHolder) target).adapter;
-                // -1 means no row is selected; the full refresh redraws every row without a
-                // highlight.
-                notificationAdapter.selectedPosition = -1;
+                // The header row of the open group's footer folds the group back up.
+                notificationAdapter.expandedGroupIndex = -1;
                 notificationAdapter.notifyDataSetChanged();
                 return;
             default:

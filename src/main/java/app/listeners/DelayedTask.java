@@ -10,14 +10,14 @@ import engine.LockState;
 import engine.LockedQueue;
 import engine.SharedResource;
 import gallery.FolderCallback;
-import helper.DataHelper;
 import load.DataOrigin;
-import recommend.RecommendMediaLoader;
 import render.GlHelper;
 import request.ImageRequest;
 import request.ReadyCallback;
-import startup.StartupTask;
 import app.task.TaskRunnable;
+import app.ads.BaseAd;
+import app.util.AppUtils;
+import app.util2.GroupedLinkedMap;
 import util.ExecutorProvider;
 import util.TaskExecutor;
 
@@ -108,7 +108,7 @@ public final class DelayedTask implements Runnable {
             case 3:
                 // Startup task failures are swallowed so one task can't stop the caller.
                 try {
-                    ((StartupTask) this.second).execute((Context) obj);
+                    ((BaseAd) this.second).requestAd((Context) obj);
                 } catch (Exception e) {
                     // failures are ignored
                 }
@@ -146,9 +146,9 @@ public final class DelayedTask implements Runnable {
                 }
                 return;
             case 5:
-                RecommendMediaLoader loader = (RecommendMediaLoader) obj;
+                GroupedLinkedMap loader = (GroupedLinkedMap) obj;
                 // Nothing is shown once the activity is finishing.
-                if (((AppRecommendActivity) loader.activity).isFinishing()) {
+                if (((AppRecommendActivity) loader.store).isFinishing()) {
                     return;
                 }
                 File file2 = (File) this.second;
@@ -157,9 +157,9 @@ public final class DelayedTask implements Runnable {
                     // Picks the view by extension: .png as an image, .gif as an animation,
                     // anything else as video.
                     if (name.endsWith(".png")) {
-                        ((AppRecommendActivity) loader.activity).mediaView.showImage(file2);
+                        ((AppRecommendActivity) loader.store).mediaView.showImage(file2);
                     } else {
-                        MediaView mediaView = ((AppRecommendActivity) loader.activity).mediaView;
+                        MediaView mediaView = ((AppRecommendActivity) loader.store).mediaView;
                         if (name.endsWith(".gif")) {
                             mediaView.showGif(file2);
                         } else if (file2.exists()) {
@@ -200,7 +200,7 @@ public final class DelayedTask implements Runnable {
                 }
                 // Reversing gives newest first.
                 Collections.reverse(arrayList);
-                folderCallback.onFoldersLoaded(DataHelper.groupImagesByFolder(context3, arrayList, false));
+                folderCallback.onFoldersLoaded(AppUtils.groupImagesByFolder(context3, arrayList, false));
                 return;
             case 8:
                 Runnable runnable = (Runnable) this.second;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import callbacks.ActionCallback;
+import app.reward.ActionCallback;
 
 import com.da.config.activity.AppRecommendActivity;
 import com.liveeffectlib.video.CustomVideoSelectorActivity;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import pool.LinkedEntry;
-import pool.QueuedItem;
+import app.queue.QueuedItem;
 
 import app.listeners.DelayedTask;
 
@@ -47,8 +47,9 @@ public final class GroupedLinkedMap implements ResultCallback, ActionCallback {
         }
     }
 
+    /** Once the rewarded ad is closed, opens the video selector if the reward was earned. */
     @Override
-    public void launchVideoSelector() {
+    public void onAdClosed() {
         if (((boolean[]) data)[0]) {
             final Activity context = (Activity) store;
             final Intent intent = new Intent(context, CustomVideoSelectorActivity.class);

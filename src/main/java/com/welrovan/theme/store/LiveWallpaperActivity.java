@@ -34,6 +34,8 @@ import java.util.Collections;
  */
 @Deprecated
 public class LiveWallpaperActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
+    /** The sort mode getSortMode gives when none was saved: the list's own order. */
+    public static final int DEFAULT_SORT = 0;
     public final ArrayList wallpapers = new ArrayList();
     public final ArrayList categoryItems = new ArrayList();
     public WallpaperRecyclerView wallpaperList;
