@@ -305,7 +305,7 @@ public final class ActionClickListener implements View.OnClickListener {
       }
 
       case 12: {
-        boolean needRefresh = ThemeTabActivity.needRefresh;
+        boolean needRefresh = ThemeTabActivity.isSmallScreen;
         ThemeTabActivity themeTabActivity = (ThemeTabActivity) object;
         TypedArray obtainStyledAttributes =
           themeTabActivity.getTheme()
@@ -332,7 +332,7 @@ public final class ActionClickListener implements View.OnClickListener {
         String[] stringArray =
           themeTabActivity.getResources().getStringArray(R.array.theme_latest_sort_order);
         int theme_latest_sort =
-          ThemeLatestView.currentSort;
+          ThemeLatestView.SORT_DEFAULT;
         SharedPreferences sh =
           themeTabActivity.getSharedPreferences("store_pref_file", 0);
         // The highlighted row comes from the saved preference, defaulting to 0, the first of the
@@ -364,7 +364,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 13: {
         Intent intent = new Intent();
         WallpaperTabActivity wallpaperTabActivity = (WallpaperTabActivity) object;
-        int i2 = WallpaperTabActivity.currentTab;
+        int i2 = WallpaperTabActivity.DEFAULT_TAB;
         intent.setAction("open_wallpaper3d");
         // Limiting the broadcast to this package keeps other apps from receiving it.
         intent.setPackage(wallpaperTabActivity.getPackageName());

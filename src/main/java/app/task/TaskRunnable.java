@@ -534,15 +534,15 @@ public final class TaskRunnable implements Runnable {
                     try {
                         if (cache.getColorScheme() != null) {
                             ColorOverlayGroup colorScheme = cache.getColorScheme();
-                            clockView.digitHourIcon.setColorFilter(colorScheme.getAccentColors().get(2));
+                            clockView.digitHourIcon.setColorFilter(ColorOverlayGroup.accentColors().get(2));
                             if (TextUtils.equals(themeKey, "kk_clock_theme_key_default_6")
                                     || TextUtils.equals(themeKey, "kk_clock_theme_key_default_9")) {
-                                clockView.digitMinuteIcon.setColorFilter(colorScheme.getTextColors().get(9));
+                                clockView.digitMinuteIcon.setColorFilter(ColorOverlayGroup.neutralColors().get(9));
                             } else {
-                                clockView.digitMinuteIcon.setColorFilter(colorScheme.getTextColors().get(7));
+                                clockView.digitMinuteIcon.setColorFilter(ColorOverlayGroup.neutralColors().get(7));
                             }
-                            clockView.dateIcon.setColorFilter(colorScheme.getTextColors().get(9));
-                            clockView.weekdayIcon.setColorFilter(colorScheme.getTextColors().get(7));
+                            clockView.dateIcon.setColorFilter(ColorOverlayGroup.neutralColors().get(9));
+                            clockView.weekdayIcon.setColorFilter(ColorOverlayGroup.neutralColors().get(7));
                         }
                     } catch (Exception e) {
                         // leave the current colors when the wallpaper colors can't be applied
@@ -567,9 +567,9 @@ public final class TaskRunnable implements Runnable {
             final ImageClockWidget clk = (ImageClockWidget) target;
             // Each field calls Calendar.getInstance separately, so at a second or minute boundary
             // the three readings can come from different times.
-            clk.digit2.setRotation(oldH*30 + oldM/2f + oldS/120f);
-            clk.digit3.setRotation(oldM*6 + oldS/10f);
-            clk.digit4.setRotation(oldS*6);
+            clk.clockImage2.setRotation(oldH*30 + oldM/2f + oldS/120f);
+            clk.clockImage3.setRotation(oldM*6 + oldS/10f);
+            clk.clockImage4.setRotation(oldS*6);
             break;
          case 13:
             final RippleView rv = (RippleView)target;
