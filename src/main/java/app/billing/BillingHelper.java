@@ -32,6 +32,8 @@ public class BillingHelper implements PurchasesUpdatedListener {
     public final a_2 client;
     public boolean connected;
     public boolean showErrorToast = true;
+    /** Set once a purchase flow ended in success. */
+    public boolean purchased;
 
     public BillingHelper(Activity activity, Listener listener) {
         this.activity = activity;

@@ -10,7 +10,8 @@ import engine.LockState;
 import engine.LockedQueue;
 import engine.SharedResource;
 import gallery.FolderCallback;
-import load.DataOrigin;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.util.Executors;
 import render.GlHelper;
 import request.ImageRequest;
 import request.ReadyCallback;
@@ -18,8 +19,7 @@ import app.task.TaskRunnable;
 import app.ads.BaseAd;
 import app.util.AppUtils;
 import app.util2.GroupedLinkedMap;
-import util.ExecutorProvider;
-import util.TaskExecutor;
+import java.util.concurrent.Executor;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -115,14 +115,14 @@ public final class DelayedTask implements Runnable {
                 return;
             case 4:
                 ImageRequest imageRequest = (ImageRequest) this.second;
-                imageRequest.verifier.checkNotRecycled();
+                imageRequest.verifier.throwIfRecycled();
                 // Locks the request first, then the queue; other code taking both must keep this
                 // order to avoid deadlock.
                 synchronized (imageRequest.requestLock) {
                     synchronized ((LockedQueue) obj) {
                         LockState lockState = ((LockedQueue) obj).callbacks;
                         ReadyCallback callback = (ReadyCallback) this.second;
-                        TaskExecutor executor = ExecutorProvider.direct;
+                        Executor executor = Executors.directExecutor();
                         LockKey lockKey = new LockKey(callback, executor);
                         // The callback is served only if it is still registered; pending is
                         // decremented either way.
@@ -132,7 +132,7 @@ public final class DelayedTask implements Runnable {
                             ReadyCallback readyCallback = (ReadyCallback) this.second;
                             try {
                                 SharedResource resource = lockedQueue.resource;
-                                DataOrigin dataOrigin = lockedQueue.dataOrigin;
+                                DataSource dataOrigin = lockedQueue.dataOrigin;
                                 ((ImageRequest) readyCallback).onReady(resource, dataOrigin);
                             } catch (Throwable throwable) {
                                 // Callback failures are wrapped, which skips removeCallback and

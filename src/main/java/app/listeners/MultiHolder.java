@@ -24,10 +24,10 @@ import com.google.android.gms.internal.play_billing.zzgu;
 import com.google.android.gms.internal.play_billing.zzhd;
 import com.google.android.gms.internal.play_billing.zzhe;
 
-import util.CacheKey;
-import billing.BillingHelper;
-import billing.BillingTask;
-import callbacks.ActionCallback;
+import com.bumptech.glide.util.MultiClassKey;
+import app.billing.BillingHelper;
+import app.jobs.JobRunnable;
+import app.reward.ActionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public final class MultiHolder implements ActionCallback, f0_2, RippleCompleteLi
         }
         // This branch sends the fail broadcast even after a successful purchase; the action name
         // is prefixed with the activity's class name.
-        if (runnable instanceof BillingTask) {
+        if (runnable instanceof JobRunnable) {
             if (billingHelper.activity != null) {
                 Intent intent = new Intent(billingHelper.activity.getClass().getName() + "com.model.creative.launcher.SEND_PURCHASE_FAIL_INTENT");
                 intent.setPackage("com.model.creative.launcher");
@@ -180,7 +180,7 @@ public final class MultiHolder implements ActionCallback, f0_2, RippleCompleteLi
     public void putCachedList(Class cls, Class cls2, Class cls3, List list) {
         // Locks on the map itself so concurrent writers don't corrupt the ArrayMap.
         synchronized (((ArrayMap) this.owner)) {
-            ((ArrayMap) this.owner).put(new CacheKey(cls, cls2, cls3), list);
+            ((ArrayMap) this.owner).put(new MultiClassKey(cls, cls2, cls3), list);
         }
     }
 
