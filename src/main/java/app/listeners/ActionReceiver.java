@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import app.controlcenter.tiles.AirplaneModeTile;
 import app.freestyle.FreeStyleWidget;
-import helper.DataHelper;
 import app.toolbox.model.ToolboxItemInfo;
 import app.util5.AppUtils;
 import app.widget4.RahmenWidgetView;
@@ -41,7 +40,7 @@ import com.model.creative.notificationtoolbar.NotificationCenterView;
 import com.model.creative.notificationtoolbar.OverlayService;
 import com.model.creative.slidingmenu.BaseActivity;
 
-import toggles.WallpaperHolder;
+import app.controlcenter.tiles.BluetoothTile;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -141,7 +140,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
                 return;
             case 4:
-                WallpaperHolder wallpaperHolder = (WallpaperHolder) this.target;
+                BluetoothTile wallpaperHolder = (BluetoothTile) this.target;
                 // Devices without Bluetooth report a null adapter and get the "off" icon at index
                 // 0.
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -169,12 +168,12 @@ public final class ActionReceiver extends BroadcastReceiver {
                         TabView tabView = mineTabActivity.themeTabView;
                         // Either view may not exist yet; each is updated only when present.
                         if (tabView != null) {
-                            tabView.setAppliedPackage(stringExtra);
+                            tabView.setPackageName(stringExtra);
                             mineTabActivity.themeTabView.refresh();
                         }
                         MineIconPackView mineIconPackView = mineTabActivity.iconPackView;
                         if (mineIconPackView != null) {
-                            mineIconPackView.setAppliedPackage(mineTabActivity.currentPackageName);
+                            mineIconPackView.setPackageName(mineTabActivity.currentPackageName);
                             mineTabActivity.iconPackView.refresh();
                             return;
                         }
@@ -214,7 +213,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             themeEachCategoryActivity.handler.postDelayed(new MultiTaskRunnable(themeEachCategoryActivity, 14), 10000L);
                         }
                     }
-                    themeEachCategoryActivity.refreshThemes();
+                    themeEachCategoryActivity.loadThemeList();
                     BaseAdapter baseAdapter = themeEachCategoryActivity.adapter;
                     if (baseAdapter != null) {
                         baseAdapter.notifyDataSetChanged();
@@ -266,10 +265,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // the widget.
                 if (intent != null) {
                     String action4 = intent.getAction();
-                    int widgetCount = RahmenWidgetView.sCount;
+                    int widgetCount = RahmenWidgetView.DEFAULT_INDEX;
                     if (TextUtils.equals(action4, "com.model.creative..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT")) {
                         RahmenWidgetView rahmenWidgetView = (RahmenWidgetView) this.target;
-                        f_2 rahmenData = rahmenWidgetView.storage.findRahmen(rahmenWidgetView.widgetId);
+                        f_2 rahmenData = rahmenWidgetView.storage.p(rahmenWidgetView.widgetId);
                         // A widget with no stored data keeps its current look.
                         if (rahmenData != null) {
                             rahmenWidgetView.bindRahmen(rahmenData);
@@ -288,7 +287,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         return;
                     }
                     // New messages go to the front of the list.
-                    mainActivity.feedbackItems.addAll(0, DataHelper.parseMessagesWithDate(stringExtra2));
+                    mainActivity.feedbackItems.addAll(0, app.util.AppUtils.parseMessagesWithDate(stringExtra2));
                     if (!mainActivity.feedbackItems.isEmpty()) {
                         ArrayList<ToolboxItemInfo> arrayList = mainActivity.feedbackItems;
                         // Stores the newest timestamp across all items, not just the new ones; for

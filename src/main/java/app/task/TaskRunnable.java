@@ -36,7 +36,6 @@ import app.pager.PreviewLoader;
 import app.prefs.PrefsManager;
 import app.util5.AppUtils;
 import app.weather.WeatherParser;
-import app.widget.ViewTask;
 import app.widget2.GallerySlideshowWidget;
 import notification.overlay.CleanupThread;
 import notification.overlay.ImageViewHolder;
@@ -643,7 +642,7 @@ public final class TaskRunnable implements Runnable {
          	// Moves the panel fully above its top edge; the posted tasks run after this frame,
          	// first hiding the view and then setting menu state 1.
          	ncv.setTranslationY(-ncv.getHeight());
-         	ncv.post(new ViewTask(ncv, 18));
+         	ncv.post(new TaskRunnable(ncv, 18));
          	ncv.post(new SlidingMenuStateRunnable(1));
          	break;
          	
