@@ -113,22 +113,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                         final NotificationAdapter adapter = cardHolder.adapter;
                         // The checks skip the offset when the stored index is stale (no longer
                         // within groups) so the get below cannot run out of range.
-                        if (adapter.expandedPosition != -1
-                                && adapter.groups.size() > adapter.expandedPosition
-                                && adapter.expandedPosition + 1 + adapter.headers.size() + 1 < cardHolder.getAdapterPosition()) {
+                        if (adapter.expandedGroupIndex != -1
+                                && adapter.groups.size() > adapter.expandedGroupIndex
+                                && adapter.expandedGroupIndex + 1 + adapter.notifications.size() + 1 < cardHolder.getAdapterPosition()) {
                             // the clicked group lies below the expanded one, so skip over its children
-                            final int expandedSize = ((NotificationGroup) adapter.groups.get(adapter.expandedPosition)).items.size();
-                            // Example: headers size 2, expanded group 1 with 3 children, clicked
+                            final int expandedSize = ((NotificationGroup) adapter.groups.get(adapter.expandedGroupIndex)).notifications.size();
+                            // Example: 2 single notifications, expanded group 1 with 3 children, clicked
                             // position 9 gives 9 - 1 - 2 - 1 - 3 = 2, the clicked group's index
                             // once the expanded children above it are collapsed.
-                            adapter.expandedPosition = cardHolder.getAdapterPosition() - 1 - adapter.headers.size() - 1 - expandedSize;
+                            adapter.expandedGroupIndex = cardHolder.getAdapterPosition() - 1 - adapter.notifications.size() - 1 - expandedSize;
                             adapter.notifyDataSetChanged();
-                            final ControlCenterHolder panelHolder = adapter.centerHolder;
+                            final ControlCenterHolder panelHolder = adapter.listener;
                             if (panelHolder != null) {
                                 // Maps the new group index back to an adapter position by adding
-                                // the headers and the two fixed rows, so the list scrolls to the
+                                // the single notifications and the two fixed rows, so the list scrolls to the
                                 // group that just opened.
-                                final int scrollPosition = adapter.headers.size() + 2 + adapter.expandedPosition;
+                                final int scrollPosition = adapter.notifications.size() + 2 + adapter.expandedGroupIndex;
                                 final RecyclerView recyclerView = ((NotificationCenterView) panelHolder.target).recyclerView;
                                 if (recyclerView != null) {
                                     recyclerView.scrollToPosition(scrollPosition);
@@ -138,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         // Clicks above the expanded group, or with nothing expanded, need no child
                         // offset because no expanded children sit above them.
-                        adapter.expandedPosition = cardHolder.getAdapterPosition() - 1 - adapter.headers.size() - 1;
+                        adapter.expandedGroupIndex = cardHolder.getAdapterPosition() - 1 - adapter.notifications.size() - 1;
                         adapter.notifyDataSetChanged();
                     } catch (final Exception ex) {
                         Log.e("\u6d4b\u8bd5", "error expand groupItem", ex);
@@ -184,7 +184,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19: {
                 final CropPhotoActivity activity = (CropPhotoActivity) target;
                 if (view.getId() == 2131361850) {
-                    final Bitmap mask = BitmapFactory.decodeResource(activity.getResources(), activity.overlayResId);
+                    final Bitmap mask = BitmapFactory.decodeResource(activity.getResources(), activity.rahmenFrameResID);
                     final MySurfaceView surfaceView = activity.surfaceView;
                     final int width = surfaceView.getWidth();
                     final int height = surfaceView.getHeight();
@@ -219,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         scaled_bitmap = bitmap2;
                     }
-                    final Bitmap frame = BitmapFactory.decodeResource(activity.getResources(), activity.previewResId);
+                    final Bitmap frame = BitmapFactory.decodeResource(activity.getResources(), activity.rahmenPreviewResID);
                     final Bitmap bitmap4 = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), argb_8888);
                     final Canvas canvas2 = new Canvas(bitmap4);
                     final Matrix matrix = new Matrix();
@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (active_network_info != null && active_network_info.isAvailable()) {
                     final WeatherInfo weatherInfo = view2.weatherInfo;
                     if (weatherInfo != null) {
-                        final String build_weather_url = AppUtils.buildWeatherUrl(weatherInfo);
+                        final String build_weather_url = WidgetWeatherActivity.buildWeatherUrl(context, weatherInfo);
                         final AsyncTask widget_listener = view2.widgetListener;
                         if (widget_listener != null) {
                             // A previous request is cancelled before a new one starts, so only the
@@ -327,8 +327,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         view2.loadingAnimator.start();
                     }
                     else {
-                        WidgetWeatherActivity.notifyNoLocation(view2);
-                        WidgetWeatherActivity.openLocationSetting(view2.getContext());
+                        WidgetWeatherActivity.setUpdateListener(view2);
+                        WidgetWeatherActivity.start(view2.getContext());
                     }
                 }
                 break;
