@@ -23,11 +23,10 @@ import com.tcg.libgdxwallpaper.MainActivity;
 
 import app.store.listener.TaskRunnable;
 import app.svg.LauncherUtils2;
-import callback.MediaLoadCallback;
+import gallery.FolderCallback;
 import crop.LoadRequest;
 import crop.PreviewRequest;
 import app.util.AppUtils;
-import net.NetUtils;
 import notification.overlay.CleanupThread;
 
 import java.io.IOException;
@@ -95,7 +94,7 @@ public final class ActionRunnable implements Runnable {
                 Bundle params = (Bundle) this.target;
                 try {
                     // Network I/O here; this case must not run on the main thread.
-                    NetUtils.fetchUrlContent(params, (String) this.extra);
+                    app.util5.AppUtils.fetchUrlContent(params, (String) this.extra);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -156,7 +155,7 @@ public final class ActionRunnable implements Runnable {
                     // The query sorts oldest first by date_added, so reversing puts the newest
                     // videos first.
                     Collections.reverse(videos);
-                    ((MediaLoadCallback) this.target).onLoaded(AppUtils.groupImagesByFolder(context, videos, true));
+                    ((FolderCallback) this.target).onFoldersLoaded(AppUtils.groupImagesByFolder(context, videos, true));
                     return;
                 } catch (Exception e) {
                     return;

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.da.config.activity.AppRecommendActivity;
 
-import app.gallery.ImageListCallback;
+import gallery.FolderCallback;
 import app.lock.DispatchException;
 import app.lock.LockKey;
 import app.lock.LockState;
@@ -227,7 +227,7 @@ public final class ActionTask implements Runnable {
                 Collections.reverse(images);               
                 ArrayList result = AppUtils.groupImagesByFolder(context, images, false);
                 
-                ((ImageListCallback) (this.target)).onImagesLoaded(result);
+                ((FolderCallback) (this.target)).onFoldersLoaded(result);
                 break;
             }
         }

@@ -338,7 +338,7 @@ public final class MultiTaskRunnable implements Runnable {
                     dialog.dismiss();
                 }
 
-                ArrayList themes = categoryActivity.themeList;
+                ArrayList themes = categoryActivity.themes;
                 // The toast shows only when the list exists and is empty; a null list means
                 // nothing is shown.
                 if (themes != null && themes.size() <= 0) {
