@@ -42,7 +42,7 @@ final class FolderClosure7 implements Runnable {
 				((Folder) this.target).setLayerType(0, null);
 				return;
 			case 1:
-				((AppWidgetResizeFrame) this.target).snapToWidget(true);
+				((AppWidgetResizeFrame) this.target).snapToWidget();
 				return;
 			case 2:
 				AppsCustomizeTabHost.getHintView((AppsCustomizeTabHost) this.target).setVisibility(4);
@@ -92,9 +92,9 @@ final class FolderClosure7 implements Runnable {
 				LauncherSetting.startLauncherSetting(launcher);
 				return;
 			case 12:
-				Folder$12 termsCallback = (Folder$12) this.target;
-				if (SettingData.getColorModeAuto(((LauncherLoadingTermsView) termsCallback.this$0).getContext()) && !SettingData.getNightModeEnable(((LauncherLoadingTermsView) termsCallback.this$0).getContext())) {
-					LauncherLoadingTermsView launcherLoadingTermsView = (LauncherLoadingTermsView) termsCallback.this$0;
+				FolderClosure12 termsCallback = (FolderClosure12) this.target;
+				if (SettingData.getColorModeAuto(((LauncherLoadingTermsView) termsCallback.owner).getContext()) && !SettingData.getNightModeEnable(((LauncherLoadingTermsView) termsCallback.owner).getContext())) {
+					LauncherLoadingTermsView launcherLoadingTermsView = (LauncherLoadingTermsView) termsCallback.owner;
 					Context context = launcherLoadingTermsView.getContext();
 					String str = "false";
 					try {
@@ -102,7 +102,7 @@ final class FolderClosure7 implements Runnable {
 						// From API 27 the palette comes from the system wallpaper colors as one
 						// swatch of population 5.
 						if (Build.VERSION.SDK_INT >= 27) {
-							WallpaperColors wallpaperColors = androidx.webkit.internal.b_2.n(instance);
+							WallpaperColors wallpaperColors = instance.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
 							if (wallpaperColors != null) {
 								Color primaryColor = wallpaperColors.getPrimaryColor();
 								ArrayList<Palette.Swatch> swatches = new ArrayList<>();
