@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.helper.LauncherUtils2;
 import app.icon.PrimeHelper;
 import app.selector.DialogClickListener;
-import app.theme.ui.SetWallpaperTask;
+import ui.SetWallpaperTask;
 import app.widget2.ClockBatteryWidgetSmall;
 import app.widget2.ClockWidget;
 

@@ -49,12 +49,10 @@ import queue.TileQueue;
 import sink.BufferingSink;
 import sink.DiscardSink;
 import sink.SinkUtils;
-import ticker.ClockTick;
-import ticker.ClockTickView;
-import ticker.WidgetTickView;
+import app.clock.ClockWidget;
+import app.clock.ClockWidgetIos4x4;
 import tiles.Tile;
 import tiles.TileRenderer;
-import update.WidgetUpdateTask;
 
 /**
  * Runnable that dispatches on action to one of several unrelated jobs; target must be the type
@@ -299,8 +297,8 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                ClockTickView tickView = (ClockTickView) this.target;
-                ClockTick tickTask = tickView.tickTask;
+                ClockWidget tickView = (ClockWidget) this.target;
+                Runnable tickTask = tickView.updater;
                 if (tickTask != null) {
                     Handler handler = tickView.handler;
                     if (handler != null) {
@@ -316,8 +314,8 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 13: {
-                WidgetTickView tickView = (WidgetTickView) this.target;
-                WidgetUpdateTask updateTask = tickView.tickTask;
+                ClockWidgetIos4x4 tickView = (ClockWidgetIos4x4) this.target;
+                Runnable updateTask = tickView.clockUpdater;
                 if (updateTask != null) {
                     Handler handler = tickView.handler;
                     if (handler != null) {
@@ -377,9 +375,10 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 19: {
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                searchActivity.binding.resultView.setVisibility(View.VISIBLE);
-                searchActivity.binding.emptyView.setVisibility(View.GONE);
-                searchActivity.loadingAnimator.start();
+                // The hot-word card spins while its words load; refreshHotWords swaps back.
+                searchActivity.hotWordBinding.spinIcon.setVisibility(View.VISIBLE);
+                searchActivity.hotWordBinding.refreshIcon.setVisibility(View.GONE);
+                searchActivity.spinAnimator.start();
                 return;
             }
             case 20: {
