@@ -455,8 +455,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     menu.opened = true;
                     final IconToggle toggle = menu.iconToggle;
                     final u_2 holder = toggle.animatorHolder;
-                    ((ValueAnimator) ((ActivityHolder) holder.b).animator).cancel();
-                    final ActivityHolder animatorHolder = (ActivityHolder) holder.b;
+                    ((ValueAnimator) ((ActivityHolder) holder.b.get()).animator).cancel();
+                    final ActivityHolder animatorHolder = (ActivityHolder) holder.b.get();
                     ((ValueAnimator) animatorHolder.animator).setFloatValues(toggle.startValue, toggle.endValue);
                     ((ValueAnimator) animatorHolder.animator).setDuration(menu.animationDuration);
                     ((ValueAnimator) animatorHolder.animator).setInterpolator(toggle.interpolator);
