@@ -340,7 +340,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 12:
                 ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) ((ActivityHolder) state).activity;
-                String[] permissions = ThemeApplyActivity.PERMISSIONS;
+                String[] permissions = ThemeApplyActivity.previewNames;
                 themeApplyActivity.onThemeApplied();
                 return;
             case 13:
