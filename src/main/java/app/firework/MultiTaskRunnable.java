@@ -46,9 +46,8 @@ import cache.JournalCache;
 import notice.NoticeRunnable;
 import panel.PanelRunnable;
 import queue.TileQueue;
-import sink.BufferingSink;
-import sink.DiscardSink;
-import sink.SinkUtils;
+import okio.Okio;
+import okio.Sink;
 import app.clock.ClockWidget;
 import app.clock.ClockWidgetIos4x4;
 import tiles.Tile;
@@ -183,11 +182,11 @@ public final class MultiTaskRunnable implements Runnable {
                             }
                         } catch (IOException e) {
                             journalCache.rebuildFailed = true;
-                            Logger logger = SinkUtils.logger;
-                            DiscardSink discard = new DiscardSink();
+                            Logger logger = Logger.getLogger(Okio.class.getName());
+                            Sink discard = Okio.blackhole();
                             // After a failed rebuild, later journal writes go to a sink that
                             // discards them, so the cache keeps working without a journal.
-                            journalCache.journalWriter = new BufferingSink(discard);
+                            journalCache.journalWriter = Okio.buffer(discard);
                         }
                     }
                 }
