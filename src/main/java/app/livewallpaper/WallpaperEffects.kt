@@ -1071,6 +1071,76 @@ abstract class WallpaperEffects {
             }
         }
 
+        /** The wallpaper's downloaded folder. */
+        @JvmStatic
+        fun getWallpaperPath(context: Context, name: String): String = getEffectDir(context, name)
+
+        /** The paths of the files in the wallpaper's folder (none before it is downloaded). */
+        @JvmStatic
+        fun getWallpaperFiles(context: Context, type: Int, name: String): ArrayList<String> {
+            val list = ArrayList<String>()
+            File(getWallpaperPath(context, name)).walkTopDown().filter { it.isFile }.forEach { list.add(it.absolutePath) }
+            list.sort()
+            return list
+        }
+
+        /** A picture wallpaper: its files are all images, with no effect config. */
+        @JvmStatic
+        fun isImageList(files: ArrayList<*>?): Boolean {
+            if (files.isNullOrEmpty()) return false
+            return files.all { f ->
+                val n = f.toString().lowercase()
+                n.endsWith(".jpg") || n.endsWith(".jpeg") || n.endsWith(".png") || n.endsWith(".webp")
+            }
+        }
+
+        /**
+         * Downloads the wallpaper's zip (item.url) on a worker thread into its folder and unpacks
+         * it; the listener hears the progress and the end on the main thread.
+         */
+        @JvmStatic
+        fun downloadWallpaper(context: Context, item: WallpaperItem, listener: download.DownloadListener) {
+            val main = android.os.Handler(android.os.Looper.getMainLooper())
+            val dir = File(getWallpaperPath(context, item.name))
+            Thread {
+                try {
+                    val conn = java.net.URL(item.url).openConnection()
+                    val total = conn.contentLengthLong
+                    dir.mkdirs()
+                    java.util.zip.ZipInputStream(conn.getInputStream()).use { zip ->
+                        var read = 0L
+                        var entry = zip.nextEntry
+                        val buf = ByteArray(8192)
+                        while (entry != null) {
+                            val out = File(dir, entry.name)
+                            if (!out.canonicalPath.startsWith(dir.canonicalPath)) throw IOException("bad entry")
+                            if (entry.isDirectory) out.mkdirs() else {
+                                out.parentFile?.mkdirs()
+                                FileOutputStream(out).use { o ->
+                                    while (true) {
+                                        val n = zip.read(buf)
+                                        if (n < 0) break
+                                        o.write(buf, 0, n)
+                                        read += n
+                                    }
+                                }
+                                if (total > 0) {
+                                    val p = (read * 100 / total).toInt().coerceAtMost(100)
+                                    main.post { listener.onProgress(p) }
+                                }
+                            }
+                            entry = zip.nextEntry
+                        }
+                    }
+                    val files = getWallpaperFiles(context, item.type, item.name)
+                    main.post { listener.onComplete(files) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    main.post { listener.onFailed() }
+                }
+            }.start()
+        }
+
         @JvmStatic
         fun saveMineWallpaper(context: Context, wallpaper: WallpaperItem) {
             try {

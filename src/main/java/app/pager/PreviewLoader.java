@@ -163,7 +163,7 @@ public final class PreviewLoader implements DownloadListener {
         String path = WallpaperEffects.getWallpaperPath(previewActivity, name);
         WallpaperItem currentItem = previewActivity.wallpaperItem;
         currentItem.path = path;
-        WallpaperEffects.saveWallpaperItem(previewActivity, currentItem);
+        WallpaperEffects.saveMineWallpaper(previewActivity, currentItem);
         previewActivity.updateApplyButton();
         // In this constructor paused means apply after load; the apply step is posted 500 ms
         // later.

@@ -5,7 +5,7 @@ import com.liveeffectlib.preview.PreviewActivity;
 import ads.ActionCallback;
 
 /**
- * Both type values grant Editable on reward; only nonzero types continue after the ad closes.
+ * Both type values grant rewardEarned on reward; only nonzero types continue after the ad closes.
  */
 public final class PreviewActionListener implements ActionCallback {
     public final int type;
@@ -24,7 +24,7 @@ public final class PreviewActionListener implements ActionCallback {
                 break;
             default: {
                 PreviewActivity previewActivity = this.activity;
-                if (previewActivity.Editable) {
+                if (previewActivity.rewardEarned) {
                     previewActivity.proceedAfterReward();
                 }
                 break;
@@ -36,10 +36,10 @@ public final class PreviewActionListener implements ActionCallback {
     public final void onAdReward() {
         switch (this.type) {
             case 0:
-                this.activity.Editable = true;
+                this.activity.rewardEarned = true;
                 break;
             default:
-                this.activity.Editable = true;
+                this.activity.rewardEarned = true;
                 break;
         }
     }

@@ -25,8 +25,8 @@ public final class PreviewBitmapTarget extends j {
         Bitmap bitmap = (Bitmap) obj;
         PreviewActivity previewActivity = this.activity;
         // The thumb path must be set before saving, since both later calls read it from the item.
-        previewActivity.wallpaperItem.thumbPath = WallpaperEffects.getThumbDir(previewActivity, previewActivity.wallpaperItem.name);
-        WallpaperEffects.saveCroppedPreview(bitmap, previewActivity.wallpaperItem.thumbPath);
+        previewActivity.wallpaperItem.thumbDir = WallpaperEffects.getThumbDir(previewActivity, previewActivity.wallpaperItem.name);
+        WallpaperEffects.saveCroppedPreview(bitmap, previewActivity.wallpaperItem.thumbDir);
         WallpaperEffects.saveMineWallpaper(previewActivity, previewActivity.wallpaperItem);
     }
 }

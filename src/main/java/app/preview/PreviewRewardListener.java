@@ -9,7 +9,7 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import ads.ActionCallback;
 
 /**
- * Opens the editor only after a rewarded ad, using the activity's Editable flag as the gate.
+ * Opens the editor only after a rewarded ad, using the activity's rewardEarned flag as the gate.
  */
 public final class PreviewRewardListener implements ActionCallback {
     public final PreviewActivity activity;
@@ -22,7 +22,7 @@ public final class PreviewRewardListener implements ActionCallback {
     public final void onAdReward() {
         // Must run before onAdClosed; if the ad closes without a reward, the flag stays false and
         // nothing opens.
-        this.activity.Editable = true;
+        this.activity.rewardEarned = true;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class PreviewRewardListener implements ActionCallback {
         PreviewActivity previewActivity = this.activity;
 
         // Only open the editor once the reward has been granted
-        if (previewActivity.Editable) {
+        if (previewActivity.rewardEarned) {
             WallpaperItem wallpaperItem = previewActivity.wallpaperItem;
             // The editor receives the current wallpaper item under "extra_wallpaper_item"; that
             // key must match the reader.

@@ -18,7 +18,7 @@ public final class PreviewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PreviewActivity previewActivity = (PreviewActivity) this.loader.host;
+        PreviewActivity previewActivity = (PreviewActivity) this.loader.source;
         previewActivity.Console(this.enabled);
     }
 }

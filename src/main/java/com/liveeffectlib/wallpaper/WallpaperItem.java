@@ -31,6 +31,8 @@ public class WallpaperItem implements Parcelable {
     public boolean prime;
     public int sortOrder;
     public long sortValue;
+    /** The folder the wallpaper's files were downloaded to. */
+    public String path;
 
     public WallpaperItem(String name) {
         this.name = name;
@@ -59,6 +61,7 @@ public class WallpaperItem implements Parcelable {
         prime = in.readInt() != 0;
         sortOrder = in.readInt();
         sortValue = in.readLong();
+        path = in.readString();
     }
 
     @Override
@@ -85,6 +88,7 @@ public class WallpaperItem implements Parcelable {
         out.writeInt(prime ? 1 : 0);
         out.writeInt(sortOrder);
         out.writeLong(sortValue);
+        out.writeString(path);
     }
 
     @Override
