@@ -2,7 +2,7 @@ package app.preview;
 
 import com.liveeffectlib.preview.PreviewActivity;
 
-import ads.ActionCallback;
+import app.reward.ActionCallback;
 
 /**
  * Both type values grant rewardEarned on reward; only nonzero types continue after the ad closes.

@@ -6,7 +6,7 @@ import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
-import ads.ActionCallback;
+import app.reward.ActionCallback;
 
 /**
  * Opens the editor only after a rewarded ad, using the activity's rewardEarned flag as the gate.

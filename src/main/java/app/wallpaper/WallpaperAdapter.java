@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.util5.AppUtils;
+import com.liveeffectlib.R;
 import callback.ActivityLaunchCallback;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.cyvoto.CyvoToActivity;
@@ -60,27 +61,28 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
         if (viewHolder instanceof WallpaperViewHolder) {
             WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder)viewHolder;
             WallpaperItem wallpaperItem = ((WallpaperListItem)state.items.get(i)).wallpaper;
-            File file = new File(wallpaperItem.thumbnailPath);
+            File file = new File(wallpaperItem.thumbDir);
             RequestBuilder<Bitmap> request;
             // A local thumbnail is loaded uncached; otherwise the remote one is used
             if (file.exists()) {
                 request = Glide.with(this.activity).asBitmap().centerCrop().load(file).transition(BitmapTransitionOptions.withCrossFade()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                 request.apply(this.requestOptions).into(wallpaperViewHolder.preview);
-            } else if (!TextUtils.isEmpty(wallpaperItem.thumbnailUrl)) {
-                request = Glide.with(this.activity).asBitmap().centerCrop().load(wallpaperItem.thumbnailUrl).transition(BitmapTransitionOptions.withCrossFade());
+            } else if (!TextUtils.isEmpty(wallpaperItem.thumbUrl)) {
+                request = Glide.with(this.activity).asBitmap().centerCrop().load(wallpaperItem.thumbUrl).transition(BitmapTransitionOptions.withCrossFade());
                 request.apply(this.requestOptions).into(wallpaperViewHolder.preview);
             }
             View view = wallpaperViewHolder.overlay;
             if (view != null) {
                 // 4 is INVISIBLE and 0 is VISIBLE, so a hidden overlay still keeps its space in
                 // the layout.
-                view.setVisibility((AppUtils.primeDisabled && !wallpaperItem.keepOverlay) ? 4 : 0);
+                view.setVisibility((AppUtils.primeDisabled && !wallpaperItem.prime) ? 4 : 0);
             }
-            // The pro badge takes priority over the ad badge; 8 is GONE.
-            if (wallpaperItem.hasProBadge) {
+            // The pro badge (prime items) takes priority over the ad badge (items behind the reward
+            // ad while prime is on); 8 is GONE.
+            if (wallpaperItem.prime) {
                 wallpaperViewHolder.badge.setVisibility(0);
                 wallpaperViewHolder.badge.setImageResource(R.drawable.ic_badge_pro);
-            } else if (!wallpaperItem.hasAdBadge) {
+            } else if (AppUtils.primeDisabled) {
                 wallpaperViewHolder.badge.setVisibility(8);
             } else {
                 wallpaperViewHolder.badge.setVisibility(0);

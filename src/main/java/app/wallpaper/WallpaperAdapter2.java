@@ -25,8 +25,9 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import java.util.ArrayList;
 
 import app.util5.AppUtils;
-import edit.EditLaunchTask;
-import cyvoto.CyvoToLaunchTask;
+import com.liveeffectlib.R;
+import callback.ActivityLaunchCallback;
+import launch.PicMotionLaunchCallback;
 import ui.drawable.RoundIconDrawable;
 
 /**
@@ -153,7 +154,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter implements Vie
                     // The flag array is handed to the launch task; when interceptLaunch returns
                     // false the editor opens directly.
                     boolean[] done = new boolean[1];
-                    if (!AppUtils.showRewardOrPrime(activity, new EditLaunchTask(0, done, activity))) {
+                    if (!AppUtils.showRewardOrPrime(activity, new ActivityLaunchCallback(0, done, activity))) {
                         activity.startActivity(new Intent(activity, EditActivity.class));
                     }
                     break;
@@ -168,7 +169,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter implements Vie
                     break;
                 case 32: {
                     boolean[] done = new boolean[1];
-                    if (!AppUtils.showRewardOrPrime(activity, new CyvoToLaunchTask(done, activity, false))) {
+                    if (!AppUtils.showRewardOrPrime(activity, new PicMotionLaunchCallback(done, activity, false))) {
                         activity.startActivity(new Intent(activity, CyvoToActivity.class));
                     }
                     break;
