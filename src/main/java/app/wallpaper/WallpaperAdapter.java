@@ -29,6 +29,7 @@ import launch.PicMotionLaunchCallback;
 import ui.drawable.RoundIconDrawable;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Each list item's type selects both its row layout and its click action: 1 opens the editor, 2
@@ -142,5 +143,17 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
                 // must use only types 1, 2, 4 and 8.
                 return null;
         }
+    }
+
+    /** Shows just the wallpapers given, one cell each (row type 2). */
+    public final void setData(ArrayList wallpapers) {
+        state.items.clear();
+        for (Object o : wallpapers) {
+            WallpaperListItem row = new WallpaperListItem();
+            row.type = 2;
+            row.wallpaper = (WallpaperItem) o;
+            state.items.add(row);
+        }
+        notifyDataSetChanged();
     }
 }

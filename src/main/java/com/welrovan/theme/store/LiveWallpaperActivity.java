@@ -88,7 +88,7 @@ public class LiveWallpaperActivity extends AppCompatActivity implements ViewPage
     public final void onDestroy() {
         super.onDestroy();
         // Clears a static cache so its items are not kept after this screen is gone.
-        SearchActivity.cachedItems.clear();
+        SearchActivity.allWallpapers.clear();
     }
 
     @Override
