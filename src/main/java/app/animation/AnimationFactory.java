@@ -12,7 +12,7 @@ public final class AnimationFactory extends AppUtils {
     }
 
     @Override
-    public final Particle createParticle(int[] points, int[] x, int[] y, int heightPixels, int[] sort) {
+    public final Particle buildEffect(int[] points, int[] x, int[] y, int heightPixels, int[] sort) {
         switch (this.type) {
             case 0:
                 return new SpinParticle(points, x, y, heightPixels, sort);

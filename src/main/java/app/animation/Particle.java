@@ -444,7 +444,7 @@ public abstract class Particle {
     public void updatePosition() {
         float tx = xInterpolator.getInterpolation(currentProgress);
         float ty = yInterpolator.getInterpolation(currentProgress);
-        x = lerp(startX, endX, tx) + lerp(startOffsetX, endOffsetX, tx) * offsetFactor;
+        x = lerp(startX, endX, tx) + lerp(startOffsetX, endOffsetX, tx) * offsetFactor + translateX;
         y = lerp(startY, endY, ty) + lerp(startOffsetY, endOffsetY, ty) * offsetFactor;
         // Z is left untouched when no z interpolator exists.
         if (zInterpolator != null) {
@@ -781,6 +781,28 @@ public abstract class Particle {
             }
             return h;
         }
+    }
+
+    /**
+     * Non-repeating particles start part-way into their first cycle, so a new effect does not
+     * begin with all of them at once.
+     */
+    public void randomizeStart() {
+        if (activeTime > 0) {
+            startTime = System.currentTimeMillis() - random.nextInt(activeTime);
+        }
+    }
+
+    /**
+     * Particles that follow the gravity sensor lean with the device: the sideways pull (m/s²,
+     * already turned to the screen) eases their path by up to a tenth of the spread.
+     */
+    public void applyGravity(float[] gravity) {
+        targetTiltX = Math.max(-1f, Math.min(1f, gravity[0] / 9.8f));
+        targetTiltY = Math.max(-1f, Math.min(1f, gravity[1] / 9.8f));
+        tiltX += (targetTiltX - tiltX) * 0.1f;
+        tiltY += (targetTiltY - tiltY) * 0.1f;
+        translateX = -tiltX * spread * 0.1f;
     }
 
     public boolean supportsGravitySensor() {

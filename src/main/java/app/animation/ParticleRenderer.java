@@ -39,10 +39,9 @@ import app.pager.RowSelector;
 import app.sensor.GravityListener;
 import app.sensor.GravitySensor;
 import app.util3.CommonUtils;
-import app.util6.AppUtils;
+import app.util5.AppUtils;
 import app.gl.GlUtil;
 import app.gl.Vector3;
-import res.ResourceUtils;
 
 /**
  * Draws the current effect's particles as textured quads with one shared GL program, and follows
@@ -147,6 +146,8 @@ public final class ParticleRenderer
      * Smoothed tilt that moves the camera. It lags mSensorX/mSensorY by the tiltSmoothing factor.
      */
     public final float[] storageVector;
+    /** Share of the new tilt taken each frame (exponential smoothing). */
+    public float tiltSmoothing = 0.1f;
     public float mSensorY;
     public int blendMode;
     public final ItemComparator depthComparator;
@@ -247,7 +248,7 @@ public final class ParticleRenderer
 
     /**
      * Releases the textures, shaders and program while the GL context still exists, then drops
-     * references through onDestroy().
+     * references through destroy().
      */
     @Override
     public final void onSurfaceDestroyed() {
@@ -256,7 +257,7 @@ public final class ParticleRenderer
         GLES20.glDeleteShader(shaderIds[0]);
         GLES20.glDeleteShader(shaderIds[1]);
         GLES20.glDeleteProgram(programId);
-        onDestroy();
+        destroy();
     }
 
     /**
@@ -321,26 +322,26 @@ public final class ParticleRenderer
                         // rest add their particles directly in the loops that follow.
                         AppUtils obj = null;
                         if (TextUtils.equals(effectId, "sunflower")) {
-                            obj = new FlowerEffect(1);
+                            obj = new AnimationFactory(1);
                         } else if (TextUtils.equals(effectId, "willow")) {
-                            obj = new  LauncherEntry();
+                            obj = new StyledIndicatorFactory();
                         } else if (TextUtils.equals(effectId, "dandelion")) {
-                            obj = new FlowerEffect(0);
+                            obj = new AnimationFactory(0);
                         } else if (TextUtils.equals(effectId, "lotus")) {
                             obj = new ConfiguredParticleFactory( new MultiHolder(7));
                         } else if (TextUtils.equals(effectId, "turpeth")) {
-                            obj = new  LeafEffect(2);
+                            obj = new ParticleFactory(2);
                         } else if (TextUtils.equals(effectId, "red_leaves")) {
-                            obj = new  LeafEffect(1);
+                            obj = new ParticleFactory(1);
                         } else if (TextUtils.equals(effectId, "fan_palm")) {
-                            obj = new  LeafEffect(0);
+                            obj = new ParticleFactory(0);
                         } else if (TextUtils.equals(effectId, "custom")) {
-                            obj = new CustomEffect();
+                            obj = new IndicatorFactory();
                         } else {
                             int i;
                             if (TextUtils.equals(effectId, "snow")) {
                                 for (i = 0; i < particleCount; i++) {
-                                    particles.add(new AppAdapterBase(3, textureIds, textureWidths, textureHeights));
+                                    particles.add(new FallParticle(3, textureIds, textureWidths, textureHeights));
                                 }
                             } else if (TextUtils.equals(effectId, "rose")) {
                                 for (i = 0; i < particleCount; i++) {
@@ -356,7 +357,7 @@ public final class ParticleRenderer
                                 }
                             } else if (TextUtils.equals(effectId, "test")) {
                                 for (i = 0; i < particleCount; i++) {
-                                    particles.add(new AppAdapterBase(4, textureIds, textureWidths, textureHeights));
+                                    particles.add(new FallParticle(4, textureIds, textureWidths, textureHeights));
                                 }
                             } else if (TextUtils.equals(effectId, "snow3")) {
                                 for (i = 0; i < particleCount; i++) {
@@ -372,7 +373,7 @@ public final class ParticleRenderer
                                     || TextUtils.equals(effectId, "shining4")
                                     || TextUtils.equals(effectId, "shining5")) {
                                 for (i = 0; i < particleCount; i++) {
-                                    particles.add(new AppAdapterBase(2, textureIds, textureWidths, textureHeights));
+                                    particles.add(new FallParticle(2, textureIds, textureWidths, textureHeights));
                                 }
                             } else if (TextUtils.equals(effectId, "firefly")) {
                                 for (i = 0; i < particleCount; i++) {
@@ -384,22 +385,22 @@ public final class ParticleRenderer
                                 }
                             } else if (TextUtils.equals(effectId, "shower")) {
                                 for (i = 0; i < particleCount; i++) {
-                                    particles.add(new ShowerParticle(textureIds, textureWidths, textureHeights));
+                                    particles.add(new SpinnerDotIndicator(textureIds, textureWidths, textureHeights));
                                 }
                             } else if (TextUtils.equals(effectId, "shower2")) {
                                 for (i = 0; i < particleCount; i++) {
-                                    particles.add(new Shower2Particle(textureIds, textureWidths, textureHeights));
+                                    particles.add(new SweepArcIndicator(textureIds, textureWidths, textureHeights));
                                 }
                             } else {
                                 if (!TextUtils.equals(effectId, "music")
                                         && !TextUtils.equals(effectId, "rock_music")) {
                                     if (TextUtils.equals(effectId, "petal")) {
                                         for (i = 0; i < particleCount; i++) {
-                                            particles.add(new PetalParticle(textureIds, textureWidths, textureHeights));
+                                            particles.add(new WaveParticle(textureIds, textureWidths, textureHeights));
                                         }
                                     } else if (TextUtils.equals(effectId, "cosmos")) {
                                         for (i = 0; i < particleCount; i++) {
-                                            particles.add(new ControlButtonView(textureIds, textureWidths, textureHeights));
+                                            particles.add(new JitterArcIndicator(textureIds, textureWidths, textureHeights));
                                         }
                                     } else if (TextUtils.equals(effectId, "sakura")) {
                                         for (i = 0; i < particleCount; i++) {
@@ -407,19 +408,19 @@ public final class ParticleRenderer
                                         }
                                     } else if (TextUtils.equals(effectId, "maple")) {
                                         for (i = 0; i < particleCount; i++) {
-                                            particles.add(new MapleParticle(textureIds, textureWidths, textureHeights));
+                                            particles.add(new SpinParticle2(textureIds, textureWidths, textureHeights));
                                         }
                                     } else if (TextUtils.equals(effectId, "ginkgo")) {
                                         for (i = 0; i < particleCount; i++) {
-                                            particles.add(new GinkgoParticle(textureIds, textureWidths, textureHeights));
+                                            particles.add(new DriftParticle(textureIds, textureWidths, textureHeights));
                                         }
                                     } else if (TextUtils.equals(effectId, "clover")) {
                                         for (i = 0; i < particleCount; i++) {
-                                            particles.add(new CloverParticle(textureIds, textureWidths, textureHeights));
+                                            particles.add(new RandomOrbitIndicator(textureIds, textureWidths, textureHeights));
                                         }
                                     } else if (TextUtils.equals(effectId, "star")) {
                                         for (i = 0; i < particleCount; i++) {
-                                            particles.add(new ResolveListHolder(textureIds, textureWidths, textureHeights));
+                                            particles.add(new PulseIndicator(textureIds, textureWidths, textureHeights));
                                         }
                                     } else if (TextUtils.equals(effectId, "peach_blossom2")) {
                                         // The first texture goes to one lead particle. The
@@ -434,7 +435,7 @@ public final class ParticleRenderer
                                         int[] widthPart2 = Arrays.copyOfRange(textureWidths, 1, middleLength);
                                         int[] heightPart2 = Arrays.copyOfRange(textureHeights, 1, middleLength);
                                         for (i = 0; i < particleCount - 1; i++) {
-                                            particles.add(new AppAdapterBase(1, idPart2, widthPart2, heightPart2));
+                                            particles.add(new FallParticle(1, idPart2, widthPart2, heightPart2));
                                         }
                                     } else if (TextUtils.equals(effectId, "peach_blossom1") || TextUtils.equals(effectId, "rose2")) {
                                         for (i = 0; i < particleCount; i++) {
@@ -444,21 +445,21 @@ public final class ParticleRenderer
                                         int[] idPart1 = Arrays.copyOf(textureIds, 1);
                                         int[] widthPart1 = Arrays.copyOf(textureWidths, 1);
                                         int[] heightPart1 = Arrays.copyOf(textureHeights, 1);
-                                        particles.add(new CachedIcon(idPart1, widthPart1, heightPart1));
+                                        particles.add(new LoopParticle(idPart1, widthPart1, heightPart1));
                                         int middleLength = textureIds.length - 1;
                                         int[] idPart2 = Arrays.copyOfRange(textureIds, 1, middleLength);
                                         int[] widthPart2 = Arrays.copyOfRange(textureWidths, 1, middleLength);
                                         int[] heightPart2 = Arrays.copyOfRange(textureHeights, 1, middleLength);
                                         for (i = 0; i < particleCount - 1; i++) {
-                                            particles.add(new DandelionParticle(1, idPart2, widthPart2, heightPart2));
+                                            particles.add(new PulseAnimation(1, idPart2, widthPart2, heightPart2));
                                         }
                                     } else if (TextUtils.equals(effectId, "dandelion2")) {
                                         for (i = 0; i < particleCount; i++) {
-                                            particles.add(new DandelionParticle(0, textureIds, textureWidths, textureHeights));
+                                            particles.add(new PulseAnimation(0, textureIds, textureWidths, textureHeights));
                                         }
                                     } else if (TextUtils.equals(effectId, "fireworm")) {
                                         for (i = 0; i < particleCount; i++) {
-                                            particles.add(new FireWormParticle(textureIds, textureWidths, textureHeights));
+                                            particles.add(new FadeParticle(textureIds, textureWidths, textureHeights));
                                         }
                                     } else if (TextUtils.equals(effectId, "evening_glow")) {
                                         for (i = 0; i < particleCount; i++) {
@@ -471,7 +472,7 @@ public final class ParticleRenderer
                                     }
                                 } else {
                                     for (i = 0; i < particleCount; i++) {
-                                        particles.add(new CellOffset(textureIds, textureWidths, textureHeights));
+                                        particles.add(new RandomParticle(textureIds, textureWidths, textureHeights));
                                     }
                                 }
                             }
@@ -490,7 +491,7 @@ public final class ParticleRenderer
                             } else {
                                 section = new RowSelector(obj, textureIds, textureWidths, textureHeights, particleCount);
                             }
-                            particles.addAll(section.scrubber);
+                            particles.addAll((java.util.Collection<Particle>) section.scrubber);
                             particleCount = section.columns;
                         }
                         // Every particle reads the item's shared config after construction, so
@@ -667,9 +668,9 @@ public final class ParticleRenderer
                 particle.randomizeRotation();
                 particle.resetAxis();
                 particle.onInit();
-                particle.initDepth();
+                particle.onEnd();
                 particle.initInterpolators();
-                particle.initFlip();
+                particle.onFinish();
                 particle.onReset();
                 // Non-repeating particles get a random start offset, so they don't all begin
                 // together.
@@ -717,7 +718,7 @@ public final class ParticleRenderer
                     particle.isReady = false;
                 }
             }
-            particle.updateFrame();
+            particle.updateScale();
             float scale = particle.scale;
             // Quad half-extents in clip units. The x extent is multiplied by aspectRatio, which
             // the frustum's horizontal span cancels out.
@@ -921,8 +922,8 @@ public final class ParticleRenderer
         GLES20.glDeleteShader(shaderIds[1]);
         GLES20.glDeleteProgram(programId);
         programId = GlUtil.createProgram(
-                ResourceUtils.readRawResourceAsString(context, R.raw.vertex_code_common),
-                ResourceUtils.readRawResourceAsString(context, R.raw.fragment_code_common),
+                AppUtils.readRawResource(context, R.raw.vertex_code_common),
+                AppUtils.readRawResource(context, R.raw.fragment_code_common),
                 shaderIds);
         mvpMatrixHandle = GLES20.glGetUniformLocation(programId, "uMVPMatrix");
         positionHandle = GLES20.glGetAttribLocation(programId, "a_Position");

@@ -48,6 +48,14 @@ public class FireworkFragment extends AndroidFragmentApplication implements Inpu
         return false;
     }
     @Override
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+    @Override
+    public boolean scrolled(float amountX, float amountY) {
+        return false;
+    }
+    @Override
     public boolean keyDown(int keycode) {
         return false;
     }

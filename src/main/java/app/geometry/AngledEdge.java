@@ -1,6 +1,5 @@
 package app.geometry;
 
-import com.weather.widget.Edge2D;
 
 public final class AngledEdge implements Comparable
 {

@@ -7,7 +7,6 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
-import app.effect.CustomEffect;
 import app.gl.GlUtil;
 
 /**
@@ -49,7 +48,7 @@ public final class QuadMesh {
      * layer 0 or 1 picks which uv pair is written (offset 2 or 4 in each 6-float vertex); null
      * restores the full 0..1 range.
      */
-    public final void setTexCoords(int layer, CustomEffect region) {
+    public final void setTexCoords(int layer, CropParams region) {
         if (region != null) {
             float[] vertices = this.vertexData;
             int offset = layer * 2;

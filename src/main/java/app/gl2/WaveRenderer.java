@@ -18,11 +18,9 @@ import com.liveeffectlib.wave.WaveItem;
 
 import java.io.File;
 
-import app.controls.ControlButtonView;
 
 import app.core.FeatureFlags;
 
-import app.effect.CustomEffect;
 
 import app.gl.GlUtil;
 
@@ -37,14 +35,14 @@ import app.util6.AppUtils;
  * composited over the wallpaper image.
  */
 public final class WaveRenderer extends JalraRo {
-    public CustomEffect imageParams;
-    public CustomEffect surfaceParams;
+    public CropParams imageParams;
+    public CropParams surfaceParams;
     public boolean needsReload;
     public int[] maskTextureIds;
     public final int[] fboTextureIds;
     public final int[] fboTextureIdsB;
     public final int[] fboTextureIdsC;
-    public ControlButtonView framebuffers;
+    public FramebufferSet framebuffers;
     public float touchX;
     public float touchY;
     public int surfaceWidth;
@@ -81,13 +79,13 @@ public final class WaveRenderer extends JalraRo {
      * coords, the visible source rect and the scale. E.g. 512x512 into 1080x1920: scale 3.75,
      * scaled 1920x1920, offsetX 420, u from 0.21875 to 0.78125.
      */
-    public static CustomEffect computeCropParams(int srcW, int srcH, float targetW, float targetH, boolean flipV) {
+    public static CropParams computeCropParams(int srcW, int srcH, float targetW, float targetH, boolean flipV) {
         float scale = Math.max((float)targetW / (float)srcW, (float)targetH / (float)srcH);
         int scaledW = Math.round((float)srcW * scale);
         int scaledH = Math.round((float)srcH * scale);
         float offsetX = ((float)scaledW - (float)targetW) / 2.0f;
         float offsetY = ((float)scaledH - (float)targetH) / 2.0f;
-        CustomEffect params = new CustomEffect(1);
+        CropParams params = new CropParams();
         float u0 = offsetX / (float)scaledW;
         float v0 = offsetY / (float)scaledH;
         float u1 = (offsetX + (float)targetW) / (float)scaledW;
@@ -161,7 +159,7 @@ public final class WaveRenderer extends JalraRo {
             this.quadMesh = new QuadMesh();
         }
         if (this.framebuffers == null) {
-            this.framebuffers = new ControlButtonView();
+            this.framebuffers = new FramebufferSet();
         }
         // Image reload: the old mask texture is deleted first; an image URI is tried, then a file
         // path, then the system wallpaper.

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.holder.ActivityHolder;
+import app.firework.ControlCenterHolder;
+import com.model.creative.launcher.R;
 
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * ColorItem.
  */
 public final class ColorAdapter extends RecyclerView.Adapter implements View.OnClickListener {
-	public ActivityHolder listener;
+	public ControlCenterHolder listener;
 	public int selectedValue;
 	public final ArrayList items;
 
@@ -51,7 +52,7 @@ public final class ColorAdapter extends RecyclerView.Adapter implements View.OnC
 			int position = (int) view.getTag();
 			// Updates the selection before notifying so the rebind moves the check mark.
 			int colorValue = selectedValue = ((ColorItem) items.get(position)).colorValue;
-			ActivityHolder holder = listener;
+			ControlCenterHolder holder = listener;
 			if (holder != null) {
 				RGBLightSettingActivity activity = (RGBLightSettingActivity) holder.target;
 				activity.colorValue = colorValue;

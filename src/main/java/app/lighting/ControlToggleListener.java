@@ -17,7 +17,6 @@ import com.model.creative.launcher.R;
 
 import app.util.IntentLauncher;
 import dialog.ConfirmListener;
-import dialog.DismissClickListener;
 import app.event.PermissionClickListener;
 import permission.OpenSettingsClickListener;
 import app.prefs.PrefsManager;
@@ -49,11 +48,11 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
             case 0:
                 RGBLightSettingActivity rGBLightSettingActivity = (RGBLightSettingActivity) obj;
                 rGBLightSettingActivity.notchEnabled = z;
-                RgbLightEffect effect = rGBLightSettingActivity.lightView.getEffect();
+                MarqueeBorder effect = rGBLightSettingActivity.lightView.getEffect();
                 // The activity flag is set first, and the effect redraws only on a real change.
                 if (effect.notchEnabled != z) {
                     effect.notchEnabled = z;
-                    effect.update();
+                    effect.updatePath();
                 }
                 if (rGBLightSettingActivity.notchEnabled) {
                     i2 = 0;
@@ -106,7 +105,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                         }
                         if (!allowed) {
                             MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(controlCenterPanel.context, R.style.AlertDialogTheme);
-                            materialAlertDialogBuilder.setTitle(R.string.permission_required).setMessage(R.string.permission_manage_notifications).setNegativeButton(R.string.cancel_action, new DismissClickListener(1)).setCancelable(false).setPositiveButton(R.string.got_it, new OpenSettingsClickListener(this, 1));
+                            materialAlertDialogBuilder.setTitle(R.string.permission_required).setMessage(R.string.permission_manage_notifications).setNegativeButton(R.string.cancel_action, new DismissDialogClickListener(1)).setCancelable(false).setPositiveButton(R.string.got_it, new OpenSettingsClickListener(this, 1));
                             materialAlertDialogBuilder.show();
                             controlCenterPanel.eyeProtectionCheckBox.setChecked(false);
                             return;

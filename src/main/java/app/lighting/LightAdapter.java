@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.liveeffectlib.rgbLight.RGBLightItem;
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 
+import com.model.creative.launcher.R;
+
 import java.util.ArrayList;
 
 /**
@@ -62,22 +64,18 @@ public final class LightAdapter extends RecyclerView.Adapter implements View.OnC
 				RGBLightItem item = (RGBLightItem) activity.lightItems.get(position);
 				activity.lightName = item.name;
 				activity.colors = item.colors;
-				activity.colorValue = item.colorValue;
-				activity.level = item.level;
-				activity.duration = item.duration;
-				// Copies the mode's settings into the activity before the preview and controls
-				// read them back.
+				activity.borderType = item.borderType;
+				activity.borderWidth = item.borderWidth;
+				activity.cycleTime = item.cycleTime;
 				activity.refreshViews();
-				activity.previewView.getEffect().setColors(activity.colors);
+				activity.lightView.getEffect().setColors(activity.colors);
 				ProgressBar progressBar = activity.speedBar;
-				int value = activity.duration;
-				// Shorter durations show as a higher speed
+				int value = activity.cycleTime;
 				progressBar.setProgress(value == 0 ? 0 : value <= 9000 ? 100 - value / 100 : 50);
-				activity.levelBar.setProgress(activity.level);
-				activity.previewView.getEffect().setLevelAndColor(item.level, activity.colorValue);
+				activity.levelBar.setProgress(activity.borderWidth);
+				activity.lightView.getEffect().setBorderStyle(item.borderWidth, activity.borderType);
 				ColorAdapter colorAdapter = activity.colorAdapter;
-				colorAdapter.selectedValue = activity.colorValue;
-				// Syncs the color list's check mark with the mode's color.
+				colorAdapter.selectedValue = activity.borderType;
 				colorAdapter.notifyDataSetChanged();
 			}
 		}

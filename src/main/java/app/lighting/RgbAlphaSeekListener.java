@@ -34,12 +34,12 @@ public final class RgbAlphaSeekListener implements SeekBar.OnSeekBarChangeListen
         switch (this.mode) {
             case 0: {
                 RGBLightSettingActivity settingActivity = this.activity;
-                settingActivity.notchRadius = i;
-                RgbLightEffect effect = settingActivity.lightView.getEffect();
+                settingActivity.notchBottomRadius = i;
+                MarqueeBorder effect = settingActivity.lightView.getEffect();
                 // Notch radius is pushed and redrawn on every event, with no check for an equal
                 // value.
-                effect.notchRadius = settingActivity.notchRadius;
-                effect.update();
+                effect.notchBottomRadius = settingActivity.notchBottomRadius;
+                effect.updatePath();
                 return;
             }
             default:
@@ -48,12 +48,12 @@ public final class RgbAlphaSeekListener implements SeekBar.OnSeekBarChangeListen
                 if (i > 10) {
                     RGBLightSettingActivity settingActivity = this.activity;
                     settingActivity.notchHeight = i;
-                    RgbLightEffect effect = settingActivity.lightView.getEffect();
+                    MarqueeBorder effect = settingActivity.lightView.getEffect();
                     int height = settingActivity.notchHeight;
                     // Skips the redraw when the height is unchanged.
                     if (effect.notchHeight != height) {
                         effect.notchHeight = height;
-                        effect.update();
+                        effect.updatePath();
                         return;
                     }
                     return;

@@ -43,12 +43,12 @@ public final class RgbIntensitySeekListener implements SeekBar.OnSeekBarChangeLi
             case 0: {
                 RGBLightSettingActivity settingActivity = this.activity;
                 settingActivity.topRadius = i;
-                RgbLightEffect effect = settingActivity.lightView.getEffect();
+                MarqueeBorder effect = settingActivity.lightView.getEffect();
                 // Top radius redraws only on a real change, but bottom radius redraws on every
                 // progress event.
                 if (effect.topRadius != i) {
                     effect.topRadius = i;
-                    effect.update();
+                    effect.updatePath();
                     return;
                 }
                 return;
@@ -56,11 +56,11 @@ public final class RgbIntensitySeekListener implements SeekBar.OnSeekBarChangeLi
             case 1: {
                 RGBLightSettingActivity settingActivity = this.activity;
                 settingActivity.bottomRadius = i;
-                RgbLightEffect effect = settingActivity.lightView.getEffect();
+                MarqueeBorder effect = settingActivity.lightView.getEffect();
                 // Copies from the activity field just set, so the effect and the activity hold the
                 // same value.
                 effect.bottomRadius = settingActivity.bottomRadius;
-                effect.update();
+                effect.updatePath();
                 return;
             }
             default:
@@ -68,14 +68,14 @@ public final class RgbIntensitySeekListener implements SeekBar.OnSeekBarChangeLi
                 // the effect at their previous width.
                 if (i > 10) {
                     RGBLightSettingActivity settingActivity = this.activity;
-                    settingActivity.notchWidth = i;
-                    RgbLightEffect effect = settingActivity.lightView.getEffect();
-                    int width = settingActivity.notchWidth;
+                    settingActivity.notchTopWidth = i;
+                    MarqueeBorder effect = settingActivity.lightView.getEffect();
+                    int width = settingActivity.notchTopWidth;
                     // Redraws only when the stored width differs, so dragging within the same
                     // value costs nothing.
-                    if (effect.notchWidth != width) {
-                        effect.notchWidth = width;
-                        effect.update();
+                    if (effect.notchTopWidth != width) {
+                        effect.notchTopWidth = width;
+                        effect.updatePath();
                         return;
                     }
                     return;

@@ -36,12 +36,11 @@ public final class RgbSeekBarListener implements SeekBar.OnSeekBarChangeListener
             case 0: {
                 RGBLightSettingActivity settingActivity = this.activity;
                 settingActivity.borderWidth = i;
-                RgbLightEffect effect = settingActivity.lightView.getEffect();
+                MarqueeBorder effect = settingActivity.lightView.getEffect();
                 // The effect is only updated when the width really changes, so repeated progress
                 // events at the same value do not redraw.
-                if (effect.borderWidth != i) {
-                    effect.borderWidth = i;
-                    effect.update();
+                if (effect.strokeWidth != i) {
+                    effect.setBorderStyle(i, settingActivity.borderType);
                     return;
                 }
                 return;
@@ -50,20 +49,20 @@ public final class RgbSeekBarListener implements SeekBar.OnSeekBarChangeListener
                 // Progress 0 sets duration to 0, which is not on the (100 - i) * 100 curve.
                 if (i == 0) {
                     RGBLightSettingActivity settingActivity = this.activity;
-                    settingActivity.animationDuration = 0;
-                    RgbLightEffect effect = settingActivity.lightView.getEffect();
-                    int duration = settingActivity.animationDuration;
-                    effect.setAnimationDuration(duration);
+                    settingActivity.cycleTime = 0;
+                    MarqueeBorder effect = settingActivity.lightView.getEffect();
+                    int duration = settingActivity.cycleTime;
+                    effect.setCycleTime(duration);
                 } else if (i > 90) {
                     // progress above 90 leaves the duration unchanged
                 } else {
                     RGBLightSettingActivity settingActivity = this.activity;
                     // Higher progress gives a shorter duration: progress 1 gives 9900, progress 50
                     // gives 5000, progress 90 gives 1000.
-                    settingActivity.animationDuration = (100 - i) * 100;
-                    RgbLightEffect effect = settingActivity.lightView.getEffect();
-                    int duration = settingActivity.animationDuration;
-                    effect.setAnimationDuration(duration);
+                    settingActivity.cycleTime = (100 - i) * 100;
+                    MarqueeBorder effect = settingActivity.lightView.getEffect();
+                    int duration = settingActivity.cycleTime;
+                    effect.setCycleTime(duration);
                 }
                 return;
         }

@@ -35,6 +35,7 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 import com.liveeffectlib.JalraRoItem;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.edit.EffectContainerView;
+import com.liveeffectlib.edit.EffectListAdapter;
 import com.liveeffectlib.edit.JalraRoContainerView;
 import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView;
 import com.model.creative.notificationtoolbar.NotificationCenterView;
@@ -89,7 +90,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // Each container carries its id as an Integer tag; a container without
                             // a tag would fail on this unboxing.
                             if (((Integer) jalraRoContainerView.getTag()).intValue() == effectContainer.selectedId) {
-                                String type = jalraRoItem.getType();
+                                String type = jalraRoItem.getKey();
                                 EffectListAdapter adapter = jalraRoContainerView.adapter;
                                 // Skips notifyDataSetChanged when the type is unchanged, avoiding
                                 // a needless redraw.
@@ -185,7 +186,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     AppUtils.saveMineWallpaperData(mineTabActivity, intent.getStringExtra("extra_wallpaper_data"), false);
                     MineWallpaperRecyclerView mineWallpaperRecyclerView = mineTabActivity.wallpaperRecyclerView;
                     if (mineWallpaperRecyclerView != null) {
-                        mineWallpaperRecyclerView.reload();
+                        mineWallpaperRecyclerView.loadWallpapers();
                         return;
                     }
                     return;

@@ -79,9 +79,9 @@ abstract class AppUtils {
         return true
     }
 
-    abstract fun onResult(content: String)
-    abstract fun onShoveBegin(shove: ShoveGestureDetector?)
-    abstract fun onShoveEnd(shove: ShoveGestureDetector?)
+    open fun onResult(content: String) {}
+    open fun onShoveBegin(shove: ShoveGestureDetector?) {}
+    open fun onShoveEnd(shove: ShoveGestureDetector?) {}
 
 
     companion object {

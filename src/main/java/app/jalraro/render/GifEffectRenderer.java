@@ -37,8 +37,10 @@ import app.gl.GlUtil;
 import app.gl.Vector3;
 
 import app.livewallpaper.JalraRo;
+import app.sensor.GravityListener;
+import app.sensor.GravitySensor;
 
-public final class GifEffectRenderer extends JalraRo {
+public final class GifEffectRenderer extends JalraRo implements GravityListener {
 
     public final Context context;
     public int programId;
@@ -70,6 +72,8 @@ public final class GifEffectRenderer extends JalraRo {
 
     public final Vector3 cameraPosition;
     public final float[] targetOffset = new float[3];
+    /** The device's tilt: gravity over g on each axis (-1..1), which shifts the camera. */
+    public final float[] tiltVector = new float[3];
     public final float[] currentOffset = new float[3];
 
     public final float parallaxFactor;
@@ -671,10 +675,24 @@ public final class GifEffectRenderer extends JalraRo {
         this.positionLocation = GLES20.glGetAttribLocation(this.programId, "a_Position");
         this.texCoordLocation = GLES20.glGetAttribLocation(this.programId, "a_TexCoords");
         this.alphaLocation = GLES20.glGetAttribLocation(this.programId, "a_Alpha");
+        if (GravitySensor.instance == null) {
+            GravitySensor.instance = new GravitySensor(ctx);
+        }
+        GravitySensor.instance.addListener(this);
+    }
+
+    @Override
+    public final void onGravityChanged(float[] gravity) {
+        for (int i = 0; i < 3; i++) {
+            tiltVector[i] = Math.max(-1f, Math.min(1f, gravity[i] / 9.8f));
+        }
     }
 
     @Override
     public final void destroy() {
+        if (GravitySensor.instance != null) {
+            GravitySensor.instance.removeListener(this);
+        }
         releaseResources();
     }
 

@@ -86,12 +86,12 @@ public final class ToolbarSeekListener implements SeekBar.OnSeekBarChangeListene
     }
 
     private void onBreathLightBrightnessProgress(int progress) {
-        // Progress of 10 or less is ignored so the light never goes below that brightness.
+        // Progress of 10 or less is ignored so the light never gets thinner than that.
         if (progress > 10) {
             BreathLightSettingActivity a = (BreathLightSettingActivity) activity;
-            a.brightness = progress;
+            a.strokeWidth = progress;
             if (a.lightView.getDrawer() != null) {
-                a.lightView.getDrawer().brightness = a.brightness;
+                a.lightView.getDrawer().lineWidth = a.strokeWidth;
             }
         }
     }
