@@ -41,6 +41,9 @@ public final class CyvoToRenderer extends JalraRo {
      * Length of one animation cycle in milliseconds, read from preferences in the constructor.
      */
     public int durationMs = 10000;
+    /** Seconds into the current cycle, and play-ring units per second (for the editor). */
+    public float elapsedTime;
+    public float progressScale;
     public long startTime = 0;
     /**
      * Set to 2 when the smaller view side is at least 1080 px, which doubles the offscreen buffer
@@ -191,6 +194,9 @@ public final class CyvoToRenderer extends JalraRo {
         // Progress is elapsed time over durationMs, so a stored speed preference of zero gives an
         // infinite or NaN progress.
         progress = (float) (System.currentTimeMillis() - startTime) / durationMs;
+        elapsedTime = (System.currentTimeMillis() - startTime) / 1000f;
+        // The editor's play ring runs 0..100 over one cycle.
+        progressScale = 100f * 1000f / durationMs;
         if (progress >= 1.0F) {
             // wrap around to 20% of the cycle
             progress = 0.2F;

@@ -313,7 +313,7 @@ public final class TaskRunnable implements Runnable {
                 CyvoToBinding cyvoToBinding = cyvoToActivity.binding;
                 PlayView playView = cyvoToBinding.playView;
                 if (playView.state == 1) {
-                    CyvoToRenderer cyvoToRenderer = cyvoToBinding.motionView.controller.renderer;
+                    CyvoToRenderer cyvoToRenderer = cyvoToBinding.glSurfaceView.surface.renderer;
                     float progressScale = cyvoToRenderer.progressScale;
                     // Progress skips the first 0.2 s of elapsed time, then is scaled and clamped
                     // to 0..maxProgress.

@@ -72,8 +72,8 @@ public final class ToolbarSeekListener implements SeekBar.OnSeekBarChangeListene
         CyvoToActivity a = (CyvoToActivity) activity;
         // Higher progress means a shorter cycle: progress 5000 gives 15000 as the speed time.
         int speed = 20000 - progress;
-        CyvoToRenderer renderer = a.binding.motionView.surface.renderer;
-        renderer.speedTime = speed;
+        CyvoToRenderer renderer = a.binding.glSurfaceView.surface.renderer;
+        renderer.durationMs = speed;
         // Resetting start time restarts the animation with the new speed.
         renderer.startTime = 0L;
         PlayView play = a.binding.playView;
@@ -111,7 +111,7 @@ public final class ToolbarSeekListener implements SeekBar.OnSeekBarChangeListene
             case 0: break;
             case 1: {
                 CyvoToActivity a = (CyvoToActivity) activity;
-                int progress = a.binding.speedSeekBar.getProgress();
+                int progress = a.binding.seekBar.getProgress();
                 // Stored with the same 20000 minus progress conversion used in onProgressChanged.
                 int value = 20000 - progress;
                 AppUtils.saveInt(AppUtils.getPrefs(a), "pref_pic_motion_speed_time", value);
