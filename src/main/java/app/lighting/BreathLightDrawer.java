@@ -37,6 +37,8 @@ public final class BreathLightDrawer extends JalraRo {
 	public int height;
 	public int lineWidth = 32;
 	public float lengthRatio = 0.8f;
+	/** Peak brightness of the pulse, percent. */
+	public int brightness = 100;
 
 	public int[][] colorPairs;
 
@@ -79,7 +81,7 @@ public final class BreathLightDrawer extends JalraRo {
 		}
 		paint.setStyle(Paint.Style.FILL);
 		// The interpolator shapes progress into the brightness pulse, scaled to 0..255 alpha.
-		int alpha = (int) (interpolator.getInterpolation(progress) * 255);
+		int alpha = (int) (interpolator.getInterpolation(progress) * 255 * brightness / 100);
 		paint.setAlpha(alpha);
 
 		int[] colors = null;
@@ -161,6 +163,8 @@ public final class BreathLightDrawer extends JalraRo {
 		startTime = System.currentTimeMillis() - (long) (progress * durationMs);
 		lineWidth = this.item.usePreferences ? AppUtils.getPrefs(context)
 				.getInt("pref_breath_light_width", 32) : this.item.width;
+		brightness = this.item.usePreferences ? AppUtils.getPrefs(context)
+				.getInt("pref_breath_light_brightness", 100) : 100;
 		// Length ratio is clamped to 0.1..1 whether it comes from preferences or the item.
 		lengthRatio = Math.max(0.1f, Math.min(1f, this.item
 				.usePreferences ? AppUtils.getPrefs(context)

@@ -55,9 +55,9 @@ public final class ColorAdapter extends RecyclerView.Adapter implements View.OnC
 			ControlCenterHolder holder = listener;
 			if (holder != null) {
 				RGBLightSettingActivity activity = (RGBLightSettingActivity) holder.target;
-				activity.colorValue = colorValue;
+				activity.lightStyle = colorValue;
 				// Applies the chosen color to the preview at the activity's current level.
-				activity.previewView.getEffect().setLevelAndColor(activity.level, activity.colorValue);
+				activity.lightView.getEffect().setBorderStyle(activity.borderWidth, activity.lightStyle);
 			}
 			// Redraws every row, since both the old and the new check mark change.
 			notifyDataSetChanged();

@@ -64,7 +64,7 @@ public final class LightAdapter extends RecyclerView.Adapter implements View.OnC
 				RGBLightItem item = (RGBLightItem) activity.lightItems.get(position);
 				activity.lightName = item.name;
 				activity.colors = item.colors;
-				activity.borderType = item.borderType;
+				activity.lightStyle = item.borderType;
 				activity.borderWidth = item.borderWidth;
 				activity.cycleTime = item.cycleTime;
 				activity.refreshViews();
@@ -73,9 +73,9 @@ public final class LightAdapter extends RecyclerView.Adapter implements View.OnC
 				int value = activity.cycleTime;
 				progressBar.setProgress(value == 0 ? 0 : value <= 9000 ? 100 - value / 100 : 50);
 				activity.levelBar.setProgress(activity.borderWidth);
-				activity.lightView.getEffect().setBorderStyle(item.borderWidth, activity.borderType);
+				activity.lightView.getEffect().setBorderStyle(item.borderWidth, activity.lightStyle);
 				ColorAdapter colorAdapter = activity.colorAdapter;
-				colorAdapter.selectedValue = activity.borderType;
+				colorAdapter.selectedValue = activity.lightStyle;
 				colorAdapter.notifyDataSetChanged();
 			}
 		}

@@ -42,6 +42,8 @@ public final class MarqueeBorder extends JalraRo {
     public long startTime;
     public float progress;
     public int cycleTime = 10000;
+    /** The light's alpha (its brightness). */
+    public int alpha = 255;
 
     public final RectF rc;
     public final Path path = new Path();
@@ -157,7 +159,7 @@ public final class MarqueeBorder extends JalraRo {
         synchronized (path) {
             path.transform(rotateMatrix, transformedPath);
         }
-        paint.setAlpha(255);
+        paint.setAlpha(alpha);
         canvas.save();
         canvas.rotate(degree, width / 2, height / 2);
         paint.setShader(gradient);
@@ -357,10 +359,19 @@ public final class MarqueeBorder extends JalraRo {
         if (notchBottomRadius != bottomR) {
             notchBottomRadius = bottomR;
         }
+        alpha = lightItem.usePrefs ? AppUtils.getPrefs(context).getInt("pref_marquee_brightness", 100) * 255 / 100 : 255;
         // This is the only point where the new radii and notch settings reach the path.
         updatePath();
     }
 
+    /** Brightness (percent) scales the light's alpha; the style is the border's stamp (setBorderStyle). */
+    @Override
+    public final void applySettings(int brightness, int style) {
+        alpha = Math.max(0, Math.min(255, brightness * 255 / 100));
+        setBorderStyle(strokeWidth, style);
+    }
+
+    @Override
     public final void setColors(int[] colors) {
         // SweepGradient needs at least two colors. A shorter or null array is ignored, and the
         // previous colors stay in use.

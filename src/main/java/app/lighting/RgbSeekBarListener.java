@@ -40,7 +40,7 @@ public final class RgbSeekBarListener implements SeekBar.OnSeekBarChangeListener
                 // The effect is only updated when the width really changes, so repeated progress
                 // events at the same value do not redraw.
                 if (effect.strokeWidth != i) {
-                    effect.setBorderStyle(i, settingActivity.borderType);
+                    effect.setBorderStyle(i, settingActivity.lightStyle);
                     return;
                 }
                 return;

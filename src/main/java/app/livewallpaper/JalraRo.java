@@ -70,6 +70,14 @@ public abstract class JalraRo {
     public void onResume() {
     }
 
+    /** The colors of a light effect (the edge and breath lights take them; others ignore them). */
+    public void setColors(int[] colors) {
+    }
+
+    /** A light effect's brightness (percent) and style, set from its settings screen. */
+    public void applySettings(int brightness, int style) {
+    }
+
     public void onPause() {
     }
 

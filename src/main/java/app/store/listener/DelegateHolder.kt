@@ -152,15 +152,15 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
         val activity = target as BreathLightSettingActivity
         activity.selectedItem = item
         activity.selectedKey = item.getKey()
-        activity.lightView.setItem(activity.selectedItem)
+        activity.effectView.setItem(activity.selectedItem)
         val selected = activity.selectedItem
         if (selected is BreathLightItem) {
             activity.colors = selected.colors
-            activity.duration = selected.duration
-            activity.strokeWidth = selected.width
-            // The drawer may not exist yet; colors still reach the activity through applyColors.
-            if (activity.lightView.getDrawer() != null) {
-                activity.lightView.getDrawer().setColors(activity.colors)
+            activity.speed = selected.speed
+            activity.strokeWidth = selected.strokeWidth
+            // The renderer may not exist yet; colors still reach the activity through applyColors.
+            if (activity.effectView.getRenderer() != null) {
+                activity.effectView.getRenderer().setColors(activity.colors)
             }
             activity.applyColors(activity.colors)
         }

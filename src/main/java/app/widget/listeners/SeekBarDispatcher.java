@@ -208,11 +208,12 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
     }
 
     private void updateRgbLightBrightness(int progress) {
-        // Progress of 5 or less is ignored, so the border never gets thinner than that.
+        // Progress of 5 or less is ignored, so the previous brightness stays in effect rather than
+        // going near dark.
         if (progress > 5) {
             RGBLightSettingActivity ctx = (RGBLightSettingActivity) target;
-            ctx.borderWidth = progress;
-            ctx.lightView.getEffect().setBorderStyle(ctx.borderWidth, ctx.borderType);
+            ctx.brightness = progress;
+            ctx.lightView.getRenderer().applySettings(ctx.brightness, ctx.lightStyle);
         }
     }
 

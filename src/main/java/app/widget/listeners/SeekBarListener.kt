@@ -55,16 +55,16 @@ class SeekBarListener(val target: Any, val mode: Int) : SeekBar.OnSeekBarChangeL
                     val activity = this.target as BreathLightSettingActivity
                     activity.lightRatio = progress.toFloat() / 100.0f
 
-                    if (activity.lightView.getDrawer() != null) {
-                        activity.lightView.getDrawer().lengthRatio = activity.lightRatio.coerceIn(0.1f, 1.0f)
+                    if (activity.drawerHolder.drawer() != null) {
+                        activity.drawerHolder.drawer().lengthRatio = activity.lightRatio.coerceIn(0.1f, 1.0f)
                     }
                 }
             }
             2 -> {
                 val activity = this.target as RGBLightSettingActivity
-                activity.notchTopRadius = progress
+                activity.topRadiusProgress = progress
 
-                val border : MarqueeBorder = activity.lightView.getEffect()
+                val border : MarqueeBorder = activity.borderHolder.border()
                 // The path is rebuilt only when the radius actually changes.
                 if (border.notchTopRadius != progress) {
                     border.notchTopRadius = progress

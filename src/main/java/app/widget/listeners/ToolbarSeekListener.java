@@ -86,12 +86,12 @@ public final class ToolbarSeekListener implements SeekBar.OnSeekBarChangeListene
     }
 
     private void onBreathLightBrightnessProgress(int progress) {
-        // Progress of 10 or less is ignored so the light never gets thinner than that.
+        // Progress of 10 or less is ignored so the light never goes below that brightness.
         if (progress > 10) {
             BreathLightSettingActivity a = (BreathLightSettingActivity) activity;
-            a.strokeWidth = progress;
+            a.brightness = progress;
             if (a.lightView.getDrawer() != null) {
-                a.lightView.getDrawer().lineWidth = a.strokeWidth;
+                a.lightView.getDrawer().brightness = a.brightness;
             }
         }
     }

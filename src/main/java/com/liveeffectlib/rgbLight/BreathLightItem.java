@@ -23,4 +23,14 @@ public class BreathLightItem extends JalraRoItem {
     public BreathLightItem(String name) {
         super(name);
     }
+
+    /** The pulse time (ms), as the settings screen names it. */
+    public int getSpeed() {
+        return duration;
+    }
+
+    /** The glow's width (px), as the settings screen names it. */
+    public int getStrokeWidth() {
+        return width;
+    }
 }

@@ -29,12 +29,17 @@ public class BreathLightSettingActivity extends ToolbarActivity {
     public String selectedKey;
     public int[] colors;
     /** Pulse time (ms). */
-    public int duration;
+    public int speed;
+    /** Peak brightness of the pulse, percent. */
+    public int brightness = 100;
     /** Width of the glow (px). */
     public int strokeWidth;
     /** Length of the glow as a share of the screen height. */
     public float lightRatio;
     public EffectPreviewView lightView;
+    /** The preview again, as the effect list and the length bar reach it. */
+    public EffectPreviewView effectView;
+    public EffectPreviewView drawerHolder;
     public LinearLayout colorsLayout;
 
     @Override
@@ -51,15 +56,17 @@ public class BreathLightSettingActivity extends ToolbarActivity {
         selectedItem = item;
         selectedKey = item.getKey();
         colors = item.colors.clone();
-        duration = item.duration;
+        speed = item.duration;
         strokeWidth = AppUtils.getPrefs(this).getInt("pref_breath_light_width", item.width);
         lightRatio = AppUtils.getPrefs(this).getFloat("pref_breath_light_length", item.length);
+        brightness = AppUtils.getPrefs(this).getInt("pref_breath_light_brightness", 100);
         lightView = findViewById(R.id.light_view);
         lightView.setItem(item);
+        effectView = drawerHolder = lightView;
         colorsLayout = findViewById(R.id.colors_layout);
-        SeekBar width = findViewById(R.id.width_bar);
-        width.setProgress(strokeWidth);
-        width.setOnSeekBarChangeListener(new ToolbarSeekListener(this, 2));
+        SeekBar brightnessBar = findViewById(R.id.brightness_bar);
+        brightnessBar.setProgress(brightness);
+        brightnessBar.setOnSeekBarChangeListener(new ToolbarSeekListener(this, 2));
         SeekBar length = findViewById(R.id.length_bar);
         length.setProgress((int) (lightRatio * 100));
         length.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
@@ -86,7 +93,7 @@ public class BreathLightSettingActivity extends ToolbarActivity {
     public BreathLightItem toItem() {
         BreathLightItem item = new BreathLightItem(selectedKey);
         item.colors = colors;
-        item.duration = duration;
+        item.duration = speed;
         item.width = strokeWidth;
         item.length = lightRatio;
         return item;
@@ -99,6 +106,7 @@ public class BreathLightSettingActivity extends ToolbarActivity {
         AppUtils.getPrefs(this).edit()
                 .putInt("pref_breath_light_width", strokeWidth)
                 .putFloat("pref_breath_light_length", lightRatio)
+                .putInt("pref_breath_light_brightness", brightness)
                 .apply();
         AppUtils.saveBreathLightColors(this, colors);
         Intent changed = new Intent("action_change_live_effect_item");

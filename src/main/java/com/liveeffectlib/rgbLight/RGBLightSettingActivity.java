@@ -43,18 +43,22 @@ public class RGBLightSettingActivity extends AppCompatActivity {
     public final ArrayList<RGBLightItem> lightItems = new ArrayList<>();
     public String lightName;
     public int[] colors;
-    public int borderType;
+    public int lightStyle;
     public int borderWidth;
+    /** Brightness of the light, percent. */
+    public int brightness = 100;
     public int cycleTime;
     public int topRadius;
     public int bottomRadius;
     public boolean notchEnabled;
     public int notchTopWidth;
     public int notchHeight;
-    public int notchTopRadius;
+    public int topRadiusProgress;
     public int notchBottomRadius;
 
     public EffectPreviewView lightView;
+    /** The preview again, as the notch bar reaches its border. */
+    public EffectPreviewView borderHolder;
     public SeekBar speedBar;
     public SeekBar levelBar;
     public ColorAdapter colorAdapter;
@@ -75,6 +79,7 @@ public class RGBLightSettingActivity extends AppCompatActivity {
 
         lightView = findViewById(R.id.light_view);
         lightView.setItem(toItem());
+        borderHolder = lightView;
         RecyclerView lights = findViewById(R.id.light_list);
         lights.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         lightAdapter = new LightAdapter(lightName, new ArrayList(lightItems));
@@ -84,12 +89,15 @@ public class RGBLightSettingActivity extends AppCompatActivity {
         styles.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<ColorItem> styleItems = new ArrayList<>();
         for (int i = 0; i < STYLE_COUNT; i++) styleItems.add(new ColorItem(R.drawable.rgb_light_style, i));
-        colorAdapter = new ColorAdapter(borderType, styleItems);
+        colorAdapter = new ColorAdapter(lightStyle, styleItems);
         colorAdapter.listener = new ControlCenterHolder(this, 0);
         styles.setAdapter(colorAdapter);
 
         levelBar = findViewById(R.id.width_bar);
         levelBar.setOnSeekBarChangeListener(new RgbSeekBarListener(this, 0));
+        SeekBar brightnessBar = findViewById(R.id.brightness_bar);
+        brightnessBar.setProgress(brightness);
+        brightnessBar.setOnSeekBarChangeListener(new app.widget.listeners.SeekBarDispatcher(this, 3));
         speedBar = findViewById(R.id.speed_bar);
         speedBar.setOnSeekBarChangeListener(new RgbSeekBarListener(this, 1));
         this.<SeekBar>findViewById(R.id.top_radius_bar).setOnSeekBarChangeListener(new RgbIntensitySeekListener(this, 0));
@@ -109,7 +117,7 @@ public class RGBLightSettingActivity extends AppCompatActivity {
     private void readItem(RGBLightItem item) {
         lightName = item.name;
         colors = item.colors;
-        borderType = item.borderType;
+        lightStyle = item.borderType;
         borderWidth = item.borderWidth;
         cycleTime = item.cycleTime;
         topRadius = item.topRadius;
@@ -117,7 +125,7 @@ public class RGBLightSettingActivity extends AppCompatActivity {
         notchEnabled = item.notchEnable;
         notchTopWidth = item.notchTopWidth;
         notchHeight = item.notchHeight;
-        notchTopRadius = item.notchTopRadius;
+        topRadiusProgress = item.notchTopRadius;
         notchBottomRadius = item.notchBottomRadius;
     }
 
@@ -125,7 +133,7 @@ public class RGBLightSettingActivity extends AppCompatActivity {
     public RGBLightItem toItem() {
         RGBLightItem item = new RGBLightItem(lightName);
         item.colors = colors;
-        item.borderType = borderType;
+        item.borderType = lightStyle;
         item.borderWidth = borderWidth;
         item.cycleTime = cycleTime;
         item.topRadius = topRadius;
@@ -133,7 +141,7 @@ public class RGBLightSettingActivity extends AppCompatActivity {
         item.notchEnable = notchEnabled;
         item.notchTopWidth = item.notchBottomWidth = notchTopWidth;
         item.notchHeight = notchHeight;
-        item.notchTopRadius = notchTopRadius;
+        item.notchTopRadius = topRadiusProgress;
         item.notchBottomRadius = notchBottomRadius;
         return item;
     }
@@ -147,7 +155,7 @@ public class RGBLightSettingActivity extends AppCompatActivity {
         this.<SeekBar>findViewById(R.id.notch_width_bar).setProgress(notchTopWidth);
         this.<SeekBar>findViewById(R.id.notch_height_bar).setProgress(notchHeight);
         this.<SeekBar>findViewById(R.id.notch_bottom_radius_bar).setProgress(notchBottomRadius);
-        this.<SeekBar>findViewById(R.id.notch_top_radius_bar).setProgress(notchTopRadius);
+        this.<SeekBar>findViewById(R.id.notch_top_radius_bar).setProgress(topRadiusProgress);
         notchSettingsLayout.setVisibility(notchEnabled ? View.VISIBLE : View.GONE);
         colorsLayout.removeAllViews();
         int size = getResources().getDimensionPixelSize(R.dimen.light_color_size);
@@ -167,7 +175,8 @@ public class RGBLightSettingActivity extends AppCompatActivity {
         if (!isFinishing()) return;
         android.content.SharedPreferences.Editor prefs = AppUtils.getPrefs(this).edit();
         prefs.putInt("pref_marquee_border_width", borderWidth)
-                .putInt("pref_marquee_border_type", borderType)
+                .putInt("pref_marquee_border_type", lightStyle)
+                .putInt("pref_marquee_brightness", brightness)
                 .putInt("pref_marquee_cycle_time", cycleTime)
                 .putInt("pref_marquee_top_radius", topRadius)
                 .putInt("pref_marquee_bottom_radius", bottomRadius)
@@ -175,7 +184,7 @@ public class RGBLightSettingActivity extends AppCompatActivity {
                 .putInt("pref_marquee_notch_top_width", notchTopWidth)
                 .putInt("pref_marquee_notch_bottom_width", notchTopWidth)
                 .putInt("pref_marquee_notch_height", notchHeight)
-                .putInt("pref_marquee_notch_top_radius", notchTopRadius)
+                .putInt("pref_marquee_notch_top_radius", topRadiusProgress)
                 .putInt("pref_marquee_notch_bottom_radius", notchBottomRadius)
                 .apply();
         Intent changed = new Intent("action_change_live_effect_item");

@@ -49,6 +49,21 @@ public class EffectPreviewView extends View {
         return effect instanceof BreathLightDrawer ? (BreathLightDrawer) effect : null;
     }
 
+    /** The breath light shown, as the breath settings' length bar reaches it. */
+    public BreathLightDrawer drawer() {
+        return getDrawer();
+    }
+
+    /** The edge light shown, as the RGB settings' notch bar reaches it. */
+    public MarqueeBorder border() {
+        return getEffect();
+    }
+
+    /** The light effect shown, whichever it is (colors and brightness go to it). */
+    public JalraRo getRenderer() {
+        return effect;
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

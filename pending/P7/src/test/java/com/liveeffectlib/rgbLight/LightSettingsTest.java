@@ -1,0 +1,44 @@
+package com.liveeffectlib.rgbLight;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.SharedPreferences;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.util5.AppUtils;
+
+/** The edge-light and breath-light settings save what the bars set when the screen closes. */
+@RunWith(RobolectricTestRunner.class)
+public class LightSettingsTest {
+
+    @Test
+    public void edgeLightSavesWidthAndNotch() {
+        ActivityController<RGBLightSettingActivity> controller = Robolectric.buildActivity(RGBLightSettingActivity.class).setup();
+        RGBLightSettingActivity activity = controller.get();
+        activity.<SeekBar>findViewById(com.liveeffectlib.R.id.width_bar).setProgress(24);
+        activity.<android.widget.CompoundButton>findViewById(com.liveeffectlib.R.id.notch_switch).setChecked(true);
+        assertEquals(24, activity.lightView.getEffect().strokeWidth);
+        activity.finish();
+        controller.pause().stop().destroy();
+        SharedPreferences prefs = AppUtils.getPrefs(activity);
+        assertEquals(24, prefs.getInt("pref_marquee_border_width", 0));
+        assertEquals(true, prefs.getBoolean("pref_marquee_notch_enable", false));
+    }
+
+    @Test
+    public void breathLightSavesLength() {
+        ActivityController<BreathLightSettingActivity> controller = Robolectric.buildActivity(BreathLightSettingActivity.class).setup();
+        BreathLightSettingActivity activity = controller.get();
+        activity.<SeekBar>findViewById(com.liveeffectlib.R.id.length_bar).setProgress(50);
+        assertEquals(0.5f, activity.lightView.getDrawer().lengthRatio, 0.001f);
+        activity.finish();
+        controller.pause().stop().destroy();
+        assertEquals(0.5f, AppUtils.getPrefs(activity).getFloat("pref_breath_light_length", 0f), 0.001f);
+    }
+}
