@@ -53,16 +53,16 @@ public final class ActionRunnable implements Runnable {
     public void run() {
         switch (this.action) {
             case 0: {
-                CachedIcon icon = (CachedIcon) this.target;
-                MainActivity owner = (MainActivity) icon.owner;
+                ControlCenterHolder icon = (ControlCenterHolder) this.target;
+                MainActivity owner = (MainActivity) icon.target;
                 FireworkScene scene = owner.wallpaperApp.scene;
                 String path = (String) this.extra;
                 scene.loadBackground(path, true);
                 // After the background loads, the media scanner is told about the file, and the
                 // path is saved for next time.
                 Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path));
-                MainActivity broadcaster = (MainActivity) icon.owner;
-                MainActivity prefsContext = (MainActivity) icon.owner;
+                MainActivity broadcaster = (MainActivity) icon.target;
+                MainActivity prefsContext = (MainActivity) icon.target;
                 broadcaster.sendBroadcast(scanIntent);
                 PreferenceManager.getDefaultSharedPreferences(prefsContext).edit().putString("firework_bg_url", path).commit();
                 return;

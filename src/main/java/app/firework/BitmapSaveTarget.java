@@ -11,18 +11,18 @@ import com.tcg.libgdxwallpaper.MainActivity;
 
 import java.io.FileOutputStream;
 
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image-load target that writes the loaded bitmap to path as a JPEG, then asks the wallpaper
  * renderer to use it as the background.
  */
-public final class BitmapSaveTarget extends ImageTarget {
-    public final CachedIcon activity;
+public final class BitmapSaveTarget extends CustomTarget<Drawable> {
+    public final ControlCenterHolder activity;
     public final String path;
 
-    public BitmapSaveTarget(CachedIcon cachedIcon, String string2) {
+    public BitmapSaveTarget(ControlCenterHolder cachedIcon, String string2) {
         this.activity = cachedIcon;
         this.path = string2;
     }
@@ -36,11 +36,15 @@ public final class BitmapSaveTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object drawable, ImageTransition transition) {
-        Drawable drawable2 = (Drawable) drawable;
+    public final void onLoadCleared(Drawable placeholder) {
+    }
+
+    @Override
+    public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+        Drawable drawable2 = drawable;
         // Non-bitmap drawables are ignored, so the loading view stays visible for them.
         if (drawable2 instanceof BitmapDrawable) {
-            MainActivity MainActivity = (MainActivity) this.activity.owner;
+            MainActivity MainActivity = (MainActivity) this.activity.target;
             Bitmap bitmap = ((BitmapDrawable) drawable2).getBitmap();
             String string = this.path;
             try {
@@ -57,8 +61,8 @@ public final class BitmapSaveTarget extends ImageTarget {
                 PreferenceManager.getDefaultSharedPreferences(MainActivity).edit().putString("firework_bg_url", (String) string).commit();
             }
             Log.e("bgsave", "onResourceReady: 下载成功");
-            ((MainActivity) this.activity.owner).loadingView.setVisibility(View.INVISIBLE);
-            ((MainActivity) this.activity.owner).wallpaperApp.postRunnable(new MultiTaskRunnable(this, 0));
+            ((MainActivity) this.activity.target).loadingView.setVisibility(View.INVISIBLE);
+            ((MainActivity) this.activity.target).wallpaperApp.postRunnable(new MultiTaskRunnable(this, 0));
         }
     }
 }

@@ -141,7 +141,7 @@ public final class MultiTaskRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 BitmapSaveTarget saveTarget = (BitmapSaveTarget) this.target;
-                MainActivity mainActivity = (MainActivity) saveTarget.activity.owner;
+                MainActivity mainActivity = (MainActivity) saveTarget.activity.target;
                 mainActivity.wallpaperApp.scene.loadBackground(saveTarget.path, true);
                 return;
             }

@@ -1,7 +1,7 @@
 package app.preview;
 
-import a1.j;
-import b1.e;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;
 
@@ -10,7 +10,7 @@ import com.liveeffectlib.preview.PreviewActivity;
 /**
  * Image load target that shows the loaded bitmap in the preview image view.
  */
-public final class PreviewImageTarget extends j {
+public final class PreviewImageTarget extends CustomTarget<Bitmap> {
     public final PreviewActivity activity;
 
     public PreviewImageTarget(PreviewActivity previewActivity) {
@@ -18,8 +18,11 @@ public final class PreviewImageTarget extends j {
     }
 
     @Override
-    public final void onResourceReady(Object obj, e eVar) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         this.activity.previewImage.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
     }
 }
