@@ -131,7 +131,7 @@ public final class ActionTask implements Runnable {
                         image2.addAction(Actions.sequence(Actions.moveTo(point[0] - 400.0F, point[1] - 400.0F), Actions.delay(t, Actions.sequence(Actions.visible(true), Actions.fadeOut(0.01F), Actions.removeActor(image2)))));
                         String variant = String.valueOf((int) (Math.random() * 5.0 + 1.0));
                         path = "particle/b" + variant + ".png";
-                        String dataDir = scene.dataDir;
+                        String dataDir = scene.mContentDir;
                         if (!TextUtils.isEmpty(dataDir)) {
                             path = dataDir + "/b" + variant + ".png";
                         }
@@ -145,7 +145,7 @@ public final class ActionTask implements Runnable {
                             params.duration = 2000;
                             params.scale = t;
                             params.position = point;
-                            scene.pendingLaunches.add(params);
+                            scene.mPendingAddList.add(params);
                         }
                     }
                 }

@@ -52,7 +52,7 @@ public final class DispatchRunnable implements Runnable {
                 // The effect is added when no engine exists or the engine is not paused. While
                 // paused, the slot is dropped rather than queued.
                 if ( ((FireworkScene) (this.target)).engine == null || ((FireworkScene) (this.target)).engine.paused == false) {
-                    ((FireworkScene) (this.target)).activeEffects.add((ParticleSlot) (this.arg));
+                    ((FireworkScene) (this.target)).mActiveEffects.add((ParticleSlot) (this.arg));
                 }
                 break;
             }
