@@ -59,16 +59,16 @@ public final class Box extends Particle {
         float startRatioHeight = widths[0] * startRatio / heights[0];
         if (particleIndex == 0) {
             if (parsed) {
-                startX = endX = resolveRatio(minStartXRatio) * spread;
-                startY = endY = resolveRatio(minStartYRatio) * size;
+                startX = endX = scaleToAspect(minStartXRatio) * spread;
+                startY = endY = scaleToAspect(minStartYRatio) * size;
                 return;
             }
             startX = endX = spread - widthToPixels((int) startRatio) * 1.1f;
             startY = endY = size - heightToPixels((int) startRatioHeight) * 1.21f;
         } else if (particleIndex == 1) {
             if (parsed) {
-                startX = resolveRatio(minStartXRatio) * spread;
-                startY = resolveRatio(minStartYRatio) * size;
+                startX = scaleToAspect(minStartXRatio) * spread;
+                startY = scaleToAspect(minStartYRatio) * size;
             } else {
                 startX = spread - widthToPixels((int) startRatio) * 1.1f;
                 startY = size - heightToPixels((int) startRatioHeight) * 1.21f;
@@ -129,7 +129,7 @@ public final class Box extends Particle {
             // Index 1 counts as a burst only while it is still wobbling.
             return currentProgress < 0.5f;
         } else {
-            return (Object) this instanceof CachedIcon;
+            return (Object) this instanceof LoopParticle;
         }
     }
 

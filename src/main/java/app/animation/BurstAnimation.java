@@ -51,7 +51,7 @@ public final class BurstAnimation extends Particle {
     }
 
     @Override
-    public void initFixedSize() {
+    public void onEnd() {
         switch (this.mode) {
             case 0:
                 // With no parsed height ratios, fixedSize keeps its previous value; a
@@ -344,23 +344,23 @@ public final class BurstAnimation extends Particle {
     }
 
     @Override
-    public float getWidthMultiplier() {
+    public int getWidth() {
         switch (this.mode) {
             case 4:
                 // Mode 4 doubles both drawn dimensions.
-                return 2.0f;
+                return super.getWidth() * 2;
             default:
-                return super.getWidthMultiplier();
+                return super.getWidth();
         }
     }
 
     @Override
-    public float getHeightMultiplier() {
+    public int getHeight() {
         switch (this.mode) {
             case 4:
-                return 2.0f;
+                return super.getHeight() * 2;
             default:
-                return super.getHeightMultiplier();
+                return super.getHeight();
         }
     }
 

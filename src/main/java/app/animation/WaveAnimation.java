@@ -44,7 +44,7 @@ public final class WaveAnimation extends Particle {
     }
 
     @Override
-    public final void initFixedSize() {
+    public final void onEnd() {
         if (this.parsed) {
             float[] fArr = this.fixedHeightRatios;
             if (fArr != null) {
@@ -197,7 +197,7 @@ public final class WaveAnimation extends Particle {
     }
 
     @Override
-    public final boolean tracksPivot() {
+    public final boolean isBurst() {
         return true;
     }
 

@@ -1,6 +1,7 @@
 package app.livewallpaper;
 
 import app.svg.LauncherUtils2;
+import com.liveeffectlib.R;
 
 import java.util.HashMap;
 

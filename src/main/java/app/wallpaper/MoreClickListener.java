@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.liveeffectlib.R;
 import com.liveeffectlib.wallpaper.WallpaperListActivity;
 
 import java.util.ArrayList;
