@@ -1117,11 +1117,11 @@ abstract class WallpaperEffects {
                             if (entry.isDirectory) out.mkdirs() else {
                                 out.parentFile?.mkdirs()
                                 FileOutputStream(out).use { o ->
-                                    while (true) {
-                                        val n = zip.read(buf)
-                                        if (n < 0) break
+                                    var n = zip.read(buf)
+                                    while (n >= 0) {
                                         o.write(buf, 0, n)
                                         read += n
+                                        n = zip.read(buf)
                                     }
                                 }
                                 if (total > 0) {
