@@ -3,6 +3,7 @@ package com.ironsource;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.launcher.click.WeatherWidget2;
 import app.weather.widget.WeatherWidget;
 
 import com.weather.widget.WeatherData;
@@ -12,7 +13,7 @@ import com.weather.widget.WidgetWeatherActivity;
 /**
  * (An R8 name; not the ad SDK.) The app's background Runnable whose kind picks the job; target is
  * the view it works for and arg its data. Kind 15 reads the saved weather reply for the weather
- * widget off the main thread and binds it there. The other kinds (13) belong to their parts.
+ * widget off the main thread and binds it there; kind 13 does the same for the sidebar's WeatherWidget2.
  */
 public final class yx implements Runnable {
     public final int kind;
@@ -34,6 +35,14 @@ public final class yx implements Runnable {
                 String json = WidgetWeatherActivity.readWeatherJson(WidgetWeatherActivity.getWeatherPrefs(widget.getContext()));
                 WeatherData data = app.util6.AppUtils.parseWeatherInfoWithCity(json, info);
                 new Handler(Looper.getMainLooper()).post(() -> widget.bindWeather(data, info));
+                return;
+            }
+            case 13: {
+                WeatherWidget2 widget = (WeatherWidget2) target;
+                WeatherInfo info = (WeatherInfo) arg;
+                String json = WidgetWeatherActivity.readWeatherJson(WidgetWeatherActivity.getWeatherPrefs(widget.getContext()));
+                WeatherData data = app.util6.AppUtils.parseWeatherInfoWithCity(json, info);
+                new Handler(Looper.getMainLooper()).post(() -> widget.updateWeather(data, info));
                 return;
             }
             default:

@@ -21,12 +21,11 @@ import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
 import com.model.creative.slidingmenu.lib.BlurConstraintLayoutWidget;
 import com.weather.widget.AsyncRequestCallback;
-import com.weather.widget.CustomEffect;
 import com.weather.widget.DailyForecast;
-import com.weather.widget.WeatherCondition;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherInfo;
-import com.weather.widget.WeatherUpdateListener;
+import com.weather.widget.ClockBindingProvider;
+import com.weather.widget.WeatherRequestTask;
 import com.weather.widget.WidgetWeatherActivity;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +36,7 @@ import java.util.List;
  * Weather card for the launcher sidebar; reloads on preference changes, on async fetch results and
  * when the weather activity reports an update.
  */
-public final class WeatherWidget extends BlurConstraintLayoutWidget implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, WeatherUpdateListener, AsyncRequestCallback {
+public final class WeatherWidget extends BlurConstraintLayoutWidget implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, ClockBindingProvider, AsyncRequestCallback {
 
     public final Context context;
     public final View headerView;
@@ -63,7 +62,7 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
 
     public SharedPreferences prefs;
 
-    public CustomEffect weatherTask;
+    public WeatherRequestTask weatherTask;
 
     public WeatherWidget(Context ctx) {
         super(ctx, null);
@@ -163,7 +162,7 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
         }
 
         // Raw JSON is saved before parsing, so the cache is replaced even if parsing fails.
-        WidgetWeatherActivity.saveWeatherJson(
+        WidgetWeatherActivity.saveWeatherResponse(
                 str,
                 WidgetWeatherActivity.getWeatherPrefs(getContext()).edit()
         );
@@ -211,10 +210,10 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
             ItemDraft dayForecast = new ItemDraft();
             // lowTemp goes into url and highTemp into label; ForecastAdapter reads them back in
             // the same order.
-            dayForecast.url = dailyForecast.lowTemp;
-            dayForecast.label = dailyForecast.highTemp;
+            dayForecast.url = dailyForecast.min;
+            dayForecast.label = dailyForecast.max;
             dayForecast.rank = Integer.parseInt(dailyForecast.iconCode);
-            dayForecast.name = dailyForecast.dayName;
+            dayForecast.name = dailyForecast.weekday;
             dailyList.add(dayForecast);
         }
         ForecastAdapter adapter = forecastAdapter;
@@ -227,22 +226,22 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
             return;
         }
         try {
-            WeatherCondition mainConditon = this.weatherData.getCurrentCondition();
+            WeatherData.Condition mainConditon = this.weatherData.condition();
             // Falls back to fallbackText when primaryText is empty; if both are empty the previous
             // text stays.
-            boolean emptyTemp = TextUtils.isEmpty(mainConditon.primaryText);
+            boolean emptyTemp = TextUtils.isEmpty(mainConditon.temp);
             if (!emptyTemp) {
-                this.currentTempText.setText(mainConditon.primaryText);
-            } else if (!TextUtils.isEmpty(mainConditon.fallbackText)) {
-                this.currentTempText.setText(mainConditon.fallbackText);
+                this.currentTempText.setText(mainConditon.temp);
+            } else if (!TextUtils.isEmpty(mainConditon.main)) {
+                this.currentTempText.setText(mainConditon.main);
             }
-            this.dateText.setText(getResources().getString(R.string.weather_last_update_time, (String) this.weatherData.getUpdateInfo().time));
+            this.dateText.setText(getResources().getString(R.string.weather_last_update_time, android.text.format.DateFormat.getTimeFormat(this.context).format(new java.util.Date(WidgetWeatherActivity.getLastUpdateTime(WidgetWeatherActivity.getWeatherPrefs(this.context))))));
 
             int conditionIconId = this.location.getIconRes();
             // An icon id of 0 means no icon, so a placeholder is shown.
             this.weatherIcon.setImageResource(conditionIconId == 0 ? R.drawable.weather_none_available : conditionIconId);
-            this.titleText.setText(this.location.cityName);
-            this.summaryText.setText(this.weatherData.summary);
+            this.titleText.setText(this.location.name);
+            this.summaryText.setText(this.weatherData.condition().description);
 
             // With no daily entries, the high/low line keeps its previous text.
             if (this.weatherData.dailyForecasts.size() <= 0) {
@@ -251,9 +250,9 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
 
             DailyForecast today = (DailyForecast) this.weatherData.dailyForecasts.get(0);
             if (this.useCelsius) {
-                this.highLowText.setText((WidgetWeatherActivity.toCelsius(today.highTemp) + "\u00b0 / ") + WidgetWeatherActivity.toCelsius(today.lowTemp) + "\u00b0");
+                this.highLowText.setText((WidgetWeatherActivity.toCelsius(today.max) + "\u00b0 / ") + WidgetWeatherActivity.toCelsius(today.min) + "\u00b0");
             } else {
-                this.highLowText.setText((today.highTemp + "\u00b0 / ") + today.lowTemp + "\u00b0");
+                this.highLowText.setText((today.max + "\u00b0 / ") + today.min + "\u00b0");
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -272,7 +271,7 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
                 hasHistory = true;
                 dataLoaded = true;
                 expandArrow.setVisibility(View.VISIBLE);
-                summaryText.setText(this.weatherData.summary);
+                summaryText.setText(this.weatherData.condition().description);
                 updateCurrentViews();
                 List<DailyForecast> weatherDailyForecast = weatherData.dailyForecasts;
                 if (weatherDailyForecast != null && !weatherDailyForecast.isEmpty()) {
@@ -356,19 +355,19 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
                                 == 1;
                 this.lastUpdateTime = System.currentTimeMillis();
                 if (this.location != null && !TextUtils.isEmpty(this.location.locationKey)) {
-                    String url = AppUtils.buildWeatherUrl(this.location);
+                    String url = WidgetWeatherActivity.buildWeatherUrl(this.context, this.location);
                     if (this.weatherTask != null) {
-                        CustomEffect customEffect = this.weatherTask;
+                        WeatherRequestTask customEffect = this.weatherTask;
                         // Cancels the previous fetch before starting a new one, so older results
                         // do not arrive after newer ones.
                         customEffect.cancel(!customEffect.isCancelled());
                     }
-                    this.weatherTask = new CustomEffect();
-                    CustomEffect weatherTask = this.weatherTask;
+                    this.weatherTask = new WeatherRequestTask();
+                    WeatherRequestTask weatherTask = this.weatherTask;
                     // The callback is weakly held so a pending task does not keep a detached
                     // widget alive.
-                    weatherTask.callback = new WeakReference<>(this);
-                    weatherTask.requestCode = 102;
+                    weatherTask.viewRef = new WeakReference<>(this);
+                    weatherTask.requestType = 102;
                     weatherTask.execute(url);
                 }
                 break;

@@ -149,8 +149,8 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
         // match.
         if (this.hourViews.size() > 0) {
             LabelIconHolder item = (LabelIconHolder) this.hourViews.get(0);
-            item.timeView.setTextSize(12);
-            TextView firstTimeView = item.timeView;
+            item.caption.setTextSize(12);
+            TextView firstTimeView = item.caption;
             firstTimeView.measure(0, 0);
             int hourLabelHeight = firstTimeView.getMeasuredHeight();
 
@@ -167,12 +167,12 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
 
                 while (iterator.hasNext()) {
                     LabelIconHolder holder = (LabelIconHolder) iterator.next();
-                    holder.timeView.setTextSize(0, hourTextSize);
-                    TextView tempView = holder.tempView;
+                    holder.caption.setTextSize(0, hourTextSize);
+                    TextView tempView = holder.label;
                     tempView.setTextSize(0, hourTextSize);
                     // Both texts of a slot are measured at the fitted label height.
                     int hourSpecH = View.MeasureSpec.makeMeasureSpec(hourLabelHeight, 1073741824);
-                    View hourIcon = holder.timeView;
+                    View hourIcon = holder.caption;
                     hourIcon.measure(0, hourSpecH);
                     tempView.measure(0, View.MeasureSpec.makeMeasureSpec(hourLabelHeight, 1073741824));
                     ((ViewGroup) hourIcon.getParent()).measure(0, 0);
@@ -197,8 +197,8 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
     @Override
     public final void onUpdated(final WeatherInfo weatherInfo) {
         final Context context = this.getContext();
-        SharedPreferences prefs = WidgetWeatherActivity.getWeatherPreferences(context);
-        WeatherInfo savedInfo = WidgetWeatherActivity.readWeatherInfo(prefs, null);
+        SharedPreferences prefs = WidgetWeatherActivity.getWeatherPrefs(context);
+        WeatherInfo savedInfo = WidgetWeatherActivity.loadWeatherInfo(prefs, null);
         if (savedInfo != null) {
             AppUtils.runAsync(new yx(13, this, savedInfo), null);
         } else {
@@ -238,8 +238,8 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
         this.hourlyTempCache = new HashMap();
         LayoutInflater.from(this.mLauncher).inflate(this.layoutRes, (ViewGroup) this.mWidgetContainer, true);
         OSWidgetContainer container = this.mWidgetContainer;
-        container.widthOverride = -1;
-        container.heightOverride = -1;
+        container.widgetWidth = -1;
+        container.widgetHeight = -1;
         container.measure(0, 0);
         // Measured unconstrained once; onMeasure later uses this as the fixed height.
         widgetHeight = this.mWidgetContainer.getMeasuredHeight();
@@ -333,7 +333,7 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
                 // Any failure to resolve or set the icon falls back to the n/a drawable.
                 this.iconView.setImageResource(weatherInfo.getIconRes());
             } catch (Exception e) {
-                this.iconView.setImageResource(R.drawable.widget_weather_code_na);
+                this.iconView.setImageResource(R.drawable.weather_none_available);
             }
 
             String temperature = weatherInfo.temperature;
@@ -344,7 +344,7 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
             rangeText.setText(high + "/" + low);
             TextView extraText = this.extraView;
             if (extraText != null) {
-                extraText.setText(weatherInfo.summary);
+                extraText.setText(weatherInfo.description);
             }
 
             // If either value fails to parse, both that value and any not yet parsed stay 0. A
@@ -368,7 +368,7 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
             // Forecast times are compared in epoch seconds.
             long nowSeconds = System.currentTimeMillis() / 1000L;
             if (weatherData != null) {
-                ArrayList forecasts = weatherData.hourly;
+                ArrayList forecasts = weatherData.hourlyForecasts;
 
                 for (int start = 0; start < forecasts.size(); ++start) {
                     // The first forecast later than now fills slot 0, then the slots follow in
@@ -383,13 +383,13 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
                             HourlyForecast forecast = (HourlyForecast) forecasts.get(index);
                             ArrayList views = this.hourViews;
                             LabelIconHolder holder = (LabelIconHolder) views.get(slot);
-                            String forecastTemp = forecast.temperature;
+                            String forecastTemp = forecast.temp;
                             if (this.useCelsius) {
                                 // Forecast temperatures are converted only when Celsius is chosen.
                                 forecastTemp = WidgetWeatherActivity.toCelsius(forecastTemp);
                             }
 
-                            TextView tempText = holder.tempView;
+                            TextView tempText = holder.label;
                             StringBuilder tempBuilder = (new StringBuilder()).append(forecastTemp);
                             StringBuilder withUnit = tempBuilder.append(unitSuffix);
                             String tempLabel = withUnit.toString();
@@ -401,9 +401,9 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
                                 iconRes = weatherInfo.getIconRes();
                             }
 
-                            holder.iconView.setImageResource(iconRes);
+                            holder.icon.setImageResource(iconRes);
                             int nextHour = hour + 1;
-                            TextView timeText = holder.timeView;
+                            TextView timeText = holder.caption;
                             StringBuilder timeBuilder;
                             if (is24Hour) {
                                 if (nextHour >= 24) {
@@ -492,24 +492,24 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
                     int cachedTemp = cache;
                     StringBuilder tempBuilder = (new StringBuilder()).append(cachedTemp);
                     String tempLabel = tempBuilder.append(unitSuffix).toString();
-                    holder.tempView.setText((CharSequence) tempLabel);
-                    holder.iconView.setImageResource(weatherInfo.getIconRes());
+                    holder.label.setText((CharSequence) tempLabel);
+                    holder.icon.setImageResource(weatherInfo.getIconRes());
                     int nextHour = hour + 1;
                     if (is24Hour) {
                         if (nextHour >= 24) {
                             nextHour = 0;
                         }
-                        holder.timeView.setText(String.format("%02d", nextHour) + ":00");
+                        holder.caption.setText(String.format("%02d", nextHour) + ":00");
                     } else {
                         TextView timeText;
                         if (nextHour > 12) {
-                            timeText = holder.timeView;
+                            timeText = holder.caption;
                             int pmHour = nextHour - 12;
                             StringBuilder timeBuilder = (new StringBuilder()).append(pmHour);
                             String timeLabel = timeBuilder.append(":00PM").toString();
                             timeText.setText(timeLabel);
                         } else {
-                            holder.timeView.setText("0:00AM");
+                            holder.caption.setText("0:00AM");
                             nextHour = 0;
                         }
                     }
@@ -535,10 +535,10 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
 
             while (iterator.hasNext()) {
                 LabelIconHolder holder = (LabelIconHolder) iterator.next();
-                TextView holderText = holder.tempView;
+                TextView holderText = holder.label;
                 holderText.setText("");
-                holder.iconView.setImageDrawable((Drawable) null);
-                holderText = holder.timeView;
+                holder.icon.setImageDrawable((Drawable) null);
+                holderText = holder.caption;
                 holderText.setText("");
             }
 

@@ -8,7 +8,7 @@ import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import com.model.creative.launcher.widget.ComposeWidgetBottomDialogFragment
 import app.util.AppUtils
-import widget.WidgetColorStore
+import widgetcolor.WidgetColorStore
 
 /**
  * The four slots are untyped; arg picks what they must hold, and a wrong type throws on cast.
@@ -22,18 +22,17 @@ class DelayedAction(
 ) : Runnable {
     override fun run() {
         when(arg) {
-            // Case 0 forwards all four slots, each of which may be null, to the scheduler.
-            0  -> DefaultScheduler.b(
-                first as DefaultScheduler?,
-                second as TransportContext?,
-                third as TransportScheduleCallback?,
-                fourth as EventInternal?)
+            // Case 0 hands the event in the last three slots to the scheduler in the first.
+            0  -> (first as DefaultScheduler).schedule(
+                second as TransportContext,
+                fourth as EventInternal,
+                third as TransportScheduleCallback)
             else -> {
                 // Otherwise the slots hold a view, a dialog fragment, a type string and an
                 // adapter, in that order.
                 val progress = first as View
                 progress.visibility = View.GONE
-                val colors = WidgetColorStore.colors
+                val colors = WidgetColorStore.colorEntries
                 val fragment = second as ComposeWidgetBottomDialogFragment
                 val type = third as String
                 // The type is saved before the widget is updated, so the stored type and the

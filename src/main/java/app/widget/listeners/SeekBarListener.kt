@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.SeekBar
 import app.lighting.MarqueeBorder
 import app.pager2.ShapePickerFragment
-import app.util.DisplayUnits
+import app.util.AppUtils
 import com.liveeffectlib.rgbLight.BreathLightSettingActivity
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity
 import settings.ControlCenterButtonSetting
@@ -27,14 +27,14 @@ class SeekBarListener(val target: Any, val mode: Int) : SeekBar.OnSeekBarChangeL
                     .putInt("pref_control_center_button_width_progress", progress)
                     .commit()
 
-                if (activity.service != null && activity.service!!.view != null) {
+                if (activity.service != null && activity.service!!.sideButton != null) {
                     val windowManager: ViewManager =
                         activity.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                    val layoutParams = activity.service!!.view.layoutParams as WindowManager.LayoutParams
+                    val layoutParams = activity.service!!.sideButton.layoutParams as WindowManager.LayoutParams
                     // Progress 0..100 scales a 25dp base from 1.0x to about 1.33x. Example:
                     // progress 60 gives 1.2 × 25dp.
                     val widthPx = ((progress.toFloat() / 100.0f / 3.0f + 1.0f) *
-                            DisplayUnits.dpToPx(25, activity.resources.displayMetrics)
+                            AppUtils.dpToPx(25f, activity.resources.displayMetrics)
                     ).toInt()
 
                     layoutParams.width = widthPx
@@ -42,7 +42,7 @@ class SeekBarListener(val target: Any, val mode: Int) : SeekBar.OnSeekBarChangeL
                     try {
                         // Exceptions from updateViewLayout are caught and only logged, so a failed
                         // update leaves the old width in place.
-                        windowManager.updateViewLayout(activity.service!!.view, layoutParams)
+                        windowManager.updateViewLayout(activity.service!!.sideButton, layoutParams)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
