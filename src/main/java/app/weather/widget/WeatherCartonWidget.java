@@ -10,7 +10,6 @@ import com.model.creative.launcher.LauncherAppState;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.widget.OSBasicWidget;
 import com.model.creative.widget.weather.CardWeatherClockCalendar1;
-import com.weather.widget.CardWeatherClockCalendar;
 import com.weather.widget.CartonWeather2x2;
 import com.weather.widget.CartonWeather2x2_2;
 
@@ -81,10 +80,7 @@ public final class WeatherCartonWidget extends OSBasicWidget {
         
         // Cards of these types take the launcher icon size so their icons match the grid; set
         // before measuring so it takes effect this pass.
-        if (weatherWidget instanceof CardWeatherClockCalendar) {
-            DeviceProfile grid = com.ironsource.adapters.ironsource.a_2.d(LauncherAppState.INSTANCE);
-            ((CardWeatherClockCalendar) weatherWidget).iconSize = grid.iconSizePx;
-        } else if (weatherWidget instanceof CardWeatherClockCalendar1) {
+        if (weatherWidget instanceof CardWeatherClockCalendar1) {
             DeviceProfile grid = com.ironsource.adapters.ironsource.a_2.d(LauncherAppState.INSTANCE);
             ((CardWeatherClockCalendar1) weatherWidget).iconSize = grid.iconSizePx;
         }

@@ -248,17 +248,17 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
             FrameLayout layout = (FrameLayout) ctx.swatchGrid.getChildAt(j);
             ColorPanelView colorView = (ColorPanelView) layout.findViewById(R.id.color_view);
             ImageView checkmark = (ImageView) layout.findViewById(R.id.checkmark);
-            // The first pass stores the panel's initial k value in the layout tag so it can be
+            // The first pass stores the panel's initial border colour in the layout tag so it can be
             // restored once alpha rises above 165 again.
             if (layout.getTag() == null) {
-                layout.setTag(colorView.k);
+                layout.setTag(colorView.getBorderColor());
             }
-            int originalColor = colorView.l;
+            int originalColor = colorView.getColor();
             int transparentColor = Color.argb(alpha, Color.red(originalColor), Color.green(originalColor), Color.blue(originalColor));
             if (alpha > 165) {
-                colorView.k = ((Integer) layout.getTag()).intValue();
+                colorView.setBorderColor(((Integer) layout.getTag()).intValue());
             } else {
-                colorView.k = 0xFF000000 | transparentColor;
+                colorView.setBorderColor(0xFF000000 | transparentColor);
             }
             colorView.invalidate();
             if (colorView.getTag() != null && ((Boolean) colorView.getTag()).booleanValue()) {
@@ -270,7 +270,7 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
                     checkmark.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
                 }
             }
-            colorView.a(transparentColor);
+            colorView.setColor(transparentColor);
         }
         ctx.selectedColor = Color.argb(alpha, Color.red(ctx.selectedColor), Color.green(ctx.selectedColor), Color.blue(ctx.selectedColor));
     }

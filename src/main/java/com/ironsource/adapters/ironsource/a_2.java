@@ -1,5 +1,8 @@
 package com.ironsource.adapters.ironsource;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 /**
  * The app's own small helpers that its callers name so (other parts add the members they call).
  */
@@ -10,5 +13,12 @@ public final class a_2 {
     /** The text as a String ("null" for none). */
     public static String o(CharSequence text) {
         return String.valueOf(text);
+    }
+
+    /** Takes the view (none: nothing) out of the parent it still has, so it can be added elsewhere. */
+    public static void l(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }

@@ -51,6 +51,10 @@ public class LauncherKKWidgetHostView extends FrameLayout {
         return false;
     }
 
+    /** Told the widget's new size range after a resize; widgets laid out by size override it. */
+    public void updateAppWidgetSize(Object newOptions, int minWidth, int minHeight, int maxWidth, int maxHeight) {
+    }
+
     /** The wallpaper changed; widgets that take colours from it override this. */
     public void onWallpaperChange() {
     }

@@ -153,7 +153,7 @@ public final class PendingItemDragHelper extends DragPreviewProvider {
                 preview.getHeight()) / 2);
 
         DragController controller = launcher.getDragController();
-        ControlCenterHolder centerHolder = new ControlCenterHolder(6);
+        ControlCenterHolder centerHolder = new ControlCenterHolder(null, 6);
         controller.startDrag(preview, xSrc, ySrc, source, mAddInfo, dragOffset, dragRect,
                 scale, centerHolder);
     }
