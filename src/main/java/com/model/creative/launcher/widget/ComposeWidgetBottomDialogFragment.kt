@@ -22,8 +22,8 @@ class ComposeWidgetBottomDialogFragment : BottomSheetDialogFragment(R.layout.p8_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val progress = view.findViewById<View>(R.id.p8_compose_progress)
-        val list = view.findViewById<RecyclerView>(R.id.p8_compose_type_list)
+        val progress = view.findViewById<View>(R.id.p8_compose_progress)!!
+        val list = view.findViewById<RecyclerView>(R.id.p8_compose_type_list)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
