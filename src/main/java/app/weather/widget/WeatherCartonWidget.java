@@ -81,7 +81,7 @@ public final class WeatherCartonWidget extends OSBasicWidget {
         // Cards of these types take the launcher icon size so their icons match the grid; set
         // before measuring so it takes effect this pass.
         if (weatherWidget instanceof CardWeatherClockCalendar1) {
-            DeviceProfile grid = com.ironsource.adapters.ironsource.a_2.d(LauncherAppState.INSTANCE);
+            DeviceProfile grid = LauncherAppState.INSTANCE.getNoCreate().getDynamicGrid().getDeviceProfile();
             ((CardWeatherClockCalendar1) weatherWidget).iconSize = grid.iconSizePx;
         }
         

@@ -21,4 +21,9 @@ public abstract class FlipWidgetAddBinding extends ViewDataBinding {
         this.bg = bg;
     }
 
+    public static FlipWidgetAddBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.flip_widget_add, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

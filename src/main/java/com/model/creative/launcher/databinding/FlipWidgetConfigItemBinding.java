@@ -42,4 +42,9 @@ public abstract class FlipWidgetConfigItemBinding extends ViewDataBinding {
         this.widgetTitle = widgetTitle;
     }
 
+    public static FlipWidgetConfigItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.flip_widget_config_item, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }
