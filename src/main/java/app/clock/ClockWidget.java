@@ -1,6 +1,6 @@
 package app.clock;
 
-import app.firework.MultiTaskRunnable;
+import app.widget.TaskRunnable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +37,9 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
 	public final int paddingPx;
 	public final ClockTimeUpdater updater;
 	public final Handler handler;
-	public MultiTaskRunnable secondTicker;
+	public TaskRunnable secondTicker;
+	/** True while the second ticker reposts itself (TaskRunnable kind 8 stops when it turns false). */
+	public boolean running;
 	public final int screenWidth;
 	public final int screenHeight;
 
@@ -85,7 +87,7 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
 		TimeChangeReceiver.register(getContext(), this);
 		if(secondTicker == null) {
 			// Created only once, so reattaching reuses the same ticker.
-			secondTicker = new MultiTaskRunnable(this, 12);
+			secondTicker = new TaskRunnable(this, 8);
 		}
 		// The check waits two seconds so layout and position are settled before deciding on-screen
 		// state.
@@ -99,6 +101,7 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
 				// The second ticker is posted only while the widget's center lies inside the
 				// screen, so off-screen pages do not tick.
 				if(loc[0] > 0 && loc[0] <= screenWidth && loc[1] > 0 && loc[1] <= screenHeight) {
+					running = true;
 					post(secondTicker);
 				}
 			}
@@ -241,6 +244,7 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
 					if(loc[0] > 0 && loc[0] <= screenWidth && loc[1] > 0 && loc[1] <= screenHeight) {
 						// The ticker is not removed first, so it may be posted twice if already
 						// queued.
+						running = true;
 						post(secondTicker);
 					}
 				}
@@ -250,6 +254,7 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
 				TimeChangeReceiver.unregister(this);
 				handler.removeCallbacks(updater);
 				if(secondTicker != null) {
+					running = false;
 					removeCallbacks(secondTicker);
 				}
 			}
@@ -260,6 +265,7 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
 	@Override
 	public void removeSecondUpdate() {
 		if(secondTicker != null) {
+			running = false;
 			removeCallbacks(secondTicker);
 		}
 	}

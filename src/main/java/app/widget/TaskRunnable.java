@@ -47,7 +47,7 @@ import app.crop.FileUtils;
 import app.fillmode.FillMode;
 import app.filter.GlFilter;
 import app.geometry.Resolution;
-import app.launcher.click.ClockWidget;
+import app.clock.ClockWidget;
 import app.livewallpaper.WallpaperEffects;
 import enums.CornerMath;
 import app.cyvoto.CyvoToRenderer;

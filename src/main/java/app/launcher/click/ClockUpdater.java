@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.model.creative.launcher.databinding.ClockWidgetIos4x2Binding;
 
+import app.clock.ClockWidget;
+
 import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
