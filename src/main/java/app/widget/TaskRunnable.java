@@ -58,7 +58,6 @@ import app.svg.LauncherUtils2;
 import app.util6.AppUtils;
 import ui.loading.BarsLoadingDrawable;
 
-import j$.util.DesugarTimeZone;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -95,7 +94,7 @@ public final class TaskRunnable implements Runnable {
             minute = Calendar.getInstance().get(12);
             second = Calendar.getInstance().get(13);
         } else {
-            Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZone));
+            Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone(timeZone));
             hour = calendar.get(10);
             minute = calendar.get(12);
             second = calendar.get(13);

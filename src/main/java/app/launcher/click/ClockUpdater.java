@@ -8,7 +8,6 @@ import com.model.creative.launcher.databinding.ClockWidgetIos4x2Binding;
 
 import app.clock.ClockWidget;
 
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -80,7 +79,7 @@ public final class ClockUpdater implements Runnable {
             second = Calendar.getInstance().get(13);
             offset = 0;
         } else {
-            TimeZone timeZone = DesugarTimeZone.getTimeZone(str);
+            TimeZone timeZone = TimeZone.getTimeZone(str);
             Calendar calendar = Calendar.getInstance(timeZone);
             hour = calendar.get(10);
             minute = calendar.get(12);
