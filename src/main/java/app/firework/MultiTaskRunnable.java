@@ -365,14 +365,14 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 18: {
                 TaskRunnable task = (TaskRunnable) this.target;
-                ((WallpaperWallPreviewActivity) task.target).binding.loadingView.setVisibility(View.GONE);
-                WallpaperWallPreviewActivity preview = (WallpaperWallPreviewActivity) task.target;
+                ((WallpaperWallPreviewActivity) task.getPayload()).binding.loadingView.setVisibility(View.GONE);
+                WallpaperWallPreviewActivity preview = (WallpaperWallPreviewActivity) task.getPayload();
                 // Count text is filled from a format resource with the current number of
                 // wallpapers.
                 preview.binding.countView.setText(preview.getResources()
-                        .getString(2131953679, Integer.valueOf(((WallpaperWallPreviewActivity) task.target).wallpapers.size())));
-                ((WallpaperWallPreviewActivity) task.target).adapter.notifyDataSetChanged();
-                ((WallpaperWallPreviewActivity) task.target).binding.listView.loader.hasMore = true;
+                        .getString(2131953679, Integer.valueOf(((WallpaperWallPreviewActivity) task.getPayload()).wallpapers.size())));
+                ((WallpaperWallPreviewActivity) task.getPayload()).adapter.notifyDataSetChanged();
+                ((WallpaperWallPreviewActivity) task.getPayload()).binding.listView.loader.hasMore = true;
                 return;
             }
             case 19: {

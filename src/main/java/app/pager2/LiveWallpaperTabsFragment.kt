@@ -26,6 +26,8 @@ class LiveWallpaperTabsFragment : StoreFragment() {
     private var wallpaperList: WallpaperRecyclerView? = null
     private var categoryList: CategoryRecycleView? = null
     private var feedView: LiveWallpaperFeedView? = null
+    /** The loaded wallpapers in their given order; the sort dialog re-sorts a copy of them. */
+    val wallpapers = ArrayList<Any>()
     val pageViews = ArrayList<View>()
     val titles = ArrayList<Int>()
 
@@ -66,6 +68,8 @@ class LiveWallpaperTabsFragment : StoreFragment() {
             // Results arrive through the callback; the safe call skips them if wallpaperList is
             // null.
             loadTask.callback = {
+                wallpapers.clear()
+                wallpapers.addAll(it)
                 wallpaperList?.setWallpapers(it)
             }
             loadTask.execute()

@@ -5,13 +5,11 @@ import android.content.Intent
 import android.view.View
 import model.ThemeItem
 import model.WallpaperItem2
-import app.theme.nav.DetailNavigator
 import app.theme.ui.AdApplication
 import app.theme.ui.ThemeSearchAdapter
 import app.ui.adapter.ThemeEntry
 import app.util5.AppUtils
 import com.google.android.material.snackbar.Snackbar
-import com.ironsource.ci
 import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.welrovan.toolboxlib.views.ToolboxThemeView
@@ -20,7 +18,6 @@ import com.liveeffectlib.wallpaper.WallpaperItem
 import com.model.creative.launcher.LauncherApplication
 import com.model.creative.widget.flip.ConfigItemViewHolder
 import com.model.creative.widget.flip.FlipWidgetConfigAdapter
-import com.model.creative.widget.flip.FlipWidgetConfigBottomSheet
 
 /**
  * Click handler that casts target and payload according to type; a wrong pairing throws
@@ -51,13 +48,14 @@ class ActionClickListener : View.OnClickListener {
             0 -> PreviewActivity.startPreview((target as LiveWallpaperFeedView).getContext(), payload as WallpaperItem, false)
             1 -> {
                 val context = (target as ThemeFeedView).getContext()
-                DetailNavigator.openThemeDetail(context, payload as ThemeItem)
+                app.util6.AppUtils.startThemeDetail(context, payload as ThemeItem)
             }
-            // Type 2 hands the Snackbar, its action listener and the clicked view to Snackbar.a.
-            2 -> Snackbar.a(target as Snackbar, payload as View.OnClickListener, view)
-            3 -> ci.b(target as ci, payload as ci.b_2, view)
-            4 -> FlipWidgetConfigBottomSheet.selectItem(
-                (target as FlipWidgetConfigAdapter).bottomSheet,
+            // Type 2 is a Snackbar's action: its listener gets the click, then the bar closes.
+            2 -> {
+                (payload as View.OnClickListener).onClick(view)
+                (target as Snackbar).dismiss()
+            }
+            4 -> (target as FlipWidgetConfigAdapter).sheet.setCurrentPage(
                 (payload as ConfigItemViewHolder).getLayoutPosition()
             )
             5 -> {
@@ -66,7 +64,7 @@ class ActionClickListener : View.OnClickListener {
                 val intent = Intent()
                 // Type 5 returns the chosen theme item to the caller as the result and closes the
                 // activity.
-                intent.putExtra("theme_item", (payload as ThemeEntry).themeItem)
+                intent.putExtra("theme_item", (payload as ThemeEntry).title)
                 (toolboxView.getContext() as Activity).setResult(-1, intent)
                 (toolboxView.getContext() as Activity).finish()
             }

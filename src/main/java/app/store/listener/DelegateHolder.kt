@@ -14,18 +14,17 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.ads.RewardAdListener
 import app.billing.BillingHelper
-import app.callback.ActionCallback
 import app.core.FeatureFlags
 import app.effect.EffectSelectListener
 import app.effect.RegionDecoder
 import app.fragment.FragmentAttachListener
-import app.fragment.TrackedFragment
-import app.gallery.GalleryHost
-import app.gallery.PickRequest
+import androidx.fragment.app.Fragment
+import app.gallery.GalleryLaunchers
+import app.gallery.ResultCache
 import app.input.ValueInputListener
 import app.livewallpaper.LiveWallpaperListener
 import app.menu.PageChangeListener
-import app.net.RouteEntry
+import okhttp3.Route
 import app.purchase.PurchaseRequest
 import app.task.WorkItem
 import app.slider.IntCallback
@@ -50,7 +49,9 @@ import com.liveeffectlib.rgbLight.BreathLightSettingActivity
 import com.liveeffectlib.search.SearchActivity
 import com.model.creative.launcher.Launcher
 import com.model.creative.slidingmenu.lib.SlidingMenu
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 import java.util.ArrayDeque
+import ui.GatedAction
 import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedHashSet
@@ -60,7 +61,7 @@ import java.util.LinkedHashSet
  * so calling a method on an instance built for another kind throws ClassCastException.
  */
 class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdComponentViewParentApi, q_2,
-    IntCallback, PageChangeListener, RegionDecoder, LiveWallpaperListener, ActionCallback,
+    IntCallback, PageChangeListener, RegionDecoder, LiveWallpaperListener, GatedAction,
     FragmentAttachListener, EffectSelectListener, ValueInputListener {
     /** Selects which of the shared callbacks this instance serves. */
     val kind: Int
@@ -86,7 +87,7 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
         val pool = ArrayDeque<Any>(size)
         var i = 0
         while (i < size) {
-            pool.offer(com.bumptech.glide.d())
+            pool.offer(GifHeaderParser())
             i++
         }
         target = pool
@@ -144,8 +145,8 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
         }
         // Removing first keeps a single pending run, so repeated scroll ends restart the 200 ms
         // delay instead of stacking runs.
-        menu.mHandler.removeCallbacks(menu.mDelayedRunnable)
-        menu.mHandler.postDelayed(menu.mDelayedRunnable, 200L)
+        menu.mHandler!!.removeCallbacks(menu.mDelayedRunnable)
+        menu.mHandler!!.postDelayed(menu.mDelayedRunnable, 200L)
     }
 
     override fun onEffectSelected(item: JalraRoItem) {
@@ -183,19 +184,19 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
                     }
                 }
                 if (!list.isNullOrEmpty()) {
-                    val items = view.wallpaperList
+                    val items = view.items
                     items.clear()
                     // Shuffles a copy so the caller's list keeps its order; then shows at most 20,
                     // e.g. 35 loaded items give 20 random ones.
                     val shuffled = list!!.toMutableList()
                     Collections.shuffle(shuffled)
                     val count = Math.min(20, list.size)
-                    items.addAll((shuffled as ArrayList<*>).subList(0, count))
+                    items.addAll(shuffled.subList(0, count).filterNotNull())
                     // The loading view stays until at least one item is shown.
                     if (items.size > 0) {
-                        view.binding.loadingView.visibility = View.GONE
+                        view.binding.rootView.visibility = View.GONE
                     }
-                    view.feedAdapter.notifyDataSetChanged()
+                    view.adapter.notifyDataSetChanged()
                 }
             }
             else -> {
@@ -203,22 +204,22 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
                 // The destroyed check only runs when the flag allows it; otherwise the update
                 // always goes ahead.
                 if (!FeatureFlags.canCheckDestroyed || !activity.isDestroyed) {
-                    activity.dataList.clear()
-                    activity.extraList.clear()
-                    activity.dataList.addAll(list!!)
+                    activity.wallpapers.clear()
+                    activity.categoryItems.clear()
+                    activity.wallpapers.addAll(list!!)
                     // Adds to a shared static list without clearing it, so each load appends again
                     // and entries can repeat.
-                    SearchActivity.allWallpapers.addAll(activity.dataList)
-                    activity.extraList.addAll(list1!!)
-                    LiveWallpaperActivity.updateList(activity, activity.dataList, LiveWallpaperActivity.getSelectedTab(activity))
-                    activity.pagerAdapter.setData(activity.dataList, activity.extraList)
+                    SearchActivity.cachedItems.addAll(activity.wallpapers)
+                    activity.categoryItems.addAll(list1!!)
+                    LiveWallpaperActivity.sortWallpapers(activity, activity.wallpapers, LiveWallpaperActivity.getSortMode(activity))
+                    activity.categoryList.setData(activity.wallpapers, activity.categoryItems)
                 }
             }
         }
     }
 
-    override fun onAction() {
-        (target as WallpaperSetActivity).wallpaperSet = true
+    override fun refresh() {
+        (target as WallpaperSetActivity).primeChecked = true
     }
 
     override fun getHeight(): Int {
@@ -245,13 +246,13 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
             }
             else -> {
                 val activity = target as LiveWallpaperActivity
-                activity.dataList.clear()
-                activity.extraList.clear()
-                activity.dataList.addAll(list!!)
-                SearchActivity.allWallpapers.addAll(activity.dataList)
-                activity.extraList.addAll(list1!!)
-                LiveWallpaperActivity.updateList(activity, activity.dataList, LiveWallpaperActivity.getSelectedTab(activity))
-                activity.pagerAdapter.setData(activity.dataList, activity.extraList)
+                activity.wallpapers.clear()
+                activity.categoryItems.clear()
+                activity.wallpapers.addAll(list!!)
+                SearchActivity.cachedItems.addAll(activity.wallpapers)
+                activity.categoryItems.addAll(list1!!)
+                LiveWallpaperActivity.sortWallpapers(activity, activity.wallpapers, LiveWallpaperActivity.getSortMode(activity))
+                activity.categoryList.setData(activity.wallpapers, activity.categoryItems)
             }
         }
     }
@@ -268,7 +269,7 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
      */
     @Suppress("UNCHECKED_CAST")
     @Synchronized
-    fun remove(route: RouteEntry) {
+    fun remove(route: Route) {
         (target as LinkedHashSet<Any?>).remove(route)
     }
 
@@ -298,9 +299,9 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
                 val uri = result as Uri?
                 val launcher = target as Launcher
                 // A launcher with no pending pick request drops the picked uri.
-                val request = GalleryHost.pickRequests.get(launcher) as PickRequest?
+                val request = ResultCache.CACHE.get(launcher) as GalleryLaunchers?
                 if (request != null) {
-                    val callback = request.callback
+                    val callback = request.galleryCallback
                     callback?.onImagePicked(uri)
                 }
             }
@@ -327,9 +328,9 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
         val menu = target as SlidingMenu
         // Only page 0 is forwarded, and only when a listener is set.
         if (position == 0) {
-            val listener = menu.mainPageListener
+            val listener = menu.openedListener
             if (listener != null) {
-                listener.onMainPageSelected()
+                listener.onMenuOpened()
                 return
             }
         }
@@ -402,7 +403,7 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
     override fun toString(): String {
         return when (kind) {
             // Kind 18 adds its fragment to the default text.
-            18 -> super.toString() + "{fragment=" + (target as TrackedFragment) + "}"
+            18 -> super.toString() + "{fragment=" + (target as Fragment) + "}"
             else -> super.toString()
         }
     }

@@ -4,12 +4,10 @@ import android.graphics.Canvas
 import android.util.Pair
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.constraintlayout.helper.widget.a_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.window.embedding.EmbeddingAdapter
 import androidx.window.embedding.SplitPairRule
 import androidx.window.extensions.core.util.function.Predicate
 import app.core.ResultCallback
@@ -19,40 +17,31 @@ import app.pager2.ThemeStoreFragment
 import app.theme.ui.RippleCompleteListener
 import app.util5.AppUtils
 import app.widget2.CalendarWidget
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.canvas.CanvasCompat
 import com.google.android.material.carousel.MaskableFrameLayout
-import com.ironsource.a0_2
-import com.ironsource.c0_2
-import com.ironsource.g0_2
-import com.ironsource.qd
-import com.ironsource.z_2
 import com.example.search.view.RippleView
 import com.welrovan.theme.store.view.ThemeAppBarLayout
 import com.midelor.wallpaperwall.WallpaperWallPreviewActivity
 
 // Shared callback; kind picks the behaviour where an interface has more than one use
-class DelegatingCallback(val target: Any, val kind: Int) : c0_2, OnApplyWindowInsetsListener, Predicate<Any?>, SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<Any?>, AccessibilityViewCommand, CanvasCompat.CanvasOperation, ResultCallback, RippleCompleteListener {
-
-    override fun a(format: a0_2, wrapper: g0_2): z_2 =
-        qd.j(target as qd, format, wrapper)
+class DelegatingCallback(val target: Any, val kind: Int) : OnApplyWindowInsetsListener, Predicate<Any?>, SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<Any?>, AccessibilityViewCommand, CanvasCompat.CanvasOperation, ResultCallback, RippleCompleteListener {
 
     /**
      * The string argument is ignored; the widget only reposts its refresh to its own UI thread.
      */
     override fun back(v: String) {
         val calendarWidget = target as CalendarWidget
-        calendarWidget.post(a_2(calendarWidget, 9))
+        calendarWidget.post { calendarWidget.eventAdapter.notifyDataSetChanged() }
     }
 
     /**
-     * Kind 2 loads client health metrics; every other kind runs the uploader step, so target must
-     * match the kind.
+     * Kind 2 loads client health metrics. The transport runtime's Uploader runs its own critical
+     * sections, so no other kind comes here.
      */
-    override fun execute(): Any? = if (kind != 2) Uploader.c(target as Uploader) else (target as ClientHealthMetricsStore).loadClientMetrics()
+    override fun execute(): Any? = (target as ClientHealthMetricsStore).loadClientMetrics()
 
     /**
      * A null or empty result list changes nothing; the loading view stays as it was.
@@ -65,7 +54,7 @@ class DelegatingCallback(val target: Any, val kind: Int) : c0_2, OnApplyWindowIn
             previewActivity.binding.loadingView.setVisibility(View.VISIBLE)
             // The list is handed to a background task after the loading view is shown, so the
             // spinner is visible before work starts.
-            TaskExecutor.execute(LauncherEntry(previewActivity, 5, list, false))
+            TaskExecutor.execute(TaskRunnable(previewActivity, 5, list, false))
         }
     }
 
@@ -86,20 +75,25 @@ class DelegatingCallback(val target: Any, val kind: Int) : c0_2, OnApplyWindowIn
      * it is already there.
      */
     override fun onComplete(rippleView: RippleView) {
-        if (kind != 9) { (target as ThemeStoreFragment).let { if (it.currentPage != 1) it.binding.viewPager.setCurrentItem(1) } }
+        if (kind != 9) { (target as ThemeStoreFragment).let { if (it.currentPage != 1) it.binding.pager.setCurrentItem(1) } }
         else (target as MineFragment).selectTab(1)
     }
 
+    // The drag handle's own click expands or collapses its bottom sheet.
     override fun perform(view: View, args: AccessibilityViewCommand.CommandArguments?): Boolean =
-        BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, args)
+        (target as BottomSheetDragHandleView).performClick()
 
     override fun run(canvas: Canvas) {
-        MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
+        (target as MaskableFrameLayout).draw(canvas)
     }
 
     /**
      * The argument is cast to a nullable pair, so anything else passed in fails with a cast error.
      */
-    override fun test(`object`: Any?): Boolean =
-        EmbeddingAdapter.a(target as SplitPairRule, `object` as Pair<*, *>?)
+    override fun test(`object`: Any?): Boolean {
+        val pair = `object` as Pair<*, *>?
+        return pair != null && (target as SplitPairRule).filters.any {
+            it.matchesActivityPair(pair.first as android.app.Activity, pair.second as android.app.Activity)
+        }
+    }
 }

@@ -18,7 +18,7 @@ class MultiFunction : (Any?, Any?) -> Any? {
             0 -> (second as WallpaperItem2).like - (first as WallpaperItem2).like
             else -> {
                 val acc = first as String
-                val element = second as a9.f_2
+                val element = second as kotlin.coroutines.CoroutineContext.Element
                 when (acc.length) {
                     // An empty accumulator starts the text with no leading separator; for example
                     // "" then "a" gives "a", and then "b" gives "a, b".

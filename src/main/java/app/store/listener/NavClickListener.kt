@@ -44,7 +44,7 @@ class NavClickListener : View.OnClickListener {
                 KKStoreTabHostActivity.startTab((target as ThemeFeedView).getContext(), "THEME", 0, false)
             }
             2 -> {
-                (target as ToolbarActivity).navigationOnClick()
+                (target as ToolbarActivity).finish()
             }
             3 -> {
                 val context = (target as SidebarLayoutCustom).getContext()
@@ -59,38 +59,38 @@ class NavClickListener : View.OnClickListener {
                 val activity = (target as ThemeListAdapter2).activity
                 // Switches to tab 1 only when the adapter's activity is a ThemeTabActivity.
                 if (activity is ThemeTabActivity) {
-                    activity.selectTab(1)
+                    activity.selectPage(1)
                 }
             }
             6 -> {
                 val activity = (target as ThemePreviewActivity)
                 // Toggles the like, then adjusts the count by one in the same direction so the
                 // count follows the liked state.
-                activity.themeItem().liked = !activity.themeItem().liked
-                if (activity.themeItem().liked) {
-                    activity.themeItem().likeCount++
-                    activity.binding().likeButton.setImageResource(2131231871)
-                    ThemeHelper.voteUp(activity, activity.themeItem())
+                activity.bean.liked = !activity.bean.liked
+                if (activity.bean.liked) {
+                    activity.bean.likeCount++
+                    activity.binding.themeTag.setImageResource(2131231871)
+                    ThemeHelper.voteUp(activity, activity.bean)
                 } else {
-                    activity.themeItem().likeCount--
-                    activity.binding().likeButton.setImageResource(2131231870)
-                    ThemeHelper.voteDown(activity, activity.themeItem())
+                    activity.bean.likeCount--
+                    activity.binding.themeTag.setImageResource(2131231870)
+                    ThemeHelper.voteDown(activity, activity.bean)
                 }
-                val themeId = activity.themeItem().name
+                val themeId = activity.bean.name
                 // Both the count and the liked flag are saved, so each stays in step with the
                 // store after the toggle.
-                ThemeHelper.setLikeNum(activity, activity.themeItem().likeCount, themeId)
-                ThemeHelper.setLiked(activity, activity.themeItem().name, activity.themeItem().liked)
-                val binding = activity.binding()
-                val countText = activity.themeItem().likeCount.toString()
-                binding.likeCountText.setText(countText)
+                ThemeHelper.setLikeNum(activity, activity.bean.likeCount, themeId)
+                ThemeHelper.setLiked(activity, activity.bean.name, activity.bean.liked)
+                val binding = activity.binding
+                val countText = activity.bean.likeCount.toString()
+                binding.themeRate.setText(countText)
             }
             7 -> {
                 val activity = (target as ThemeSearchMainActivity)
                 // Clearing the search hides the clear button and shows the default panel again.
-                activity.binding().searchInput.setText("")
-                activity.binding().clearButton.setVisibility(View.GONE)
-                activity.binding().defaultPanel.setVisibility(View.VISIBLE)
+                activity.binding.inputEdit.setText("")
+                activity.binding.cancelButton.setVisibility(View.GONE)
+                activity.binding.filterContainer.setVisibility(View.VISIBLE)
             }
             8 -> {
                 val fragment = (target as LiveWallpaperTabsFragment)

@@ -42,7 +42,7 @@ public final class NotifyDataChangedCoroutine extends SuspendLambda implements F
         // The loading view is hidden only when there are items, so an empty result keeps the
         // spinner showing.
         if (view.items.size() > 0)
-            view.binding.loadingView.setVisibility(View.GONE);
+            view.binding.rootView.setVisibility(View.GONE);
         view.adapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }

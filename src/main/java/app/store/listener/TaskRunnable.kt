@@ -186,25 +186,6 @@ class TaskRunnable : Runnable {
                 // Runs even when the list is empty, so the UI step always happens.
                 activity.runOnUiThread(MultiTaskRunnable(this, 18))
             }
-            6 -> {
-                // Runs queued tasks in a loop; an exception in one task is reported and does not
-                // stop the others.
-                var runCount = 0
-                var dispatcher: x9.i_2
-                do {
-                    try {
-                        (target as Runnable).run()
-                    } catch (e: Throwable) {
-                        s9.y_2.g(a9.i_2.a, e)
-                    }
-                    dispatcher = (payload as x9.i_2)
-                    // Stops when the dispatcher has no further task.
-                    val nextTask = dispatcher.x() ?: return
-                    target = nextTask
-                } while (++runCount < 16 || !dispatcher.a.isDispatchNeeded(dispatcher))
-                // Hand the remaining work back to the dispatcher after a batch of tasks
-                dispatcher.a.dispatch(dispatcher, this)
-            }
             7 -> {
                 val holder = (payload as ActionRunnable)
                 (holder.target as NotificationCenterView).notifications.add(0, target as StatusBarNotification)

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.helper.WallpaperUtil
+import app.helper.WallpaperUtil2
+import com.bumptech.glide.Glide
 import ui.drawable.RoundIconDrawable
 import app.binding.ThemeMoreItemBinding
 import app.binding.ThemeItemBinding2
@@ -26,7 +27,7 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
     val mItemDecoration = WallpaperFeedItemDecoration(feedView)
 
     init {
-        layoutManager.setSpanSizeLookup(WallpaperFeedSpanSizeLookup(feedView))
+        layoutManager.setSpanSizeLookup(WallpaperSpanSizeLookup(feedView))
     }
 
     /**
@@ -45,7 +46,7 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as ThemeBindingViewHolder<*>).mBinding
+        val binding = (holder as ThemeBindingViewHolder).binding
         val viewType = holder.itemViewType
 
         if (viewType == VIEW_TYPE_ITEM) {
@@ -71,8 +72,8 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
             itemBinding.preview.setOnClickListener(DetailItemClickListener(0, feedView, item))
 
             // Like button
-            item.isLiked = WallpaperUtil.isLiked(context, item.wallpaperId)
-            itemBinding.likeIcon.setImageResource(if (item.isLiked) 2131231871 else 2131231870)
+            item.liked = WallpaperUtil2.isLiked(context, item.path)
+            itemBinding.likeIcon.setImageResource(if (item.liked) 2131231871 else 2131231870)
             itemBinding.likeIcon.setOnClickListener(ThemeClickListener(item, 0, itemBinding, feedView))
 
         } else {

@@ -1,12 +1,14 @@
 package com.model.creative.slidingmenu.lib;
 
 import android.content.Context;
+import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import ui.SlidingMenuLayoutListener;
+import ui.SlidingMenuStateRunnable;
 
 /**
  * The sliding menu: the activity's content (viewAbove) under the menu (viewBehind), which follows
@@ -24,6 +26,9 @@ public class SlidingMenu extends RelativeLayout {
     public final CustomViewAbove viewAbove;
     public final CustomViewBehind viewBehind;
     public OnMenuOpenedListener openedListener;
+    /** Runs mDelayedRunnable 200 ms after the menu's last scroll ends (app.store.listener.DelegateHolder). */
+    public Handler mHandler;
+    public Runnable mDelayedRunnable = new SlidingMenuStateRunnable(0);
 
     /** Told when the menu has slid fully open. */
     public interface OnMenuOpenedListener {

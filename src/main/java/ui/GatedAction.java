@@ -1,0 +1,6 @@
+package ui;
+
+/** What a store screen does once its prime gate lets the user through. */
+public interface GatedAction {
+    void refresh();
+}
