@@ -45,7 +45,7 @@ class ActionClickListener : View.OnClickListener {
     
     override fun onClick(view: View) {
         when (type) {
-            0 -> PreviewActivity.startPreview((target as LiveWallpaperFeedView).getContext(), payload as WallpaperItem, false)
+            0 -> PreviewActivity.start((target as LiveWallpaperFeedView).getContext(), payload as WallpaperItem, false)
             1 -> {
                 val context = (target as ThemeFeedView).getContext()
                 app.util6.AppUtils.startThemeDetail(context, payload as ThemeItem)

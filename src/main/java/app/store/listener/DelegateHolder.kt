@@ -47,6 +47,7 @@ import com.liveeffectlib.preview.PreviewActivity
 import com.liveeffectlib.rgbLight.BreathLightItem
 import com.liveeffectlib.rgbLight.BreathLightSettingActivity
 import com.liveeffectlib.search.SearchActivity
+import com.liveeffectlib.wallpaper.WallpaperItem
 import com.model.creative.launcher.Launcher
 import com.model.creative.slidingmenu.lib.SlidingMenu
 import com.bumptech.glide.gifdecoder.GifHeaderParser
@@ -171,6 +172,7 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
         BillingHelper.handleQueryResult((target as PurchaseRequest).helper as BillingHelper, result, list)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onDataLoaded(list: ArrayList<*>?, list1: ArrayList<*>?) {
         when (kind) {
             0 -> {
@@ -209,10 +211,10 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
                     activity.wallpapers.addAll(list!!)
                     // Adds to a shared static list without clearing it, so each load appends again
                     // and entries can repeat.
-                    SearchActivity.cachedItems.addAll(activity.wallpapers)
+                    SearchActivity.allWallpapers.addAll(activity.wallpapers as ArrayList<WallpaperItem>)
                     activity.categoryItems.addAll(list1!!)
                     LiveWallpaperActivity.sortWallpapers(activity, activity.wallpapers, LiveWallpaperActivity.getSortMode(activity))
-                    activity.categoryList.setData(activity.wallpapers, activity.categoryItems)
+                    activity.categoryList.setWallpapers(activity.wallpapers as ArrayList<WallpaperItem>)
                 }
             }
         }
@@ -239,6 +241,7 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
         return true
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCacheLoaded(list: ArrayList<*>?, list1: ArrayList<*>?) {
         when (kind) {
             // Cached data is ignored for kind 0; only the live-wallpaper activity path uses it.
@@ -249,10 +252,10 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
                 activity.wallpapers.clear()
                 activity.categoryItems.clear()
                 activity.wallpapers.addAll(list!!)
-                SearchActivity.cachedItems.addAll(activity.wallpapers)
+                SearchActivity.allWallpapers.addAll(activity.wallpapers as ArrayList<WallpaperItem>)
                 activity.categoryItems.addAll(list1!!)
                 LiveWallpaperActivity.sortWallpapers(activity, activity.wallpapers, LiveWallpaperActivity.getSortMode(activity))
-                activity.categoryList.setData(activity.wallpapers, activity.categoryItems)
+                activity.categoryList.setWallpapers(activity.wallpapers as ArrayList<WallpaperItem>)
             }
         }
     }

@@ -13,7 +13,7 @@ import java.util.Comparator;
 public final class FunctionComparator implements Comparator {
     public final Function2 function;
 
-    public FunctionComparator(ThemeSortFunction sortFunction) {
+    public FunctionComparator(SortOrFoldFunction sortFunction) {
         this.function = sortFunction;
     }
 

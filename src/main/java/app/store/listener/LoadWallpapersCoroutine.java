@@ -6,10 +6,9 @@ import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import helpers.ListUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import wallpaperdata.WallpaperDataTask;
+import app.wallpaper.WallpaperLoadTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,19 +48,19 @@ public final class LoadWallpapersCoroutine extends SuspendLambda implements Func
         // Clearing first means a failed parse leaves an empty list instead of stale entries.
         items.clear();
         try {
-            String json = WallpaperDataTask.readCachedJson(view.getContext());
-            WallpaperDataTask.parseWallpapers(new JSONObject(json), list, view.headers);
+            String json = WallpaperLoadTask.readCachedJson(view.getContext());
+            WallpaperLoadTask.parseWallpapers(new JSONObject(json), list, view.headers);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
         if (list.isEmpty()) {
             // nothing cached yet, load the wallpapers in the background
-            WallpaperDataTask loader = new WallpaperDataTask(view.getContext());
-            loader.callback = new LiveWallpaperLoadCallback(view, 0);
+            WallpaperLoadTask loader = new WallpaperLoadTask(view.getContext());
+            loader.listener = new DelegateHolder(view, 0);
             loader.execute(new Void[0]);
         }
         // Shuffles a copy, so the parsed order in list is left unchanged.
-        List randomList = ListUtils.toMutableList(list);
+        List randomList = new ArrayList(list);
         Collections.shuffle(randomList);
         // With 50 parsed wallpapers, 20 are shown; with 7, all 7.
         int size = Math.min(20, list.size());

@@ -14,7 +14,7 @@ public final class SortComparator implements Comparator {
 
     public final Function2 comparator;
 
-    public SortComparator(final WallpaperSortFunction comparator) {
+    public SortComparator(final MultiFunction comparator) {
         this.comparator = comparator;
     }
 

@@ -6,7 +6,7 @@ import app.firework.ControlCenterHolder;
 import app.store.listener.DelegateHolder;
 import app.theme.ui.ItemComparator;
 import app.wallpaper.PageAdapter;
-import wallpaper.WallpaperLoadTask;
+import app.wallpaper.WallpaperLoadTask;
 
 import icons.CustomIconManager;
 
