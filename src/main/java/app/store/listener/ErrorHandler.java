@@ -1,9 +1,7 @@
 package app.store.listener;
 
-import com.ironsource.vh;
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import com.welrovan.theme.store.view.WallpaperFeedView;
-import com.model.creative.launcher.dialog.ColorIconEditBottomDialogFragment;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -49,11 +47,11 @@ public final class ErrorHandler implements Function1 {
                 BuildersKt.launch(view, dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> new WallpaperFeedUpdateJob(view).update(continuation));
                 return unit;
             }
-            case 2:
-                return com.ironsource.sdk.controller.v_2.k((com.ironsource.sdk.controller.v_2) target, (vh) result);
             default:
-                // Any other kind treats result as a Throwable and hands it to the dialog fragment.
-                ColorIconEditBottomDialogFragment.handleError((ColorIconEditBottomDialogFragment) target, (Throwable) result);
+                // Any other kind ends a job of the icon colour dialog; a failure is only printed.
+                if (result instanceof Throwable) {
+                    ((Throwable) result).printStackTrace();
+                }
                 return unit;
         }
     }

@@ -39,7 +39,7 @@ public final class FeedErrorCallback implements Function1 {
                 int i2 = ThemeFeedView.initialState;
                 // 8 is View.GONE, so the spinner also stops taking up layout space.
                 themeFeedView.getBinding().rootView.setVisibility(8);
-                themeFeedView.adapter.notifyDataSetChanged();
+                themeFeedView.getAdapter().notifyDataSetChanged();
                 return unit;
             case 1:
                 WallpaperFeedView wallpaperFeedView = (WallpaperFeedView) obj2;
@@ -51,7 +51,7 @@ public final class FeedErrorCallback implements Function1 {
             // Any kind other than 0 or 1 treats the target as the preview activity.
             default:
                 ThemePreviewActivity themePreviewActivity = (ThemePreviewActivity) obj2;
-                ArrayList arrayList = ThemePreviewActivity.loadedThemes;
+                ArrayList arrayList = ThemePreviewActivity.Companion.getLoadedThemes();
                 // The throwable is null when the work finished normally, so it is only printed on
                 // failure.
                 if (th != null) {

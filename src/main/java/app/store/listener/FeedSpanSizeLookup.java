@@ -19,6 +19,6 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int i) {
         // Index themes.size() is the footer, so a list of 6 themes gives position 6 a span of 2
         // and positions 0 to 5 a span of 1.
-        return i == this.feedView.themes.size() ? 2 : 1;
+        return i == this.feedView.getThemes().size() ? 2 : 1;
     }
 }

@@ -29,7 +29,7 @@ public final class FeedUpdateCallback implements Function1 {
         Throwable th = (Throwable) obj;
         switch (i) {
             case 0:
-                ((ThemeFeedView) this.target).adapter.notifyDataSetChanged();
+                ((ThemeFeedView) this.target).getAdapter().notifyDataSetChanged();
                 return Unit.INSTANCE;
             // The update is posted with runOnUiThread because the callback may arrive off the main
             // thread; requireActivity throws if the fragment is detached.

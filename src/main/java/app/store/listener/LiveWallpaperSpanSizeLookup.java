@@ -17,6 +17,6 @@ public final class LiveWallpaperSpanSizeLookup extends GridLayoutManager.SpanSiz
 
     @Override
     public final int getSpanSize(int position) {
-        return position == this.view.items.size() ? 2 : 1;
+        return position == this.view.getItems().size() ? 2 : 1;
     }
 }

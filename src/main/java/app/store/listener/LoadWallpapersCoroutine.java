@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Refills the live wallpaper list from cached JSON and shows at most 20 randomly chosen entries.
  */
-public final class LoadWallpapersCoroutine extends SuspendLambda implements Function2 {
+public final class LoadWallpapersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LiveWallpaperFeedView view;
 
@@ -44,12 +44,12 @@ public final class LoadWallpapersCoroutine extends SuspendLambda implements Func
         int spanCount = LiveWallpaperFeedView.defaultSpanCount;
         final LiveWallpaperFeedView view = this.view;
         ArrayList list = new ArrayList();
-        ArrayList items = view.items;
+        ArrayList items = view.getItems();
         // Clearing first means a failed parse leaves an empty list instead of stale entries.
         items.clear();
         try {
             String json = WallpaperLoadTask.readCachedJson(view.getContext());
-            WallpaperLoadTask.parseWallpapers(new JSONObject(json), list, view.headers);
+            WallpaperLoadTask.parseWallpapers(new JSONObject(json), list, view.getHeaders());
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Refreshes the live wallpaper adapter once items are loaded. It is launched on the main
  * dispatcher because it touches views.
  */
-public final class NotifyDataChangedCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyDataChangedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LiveWallpaperFeedView view;
 
@@ -38,12 +38,12 @@ public final class NotifyDataChangedCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         LiveWallpaperFeedView view = this.view;
-        view.items.size();
+        view.getItems().size();
         // The loading view is hidden only when there are items, so an empty result keeps the
         // spinner showing.
-        if (view.items.size() > 0)
-            view.binding.rootView.setVisibility(View.GONE);
-        view.adapter.notifyDataSetChanged();
+        if (view.getItems().size() > 0)
+            view.getBinding().rootView.setVisibility(View.GONE);
+        view.getAdapter().notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
 
     @Override
     public final int getSpanSize(int i) {
-        return i == this.view.items.size() ? 2 : 1;
+        return i == this.view.getItems().size() ? 2 : 1;
     }
 }

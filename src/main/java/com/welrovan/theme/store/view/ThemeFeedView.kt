@@ -48,7 +48,7 @@ class ThemeFeedView @JvmOverloads constructor(
 
     val spanCount = 2
     val itemSpacing: Int
-    private val adapter = ThemeFeedAdapter(this)
+    val adapter = ThemeFeedAdapter(this)
     val scrollTopButton:ImageView
 
     init {

@@ -79,7 +79,8 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?, defStyleAttr: In
         /**
          * Rebuilds items from the wallpaper config; an unreadable config leaves the feed empty.
          */
-        private fun refreshItems(view: WallpaperFeedView) {
+        @JvmStatic
+        fun refreshItems(view: WallpaperFeedView) {
             val context = view.context
             val source = WallpaperUtil2.readConfig()
 
