@@ -21,7 +21,7 @@ import com.liveeffectlib.views.DownloadProgressButton;
  * Binding for the detail page with a CoordinatorLayout root; eleven views go to the base class and
  * four are only looked up.
  */
-public final class DetailPageBinding extends PickerLauncher {
+public final class DetailPageBinding extends ThemeDetailBinding {
     /**
      * Fifteen ids map to slots 1 through 15; slot 0 is the root and is not in this table.
      */

@@ -20,13 +20,13 @@ class PreviewDownloadClickListener(
      * WallpaperDetailPagerActivity, otherwise the cast throws.
      */
     override fun onClick(view: View) {
-        val listener = adapter.listener ?: return
+        val listener = adapter.host ?: return
 
         val downloadButton = holder.binding.downloadButton;
         val wallpaperDetailActivity = listener as WallpaperDetailPagerActivity
         val url = (wallpaperDetailActivity.beans[position] as WallpaperItem2).url;
         // The preview holder at the same position must be attached, or the cast fails on null.
-        val previewViewHolder = wallpaperDetailActivity.binding.recyclerView.findViewHolderForAdapterPosition(position) as PreviewViewHolder;
+        val previewViewHolder = wallpaperDetailActivity.binding.headerRecyclerView.findViewHolderForAdapterPosition(position) as PreviewViewHolder;
         val previewView = previewViewHolder.previewView ?: return
         // A checked preview means the file is already on disk, so it goes straight to setting the
         // wallpaper.
@@ -53,8 +53,8 @@ class PreviewDownloadClickListener(
                         wallpaperDetailActivity, position
                     )
                 )
-                .t(previewView.binding.image.drawable)
-                .K(previewView.binding.image);
+                .placeholder(previewView.binding.image.drawable)
+                .into(previewView.binding.image);
         }
     }
 

@@ -12,7 +12,7 @@ class WallpaperListAdapter(
     val items: ArrayList<*>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
-    var listener: WallpaperListCallback? = null
+    var host: WallpaperHost? = null
 
     override fun getItemCount(): Int {
         return items.size;

@@ -23,7 +23,7 @@ class WallpaperPreviewAdapter(
     val wallpapers: ArrayList<WallpaperItem2>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
-    var listener: WallpaperPreviewCallback? = null
+    var listener: WallpaperPreviewListener? = null
 
     /**预览图宽度*/
     val itemWidth: Int =
@@ -116,10 +116,10 @@ class WallpaperPreviewAdapter(
                     previewView.binding.image.setImageBitmap(bitmap)
                 } else {
                     previewView.checked = false
-                    b_2.i(previewView.binding.image)
-                        .j(wallpaper.thumbUrl)
-                        .t(RoundIconDrawable(previewView.context))
-                        .K(previewView.binding.image);
+                    Glide.with(previewView.binding.image)
+                        .load(wallpaper.previewUrl)
+                        .placeholder(RoundIconDrawable(previewView.context))
+                        .into(previewView.binding.image);
                 }
             }
         }
@@ -147,7 +147,7 @@ class WallpaperPreviewAdapter(
                 WallpaperSetActivity.launch(wallpaperDetailActivity, v.wallpaper);
             } else {
                 v.binding.progress.visibility = View.VISIBLE;
-                v.binding.progressText.visibility = View.VISIBLE;
+                v.binding.title.visibility = View.VISIBLE;
                 // Loads the full image in its original size, keeping the current thumbnail as
                 // placeholder meanwhile.
                 Glide.with(wallpaperDetailActivity)

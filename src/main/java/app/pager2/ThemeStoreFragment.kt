@@ -71,13 +71,13 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
 
             // The feed layout and the latest/category layout are alternatives, so only one set of
             // views is created.
-            if (feed) {
+            if (simpleStore) {
                 feedView = ThemeFeedView(requireContext(), null)
             } else {
                 latestView = ThemeLatestView(requireContext(), null).also { it.findViews(null) }
                 categoryView = ThemeCategoryView(requireContext()).also { it.setupContent(null)}
             }
-            if (feed) {
+            if (simpleStore) {
                 feedView?.let {
                     pages.add(it)
                     // The feed page uses tab index 2 even though it is the only page added, and
@@ -104,7 +104,7 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
         binding.pager.currentItem = currentPage
         binding.tabs.updateSelection(currentPage)
         binding.pager.addOnPageChangeListener(this)
-        binding.themeSearch.setOnClickListener { view: View -> AppUtils.openThemeSearch(view.context, "theme") }
+        binding.icon.setOnClickListener { view: View -> AppUtils.openThemeSearch(view.context, "theme") }
         // 将pager和indicator绑定起来
         binding.tabs.attachPager(binding.pager)
         return binding.root

@@ -37,7 +37,7 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
         // The "wallpaper_data" argument must be present and serializable as WallpaperItem2,
         // otherwise this throws.
         wallpaperData = requireArguments().getSerializable("wallpaper_data") as WallpaperItem2
-        binding = DataBindingUtil.inflate<ItemBaseBinding>(inflater, R.layout.fragment_pager_wallpaper_detail, container, false)
+        binding = DataBindingUtil.inflate<ItemBaseBinding>(inflater, R.layout.layout_wp_detail_fragment, container, false)
         // Clears earlier results when the view is recreated, so recommendations do not pile up.
         items.clear()
         binding.recommendList.setAdapter(adapter)

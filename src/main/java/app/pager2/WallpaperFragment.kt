@@ -24,9 +24,9 @@ import com.welrovan.theme.store.view.WallpaperFeedView
  */
 class WallpaperFragment : StoreFragment(), ViewPager.OnPageChangeListener {
     private lateinit var binding: ThemeTabPagerBaseBinding2
-    private var latestView: WallpaperLatestView? = null
-    private var categoryView: WallpaperCategoryView? = null
-    private var feedView: WallpaperFeedView? = null
+    var latestView: WallpaperLatestView? = null
+    var categoryView: WallpaperCategoryView? = null
+    var feedView: WallpaperFeedView? = null
     private val pageViews = ArrayList<View>()
     private var currentPage: Int = 0
     private lateinit var receiver: WallpaperFragmentRegisterReceiverClosure

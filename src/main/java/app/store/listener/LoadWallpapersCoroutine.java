@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Refills the live wallpaper list from cached JSON and shows at most 20 randomly chosen entries.
  */
-public final class LoadWallpapersCoroutine extends SuspendLambda implements Function2 {
+public final class LoadWallpapersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LiveWallpaperFeedView view;
 

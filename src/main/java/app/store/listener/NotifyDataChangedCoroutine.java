@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Refreshes the live wallpaper adapter once items are loaded. It is launched on the main
  * dispatcher because it touches views.
  */
-public final class NotifyDataChangedCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyDataChangedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LiveWallpaperFeedView view;
 

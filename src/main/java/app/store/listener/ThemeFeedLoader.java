@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Coroutine body that reloads the theme feed on the given view. create makes a fresh copy for each
  * launch, so one instance can be started more than once.
  */
-public final class ThemeFeedLoader extends SuspendLambda implements Function2 {
+public final class ThemeFeedLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ThemeFeedView view;
 

@@ -13,7 +13,7 @@ import com.welrovan.theme.store.view.ThemeFeedView;
  * Coroutine that calls loadThemes on the theme feed view; a fresh instance is created for each
  * launch.
  */
-public final class ThemeFeedReloadCoroutine extends SuspendLambda implements Function2 {
+public final class ThemeFeedReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemeFeedView view;
 
     public ThemeFeedReloadCoroutine(ThemeFeedView themeFeedView, Continuation continuation) {

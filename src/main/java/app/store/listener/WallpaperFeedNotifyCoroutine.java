@@ -13,7 +13,7 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
  * Coroutine that only redraws the wallpaper adapter and loads no new data; it is launched on the
  * main dispatcher, where view changes are allowed.
  */
-public final class WallpaperFeedNotifyCoroutine extends SuspendLambda implements Function2 {
+public final class WallpaperFeedNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallpaperFeedView view;
 
     public WallpaperFeedNotifyCoroutine(WallpaperFeedView view, Continuation continuation) {

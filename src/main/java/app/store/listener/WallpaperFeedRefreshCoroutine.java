@@ -13,7 +13,7 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
  * Coroutine body that refreshes the wallpaper feed view's items. A new instance is made per
  * launch.
  */
-public final class WallpaperFeedRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class WallpaperFeedRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallpaperFeedView view;
 
     public WallpaperFeedRefreshCoroutine(WallpaperFeedView view, Continuation continuation) {

@@ -13,7 +13,7 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
  * Coroutine body that asks the wallpaper feed view to refresh its items once started. Each launch
  * builds a fresh instance through create so no state is shared between runs.
  */
-public final class WallpaperFeedReloadCoroutine extends SuspendLambda implements Function2 {
+public final class WallpaperFeedReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallpaperFeedView view;
 
     public WallpaperFeedReloadCoroutine(WallpaperFeedView view, Continuation continuation) {

@@ -103,7 +103,7 @@ class DownloadTask private constructor(
                         return 0L
                     }
                 }
-                val output = if (mode == 0) DownloadOutputStream(this, file) else DownloadOutputStream(this, file, 0)
+                val output = if (mode == 0) ProgressFileOutputStream(this, file) else ProgressFileOutputStream(this, file, 0)
                 // Sends two values, so onProgressUpdate ignores this call, because it only acts on
                 // a single value.
                 publishProgress(0 ,contentLength / 1024)
@@ -138,10 +138,10 @@ class DownloadTask private constructor(
         when (mode) {
             0 -> {
                 val activityRef = activity as ThemeDetailActivity
-                activityRef.binding.downloadProgress.setProgress(100)
-                activityRef.binding.downloadProgress.setState(3)
-                activityRef.binding.downloadProgress.currentText = activityRef.resources.getString(R.string.download_begin_use)
-                activityRef.binding.downloadProgress.invalidate()
+                activityRef.binding.downloadButton.setProgress(100)
+                activityRef.binding.downloadButton.setState(3)
+                activityRef.binding.downloadButton.currentText = activityRef.resources.getString(R.string.download_begin_use)
+                activityRef.binding.downloadButton.invalidate()
                 if (!isCancelled) {
                     val name = file.path
                     val fileName = file.name
@@ -172,7 +172,7 @@ class DownloadTask private constructor(
         when (mode) {
             0 -> {
                 val activityRef = activity as ThemeDetailActivity
-                activityRef.binding.downloadProgress.setState(1)
+                activityRef.binding.downloadButton.setState(1)
 
             }
             else -> {
@@ -194,10 +194,10 @@ class DownloadTask private constructor(
                 if (values.size == 1 && contentLength != 0) {
                     val activityRef = activity as ThemeDetailActivity
                     val currentDownloadedKB: Int = values[0] as Int
-                    activityRef.binding.downloadProgress.setProgress(
+                    activityRef.binding.downloadButton.setProgress(
                         currentDownloadedKB * 100 / contentLength)
                     val downloadkb = currentDownloadedKB * 100.0f / contentLength
-                    activityRef.binding.downloadProgress.setProgressText("", downloadkb)
+                    activityRef.binding.downloadButton.setProgressText("", downloadkb)
                 }
             }
             else -> {
@@ -217,11 +217,11 @@ class DownloadTask private constructor(
      */
     companion object {
         // let them could be called from other classes
-        fun publishValues(downloadTask: DownloadTask, objects: Array<Any?>) {
+        fun publishValues(downloadTask: DownloadTask, vararg objects: Any?) {
             downloadTask.publishProgress(*objects)
         }
 
-        fun publishIntValues(downloadTask: DownloadTask, ints: Array<Int?>) {
+        fun publishIntValues(downloadTask: DownloadTask, vararg ints: Int?) {
             downloadTask.publishProgress(*ints)
         }
 
@@ -257,7 +257,7 @@ class DownloadTask private constructor(
             return totalRead
         }
 
-        private fun copyToFile(input: InputStream, output: DownloadOutputStream): Int {
+        private fun copyToFile(input: InputStream, output: ProgressFileOutputStream): Int {
             return copyStream(input, output)
         }
     }

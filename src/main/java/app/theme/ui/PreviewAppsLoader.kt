@@ -514,12 +514,7 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
         }
         // The update job runs off the main thread. Errors on completion are reported through
         // FeedErrorCallback with code 2.
-        activity.launch(Dispatchers.b, block = ThemePreviewUpdater(activity, null))
-            .invokeOnCompletion(
-                FeedErrorCallback(
-                    activity,
-                    2
-                )
-            )
+        activity.launch(Dispatchers.IO) { ThemePreviewUpdater(activity).update() }
+            .invokeOnCompletion { FeedErrorCallback(activity, 2).invoke(it) }
     }
 }

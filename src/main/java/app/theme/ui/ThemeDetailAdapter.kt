@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.welrovan.theme.ThemeHelper
 import app.binding.ThemeLatestViewItemBinding
+import app.store.listener.FavoriteClickListener
 import com.welrovan.theme.store.ThemeDetailActivity
 import app.folder.MultiClickListener
 import ui.drawable.RoundIconDrawable

@@ -7,6 +7,9 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThemeItemBinding
+import app.store.listener.ThemeBindingViewHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.welrovan.theme.store.ThemeDetailActivity
 import ui.drawable.RoundIconDrawable
 
@@ -24,11 +27,11 @@ class ThemePreviewAdapter3(val activity: ThemeDetailActivity, context: Context) 
 
     override fun getItemCount(): Int {
         // The first preview is shown elsewhere; at least two slots are always shown
-        return maxOf(activity.dataBean.previewUrls.size - 1, 2)
+        return maxOf(activity.dataBean.previews.size - 1, 2)
     }
 
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding: ThemeItemBinding = (holder as ThemeViewHolder).binding
+        val binding: ThemeItemBinding = (holder as ThemeBindingViewHolder).binding as ThemeItemBinding
 
         with(holder) {
             // Reuses the root's existing layout params when present, and in every case overwrites
@@ -41,14 +44,14 @@ class ThemePreviewAdapter3(val activity: ThemeDetailActivity, context: Context) 
             // Adapter position 0 maps to preview index 1. With 2 URLs and 2 slots, position 0
             // shows URL 1 and position 1 (index 2) gets a placeholder.
             val realPosition: Int = position + 1
-            val count: Int = activity.dataBean.previewUrls.size
+            val count: Int = activity.dataBean.previews.size
             val imageView: ImageView = binding.previewImage
             // Slots past the end of the URL list, padded in by getItemCount's minimum of two, show
             // only an empty rounded drawable.
             if (realPosition >= count) {
                 imageView.setImageDrawable(RoundIconDrawable(imageView))
             } else {
-                val url: String = activity.dataBean.previewUrls.get(realPosition)
+                val url: String = activity.dataBean.previews.get(realPosition)
                 // The same rounded drawable serves as the placeholder while the image loads.
                 val roundIconDrawable = RoundIconDrawable(imageView)
                 (Glide.with(activity).load(url).placeholder(roundIconDrawable) as RequestBuilder<*>).into(imageView)
@@ -58,6 +61,6 @@ class ThemePreviewAdapter3(val activity: ThemeDetailActivity, context: Context) 
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: ThemeItemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131559084, parent, false)
-        return ThemeViewHolder(binding)
+        return ThemeBindingViewHolder(binding)
     }
 }

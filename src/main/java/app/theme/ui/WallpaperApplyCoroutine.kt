@@ -13,6 +13,6 @@ class WallpaperApplyCoroutine(private val drawable: Drawable?, private val activ
     fun apply() {
         // Throws if the drawable is null or is not a BitmapDrawable.
         val bitmap = (drawable as BitmapDrawable).bitmap
-        WallpaperSetActivity.saveWallpaperImage(bitmap, activity.beans[position].imagePath)
+        WallpaperSetActivity.saveWallpaperImage(bitmap, activity.beans[position].name)
     }
 }

@@ -26,6 +26,7 @@ public class DownloadProgressButton extends View {
     private int state;
     private float progress;
     private String text = "Download";
+    private String finishedText = "Apply";
 
     public DownloadProgressButton(Context context) {
         this(context, null);
@@ -56,7 +57,7 @@ public class DownloadProgressButton extends View {
         } else {
             stopDots();
             progress = state == STATE_FINISH ? 100 : 0;
-            text = state == STATE_FINISH ? "Apply" : "Download";
+            text = state == STATE_FINISH ? finishedText : "Download";
         }
         invalidate();
     }
@@ -67,6 +68,36 @@ public class DownloadProgressButton extends View {
         this.progress = Math.max(0, Math.min(100, progress));
         this.text = text + (int) this.progress + "%";
         invalidate();
+    }
+
+    /** Fills the bar to progress (0-100) and keeps the text. */
+    public void setProgress(int progress) {
+        setState(STATE_DOWNLOADING);
+        this.progress = Math.max(0, Math.min(100, progress));
+        invalidate();
+    }
+
+    /** Shows "text + progress%" and keeps the bar. */
+    public void setProgressText(String text, float progress) {
+        this.text = text + (int) progress + "%";
+        invalidate();
+    }
+
+    public String getCurrentText() {
+        return text;
+    }
+
+    public void setCurrentText(String text) {
+        this.text = text;
+    }
+
+    public String getFinishedText() {
+        return finishedText;
+    }
+
+    /** The text the finished state shows. */
+    public void setFinishedText(String finishedText) {
+        this.finishedText = finishedText;
     }
 
     private void startDots() {

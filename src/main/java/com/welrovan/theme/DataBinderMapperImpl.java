@@ -29,7 +29,7 @@ import app.binding.RecyclerListBinding;
 import app.binding.ToolbarRecyclerBinding;
 import app.binding.StoreDetailBinding2;
 import app.binding.RadioGroupBinding;
-import app.binding.ThemeDetailBinding;
+import app.binding.DetailPageBinding;
 import app.binding.RecyclerFrameBinding;
 import app.binding.RoundImageBinding;
 import app.binding.CardItemBinding;
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 11: {
                     if ("layout/theme_detail_layout_0".equals(tag)) {
-                        return new ThemeDetailBinding(view, dataBindingComponent);
+                        return new DetailPageBinding(view, dataBindingComponent);
                     }
 
                     throw new IllegalArgumentException("The tag for theme_detail_layout is invalid. Received: " + tag);

@@ -23,7 +23,6 @@ import app.util3.CommonUtils
 
 import model.ThemeItem
 
-import com.google.android.material.datepicker.e
 import com.welrovan.theme.store.view.ThemeDetailHeaderBehavior
 import com.midelor.ToolbarActivity
 import com.weather.widget.WidgetClickListener2
@@ -69,7 +68,7 @@ class ThemeDetailActivity : ToolbarActivity() {
         // PagerSnapHelper settles the horizontal preview list on one preview at a time.
         val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.previewRv)
-        binding.previewRv.addItemDecoration(previewAdapter.itemDecoration)
+        binding.previewRv.addItemDecoration(previewAdapter.decoration)
 
         binding.themeDetailName.text = dataBean.name
         binding.themeDetailSize.text = dataBean.zipSize.toString() + "M"
@@ -79,11 +78,11 @@ class ThemeDetailActivity : ToolbarActivity() {
 
         val themeDetailAdapter = ThemeDetailAdapter(this, this)
         binding.recommends.adapter = themeDetailAdapter
-        binding.recommends.addItemDecoration(themeDetailAdapter.itemDecoration)
-        binding.recommends.layoutManager = themeDetailAdapter.gridLayoutManager
+        binding.recommends.addItemDecoration(themeDetailAdapter.decoration)
+        binding.recommends.layoutManager = themeDetailAdapter.layoutManager
         // Recommended themes load on the IO dispatcher; the listener gets the adapter once the job
         // completes.
-        GlobalScope.launch(Dispatchers.IO, block = ThemeListLoadTask(this)).invokeOnCompletion(RecommendListener(themeDetailAdapter, 1))
+        GlobalScope.launch(Dispatchers.IO) { ThemeListLoadTask(this@ThemeDetailActivity).load() }.invokeOnCompletion(RecommendListener(themeDetailAdapter, 1))
 
         // Leave room above the preview list for the header and the toolbar
         val headerY = this.resources.getDimensionPixelOffset(R.dimen.theme_detail_header_y)
@@ -102,7 +101,7 @@ class ThemeDetailActivity : ToolbarActivity() {
         }
         binding.downloadButton.finishedText = this.resources.getString(R.string.apply_theme)
         binding.downloadButton.invalidate()
-        binding.downloadButton.setOnClickListener(e(this, 3))
+        binding.downloadButton.setOnClickListener(com.google.android.material.datepicker.e(this, 3))
     }
 
     fun isThemeDownloaded(): Boolean {

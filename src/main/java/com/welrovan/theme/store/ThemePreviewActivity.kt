@@ -27,7 +27,6 @@ import app.theme.ui.ThemePreviewUpdater
 
 import model.ThemeItem
 
-import com.google.android.material.datepicker.e
 import com.midelor.ToolbarActivity
 import com.weather.widget.WidgetClickListener
 import com.weather.widget.WidgetClickListener2
@@ -94,7 +93,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
         if (!LauncherUtils2.isApi21 || TextUtils.equals(packageName, "launcher.novel.launcher.app.v2")) {
             binding.applyMode.visibility = View.GONE
         }
-        binding.applyMode.setOnClickListener(e(this, 4))
+        binding.applyMode.setOnClickListener(com.google.android.material.datepicker.e(this, 4))
         binding.downloadTheme.setOnClickListener(WidgetClickListener(this, 2))
 
         // The JPG wallpaper wins over the PNG; with neither file the preview shows no wallpaper.
@@ -137,7 +136,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
 
         // Apps load only when fewer than 12 entries are already cached.
         if (loadedThemes.size < 12) {
-            async(Dispatchers.IO, block = PreviewAppsLoader(this))
+            async(Dispatchers.IO) { PreviewAppsLoader(this@ThemePreviewActivity).load() }
         }
     }
 
@@ -156,7 +155,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
             transaction.commitAllowingStateLoss()
             binding.shapesRevealLayout.visibility = View.GONE
             previewFragment = null
-            launch(Dispatchers.IO, block = ThemePreviewUpdater(this)).invokeOnCompletion(FeedErrorCallback(this, 2))
+            launch(Dispatchers.IO) { ThemePreviewUpdater(this@ThemePreviewActivity).update() }.invokeOnCompletion { FeedErrorCallback(this, 2).invoke(it) }
         } else {
             super.onBackPressed()
         }

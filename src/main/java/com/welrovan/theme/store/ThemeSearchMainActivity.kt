@@ -30,7 +30,6 @@ import app.binding.ThemeSearchBinding
 import app.theme.ui.SearchResultAdapter
 import app.theme.ui.ThemeListLoader
 import app.theme.ui.ThemeSearchAdapter
-import app.base.k_2
 import model.ThemeItem
 import model.WallpaperItem2
 
@@ -99,7 +98,7 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
                     for (tag in theme.tagCategories) {
                         // The break stops at the first matching tag, so a theme with several
                         // matching tags is added only once.
-                        if (k_2.a0(tag, s, true)) {
+                        if (tag.contains(s, ignoreCase = true)) {
                             themes.add(theme)
                             break
                         }
@@ -113,7 +112,7 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
                 val wallpapers = ArrayList<WallpaperItem2>()
                 wallpaperItems.forEach { wallpaper ->
                     for (tag in wallpaper.tags) {
-                        if (k_2.N(tag, s, true)) {
+                        if (tag.contains(s, ignoreCase = true)) {
                             wallpapers.add(wallpaper)
                             break
                         }
@@ -201,7 +200,7 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
 
         // The theme list is loaded off the main thread; the search only matches what has been
         // loaded so far.
-        launch(Dispatchers.IO, block = ThemeListLoader(this))
+        launch(Dispatchers.IO) { ThemeListLoader(this@ThemeSearchMainActivity).run() }
 
         binding.inputEdit.addTextChangedListener(this)
 

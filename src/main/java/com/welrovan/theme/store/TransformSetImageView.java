@@ -18,7 +18,7 @@ import androidx.constraintlayout.core.a_2;
 
 import app.theme.ui.ImageFlingListener;
 import app.theme.ui.ProgressProperty;
-import app.theme.ui.WallpaperActionListener;
+import ui.ImageScrollListener;
 import app.theme.ui.ZoomGestureListener;
 
 import java.util.Arrays;
@@ -30,7 +30,7 @@ import java.util.Arrays;
 public class TransformSetImageView extends ImageView {
     public float scrollRatio;
     public float imageOverflow;
-    public WallpaperActionListener scrollListener;
+    public ImageScrollListener scrollListener;
     public static final ProgressProperty defaultListener = new ProgressProperty();
     public ObjectAnimator animator;
     public Matrix imageMatrix;

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import fragments.ThemeFragment
+import app.pager2.ThemeStoreFragment
 
-class ThemeFragmentRegisterReceiverClosure(val fragment: ThemeFragment) : BroadcastReceiver() {
+class ThemeFragmentRegisterReceiverClosure(val fragment: ThemeStoreFragment) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Install and uninstall are handled the same way. Every view that exists reloads, and null
         // views are skipped.

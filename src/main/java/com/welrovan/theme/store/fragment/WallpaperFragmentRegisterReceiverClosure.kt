@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import fragments.WallpaperFragment
+import app.pager2.WallpaperFragment
 
 class WallpaperFragmentRegisterReceiverClosure(val mFragment: WallpaperFragment) : BroadcastReceiver() {
 

@@ -23,7 +23,7 @@ class ThemeDetailScrollBehavior(private val context: Context, attr: AttributeSet
      */
     private val collapseOffset get() = if (context is ThemeDetailActivity) {
             with(context.binding) {
-                (context.resources.getDimension(R.dimen.app_padding) + items.paddingTop - header.height + 4).toInt()
+                (context.resources.getDimension(R.dimen.app_padding) + recommends.paddingTop - headerLayout.height + 4).toInt()
             }
         } else {
             context.resources.getDimension(R.dimen.app_padding).toInt() + LauncherUtils2.dpToPx(context, 6f)

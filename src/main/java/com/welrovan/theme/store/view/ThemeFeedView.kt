@@ -65,12 +65,12 @@ class ThemeFeedView @JvmOverloads constructor(
             addItemDecoration(this@ThemeFeedView.adapter.decoration)
         }
         LayoutInflater.from(context).inflate(R.layout.recycler_scroll_top,this,true)
-        scrollTopButton = findViewById(R.id.scroll_top_button)
+        scrollTopButton = findViewById<ImageView>(R.id.scroll_top_button)
         binding.recyclerView.addOnScrollListener(ThemeFeedScrollListener(this))
         scrollTopButton.setOnClickListener(ShortcutClickListener(context,0))
     }
 
-    override fun cancelScope() {
+    fun cancelScope() {
         // MainScope always carries a Job, so the error branch only fires if the scope's context is
         // built another way.
         val scope = coroutineContext[Job] ?: error("Scope cannot be cancelled because it does not have a job: $this")
@@ -78,15 +78,18 @@ class ThemeFeedView @JvmOverloads constructor(
     }
 
     override fun refresh() {
+        // The reload body is a compiled suspend lambda (Java), launched as one.
+        @Suppress("UNCHECKED_CAST")
         launch(
-            block = ThemeFeedReloadCoroutine(this, null)
-        ).invokeOnCompletion(FeedUpdateCallback(this, 0))
+            block = ThemeFeedReloadCoroutine(this, null) as suspend CoroutineScope.() -> Unit
+        ).invokeOnCompletion { FeedUpdateCallback(this, 0).invoke(it) }
     }
 
-    override fun loadNextPage() {
+    fun loadNextPage() {
+        @Suppress("UNCHECKED_CAST")
         launch(
-            block = ThemeFeedLoader(this, null)
-        ).invokeOnCompletion(FeedErrorCallback(this, 0))
+            block = ThemeFeedLoader(this, null) as suspend CoroutineScope.() -> Unit
+        ).invokeOnCompletion { FeedErrorCallback(this, 0).invoke(it) }
     }
 
     companion object {
