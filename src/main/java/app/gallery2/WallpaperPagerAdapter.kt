@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.pager2.LiveWallpaperTabsFragment
 import app.pager2.MineFragment
 import app.pager2.ThemeStoreFragment
-import app.pager2.WallpaperTabsFragment
+import app.pager2.WallpaperFragment
 
 /**
  * Four fixed pages; position 0 and any unmatched position fall through to ThemeStoreFragment.
@@ -18,7 +18,7 @@ class WallpaperPagerAdapter(fragmentActivity: FragmentActivity, val currentTheme
     override fun createFragment(i: Int): Fragment {
         when (i) {
             1 -> {
-                return WallpaperTabsFragment()
+                return WallpaperFragment()
             }
             2 -> {
                 return LiveWallpaperTabsFragment()

@@ -93,7 +93,7 @@ class LiveWallpaperTabsFragment : StoreFragment() {
      */
     override fun onStart() {
         super.onStart()
-        feedView?.loadData()
+        feedView?.loadData(null)
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.welrovan.theme.store.view
 
-import a9.h
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
@@ -10,26 +9,32 @@ import com.welrovan.theme.store.TabView
 import app.binding.RecyclerFrameBase
 import ui.drawable.RoundIconDrawable
 import app.store.listener.ErrorHandler
-import listener.LiveWallpaperAdapter
+import app.store.listener.LiveWallpaperAdapter
 import app.store.listener.LoadWallpapersCoroutine
-import s9.g0_2
-import s9.w_2
-import s9.y_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import viewmodel.LiveWallpaperViewModel
-import x9.e
 
 class LiveWallpaperFeedView @JvmOverloads constructor(context: Context,
                                                          attrs: AttributeSet?,
                                                          defStyleAttr: Int = 0)
-    : TabView(context, attrs, defStyleAttr), w_2 {
+    : TabView(context, attrs, defStyleAttr), CoroutineScope {
+
+    companion object {
+        @JvmField
+        val defaultSpanCount = 2
+    }
 
     /**
      * The view acts as its own coroutine scope. Work started in loadData runs in this scope's
      * context.
      */
-    val scope: e = y_2.b()
-    override val coroutineContext: h
-        get() = scope.a
+    val scope: CoroutineScope = MainScope()
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
 
     val viewModel: LiveWallpaperViewModel
     val items = ArrayList<Any>()
@@ -40,7 +45,7 @@ class LiveWallpaperFeedView @JvmOverloads constructor(context: Context,
      */
     val spanCount = 2
     val binding: RecyclerFrameBase = DataBindingUtil
-        .inflate(LayoutInflater.from(context), 2131559075, this, true)
+        .inflate<RecyclerFrameBase>(LayoutInflater.from(context), 2131559075, this, true)
     val itemSpacing: Int = context.resources.getDimension(2131166900)
         .toInt()
 
@@ -56,10 +61,12 @@ class LiveWallpaperFeedView @JvmOverloads constructor(context: Context,
 
     override fun onRestoreState(state: Bundle?) {}
 
-    override fun loadData() {
-        // Loading runs in a coroutine on g0_2.b, and failures go to ErrorHandler.
-        y_2.c(this, g0_2.b, LoadWallpapersCoroutine(this), 2)
-            .C(ErrorHandler(this, 0))
+    override fun loadData(arguments: Bundle?) {
+        // Loading runs in a coroutine on the IO dispatcher (the body is a compiled suspend
+        // lambda), and its end goes to ErrorHandler.
+        @Suppress("UNCHECKED_CAST")
+        launch(Dispatchers.IO, block = LoadWallpapersCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+            .invokeOnCompletion { ErrorHandler(this, 0).invoke(it) }
     }
 
 }

@@ -41,7 +41,7 @@ class WallpaperDetailScrollBehavior(private val context: Context, attr: Attribut
     private val collapseOffset
         get() = if (context is WallpaperDetailPagerActivity) {
             with(context.binding) {
-                (context.resources.getDimension(R.dimen.app_padding) + wallpapers.paddingTop - header.height + 4 + 220).toInt()
+                (context.resources.getDimension(R.dimen.app_padding) + headerRecyclerView.paddingTop - wallpaperViewPager.height + 4 + 220).toInt()
             }
         } else {
             context.resources.getDimension(R.dimen.app_padding).toInt() + LauncherUtils2.dpToPx(context, 6f)
