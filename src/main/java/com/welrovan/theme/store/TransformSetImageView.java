@@ -150,7 +150,7 @@ public class TransformSetImageView extends ImageView {
             if (scrollListener != null){
                 // The listener must be a WallpaperSetActivity, because its slide button is updated
                 // directly to match the pan.
-                SlideButton slideButton = ((WallpaperSetActivity) scrollListener).slideButton;
+                SlideButton slideButton = ((WallpaperSetActivity) scrollListener).mSlideButton;
                 slideButton.slideOffset = (int) (slideButton.maxSlideOffset * scrollRatio);
                 slideButton.invalidate();
             }

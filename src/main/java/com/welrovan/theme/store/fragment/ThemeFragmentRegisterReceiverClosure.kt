@@ -17,7 +17,7 @@ class ThemeFragmentRegisterReceiverClosure(val fragment: ThemeStoreFragment) : B
                 // from reloading.
                 fragment.latestView?.reloadThemes()
                 fragment.categoryView?.refresh()
-                fragment.feedView?.reloadThemes()
+                fragment.feedView?.refresh()
             }
         }
     }

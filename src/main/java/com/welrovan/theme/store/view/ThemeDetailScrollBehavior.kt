@@ -65,7 +65,7 @@ class ThemeDetailScrollBehavior(private val context: Context, attr: AttributeSet
         child: RecyclerView,
         dependency: View
     ): Boolean {
-        val header = parent.findViewById<View>(R.id.header)
+        val header = parent.findViewById<View>(R.id.theme_detail_header)!!
         // Places the list below the dependency plus the header, using measured heights.
         child.y = dependency.y +
                 dependency.measuredHeight + header.measuredHeight

@@ -65,7 +65,7 @@ class ThemeFeedView @JvmOverloads constructor(
             addItemDecoration(this@ThemeFeedView.adapter.decoration)
         }
         LayoutInflater.from(context).inflate(R.layout.recycler_scroll_top,this,true)
-        scrollTopButton = findViewById<ImageView>(R.id.scroll_top_button)
+        scrollTopButton = findViewById<ImageView>(R.id.scroll_top_button)!!
         binding.recyclerView.addOnScrollListener(ThemeFeedScrollListener(this))
         scrollTopButton.setOnClickListener(ShortcutClickListener(context,0))
     }
