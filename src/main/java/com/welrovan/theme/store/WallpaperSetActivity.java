@@ -82,7 +82,7 @@ import app.helper.WallpaperUtil2;
 import util.BitmapLoader;
 
 import app.ads.AdManager;
-import ads.RewardAd;
+import app.ads.BaseAd;
 
 import app.util3.CommonUtils;
 
@@ -537,7 +537,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
         else if ( isPrimeWallpaper ) {
             Application app = getApplication();
             if ( app instanceof AdApplication ) {
-                RewardAd ad = AdManager.getInstance(this)
+                BaseAd ad = AdManager.getInstance(this)
                     .getRewardInterstitial(this, true);
                 if ( ad != null ) {
                     RewardDialog dialog = new RewardDialog(this);
