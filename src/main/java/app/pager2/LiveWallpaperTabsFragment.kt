@@ -97,7 +97,7 @@ class LiveWallpaperTabsFragment : StoreFragment() {
      */
     override fun onStart() {
         super.onStart()
-        feedView?.loadData()
+        feedView?.loadData(null)
     }
 
     companion object {
