@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.model.creative.launcher.dialog.MaterialDialog
 
-internal class LauncherClosure39(private val launcher: Launcher, val mode: Int) : View.OnClickListener {
+internal class LauncherClosure39(val launcher: Launcher, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {

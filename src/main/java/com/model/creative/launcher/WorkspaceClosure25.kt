@@ -52,7 +52,6 @@ import com.model.creative.widget.clock.ClockSettingActivity
 import com.model.creative.widget.flip.FlipWidgetView
 import folder.expand.FolderBgAdapter
 import folder.expand.NodeResultCallback
-import frameedit.FrameEditStarter
 import app.freestyle.FreeStyleWidget
 import app.icon.PrimeHelper
 import app.util6.AppUtils
@@ -91,7 +90,7 @@ internal class WorkspaceClosure25(
       // app details
       101 -> {
         if (packageName != null) {
-          LauncherUtils.viewAppDetail(`this$0`.mLauncher, packageName)
+          `this$0`.mLauncher.viewAppDetail(packageName)
         }
         return
       }
@@ -158,7 +157,7 @@ internal class WorkspaceClosure25(
       // uninstall
       103 -> {
         if (packageName != null) {
-          LauncherUtils.uninstallApp(`this$0`.mLauncher, packageName)
+          `this$0`.mLauncher.uninstallApp(packageName)
         }
         return
       }
@@ -181,8 +180,8 @@ internal class WorkspaceClosure25(
           val dragView = `val$info` as FolderInfo
           var icon: Bitmap? = null
           // A custom folder icon wins over the generated preview.
-          if (dragView.customIcon) {
-            icon = dragView.bitmapIcon
+          if (dragView.customIcon != null) {
+            icon = dragView.customIcon
           } else if (itemType == 2) {
             var maskIconRes: Int
             // Preview styles 1 to 5 pick matching masks. Any other value, including 0, falls back
@@ -239,7 +238,7 @@ internal class WorkspaceClosure25(
           }
           // A recycled bitmap is never passed to the edit dialog.
           if (icon != null && !icon.isRecycled) {
-            val editItemInfo = `this$0`.mLauncher.createEditItemInfo(`val$view`)
+            val editItemInfo = EditItemInfo(`this$0`.mLauncher, `val$view`!!, Workspace.accessIconCache(`this$0`))
             editItemInfo.showEditIconDialog(`val$info`, icon)
           }
         } else if (`val$info` is LauncherAppWidgetInfo) {
@@ -254,7 +253,7 @@ internal class WorkspaceClosure25(
           } else if (appWidgetId == 8030) {
             val frameName =
               if (`val$view` is DalnoRioHostView) (`val$view` as DalnoRioHostView).frameName else ""
-            FrameEditStarter.openWithFrame(
+            app.util5.AppUtils.openFrameEditor(
               `this$0`.mLauncher,
               `val$info`.id.toInt(), frameName
             )
@@ -282,7 +281,7 @@ internal class WorkspaceClosure25(
                 // getIdentifier returns 0 when iconName resolves to nothing; getFullResIcon then
                 // gets resource id 0.
                 val resIdOfDrawable = `this$0`.mLauncher.getResources().getIdentifier(iconName, null, null)
-                val customDrawable = LauncherAppState.INSTANCE.getNoCreate().getIconCache().getFullResIcon(
+                val customDrawable = IconCache.getFullResIcon(
                   `this$0`.mLauncher.getResources(),
                   resIdOfDrawable
                 )
@@ -519,7 +518,7 @@ internal class WorkspaceClosure25(
             `this$0`.snapToPage(page)
           }
           // The folder item itself is removed only after all its apps have been placed.
-          LauncherUtils.removeItem(`this$0`.mLauncher, `val$d`, `val$info`)
+          removeItem(`this$0`.mLauncher, `val$d`!!, `val$info`)
         }
         return
       }
@@ -527,7 +526,7 @@ internal class WorkspaceClosure25(
       111 -> {
         // The overview is entered only if not already shown; any open folder is closed first.
         if (!`this$0`.isInOverviewMode()) {
-          `this$0`.mLauncher.closeFolder()
+          `this$0`.mLauncher.closeOpenFolder()
           `this$0`.enterOverviewMode(false)
         }
         return
@@ -581,7 +580,7 @@ internal class WorkspaceClosure25(
           SettingData.setHideAppsJson(`this$0`.getContext(), hideAppsListNew, true)
         }
 
-        LauncherUtils.removeItem(`this$0`.mLauncher, dragObject, `val$info`)
+        removeItem(`this$0`.mLauncher, dragObject!!, `val$info`)
 
         // The app-library cleanup below runs only for the OS14 layout.
         if (Utilities.IS_OS14_LAUNCHER) {
@@ -699,7 +698,7 @@ internal class WorkspaceClosure25(
           deleteFolder.removeView(quickActionView)
           `this$0`.removeTimeTickObserver(`this$0`.getIdForScreen(deleteFolder), quickActionView)
         } else if (`this$0`.getOpenFolder() != null && `this$0`.getOpenFolder().mInfo.contents.size == 1) {
-          `this$0`.mLauncher.closeFolder()
+          `this$0`.mLauncher.closeOpenFolder()
         }
 
         if (SettingData.getIsShowHideAppNotice(`this$0`.getContext())) {
@@ -739,7 +738,7 @@ internal class WorkspaceClosure25(
             val dropTarget = quickActionView as DropTarget
             Workspace.accessDragController(`this$0`).removeDropTarget(dropTarget)
           }
-          LauncherUtils.removeItem(`this$0`.mLauncher, dragObject, `val$info`)
+          removeItem(`this$0`.mLauncher, dragObject!!, `val$info`)
 
           // A copy of the shortcut is re-added, because the original item has just been removed.
           val addInfo = ShortcutInfo(`this$0`.getContext(), `val$info` as ShortcutInfo)
@@ -824,12 +823,12 @@ internal class WorkspaceClosure25(
           val dropTarget = quickActionView as DropTarget
           Workspace.accessDragController(`this$0`).removeDropTarget(dropTarget)
         }
-        LauncherUtils.removeItem(`this$0`.mLauncher, dragObject, `val$info`)
+        removeItem(`this$0`.mLauncher, dragObject!!, `val$info`)
         return
       }
       // locate the app
       119 -> {
-        `this$0`.mLauncher.closeFolder()
+        `this$0`.mLauncher.closeOpenFolder()
         // The open folder closes first, so the located app is visible on the workspace.
         `this$0`.mLauncher.positioningApp(true, `val$info`!!.toComponentKey())
         return

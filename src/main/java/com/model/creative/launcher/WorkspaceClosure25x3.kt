@@ -37,7 +37,7 @@ internal class WorkspaceClosure25x3(private val owner: WorkspaceClosure25, priva
             owner.workspace.updateDockLocationsInDatabase(layout)
             Workspace.setDockLayoutEnabled(owner.workspace, true)
         }
-        LauncherUtils.removeItem(owner.workspace.mLauncher, dragObject, owner.info)
+        removeItem(owner.workspace.mLauncher, dragObject, owner.info)
         dialog.dismiss()
     }
 }

@@ -1,0 +1,17 @@
+package billing;
+
+import android.content.DialogInterface;
+
+/** A dialog button that only closes its dialog (kind tells the callers apart; each closes). */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DismissClickListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.model.creative.launcher
+
+import android.preference.Preference
+import android.widget.ImageView
+
+/**
+ * Preference change listener shared by several screens; kind picks the screen. Kind 0: the folder
+ * colour picked in the item menu tints the folder's preview background.
+ */
+internal class WorkspaceClosure25x9(private val kind: Int, private val owner: Any, private val target: Any) :
+    Preference.OnPreferenceChangeListener {
+    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+        when (kind) {
+            0 -> {
+                val folderIcon = target as FolderIcon
+                val color = newValue as? Int ?: return false
+                folderIcon.findViewById<ImageView>(R.id.preview_background)?.setColorFilter(color)
+                folderIcon.invalidate()
+            }
+        }
+        return true
+    }
+}
