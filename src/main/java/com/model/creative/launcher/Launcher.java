@@ -75,6 +75,9 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private boolean mFirstBindDone;
     /** The drawer's apps in the order they were last launched, newest first. */
     private final ArrayList<AppInfo> mRecentApps = new ArrayList<>();
+    /** The first-run tips on the desktop: "add app icon" and the toolbox (LauncherClosure3). */
+    public View mAddIconView;
+    public View mToolboxView;
 
     /** The Launcher that the context belongs to (the activity itself or a wrapper of it). */
     public static Launcher getLauncher(Context context) {

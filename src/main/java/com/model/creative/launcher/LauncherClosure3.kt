@@ -35,13 +35,13 @@ internal class LauncherClosure3(
                             val realHost = host.lowercase()
                             if (TextUtils.equals(realHost, "add_app_icon")) {
                                 //创建图标的layout
-                                if (Launcher.getAddIconView(launcher) == null) {
-                                    Launcher.setAddIconView(launcher, LayoutInflater.from(launcher).inflate(R.layout.add_app_icon_tip, null))
+                                if (launcher.mAddIconView == null) {
+                                    launcher.mAddIconView = LayoutInflater.from(launcher).inflate(R.layout.add_app_icon_tip, null)
                                 }
-                                Launcher.getAddIconView(launcher).setOnClickListener(FolderClosure2(this, 3))
+                                launcher.mAddIconView!!.setOnClickListener(FolderClosure2(this, 3))
                                 //给指定描点添加桌面上
-                                if (Launcher.getAddIconView(launcher).getParent() == null) {
-                                    layoutParent.addViewToCellLayout(Launcher.getAddIconView(launcher), -1, -1, CellLayout.LayoutParams(item.cellX, item.cellY - 1, 3, 2), false)
+                                if (launcher.mAddIconView!!.getParent() == null) {
+                                    layoutParent.addViewToCellLayout(launcher.mAddIconView!!, -1, -1, CellLayout.LayoutParams(item.cellX, item.cellY - 1, 3, 2), false)
                                     // The preference is cleared once the tip is shown, which marks
                                     // it as already displayed.
                                     launcher.sharedPrefs.edit().putBoolean("first_show_add_icon_tip", false).apply()
@@ -55,14 +55,14 @@ internal class LauncherClosure3(
 
                 //创建图标的layout
                 if (TextUtils.equals(launcher.getResources().getString(R.string.toolbox), item.title)) {
-                    if (Launcher.getToolboxView(launcher) == null) {
-                        Launcher.setToolboxView(launcher, LayoutInflater.from(launcher).inflate(R.layout.toolbox_tip, null))
+                    if (launcher.mToolboxView == null) {
+                        launcher.mToolboxView = LayoutInflater.from(launcher).inflate(R.layout.toolbox_tip, null)
                     }
-                    Launcher.getToolboxView(launcher).setOnClickListener(TipClickListener(this, cv, 0))
-                    if (Launcher.getToolboxView(launcher).getParent() == null) {
+                    launcher.mToolboxView!!.setOnClickListener(TipClickListener(this, cv, 0))
+                    if (launcher.mToolboxView!!.getParent() == null) {
                         // This tip is placed two columns left of and one row below the item,
                         // spanning 3x1 cells.
-                        layoutParent.addViewToCellLayout(Launcher.getToolboxView(launcher), -1, R.id.cell_layout, CellLayout.LayoutParams(item.cellX - 2, item.cellY + 1, 3, 1), false)
+                        layoutParent.addViewToCellLayout(launcher.mToolboxView!!, -1, R.id.cell_layout, CellLayout.LayoutParams(item.cellX - 2, item.cellY + 1, 3, 1), false)
                     }
                 }
             }

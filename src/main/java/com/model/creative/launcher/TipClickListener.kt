@@ -34,8 +34,8 @@ internal class TipClickListener : View.OnClickListener {
                 tipIconRunnable.launcher.onClick(target as View)
                 // The tip is removed and its preference cleared only if it is still attached to a
                 // ShortcutAndWidgetContainer.
-                if (Launcher.getToolboxView(tipIconRunnable.launcher).getParent() != null && Launcher.getToolboxView(tipIconRunnable.launcher).getParent() is ShortcutAndWidgetContainer) {
-                    tipIconRunnable.layoutParent.removeView(Launcher.getToolboxView(tipIconRunnable.launcher))
+                if (tipIconRunnable.launcher.mToolboxView!!.getParent() != null && tipIconRunnable.launcher.mToolboxView!!.getParent() is ShortcutAndWidgetContainer) {
+                    tipIconRunnable.layoutParent.removeView(tipIconRunnable.launcher.mToolboxView!!)
                     tipIconRunnable.launcher.sharedPrefs.edit().putBoolean("first_show_toolbox_tip", false).apply()
                 }
             }
