@@ -164,7 +164,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
     }
 
     public final void onChildViewAdded(View view, View view2) {
-        onChildViewAdded(view2);
+        super.onChildViewAdded(view, view2);
     }
 
     /**
@@ -182,7 +182,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         if (!z2) {
             boolean z3 = false;
             if (view instanceof Workspace) {
-                int currentWorkspaceScreen = this.mLauncher.getCurrentWorkspaceScreen();
+                int currentWorkspaceScreen = ((Workspace) view).getCurrentPage();
                 CellLayout cellLayout = (CellLayout) ((Workspace) view).getChildAt(currentWorkspaceScreen);
                 ItemInfo itemInfo = (ItemInfo) dragObject.dragInfo;
                 if (cellLayout != null) {

@@ -409,6 +409,64 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         return mApps;
     }
 
+    // P2: members the home screen's closures and the edit-mode panel call
+
+    /** Lets the screen turn again once a drag from the edit-mode panel is over. */
+    public void unlockScreenOrientation(boolean immediate) {
+        setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
+    /** Puts an app (the intent's component) on a free cell of a desktop page (edit-mode panel). */
+    public void completeAddApplication(Intent intent, long container, long screenId, int cellX, int cellY) {
+        if (intent == null || intent.getComponent() == null) {
+            return;
+        }
+        CellLayout layout = (CellLayout) mWorkspace.getChildAt(mWorkspace.getPageIndexForScreenId(screenId));
+        if (layout == null) {
+            return;
+        }
+        ShortcutInfo info = new ShortcutInfo(intent.getComponent(), mIconCache);
+        mWorkspace.addApplicationShortcutWithReturn(info, layout, container, screenId, cellX, cellY);
+    }
+
+    /** The "most used apps" folder of the edit-mode panel, at a cell of a page. */
+    public FolderIcon addMostUseFolder(CellLayout layout, long container, long screenId, int cellX, int cellY) {
+        FolderIcon icon = mWorkspace.addFolder(layout, container, screenId, cellX, cellY);
+        icon.mInfo.title = getString(R.string.drawer_most_used_apps);
+        icon.onTitleChanged(icon.mInfo.title);
+        return icon;
+    }
+
+    /** The toolbox folder of the edit-mode panel, with its tools, on a free cell of the current page. */
+    public FolderIcon addToolboxFolder(ArrayList<ShortcutInfo> tools) {
+        CellLayout layout = (CellLayout) mWorkspace.getChildAt(mWorkspace.getCurrentPage());
+        int[] cell = new int[2];
+        if (layout == null || !layout.getVacantCell(cell)) {
+            showOutOfSpaceMessage(false);
+            return null;
+        }
+        FolderIcon icon = mWorkspace.addFolder(layout, Workspace.CONTAINER_DESKTOP,
+                mWorkspace.getIdForScreen(layout), cell[0], cell[1]);
+        icon.mInfo.title = getString(R.string.toolbox);
+        icon.onTitleChanged(icon.mInfo.title);
+        for (ShortcutInfo tool : tools) {
+            icon.mInfo.add(tool);
+        }
+        return icon;
+    }
+
+    /** The cell a widget added by broadcast (ACTION_ADD_CUSTOM_WIDGET_EVENT) goes to. */
+    public int[] mPendingDropCell;
+
+    /** Forgets the page and cell of an add that did not finish. */
+    public void resetPendingAddInfo() {
+        mPendingAddScreenId = -1;
+        mPendingDropCell = null;
+    }
+
+    /** The alpha of the colour last picked for the sidebar (LauncherClosure4, mode 1). */
+    public int tempAlpha;
+
     @Override
     public void finishBindingItems(boolean upgradePath) {
         mFirstBindDone = true;

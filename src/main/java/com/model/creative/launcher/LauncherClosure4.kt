@@ -51,7 +51,7 @@ internal class LauncherClosure4(val activity: Activity, val mode: Int) : Broadca
                     val junkInfoList = ArrayList<ShortcutInfo>()
                     for (jj in parcelableArrayListExtra) {
                         if (jj != null) {
-                            junkInfoList.add(ShortcutInfo(jj, Launcher.getIconCache(launcher)))
+                            junkInfoList.add(ShortcutInfo(jj, launcher.iconCache))
                         }
                     }
                     // An empty or all-null app list creates no folder, so nothing is written to
@@ -175,8 +175,8 @@ internal class LauncherClosure4(val activity: Activity, val mode: Int) : Broadca
                                     // The pending info is reset before the drop cell is stored, so
                                     // an earlier pending drop cannot leak into this widget's
                                     // placement.
-                                    Launcher.resetPendingAddInfo(launcher)
-                                    Launcher.setPendingDropCell(launcher, cellXY)
+                                    launcher.resetPendingAddInfo()
+                                    launcher.mPendingDropCell = cellXY
                                     (this.activity as Launcher).addAppWidgetFromDrop(p, -100, screenIndex, cellXY, spanXY)
                                 }
                             }
@@ -256,12 +256,12 @@ internal class LauncherClosure4(val activity: Activity, val mode: Int) : Broadca
                     } else if (action == "com.model.creative.launcher.ACTION_UNREAD_UPDATE_APP") {
                         Launcher.updateUnreadApp(launcher, intent.getStringExtra("extra_app_componentname"))
                     } else if (action == "com.model.creative.launcher.ACTION_GROUPS_CHANGE") {
-                        if (!(Launcher.getAppsCustomizeTabHost(launcher) == null || launcher.mAppsCustomizeContent == null)) {
+                        if (!(launcher.mAppsCustomizeContent?.tabHost == null || launcher.mAppsCustomizeContent == null)) {
                             // The indicator reset flag is set before setApps so the rebuilt drawer
                             // starts from the first page. The app list is copied so the drawer
                             // does not share the model's list.
                             Launcher.isAllResetIndicator = true
-                            launcher.mAppsCustomizeContent.setApps(ArrayList(Launcher.getModel(launcher).mBgAllAppsList.data))
+                            launcher.mAppsCustomizeContent.setApps(ArrayList(launcher.model.mBgAllAppsList.data))
                             launcher.mAppsCustomizeContent.snapToPage(0, 0, true)
                         }
                     } else if (action == "com.model.creative.launcher.ACTION_ALL_APPS") {
@@ -365,7 +365,7 @@ internal class LauncherClosure4(val activity: Activity, val mode: Int) : Broadca
                         if (Utilities.IS_IOS_LAUNCHER) {
                             // The panel is removed through its hide animator; the listener handles
                             // what happens after the animation ends.
-                            val cp = Launcher.getDragLayer(launcher).findViewById<View>(R.id.view_control_center_panel) as ControlCenterPanel?
+                            val cp = launcher.dragLayer.findViewById<View>(R.id.view_control_center_panel) as ControlCenterPanel?
                             if (cp != null && cp.isShowing) {
                                 launcher.removeBlurWorkspace()
                                 val animator = cp.createHideAnimator()
@@ -380,7 +380,7 @@ internal class LauncherClosure4(val activity: Activity, val mode: Int) : Broadca
                         }
                     } else if (TextUtils.equals(action, "com.model.creative.launcher.open_control_center")) {
                         if (Utilities.IS_IOS_LAUNCHER) {
-                            var cp = Launcher.getDragLayer(launcher).findViewById<View>(R.id.view_control_center_panel) as ControlCenterPanel?
+                            var cp = launcher.dragLayer.findViewById<View>(R.id.view_control_center_panel) as ControlCenterPanel?
                             if (cp == null) {
                                 // Any existing blur is removed before adding a new one, so the
                                 // workspace never holds two blur layers.
@@ -392,13 +392,13 @@ internal class LauncherClosure4(val activity: Activity, val mode: Int) : Broadca
                                 launcher.removeBlurWorkspace()
                                 // An existing panel is detached and added again, so it ends up as
                                 // the top child of the drag layer.
-                                Launcher.getDragLayer(launcher).removeView(cp)
+                                launcher.dragLayer.removeView(cp)
                                 launcher.addBlurWorkspace(0)
                             }
                             // The panel starts fully transparent; showPanel is expected to fade it
                             // in.
                             cp.alpha = 0.0f
-                            Launcher.getDragLayer(launcher).addView(cp)
+                            launcher.dragLayer.addView(cp)
                             cp.showPanel()
                             if (SettingData.getControlCenterEnable(LauncherApplication.getContext())) {
                                 val intent2 = Intent(launcher.packageName + ".hide_control_center_button")

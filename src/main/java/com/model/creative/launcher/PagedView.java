@@ -48,7 +48,9 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
     private float mDownScrollX;
     private VelocityTracker mVelocityTracker;
     private int mActivePointerId = -1;
-    private final int[] mTempVisiblePagesRange = new int[2];
+    protected final int[] mTempVisiblePagesRange = new int[2];
+    /** Set when the pages were rebuilt: the next frame draws every page, not only the visible ones. */
+    protected boolean mForceDrawAllChildrenNextFrame;
     private PageSwitchListener mPageSwitchListener;
 
     /** Told when the current page changes. */
@@ -356,6 +358,9 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
     }
 
     protected boolean shouldDrawChild(View child) {
+        if (mForceDrawAllChildrenNextFrame) {
+            return true;
+        }
         return child.getAlpha() > 0 && child.getVisibility() == VISIBLE;
     }
 
