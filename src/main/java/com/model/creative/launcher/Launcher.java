@@ -189,6 +189,23 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** A drag out of the drawer: the drawer steps aside so the desktop takes the drop. */
+    public void enterSpringLoadedDragMode() {
+        if (isAllAppsVisible()) {
+            if (mAppsCustomizeContent != null) {
+                mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
+            }
+            mState = State.APPS_CUSTOMIZE_SPRING_LOADED;
+        }
+    }
+
+    /** The drag is over: the drawer that stepped aside for it comes back. */
+    public void exitSpringLoadedDragMode() {
+        if (mState == State.APPS_CUSTOMIZE_SPRING_LOADED) {
+            showAllApps(true, false);
+        }
+    }
+
     /** Shows the status bar over the desktop, before the notification shade is pulled down. */
     public void showNotificationBar() {
         setNotificationBar(true);
@@ -381,6 +398,14 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** The widgets the pickers offer, as the model last bound them. */
+    public com.model.creative.launcher.mode.WidgetsModel mWidgetsModel;
+
+    @Override
+    public void bindWidgetsModel(com.model.creative.launcher.mode.WidgetsModel model) {
+        mWidgetsModel = model;
+    }
+
     /** Drops the removed apps from the drawer, and their icons from the desktop. */
     @Override
     public void bindAppsRemoved(ArrayList<String> packageNames, ArrayList<AppInfo> appInfos) {
@@ -409,5 +434,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void finishBindingItems(boolean upgradePath) {
         mFirstBindDone = true;
+        mModel.refreshAndBindWidgets(this, false);
     }
 }

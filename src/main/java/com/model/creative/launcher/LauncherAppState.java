@@ -48,6 +48,12 @@ public class LauncherAppState {
         return mIconCache;
     }
 
+    private final WidgetPreviewLoader mWidgetCache = new WidgetPreviewLoader();
+
+    public WidgetPreviewLoader getWidgetCache() {
+        return mWidgetCache;
+    }
+
     LauncherModel setLauncher(Launcher launcher) {
         mModel.initialize(launcher);
         return mModel;

@@ -95,6 +95,8 @@ public class LauncherModel extends BroadcastReceiver {
         void finishBindingItems(boolean upgradePath);
 
         void bindAppsRemoved(ArrayList<String> packageNames, ArrayList<AppInfo> appInfos);
+
+        void bindWidgetsModel(com.model.creative.launcher.mode.WidgetsModel model);
     }
 
     LauncherModel(LauncherAppState app, IconCache iconCache) {
@@ -205,6 +207,35 @@ public class LauncherModel extends BroadcastReceiver {
 
     public static Object getLock(LauncherModel model) {
         return model.mLock;
+    }
+
+    /** The widgets that can be placed; empty until the first refresh (LauncherModelClosure14). */
+    private final com.model.creative.launcher.mode.WidgetsModel mBgWidgetsModel =
+            new com.model.creative.launcher.mode.WidgetsModel();
+
+    public com.model.creative.launcher.mode.WidgetsModel getWidgetModel() {
+        return mBgWidgetsModel;
+    }
+
+    public static com.model.creative.launcher.mode.WidgetsModel getBgWidgetsModel(LauncherModel model) {
+        return model.mBgWidgetsModel;
+    }
+
+    /** Hands the widget list to the callbacks on the main thread while they are the live ones. */
+    public void bindWidgetsModel(Callbacks callbacks, com.model.creative.launcher.mode.WidgetsModel model) {
+        runOnMainThread(this, new LauncherModelClosure13(this, callbacks, model));
+    }
+
+    /** Reads the widgets again on the worker thread and binds them, the cached list first when bindFirst. */
+    public void refreshAndBindWidgets(Callbacks callbacks, boolean bindFirst) {
+        runOnWorkerThread(new LauncherModelClosure14(this, 0, callbacks, bindFirst));
+    }
+
+    /**
+     * Called when an item's row is deleted. No gesture is saved per item or folder here, so there
+     * is nothing of the item's to drop.
+     */
+    public static void checkRemoveSmallGuestureSave(Context context, long itemId) {
     }
 
     /** Orders items by title (non-Latin titles by their first letter), then by component. */

@@ -367,7 +367,9 @@ fun removeItem(launcher: Launcher, dragObject: DropTarget.DragObject, info: Item
         val folderInfo = info as FolderInfo
         // The folder leaves the in-memory folder map before its contents are deleted from the
         // database.
-        Launcher.sFolders.remove(folderInfo.id)
+        synchronized(LauncherModel.sBgLock) {
+            LauncherModel.sBgDataModel.folders.remove(folderInfo.id)
+        }
         LauncherModel.deleteFolderContentsFromDatabase(launcher, folderInfo)
     } else {
         val source = dragObject.dragSource

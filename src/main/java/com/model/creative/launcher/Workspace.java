@@ -857,6 +857,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         finishDropCompleted(this);
     }
 
+    /**
+     * The system's uninstall screen returned (LauncherModelClosure11). A drop from the desktop never
+     * waits for it (DeleteDropTarget removes desktop items at once), so nothing is pending here.
+     */
+    public void onUninstallActivityReturned(boolean success) {
+    }
+
     /** Cleans up after a drop completes. */
     public static void finishDropCompleted(Workspace workspace) {
         workspace.mDragInfo = null;

@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import org.robolectric.RuntimeEnvironment;
+
+import com.model.creative.launcher.mode.PackageItemInfo;
+import com.model.creative.launcher.mode.WidgetItem;
+import com.model.creative.launcher.mode.WidgetsModel;
 
 import java.util.ArrayList;
 
@@ -83,5 +91,32 @@ public class LauncherStartTest {
         gone.intent = AppInfo.makeLaunchIntent(new ComponentName("com.example.gone", "com.example.gone.Main"));
         launcher.getWorkspace().createShortcut(gone).performClick();
         assertEquals(launcher.getString(R.string.activity_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loadedLauncherGetsTheInstalledWidgetsByPackage() {
+        AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
+        clock.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
+        clock.providerInfo = new ActivityInfo();
+        clock.providerInfo.packageName = "com.example.clock";
+        clock.providerInfo.name = "com.example.clock.ClockWidget";
+        clock.providerInfo.nonLocalizedLabel = "Clock";
+        clock.providerInfo.applicationInfo = new ApplicationInfo();
+        clock.targetCellWidth = 2;
+        clock.targetCellHeight = 1;
+        Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).addInstalledProvider(clock);
+
+        Launcher launcher = startHome();
+        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+
+        WidgetsModel widgets = launcher.mWidgetsModel;
+        assertNotNull(widgets);
+        ArrayList<WidgetItem> list = widgets.mWidgetsList.get(new PackageItemInfo("com.example.clock"));
+        assertEquals(clock.provider, list.get(0).widgetInfo.provider);
+        assertEquals("Clock", list.get(0).label);
+        // A 1x1 cell leaves no room for the 2x1 widget.
+        widgets.filterSpanXY(1, 1);
+        assertTrue(widgets.isEmpty());
     }
 }
