@@ -226,6 +226,17 @@ public class LauncherModel extends BroadcastReceiver {
         runOnMainThread(this, new LauncherModelClosure13(this, callbacks, model));
     }
 
+    /** Every app in the App Library's folders, folder by folder. */
+    public static ArrayList<ShortcutInfo> getAppLibraryShortcuts(Context context) {
+        ArrayList<ShortcutInfo> items = new ArrayList<>();
+        synchronized (sAppLibraryFolders) {
+            for (FolderInfo folder : sAppLibraryFolders.values()) {
+                items.addAll(folder.contents);
+            }
+        }
+        return items;
+    }
+
     /** Reads the widgets again on the worker thread and binds them, the cached list first when bindFirst. */
     public void refreshAndBindWidgets(Callbacks callbacks, boolean bindFirst) {
         runOnWorkerThread(new LauncherModelClosure14(this, 0, callbacks, bindFirst));
