@@ -30,10 +30,11 @@ import app.icon.AdaptiveIconBitmaps;
 import app.icon.IconShape;
 import app.icon.IconShaper;
 import app.icon.PrimeHelper;
-import logging.AdLog;
-import shaping.ShapeOptions;
+import adlog.AdLog;
+import app.overlay.IconOverlay;
 import app.util5.AppUtils;
 import app.livewallpaper.WallpaperEffects;
+import app.freestyle.adapter.IconBoundsCalculator;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -108,7 +109,7 @@ public final class IconThemeLoader {
     public final HashMap iconBackMap = new HashMap();
     public final HashMap iconMaskMap = new HashMap();
     public final HashMap iconUponMap = new HashMap();
-    public final ArrayList iconLayers = new ArrayList();
+    public final ArrayList<IconLayer> iconLayers = new ArrayList<>();
     public float scaleFactor = 1.0f;
     public boolean useThemeResources = true;
     /**
@@ -145,7 +146,7 @@ public final class IconThemeLoader {
         xmlBuilder = documentBuilder;
         componentFirst = componentFirst2;
         DisplayMetrics displayMetrics = context2.getResources().getDisplayMetrics();
-        int shaperSize = IconShaper.defaultSize;
+        int shaperSize = IconShaper.iconSize;
         int densityDpi = displayMetrics.densityDpi;
         int iconSize = LauncherUtils2.dpToPx(context2, 48.0f);
         iconShaper = new IconShaper(context2, iconSize);
@@ -221,7 +222,7 @@ public final class IconThemeLoader {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             canvas.setDensity(mask.getDensity());
             canvas.drawBitmap(mask, 0.0f, 0.0f, paint);
-            Rect[] bounds = CloverParticle.getInstance(context).findBounds(maskCanvasBitmap);
+            Rect[] bounds = IconBoundsCalculator.getInstance(context).computeBounds(maskCanvasBitmap);
             // The smaller side of the inner bounds divided by the outer width. If it is above
             // 0.85, the inner region almost fills the outer one.
             float ratio = ((float) Math.min(bounds[1].width(), bounds[1].height())) / ((float) bounds[0].width());
@@ -242,8 +243,8 @@ public final class IconThemeLoader {
         float scale;
         boolean skipMask;
         if (iconBounds.width() != 0 && mask != null) {
-            CloverParticle helper = CloverParticle.getInstance(context);
-            Rect[] bounds = helper.findBounds(icon);
+            IconBoundsCalculator helper = IconBoundsCalculator.getInstance(context);
+            Rect[] bounds = helper.computeBounds(icon);
             int size = Math.min(helper.size, icon.getWidth());
             // The scale is the mask's opening fraction divided by the icon's content fraction,
             // taking the larger axis so the content covers the opening. Example: opening 0.8,
@@ -566,7 +567,10 @@ public final class IconThemeLoader {
                 matched.put(240, (Drawable) iconUponColors.get("iconupon_blue_type_var_shape"));
                 matched.put(320, (Drawable) iconUponColors.get("iconupon_purple_type_var_shape"));
                 order.add(Integer.valueOf(0));
-                com.ironsource.adapters.ironsource.a_2.j(60, order, 120, 180, 240);
+                order.add(Integer.valueOf(60));
+                order.add(Integer.valueOf(120));
+                order.add(Integer.valueOf(180));
+                order.add(Integer.valueOf(240));
                 order.add(Integer.valueOf(320));
             }
             // Sorting by closeness to the icon's hue puts the best anchor first. The loop then
@@ -656,7 +660,7 @@ public final class IconThemeLoader {
             // The shape template is rebuilt only when the shape changes. It is kept in static
             // fields shared across instances.
             if (AdaptiveIconBitmaps.lastShape != currentShape) {
-                AdaptiveIconBitmaps.cachedIcon = AdaptiveIconBitmaps.createShape(currentShape);
+                AdaptiveIconBitmaps.cachedIcon = AdaptiveIconBitmaps.createShadowBitmap(currentShape);
                 AdaptiveIconBitmaps.lastShape = currentShape;
             }
             if (result != null) {
@@ -678,10 +682,10 @@ public final class IconThemeLoader {
                     className = "";
                 }
                 IconShape shape = this.iconShape;
-                ShapeOptions options = new ShapeOptions();
+                IconOverlay options = new IconOverlay();
                 float scale = this.contentScale;
                 int stroke = this.strokeColor;
-                Bitmap shaped = iconShaper.drawShapedIcon(appPackage, className, iconCopy, shape, options, scale, stroke);
+                Bitmap shaped = iconShaper.applyIconShape(appPackage, className, iconCopy, shape, options, scale, stroke);
                 if (shaped != null) {
                     return new BitmapDrawable(this.context.getResources(), shaped);
                 }
@@ -740,7 +744,10 @@ public final class IconThemeLoader {
                             matched.put(240, (Drawable) this.iconBackColors.get("iconback_blue_type_var_shape"));
                             matched.put(320, (Drawable) this.iconBackColors.get("iconback_purple_type_var_shape"));
                             matchOrder.add(Integer.valueOf(0));
-                            com.ironsource.adapters.ironsource.a_2.j(60, matchOrder, 120, 180, 240);
+                            matchOrder.add(Integer.valueOf(60));
+                matchOrder.add(Integer.valueOf(120));
+                matchOrder.add(Integer.valueOf(180));
+                matchOrder.add(Integer.valueOf(240));
                             matchOrder.add(Integer.valueOf(320));
                         }
                         Collections.sort(matchOrder, new HueDistanceComparator(hueIdx, 1));
@@ -763,18 +770,18 @@ public final class IconThemeLoader {
                     // Throws ClassCastException or NullPointerException if no back can be found.
                     // That is outside the surrounding try, so it propagates to the caller.
                     backBitmap = ((BitmapDrawable) (userBack == null ? getRandomIconBack("") : userBack)).getBitmap();
-                    HashMap logEvents = AdLog.events;
+                    HashMap logEvents = AdLog.records;
                     isPlainBack = false;
                 } else if (defaultBack != null) {
                     backBitmap = defaultBack.getBitmap();
-                    HashMap logEvents = AdLog.events;
+                    HashMap logEvents = AdLog.records;
                     isPlainBack = true;
                 } else {
                     if (iconBack == null) {
                         backBitmap = null;
                     } else {
                         backBitmap = iconBack.getBitmap();
-                        HashMap logEvents = AdLog.events;
+                        HashMap logEvents = AdLog.records;
                     }
                     isPlainBack = false;
                 }
@@ -920,7 +927,7 @@ public final class IconThemeLoader {
                 canvas4.setDensity(maskBitmap.getDensity());
                 canvas4.drawBitmap(maskBitmap, 0.0f, 0.0f, paint24);
                 cachedMaskDrawable = new BitmapDrawable(context.getResources(), tmp2);
-                Rect maskBounds = CloverParticle.getInstance(context).findBounds(tmp2)[0];
+                Rect maskBounds = IconBoundsCalculator.getInstance(context).computeBounds(tmp2)[0];
                 iconBounds = maskBounds;
                 iconBounds.top--;
                 iconBounds.left--;
@@ -930,7 +937,7 @@ public final class IconThemeLoader {
             float maxScale;
             float minScale;
             if (iconBounds.width() != 0) {
-                Rect[] bounds3 = CloverParticle.getInstance(context).findBounds(iconBitmap2);
+                Rect[] bounds3 = IconBoundsCalculator.getInstance(context).computeBounds(iconBitmap2);
                 float iconWRatio = iconBounds.width() * 1.0f / maskBitmap.getWidth() / (bounds3[0].width() * 1.0f / iconBitmap2.getWidth());
                 float iconHRatio = iconBounds.height() * 1.0f / maskBitmap.getHeight() / (bounds3[0].height() * 1.0f / iconBitmap2.getHeight());
                 maxScale = Math.max(iconWRatio, iconHRatio);
@@ -1447,6 +1454,13 @@ public final class IconThemeLoader {
      * Choosing any real shape drops the layer selection and the measured mask bounds, and resets
      * the match index to 0.
      */
+    /** Themes icons with the given layer of this theme instead of a shape. */
+    public final void resetLayer(IconLayer layer) {
+        this.selectedLayer = layer;
+        iconBounds.setEmpty();
+        this.iconThemeMatch = Math.max(0, this.iconLayers.indexOf(layer));
+    }
+
     public final void setIconShape(IconShape iconShape) {
         this.iconShape = iconShape;
         IconShape.current = iconShape;

@@ -22,7 +22,6 @@ import android.util.SparseIntArray;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import app.ads.AdCounters;
 import app.color.ColorMath;
 import app.core.FeatureFlags;
 import app.drawable.ChildDrawable;
@@ -30,11 +29,11 @@ import app.drawable.LayerState;
 import app.drawable.MaskedLayerDrawable;
 import app.graphics.ColorSampler;
 import app.math.MathUtils;
+import app.overlay.IconOverlay;
 import app.render.EffectCache;
 import app.render.MatrixLocal;
 import app.render.PaintPool;
 import app.render.PathLocal;
-import app.util.AppUtils;
 
 import java.util.regex.Pattern;
 
@@ -62,7 +61,7 @@ public abstract class AdaptiveIconBitmaps {
         return Math.sqrt(Math.pow(lastRgb[0] - currRgb[0], 2) + Math.pow(lastRgb[1] - currRgb[1], 2) + Math.pow(lastRgb[2] - currRgb[2], 2));
     }
 
-    public static final Bitmap renderIcon(@NonNull final IconShape shape, @NonNull final Bitmap blurred, final int size, @NonNull final ShapeAppearance appearance, @ColorInt int colorBg, AdCounters counters) {
+    public static final Bitmap renderIcon(@NonNull final IconShape shape, @NonNull final Bitmap blurred, final int size, @NonNull final ShapeAppearance appearance, @ColorInt int colorBg, IconOverlay counters) {
         final Bitmap transparentbg = blurred;
         boolean missingColor = false;
 
@@ -336,7 +335,7 @@ public abstract class AdaptiveIconBitmaps {
         // with that paint's colour or shader.
         final Bitmap mask = Bitmap.createBitmap(size, size, Bitmap.Config.ALPHA_8);
 
-        final Paint tintablePaint = paintPool.obtainPaint();
+        final Paint tintablePaint = paintPool.getResetPaint();
         final Canvas canvas = canvasPool.prepareCanvas();
         final Matrix boundsMatrix = (Matrix) matrixPool.get();
 
@@ -681,7 +680,7 @@ public abstract class AdaptiveIconBitmaps {
             return null;
         }
 
-        final Paint fillEdges = paintPool.obtainPaint();
+        final Paint fillEdges = paintPool.getResetPaint();
         final Canvas finalCanvas = canvasPool.prepareCanvas();
 
         // Pie Maker
@@ -769,7 +768,7 @@ public abstract class AdaptiveIconBitmaps {
         // Round it into the icon shape
         Bitmap outputIcon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         final Bitmap mask = Bitmap.createBitmap(size, size, Bitmap.Config.ALPHA_8);
-        final Paint tintablePaint = paintPool.obtainPaint();
+        final Paint tintablePaint = paintPool.getResetPaint();
         final Canvas canvas = canvasPool.prepareCanvas();
         final Matrix boundsMatrix = (Matrix) matrixPool.get();
         canvas.setBitmap(mask);
@@ -982,7 +981,7 @@ public abstract class AdaptiveIconBitmaps {
             return null;
         }
 
-        final Paint fillEdges = paintPool.obtainPaint();
+        final Paint fillEdges = paintPool.getResetPaint();
         final Canvas finalCanvas = canvasPool.prepareCanvas();
 
         final Bitmap sweepBitmap = Bitmap.createBitmap(blurred.getWidth(), blurred.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1160,7 +1159,7 @@ public abstract class AdaptiveIconBitmaps {
             height = canvas.getHeight();
             final Rect dstRect = offsetTransforms[1].sizedRect(width, height);
 
-            final Paint tintablePaint = paintPool.obtainPaint();
+            final Paint tintablePaint = paintPool.getResetPaint();
             canvas.drawBitmap(b, srcRect, dstRect, tintablePaint);
         }
     }

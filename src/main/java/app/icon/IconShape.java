@@ -105,6 +105,15 @@ public enum IconShape {
         return 1f / shapeScale;
     }
 
+    public boolean isShape(IconShape other) {
+        return this == other;
+    }
+
+    /** True when the outline lies inside the box's corners, so the corners are cut away. */
+    public boolean hasInnerPath() {
+        return this != NONE && this != SQUARE;
+    }
+
     public boolean isActive() {
         return this == current;
     }

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.overlay.IconOverlay;
 import app.prefs.PrefsManager;
+import com.model.creative.launcher.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -89,8 +90,8 @@ public final class IconShaper {
         for (int y = 0; y < w; y++) {
 
             // Left edge
-            leftScan.topRight.values[y] = 1;
-            leftScan.topLeft.values[y] = 1;
+            leftScan.topRight.samples[y] = 1;
+            leftScan.topLeft.samples[y] = 1;
 
             // Each scan stops at the first opaque pixel from the outside in and never passes the
             // middle, so a row that is transparent up to the centre records no sample.
@@ -103,8 +104,8 @@ public final class IconShaper {
             }
 
             // Right edge
-            rightScan.topRight.values[y] = 1;
-            rightScan.topLeft.values[y] = 1;
+            rightScan.topRight.samples[y] = 1;
+            rightScan.topLeft.samples[y] = 1;
 
             // Stops before halfWidth, so the centre column is only covered by the left scan.
             for (int x = w - 1; x > halfWidth; x--) {
@@ -120,8 +121,8 @@ public final class IconShaper {
         for (int x = 0; x < w; x++) {
 
             // Top edge
-            topScan.topRight.values[x] = 1.3f;
-            topScan.topLeft.values[x] = 1.3f;
+            topScan.topRight.samples[x] = 1.3f;
+            topScan.topLeft.samples[x] = 1.3f;
 
             for (int y = 0; y < halfHeight; y++) {
                 int color = icon.getPixel(x, y);
@@ -132,8 +133,8 @@ public final class IconShaper {
             }
 
             // Bottom edge
-            bottomScan.topRight.values[x] = 1.3f;
-            bottomScan.topLeft.values[x] = 1.3f;
+            bottomScan.topRight.samples[x] = 1.3f;
+            bottomScan.topLeft.samples[x] = 1.3f;
 
             for (int y = h - 1; y > halfHeight; y--) {
                 int color = icon.getPixel(x, y);
@@ -163,10 +164,10 @@ public final class IconShaper {
         minSize = 1f;
         IconShape tempIconShape = iconShape;
         while (minSize > 0.5f) {
-            int opaqueCornerPixel = leftScan.bottomLeft.countAbove(minSize);
-            int opaqueTopPixel = topScan.bottomLeft.countAbove(minSize);
-            int opaqueRightPixel = rightScan.bottomLeft.countAbove(minSize);
-            int opaqueBottomPixel = bottomScan.bottomLeft.countAbove(minSize);
+            int opaqueCornerPixel = leftScan.bottomLeft.countAtLeast(minSize);
+            int opaqueTopPixel = topScan.bottomLeft.countAtLeast(minSize);
+            int opaqueRightPixel = rightScan.bottomLeft.countAtLeast(minSize);
+            int opaqueBottomPixel = bottomScan.bottomLeft.countAtLeast(minSize);
 
             boolean covered = opaqueCornerPixel >= minOpaquePixel
                     && opaqueTopPixel >= minOpaquePixel
@@ -188,10 +189,10 @@ public final class IconShaper {
         // Second step: same coverage check on the next edge profiles.
         maxSize = 1.0f;
         while (maxSize > minSize) {
-            int opaqueCornerPixel = leftScan.bottomRight.countAbove(maxSize);
-            int opaqueTopPixel = topScan.bottomRight.countAbove(maxSize);
-            int opaqueRightPixel = rightScan.bottomRight.countAbove(maxSize);
-            int opaqueBottomPixel = bottomScan.bottomRight.countAbove(maxSize);
+            int opaqueCornerPixel = leftScan.bottomRight.countAtLeast(maxSize);
+            int opaqueTopPixel = topScan.bottomRight.countAtLeast(maxSize);
+            int opaqueRightPixel = rightScan.bottomRight.countAtLeast(maxSize);
+            int opaqueBottomPixel = bottomScan.bottomRight.countAtLeast(maxSize);
 
             boolean covered = opaqueCornerPixel >= minOpaquePixel
                     && opaqueTopPixel >= minOpaquePixel
@@ -217,10 +218,10 @@ public final class IconShaper {
         boolean symmetric = false;
         boolean circular = false;
         while (maxSize > minSize) {
-            int opaqueCornerPixel = leftScan.topRight.countAbove(maxSize);
-            int opaqueTopPixel = topScan.topRight.countAbove(maxSize);
-            int opaqueRightPixel = rightScan.topRight.countAbove(maxSize);
-            int opaqueBottomPixel = bottomScan.topRight.countAbove(maxSize);
+            int opaqueCornerPixel = leftScan.topRight.countAtLeast(maxSize);
+            int opaqueTopPixel = topScan.topRight.countAtLeast(maxSize);
+            int opaqueRightPixel = rightScan.topRight.countAtLeast(maxSize);
+            int opaqueBottomPixel = bottomScan.topRight.countAtLeast(maxSize);
 
             boolean squircle = opaqueCornerPixel >= minOpaquePixel
                     && opaqueTopPixel >= minOpaquePixel
@@ -236,19 +237,19 @@ public final class IconShaper {
                     && EdgeScanner.isBalanced(topScan, true)
                     && EdgeScanner.isBalanced(rightScan, false)
                     && EdgeScanner.isBalanced(bottomScan, false)
-                    && isApproxEqual(leftScan.topRight.values[quarter], leftScan.topRight.values[threeQuarters], 0.04f)
-                    && isApproxEqual(rightScan.topRight.values[quarter], rightScan.topRight.values[threeQuarters], 0.04f)
-                    && isApproxEqual(leftScan.topRight.values[quarter], rightScan.topRight.values[quarter], 0.04f)
-                    && isApproxEqual(leftScan.topRight.values[threeQuarters], rightScan.topRight.values[threeQuarters], 0.04f)
-                    && !(leftScan.topRight.values[halfWidth] <= leftScan.topRight.values[quarter])
-                    && !(rightScan.topRight.values[halfWidth] <= rightScan.topRight.values[quarter])
-                    && isApproxEqual(leftScan.topRight.values[halfWidth], rightScan.topRight.values[halfWidth], 0.04f);
+                    && isApproxEqual(leftScan.topRight.samples[quarter], leftScan.topRight.samples[threeQuarters], 0.04f)
+                    && isApproxEqual(rightScan.topRight.samples[quarter], rightScan.topRight.samples[threeQuarters], 0.04f)
+                    && isApproxEqual(leftScan.topRight.samples[quarter], rightScan.topRight.samples[quarter], 0.04f)
+                    && isApproxEqual(leftScan.topRight.samples[threeQuarters], rightScan.topRight.samples[threeQuarters], 0.04f)
+                    && !(leftScan.topRight.samples[halfWidth] <= leftScan.topRight.samples[quarter])
+                    && !(rightScan.topRight.samples[halfWidth] <= rightScan.topRight.samples[quarter])
+                    && isApproxEqual(leftScan.topRight.samples[halfWidth], rightScan.topRight.samples[halfWidth], 0.04f);
 
             symmetric = balanced
-                    && !(leftScan.topRight.deviation() >= 0.05f)
-                    && !(rightScan.topRight.deviation() >= 0.05f)
-                    && !(topScan.topRight.deviation() >= 0.05f)
-                    && !(bottomScan.topRight.deviation() >= 0.05f);
+                    && !(leftScan.topRight.range() >= 0.05f)
+                    && !(rightScan.topRight.range() >= 0.05f)
+                    && !(topScan.topRight.range() >= 0.05f)
+                    && !(bottomScan.topRight.range() >= 0.05f);
 
             // Tolerance grows with size: about 2.67 px at w = 192.
             float equalThreshold = w / 72.0f;
@@ -260,10 +261,10 @@ public final class IconShaper {
                     && isApproxEqual(topScan.checkpoints[0] / 2, topScan.checkpoints[1], equalThreshold)
                     && isApproxEqual(topScan.checkpoints[topScan.checkpoints.length - 1] / 2,
                     topScan.checkpoints[topScan.checkpoints.length - 2], equalThreshold)
-                    && isApproxEqual(leftScan.topRight.deviation(), 0.097f, 0.08f)
-                    && isApproxEqual(topScan.topRight.deviation(), 0.097f, 0.08f)
-                    && isApproxEqual(rightScan.topRight.deviation(), 0.097f, 0.08f)
-                    && isApproxEqual(bottomScan.topRight.deviation(), 0.097f, 0.08f);
+                    && isApproxEqual(leftScan.topRight.range(), 0.097f, 0.08f)
+                    && isApproxEqual(topScan.topRight.range(), 0.097f, 0.08f)
+                    && isApproxEqual(rightScan.topRight.range(), 0.097f, 0.08f)
+                    && isApproxEqual(bottomScan.topRight.range(), 0.097f, 0.08f);
             break;
         }
 
@@ -294,10 +295,10 @@ public final class IconShaper {
         // Fourth step: check the remaining edge profiles for uniform, level edges.
         boolean uniform = false;
         while (maxSize > minSize) {
-            int opaqueCornerPixel = leftScan.topLeft.countAbove(maxSize);
-            int opaqueTopPixel = topScan.topLeft.countAbove(maxSize);
-            int opaqueRightPixel = rightScan.topLeft.countAbove(maxSize);
-            int opaqueBottomPixel = bottomScan.topLeft.countAbove(maxSize);
+            int opaqueCornerPixel = leftScan.topLeft.countAtLeast(maxSize);
+            int opaqueTopPixel = topScan.topLeft.countAtLeast(maxSize);
+            int opaqueRightPixel = rightScan.topLeft.countAtLeast(maxSize);
+            int opaqueBottomPixel = bottomScan.topLeft.countAtLeast(maxSize);
 
             boolean covered = opaqueCornerPixel >= minOpaquePixel
                     && opaqueTopPixel >= minOpaquePixel
@@ -309,19 +310,19 @@ public final class IconShaper {
                 continue;
             }
 
-            uniform = leftScan.topLeft.deviation() < 0.05f
-                    && rightScan.topLeft.deviation() < 0.05f
-                    && topScan.topLeft.deviation() < 0.05f
-                    && bottomScan.topLeft.deviation() < 0.05f
+            uniform = leftScan.topLeft.range() < 0.05f
+                    && rightScan.topLeft.range() < 0.05f
+                    && topScan.topLeft.range() < 0.05f
+                    && bottomScan.topLeft.range() < 0.05f
                     && EdgeScanner.isUniform(leftScan)
                     && EdgeScanner.isUniform(topScan)
                     && EdgeScanner.isUniform(rightScan)
                     && EdgeScanner.isUniform(bottomScan)
-                    && isApproxEqual(leftScan.topLeft.values[quarter], leftScan.topLeft.values[threeQuarters], 0.04f)
-                    && isApproxEqual(rightScan.topLeft.values[quarter], rightScan.topLeft.values[threeQuarters], 0.04f)
-                    && isApproxEqual(leftScan.topLeft.values[quarter], rightScan.topLeft.values[quarter], 0.04f)
-                    && isApproxEqual(leftScan.topLeft.values[threeQuarters], rightScan.topLeft.values[threeQuarters], 0.04f)
-                    && isApproxEqual(leftScan.topLeft.values[halfWidth], rightScan.topLeft.values[halfWidth], 0.04f);
+                    && isApproxEqual(leftScan.topLeft.samples[quarter], leftScan.topLeft.samples[threeQuarters], 0.04f)
+                    && isApproxEqual(rightScan.topLeft.samples[quarter], rightScan.topLeft.samples[threeQuarters], 0.04f)
+                    && isApproxEqual(leftScan.topLeft.samples[quarter], rightScan.topLeft.samples[quarter], 0.04f)
+                    && isApproxEqual(leftScan.topLeft.samples[threeQuarters], rightScan.topLeft.samples[threeQuarters], 0.04f)
+                    && isApproxEqual(leftScan.topLeft.samples[halfWidth], rightScan.topLeft.samples[halfWidth], 0.04f);
             break;
         }
 
@@ -368,9 +369,9 @@ public final class IconShaper {
 
         // A SQUIRCLE result is skipped while ROUNDED_SQUARE is active; otherwise it renders unless
         // the centre is transparent or the shape is NONE.
-        if (!isRoundedSquare || !AdaptiveIconBitmaps.equalsNullSafe(mCornerBitmap.cornerType, IconShape.SQUIRCLE)) {
-            if (!pixelOpaque || !AdaptiveIconBitmaps.equalsNullSafe(mCornerBitmap.cornerType, IconShape.SQUARE)) {
-                if (!pixelOpaque || AdaptiveIconBitmaps.equalsNullSafe(mCornerBitmap.cornerType, IconShape.NONE)) {
+        if (!isRoundedSquare || !AdaptiveIconBitmaps.objectsEqual(mCornerBitmap.cornerType, IconShape.SQUIRCLE)) {
+            if (!pixelOpaque || !AdaptiveIconBitmaps.objectsEqual(mCornerBitmap.cornerType, IconShape.SQUARE)) {
+                if (!pixelOpaque || AdaptiveIconBitmaps.objectsEqual(mCornerBitmap.cornerType, IconShape.NONE)) {
                     return null;
                 }
             }
@@ -392,10 +393,10 @@ public final class IconShaper {
         boolean isRoundedSquare = mShape.isActive();
         IconShape shapeCornerType = mCornerBitmap.cornerType;
 
-        if (!isRoundedSquare || !AdaptiveIconBitmaps.equalsNullSafe(shapeCornerType, IconShape.SQUIRCLE)) {
+        if (!isRoundedSquare || !AdaptiveIconBitmaps.objectsEqual(shapeCornerType, IconShape.SQUIRCLE)) {
             // Unlike shapeIcon, a SQUARE result with an opaque centre is not rendered here.
-            if ((!pixelOpaque || !AdaptiveIconBitmaps.equalsNullSafe(shapeCornerType, IconShape.SQUARE))
-                    && pixelOpaque && !AdaptiveIconBitmaps.equalsNullSafe(shapeCornerType, IconShape.NONE)) {
+            if ((!pixelOpaque || !AdaptiveIconBitmaps.objectsEqual(shapeCornerType, IconShape.SQUARE))
+                    && pixelOpaque && !AdaptiveIconBitmaps.objectsEqual(shapeCornerType, IconShape.NONE)) {
                 return AdaptiveIconBitmaps.renderSweepIconSimple(mShape, original, mCornerBitmap);
             }
         }

@@ -2,15 +2,15 @@ package app.pager2
 
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
-import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
-class PageIndicatorCallback(private val pageCount: AtomicReference<Int?>, private val fragment: ShapePickerFragment) :
+class PageIndicatorCallback(private val pageCount: Ref.IntRef, private val fragment: ShapePickerFragment) :
     ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         // Indicator children are expected to match pageCount one to one; exactly one is selected.
-        for (i in 0 until pageCount.get()!!) {
+        for (i in 0 until pageCount.element) {
             val child = fragment.binding.indicators.getChildAt(i) as ImageView
             child.isSelected = i == position
         }

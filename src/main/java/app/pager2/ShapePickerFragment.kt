@@ -22,7 +22,6 @@ import app.svg.LauncherUtils2
 import app.theme.ui.RadioCheckListener
 import app.widget.listeners.SeekBarListener
 import com.model.creative.launcher.R
-import com.welrovan.theme.databinding.ItemIconContainerBinding
 import app.binding.SettingsBaseBinding
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.weather.widget.WidgetClickListener
@@ -71,13 +70,13 @@ class ShapePickerFragment : Fragment(), CoroutineScope,
             inflater, R.layout.fragment_control_design,
             container, false
         )
-        // Keeps the existing side padding of d and replaces only the top with the status bar
+        // Keeps the existing side padding of the content and replaces only the top with the status bar
         // height, so content starts below the status bar.
-        val left = binding.d.left
-        val top = app.helper.LauncherUtils.getStatusBarHeight(activity)
-        val right = binding.d.right
-        val bottom = binding.d.bottom
-        binding.d.setPadding(left, top, right, bottom)
+        val left = binding.content.left
+        val top = app.helper.LauncherUtils2.getStatusBarHeight(activity)
+        val right = binding.content.right
+        val bottom = binding.content.bottom
+        binding.content.setPadding(left, top, right, bottom)
 
 
         if (ThemePreviewActivity.loadedThemes.isNotEmpty()) {
@@ -85,20 +84,20 @@ class ShapePickerFragment : Fragment(), CoroutineScope,
         }
         // Seek bar position is contentScale as a percentage minus 80, so a scale of 1.0 shows 20
         // and 0.8 shows 0.
-        binding.n.setProgress((themeData!!.contentScale * 100 - 80).toInt())
+        binding.scaleSeek.setProgress((themeData!!.contentScale * 100 - 80).toInt())
 
 
         val iconShape: IconShape? = themeData!!.iconShape
 
         adapter = ThemeListAdapter(this, requireContext())
-        binding.f.setAdapter(adapter)
-        binding.f.setLayoutManager(adapter.layoutManager)
-        binding.f.addItemDecoration(adapter.decoration)
+        binding.themeList.setAdapter(adapter)
+        binding.themeList.setLayoutManager(adapter.layoutManager)
+        binding.themeList.addItemDecoration(adapter.spacingItemDecoration)
 
         // Controls start disabled; they are enabled again further down only when the theme already
         // has a real icon shape.
         updateControls("")
-        binding.e.isChecked = true
+        binding.shapeAdaptive.isChecked = true
         // iconLayers is forced non-null here. Each layer becomes an entry named "Theme1",
         // "Theme2", ... that keeps the layer as its config; with no layers a single default entry
         // with an empty path is used.
@@ -322,7 +321,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope,
             selectedIndex = themeData!!.iconThemeMatch
         }
 
-        binding.i.setAdapter(PageAdapter())
+        binding.pager.setAdapter(PageAdapter(this))
 
         // Held in an IntRef so the page callback shares the same count. It is the ceiling of items
         // per page of 8: for example, 33 items gives 4 full pages plus 1 partial page, which is 5.
@@ -334,43 +333,51 @@ class ShapePickerFragment : Fragment(), CoroutineScope,
         // One indicator dot per page
         for (i in 0..<pageCount.element) {
             val imageView = ImageView(activity)
-            binding.j.addView(imageView)
+            binding.indicators.addView(imageView)
             imageView.setImageResource(R.drawable.pager_indicator)
         }
         // Registered after the dots are added, so the callback can find one dot for each page.
-        binding.i.registerOnPageChangeCallback(PageIndicatorCallback(pageCount, this))
+        binding.pager.registerOnPageChangeCallback(PageIndicatorCallback(pageCount, this))
 
 
         // Auto-fit takes priority over the stored colour. Exactly 0, -1996488705 and -1 map to the
         // transparent, gray and white buttons, and any other colour shows as black.
-        if (themeData!!.isStrokeAutoFit) {
-            binding.l.check(R.id.rb_stroke_auto)
+        if (themeData!!.strokeAutoFit) {
+            binding.strokeGroup.check(R.id.rb_stroke_auto)
         } else {
             if (themeData!!.strokeColor == 0) {
-                binding.l.check(R.id.rb_stroke_transparent)
+                binding.strokeGroup.check(R.id.rb_stroke_transparent)
             } else if (themeData!!.strokeColor == -1996488705) {
-                binding.l.check(R.id.rb_stroke_gray)
+                binding.strokeGroup.check(R.id.rb_stroke_gray)
             } else if (themeData!!.strokeColor == -1) {
-                binding.l.check(R.id.rb_stroke_white)
+                binding.strokeGroup.check(R.id.rb_stroke_white)
             } else {
-                binding.l.check(R.id.rb_stroke_black)
+                binding.strokeGroup.check(R.id.rb_stroke_black)
             }
         }
-        // A missing first entry counts as false, which selects e.
-        if (themeData!!.iconShapeAdapterAll[0] ?: false) binding.a.isChecked =
+        // A missing first entry counts as false, which selects the adaptive button.
+        if (themeData!!.iconShapeAdapterAll[0] ?: false) binding.shapeAll.isChecked =
             true
-        else binding.e.isChecked = true
+        else binding.shapeAdaptive.isChecked = true
         // Listeners are attached only after the initial checks above, so the initial state does
         // not fire onCheckedChanged or observeShapes.
-        binding.m.setOnCheckedChangeListener(this)
-        binding.l.setOnCheckedChangeListener(RadioCheckListener(this, 1))
-        binding.p.setOnClickListener(com.google.android.material.datepicker.e(this, 7))
-        binding.c.setOnClickListener(WidgetClickListener(this, 5))
-        binding.b.setOnClickListener(ActivityClickListener(this, 10))
+        binding.shapeApplyGroup.setOnCheckedChangeListener(this)
+        binding.strokeGroup.setOnCheckedChangeListener(RadioCheckListener(this, 1))
+        binding.strokeCustom.setOnClickListener {
+            // A custom stroke colour from the colour picker; ColorPickListener applies it.
+            val dialog = colorpicker2.ColorPickerDialog()
+            dialog.arguments = Bundle().apply { putInt("columns", 4); putInt("size", 2) }
+            dialog.colors = colorpicker2.ColorPickerDialog.PALETTE_COLORS
+            dialog.selectedColor = themeData!!.strokeColor
+            dialog.listener = ColorPickListener(this)
+            dialog.show(childFragmentManager, "stroke_color")
+        }
+        binding.ok.setOnClickListener(WidgetClickListener(this, 5))
+        binding.cancel.setOnClickListener(ActivityClickListener(this, 10))
         // Re-enables the controls that were disabled above, but only for a real shape.
         if ((iconShape != IconShape.NONE) && iconShape != null) updateControls("hasShape")
 
-        binding.n.setOnSeekBarChangeListener(SeekBarListener(this, 3))
+        binding.scaleSeek.setOnSeekBarChangeListener(SeekBarListener(this, 3))
 
         return binding.root
     }
@@ -399,59 +406,25 @@ class ShapePickerFragment : Fragment(), CoroutineScope,
      */
     fun updateControls(shapeString: String) {
         val isEnabled = shapeString.isNotEmpty()
-        binding.m.isEnabled = isEnabled
-        binding.l.isEnabled = isEnabled
-        binding.a.isEnabled = isEnabled
-        binding.e.isEnabled = isEnabled
-        binding.k.isEnabled = isEnabled
-        binding.r.isEnabled = isEnabled
-        binding.q.isEnabled = isEnabled
-        binding.o.isEnabled = isEnabled
-        binding.p.isEnabled = isEnabled
-        binding.h.isEnabled = isEnabled
-        binding.g.isEnabled = isEnabled
-    }
-
-    inner class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return DataBindingViewHolder(
-                DataBindingUtil.inflate<ViewDataBinding>(
-                    LayoutInflater.from(parent.getContext()),
-                    R.layout.item_icon_container, parent, false
-                )
-            )
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            // A fresh adapter is built on every bind, so a recycled page never keeps items from
-            // the page it showed before.
-            val listAdapter = ShapeAdapter(this@ShapePickerFragment)
-            val itemBinding = (holder as DataBindingViewHolder).binding as ItemIconContainerBinding
-            itemBinding.d.setAdapter(listAdapter)
-            itemBinding.d.layoutManager =
-                GridLayoutManager(requireContext(), columns)
-            // Page p shows indices p*8 up to p*8+7, and indices past the end are dropped; for
-            // example, page 4 of 33 items holds only index 32.
-            for (i in (position * (rows * columns) until position * (rows * columns) + (rows * columns))
-                .filter { !(it >= shapeItems.size) }) {
-                listAdapter.shapes.add(shapeItems[i])
-            }
-        }
-
-        override fun getItemCount(): Int {
-            // Must equal the page count used for the indicator dots.
-            return shapeItems.size / (rows * columns) + if (shapeItems.size % (rows * columns) > 0) 1 else 0
-        }
-
+        binding.shapeApplyGroup.isEnabled = isEnabled
+        binding.strokeGroup.isEnabled = isEnabled
+        binding.shapeAll.isEnabled = isEnabled
+        binding.shapeAdaptive.isEnabled = isEnabled
+        binding.strokeAuto.isEnabled = isEnabled
+        binding.strokeTransparent.isEnabled = isEnabled
+        binding.strokeGray.isEnabled = isEnabled
+        binding.strokeWhite.isEnabled = isEnabled
+        binding.strokeCustom.isEnabled = isEnabled
+        binding.strokeBlack.isEnabled = isEnabled
+        binding.strokeTitle.isEnabled = isEnabled
     }
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
     fun observeShapes() {
-        // The empty IO job only delays the callback until after a dispatch; the completion handler
-        // does the actual work.
-        launch(Dispatchers.IO) { }
+        // The preview icons are redrawn off the main thread; the completion handler shows them.
+        launch(Dispatchers.IO) { loadBitmaps(this@ShapePickerFragment) }
             .invokeOnCompletion(FeedUpdateCallback(this, 1))
     }
 

@@ -14,7 +14,7 @@ import com.welrovan.theme.store.view.ThemeFeedView;
  * Kind 0 expects a ThemeFeedView target and any other kind a ShapePickerFragment; a mismatch fails
  * the cast.
  */
-public final class FeedUpdateCallback implements Function1 {
+public final class FeedUpdateCallback implements Function1<Throwable, Unit> {
     public final int kind;
     public final CoroutineScope target;
 
@@ -24,9 +24,8 @@ public final class FeedUpdateCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Throwable th) {
         int i = this.kind;
-        Throwable th = (Throwable) obj;
         switch (i) {
             case 0:
                 ((ThemeFeedView) this.target).adapter.notifyDataSetChanged();

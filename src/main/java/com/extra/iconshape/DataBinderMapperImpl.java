@@ -10,12 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mapper of the icon shape library: it knows its layouts' tags (app.icon.LayoutIdMap); none of its
- * bindings is built here yet, so it binds none.
+ * Mapper of the icon shape library: it knows its layouts' tags (app.icon.LayoutIdMap) and binds the
+ * shape picker's fragment_control_design.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == com.model.creative.launcher.R.layout.fragment_control_design) {
+            Object tag = view.getTag();
+            if (!"layout/fragment_control_design_0".equals(tag)) {
+                throw new IllegalArgumentException("The tag for fragment_control_design is invalid. Received: " + tag);
+            }
+            return new app.binding.SettingsBaseBinding(view, component);
+        }
         return null;
     }
 

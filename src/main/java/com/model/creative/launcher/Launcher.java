@@ -181,6 +181,13 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** Redraws the drawer's icons after they changed (icon editor, icon colours). */
+    public void refreshAllAppsView() {
+        if (mAppsCustomizeContent != null) {
+            mAppsCustomizeContent.refreshAppsView();
+        }
+    }
+
     /** Closes the drawer and shows the desktop. */
     public void showWorkspace(boolean animated) {
         mState = State.WORKSPACE;
