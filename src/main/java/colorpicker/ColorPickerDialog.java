@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.colorpicker.ui.ColorPickerPalette;
+import com.liveeffectlib.ui.ColorPickerPalette;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.prefs.PrefsManager;
@@ -52,7 +52,7 @@ public final class ColorPickerDialog extends DialogFragment implements OnColorSe
          this.selectedColor = color;
          ColorPickerPalette palette = this.palette;
          if (palette != null) {
-            palette.a(color, colors);
+            palette.drawPalette(color, colors);
          }
       }
 
@@ -63,7 +63,7 @@ public final class ColorPickerDialog extends DialogFragment implements OnColorSe
       if (color != this.selectedColor) {
          this.selectedColor = color;
          // Assumes the dialog view has been created; palette is set only in onCreateDialog.
-         this.palette.a(color, this.colors);
+         this.palette.drawPalette(color, this.colors);
       }
 
       // Rebuilds the same ARGB value from its channels, so the stored number is the full signed
@@ -157,11 +157,11 @@ public final class ColorPickerDialog extends DialogFragment implements OnColorSe
       // Main palette clicks go through the forwarder so the current alpha is applied; recent
       // colors already carry their alpha and go straight to this dialog.
       AlphaColorForwarder forwarder = new AlphaColorForwarder(this);
-      palette.b(size, columns, forwarder);
-      this.recentPalette.b(this.size, this.columns, this);
-      this.palette.g = true;
-      this.recentPalette.g = false;
-      this.palette.h = this;
+      palette.init(size, columns, forwarder);
+      this.recentPalette.init(this.size, this.columns, this);
+      this.palette.selectable = true;
+      this.recentPalette.selectable = false;
+      this.palette.pickerDialog = this;
       // Palettes are filled only when colors were already supplied or restored; otherwise the
       // progress bar stays and updateColors fills them later.
       if (this.colors != null) {
@@ -171,7 +171,7 @@ public final class ColorPickerDialog extends DialogFragment implements OnColorSe
                palette = this.palette;
                int selected = this.selectedColor;
                int[] colors = this.colors;
-               palette.a(selected, colors);
+               palette.drawPalette(selected, colors);
             }
 
             this.palette.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public final class ColorPickerDialog extends DialogFragment implements OnColorSe
             palette = this.recentPalette;
             int selected = this.selectedColor;
             int[] recent = this.recentColors;
-            palette.a(selected, recent);
+            palette.drawPalette(selected, recent);
          }
       }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import colorselect.ColorSelectionListener;
+import colorpicker2.ColorSelectedListener;
 
 /**
  * Round swatch with a check mark; type selects which listener interface and which layout and
@@ -53,7 +53,7 @@ public final class ColorSwatchView extends FrameLayout implements View.OnClickLi
             }
             break;
          default:
-            ColorSelectionListener selectionListener = (ColorSelectionListener)this.listener;
+            ColorSelectedListener selectionListener = (ColorSelectedListener)this.listener;
             if (selectionListener != null) {
                selectionListener.onColorSelected(this.color);
             }
@@ -61,7 +61,7 @@ public final class ColorSwatchView extends FrameLayout implements View.OnClickLi
 
    }
 
-   public ColorSwatchView(Context context, int color, boolean checked, ColorSelectionListener listener) {
+   public ColorSwatchView(Context context, int color, boolean checked, ColorSelectedListener listener) {
       super(context);
       this.type = 1;
       this.color = color;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.colorpicker.ColorPickerLayout;
-import com.android.colorpicker.ui.ColorPickerPalette;
+import com.liveeffectlib.ui.ColorPickerPalette;
 import com.gallery.imageselector.entry.Image;
 import com.model.creative.launcher.dialog.MaterialDialog;
 
@@ -146,7 +146,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                if (palette != null) {
                   int[] colors = picker.colors;
                   if (colors != null) {
-                     palette.a(color, colors);
+                     palette.drawPalette(color, colors);
                   }
                }
             }

@@ -3,6 +3,6 @@ package colorpicker;
 /**
  * Callback receiving a chosen color as an ARGB int.
  */
-public interface OnColorSelectedListener {
+public interface OnColorSelectedListener extends colorpicker2.ColorSelectedListener {
    void onColorSelected(int color);
 }

@@ -16,6 +16,8 @@ import colorpicker2.ColorSwatchView;
 public class ColorPickerPalette extends TableLayout {
     public ColorSelectedListener listener;
     public ColorPickerDialog owner;
+    /** The other colour dialog (colorpicker.ColorPickerDialog) when it owns this palette. */
+    public android.app.DialogFragment pickerDialog;
     public boolean selectable = true;
     public int size;
     public int columns;
