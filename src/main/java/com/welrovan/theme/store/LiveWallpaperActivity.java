@@ -6,7 +6,7 @@ import app.firework.ControlCenterHolder;
 import app.store.listener.DelegateHolder;
 import app.theme.ui.ItemComparator;
 import app.wallpaper.PageAdapter;
-import wallpaper.WallpaperLoadTask;
+import app.wallpaper.WallpaperLoadTask;
 
 import icons.CustomIconManager;
 
@@ -90,7 +90,7 @@ public class LiveWallpaperActivity extends AppCompatActivity implements ViewPage
     public final void onDestroy() {
         super.onDestroy();
         // Clears a static cache so its items are not kept after this screen is gone.
-        SearchActivity.cachedItems.clear();
+        SearchActivity.allWallpapers.clear();
     }
 
     @Override
