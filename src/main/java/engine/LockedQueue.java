@@ -1,18 +1,21 @@
 package engine;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.util.Executors;
 
 import request.ReadyCallback;
 
 /**
- * An image load job (DelayedTask case 4): the requests waiting for its resource, the resource once
- * loaded and where it came from, and how many deliveries are still pending.
+ * An image load job: the requests waiting for it, the resource once loaded and where it came from
+ * (delivered by DelayedTask case 4) or the failure (ActionTask case 2), and how many deliveries are
+ * still pending.
  */
 public final class LockedQueue {
     public final LockState callbacks = new LockState();
     public SharedResource resource;
     public DataSource dataOrigin;
+    public GlideException exception;
     public int pending;
 
     public synchronized void removeCallback(ReadyCallback callback) {

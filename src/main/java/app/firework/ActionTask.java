@@ -18,14 +18,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.da.config.activity.AppRecommendActivity;
 
 import gallery.FolderCallback;
-import app.lock.DispatchException;
-import app.lock.LockKey;
-import app.lock.LockState;
-import app.lock.LockedQueue;
-import app.lock.PurchaseSession;
-import app.observer.Subscriber;
-import app.observer.SubscriberImpl;
-import app.state.KeyKind;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.util.Executors;
+import engine.CallbackFailedException;
+import engine.LockKey;
+import engine.LockState;
+import engine.LockedQueue;
+import request.ImageRequest;
+import request.ReadyCallback;
 import ads.config.ConfigStore;
 import ads.config.RecommendConfig;
 import app.util.AppUtils;
@@ -159,28 +159,28 @@ public final class ActionTask implements Runnable {
                 break;
             }
             case 2: {
-                SubscriberImpl subscriber = (SubscriberImpl) (this.arg);
+                ImageRequest subscriber = (ImageRequest) (this.arg);
                 // Initialization happens before either lock is taken. The two nested locks must
                 // always be taken in this order.
-                subscriber.initializer.ensureInitialized();
+                subscriber.verifier.throwIfRecycled();
                 // Lock order: the subscriber first, then the queue.
-                synchronized (subscriber.lock) {
+                synchronized (subscriber.requestLock) {
                     synchronized (((LockedQueue) (this.target))) {
-                        LockState state = ((LockedQueue) (this.target)).state;
-                        if (state.keys.contains(
-                            new LockKey((Subscriber) (this.arg), KeyKind.DEFAULT)
+                        LockState state = ((LockedQueue) (this.target)).callbacks;
+                        if (state.entries.contains(
+                            new LockKey((ReadyCallback) (this.arg), Executors.directExecutor())
                         )) {
                             LockedQueue queue = (LockedQueue) (this.target);
                             try {
-                                PurchaseSession session = queue.session;
-                                ((SubscriberImpl) (this.arg)).dispatch(session, 5);
+                                GlideException session = queue.exception;
+                                ((ImageRequest) (this.arg)).onLoadFailed(session);
                             } catch (Throwable e) {
                                 // Any failure in dispatch is wrapped and rethrown. In that case
                                 // drain() is skipped.
-                                throw new DispatchException(e);
+                                throw new CallbackFailedException(e);
                             }
                         }
-                        ((LockedQueue) (this.target)).drain();
+                        ((LockedQueue) (this.target)).decrementPending();
                     }
                 }
                 break;
