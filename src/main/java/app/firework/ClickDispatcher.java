@@ -35,7 +35,7 @@ import com.welrovan.controlcenter.ControlCenterPanel;
 import com.midelor.freestyle.FreeStyleSettingActivity;
 import com.midelor.wallpaperwall.WallpaperWallPreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperListActivity;
-import com.material.widget.FloatingActionMenu;
+import com.github.clans.fab.FloatingActionMenu;
 import com.model.creative.ad.billing.UpgradePrimeDialogActivity;
 import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.launcher.LauncherSetting;
@@ -70,8 +70,6 @@ import notification.overlay.CardViewHolder;
 import notification.overlay.NotificationAdapter;
 import notification.overlay.NotificationGroup;
 import colorpicker.ColorSwatchDialog;
-import anim.ActivityHolder;
-import menu.IconToggle;
 
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
@@ -445,34 +443,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 final FloatingActionMenu menu = (FloatingActionMenu) target;
-                // An open menu closes; otherwise the toggle icon animates and each item button is
-                // shown in turn.
-                if (menu.opened) {
-                    menu.close();
+                // An open menu closes; otherwise the toggle icon turns and each item button is
+                // shown in turn (the library's own open and close).
+                if (menu.isOpened()) {
+                    menu.close(true);
                     break;
                 }
-                if (!menu.opened) {
-                    menu.opened = true;
-                    final IconToggle toggle = menu.iconToggle;
-                    final u_2 holder = toggle.animatorHolder;
-                    ((ValueAnimator) ((ActivityHolder) holder.b.get()).animator).cancel();
-                    final ActivityHolder animatorHolder = (ActivityHolder) holder.b.get();
-                    ((ValueAnimator) animatorHolder.animator).setFloatValues(toggle.startValue, toggle.endValue);
-                    ((ValueAnimator) animatorHolder.animator).setDuration(menu.animationDuration);
-                    ((ValueAnimator) animatorHolder.animator).setInterpolator(toggle.interpolator);
-                    ((ValueAnimator) animatorHolder.animator).start();
-                    // Items are revealed from the last child back, each delayed by one more step;
-                    // the menu button itself is skipped and does not count toward the delay.
-                    for (int k = menu.buttonCount - 1; k >= 0; --k) {
-                        final View child_at = menu.getChildAt(k);
-                        if (child_at != menu.menuButton) {
-                            menu.handler.postDelayed(new MultiTaskRunnable(child_at, 2), menu.animationDelayPerItem * i);
-                            ++i;
-                        }
-                    }
-                    menu.requestFocus();
-                    break;
-                }
+                menu.open(true);
+                menu.requestFocus();
                 break;
             }
             case 2: {

@@ -19,7 +19,7 @@ import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.theme.store.ThemeEachCategoryActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.midelor.wallpaperwall.WallpaperWallPreviewActivity;
-import com.material.widget.FloatingActionButton;
+import com.github.clans.fab.FloatingActionButton;
 import com.model.creative.animation.AVLoadingIndicatorView;
 import com.model.creative.notificationtoolbar.NotificationCenterView;
 import com.model.creative.notificationtoolbar.OverlayService;
@@ -155,7 +155,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 2: {
                 View view = (View) this.target;
-                ((FloatingActionButton) view).f();
+                ((FloatingActionButton) view).show(true);
                 View tagView = (View) view.getTag(2131362566);
                 return;
             }

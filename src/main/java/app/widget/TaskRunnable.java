@@ -28,7 +28,7 @@ import com.welrovan.theme.store.ThemeLatestView;
 import com.welrovan.theme.store.util.WallpaperUtils;
 import com.liveeffectlib.cyvoto.CyvoToActivity;
 import com.liveeffectlib.views.PlayView;
-import com.material.widget.FloatingActionButton;
+import com.github.clans.fab.FloatingActionButton;
 import com.model.creative.animation.AVLoadingIndicatorView;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.databinding.ClockWidgetIos4x4Binding;
@@ -229,7 +229,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 4:
                 FloatingActionButton floatingActionButton = (FloatingActionButton) state;
-                floatingActionButton.c();
+                floatingActionButton.hide(true);
                 View labelView = (View) floatingActionButton.getTag(R.id.show_compat_label_tag_id);
                 return;
             case 5:
