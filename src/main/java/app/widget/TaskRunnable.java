@@ -324,7 +324,7 @@ public final class TaskRunnable implements Runnable {
                 cyvoToActivity.handler.postDelayed(cyvoToActivity.progressRunnable, 300L);
                 return;
             case 10:
-                ((SamsungWeatherClockView) state).animator.end();
+                ((SamsungWeatherClockView) state).loadingAnimator.end();
                 return;
             case 11:
                 ClockWidgetIos4x4 clockWidgetIos4x4 = (ClockWidgetIos4x4) state;
