@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.R;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import java.util.ArrayList;
