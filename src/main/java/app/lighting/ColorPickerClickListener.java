@@ -3,7 +3,6 @@ package app.lighting;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.common.CustomIconManager;
 
 import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
 
@@ -31,7 +30,11 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 		BreathLightSettingActivity activity = this.activity;
 		com.extra.preferencelib.preferences.colorpicker.ColorPickerDialog dialog =
 				new com.extra.preferencelib.preferences.colorpicker.ColorPickerDialog(activity, color, 1);
-		dialog.onColorChangedListener = new CustomIconManager(this, 7);
+		dialog.colorListener = picked -> {
+			colors[index] = picked;
+			colorView.setBackgroundColor(picked);
+			activity.applyColors(colors);
+		};
 		// Alpha and hex input are hidden, so only opaque colors are picked from the slider.
 		dialog.setAlphaSliderVisible(false);
 		dialog.setHexValueEnabled(false);
