@@ -51,7 +51,7 @@ public final class BurstAnimation extends Particle {
     }
 
     @Override
-    public void onEnd() {
+    public void initFixedSize() {
         switch (this.mode) {
             case 0:
                 // With no parsed height ratios, fixedSize keeps its previous value; a

@@ -473,6 +473,15 @@ public abstract class Particle {
     public void onStep() {
     }
 
+    /** Sets fixedSize (the drawn height of line-like particles) for the cycle; most keep theirs. */
+    public void initFixedSize() {
+    }
+
+    /** Whether the particle swings about its pivot. */
+    public boolean tracksPivot() {
+        return false;
+    }
+
     public boolean isBurst() {
         return this instanceof ScrollParticle;
     }

@@ -669,6 +669,7 @@ public final class ParticleRenderer
                 particle.resetAxis();
                 particle.onInit();
                 particle.onEnd();
+                particle.initFixedSize();
                 particle.initInterpolators();
                 particle.onFinish();
                 particle.onReset();

@@ -44,7 +44,7 @@ public final class WaveAnimation extends Particle {
     }
 
     @Override
-    public final void onEnd() {
+    public final void initFixedSize() {
         if (this.parsed) {
             float[] fArr = this.fixedHeightRatios;
             if (fArr != null) {
@@ -197,7 +197,7 @@ public final class WaveAnimation extends Particle {
     }
 
     @Override
-    public final boolean isBurst() {
+    public final boolean tracksPivot() {
         return true;
     }
 
