@@ -90,7 +90,7 @@ class SeekBarChangeHandler(private val target: KeyEvent.Callback, private val mo
                 if (progress > 10) {
                     val settingActivity = target as JalraRoSettingActivity
                     settingActivity.effectLevel = progress
-                    settingActivity.previewView.currentEffect().level = settingActivity.effectLevel
+                    settingActivity.previewView.currentEffect().brightness = settingActivity.effectLevel
                 }
                 Unit
             }

@@ -54,6 +54,15 @@ public class EffectPreviewView extends View {
         return getDrawer();
     }
 
+    /** The breath light shown, as the neon light settings reach it. */
+    public BreathLightDrawer currentEffect() {
+        return getDrawer();
+    }
+
+    public BreathLightDrawer getBreathLightDrawer() {
+        return getDrawer();
+    }
+
     /** The edge light shown, as the RGB settings' notch bar reaches it. */
     public MarqueeBorder border() {
         return getEffect();
