@@ -71,7 +71,7 @@ public final class BounceParticle extends Particle {
         for (; maxRetries > 0; maxRetries--) {
             boolean collision = false;
             ArrayList obstacles = (ArrayList) this.boundary.state;
-            RectF bounds = (RectF) this.boundary.value;
+            RectF bounds = (RectF) this.boundary.owner;
 
             // Bounds use a y-up layout where top is larger than bottom, so leaving the box means
             // top above bounds.top or bottom below bounds.bottom.
@@ -181,7 +181,7 @@ public final class BounceParticle extends Particle {
     @Override // app.animation.Particle
     public final void init() {
         super.init();
-        ((RectF) this.boundary.value).set(-2.0f * ((float) this.spread), 2.0f * ((float) this.size), 2.0f * ((float) this.spread), -2.0f * ((float) this.size));
+        ((RectF) this.boundary.owner).set(-2.0f * ((float) this.spread), 2.0f * ((float) this.size), 2.0f * ((float) this.spread), -2.0f * ((float) this.size));
     }
 
     @Override // app.animation.Particle
@@ -214,7 +214,7 @@ public final class BounceParticle extends Particle {
     @Override // app.animation.Particle
     public final boolean isBall() {
         if (this.parsed) {
-            return this.ball;
+            return this.isFixedWidthFlag;
         }
         return true;
     }

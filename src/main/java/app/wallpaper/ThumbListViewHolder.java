@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liveeffectlib.wallpaper.TopLikeRecyclerView;
+import com.model.creative.launcher.R;
 
 /**
  * Holds a nested thumbnail list and the header that opens the full list on click.
