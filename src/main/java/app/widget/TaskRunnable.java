@@ -312,7 +312,7 @@ public final class TaskRunnable implements Runnable {
                 CyvoToBinding cyvoToBinding = cyvoToActivity.binding;
                 PlayView playView = cyvoToBinding.playView;
                 if (playView.state == 1) {
-                    CyvoToRenderer cyvoToRenderer = cyvoToBinding.motionView.controller.renderer;
+                    CyvoToRenderer cyvoToRenderer = cyvoToBinding.glSurfaceView.surface.renderer;
                     float progressScale = cyvoToRenderer.progressScale;
                     // Progress skips the first 0.2 s of elapsed time, then is scaled and clamped
                     // to 0..maxProgress.
@@ -541,12 +541,12 @@ public final class TaskRunnable implements Runnable {
                 SearchActivity searchActivity = (SearchActivity) edge2D.activity;
                 if (!isEmpty) {
                     // 0 is VISIBLE, and 8 below is GONE.
-                    searchActivity.hotWordBinding.hotWordLayout.setVisibility(0);
-                    searchActivity.hotWords = WallpaperEffects.parseWords(hotWordText);
+                    searchActivity.hotWordBinding.getRoot().setVisibility(0);
+                    searchActivity.hotWords = WallpaperEffects.parseHotWords(hotWordText);
                     searchActivity.refreshHotWords();
                     return;
                 }
-                searchActivity.hotWordBinding.hotWordLayout.setVisibility(8);
+                searchActivity.hotWordBinding.getRoot().setVisibility(8);
                 return;
             case 17:
                 ((SearchActivity) state).finish();

@@ -6,7 +6,7 @@ import app.firework.ControlCenterHolder;
 import app.store.listener.DelegateHolder;
 import app.theme.ui.ItemComparator;
 import app.wallpaper.PageAdapter;
-import wallpaper.WallpaperLoadTask;
+import app.wallpaper.WallpaperLoadTask;
 
 import icons.CustomIconManager;
 
@@ -34,6 +34,8 @@ import java.util.Collections;
  */
 @Deprecated
 public class LiveWallpaperActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
+    /** The sort mode getSortMode gives when none was saved: the list's own order. */
+    public static final int DEFAULT_SORT = 0;
     public final ArrayList wallpapers = new ArrayList();
     public final ArrayList categoryItems = new ArrayList();
     public WallpaperRecyclerView wallpaperList;
@@ -88,7 +90,7 @@ public class LiveWallpaperActivity extends AppCompatActivity implements ViewPage
     public final void onDestroy() {
         super.onDestroy();
         // Clears a static cache so its items are not kept after this screen is gone.
-        SearchActivity.cachedItems.clear();
+        SearchActivity.allWallpapers.clear();
     }
 
     @Override
