@@ -41,7 +41,7 @@ final public class GalleryPickClickListener implements View.OnClickListener
             ActivityResultLauncher<PickVisualMediaRequest> galleryPick = launcher.galleryPick;
             if (galleryPick != null)
             {
-                MediaPickerUtils.launch(new PickVisualMediaRequest.Builder(),
+                MediaPickerUtils.launchImagePicker(new PickVisualMediaRequest.Builder(),
                         ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE, galleryPick);
             }
             return;

@@ -42,7 +42,7 @@ final public class PhotoPickClickListener implements View.OnClickListener
                 // The widget is registered only when a picker exists, unlike the gallery listener
                 // which always registers.
                 launcher.osPhotoWidget = widget;
-                MediaPickerUtils.launch(new PickVisualMediaRequest.Builder(),
+                MediaPickerUtils.launchImagePicker(new PickVisualMediaRequest.Builder(),
                         ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE, osPhotoPick);
             }
             return;
