@@ -30,9 +30,9 @@ public final class ClockBatteryWidgetLarge extends OSBasicWidget implements Batt
 
     public View clockContainer;
     public TextView batteryText;
-    public TextView clockText;
-    public TextView alarmText;
-    public TextView dateLabel;
+    public TextView minuteText;
+    public TextView hourText;
+    public TextView dateText;
     public TextView weekLabel;
     public TextView dayText;
     public Intent clockIntent;
@@ -103,23 +103,23 @@ public final class ClockBatteryWidgetLarge extends OSBasicWidget implements Batt
         view = this.findViewById(2131362404);
         this.batteryText = (TextView) view;
         view = this.findViewById(2131362415);
-        this.alarmText = (TextView) view;
+        this.hourText = (TextView) view;
         view = this.findViewById(2131362418);
-        this.clockText = (TextView) view;
+        this.minuteText = (TextView) view;
         view = this.findViewById(2131362412);
-        this.dateLabel = (TextView) view;
+        this.dateText = (TextView) view;
         view = this.findViewById(2131362414);
         this.weekLabel = (TextView) view;
         view = this.findViewById(2131362413);
         this.dayText = (TextView) view;
         Typeface typeface = Typeface.createFromAsset(launcher.getAssets(), "fonts/Debby.otf");
-        this.clockText.setTypeface(typeface);
+        this.minuteText.setTypeface(typeface);
         typeface = Typeface.createFromAsset(launcher.getAssets(), "fonts/Aileron-Bold.ttf");
-        this.dateLabel.setTypeface(typeface);
+        this.dateText.setTypeface(typeface);
         this.weekLabel.setTypeface(typeface);
         this.dayText.setTypeface(typeface);
         // 1728053247 is 0x66FFFFFF, which is white at alpha 0x66, about 40% opacity.
-        this.dateLabel.setTextColor(1728053247);
+        this.dateText.setTextColor(1728053247);
         this.weekLabel.setTextColor(1728053247);
         this.dayText.setTextColor(1728053247);
         BlurManager blurProvider = launcher.mBlurWallpaperProvider;

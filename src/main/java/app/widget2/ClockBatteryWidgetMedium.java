@@ -30,10 +30,10 @@ public final class ClockBatteryWidgetMedium extends OSBasicWidget implements Bat
 
     public View clockContainer;
     public TextView batteryText;
-    public TextView clockText;
-    public TextView alarmText;
-    public TextView dateLabel;
-    public TextView weekLabel;
+    public TextView minuteText;
+    public TextView hourText;
+    public TextView dateText;
+    public TextView dayText;
     public Intent clockIntent;
     public Handler handler;
     public MultiTaskRunnable tickRunnable;
@@ -100,21 +100,21 @@ public final class ClockBatteryWidgetMedium extends OSBasicWidget implements Bat
         view = this.findViewById(2131362404);
         this.batteryText = (TextView) view;
         view = this.findViewById(2131362415);
-        this.alarmText = (TextView) view;
+        this.hourText = (TextView) view;
         view = this.findViewById(2131362418);
-        this.clockText = (TextView) view;
+        this.minuteText = (TextView) view;
         view = this.findViewById(2131362412);
-        this.dateLabel = (TextView) view;
+        this.dateText = (TextView) view;
         view = this.findViewById(2131362414);
-        this.weekLabel = (TextView) view;
+        this.dayText = (TextView) view;
         Typeface typeface = Typeface.createFromAsset(launcher.getAssets(), "fonts/Debby.otf");
-        this.clockText.setTypeface(typeface);
+        this.minuteText.setTypeface(typeface);
         typeface = Typeface.createFromAsset(launcher.getAssets(), "fonts/Aileron-Bold.ttf");
-        this.dateLabel.setTypeface(typeface);
-        this.weekLabel.setTypeface(typeface);
+        this.dateText.setTypeface(typeface);
+        this.dayText.setTypeface(typeface);
         // 1728053247 is 0x66FFFFFF, which is white at about 40% alpha.
-        this.dateLabel.setTextColor(1728053247);
-        this.weekLabel.setTextColor(1728053247);
+        this.dateText.setTextColor(1728053247);
+        this.dayText.setTextColor(1728053247);
         BlurManager blurProvider = launcher.mBlurWallpaperProvider;
         float blurRadius = (float) this.getResources().getDimensionPixelSize(2131166966);
         this.mBlurDrawable = new BlurDrawable(blurProvider, blurRadius, 3);
