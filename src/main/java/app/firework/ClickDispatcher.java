@@ -435,8 +435,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 5: {
-                final ArrayList list = WidgetWeatherActivity.cityList;
-                ((WidgetWeatherActivity) target).weatherLoader.refresh();
+                // Refresh: asks the server again for the place shown.
+                WidgetWeatherActivity weatherActivity = (WidgetWeatherActivity) target;
+                weatherActivity.requestWeather(weatherActivity.location);
                 break;
             }
             case 4: {

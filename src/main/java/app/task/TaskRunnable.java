@@ -35,7 +35,6 @@ import app.billing.BillingHelper;
 import app.pager.PreviewLoader;
 import app.prefs.PrefsManager;
 import app.util5.AppUtils;
-import app.weather.WeatherParser;
 import app.widget2.GallerySlideshowWidget;
 import notification.overlay.CleanupThread;
 import notification.overlay.ImageViewHolder;
@@ -135,7 +134,7 @@ public final class TaskRunnable implements Runnable {
             try {
                // Runs the network query and parsing on the calling thread; any failure ends the
                // task without posting a message.
-               weatherData = WeatherParser.parseWeatherInfo(WidgetWeatherActivity.queryWeather(w.activity.location));
+               weatherData = app.util6.AppUtils.parseWeatherInfo(WidgetWeatherActivity.queryWeather(w.activity.location));
             } catch (Exception e) {
                e.printStackTrace();
                return;
@@ -144,9 +143,9 @@ public final class TaskRunnable implements Runnable {
             try {
                // Keeps the city the activity already shows instead of the name parsed from the
                // reply.
-               if (weatherData != null && !TextUtils.isEmpty(ac.weatherInfo.cityName)) {
-               	weatherData.cityName = ac.weatherInfo.cityName;
-               	weatherData.cityCode = ac.weatherInfo.cityCode;
+               if (weatherData != null && !TextUtils.isEmpty(ac.weatherInfo.city)) {
+               	weatherData.city = ac.weatherInfo.city;
+               	weatherData.country = ac.weatherInfo.country;
                }
                // The handler gets message 0x69 even when weatherData is null, so it must handle a
                // null obj.

@@ -237,12 +237,12 @@ public final class TaskRunnable implements Runnable {
                 try {
                     String locationKey = WidgetWeatherActivity.getLocationKey(weatherActivity.location);
                     WeatherData weatherData = AppUtils.parseWeatherData(locationKey);
-                    // Keeps the city name and code from the current info so they are not replaced
+                    // Keeps the city and country from the current info so they are not replaced
                     // by whatever the parse returned.
-                    if (weatherData != null && !TextUtils.isEmpty(weatherActivity.weatherInfo.cityName)) {
+                    if (weatherData != null && !TextUtils.isEmpty(weatherActivity.weatherInfo.city)) {
                         WeatherInfo weatherInfo = weatherActivity.weatherInfo;
-                        weatherData.cityName = weatherInfo.cityName;
-                        weatherData.cityCode = weatherInfo.cityCode;
+                        weatherData.city = weatherInfo.city;
+                        weatherData.country = weatherInfo.country;
                     }
                     // Message 105 carries the parsed data to the handler even when it is null, so
                     // the receiver must accept null.

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,12 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.model.creative.launcher.LauncherApplication;
 import com.model.creative.launcher.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 /**
@@ -45,6 +49,16 @@ public class WidgetWeatherActivity extends Activity implements AsyncRequestCallb
     public EditText countryInput;
     public Button searchButton;
     public TextView statusText;
+    /**
+     * Gets the weather that a background fetch (TaskRunnable kinds 3 and 5) parsed, as message 105;
+     * none means the fetch failed.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == 105) {
+            showWeather((WeatherData) msg.obj);
+        }
+        return true;
+    });
 
     public static void start(Context context) {
         Intent intent = new Intent(context, WidgetWeatherActivity.class);
@@ -72,6 +86,16 @@ public class WidgetWeatherActivity extends Activity implements AsyncRequestCallb
                 .appendQueryParameter("lon", emptyIfNull(info.lon))
                 .appendQueryParameter("lat", emptyIfNull(info.lat))
                 .build().toString();
+    }
+
+    /** The key the weather server knows the place by: its request address (the server setting applies). */
+    public static String getLocationKey(WeatherInfo info) {
+        return buildWeatherUrl(LauncherApplication.getContext(), info);
+    }
+
+    /** The server's reply for the place (on the calling thread). */
+    public static String queryWeather(WeatherInfo info) throws IOException {
+        return WeatherRequestTask.fetch(getLocationKey(info));
     }
 
     /** The saved place and weather, or def when none is saved. */
@@ -216,6 +240,31 @@ public class WidgetWeatherActivity extends Activity implements AsyncRequestCallb
         weatherInfo = location;
         SharedPreferences.Editor editor = getWeatherPrefs(this).edit();
         saveWeatherResponse(response, editor);
+        saveWeatherInfo(weatherInfo, editor);
+        saveUpdateTime(System.currentTimeMillis(), editor);
+        ClockBindingProvider listener = sUpdateListener == null ? null : sUpdateListener.get();
+        if (listener != null) {
+            listener.onUpdated(weatherInfo);
+        }
+        finish();
+    }
+
+    /** Shows weather parsed off the main thread: the place takes its current condition, is saved and told. */
+    public void showWeather(WeatherData data) {
+        if (data == null || location == null) {
+            asyncRequestError(null);
+            return;
+        }
+        WeatherData.Condition condition = data.condition();
+        location.temperature = condition.temp;
+        location.condition = condition.main;
+        location.description = condition.description;
+        if (!data.dailyForecasts.isEmpty()) {
+            location.highTemp = data.dailyForecasts.get(0).max;
+            location.lowTemp = data.dailyForecasts.get(0).min;
+        }
+        weatherInfo = location;
+        SharedPreferences.Editor editor = getWeatherPrefs(this).edit();
         saveWeatherInfo(weatherInfo, editor);
         saveUpdateTime(System.currentTimeMillis(), editor);
         ClockBindingProvider listener = sUpdateListener == null ? null : sUpdateListener.get();
