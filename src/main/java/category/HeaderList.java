@@ -1,8 +1,8 @@
 package category;
 
-import app.check.ResolveListHolder;
-
 import java.util.ArrayList;
+
+import okhttp3.Headers;
 
 /**
  * Flat list holding names and values alternately, so a name sits at even index 2k and its value at
@@ -25,8 +25,8 @@ public final class HeaderList {
     }
 
     public void add(String name, String value) {
-        ResolveListHolder.checkName(name);
-        ResolveListHolder.checkValue(value, name);
+        // OkHttp's header rules: a bad name or value throws IllegalArgumentException.
+        Headers.of(name, value);
         addUnchecked(name, value);
     }
 
@@ -83,8 +83,8 @@ public final class HeaderList {
     }
 
     public void set(String name, String value) {
-        ResolveListHolder.checkName(name);
-        ResolveListHolder.checkValue(value, name);
+        // OkHttp's header rules: a bad name or value throws IllegalArgumentException.
+        Headers.of(name, value);
         // Drops every earlier pair with this name before adding, so exactly one remains.
         removeAll(name);
         addUnchecked(name, value);

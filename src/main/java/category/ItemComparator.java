@@ -1,11 +1,12 @@
 package category;
 
-import app.bitmap.BitmapLoader;
 import model.ThemeItem;
 
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Kind picks the ordering: 0 sorts categories by ascending order, 1 themes oldest first, 2 newest
@@ -55,7 +56,7 @@ public final class ItemComparator implements Comparator {
                 WallpaperItem wallpaperItem = (WallpaperItem) obj;
                 Integer numValueOf = wallpaperItem != null ? Integer.valueOf(wallpaperItem.sortOrder) : null;
                 WallpaperItem wallpaperItem2 = (WallpaperItem) obj2;
-                return BitmapLoader.compareNullable(numValueOf, wallpaperItem2 != null ? Integer.valueOf(wallpaperItem2.sortOrder) : null);
+                return ComparisonsKt.compareValues(numValueOf, wallpaperItem2 != null ? Integer.valueOf(wallpaperItem2.sortOrder) : null);
             default:
                 // The difference is reduced to -1, 0 or 1 before returning, since a long cannot be
                 // returned as an int directly.
