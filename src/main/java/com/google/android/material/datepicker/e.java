@@ -3,6 +3,8 @@ package com.google.android.material.datepicker;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.feedback_client.FeedbackFAQActivity;
+import com.example.feedback_client.MainActivity;
 import com.model.creative.launcher.PrimeActivityShow;
 import com.welrovan.theme.ThemeHelper;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -13,7 +15,7 @@ import model.ThemeItem;
 /**
  * The app's merged click listener that R8 placed in this package (the library has no class of
  * this name): the kind picks the job, target is the screen. Kind 3 is the theme detail's download
- * button; the other kinds (1, 4, 5, 7) belong to their parts.
+ * button, kind 5 the feedback screen's FAQ link; the other kinds (1, 4, 7) belong to their parts.
  */
 public final class e implements View.OnClickListener {
     public final Object target;
@@ -49,6 +51,12 @@ public final class e implements View.OnClickListener {
                 intent.setPackage(activity.getPackageName());
                 activity.sendBroadcast(intent);
                 activity.finish();
+                return;
+            }
+            case 5: {
+                // The feedback screen's FAQ link opens the FAQ page.
+                MainActivity activity = (MainActivity) target;
+                activity.startActivity(new Intent(activity, FeedbackFAQActivity.class));
                 return;
             }
             default:
