@@ -22,7 +22,7 @@ public abstract class WallpaperWallLayoutBinding extends ViewDataBinding {
     @NonNull
     public final RadioGroup modeGroup;
     @NonNull
-    public final LinearLayout optionsLayout;
+    public final LinearLayout loadingView;
     @NonNull
     public final RadioButton radioButton1;
     @NonNull
@@ -46,14 +46,14 @@ public abstract class WallpaperWallLayoutBinding extends ViewDataBinding {
      */
     public WallpaperWallLayoutBinding(Object _bindingComponent, View _root, TextView titleView,
                                         RadioGroup modeGroup,
-                                        LinearLayout optionsLayout,
+                                        LinearLayout loadingView,
                                         RadioButton radioButton1, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4,
                                         RecyclerView wallpaperList, TextView summaryText, TextView statusText,
                                         WallGLSurfaceView wallpaperView) {
         super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.modeGroup = modeGroup;
-        this.optionsLayout = optionsLayout;
+        this.loadingView = loadingView;
         this.radioButton1 = radioButton1;
         this.radioButton2 = radioButton2;
         this.radioButton3 = radioButton3;

@@ -367,7 +367,7 @@ public final class MultiTaskRunnable implements Runnable {
                 WallpaperWallPreviewActivity preview = (WallpaperWallPreviewActivity) task.getPayload();
                 // Count text is filled from a format resource with the current number of
                 // wallpapers.
-                preview.binding.countView.setText(preview.getResources()
+                preview.binding.summaryText.setText(preview.getResources()
                         .getString(2131953679, Integer.valueOf(((WallpaperWallPreviewActivity) task.getPayload()).wallpapers.size())));
                 ((WallpaperWallPreviewActivity) task.getPayload()).adapter.notifyDataSetChanged();
                 ((WallpaperWallPreviewActivity) task.getPayload()).binding.listView.loader.hasMore = true;

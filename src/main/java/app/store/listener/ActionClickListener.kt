@@ -15,7 +15,7 @@ import com.welrovan.theme.store.view.ThemeFeedView
 import com.welrovan.toolboxlib.views.ToolboxThemeView
 import com.liveeffectlib.preview.PreviewActivity
 import com.liveeffectlib.wallpaper.WallpaperItem
-import com.model.creative.launcher.LauncherApplication
+import app.icon.PrimeHelper
 import com.model.creative.widget.flip.ConfigItemViewHolder
 import com.model.creative.widget.flip.FlipWidgetConfigAdapter
 
@@ -75,7 +75,7 @@ class ActionClickListener : View.OnClickListener {
                 val appContext = adapter.activity.getApplicationContext()
                 val isAdApp = (appContext is AdApplication)
                 val activity = adapter.activity
-                if (!isAdApp || !(((appContext as AdApplication) as LauncherApplication).showPrimeRateDialog(activity))) {
+                if (!isAdApp || !(PrimeHelper.showRatePrompt(activity))) {
                     AppUtils.openWallpaperDetail(activity, payload as WallpaperItem2)
                 }
             }

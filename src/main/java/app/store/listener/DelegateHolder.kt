@@ -196,7 +196,7 @@ class DelegateHolder : RewardAdListener, ActivityResultCallback<Any?>, AdCompone
                     items.addAll(shuffled.subList(0, count).filterNotNull())
                     // The loading view stays until at least one item is shown.
                     if (items.size > 0) {
-                        view.binding.rootView.visibility = View.GONE
+                        view.binding.loadingView.visibility = View.GONE
                     }
                     view.adapter.notifyDataSetChanged()
                 }

@@ -38,7 +38,7 @@ public final class FeedErrorCallback implements Function1 {
                 ThemeFeedView themeFeedView = (ThemeFeedView) obj2;
                 int i2 = ThemeFeedView.initialState;
                 // 8 is View.GONE, so the spinner also stops taking up layout space.
-                themeFeedView.getBinding().rootView.setVisibility(8);
+                themeFeedView.getBinding().loadingView.setVisibility(8);
                 themeFeedView.getAdapter().notifyDataSetChanged();
                 return unit;
             case 1:

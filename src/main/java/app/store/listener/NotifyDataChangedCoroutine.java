@@ -42,7 +42,7 @@ public final class NotifyDataChangedCoroutine extends SuspendLambda implements F
         // The loading view is hidden only when there are items, so an empty result keeps the
         // spinner showing.
         if (view.getItems().size() > 0)
-            view.getBinding().rootView.setVisibility(View.GONE);
+            view.getBinding().loadingView.setVisibility(View.GONE);
         view.getAdapter().notifyDataSetChanged();
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ class WallpaperFeedUpdateJob(val view: WallpaperFeedView) {
      * items.
      */
     suspend fun update() {
-        view.binding.rootView.visibility = View.GONE
+        view.binding.loadingView.visibility = View.GONE
         view.adapter.notifyDataSetChanged()
     }
 }

@@ -22,7 +22,7 @@ import app.shortcut2.ShortcutEntry;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.welrovan.theme.store.MobclickThemeReceiver;
 import com.welrovan.theme.store.WallpaperSetActivity;
-import com.model.creative.launcher.LauncherApplication;
+import app.icon.PrimeHelper;
 import com.model.creative.launcher.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The prime dialog check needs both an Activity context and the expected
                 // application class; when the dialog is shown, opening the wallpaper is skipped.
                 if (appContext instanceof AdApplication && adapter.context instanceof Activity) {
-                    boolean isPrimeWallpaperDialog = ((LauncherApplication) appContext).showPrimeRateDialog((Activity) adapter.context);
+                    boolean isPrimeWallpaperDialog = PrimeHelper.showRatePrompt((Activity) adapter.context);
                     if (isPrimeWallpaperDialog) {
                         return;
                     }
