@@ -1,5 +1,7 @@
 package app.theme.ui;
 
+import com.bumptech.glide.Glide;
+
 import com.model.creative.launcher.R;
 
 import android.content.Context;

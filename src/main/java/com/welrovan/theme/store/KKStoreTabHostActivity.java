@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.RadioButton;
+import android.widget.Toast;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
@@ -45,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import imaging.BitmapBlur;
 
 /**
  * Store host with theme, wallpaper, live wallpaper and icon pack tabs shown in a ViewPager2 whose
@@ -151,7 +151,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         // Checked again after the retry: a toast is shown when no storage root could be found, but
         // the screen still opens.
         if (TextUtils.isEmpty(storageRoot)) {
-            BitmapBlur.makeText(this, R.string.sdcard_not_mounted).show();
+            Toast.makeText(this, R.string.sdcard_not_mounted, Toast.LENGTH_SHORT).show();
         }
         this.setRequestedOrientation(1);
         Window window = this.getWindow();
@@ -266,7 +266,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         prefsManager.setIntTracked(backTime, prefsName, "pref_theme_store_back_time");
         WallpaperUtil2.cachedWallpapers.clear();
         WallpaperUtil2.cachedWallpapers.trimToSize();
-        Glide.c(this).b();
+        Glide.get(this).clearMemory();
         try {
             unregisterReceiver(unlockReceiver);
         } catch (Exception e) {
@@ -361,7 +361,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     public final void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        Glide.d(this).f(this).k();
+        Glide.with(this).pauseRequests();
     }
 
     @Override
@@ -373,7 +373,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
             PrimeHelper.resetRateState(this);
 
         }
-        Glide.d(this).f(this).m();
+        Glide.with(this).resumeRequests();
     }
 
     @Override
