@@ -25,7 +25,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.support.v4.media.a_2;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Pair;
@@ -79,7 +78,7 @@ import model.WallpaperItem2;
 import app.helper.LauncherUtils2;
 import app.helper.WallpaperUtil2;
 
-import util.BitmapLoader;
+import stream.BitmapLoader;
 
 import app.ads.AdManager;
 import app.ads.BaseAd;
@@ -197,7 +196,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
         final String savePath = WallpaperUtil2.baseDir + displayName;
 
         //已经存在文件直接返回
-        if ( new File(b_2.b(new StringBuilder(), WallpaperUtil2.baseDir, displayName)).exists() )
+        if ( new File(WallpaperUtil2.baseDir + displayName).exists() )
             return;
 
         try {
@@ -245,8 +244,8 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            BitmapLoader.closeOutput(output);
-            BitmapLoader.closeInput(input);
+            BitmapLoader.closeOutputStream(output);
+            BitmapLoader.closeInputStream(input);
             // The connection is non-null only when openUriStream went over HTTP; it is
             // disconnected after both streams are closed.
             HttpURLConnection conn = connectionPair.second;
