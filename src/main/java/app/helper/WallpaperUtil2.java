@@ -13,7 +13,7 @@ import android.util.Pair;
 
 import com.welrovan.theme.ThemeConfig;
 
-import loader.BitmapLoader;
+import stream.BitmapLoader;
 import app.util.AppUtils;
 import app.icon.PrimeHelper;
 import app.editor.ItemComparator;

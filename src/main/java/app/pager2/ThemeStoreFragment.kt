@@ -75,7 +75,7 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
                 feedView = ThemeFeedView(requireContext(), null)
             } else {
                 latestView = ThemeLatestView(requireContext(), null).also { it.findViews(null) }
-                categoryView = ThemeCategoryView(requireContext()).also { it.setupContent(null)}
+                categoryView = ThemeCategoryView(requireContext()).also { it.setupView(null)}
             }
             if (simpleStore) {
                 feedView?.let {

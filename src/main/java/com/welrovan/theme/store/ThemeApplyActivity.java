@@ -64,7 +64,7 @@ import ui.drawable.RoundIconDrawable;
 
 import stream.BitmapLoader;
 
-import blur.BitmapBlur;
+import effect.BitmapBlur;
 
 /**
  * Detail screen for one theme: shows its preview, like count and installed status, and applies or

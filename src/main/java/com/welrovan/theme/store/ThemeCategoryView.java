@@ -39,7 +39,7 @@ public class ThemeCategoryView extends TabView implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void setupContent(Bundle args) {
+    public final void setupView(Bundle args) {
         gridView = (GridView) findViewById(R.id.grid_view);
         gridView.setOnItemClickListener(this);
         adapter = new ThemeIconAdapter(context);
@@ -47,7 +47,7 @@ public class ThemeCategoryView extends TabView implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void refreshAdapter() {
+    public final void refresh() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -5,7 +5,6 @@ import com.model.creative.launcher.R;
 import app.crop.FileUtils;
 import app.helper.LoadingDialog;
 import app.widget.TaskRunnable;
-import themeui.ThemeItemComparator;
 import app.theme.ui.ThemeListAdapter2;
 import category.ItemComparator;
 
@@ -222,7 +221,7 @@ public class ThemeLatestView extends TabView {
                     }
                 }
                 // 排序
-                Collections.sort(themes, new ThemeItemComparator(1));
+                Collections.sort(themes, new ItemComparator(1));
                 iosThemes.addAll(themes);
                 themes.clear();
                 themes.addAll(iosThemes);

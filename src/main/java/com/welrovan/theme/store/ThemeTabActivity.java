@@ -93,10 +93,10 @@ public class ThemeTabActivity extends AppCompatActivity
 		}
 		ThemeHelper.getThemePackageName(this);
 		this.latestView = new ThemeLatestView(this, null);
-		this.latestView.setupContent(savedInstanceState);
+		this.latestView.findViews(savedInstanceState);
 
 		this.categoryView = new ThemeCategoryView(this);
-		this.categoryView.setupContent(savedInstanceState);
+		this.categoryView.setupView(savedInstanceState);
 
 		tabLayout = (ThemeTab) findViewById(R.id.store_tabLayout);
 		viewPager = (ViewPager) findViewById(R.id.theme_view_pager);
@@ -196,8 +196,8 @@ public class ThemeTabActivity extends AppCompatActivity
 		// Both adapters are refreshed once, then the flag is cleared until something sets it
 		// again.
 		if (needsRefresh) {
-			latestView.refreshAdapter();
-			categoryView.refreshAdapter();
+			latestView.refreshGrid();
+			categoryView.refresh();
 			needsRefresh = false;
 		}
 	}

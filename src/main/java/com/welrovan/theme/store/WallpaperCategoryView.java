@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 
 import app.binding.RecyclerBaseBinding;
-import ui.WallpaperCategoryAdapter;
+import app.theme.ui.WallpaperCategoryAdapter;
 
 /**
  * Page listing wallpaper categories in a RecyclerView bound through data binding.
@@ -46,7 +46,7 @@ public class WallpaperCategoryView extends TabView {
      * there.
      */
     @Override
-    public final void setupContent(Bundle savedInstanceState) {
+    public final void setupView(Bundle savedInstanceState) {
         this.adapter = new WallpaperCategoryAdapter(this.activity);
         this.binding.recycler.setAdapter(this.adapter);
         this.binding.recycler.setLayoutManager(this.adapter.layoutManager);
@@ -54,10 +54,10 @@ public class WallpaperCategoryView extends TabView {
     }
 
     /**
-     * Does nothing before setupContent has created the adapter.
+     * Does nothing before setupView has created the adapter.
      */
     @Override
-    public final void refreshAdapter() {
+    public final void refresh() {
         if (this.adapter != null) {
             adapter.notifyDataSetChanged();
         }
