@@ -36,7 +36,7 @@ public final class WallpaperFeedNotifyCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         // Stops with the stored failure if the resumed value is an error.
         ResultKt.throwOnFailure(obj);
-        this.view.adapter.notifyDataSetChanged();
+        this.view.getAdapter().notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }
