@@ -25,7 +25,7 @@ import model.WallpaperItem2;
  * Square wallpaper grid; each cell's side is computed once from the screen's shorter edge.
  */
 public final class ThemeGridAdapter extends RecyclerView.Adapter {
-    public final Context context;
+    public Context context;
     public final int itemSize;
     public final FixedGridSpacingDecoration spacing;
     public final GridLayoutManager layoutManager;

@@ -20,7 +20,6 @@ import com.model.creative.launcher.R;
 import app.event.ThemeApplyTask;
 import app.theme.ui.MineIconPackDialogListener;
 import app.theme.ui.ThemePreviewAdapter4;
-import tracking.TrackUtils;
 
 import model.ThemeItem;
 
@@ -210,9 +209,9 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
             infos = packageManager.queryIntentActivities(intent, 0);
             this.addThemeInfos(packageManager, infos);
         } catch (Exception e) {
-            TrackUtils.trackEventWithParam(context, "ThemeStore", "ex_initThemeData");
+            MobclickThemeReceiver.sendThemeEvent(context, "ex_initThemeData");
         } catch (OutOfMemoryError e) {
-            TrackUtils.trackEventWithParam(context, "ThemeStore", "oom_initThemeData");
+            MobclickThemeReceiver.sendThemeEvent(context, "oom_initThemeData");
         }
 
     }

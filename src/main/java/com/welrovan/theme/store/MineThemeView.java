@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.theme.ui.ThemePreviewAdapter2;
+import app.theme.ui.ThemePreviewAdapter4;
 
 import model.ThemeItem;
 
@@ -44,7 +44,7 @@ public class MineThemeView extends TabView {
     public static final int DEFAULT_TYPE = 0;
     public final Context context;
     public String currentPackage;
-    public ThemePreviewAdapter2 themeAdapter;
+    public ThemePreviewAdapter4 themeAdapter;
     public GridView themeGrid;
     public ProgressDialog progressDialog;
     public ArrayList themes;
@@ -109,7 +109,7 @@ public class MineThemeView extends TabView {
                 // held twice.
                 this.themeAdapter.release();
             }
-            this.themeAdapter = new ThemePreviewAdapter2(this.context, this.themes);
+            this.themeAdapter = new ThemePreviewAdapter4(this.context, this.themes);
             this.themeGrid.setAdapter(this.themeAdapter);
             this.needsRefresh = false;
         }

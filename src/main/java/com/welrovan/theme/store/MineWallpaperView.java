@@ -53,7 +53,7 @@ public class MineWallpaperView extends TabView {
     public MineWallpaperView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         this.activity = (Activity) context;
-        this.binding = (RecyclerFrameBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.fragment_mine_wallpaper_view, this, true);
+        this.binding = (RecyclerFrameBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.theme_feed_view, this, true);
         // Starts hidden; 8 is View.GONE.
         this.binding.rootView.setVisibility(8);
     }

@@ -36,7 +36,7 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity {
         // The wallpaper directories are created before any config or thumbnail is read below.
         WallpaperUtil2.ensureDirs();
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.recycler_frame_base);
+        binding = DataBindingUtil.setContentView(this, R.layout.wallpaper_each_category_activity);
         WallpaperEffects.setStatusBarDarkMode(this);
         // Comes back null when the extra is absent, and the category filter below then throws on
         // trim().
@@ -81,11 +81,11 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity {
         super.onDestroy();
         wallpapers.clear();
         adapter.context = null;
-        for (WallpaperItem2 wallpaper : (List<WallpaperItem2>) adapter.wallpapers) {
+        for (WallpaperItem2 wallpaper : (List<WallpaperItem2>) adapter.items) {
             wallpaper.recycle();
         }
-        adapter.wallpapers.clear();
-        adapter.wallpapers = null;
+        adapter.items.clear();
+        adapter.items = null;
     }
 
     @Override
