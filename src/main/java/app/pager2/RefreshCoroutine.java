@@ -17,7 +17,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
     public final WallpaperDetailFragment host;
 
     public RefreshCoroutine(WallpaperDetailFragment host, kotlin.coroutines.Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.host = host;
     }
 
@@ -41,9 +41,9 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
         // Rethrows a failure passed in as the resume value before touching the fragment's views.
         ResultKt.throwOnFailure(obj);
         WallpaperDetailFragment binding = this.host;
-        android.support.v4.media.a_2.y(binding.items);
+        android.support.v4.media.a_2.y(binding.getItems());
         // A full data-set change is signalled because the list may have been altered as a whole.
-        binding.adapter.notifyDataSetChanged();
+        binding.getAdapter().notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }
