@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ThemeItemBinding2;
+import app.binding.ProgressItemBinding;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.model.creative.launcher.R;
 
@@ -59,7 +59,7 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         if (viewType == 0) {
-            ThemeItemBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(view.activity), R.layout.theme_item,
+            ProgressItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(view.activity), R.layout.layout_wp_preview_item,
                     parent, false);
             holder = new MineWallpaperHolder(binding);
         } else {
@@ -81,9 +81,9 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
         } else if (type == 2) {
             holder.titleView.setText(R.string.wallpaper_in_launcher);
         } else {
-            ThemeItemBinding2 binding = holder.binding;
+            ProgressItemBinding binding = holder.binding;
             binding.progress.setVisibility(View.GONE);
-            final WallpaperItem2 item = view.items.get(position - 2);
+            final WallpaperItem2 item = (WallpaperItem2) view.items.get(position - 2);
             String path = item.filePath;
             // With an empty path the image view keeps whatever it showed before, which after
             // recycling can be another wallpaper's image.

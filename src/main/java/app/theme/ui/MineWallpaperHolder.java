@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ThemeItemBinding2;
+import app.binding.ProgressItemBinding;
 import com.model.creative.launcher.R;
 
 /**
@@ -15,14 +15,14 @@ import com.model.creative.launcher.R;
 public final class MineWallpaperHolder extends RecyclerView.ViewHolder {
 
     public TextView titleView;
-    public ThemeItemBinding2 binding;
+    public ProgressItemBinding binding;
 
     public MineWallpaperHolder(View view) {
         super(view);
         titleView = view.findViewById(R.id.theme_divider_text);
     }
 
-    public MineWallpaperHolder(ThemeItemBinding2 binder) {
+    public MineWallpaperHolder(ProgressItemBinding binder) {
         super(binder.getRoot());
         this.binding = binder;
     }

@@ -41,7 +41,7 @@ public class WallpaperLatestView extends TabView implements
     public WallpaperLatestView(Context context, AttributeSet attributeset, int i) {
         super(context, attributeset, i);
         activity = (Activity) context;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.progress_list_base, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.wallpaper_latest_view_list, this, true);
         binding.listView.setOnItemClickListener(this);
     }
 
