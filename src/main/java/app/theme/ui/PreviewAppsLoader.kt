@@ -510,7 +510,7 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
             activity.themeUtil.isExternalTheme = (false)
             activity.themeUtil.loadTheme(activity, activity.bean.packageName)
         } else {
-            activity.themeUtil.loadTheme(activity, activity.bean.themeId)
+            activity.themeUtil.loadTheme(activity, activity.bean.packageName)
         }
         // The update job runs off the main thread. Errors on completion are reported through
         // FeedErrorCallback with code 2.
