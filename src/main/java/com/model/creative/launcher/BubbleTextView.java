@@ -148,6 +148,14 @@ public class BubbleTextView extends TextView {
         return mAllAppsShortcut;
     }
 
+    /** Marks the icon as the all-apps shortcut, or (false) as a plain icon again; a given icon is shown. */
+    public void setAllAppsShortcut(Drawable icon, boolean allAppsShortcut) {
+        mAllAppsShortcut = allAppsShortcut;
+        if (icon != null) {
+            setIcon(icon, mIconSize);
+        }
+    }
+
     /** The part of text that fits in the width, with "..." when cut. */
     public String substringForWidth(String text, int width, Paint paint, boolean ellipsize) {
         if (text == null || paint.measureText(text) <= width) {

@@ -132,7 +132,7 @@ public final class EditItemInfo {
         checkBox.setOnCheckedChangeListener(new EditItemInfo$3(this));
 
         mIconView = (ImageView) mAlertDialog.findViewById(R.id.editIcon);
-        mIconView.setOnClickListener(new Launcher.EditIconOnclickListener(this, editText, 2));
+        mIconView.setOnClickListener(new TipClickListener(this, editText, 2));
         if (mItemInfo instanceof ShortcutInfo) {
             ShortcutInfo info = (ShortcutInfo) mItemInfo;
             // A pending icon and name from an earlier pass survive a reShow; only when all three
@@ -234,7 +234,7 @@ public final class EditItemInfo {
 
         // Dismisses after 200 ms so the database update can start before the dialog goes away.
         Handler handler = new Handler();
-        Runnable runnable = new Folder.DismissRunnable(this, 3);
+        Runnable runnable = () -> { if (mAlertDialog != null) mAlertDialog.dismiss(); };
         handler.postDelayed(runnable, 200);
     }
 

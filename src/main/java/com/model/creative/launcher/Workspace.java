@@ -737,10 +737,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return null;
     }
 
-    /** The view of the shortcut whose intent starts the same component, on any page. */
-    public View getViewForIntent(android.content.Intent intent) {
+    /** The views of the shortcuts whose intent starts the same component, on every page. */
+    public ArrayList<View> getViewForIntent(android.content.Intent intent) {
+        ArrayList<View> views = new ArrayList<>();
         if (intent == null || intent.getComponent() == null) {
-            return null;
+            return views;
         }
         for (ShortcutAndWidgetContainer container : getAllShortcutAndWidgetContainers()) {
             for (int i = 0; i < container.getChildCount(); i++) {
@@ -748,12 +749,12 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
                 if (v.getTag() instanceof ShortcutInfo) {
                     android.content.Intent itemIntent = ((ShortcutInfo) v.getTag()).intent;
                     if (itemIntent != null && intent.getComponent().equals(itemIntent.getComponent())) {
-                        return v;
+                        views.add(v);
                     }
                 }
             }
         }
-        return null;
+        return views;
     }
 
     /** Moves the items of the current page up and left into the free cells before them, and saves them. */

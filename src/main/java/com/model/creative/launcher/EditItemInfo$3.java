@@ -1,0 +1,17 @@
+package com.model.creative.launcher;
+
+import android.widget.CompoundButton;
+
+/** The "apply in the drawer too" box of the edit dialog. */
+final class EditItemInfo$3 implements CompoundButton.OnCheckedChangeListener {
+    final EditItemInfo this$0;
+
+    public EditItemInfo$3(EditItemInfo info) {
+        this$0 = info;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        EditItemInfo.setApplyInDrawer(this$0, isChecked);
+    }
+}
