@@ -467,6 +467,14 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     /** The alpha of the colour last picked for the sidebar (LauncherClosure4, mode 1). */
     public int tempAlpha;
 
+    /** The loading overlay raised over the desktop while it is rearranged (LauncherClosure18, mode 3). */
+    public View mChayeLoadingLayout;
+
+    /** Hides the status bar over the desktop again. */
+    public void hideNotificationBar() {
+        setNotificationBar(false);
+    }
+
     @Override
     public void finishBindingItems(boolean upgradePath) {
         mFirstBindDone = true;

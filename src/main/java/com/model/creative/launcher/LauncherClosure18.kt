@@ -44,10 +44,10 @@ internal class LauncherClosure18(private val launcher: Launcher,
                 // Page 0 is the first screen; its items and dock items (container -101) are the
                 // ones gathered for rearranging.
                 val firstScreenId = launcher.mWorkspace.getScreenIdForPageIndex(0)
-                val maxX = launcher.deviceProfile.numColumns.toInt()
-                val maxY = launcher.deviceProfile.numRows.toInt()
+                val maxX = LauncherAppState.getInstance(launcher).dynamicGrid.deviceProfile.numColumns.toInt()
+                val maxY = LauncherAppState.getInstance(launcher).dynamicGrid.deviceProfile.numRows.toInt()
 
-                Launcher.accessModel(launcher)
+                launcher.model
                 val now = LauncherModel.sBgDataModel.workspaceItems
                 val folders = ArrayList<ItemInfo>()
                 val arrangeList = ArrayList<ItemInfo>()
@@ -78,7 +78,7 @@ internal class LauncherClosure18(private val launcher: Launcher,
 
                 // Each drawer app becomes a candidate shortcut; one whose component already exists
                 // among the gathered shortcuts is dropped.
-                for (app in launcher.mDrawerShowApps) {
+                for (app in launcher.apps) {
                     need.add(ShortcutInfo(app))
                 }
                 /*加入需要整理的快捷方式*/

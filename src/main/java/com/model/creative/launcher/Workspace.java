@@ -711,6 +711,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
     }
 
+    /** The folder that is open over the desktop, if any. */
+    public Folder getOpenFolder() {
+        return mLauncher.getOpenFolder();
+    }
+
     /** The view of the item with the given tag, on any page. */
     public View getViewForTag(Object tag) {
         for (ShortcutAndWidgetContainer container : getAllShortcutAndWidgetContainers()) {
