@@ -16,7 +16,8 @@ internal class LauncherClosure22(private val activity: Activity,
         when (mode) {
             // Assumes activity is a Launcher and target a CheckBox; any other type throws
             // ClassCastException.
-            0 -> Launcher.tidyUpIcons(activity as Launcher, (target as CheckBox).isChecked)
+            // The tidy (LauncherClosure29) rewrites the database off the main thread, then restarts.
+            0 -> Thread(LauncherClosure29(activity as Launcher, (target as CheckBox).isChecked)).start()
 
             1 -> {
                 val launcher = activity as Launcher

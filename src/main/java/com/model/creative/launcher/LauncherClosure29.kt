@@ -23,10 +23,9 @@ internal class LauncherClosure29(internal val mLauncher: Launcher, internal val 
         val secondPageId = mLauncher.mWorkspace.getScreenIdForPageIndex(0)
         val cellX: Int
         val cellY: Int
-        cellX = mLauncher.deviceProfile.numColumns.toInt()
-        cellY = mLauncher.deviceProfile.numRows.toInt()
-        val fNumColumns = mLauncher.getDeviceProfile().folderNumColumns
-        Launcher.getAppsModel(mLauncher)
+        cellX = LauncherAppState.getInstance(mLauncher).dynamicGrid.deviceProfile.numColumns.toInt()
+        cellY = LauncherAppState.getInstance(mLauncher).dynamicGrid.deviceProfile.numRows.toInt()
+        val fNumColumns = LauncherAppState.getInstance(mLauncher).dynamicGrid.deviceProfile.folderNumColumns
         // This works on a copy, so removals here never change the shared model's list.
         val bgWorkspaceItems: ArrayList<ItemInfo> = ArrayList<ItemInfo>(LauncherModel.sBgDataModel.workspaceItems)
         val firstPageFolders = ArrayList<ItemInfo>()
@@ -46,7 +45,7 @@ internal class LauncherClosure29(internal val mLauncher: Launcher, internal val 
         }
         if (mTidy) {
             //优先处理常用应用文件夹item
-            val favoriteList = DrawerSortByFavoriteManager.getInstance(mLauncher).getSortFavorite(Launcher.getAppsModel(mLauncher).mBgAllAppsList)
+            val favoriteList = DrawerSortByFavoriteManager.getInstance(mLauncher).sortFavoriteList as ArrayList<DrawerSortByFavoriteManager.SortFavorite>
             for (i in bgWorkspaceItems.indices.reversed()) {
                 val info = bgWorkspaceItems[i]
                 // Looks up each item's stored intent by _id. The package match below is a
