@@ -184,11 +184,35 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** Redraws the drawer's icons after they changed (icon editor, icon colours). */
+    public void refreshAllAppsView() {
+        if (mAppsCustomizeContent != null) {
+            mAppsCustomizeContent.refreshAppsView();
+        }
+    }
+
     /** Closes the drawer and shows the desktop. */
     public void showWorkspace(boolean animated) {
         mState = State.WORKSPACE;
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** A drag out of the drawer: the drawer steps aside so the desktop takes the drop. */
+    public void enterSpringLoadedDragMode() {
+        if (isAllAppsVisible()) {
+            if (mAppsCustomizeContent != null) {
+                mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
+            }
+            mState = State.APPS_CUSTOMIZE_SPRING_LOADED;
+        }
+    }
+
+    /** The drag is over: the drawer that stepped aside for it comes back. */
+    public void exitSpringLoadedDragMode() {
+        if (mState == State.APPS_CUSTOMIZE_SPRING_LOADED) {
+            showAllApps(true, false);
         }
     }
 
@@ -384,6 +408,14 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** The widgets the pickers offer, as the model last bound them. */
+    public com.model.creative.launcher.mode.WidgetsModel mWidgetsModel;
+
+    @Override
+    public void bindWidgetsModel(com.model.creative.launcher.mode.WidgetsModel model) {
+        mWidgetsModel = model;
+    }
+
     /** Drops the removed apps from the drawer, and their icons from the desktop. */
     @Override
     public void bindAppsRemoved(ArrayList<String> packageNames, ArrayList<AppInfo> appInfos) {
@@ -478,5 +510,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void finishBindingItems(boolean upgradePath) {
         mFirstBindDone = true;
+        mModel.refreshAndBindWidgets(this, false);
     }
 }
