@@ -496,9 +496,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mPendingDropCell = null;
     }
 
-    /** The alpha of the colour last picked for the sidebar (LauncherClosure4, mode 1). */
-    public int tempAlpha;
-
     /** The loading overlay raised over the desktop while it is rearranged (LauncherClosure18, mode 3). */
     public View mChayeLoadingLayout;
 
