@@ -499,6 +499,74 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     /** The loading overlay raised over the desktop while it is rearranged (LauncherClosure18, mode 3). */
     public View mChayeLoadingLayout;
 
+    /** The blurred wallpaper laid over the desktop behind an open panel or menu. */
+    private android.widget.ImageView mBlurWorkspaceView;
+
+    /**
+     * Lays the blurred wallpaper over the desktop, under the panel or menu that opens next (control
+     * center, app library, item menu); without a blurred wallpaper yet a dark veil is used.
+     */
+    public void addBlurWorkspace(int type) {
+        if (mDragLayer == null || mBlurWorkspaceView != null) {
+            return;
+        }
+        mBlurWorkspaceView = new android.widget.ImageView(this);
+        mBlurWorkspaceView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+        android.graphics.Bitmap blur = mBlurWallpaperProvider != null ? mBlurWallpaperProvider.cachedBlur : null;
+        if (blur != null && !blur.isRecycled()) {
+            mBlurWorkspaceView.setImageBitmap(blur);
+        } else {
+            mBlurWorkspaceView.setBackgroundColor(0x99000000);
+        }
+        mDragLayer.addView(mBlurWorkspaceView, new DragLayer.LayoutParams(
+                DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Shows where an app sits on the desktop: the desktop turns to its page and its icon (or the
+     * folder holding it) pulses; an app that is on no page only closes the drawer.
+     */
+    public void positioningApp(boolean fromDrawer, com.midelor.compat.ComponentKey key) {
+        showWorkspace(false);
+        if (key == null || key.componentName == null) {
+            return;
+        }
+        for (int page = 0; page < mWorkspace.getChildCount(); page++) {
+            ShortcutAndWidgetContainer container = ((CellLayout) mWorkspace.getChildAt(page)).getShortcutsAndWidgets();
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View v = container.getChildAt(i);
+                Object tag = v.getTag();
+                boolean match = tag instanceof ShortcutInfo && ((ShortcutInfo) tag).intent != null
+                        && key.componentName.equals(((ShortcutInfo) tag).intent.getComponent());
+                if (!match && tag instanceof FolderInfo) {
+                    for (ShortcutInfo item : ((FolderInfo) tag).contents) {
+                        if (item.intent != null && key.componentName.equals(item.intent.getComponent())) {
+                            match = true;
+                            break;
+                        }
+                    }
+                }
+                if (match) {
+                    mWorkspace.snapToPage(page);
+                    v.animate().scaleX(1.2f).scaleY(1.2f).setDuration(200)
+                            .withEndAction(() -> v.animate().scaleX(1f).scaleY(1f).setDuration(200).start())
+                            .start();
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Takes the blurred wallpaper off the desktop again. */
+    public void removeBlurWorkspace() {
+        if (mBlurWorkspaceView != null) {
+            if (mBlurWorkspaceView.getParent() != null) {
+                ((android.view.ViewGroup) mBlurWorkspaceView.getParent()).removeView(mBlurWorkspaceView);
+            }
+            mBlurWorkspaceView = null;
+        }
+    }
+
     /** Hides the status bar over the desktop again. */
     public void hideNotificationBar() {
         setNotificationBar(false);
