@@ -557,6 +557,34 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** The host of the widgets set on gestures ("KEY_GESTURE_WIDGET_CN_ID"), apart from the desktop's. */
+    private android.appwidget.AppWidgetHost mGestureWidgetHost;
+    /** The widget ids that the gesture widgets hold. */
+    public final ArrayList<Integer> mGestureWidgetIds = new ArrayList<>();
+
+    public android.appwidget.AppWidgetHost getGestureWidgetHost() {
+        if (mGestureWidgetHost == null) {
+            mGestureWidgetHost = new android.appwidget.AppWidgetHost(this, 2048);
+        }
+        return mGestureWidgetHost;
+    }
+
+    /** Offers to make this the home app: the system's home settings open. */
+    public void showDefaultLauncherDialog(Context context) {
+        com.model.creative.launcher.dialog.MaterialDialog dialog = new com.model.creative.launcher.dialog.MaterialDialog(context);
+        dialog.setTitle(R.string.set_default_launcher_title);
+        dialog.setMessage(R.string.set_default_launcher_message);
+        dialog.setPositiveButton(R.string.set_default_launcher_action, v -> {
+            dialog.dismiss();
+            try {
+                startActivity(new Intent(android.provider.Settings.ACTION_HOME_SETTINGS));
+            } catch (ActivityNotFoundException e) {
+                // no home settings screen on this device
+            }
+        });
+        dialog.show();
+    }
+
     /** Takes the blurred wallpaper off the desktop again. */
     public void removeBlurWorkspace() {
         if (mBlurWorkspaceView != null) {

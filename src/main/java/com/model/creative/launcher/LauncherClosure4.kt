@@ -151,7 +151,7 @@ internal class LauncherClosure4(val activity: Activity, val mode: Int) : Broadca
                                     // aborts the rewrite before the preference is saved.
                                     val id = Integer.parseInt(arr[1])
                                     launcher.gestureWidgetHost.deleteAppWidgetId(id)
-                                    Launcher.getGestureWidgetIds(launcher).remove(Integer.valueOf(id))
+                                    launcher.mGestureWidgetIds.remove(Integer.valueOf(id))
                                 }
                             }
                         }
