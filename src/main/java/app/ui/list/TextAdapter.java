@@ -47,7 +47,7 @@ public final class TextAdapter extends RecyclerView.Adapter
 			} catch (Exception e) {}
 		}
 		textViewHolder.title.setText(str);
-		((RequestBuilder) ((RequestBuilder) Glide.with(context).load(((ShortcutText) items.get(i2)).summary).s()).k()).into(textViewHolder.icon);
+		((RequestBuilder) ((RequestBuilder) Glide.with(context).load(((ShortcutText) items.get(i2)).summary).fitCenter()).dontAnimate()).into(textViewHolder.icon);
 		// Clicks are wired only when clickListener is set before binding.
 		if (clickListener != null) {
 			textViewHolder.itemView.setOnClickListener(new SidebarClickListener(3, this, textViewHolder));

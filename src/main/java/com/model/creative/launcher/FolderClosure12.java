@@ -24,7 +24,7 @@ import executors.ExecutorHolder;
  * Owner type depends on which interface method is called: EditItemInfoClosure6, String, Folder,
  * AppsCustomizeTabHost or LauncherLoadingTermsView.
  */
-final class FolderClosure12 implements CompleteCallback, PickerListener, OnAlarmListener, RippleCompleteListener, LauncherModel$ItemInfoFilter {
+final class FolderClosure12 implements CompleteCallback, PickerListener, OnAlarmListener, RippleCompleteListener, LauncherModel.ItemInfoFilter {
     final Object owner;
 
     public FolderClosure12(Object obj) {

@@ -79,6 +79,11 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
+    /** Picks items (in a folder or not) by their component, e.g. the items of one package. */
+    public interface ItemInfoFilter {
+        boolean filterItem(FolderInfo parent, ItemInfo info, ComponentName cn);
+    }
+
     /** The Launcher, which shows what the model loads. */
     public interface Callbacks {
         void startBinding();
