@@ -9,7 +9,7 @@ import java.util.HashMap;
  * as arguments), then applies it on the layout's handler.
  */
 final class IconCacheClosure implements Runnable {
-    private final Object owner;
+    final Object owner;
     private final int kind;
     private final Object arg1;
     private final Object arg2;

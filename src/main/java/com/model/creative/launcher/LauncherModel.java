@@ -231,6 +231,43 @@ public class LauncherModel extends BroadcastReceiver {
         runOnMainThread(this, new LauncherModelClosure13(this, callbacks, model));
     }
 
+    /** The desktop, dock and folder icons that start this component. */
+    public static ArrayList<ItemInfo> getItemInfoForComponentName(final ComponentName cn) {
+        return filterItemInfos(new ItemInfoFilter() {
+            @Override
+            public boolean filterItem(FolderInfo parent, ItemInfo info, ComponentName c) {
+                return c.equals(cn);
+            }
+        });
+    }
+
+    /** The desktop, dock and folder icons of this package's apps. */
+    public static ArrayList<ItemInfo> getItemInfoForPackageName(final String packageName) {
+        return filterItemInfos(new ItemInfoFilter() {
+            @Override
+            public boolean filterItem(FolderInfo parent, ItemInfo info, ComponentName c) {
+                return c.getPackageName().equals(packageName);
+            }
+        });
+    }
+
+    /** The app icons (in folders or not) that the filter picks, by their component. */
+    static ArrayList<ItemInfo> filterItemInfos(ItemInfoFilter filter) {
+        ArrayList<ItemInfo> picked = new ArrayList<>();
+        synchronized (sBgLock) {
+            for (ItemInfo info : sBgDataModel.itemsIdMap) {
+                if (!(info instanceof ShortcutInfo)) {
+                    continue;
+                }
+                ComponentName cn = ((ShortcutInfo) info).getTargetComponent();
+                if (cn != null && filter.filterItem(sBgDataModel.folders.get(info.container), info, cn)) {
+                    picked.add(info);
+                }
+            }
+        }
+        return picked;
+    }
+
     /** Every app in the App Library's folders, folder by folder. */
     public static ArrayList<ShortcutInfo> getAppLibraryShortcuts(Context context) {
         ArrayList<ShortcutInfo> items = new ArrayList<>();
