@@ -145,7 +145,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         if (file.exists() || file2.exists()) {
                             FileUtils.deleteDirectory(file.getPath());
                             FileUtils.deleteFile(file2.getPath());
-                            mineThemeTabView.reloadThemes();
+                            mineThemeTabView.refresh();
                             Intent uninstalledIntent = new Intent();
                             uninstalledIntent.setAction("com.welrovan.themeaction_uninstalled_theme");
                             // The broadcast is limited to the launcher package so the theme tab
@@ -165,7 +165,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     themeFileName = intent.getStringExtra("EXTRA_THEME_PKG");
                 }
                 if (!TextUtils.isEmpty(themeFileName)) {
-                    mineThemeTabView.updateCurrentTheme(themeFileName);
+                    mineThemeTabView.setPackageName(themeFileName);
                 }
                 ArrayList themes = mineThemeTabView.themes;
                 if (themes != null) {
@@ -214,15 +214,15 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     ConnectivityReceiverMonitor connectivityReceiverMonitor = (ConnectivityReceiverMonitor) target;
                     // No active network counts as unavailable.
                     if (activeNetworkInfo != null) {
-                        connectivityReceiverMonitor.available = activeNetworkInfo.isAvailable();
+                        connectivityReceiverMonitor.ready = activeNetworkInfo.isAvailable();
                     } else {
-                        connectivityReceiverMonitor.available = false;
+                        connectivityReceiverMonitor.ready = false;
                     }
                     int index = 0;
                     // The size is read again on each pass, so listeners added during a callback
                     // are also notified.
-                    while (index < ((ArrayList) connectivityReceiverMonitor.listeners).size()) {
-                        ChangeListener changeListener = (ChangeListener) ((ArrayList) connectivityReceiverMonitor.listeners).get(index);
+                    while (index < ((ArrayList) connectivityReceiverMonitor.data).size()) {
+                        ChangeListener changeListener = (ChangeListener) ((ArrayList) connectivityReceiverMonitor.data).get(index);
                         if (changeListener != null) {
                             changeListener.onChange();
                         }
