@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
  * Blurs a (small, already scaled down) bitmap: a box blur of the given radius, across then down.
  */
 public final class BitmapBlur {
+    /** The search screen's settings ("search_setting"), opened once (SearchActivity). */
+    public static android.content.SharedPreferences searchPrefs;
+
     public static Bitmap blur(Bitmap source, int radius) {
         int w = source.getWidth();
         int h = source.getHeight();

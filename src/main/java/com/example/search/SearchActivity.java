@@ -32,7 +32,6 @@ import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import app.async.AsyncUtils;
 import app.click.ClickListener;
 import app.core.ChangeListener;
 import app.core.FeatureFlags;
@@ -83,7 +82,7 @@ import binding.TaboolaNewsLayoutBinding;
 import binding.RecentAppsBinding;
 import binding.TopSitesBinding;
 
-import app.blur.BitmapBlur;
+import effect.BitmapBlur;
 
 public class SearchActivity extends AppCompatActivity implements View.OnClickListener, TextWatcher, ChangeListener {
     /**
@@ -496,7 +495,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public final void onStop() {
         // The work is handed to an async task before the activity stops.
-        AsyncUtils.runAsync(new SearchTask(this, 1), null);
+        AppUtils.runAsync(new SearchTask(this, 1), null);
         super.onStop();
     }
 
