@@ -10,10 +10,17 @@ import android.preference.PreferenceManager;
  * SettingData keeps under "pref_night_mode_enable".
  */
 public class BaseThemeActivity extends Activity {
+    /** Night mode and the launcher style ("pref_launcher_model"), as the screen started. */
+    protected boolean isNightMode;
+    protected String launcherModel;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         boolean night = PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("pref_night_mode_enable", false);
+        isNightMode = night;
+        launcherModel = PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("pref_launcher_model", getString(R.string.default_launcher_model));
         setTheme(night ? android.R.style.Theme_Material : android.R.style.Theme_Material_Light_DarkActionBar);
         super.onCreate(savedInstanceState);
     }

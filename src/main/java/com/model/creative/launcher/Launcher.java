@@ -379,7 +379,11 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     /** Shows the folder of the icon over the desktop. */
     public void openFolder(FolderIcon folderIcon) {
-        Folder folder = folderIcon.getFolder();
+        openFolder(folderIcon.getFolder());
+    }
+
+    /** Opens the folder over the desktop (an App Library folder has no icon on the desktop). */
+    public void openFolder(Folder folder) {
         if (folder.getParent() == null) {
             mDragLayer.addView(folder);
         }
