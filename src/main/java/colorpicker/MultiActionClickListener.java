@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.colorpicker.ColorPickerLayout;
+import com.liveeffectlib.colorpicker.ColorPickerLayout;
 import com.liveeffectlib.ui.ColorPickerPalette;
 import com.gallery.imageselector.entry.Image;
 import com.model.creative.launcher.dialog.MaterialDialog;
@@ -131,7 +131,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          }
       } else {
          ColorPickerLayout layout = (ColorPickerLayout)second;
-         int color = layout.a.a();
+         int color = layout.colorPickerView.getColor();
          ColorPickerDialog picker = (ColorPickerDialog)first;
          MaterialDialog dialog = (MaterialDialog)third;
          // Picking the already selected color closes both dialogs without notifying anyone.
@@ -139,7 +139,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             dialog.dismiss();
             picker.dismiss();
          } else {
-            color = layout.a.a();
+            color = layout.colorPickerView.getColor();
             if (picker.selectedColor != color) {
                picker.selectedColor = color;
                ColorPickerPalette palette = picker.palette;
@@ -153,7 +153,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // Forwarding the color also stores it as recent and dismisses the picker; only the
             // outer dialog is closed here.
-            picker.onColorSelected(layout.a.a());
+            picker.onColorSelected(layout.colorPickerView.getColor());
             dialog.dismiss();
          }
       }

@@ -58,6 +58,8 @@ public final class ColorPickerDialog extends DialogFragment implements ColorSele
     public TextView mainLabel;
     public ColorPickerPalette recentPalette;
     public boolean showRecent = true;
+    /** Whether the custom colour page offers an alpha slider. */
+    public boolean supportAlpha;
 
     @Override
     public final void onColorSelected(int color) {

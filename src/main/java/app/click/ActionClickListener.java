@@ -33,9 +33,8 @@ import colorpicker.ColorCircleDrawable;
 import colorpicker.ColorPickerDialog;
 import colorpicker.MultiActionClickListener;
 
-import com.android.colorpicker.ColorPickerLayout;
-import com.android.colorpicker.ColorPickerView;
-import com.android.colorpicker.ui.ColorPickerPalette;
+import com.liveeffectlib.colorpicker.ColorPickerLayout;
+import com.liveeffectlib.ui.ColorPickerPalette;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.example.search.SearchActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
@@ -193,74 +192,16 @@ public final class ActionClickListener implements View.OnClickListener {
       }
 
       case 7: {
-        ColorPickerDialog colorPickerDialog = ((ColorPickerPalette) object).h;
+        ColorPickerDialog colorPickerDialog = (ColorPickerDialog) ((ColorPickerPalette) object).pickerDialog;
         Context context2 = colorPickerDialog.getActivity();
-        int i = ColorPickerLayout.h;
         ColorPickerLayout colorPickerLayout =
           (ColorPickerLayout)
             ((LayoutInflater)
                    context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-              .inflate(R.layout.color_picker_custom, null);
-        boolean booleanExtra = colorPickerDialog.enabled;
-        ColorPickerView colorPickerView = colorPickerLayout.a;
-        // Changing the alpha mode drops the three cached values and forces a new layout so they
-        // are rebuilt for the new mode.
-        if (colorPickerView.x != booleanExtra) {
-          colorPickerView.x = booleanExtra;
-          colorPickerView.o = null;
-          colorPickerView.p = null;
-          colorPickerView.q = null;
-          colorPickerView.getClass();
-          colorPickerView.requestLayout();
-        }
-        if (colorPickerLayout.e) {
-          if (colorPickerLayout.a.x) {
-            // 9 characters hold "#AARRGGBB", 7 hold "#RRGGBB".
-            colorPickerLayout.d.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
-          } else {
-            colorPickerLayout.d.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
-          }
-          colorPickerLayout.b(colorPickerLayout.a.a());
-        }
-        // With alpha enabled the stored color is used as is; otherwise its alpha is replaced with
-        // ff.
-        if (colorPickerDialog.enabled) {
-          colorPickerLayout.g = colorPickerDialog.selectedColor;
-          ColorPickerView colorPickerView2 = colorPickerLayout.a;
-          if (colorPickerView2 != null) {
-            colorPickerView2.c(colorPickerLayout.g, false);
-          }
-          ColorCircleDrawable colorCircleDrawable = colorPickerLayout.c;
-          if (colorCircleDrawable != null) {
-            colorCircleDrawable.color = colorPickerLayout.g;
-            colorCircleDrawable.paint.setColor(colorPickerLayout.g);
-            colorCircleDrawable.invalidateSelf();
-          }
-        } else {
-          // toHexString drops leading zeros, so only the last 6 digits are kept; e.g. 0x80123456
-          // gives "80123456", then "123456", then "#ff123456".
-          String hexString = Integer.toHexString(colorPickerDialog.selectedColor);
-          if (hexString.length() == 7) {
-            hexString = hexString.substring(1);
-          } else if (hexString.length() == 8) {
-            hexString = hexString.substring(2);
-          }
-          StringBuilder stringBuilder2 = new StringBuilder();
-          stringBuilder2.append("#ff");
-          stringBuilder2.append(hexString);
-          colorPickerLayout.g = Color.parseColor(stringBuilder2.toString());
-          ColorPickerView colorPickerView3 = colorPickerLayout.a;
-          if (colorPickerView3 != null) {
-            colorPickerView3.c(colorPickerLayout.g, false);
-          }
-          ColorCircleDrawable colorCircleDrawable2 = colorPickerLayout.c;
-          if (colorCircleDrawable2 != null) {
-            colorCircleDrawable2.color = colorPickerLayout.g;
-            colorCircleDrawable2.paint.setColor(colorPickerLayout.g);
-            colorCircleDrawable2.invalidateSelf();
-          }
-        }
-        colorPickerLayout.b(colorPickerLayout.g);
+              .inflate(R.layout.colorpicker_simple_layout, null);
+        colorPickerLayout.setAlphaSliderVisible(colorPickerDialog.enabled);
+        // With alpha enabled the stored color is used as is; otherwise it is shown fully opaque.
+        colorPickerLayout.setColor(colorPickerDialog.enabled ? colorPickerDialog.selectedColor : 0xFF000000 | colorPickerDialog.selectedColor);
         MaterialDialog materialDialog = new MaterialDialog(colorPickerDialog.getActivity());
         materialDialog.setView(colorPickerLayout);
         materialDialog.setPositiveButton(R.string.md_ok_label,

@@ -4,7 +4,6 @@ import app.ads.AdManager;
 import app.ads.BaseAd;
 import app.util5.AppUtils;
 import colorpicker2.ColorPickerDialog;
-import colorpicker2.ColorSwatchDrawable;
 import colorswatch.ColorSwatchDialog;
 import dialogs.ActionDialog;
 import app.crop.FileUtils;
@@ -71,7 +70,6 @@ import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.welrovan.theme.store.util.FlowLayout;
 import com.liveeffectlib.colorpicker.ColorPickerLayout;
-import com.liveeffectlib.colorpicker.ColorPickerView;
 import com.liveeffectlib.search.SearchActivity;
 import com.liveeffectlib.ui.ColorPickerPalette;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
@@ -500,77 +498,20 @@ public final class TypedClickListener implements View.OnClickListener {
                 intent6.putExtra("widget_id", widgetId);
                 context.startActivity(intent6);
                 return;
-            case 14:
-                ColorPickerDialog colorPickerDialog = ((ColorPickerPalette) target).colorPickerDialog;
+            case 14: {
+                ColorPickerDialog colorPickerDialog = ((ColorPickerPalette) target).owner;
                 // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
                 LayoutInflater layoutInflater = (LayoutInflater) colorPickerDialog.getActivity().getSystemService("layout_inflater");
-                int defaultStyle = ColorPickerLayout.DEFAULT_STYLE;
                 ColorPickerLayout colorPickerLayout = (ColorPickerLayout) layoutInflater.inflate(R.layout.colorpicker_simple_layout, null);
-                boolean supportAlpha = colorPickerDialog.supportAlpha;
-                ColorPickerView colorPickerView = colorPickerLayout.colorPickerView;
-                // Changing alpha visibility drops the cached slider bitmaps and asks for a new
-                // layout, because the view's geometry changes.
-                if (colorPickerView.alphaSliderVisible != supportAlpha) {
-                    colorPickerView.alphaSliderVisible = supportAlpha;
-                    colorPickerView.satValCache = null;
-                    colorPickerView.hueCache = null;
-                    colorPickerView.alphaCache = null;
-                    colorPickerView.getClass();
-                    colorPickerView.requestLayout();
-                }
-                if (colorPickerLayout.hexEditEnabled) {
-                    if (colorPickerLayout.colorPickerView.alphaSliderVisible) {
-                        // A hex field holds 9 characters with alpha ("#AARRGGBB") and 7 without it
-                        // ("#RRGGBB").
-                        colorPickerLayout.hexEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
-                    } else {
-                        colorPickerLayout.hexEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
-                    }
-                    colorPickerLayout.setHexColor(colorPickerLayout.colorPickerView.getColor());
-                }
-                if (colorPickerDialog.supportAlpha) {
-                    int color = colorPickerDialog.color;
-                    colorPickerLayout.color = color;
-                    ColorPickerView colorPickerView2 = colorPickerLayout.colorPickerView;
-                    if (colorPickerView2 != null) {
-                        colorPickerView2.setColor(color, false);
-                    }
-                    ColorSwatchDrawable colorSwatchDrawable = colorPickerLayout.swatchDrawable;
-                    if (colorSwatchDrawable != null) {
-                        int swatchColor = colorPickerLayout.color;
-                        colorSwatchDrawable.color = swatchColor;
-                        colorSwatchDrawable.paint.setColor(swatchColor);
-                        colorSwatchDrawable.invalidateSelf();
-                    }
-                } else {
-                    // drop any alpha digits and force full opacity
-                    String hexString = Integer.toHexString(colorPickerDialog.color);
-                    if (hexString.length() == 7) {
-                        hexString = hexString.substring(1);
-                    } else if (hexString.length() == 8) {
-                        hexString = hexString.substring(2);
-                    }
-                    colorPickerLayout.color = Color.parseColor("#ff" + hexString);
-                    ColorPickerView colorPickerView3 = colorPickerLayout.colorPickerView;
-                    if (colorPickerView3 != null) {
-                        colorPickerView3.setColor(colorPickerLayout.color, false);
-                    }
-                    ColorSwatchDrawable colorSwatchDrawable2 = colorPickerLayout.swatchDrawable;
-                    if (colorSwatchDrawable2 != null) {
-                        int swatchColor = colorPickerLayout.color;
-                        colorSwatchDrawable2.color = swatchColor;
-                        colorSwatchDrawable2.paint.setColor(swatchColor);
-                        colorSwatchDrawable2.invalidateSelf();
-                    }
-                }
-                // The hex text is set again after the colour has been decided, so the field
-                // matches what the picker shows.
-                colorPickerLayout.setHexColor(colorPickerLayout.color);
+                colorPickerLayout.setAlphaSliderVisible(colorPickerDialog.supportAlpha);
+                // Without the alpha slider the colour is shown fully opaque.
+                colorPickerLayout.setColor(colorPickerDialog.supportAlpha ? colorPickerDialog.selectedColor : 0xFF000000 | colorPickerDialog.selectedColor);
                 // The positive button hands the layout to PrefDialogClickListener with kind 3,
                 // which reads the picked colour from it. The negative button only closes the
                 // dialog.
                 new MaterialAlertDialogBuilder(colorPickerDialog.getActivity(), ThemeUtils.getThemeStyleRes(colorPickerDialog.getActivity())).setView(colorPickerLayout).setPositiveButton(2131952052, new PrefDialogClickListener(3, colorPickerDialog, colorPickerLayout)).setNegativeButton(2131951798, null).show();
                 return;
+            }
             case 15:
                 Context context2 = ((SearchWidgetView) target).context;
                 // The app drawer opens only when the widget sits inside a Launcher; in any other

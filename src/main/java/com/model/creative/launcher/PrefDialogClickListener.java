@@ -56,11 +56,11 @@ public final class PrefDialogClickListener implements android.content.DialogInte
                 final ColorPickerLayout layout = (ColorPickerLayout) context;
                 // An unchanged color closes both the click's dialog and the picker dialog without
                 // notifying onColorSelected.
-                if (layout.colorPicker.getColor() == d.selectedColor) {
+                if (layout.colorPickerView.getColor() == d.selectedColor) {
                     dialog.dismiss();
                     d.dismiss();
                 } else {
-                    final int c = layout.colorPicker.getColor();
+                    final int c = layout.colorPickerView.getColor();
                     // Always true here because the outer branch already saw a different color; it
                     // keeps selectedColor and the palette in step before the callback runs.
                     if (d.selectedColor != c) {
@@ -77,7 +77,7 @@ public final class PrefDialogClickListener implements android.content.DialogInte
                     }
                     // Reads the picker color again rather than using c, so the callback gets
                     // whatever the picker holds at this moment.
-                    d.onColorSelected(layout.colorPicker.getColor());
+                    d.onColorSelected(layout.colorPickerView.getColor());
                     dialog.dismiss();
                 }
                 break;
