@@ -370,7 +370,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope,
             dialog.colors = colorpicker2.ColorPickerDialog.PALETTE_COLORS
             dialog.selectedColor = themeData!!.strokeColor
             dialog.listener = ColorPickListener(this)
-            dialog.show(childFragmentManager, "stroke_color")
+            dialog.show(requireActivity().fragmentManager, "stroke_color")
         }
         binding.ok.setOnClickListener(WidgetClickListener(this, 5))
         binding.cancel.setOnClickListener(ActivityClickListener(this, 10))
