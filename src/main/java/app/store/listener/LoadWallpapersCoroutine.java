@@ -6,10 +6,9 @@ import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import helpers.ListUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import wallpaperdata.WallpaperDataTask;
+import app.wallpaper.WallpaperLoadTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Refills the live wallpaper list from cached JSON and shows at most 20 randomly chosen entries.
  */
-public final class LoadWallpapersCoroutine extends SuspendLambda implements Function2 {
+public final class LoadWallpapersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LiveWallpaperFeedView view;
 
@@ -45,23 +44,23 @@ public final class LoadWallpapersCoroutine extends SuspendLambda implements Func
         int spanCount = LiveWallpaperFeedView.defaultSpanCount;
         final LiveWallpaperFeedView view = this.view;
         ArrayList list = new ArrayList();
-        ArrayList items = view.items;
+        ArrayList items = view.getItems();
         // Clearing first means a failed parse leaves an empty list instead of stale entries.
         items.clear();
         try {
-            String json = WallpaperDataTask.readCachedJson(view.getContext());
-            WallpaperDataTask.parseWallpapers(new JSONObject(json), list, view.headers);
+            String json = WallpaperLoadTask.readCachedJson(view.getContext());
+            WallpaperLoadTask.parseWallpapers(new JSONObject(json), list, view.getHeaders());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
         if (list.isEmpty()) {
             // nothing cached yet, load the wallpapers in the background
-            WallpaperDataTask loader = new WallpaperDataTask(view.getContext());
-            loader.callback = new LiveWallpaperLoadCallback(view, 0);
+            WallpaperLoadTask loader = new WallpaperLoadTask(view.getContext());
+            loader.listener = new DelegateHolder(view, 0);
             loader.execute(new Void[0]);
         }
         // Shuffles a copy, so the parsed order in list is left unchanged.
-        List randomList = ListUtils.toMutableList(list);
+        List randomList = new ArrayList(list);
         Collections.shuffle(randomList);
         // With 50 parsed wallpapers, 20 are shown; with 7, all 7.
         int size = Math.min(20, list.size());
