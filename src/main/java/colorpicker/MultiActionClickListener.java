@@ -92,13 +92,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             if (adapter.selectedImages.contains(image)) {
                ImageSelectionAdapter.unselectImage(adapter, image);
                ImageSelectionAdapter.setItemSelected(holder, false);
-            } else if (adapter.selectedUris.contains(image.e)) {
-               Uri uri = image.e;
+            } else if (adapter.selectedUris.contains(image.uri)) {
+               Uri uri = image.uri;
 
                // Every selected image with the same URI is removed, not just the first match.
                for(int i = 0; i < adapter.selectedImages.size(); ++i) {
                   Image selected = (Image)adapter.selectedImages.get(i);
-                  if (selected.e.equals(uri)) {
+                  if (selected.uri.equals(uri)) {
                      ImageSelectionAdapter.unselectImage(adapter, selected);
                      ImageSelectionAdapter.setItemSelected(holder, false);
                      adapter.selectedUris.remove(uri);

@@ -1,6 +1,7 @@
 package imagegrid;
 
 import android.content.Context;
+import com.model.creative.launcher.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -41,7 +42,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         GridItemHolder gridItemHolder = (GridItemHolder) holder;
         // Items must be ShortcutInfo2 instances or this cast throws.
         final ShortcutInfo2 p = (ShortcutInfo2) this.items.get(i);
-        gridItemHolder.icon.setImageResource(p.selected ? R.drawable.selected : R.drawable.unselected);
+        gridItemHolder.icon.setImageResource(p.selected ? R.drawable.item_selected_icon : R.drawable.item_unselected_icon);
         gridItemHolder.preview.setImageBitmap(p.icon);
         gridItemHolder.label.setText(p.title);
         // A fresh listener per bind captures the current item, so a recycled view never acts on a

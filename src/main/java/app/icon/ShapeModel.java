@@ -2,7 +2,7 @@ package app.icon;
 
 import android.graphics.Path;
 import android.graphics.RectF;
-import common.Monitor;
+import monitor.Monitor;
 import enums.CornerMath;
 import app.util.AppUtils;
 

@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 info.selected = !info.selected;
                 GridItemHolder holder = (GridItemHolder) item;
-                holder.checkView.setImageResource(info.selected ?
+                holder.icon.setImageResource(info.selected ?
                         2131230883 : 2131230894);
                 if (adapter.listener != null) {
                     adapter.listener.refresh();
