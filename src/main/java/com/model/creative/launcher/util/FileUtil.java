@@ -52,6 +52,28 @@ public final class FileUtil {
         return path;
     }
 
+    /** Copies a theme bundled in the assets (the asset folder of that name) to the theme folder. */
+    public static void copyTheme(Context context, String name) throws IOException {
+        copyAssetDir(context.getAssets(), name, new File(getThemePath(), name));
+    }
+
+    private static void copyAssetDir(android.content.res.AssetManager assets, String path, File target) throws IOException {
+        String[] children = assets.list(path);
+        if (children == null || children.length == 0) {
+            try (InputStream in = assets.open(path); java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return;
+        }
+        target.mkdirs();
+        for (String child : children) {
+            copyAssetDir(assets, path + "/" + child, new File(target, child));
+        }
+    }
+
     /** Deletes the file, or the folder with everything in it. */
     public static boolean deleteFile(String path) {
         return deleteFile(new File(path));
