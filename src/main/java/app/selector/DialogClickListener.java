@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import app.click.ClickListener;
-import app.theme.ui.SetWallpaperTask;
+import ui.SetWallpaperTask;
 
 import com.gallery.imageselector.VideoSelectorActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
