@@ -219,33 +219,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         return one.getPixel(0, 0) | 0xFF000000;
     }
 
-    /**
-     * Shows where an app sits on the desktop: the page that holds its icon (or the folder with it)
-     * comes into view; with closeDrawer the drawer closes first. Answers whether it was found.
-     */
-    public boolean positioningApp(boolean closeDrawer, com.midelor.compat.ComponentKey key) {
-        if (closeDrawer) {
-            showWorkspace(true);
-        }
-        for (int page = 0; page < mWorkspace.getChildCount(); page++) {
-            ShortcutAndWidgetContainer container = ((CellLayout) mWorkspace.getChildAt(page)).getShortcutsAndWidgets();
-            for (int i = 0; i < container.getChildCount(); i++) {
-                Object tag = container.getChildAt(i).getTag();
-                boolean found = tag instanceof ItemInfo && key.equals(((ItemInfo) tag).toComponentKey());
-                if (tag instanceof FolderInfo) {
-                    for (ShortcutInfo item : ((FolderInfo) tag).contents) {
-                        found |= key.equals(item.toComponentKey());
-                    }
-                }
-                if (found) {
-                    mWorkspace.snapToPage(page);
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** An app hidden from the desktop stays in the App Library: says so. */
     public void showIOSHideAppNotice() {
         Toast.makeText(this, R.string.ios_hide_app_notice, Toast.LENGTH_LONG).show();
