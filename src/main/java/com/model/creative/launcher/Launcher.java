@@ -199,6 +199,31 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** Set once the desktop-lock dialog has shown, so it shows once (UIUtil.showDesktopLockDialog). */
+    public final boolean[] isAlreadyOpenLockDialog = new boolean[1];
+
+    /** The dock's microphone: starts the system's voice search. */
+    public void startVoice() {
+        Intent intent = new Intent(android.speech.RecognizerIntent.ACTION_WEB_SEARCH)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The colour of an icon, its pixels averaged (tints the menus drawn over it). */
+    public static int getIconColor(android.graphics.Bitmap icon) {
+        android.graphics.Bitmap one = android.graphics.Bitmap.createScaledBitmap(icon, 1, 1, true);
+        return one.getPixel(0, 0) | 0xFF000000;
+    }
+
+    /** An app hidden from the desktop stays in the App Library: says so. */
+    public void showIOSHideAppNotice() {
+        Toast.makeText(this, R.string.ios_hide_app_notice, Toast.LENGTH_LONG).show();
+    }
+
     /** A drag out of the drawer: the drawer steps aside so the desktop takes the drop. */
     public void enterSpringLoadedDragMode() {
         if (isAllAppsVisible()) {
@@ -327,7 +352,11 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     /** Shows the folder of the icon over the desktop. */
     public void openFolder(FolderIcon folderIcon) {
-        Folder folder = folderIcon.getFolder();
+        openFolder(folderIcon.getFolder());
+    }
+
+    /** Opens the folder over the desktop (an App Library folder has no icon on the desktop). */
+    public void openFolder(Folder folder) {
         if (folder.getParent() == null) {
             mDragLayer.addView(folder);
         }
@@ -496,8 +525,109 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mPendingDropCell = null;
     }
 
-    /** The alpha of the colour last picked for the sidebar (LauncherClosure4, mode 1). */
-    public int tempAlpha;
+    /** The loading overlay raised over the desktop while it is rearranged (LauncherClosure18, mode 3). */
+    public View mChayeLoadingLayout;
+
+    /** The blurred wallpaper laid over the desktop behind an open panel or menu. */
+    private android.widget.ImageView mBlurWorkspaceView;
+
+    /**
+     * Lays the blurred wallpaper over the desktop, under the panel or menu that opens next (control
+     * center, app library, item menu); without a blurred wallpaper yet a dark veil is used.
+     */
+    public void addBlurWorkspace(int type) {
+        if (mDragLayer == null || mBlurWorkspaceView != null) {
+            return;
+        }
+        mBlurWorkspaceView = new android.widget.ImageView(this);
+        mBlurWorkspaceView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+        android.graphics.Bitmap blur = mBlurWallpaperProvider != null ? mBlurWallpaperProvider.cachedBlur : null;
+        if (blur != null && !blur.isRecycled()) {
+            mBlurWorkspaceView.setImageBitmap(blur);
+        } else {
+            mBlurWorkspaceView.setBackgroundColor(0x99000000);
+        }
+        mDragLayer.addView(mBlurWorkspaceView, new DragLayer.LayoutParams(
+                DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Shows where an app sits on the desktop: the desktop turns to its page and its icon (or the
+     * folder holding it) pulses; an app that is on no page only closes the drawer.
+     */
+    public void positioningApp(boolean fromDrawer, com.midelor.compat.ComponentKey key) {
+        showWorkspace(false);
+        if (key == null || key.componentName == null) {
+            return;
+        }
+        for (int page = 0; page < mWorkspace.getChildCount(); page++) {
+            ShortcutAndWidgetContainer container = ((CellLayout) mWorkspace.getChildAt(page)).getShortcutsAndWidgets();
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View v = container.getChildAt(i);
+                Object tag = v.getTag();
+                boolean match = tag instanceof ShortcutInfo && ((ShortcutInfo) tag).intent != null
+                        && key.componentName.equals(((ShortcutInfo) tag).intent.getComponent());
+                if (!match && tag instanceof FolderInfo) {
+                    for (ShortcutInfo item : ((FolderInfo) tag).contents) {
+                        if (item.intent != null && key.componentName.equals(item.intent.getComponent())) {
+                            match = true;
+                            break;
+                        }
+                    }
+                }
+                if (match) {
+                    mWorkspace.snapToPage(page);
+                    v.animate().scaleX(1.2f).scaleY(1.2f).setDuration(200)
+                            .withEndAction(() -> v.animate().scaleX(1f).scaleY(1f).setDuration(200).start())
+                            .start();
+                    return;
+                }
+            }
+        }
+    }
+
+    /** The host of the widgets set on gestures ("KEY_GESTURE_WIDGET_CN_ID"), apart from the desktop's. */
+    private android.appwidget.AppWidgetHost mGestureWidgetHost;
+    /** The widget ids that the gesture widgets hold. */
+    public final ArrayList<Integer> mGestureWidgetIds = new ArrayList<>();
+
+    public android.appwidget.AppWidgetHost getGestureWidgetHost() {
+        if (mGestureWidgetHost == null) {
+            mGestureWidgetHost = new android.appwidget.AppWidgetHost(this, 2048);
+        }
+        return mGestureWidgetHost;
+    }
+
+    /** Offers to make this the home app: the system's home settings open. */
+    public void showDefaultLauncherDialog(Context context) {
+        com.model.creative.launcher.dialog.MaterialDialog dialog = new com.model.creative.launcher.dialog.MaterialDialog(context);
+        dialog.setTitle(R.string.set_default_launcher_title);
+        dialog.setMessage(R.string.set_default_launcher_message);
+        dialog.setPositiveButton(R.string.set_default_launcher_action, v -> {
+            dialog.dismiss();
+            try {
+                startActivity(new Intent(android.provider.Settings.ACTION_HOME_SETTINGS));
+            } catch (ActivityNotFoundException e) {
+                // no home settings screen on this device
+            }
+        });
+        dialog.show();
+    }
+
+    /** Takes the blurred wallpaper off the desktop again. */
+    public void removeBlurWorkspace() {
+        if (mBlurWorkspaceView != null) {
+            if (mBlurWorkspaceView.getParent() != null) {
+                ((android.view.ViewGroup) mBlurWorkspaceView.getParent()).removeView(mBlurWorkspaceView);
+            }
+            mBlurWorkspaceView = null;
+        }
+    }
+
+    /** Hides the status bar over the desktop again. */
+    public void hideNotificationBar() {
+        setNotificationBar(false);
+    }
 
     @Override
     public void finishBindingItems(boolean upgradePath) {
