@@ -132,6 +132,10 @@ public final class IconThemeLoader {
     public float contentScale;
     public int strokeColor;
     public boolean strokeAutoFit;
+    /** False for the built-in themes, which the theme preview loads by package name. */
+    public boolean isExternalTheme = true;
+    /** [0]: icons get a random background colour; the theme preview clears it for plain icons. */
+    public final boolean[] bgRandomColor = new boolean[1];
 
     /**
      * Reads all shape and stroke preferences once. If the XML builder cannot be created,
