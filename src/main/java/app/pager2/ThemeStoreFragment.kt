@@ -74,7 +74,7 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
             if (simpleStore) {
                 feedView = ThemeFeedView(requireContext(), null)
             } else {
-                latestView = ThemeLatestView(requireContext(), null).also { it.findViews(null) }
+                latestView = ThemeLatestView(requireContext(), null).also { it.setupView(null) }
                 categoryView = ThemeCategoryView(requireContext()).also { it.setupView(null)}
             }
             if (simpleStore) {
@@ -112,13 +112,13 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        latestView?.clearThemes()
+        latestView?.clearData()
         feedView?.cancelScope()
     }
 
     override fun onStart() {
         super.onStart()
-        latestView?.refreshGrid()
+        latestView?.refresh()
         feedView?.refresh()
 
         // A new receiver is made on every start and unregistered in onStop, so registrations stay

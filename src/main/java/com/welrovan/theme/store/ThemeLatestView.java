@@ -49,13 +49,13 @@ public class ThemeLatestView extends TabView {
 
 
     @Override
-    public final void findViews(Bundle savedInstanceState) {
+    public final void setupView(Bundle savedInstanceState) {
         gridView = findViewById(R.id.theme_all_list);
     }
 
     @Override
-    public final void clearThemes() {
-        // firstLoad is cleared here, so a later refreshGrid will not build a new adapter.
+    public final void clearData() {
+        // firstLoad is cleared here, so a later refresh will not build a new adapter.
         firstLoad = false;
         if (themes != null) {
             themes.clear();
@@ -66,7 +66,7 @@ public class ThemeLatestView extends TabView {
     }
 
     @Override
-    public final void refreshGrid() {
+    public final void refresh() {
         if (firstLoad) {
             loadThemeList();
             if (adapter != null) {
@@ -80,7 +80,6 @@ public class ThemeLatestView extends TabView {
         }
     }
 
-    @Override
     public final void reloadThemes() {
         // The loading dialog is shown only for an empty list with network available. TaskRunnable
         // is scheduled after 5 s, and the dialog is closed earlier if loadThemeList finds config
@@ -104,7 +103,6 @@ public class ThemeLatestView extends TabView {
         }
     }
 
-    @Override
     public final void onDataUpdated() {
     }
 

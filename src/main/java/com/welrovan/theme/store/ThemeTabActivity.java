@@ -62,7 +62,7 @@ public class ThemeTabActivity extends AppCompatActivity
 		}
 
         if (index == 0 && this.latestView != null) {
-			this.latestView.refreshGrid();
+			this.latestView.refresh();
 		}
 
 	}
@@ -93,7 +93,7 @@ public class ThemeTabActivity extends AppCompatActivity
 		}
 		ThemeHelper.getThemePackageName(this);
 		this.latestView = new ThemeLatestView(this, null);
-		this.latestView.findViews(savedInstanceState);
+		this.latestView.setupView(savedInstanceState);
 
 		this.categoryView = new ThemeCategoryView(this);
 		this.categoryView.setupView(savedInstanceState);
@@ -156,7 +156,7 @@ public class ThemeTabActivity extends AppCompatActivity
 	public final void onDestroy() {
 		super.onDestroy();
 		if (this.latestView != null) {
-			this.latestView.clearThemes();
+			this.latestView.clearData();
 		}
 		unregisterReceiver(this.themeReceiver);
 	}
@@ -191,12 +191,12 @@ public class ThemeTabActivity extends AppCompatActivity
 	public final void onStart() {
 		super.onStart();
 		if (latestView != null) {
-			latestView.refreshGrid();
+			latestView.refresh();
 		}
 		// Both adapters are refreshed once, then the flag is cleared until something sets it
 		// again.
 		if (needsRefresh) {
-			latestView.refreshGrid();
+			latestView.refresh();
 			categoryView.refresh();
 			needsRefresh = false;
 		}

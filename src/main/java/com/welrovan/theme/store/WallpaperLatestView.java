@@ -80,7 +80,6 @@ public class WallpaperLatestView extends TabView implements
         needsReload = false;
     }
 
-    @Override
     public final void notifyDataChanged() {
         // The lists are mutated in place, so the existing adapter sees the new contents through
         // notifyDataSetChanged().

@@ -183,7 +183,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
 
         if (needsRefresh) {
             if (latestView != null) latestView.notifyDataChanged();
-            if (categoryView != null) categoryView.notifyDataChanged();
+            if (categoryView != null) categoryView.refresh();
 
             needsRefresh = false;
         }
