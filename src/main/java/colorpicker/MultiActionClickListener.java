@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.colorpicker.ColorPickerLayout;
+import com.liveeffectlib.colorpicker.ColorPickerLayout;
 import com.liveeffectlib.ui.ColorPickerPalette;
 import com.gallery.imageselector.entry.Image;
 import com.model.creative.launcher.dialog.MaterialDialog;
@@ -92,13 +92,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             if (adapter.selectedImages.contains(image)) {
                ImageSelectionAdapter.unselectImage(adapter, image);
                ImageSelectionAdapter.setItemSelected(holder, false);
-            } else if (adapter.selectedUris.contains(image.e)) {
-               Uri uri = image.e;
+            } else if (adapter.selectedUris.contains(image.uri)) {
+               Uri uri = image.uri;
 
                // Every selected image with the same URI is removed, not just the first match.
                for(int i = 0; i < adapter.selectedImages.size(); ++i) {
                   Image selected = (Image)adapter.selectedImages.get(i);
-                  if (selected.e.equals(uri)) {
+                  if (selected.uri.equals(uri)) {
                      ImageSelectionAdapter.unselectImage(adapter, selected);
                      ImageSelectionAdapter.setItemSelected(holder, false);
                      adapter.selectedUris.remove(uri);
@@ -131,7 +131,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          }
       } else {
          ColorPickerLayout layout = (ColorPickerLayout)second;
-         int color = layout.a.a();
+         int color = layout.colorPickerView.getColor();
          ColorPickerDialog picker = (ColorPickerDialog)first;
          MaterialDialog dialog = (MaterialDialog)third;
          // Picking the already selected color closes both dialogs without notifying anyone.
@@ -139,7 +139,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             dialog.dismiss();
             picker.dismiss();
          } else {
-            color = layout.a.a();
+            color = layout.colorPickerView.getColor();
             if (picker.selectedColor != color) {
                picker.selectedColor = color;
                ColorPickerPalette palette = picker.palette;
@@ -153,7 +153,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // Forwarding the color also stores it as recent and dismisses the picker; only the
             // outer dialog is closed here.
-            picker.onColorSelected(layout.a.a());
+            picker.onColorSelected(layout.colorPickerView.getColor());
             dialog.dismiss();
          }
       }
