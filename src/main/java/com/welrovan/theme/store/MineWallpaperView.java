@@ -55,7 +55,7 @@ public class MineWallpaperView extends TabView {
         this.activity = (Activity) context;
         this.binding = (RecyclerFrameBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.theme_feed_view, this, true);
         // Starts hidden; 8 is View.GONE.
-        this.binding.rootView.setVisibility(8);
+        this.binding.loadingView.setVisibility(8);
     }
 
     /**
