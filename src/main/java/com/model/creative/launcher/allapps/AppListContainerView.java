@@ -38,6 +38,7 @@ import com.model.creative.launcher.hideapps.App;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.AppUtil;
 import com.model.creative.launcher.widget.QuickAction;
+import com.model.creative.launcher.widget.QuickAction$onActionListener;
 import com.model.creative.launcher.widget.RulerView;
 
 import app.shortcut.PinyinProvider;
@@ -456,7 +457,7 @@ public class AppListContainerView extends ConstraintLayout implements View.OnCli
             if (tag != null) {
                 final Bitmap iconBitmap = tag.iconBitmap;
                 v.getGlobalVisibleRect(mTempRect);
-                QuickAction.onActionListener listener = new QuickAction.onActionListener() {
+                QuickAction$onActionListener listener = new QuickAction$onActionListener() {
                     @Override
                     public void onActionClick(View view, int actionId, Object extra) {
                         DropTarget.DragObject object = (DropTarget.DragObject) extra;
