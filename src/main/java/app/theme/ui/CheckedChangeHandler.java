@@ -9,8 +9,8 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 /**
  * The app's merged checked-change listener: kind 0 is the store's tab row (it turns the pager and
- * remembers the tab), kind 1 the wallpaper wall's interval choice; kind 2 belongs to the search
- * screen.
+ * remembers the tab), kind 1 the wallpaper wall's interval choice; kind 2 the search
+ * screen's engine picker.
  */
 public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeListener {
     public final Object target;
@@ -66,6 +66,16 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                 }
                 activity.getSharedPreferences("wallpaper_wall_prefs", Context.MODE_PRIVATE).edit()
                         .putLong("interval_times", interval).apply();
+                return;
+            }
+            case 2: {
+                // The search screen's engine picker: saves the engine its searches use.
+                com.example.search.SearchActivity activity = (com.example.search.SearchActivity) target;
+                String engine = checkedId == R.id.radio_bing ? "bing" : checkedId == R.id.radio_yahoo ? "yahoo"
+                        : checkedId == R.id.radio_yandex ? "yandex" : checkedId == R.id.radio_duckduckgo ? "duckduckgo"
+                        : checkedId == R.id.radio_baidu ? "baidu" : "google";
+                activity.getSharedPreferences("engine_style", Context.MODE_PRIVATE).edit()
+                        .putString("engine_style", engine).apply();
                 return;
             }
             default:
