@@ -585,6 +585,12 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         dialog.show();
     }
 
+    /** True for the shortcut that opens the app drawer; removing it asks first (item menu). */
+    public boolean isAllAppsShortcutRank(ShortcutInfo info) {
+        return info != null && info.intent != null
+                && "com.model.creative.launcher.ACTION_ALL_APPS".equals(info.intent.getAction());
+    }
+
     /** Takes the blurred wallpaper off the desktop again. */
     public void removeBlurWorkspace() {
         if (mBlurWorkspaceView != null) {

@@ -26,8 +26,8 @@ internal class LauncherClosure24(
             newInfo.id = tag.id
             newInfo.container = tag.container
             // The cached icon is removed first so the view loads the new app's icon.
-            Launcher.accessIconCache(launcher).remove(newInfo.intent.component, UserHandleCompat.myUserHandle())
-            (v as BubbleTextView).applyFromShortcutInfo(newInfo, Launcher.accessIconCache(launcher))
+            launcher.iconCache.remove(newInfo.intent.component, UserHandleCompat.myUserHandle())
+            (v as BubbleTextView).applyFromShortcutInfo(newInfo, launcher.iconCache)
             LauncherModel.updateItemInDatabase(launcher, newInfo)
         }
         val activity = LauncherApplication.getContext()
@@ -41,6 +41,6 @@ internal class LauncherClosure24(
                     Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
             activity.startActivity(launchIntent)
         }
-        Launcher.accessDragLayer(launcher).removeView(dialog)
+        launcher.dragLayer.removeView(dialog)
     }
 }

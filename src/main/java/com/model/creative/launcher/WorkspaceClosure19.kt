@@ -8,7 +8,6 @@ import com.model.creative.launcher.util.UIUtil
 import com.model.creative.launcher.widget.PendingAddWidgetInfo
 import com.model.creative.widget.clock.ClockSettingActivity
 import com.model.creative.widget.rahmen.SelectRahmenActivity
-import dimen.DimenUtils
 import searchwidget.SearchWidgetView
 import java.util.ArrayList
 
@@ -80,7 +79,7 @@ internal class WorkspaceClosure19(private val workspace: Workspace,
                     } else if (widgetId == 8091) {
                         workspace.mPendingAddKKWidgetInfo = temp
                         if (Workspace.hasSpaceForWidget(workspace, item.spanX, item.spanY, item.minSpanX, item.minSpanY)) {
-                            val size = DimenUtils.dpToPx(48.0f, workspace.resources.displayMetrics)
+                            val size = app.core.FeatureFlags.dpToPx(48.0f, workspace.resources.displayMetrics)
                             val widgetId = LauncherAppState.getLauncherProvider().nextNewItemId
                                     .toInt()
                             FreeStyleSelectStyleActivity.start(workspace.mLauncher, widgetId, size)

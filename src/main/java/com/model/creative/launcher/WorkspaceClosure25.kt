@@ -124,7 +124,7 @@ internal class WorkspaceClosure25(
         // The popup is 80% of the display width; for example, a 1080 px display gives 864 px.
         val width = (`this$0`.mLauncher.getWindowManager().getDefaultDisplay().getWidth() * 0.8f).toInt()
         val inflaterUndo = LayoutInflater.from(`this$0`.mLauncher).inflate(R.layout.layout_popup_delete, `this$0`.mLauncher.mWorkspace, false)
-        val popupDeleteText = inflaterUndo.findViewById<TextView>(R.id.tv_popup_delete)
+        val popupDeleteText = inflaterUndo.findViewById<TextView>(R.id.tv_popup_delete)!!
         // Before Lollipop, the popup background is tinted to the theme colour here instead of by
         // the layout.
         if (!Utilities.ATLEAST_LOLLIPOP) {
@@ -876,8 +876,8 @@ internal class WorkspaceClosure25(
           .setView(view)
 
         val background = materialAlertDialogBuilder.background
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-        val pbLoadBg = view.findViewById<View>(R.id.pb_load_bg)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val pbLoadBg = view.findViewById<View>(R.id.pb_load_bg)!!
         pbLoadBg.visibility = View.VISIBLE
         recyclerView.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
 
