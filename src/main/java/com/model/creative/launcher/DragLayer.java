@@ -117,7 +117,9 @@ public class DragLayer extends FrameLayout {
     /** Puts a resize frame around a widget on a page; a touch outside it takes it away. */
     public void addResizeFrame(View widget, CellLayout cellLayout) {
         clearResizeFrame();
-        mResizeFrame = new AppWidgetResizeFrame(getContext(), widget, cellLayout, this);
+        mResizeFrame = widget instanceof LauncherKKWidgetHostView
+                ? new KKWidgetResizeFrame(getContext(), widget, cellLayout, this)
+                : new AppWidgetResizeFrame(getContext(), widget, cellLayout, this);
         addView(mResizeFrame);
         ((AppWidgetResizeFrame) mResizeFrame).snapToWidget();
     }
