@@ -1,5 +1,7 @@
 package app.theme.ui;
 
+import com.bumptech.glide.Glide;
+
 import com.model.creative.launcher.R;
 
 import android.content.Context;
@@ -23,7 +25,7 @@ import model.WallpaperItem2;
  * Square wallpaper grid; each cell's side is computed once from the screen's shorter edge.
  */
 public final class ThemeGridAdapter extends RecyclerView.Adapter {
-    public final Context context;
+    public Context context;
     public final int itemSize;
     public final FixedGridSpacingDecoration spacing;
     public final GridLayoutManager layoutManager;

@@ -199,6 +199,31 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** Set once the desktop-lock dialog has shown, so it shows once (UIUtil.showDesktopLockDialog). */
+    public final boolean[] isAlreadyOpenLockDialog = new boolean[1];
+
+    /** The dock's microphone: starts the system's voice search. */
+    public void startVoice() {
+        Intent intent = new Intent(android.speech.RecognizerIntent.ACTION_WEB_SEARCH)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The colour of an icon, its pixels averaged (tints the menus drawn over it). */
+    public static int getIconColor(android.graphics.Bitmap icon) {
+        android.graphics.Bitmap one = android.graphics.Bitmap.createScaledBitmap(icon, 1, 1, true);
+        return one.getPixel(0, 0) | 0xFF000000;
+    }
+
+    /** An app hidden from the desktop stays in the App Library: says so. */
+    public void showIOSHideAppNotice() {
+        Toast.makeText(this, R.string.ios_hide_app_notice, Toast.LENGTH_LONG).show();
+    }
+
     /** A drag out of the drawer: the drawer steps aside so the desktop takes the drop. */
     public void enterSpringLoadedDragMode() {
         if (isAllAppsVisible()) {
@@ -327,7 +352,11 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     /** Shows the folder of the icon over the desktop. */
     public void openFolder(FolderIcon folderIcon) {
-        Folder folder = folderIcon.getFolder();
+        openFolder(folderIcon.getFolder());
+    }
+
+    /** Opens the folder over the desktop (an App Library folder has no icon on the desktop). */
+    public void openFolder(Folder folder) {
         if (folder.getParent() == null) {
             mDragLayer.addView(folder);
         }
