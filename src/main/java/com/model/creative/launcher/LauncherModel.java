@@ -104,11 +104,6 @@ public class LauncherModel extends BroadcastReceiver {
         void bindWidgetsModel(com.model.creative.launcher.mode.WidgetsModel model);
     }
 
-    /** Picks items (in folders or not) by component, e.g. the ones of removed packages (WorkspaceClosure24). */
-    public interface ItemInfoFilter {
-        boolean filterItem(FolderInfo parent, ItemInfo info, ComponentName cn);
-    }
-
     LauncherModel(LauncherAppState app, IconCache iconCache) {
         mApp = app;
         mIconCache = iconCache;
