@@ -5,4 +5,7 @@ public interface ActivityContext {
     Workspace getWorkspace();
 
     DragLayer getDragLayer();
+
+    /** The grid and icon sizes of this device (the dock reads them). */
+    DeviceProfile getDeviceProfile();
 }

@@ -19,7 +19,7 @@ public class AppInfo extends ItemInfo {
     public int flags;
 
     public AppInfo() {
-        itemType = 1 /* ITEM_TYPE_SHORTCUT */;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
     }
 
     public AppInfo(Context context, LauncherActivityInfoCompat info, UserHandleCompat user, IconCache iconCache) {
@@ -29,7 +29,7 @@ public class AppInfo extends ItemInfo {
         firstInstallTime = info.getFirstInstallTime();
         this.user = user;
         intent = makeLaunchIntent(componentName);
-        itemType = 0 /* ITEM_TYPE_APPLICATION */;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
         iconCache.getTitleAndIcon(this, info, true);
     }
 
@@ -38,7 +38,7 @@ public class AppInfo extends ItemInfo {
         packageName = info.activityInfo.packageName;
         container = ItemInfo.NO_ID;
         intent = makeLaunchIntent(componentName);
-        itemType = 0 /* ITEM_TYPE_APPLICATION */;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
         try {
             PackageManager pm = iconCache.mContext.getPackageManager();
             firstInstallTime = pm.getPackageInfo(packageName, 0).firstInstallTime;

@@ -2,7 +2,7 @@ package com.model.creative.launcher;
 
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,30 +19,50 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.model.creative.launcher.data.DrawerResortManager;
+import com.model.creative.launcher.data.DrawerSortByFavoriteManager;
+import com.model.creative.launcher.data.SortApps;
+import com.model.creative.launcher.hideapps.App;
+import com.model.creative.launcher.setting.data.SettingData;
+import com.model.creative.launcher.util.AlphabeticIndexCompat;
 import com.model.creative.launcher.util.WordLocaleUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 
 /**
- * The drawer's apps view: shows the installed apps, by title (Chinese titles by their pinyin), in
- * a grid; a tap launches the app through the Launcher.
+ * The drawer's apps view: shows the installed apps (less the hidden ones) in the order chosen in
+ * the drawer settings, as horizontal pages, a vertical grid ("Vertical", "N Style"), a list, or a
+ * vertical grid with a header per letter ("Vertical with category"). While a search is on it
+ * shows the apps that match the query instead.
  */
 public class AppsCustomizePagedView extends FrameLayout implements DragSource {
     /** Rows of a drawer page; LauncherProvider and DeviceProfile size pages by it. */
     public static int ALLAPPS_PAGE_COUNTY = 5;
-    private static final int COLUMNS = 4;
+
+    public static final int SORT_TITLE = 0;
+    public static final int SORT_NEWEST_FIRST = 1;
+    public static final int SORT_OLDEST_FIRST = 2;
+    public static final int SORT_CUSTOM = 3;
+    public static final int SORT_MOST_USED = 4;
+    public static final int SORT_COLOR = 5;
 
     private final RecyclerView mRecyclerView;
     private final ArrayList<AppInfo> mApps = new ArrayList<>();
-    /** The apps as shown, in drawer order. */
-    final ArrayList<AppInfo> mItems = new ArrayList<>();
-    private AppsCustomizeTabHost mTabHost;
+    /** What is on screen: AppInfo items, with a String section name before each letter's apps. */
+    final ArrayList<Object> mItems = new ArrayList<>();
+    private String mSearchQuery;
+    private String mOrientation;
+    private int mColumns;
     private int mInsert;
     private boolean mPageBackgroundsVisible = true;
+    private AppsCustomizeTabHost mTabHost;
 
     public AppsCustomizePagedView(Context context) {
         this(context, null);
@@ -52,9 +72,8 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);
         mRecyclerView.setClipToPadding(false);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(context, COLUMNS));
-        mRecyclerView.setAdapter(new AppsAdapter());
         addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mRecyclerView.setAdapter(new AppsAdapter());
     }
 
     final void setTabHost(AppsCustomizeTabHost host) {
@@ -65,21 +84,15 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
         return mTabHost;
     }
 
-    /** The drawer's order: by title, Chinese titles by their pinyin, then by component. */
-    public static Comparator<AppInfo> getComparator(Context context) {
-        final WordLocaleUtils words = WordLocaleUtils.getIntance();
-        return (a, b) -> {
-            String ka = words.getSortKey(a.title == null ? "" : a.title.toString());
-            String kb = words.getSortKey(b.title == null ? "" : b.title.toString());
-            int r = ka.compareToIgnoreCase(kb);
-            if (r != 0 || a.componentName == null || b.componentName == null) {
-                return r;
-            }
-            return a.componentName.compareTo(b.componentName);
-        };
+    public final RecyclerView getRecyclerView() {
+        return mRecyclerView;
     }
 
-    /** The apps the model bound; the drawer shows them and drops its loading hint. */
+    /** The apps the drawer holds, hidden ones included, as the model handed them in. */
+    public final ArrayList<AppInfo> getApps() {
+        return mApps;
+    }
+
     public final void setApps(ArrayList<AppInfo> list) {
         mApps.clear();
         if (list != null) {
@@ -87,14 +100,150 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
         }
         refreshAppsView();
         if (mTabHost != null) {
-            AppsCustomizeTabHost.getHintView(mTabHost).setVisibility(INVISIBLE);
+            AppsCustomizeTabHost.getHintView(mTabHost).setVisibility(View.INVISIBLE);
         }
     }
 
+    /**
+     * The order of the drawer for the sort mode saved in the settings: by title (pinyin-aware),
+     * by install time either way, in the custom order, by launches, or by icon colour.
+     */
+    public static Comparator<AppInfo> getComparator(Context context) {
+        final Comparator<AppInfo> byTitle = new Comparator<AppInfo>() {
+            final WordLocaleUtils words = WordLocaleUtils.getIntance();
+
+            @Override
+            public int compare(AppInfo a, AppInfo b) {
+                String ka = words.getSortKey(a.title == null ? "" : a.title.toString());
+                String kb = words.getSortKey(b.title == null ? "" : b.title.toString());
+                int r = ka.compareToIgnoreCase(kb);
+                return r != 0 ? r : compareComponents(a, b);
+            }
+        };
+        switch (SettingData.getAppsSort(context)) {
+            case SORT_NEWEST_FIRST:
+                return (a, b) -> a.firstInstallTime != b.firstInstallTime
+                        ? Long.compare(b.firstInstallTime, a.firstInstallTime) : byTitle.compare(a, b);
+            case SORT_OLDEST_FIRST:
+                return (a, b) -> a.firstInstallTime != b.firstInstallTime
+                        ? Long.compare(a.firstInstallTime, b.firstInstallTime) : byTitle.compare(a, b);
+            case SORT_CUSTOM: {
+                // Apps placed on the resort screen keep its order; the others follow by title.
+                final HashMap<String, Integer> order = new HashMap<>();
+                for (Object o : DrawerResortManager.getInstance(context).getSortApps()) {
+                    SortApps s = (SortApps) o;
+                    order.put(s.sComponentName, s.sIndex);
+                }
+                return (a, b) -> {
+                    Integer ia = order.get(a.componentName.flattenToString());
+                    Integer ib = order.get(b.componentName.flattenToString());
+                    if (ia != null && ib != null) {
+                        return ia.compareTo(ib);
+                    }
+                    if (ia != null || ib != null) {
+                        return ia != null ? -1 : 1;
+                    }
+                    return byTitle.compare(a, b);
+                };
+            }
+            case SORT_MOST_USED: {
+                final Comparator<ItemInfo> used = DrawerSortByFavoriteManager.getInstance(context).getComparator();
+                return used::compare;
+            }
+            case SORT_COLOR:
+                return (a, b) -> {
+                    int r = Float.compare(iconHue(a), iconHue(b));
+                    return r != 0 ? r : byTitle.compare(a, b);
+                };
+            default:
+                return byTitle;
+        }
+    }
+
+    private static int compareComponents(AppInfo a, AppInfo b) {
+        if (a.componentName == null || b.componentName == null) {
+            return 0;
+        }
+        return a.componentName.compareTo(b.componentName);
+    }
+
+    /** The hue of an icon's average colour; grey and missing icons sort last. */
+    static float iconHue(AppInfo info) {
+        Bitmap icon = info.iconBitmap;
+        if (icon == null) {
+            return 361f;
+        }
+        Bitmap one = Bitmap.createScaledBitmap(icon, 1, 1, true);
+        float[] hsv = new float[3];
+        Color.colorToHSV(one.getPixel(0, 0), hsv);
+        return hsv[1] < 0.1f ? 360f + hsv[2] : hsv[0];
+    }
+
+    /** The apps the drawer shows: all but those the user hid. */
+    public static ArrayList<AppInfo> getVisibleApps(Context context, Collection<AppInfo> apps) {
+        ArrayList<App> hidden = SettingData.getHideApps(context);
+        ArrayList<AppInfo> visible = new ArrayList<>();
+        for (AppInfo info : apps) {
+            boolean isHidden = false;
+            for (App app : hidden) {
+                if (app.equal(info)) {
+                    isHidden = true;
+                    break;
+                }
+            }
+            if (!isHidden) {
+                visible.add(info);
+            }
+        }
+        return visible;
+    }
+
+    /** Rebuilds what the drawer shows from the apps, the settings and the search query. */
     public final void refreshAppsView() {
+        Context context = getContext();
+        ArrayList<AppInfo> apps = getVisibleApps(context, mApps);
         mItems.clear();
-        mItems.addAll(mApps);
-        Collections.sort(mItems, getComparator(getContext()));
+        mOrientation = SettingData.getDrawerOrientation(context);
+        boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        int columns = landscape ? SettingData.getDrawerLandscapeGridColumn(context) : SettingData.getDrawerGridColumn(context);
+        mColumns = columns > 0 ? columns : 4;
+        int rows = landscape ? SettingData.getDrawerLandscapeGridRow(context) : SettingData.getDrawerGridRow(context);
+        rows = rows > 0 ? rows : ALLAPPS_PAGE_COUNTY;
+        if (mSearchQuery != null) {
+            QuickSearchLoader loader = new QuickSearchLoader(context, apps);
+            loader.mQuery = mSearchQuery;
+            mItems.addAll(loader.loadInBackground());
+        } else {
+            Collections.sort(apps, getComparator(context));
+            if ("Vertical with category".equals(mOrientation)) {
+                AlphabeticIndexCompat index = new AlphabeticIndexCompat(context);
+                String last = null;
+                for (AppInfo info : apps) {
+                    String section = index.computeSectionName(info.title);
+                    if (!TextUtils.equals(section, last)) {
+                        mItems.add(section);
+                        last = section;
+                    }
+                    mItems.add(info);
+                }
+            } else {
+                mItems.addAll(apps);
+            }
+        }
+        if ("List".equals(mOrientation)) {
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        } else if ("Horizontal".equals(mOrientation) && mSearchQuery == null) {
+            mRecyclerView.setLayoutManager(new GridLayoutManager(context, rows, RecyclerView.HORIZONTAL, false));
+        } else {
+            GridLayoutManager grid = new GridLayoutManager(context, mColumns);
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return mItems.get(position) instanceof String ? mColumns : 1;
+                }
+            });
+            mRecyclerView.setLayoutManager(grid);
+        }
         mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
@@ -124,8 +273,8 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
 
     /** Scrolls to the page'th screenful of apps. */
     public final void snapToPage(int page, int delta, boolean immediate) {
-        int position = Math.min(page * COLUMNS * ALLAPPS_PAGE_COUNTY, mItems.size() - 1);
-        mRecyclerView.scrollToPosition(Math.max(0, position));
+        int perPage = mColumns * ALLAPPS_PAGE_COUNTY;
+        mRecyclerView.scrollToPosition(Math.max(0, Math.min(page * perPage, mItems.size() - 1)));
     }
 
     public final void updateCurrentPageScroll() {
@@ -142,10 +291,27 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
         mPageBackgroundsVisible = visible;
     }
 
+    public final boolean isSearching() {
+        return mSearchQuery != null;
+    }
+
     public final void enterSearch() {
+        if (mSearchQuery == null) {
+            mSearchQuery = "";
+        }
+    }
+
+    /** Shows the apps matching the query (the drawer's search field calls this as it changes). */
+    public final void setSearchQuery(String query) {
+        mSearchQuery = query == null ? "" : query;
+        refreshAppsView();
     }
 
     public final void removeSearch() {
+        if (mSearchQuery != null) {
+            mSearchQuery = null;
+            refreshAppsView();
+        }
     }
 
     /** A long press on an app lifts it out of the drawer: the drawer closes and the app is dragged over the desktop. */
@@ -178,14 +344,19 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
 
     private final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
+        public int getItemViewType(int position) {
+            return mItems.get(position) instanceof String ? 0 : 1;
+        }
+
+        @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView view = new TextView(parent.getContext());
-            view.setGravity(Gravity.CENTER);
-            view.setSingleLine(true);
-            view.setTextColor(Color.WHITE);
+            view.setGravity(viewType == 0 ? Gravity.START | Gravity.CENTER_VERTICAL : Gravity.CENTER);
             int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
             view.setPadding(pad, pad, pad, pad);
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            view.setLayoutParams(new RecyclerView.LayoutParams(
+                    viewType == 0 || "List".equals(mOrientation) ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerView.ViewHolder(view) {
             };
         }
@@ -193,17 +364,34 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TextView view = (TextView) holder.itemView;
-            final AppInfo info = mItems.get(position);
-            view.setText(info.title);
-            Drawable icon = null;
-            if (info.iconBitmap != null) {
-                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
-                icon = new BitmapDrawable(getResources(), info.iconBitmap);
-                icon.setBounds(0, 0, size, size);
+            Object item = mItems.get(position);
+            Context context = view.getContext();
+            view.setTextColor(SettingData.getDrawerIconLabelColor(context));
+            if (item instanceof String) {
+                view.setText((String) item);
+                view.setCompoundDrawables(null, null, null, null);
+                view.setOnClickListener(null);
+                view.setOnLongClickListener(null);
+                return;
             }
-            view.setCompoundDrawables(null, icon, null, null);
+            final AppInfo info = (AppInfo) item;
+            view.setText(info.title);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f * SettingData.getDrawerTextSize(context));
+            view.setSingleLine(!SettingData.getDrawerDisplayLabelAsTwoLines(context));
+            if (info.iconBitmap != null) {
+                boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+                float scale = landscape ? SettingData.getDrawerIconScaleLand(context) : SettingData.getDrawerIconScalePort(context);
+                int size = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()) * scale);
+                Drawable icon = new BitmapDrawable(getResources(), info.iconBitmap);
+                icon.setBounds(0, 0, size, size);
+                if ("List".equals(mOrientation)) {
+                    view.setCompoundDrawables(icon, null, null, null);
+                } else {
+                    view.setCompoundDrawables(null, icon, null, null);
+                }
+            }
             view.setTag(info);
-            view.setOnClickListener(v -> Launcher.getLauncher(getContext()).startActivitySafely(v, new Intent(info.intent), info));
+            view.setOnClickListener(v -> Launcher.getLauncher(getContext()).startActivitySafely(v, new android.content.Intent(info.intent), info));
             view.setOnLongClickListener(AppsCustomizePagedView.this::beginDragging);
         }
 

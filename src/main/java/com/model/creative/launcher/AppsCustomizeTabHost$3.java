@@ -1,10 +1,13 @@
 package com.model.creative.launcher;
 
+import android.app.AlertDialog;
 import android.view.View;
 
+import com.model.creative.launcher.setting.data.SettingData;
+
 /**
- * The drawer's sort button: picks a sort mode, which Folder$5$1 (case 2) stores and applies to
- * the drawer.
+ * The drawer's sort button: offers the sort modes and applies the one picked, which is kept in
+ * the settings.
  */
 public final class AppsCustomizeTabHost$3 implements View.OnClickListener {
     public final AppsCustomizeTabHost this$0;
@@ -15,5 +18,14 @@ public final class AppsCustomizeTabHost$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        new AlertDialog.Builder(this$0.getContext())
+                .setSingleChoiceItems(R.array.drawer_sort_entries, SettingData.getAppsSort(this$0.getContext()),
+                        (dialog, which) -> {
+                            dialog.dismiss();
+                            SettingData.setAppsSort(this$0.getContext(), which);
+                            this$0.applySettings();
+                            AppsCustomizeTabHost.getPagedView(this$0).refreshAppsViewAfterChangeSort();
+                        })
+                .show();
     }
 }

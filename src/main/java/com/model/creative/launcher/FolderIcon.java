@@ -192,4 +192,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     public void onItemsChanged() {
         invalidate();
     }
+
+    /** The card shown instead of the icon when the folder's expandStyle asks for it; null otherwise. */
+    public FolderExpandLayout expandLayout;
 }

@@ -17,7 +17,7 @@ public class FolderInfo extends ItemInfo {
     public boolean isMostusefolder;
 
     public FolderInfo() {
-        itemType = 2 /* ITEM_TYPE_FOLDER */;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_FOLDER;
     }
 
     public void add(ShortcutInfo item) {
@@ -52,6 +52,12 @@ public class FolderInfo extends ItemInfo {
     @Override
     public Bitmap getIcon(IconCache iconCache) {
         return customIcon != null ? customIcon : bitmapIcon;
+    }
+
+    @Override
+    public void onAddToDatabase(ContentValues values) {
+        super.onAddToDatabase(values);
+        values.put(LauncherSettings.Favorites.TITLE, title != null ? title.toString() : null);
     }
 
     public void addListener(FolderListener listener) {

@@ -15,12 +15,25 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.model.creative.launcher.hideapps.App;
+import com.model.creative.launcher.setting.data.SettingData;
+import com.model.creative.widget.OSBasicWidget;
+import app.freestyle.FreeStyleWidget;
+import app.widget2.GalleryPhotoWidget;
+import app.widget2.GallerySlideshowWidget;
 
 import com.model.creative.launcher.util.AppUtil;
 import blur.BlurManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** The HOME activity: shows the desktop pages, the dock and the drawer that the model loads. */
 public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener,
@@ -90,6 +103,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        galleryPick = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new GalleryResultCallback(this));
+        osPhotoPick = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new PhotoResultCallback(this));
         isSmallPhone = Utilities.isSmallPhone(this);
         LauncherAppState app = LauncherAppState.getInstance(this);
         mModel = app.setLauncher(this);
@@ -639,5 +654,158 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public void finishBindingItems(boolean upgradePath) {
         mFirstBindDone = true;
         mModel.refreshAndBindWidgets(this, false);
+    }
+
+    /** Drops from the list the apps the user hid and those kept in the private folder. */
+    public static void hideAndPfolderAppIfNeeds(Context context, ArrayList<AppInfo> apps) {
+        removeApps(apps, SettingData.getHideAndPFolderApps(context));
+    }
+
+    /** Drops the private folder's apps from the list (the private folder's own picker keeps the hidden ones). */
+    public static void folderAppIfNeeds(ArrayList<AppInfo> apps) {
+        ArrayList<App> folderApps = null;
+        try {
+            folderApps = new Gson().fromJson(SettingData.getPrivateFolderAppsJson(LauncherApplication.getContext()),
+                    new TypeToken<ArrayList<App>>() { }.getType());
+        } catch (Exception e) {
+            // an unreadable setting hides nothing
+        }
+        if (folderApps != null) {
+            removeApps(apps, folderApps);
+        }
+    }
+
+    private static void removeApps(ArrayList<AppInfo> apps, ArrayList<App> gone) {
+        for (int i = apps.size() - 1; i >= 0; i--) {
+            for (App app : gone) {
+                if (app.equal(apps.get(i))) {
+                    apps.remove(i);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Adds the apps (shortcuts, drawer apps or components) to the folder, after its last item, and
+     * saves them in it (AddAppsToFolderTask, for the hide-apps change broadcast).
+     */
+    public void addAppsToFolder(FolderInfo folder, List apps, boolean animate) {
+        if (folder == null || apps == null) {
+            return;
+        }
+        for (Object o : apps) {
+            ShortcutInfo info = o instanceof ShortcutInfo ? (ShortcutInfo) o
+                    : o instanceof AppInfo ? ((AppInfo) o).makeShortcut()
+                    : o instanceof ComponentName ? new ShortcutInfo((ComponentName) o, mIconCache) : null;
+            if (info == null) {
+                continue;
+            }
+            int rank = folder.contents.size();
+            LauncherModel.addOrMoveItemInDatabase(this, info, folder.id, 0, rank % 4, rank / 4);
+            folder.add(info);
+        }
+    }
+
+    /** The teaching overlay (TeachingView) while it shows. */
+    public View mTeachView;
+
+    /** At the first run, lays the teaching overlay over the desktop. */
+    public void showTeachingView() {
+        if (!SettingData.getIsShowTeachingView(this) || mTeachView != null) {
+            return;
+        }
+        mTeachView = getLayoutInflater().inflate(R.layout.teaching_view, mDragLayer, false);
+        mDragLayer.addView(mTeachView);
+        isShowTeachingView = true;
+    }
+
+    /** Takes the teaching overlay away for good. */
+    public void removeTeachingView() {
+        if (mTeachView != null) {
+            mDragLayer.removeView(mTeachView);
+            mTeachView = null;
+        }
+        isShowTeachingView = false;
+        SettingData.setIsShowTeachingView(this, false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isGuestMode = SettingData.getCommonEnableGuestMode(this);
+        if (SettingData.getLauncherControlCenterEnable(this)) {
+            startService(new Intent(this, services.ControlCenterService.class));
+        }
+    }
+
+    /** The grid and icon sizes of this device (Hotseat, EditItemInfo, LauncherClosure29, WorkspaceClosure25x3). */
+    @Override
+    public DeviceProfile getDeviceProfile() {
+        return LauncherAppState.getInstance(this).getDynamicGrid().getDeviceProfile();
+    }
+
+    /** The edit item dialog that is open (EditItemInfo); its picked pictures come back in onActivityResult. */
+    public EditItemInfo mEditItemInfo;
+
+    /** Closes the edit item dialog's state (EditItemInfo$1, cancel). */
+    public void destoryIconEditor() {
+        mEditItemInfo = null;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4001 && resultCode == RESULT_OK && data != null && FreeStyleWidget.pending != null) {
+            FreeStyleWidget.pending.setApps(data.getParcelableArrayListExtra("intent_key_apps"));
+            return;
+        }
+        if (mEditItemInfo != null && resultCode == RESULT_OK && data != null) {
+            if (requestCode == 13) { // gallery
+                mEditItemInfo.changeIconResultFirst(data.getData());
+                return;
+            }
+            if (requestCode == 14) { // camera
+                mEditItemInfo.changeIconResultSecond(null, (android.graphics.Bitmap) data.getParcelableExtra("data"));
+                return;
+            }
+            if (requestCode == 15) { // crop
+                mEditItemInfo.changeIconResultSecond(data.getData(), null);
+                return;
+            }
+        }
+        // request 1: the launcher action picked in ShortcutActivity (UIUtil.showKKAction) becomes a desktop
+        // shortcut on the page that preparePendingAddInfo kept
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            Intent action = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+            CellLayout layout = (CellLayout) mWorkspace.getChildAt(mWorkspace.getPageIndexForScreenId(mPendingAddScreenId));
+            int[] cell = new int[2];
+            if (action != null && layout != null && layout.getVacantCell(cell)) {
+                ShortcutInfo info = new ShortcutInfo();
+                info.intent = action;
+                info.title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+                info.itemType = 1;
+                mWorkspace.addApplicationShortcutWithReturn(info, layout, Workspace.CONTAINER_DESKTOP, mPendingAddScreenId, cell[0], cell[1]);
+            }
+            resetPendingAddInfo();
+        }
+    }
+
+    /** The widget that asked for a permission; the result is handed back to it. */
+    public OSBasicWidget mPermissionReqBaseView;
+    /** The gallery photo widget waiting for its picked image, and the picker that brings it. */
+    public GalleryPhotoWidget osGalleryWidget;
+    public ActivityResultLauncher<PickVisualMediaRequest> galleryPick;
+    /** The slideshow widget waiting for its picked photos, and the picker that brings them. */
+    public GallerySlideshowWidget osPhotoWidget;
+    public ActivityResultLauncher<PickVisualMediaRequest> osPhotoPick;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPermissionReqBaseView != null) {
+            mPermissionReqBaseView.updateData();
+            mPermissionReqBaseView = null;
+        }
     }
 }

@@ -63,4 +63,23 @@ public class LauncherAppState {
         return (mContext.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
+
+    private static java.lang.ref.WeakReference<LauncherProvider> sLauncherProvider;
+    private DynamicGrid mDynamicGrid;
+
+    static void setLauncherProvider(LauncherProvider provider) {
+        sLauncherProvider = new java.lang.ref.WeakReference<>(provider);
+    }
+
+    public static LauncherProvider getLauncherProvider() {
+        return sLauncherProvider == null ? null : sLauncherProvider.get();
+    }
+
+    /** The grid of this screen, made on first use. */
+    public DynamicGrid getDynamicGrid() {
+        if (mDynamicGrid == null) {
+            mDynamicGrid = new DynamicGrid(mContext);
+        }
+        return mDynamicGrid;
+    }
 }

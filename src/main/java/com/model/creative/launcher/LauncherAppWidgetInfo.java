@@ -10,7 +10,7 @@ public class LauncherAppWidgetInfo extends ItemInfo {
     public AppWidgetHostView hostView;
 
     public LauncherAppWidgetInfo(int appWidgetId, ComponentName providerName) {
-        itemType = 4 /* ITEM_TYPE_APPWIDGET */;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
         this.appWidgetId = appWidgetId;
         this.providerName = providerName;
         spanX = -1;
@@ -21,6 +21,15 @@ public class LauncherAppWidgetInfo extends ItemInfo {
     public LauncherAppWidgetInfo(int appWidgetId, int itemType) {
         this.itemType = itemType;
         this.appWidgetId = appWidgetId;
+    }
+
+    @Override
+    public void onAddToDatabase(ContentValues values) {
+        super.onAddToDatabase(values);
+        values.put(LauncherSettings.Favorites.APPWIDGET_ID, appWidgetId);
+        if (providerName != null) {
+            values.put(LauncherSettings.Favorites.APPWIDGET_PROVIDER, providerName.flattenToString());
+        }
     }
 
     @Override

@@ -4,6 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Pair;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -12,6 +17,10 @@ import android.os.Process;
 import com.model.creative.launcher.compat.LauncherActivityInfoCompat;
 import com.model.creative.launcher.compat.LauncherAppsCompat;
 import com.model.creative.launcher.compat.UserHandleCompat;
+import com.model.creative.launcher.hideapps.App;
+import com.model.creative.launcher.setting.data.SettingData;
+
+import app.prefs.PrefsManager;
 import com.model.creative.launcher.util.LongArrayMap;
 
 import java.lang.ref.WeakReference;
@@ -20,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * Loads the installed apps and the desktop rows in the background and binds them to the Launcher
@@ -318,19 +328,27 @@ public class LauncherModel extends BroadcastReceiver {
         model.mHandler.post(r);
     }
 
-    /** Loads the apps (once) in the background and binds them to the callbacks. */
+    /**
+     * Loads the desktop (writing the default layout at the first start) and the apps in the
+     * background, then binds the pages, their items and the apps to the callbacks.
+     */
     public void startLoader() {
         runOnWorkerThread(new Runnable() {
             @Override
             public void run() {
+                loadWorkspace();
                 loadAllApps();
                 final Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
                 if (callbacks == null) {
                     return;
                 }
                 final ArrayList<AppInfo> apps;
+                final ArrayList<Long> screens;
+                final ArrayList<ItemInfo> items;
                 synchronized (sBgLock) {
                     apps = new ArrayList<>(mBgAllAppsList.data);
+                    screens = new ArrayList<>(sBgDataModel.workspaceScreens);
+                    items = new ArrayList<>(sBgDataModel.workspaceItems);
                 }
                 runOnMainThread(LauncherModel.this, new Runnable() {
                     @Override
@@ -339,12 +357,324 @@ public class LauncherModel extends BroadcastReceiver {
                             return;
                         }
                         callbacks.startBinding();
+                        callbacks.bindScreens(screens);
+                        callbacks.bindItems(items);
                         callbacks.bindAllApplications(apps);
                         callbacks.finishBindingItems(false);
                     }
                 });
             }
         });
+    }
+
+    /** Reads the pages and the items of the desktop, the dock and the folders from the provider. */
+    void loadWorkspace() {
+        Context context = mApp.getContext();
+        LauncherProvider provider = LauncherAppState.getLauncherProvider();
+        if (provider == null) {
+            // The provider is made by the system on the first use of its authority.
+            context.getContentResolver().query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null, null, null).close();
+            provider = LauncherAppState.getLauncherProvider();
+        }
+        if (provider != null) {
+            provider.loadDefaultFavoritesIfNecessary(0, mIconCache);
+        }
+        synchronized (sBgLock) {
+            sBgDataModel.clear();
+            sBgDataModel.workspaceScreens.addAll(loadWorkspaceScreensDb(context).values());
+            ContentResolver cr = context.getContentResolver();
+            try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
+                while (c != null && c.moveToNext()) {
+                    ItemInfo item = itemFromCursor(context, c);
+                    if (item == null) {
+                        continue;
+                    }
+                    sBgDataModel.itemsIdMap.put(item.id, item);
+                    if (item instanceof FolderInfo) {
+                        sBgDataModel.folders.put(item.id, (FolderInfo) item);
+                    }
+                    if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                            || item.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
+                        if (item instanceof LauncherAppWidgetInfo) {
+                            sBgDataModel.appWidgets.add(item);
+                        } else {
+                            sBgDataModel.workspaceItems.add(item);
+                        }
+                    }
+                    if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                            && !sBgDataModel.workspaceScreens.contains(item.screenId)) {
+                        sBgDataModel.workspaceScreens.add(item.screenId);
+                    }
+                }
+            }
+            // Folder contents go into their folders, in cell order.
+            for (ItemInfo item : sBgDataModel.itemsIdMap) {
+                FolderInfo folder = sBgDataModel.folders.get(item.container);
+                if (folder != null && item instanceof ShortcutInfo) {
+                    folder.contents.add((ShortcutInfo) item);
+                }
+            }
+        }
+    }
+
+    private ItemInfo itemFromCursor(Context context, Cursor c) {
+        int itemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ITEM_TYPE));
+        ItemInfo item;
+        switch (itemType) {
+            case LauncherSettings.Favorites.ITEM_TYPE_APPLICATION:
+            case LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT: {
+                String uri = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.INTENT));
+                Intent intent;
+                try {
+                    intent = Intent.parseUri(uri, 0);
+                } catch (Exception e) {
+                    return null;
+                }
+                ShortcutInfo info = new ShortcutInfo();
+                info.intent = intent;
+                info.title = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE));
+                if (itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION && intent.getComponent() != null) {
+                    info.componentName = intent.getComponent();
+                    mIconCache.getTitleAndIcon(info, intent.getComponent(), null, info.user, false);
+                    if (info.title == null || info.title.length() == 0) {
+                        info.title = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE));
+                    }
+                } else {
+                    info.setIcon(mIconCache.getIcon(intent, info.user));
+                }
+                info.itemType = itemType;
+                item = info;
+                break;
+            }
+            case LauncherSettings.Favorites.ITEM_TYPE_FOLDER: {
+                FolderInfo folder = new FolderInfo();
+                folder.title = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE));
+                item = folder;
+                break;
+            }
+            default:
+                item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.APPWIDGET_ID)), itemType);
+        }
+        item.id = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites._ID));
+        item.container = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CONTAINER));
+        item.screenId = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SCREEN));
+        item.cellX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLX));
+        item.cellY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLY));
+        item.spanX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX));
+        item.spanY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY));
+        return item;
+    }
+
+    /** The pages' ids by rank. */
+    public static TreeMap<Integer, Long> loadWorkspaceScreensDb(Context context) {
+        TreeMap<Integer, Long> orderedScreens = new TreeMap<>();
+        try (Cursor c = context.getContentResolver().query(LauncherSettings.WorkspaceScreens.CONTENT_URI,
+                null, null, null, null)) {
+            while (c != null && c.moveToNext()) {
+                orderedScreens.put(c.getInt(c.getColumnIndexOrThrow(LauncherSettings.WorkspaceScreens.SCREEN_RANK)),
+                        c.getLong(c.getColumnIndexOrThrow(LauncherSettings.WorkspaceScreens._ID)));
+            }
+        }
+        return orderedScreens;
+    }
+
+    /** Saves the pages' order (rank = position in the list), in the background. */
+    public static void updateWorkspaceScreenOrder(Context context, ArrayList<Long> screens) {
+        ArrayList<Long> screensCopy = new ArrayList<>(screens);
+        screensCopy.remove(-201L);
+        runOnWorkerThread(new LauncherModelClosure11(context.getContentResolver(),
+                LauncherSettings.WorkspaceScreens.CONTENT_URI, screensCopy));
+    }
+
+    /** Adds the item to the database at the given place; it gets a new id. */
+    public static void addItemToDatabase(Context context, ItemInfo item, long container, long screenId,
+                                         int cellX, int cellY) {
+        item.container = container;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        item.screenId = screenId;
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        item.id = LauncherAppState.getLauncherProvider().generateNewItemId();
+        values.put(LauncherSettings.Favorites._ID, item.id);
+        context.getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI, values);
+        synchronized (sBgLock) {
+            sBgDataModel.itemsIdMap.put(item.id, item);
+            if (item instanceof FolderInfo) {
+                sBgDataModel.folders.put(item.id, (FolderInfo) item);
+            }
+            if (container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                    || container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
+                sBgDataModel.workspaceItems.add(item);
+            }
+        }
+    }
+
+    /** Moves an item in the database, or adds it when it has no row yet. */
+    public static void addOrMoveItemInDatabase(Context context, ItemInfo item, long container, long screenId,
+                                               int cellX, int cellY) {
+        if (item.container == ItemInfo.NO_ID) {
+            addItemToDatabase(context, item, container, screenId, cellX, cellY);
+        } else {
+            item.container = container;
+            item.screenId = screenId;
+            item.cellX = cellX;
+            item.cellY = cellY;
+            ContentValues values = new ContentValues();
+            item.onAddToDatabase(values);
+            updateItemInDatabaseHelper(context, values, item);
+        }
+    }
+
+    public static void updateItemInDatabase(Context context, ItemInfo item) {
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        updateItemInDatabaseHelper(context, values, item);
+    }
+
+    public static void updateItemInDatabaseHelper(Context context, ContentValues values, ItemInfo item) {
+        context.getContentResolver().update(LauncherSettings.Favorites.getContentUri(item.id), values, null, null);
+    }
+
+    public static void deleteItemFromDatabase(Context context, ItemInfo item) {
+        context.getContentResolver().delete(LauncherSettings.Favorites.getContentUri(item.id), null, null);
+        synchronized (sBgLock) {
+            sBgDataModel.itemsIdMap.remove(item.id);
+            sBgDataModel.workspaceItems.remove(item);
+            sBgDataModel.appWidgets.remove(item);
+            sBgDbIconCache.remove(item);
+        }
+    }
+
+    /**
+     * Takes the hidden apps' icons off the desktop and the dock: their rows go, and the Launcher
+     * drops their icons. A null list (unreadable setting) changes nothing.
+     */
+    public static void removeShortcutByHideSystemWide(Context context, ArrayList<App> apps) {
+        if (apps == null) {
+            return;
+        }
+        final ArrayList<String> packages = new ArrayList<>();
+        ArrayList<ItemInfo> gone = new ArrayList<>();
+        synchronized (sBgLock) {
+            for (ItemInfo item : sBgDataModel.workspaceItems) {
+                for (App app : apps) {
+                    if (item instanceof ShortcutInfo && app.equal((ShortcutInfo) item)) {
+                        gone.add(item);
+                        packages.add(app.getPackageName());
+                    }
+                }
+            }
+        }
+        for (ItemInfo item : gone) {
+            deleteItemFromDatabase(context, item);
+        }
+        final LauncherModel model = LauncherAppState.getInstance(context).getModel();
+        final Callbacks callbacks = model.mCallbacks == null ? null : model.mCallbacks.get();
+        if (callbacks != null && !packages.isEmpty()) {
+            runOnMainThread(model, new Runnable() {
+                @Override
+                public void run() {
+                    callbacks.bindAppsRemoved(packages, new ArrayList<AppInfo>());
+                }
+            });
+        }
+    }
+
+    /**
+     * Takes the hidden apps (hide true) or the private folder's apps (hide false) out of the
+     * folders: their rows go and the folders drop them.
+     */
+    public static void removeFoldersByHideOrPfolderSave(Context context, ArrayList<App> apps, boolean hide) {
+        if (apps == null) {
+            return;
+        }
+        ArrayList<FolderInfo> folders = new ArrayList<>();
+        synchronized (sBgLock) {
+            for (FolderInfo folder : sBgDataModel.folders) {
+                folders.add(folder);
+            }
+        }
+        for (final FolderInfo folder : folders) {
+            for (final ShortcutInfo item : new ArrayList<>(folder.contents)) {
+                for (App app : apps) {
+                    if (app.equal(item)) {
+                        deleteItemFromDatabase(context, item);
+                        runOnMainThread(LauncherAppState.getInstance(context).getModel(), new Runnable() {
+                            @Override
+                            public void run() {
+                                folder.remove(item);
+                            }
+                        });
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    /** Forgets what was saved for the deleted folder: its expanded background and colour. */
+    public static void removeFolderKey(Context context, FolderInfo folder) {
+        PrefsManager.getInstance(context).remove("folder_expand_pref", "folder_bg_" + folder.id);
+        SettingData.removeFolderExpandBgColor(context, (int) folder.id);
+    }
+
+    /** Deletes the folder's row and the rows of everything in it. */
+    public static void deleteFolderContentsFromDatabase(Context context, FolderInfo info) {
+        runOnWorkerThread(new LauncherModelClosure12(context.getContentResolver(), info, context,
+                LauncherAppState.getInstance(context).getModel()));
+    }
+
+    /** True when the desktop already holds a shortcut of the title and intent. */
+    public static boolean shortcutExists(Context context, String title, Intent intent) {
+        try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI,
+                new String[]{LauncherSettings.Favorites._ID}, "title=? and intent=?",
+                new String[]{title, intent.toUri(0)}, null)) {
+            return c != null && c.moveToFirst();
+        }
+    }
+
+    /**
+     * The first free 1x1 cell, searched from the page at startIndex on: (screen id, {x, y}), or
+     * null when every page is full.
+     */
+    public static Pair<Long, int[]> findNextAvailableIconSpace(int startIndex, Context context, ArrayList<Long> screens) {
+        DeviceProfile grid = LauncherAppState.getInstance(context).getDynamicGrid().getDeviceProfile();
+        int countX = (int) grid.numColumns;
+        int countY = (int) grid.numRows;
+        for (int i = Math.max(0, startIndex); i < screens.size(); i++) {
+            long screenId = screens.get(i);
+            boolean[][] occupied = new boolean[countX][countY];
+            synchronized (sBgLock) {
+                for (ItemInfo item : sBgDataModel.itemsIdMap) {
+                    if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP && item.screenId == screenId) {
+                        for (int x = item.cellX; x < item.cellX + item.spanX && x < countX; x++) {
+                            for (int y = item.cellY; y < item.cellY + item.spanY && y < countY; y++) {
+                                if (x >= 0 && y >= 0) {
+                                    occupied[x][y] = true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            for (int y = 0; y < countY; y++) {
+                for (int x = 0; x < countX; x++) {
+                    if (!occupied[x][y]) {
+                        return new Pair<>(screenId, new int[]{x, y});
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Places the new apps in free cells (new pages when full), saves them and binds them. */
+    public void addAndBindAddedApps(Context context, ArrayList<ItemInfo> workspaceApps, ArrayList<AppInfo> allAppsApps) {
+        Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+        if (callbacks != null) {
+            runOnWorkerThread(new LauncherModelClosure(this, context, allAppsApps, workspaceApps, callbacks));
+        }
     }
 
     private void loadAllApps() {

@@ -18,7 +18,7 @@ public class ShortcutInfo extends ItemInfo {
     public int flags;
 
     public ShortcutInfo() {
-        itemType = 1 /* ITEM_TYPE_SHORTCUT */;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
     }
 
     public ShortcutInfo(Context context, ShortcutInfo info) {
@@ -41,14 +41,14 @@ public class ShortcutInfo extends ItemInfo {
         mIcon = info.iconBitmap;
         customIcon = false;
         firstInstallTime = info.firstInstallTime;
-        itemType = 0 /* ITEM_TYPE_APPLICATION */;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
     }
 
     /** A shortcut for an activity, its title and icon taken from the cache. */
     public ShortcutInfo(ComponentName cn, IconCache iconCache) {
         componentName = cn;
         intent = AppInfo.makeLaunchIntent(cn);
-        itemType = 0 /* ITEM_TYPE_APPLICATION */;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
         if (iconCache != null) {
             iconCache.getTitleAndIcon(this, intent);
         }
@@ -82,6 +82,21 @@ public class ShortcutInfo extends ItemInfo {
 
     public ComponentName getTargetComponent() {
         return intent != null && intent.getComponent() != null ? intent.getComponent() : componentName;
+    }
+
+    @Override
+    public void onAddToDatabase(ContentValues values) {
+        super.onAddToDatabase(values);
+        values.put(LauncherSettings.Favorites.TITLE, title != null ? title.toString() : null);
+        values.put(LauncherSettings.Favorites.INTENT, intent != null ? intent.toUri(0) : null);
+        if (customIcon) {
+            values.put(LauncherSettings.Favorites.ICON_TYPE, LauncherSettings.Favorites.ICON_TYPE_BITMAP);
+            writeBitmap(values, mIcon);
+        } else if (iconResource != null) {
+            values.put(LauncherSettings.Favorites.ICON_TYPE, LauncherSettings.Favorites.ICON_TYPE_RESOURCE);
+            values.put(LauncherSettings.Favorites.ICON_PACKAGE, iconResource.packageName);
+            values.put(LauncherSettings.Favorites.ICON_RESOURCE, iconResource.resourceName);
+        }
     }
 
     @Override

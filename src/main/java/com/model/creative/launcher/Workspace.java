@@ -887,4 +887,20 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             mDragInfo.cell.setVisibility(VISIBLE);
         }
     }
+
+    /** The item menu that is open on the desktop. */
+    public com.model.creative.launcher.widget.QuickAction mQuickAction;
+    private final android.graphics.Rect mQuickActionRect = new android.graphics.Rect();
+
+    /** Where the item menu was opened (WorkspaceClosure25 rebuilds the menu there). */
+    public static android.graphics.Rect accessQuickActionRect(Workspace workspace) {
+        return workspace.mQuickActionRect;
+    }
+
+    /** A clock view taken off a page stops getting time ticks. */
+    public void removeTimeTickObserver(long screenId, View view) {
+        if (view instanceof app.core.TimeChangeListener) {
+            app.core.TimeChangeReceiver.unregister((app.core.TimeChangeListener) view);
+        }
+    }
 }

@@ -239,6 +239,7 @@ internal class WorkspaceClosure25(
           // A recycled bitmap is never passed to the edit dialog.
           if (icon != null && !icon.isRecycled) {
             val editItemInfo = EditItemInfo(`this$0`.mLauncher, `val$view`!!, Workspace.accessIconCache(`this$0`))
+            `this$0`.mLauncher.mEditItemInfo = editItemInfo
             editItemInfo.showEditIconDialog(`val$info`, icon)
           }
         } else if (`val$info` is LauncherAppWidgetInfo) {

@@ -3,94 +3,111 @@ package com.model.creative.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
-import android.view.View;
+import android.widget.EditText;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.model.creative.launcher.hideapps.App;
+import com.model.creative.launcher.setting.data.SettingData;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The drawer: it lists the installed apps in title order and a tap starts the app. */
+/** The drawer: which apps it lists, in which order and layout, and what its search finds. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsCustomizePagedViewTest {
+    private Activity activity;
+    private AppsCustomizeTabHost host;
+    private AppsCustomizePagedView pane;
+    private AppInfo camera, wechat, zoom;
 
-    private static AppsCustomizePagedView drawerOf(Launcher launcher) {
-        AppsCustomizeTabHost host = (AppsCustomizeTabHost) LayoutInflater.from(launcher)
-                .inflate(R.layout.apps_customize_pane, null);
-        return AppsCustomizeTabHost.getPagedView(host);
-    }
-
-    private static AppInfo app(String title, String pkg) {
+    private static AppInfo app(String title, String pkg, long installed, int color) {
         AppInfo info = new AppInfo();
         info.title = title;
         info.componentName = new ComponentName(pkg, pkg + ".Main");
         info.intent = AppInfo.makeLaunchIntent(info.componentName);
+        info.firstInstallTime = installed;
+        info.iconBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        info.iconBitmap.eraseColor(color);
         return info;
     }
 
-    @Test
-    public void drawerListsTheInstalledAppsAndATapStartsOne() {
-        LauncherStartTest.installApp("com.example.notes", "Notes");
-        LauncherStartTest.installApp("com.example.maps", "Maps");
-        Launcher launcher = LauncherStartTest.startHome();
-        ArrayList<AppInfo> installed = launcher.getModel().mBgAllAppsList.data;
-        AppsCustomizePagedView drawer = drawerOf(launcher);
-        drawer.setApps(new ArrayList<>(installed));
-
-        assertEquals(installed.size(), drawer.mItems.size());
-        assertTrue(drawer.mItems.containsAll(installed));
-        for (int i = 1; i < drawer.mItems.size(); i++) {
-            assertTrue(AppsCustomizePagedView.getComparator(launcher)
-                    .compare(drawer.mItems.get(i - 1), drawer.mItems.get(i)) <= 0);
+    private ArrayList<String> titles() {
+        ArrayList<String> t = new ArrayList<>();
+        for (Object o : pane.mItems) {
+            t.add(o instanceof AppInfo ? String.valueOf(((AppInfo) o).title) : "[" + o + "]");
         }
-        assertEquals(View.INVISIBLE, AppsCustomizeTabHost.getHintView(drawer.getTabHost()).getVisibility());
+        return t;
+    }
 
-        RecyclerView list = (RecyclerView) drawer.getChildAt(0);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        View first = list.getChildAt(0);
-        first.performClick();
-        Intent started = Shadows.shadowOf(launcher).getNextStartedActivity();
-        assertEquals(drawer.mItems.get(0).componentName, started.getComponent());
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = (AppsCustomizeTabHost) LayoutInflater.from(activity).inflate(R.layout.apps_customize_pane, null);
+        pane = AppsCustomizeTabHost.getPagedView(host);
+        camera = app("Camera", "com.cam", 300, Color.BLUE);
+        wechat = app("微信", "com.tencent.mm", 100, Color.GREEN);
+        zoom = app("Zoom", "us.zoom", 200, Color.RED);
+        pane.setApps(new ArrayList<>(Arrays.asList(zoom, camera, wechat)));
     }
 
     @Test
-    public void titlesSortIgnoringCaseAndChineseTitlesByPinyin() {
-        Launcher launcher = LauncherStartTest.startHome();
-        AppsCustomizePagedView drawer = drawerOf(launcher);
-        AppInfo zoom = app("Zoom", "us.zoom");
-        AppInfo wechat = app("微信", "com.tencent.mm");
-        AppInfo camera = app("camera", "com.cam");
-        AppInfo camera2 = app("Camera", "com.another.cam");
-        drawer.setApps(new ArrayList<>(Arrays.asList(zoom, wechat, camera, camera2)));
-        // Equal titles keep one order: by component.
-        assertEquals(Arrays.asList(camera2, camera, wechat, zoom), drawer.mItems);
+    public void drawerListsTheAppsButTheHiddenOnesInEachLayout() {
+        assertEquals(Arrays.asList("Camera", "微信", "Zoom"), titles());
+        SettingData.setHideAppsJson(activity, new Gson().toJson(Arrays.asList(new App(camera))), true);
+        pane.refreshAppsView();
+        assertEquals(Arrays.asList("微信", "Zoom"), titles());
+
+        SettingData.setDrawerOrientation(activity, "Vertical with category");
+        pane.refreshAppsView();
+        assertEquals(Arrays.asList("[W]", "微信", "[Z]", "Zoom"), titles());
+        SettingData.setDrawerOrientation(activity, "List");
+        pane.refreshAppsView();
+        RecyclerView list = pane.getRecyclerView();
+        assertTrue(list.getLayoutManager() instanceof LinearLayoutManager
+                && !(list.getLayoutManager() instanceof GridLayoutManager));
+        SettingData.setDrawerOrientation(activity, "Horizontal");
+        pane.refreshAppsView();
+        assertEquals(RecyclerView.HORIZONTAL, ((GridLayoutManager) list.getLayoutManager()).getOrientation());
     }
 
     @Test
-    public void anEditedTitleOrIconAppliesAndAnEmptyOneKeepsTheOld() {
-        Launcher launcher = LauncherStartTest.startHome();
-        AppsCustomizePagedView drawer = drawerOf(launcher);
-        AppInfo maps = app("Maps", "com.example.maps");
-        AppInfo notes = app("Notes", "com.example.notes");
-        drawer.setApps(new ArrayList<>(Arrays.asList(maps, notes)));
-        android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888);
+    public void sortModesOrderTheDrawerAndAreKept() {
+        SettingData.setAppsSort(activity, AppsCustomizePagedView.SORT_NEWEST_FIRST);
+        pane.refreshAppsViewAfterChangeSort();
+        assertEquals(Arrays.asList("Camera", "Zoom", "微信"), titles());
+        SettingData.setAppsSort(activity, AppsCustomizePagedView.SORT_OLDEST_FIRST);
+        pane.refreshAppsView();
+        assertEquals(Arrays.asList("微信", "Zoom", "Camera"), titles());
+        SettingData.setAppsSort(activity, AppsCustomizePagedView.SORT_COLOR);
+        pane.refreshAppsView();
+        assertEquals(Arrays.asList("Zoom", "微信", "Camera"), titles());
+        assertEquals(AppsCustomizePagedView.SORT_COLOR, SettingData.getAppsSort(activity));
+    }
 
-        drawer.resetComponentNameAppInfo(notes.componentName, icon, "All notes");
-        assertEquals(Arrays.asList(notes, maps), drawer.mItems);
-        assertEquals("All notes", String.valueOf(notes.title));
-        assertEquals(icon, notes.iconBitmap);
-
-        drawer.resetComponentNameAppInfo(notes.componentName, null, "");
-        assertEquals("All notes", String.valueOf(notes.title));
-        assertEquals(icon, notes.iconBitmap);
+    @Test
+    public void typingInTheSearchFieldListsMatchingAppsPinyinAware() {
+        EditText search = host.findViewById(R.id.all_apps_search);
+        search.setText("wx");
+        assertEquals(Arrays.asList("微信"), titles());
+        search.setText("zo");
+        assertEquals(Arrays.asList("Zoom"), titles());
+        search.setText("");
+        assertEquals(3, titles().size());
     }
 }
