@@ -156,6 +156,11 @@ public class IconCache {
         }
     }
 
+    /** The cache is kept for the current user only, so the user does not change the key. */
+    public void remove(ComponentName componentName, UserHandleCompat user) {
+        remove(componentName);
+    }
+
     public static Drawable getFullResIcon(Resources resources, int iconId) {
         try {
             return resources.getDrawableForDensity(iconId, resources.getDisplayMetrics().densityDpi, null);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AppCompatActivity;
+import com.model.creative.slidingmenu.lib.app.SlidingFragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The HOME activity: shows the desktop pages, the dock and the drawer that the model loads. */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener,
+public class Launcher extends SlidingFragmentActivity implements LauncherModel.Callbacks, View.OnClickListener,
         ActivityContext {
     static final String TAG = "Launcher";
     public static final String SHARED_PREFS_NAME = "com.model.creative.launcher.prefs";
@@ -115,6 +115,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mAppWidgetHost.startListening();
         setContentView(R.layout.launcher);
         setupViews();
+        setDesktopColorWallpaper();
+        registerLauncherReceiver();
         mModel.startLoader();
     }
 
@@ -290,6 +292,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLauncherReceiver != null) {
+            unregisterReceiver(mLauncherReceiver);
+            mLauncherReceiver = null;
+        }
         try {
             mAppWidgetHost.stopListening();
         } catch (NullPointerException ex) {
@@ -806,6 +812,313 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         if (mPermissionReqBaseView != null) {
             mPermissionReqBaseView.updateData();
             mPermissionReqBaseView = null;
+        }
+    }
+
+    // ---- State transitions between the desktop and the drawer (LauncherClosure65-71) ----
+
+    /** How long the overview's pages take to scale (Workspace animates them in 300 ms). */
+    public static final long SCALE_ANIMATION_DELAYED = 300;
+    /** The drawer opens with a circular reveal. */
+    public static boolean isCircle;
+    /** The state animation running now; a deferred start checks that it was not replaced. */
+    private android.animation.AnimatorSet mStateAnimation;
+    /** False while a transition runs, so leaving the launcher then is not taken as the user's. */
+    private boolean mFiresUserLeaveEvent = true;
+    /** How far the running transition is, from 0 to 1. */
+    private float mTransitionProgress = 1f;
+
+    public static android.animation.AnimatorSet getStateAnimation(Launcher launcher) {
+        return launcher.mStateAnimation;
+    }
+
+    /** Allows user-leave events again once a transition has ended. */
+    public static void setFiresUserLeaveEvent(Launcher launcher) {
+        launcher.mFiresUserLeaveEvent = true;
+    }
+
+    public void dispatchOnLauncherTransitionPrepare(View v, boolean animated, boolean toWorkspace) {
+        mFiresUserLeaveEvent = false;
+        v.setVisibility(View.VISIBLE);
+    }
+
+    public void dispatchOnLauncherTransitionStart(View v, boolean animated, boolean toWorkspace) {
+        mFiresUserLeaveEvent = false;
+        dispatchTransitionStep(this, v, 0f);
+    }
+
+    public void dispatchOnLauncherTransitionEnd(View v, boolean animated, boolean toWorkspace) {
+        dispatchTransitionStep(this, v, 1f);
+        mState = toWorkspace ? State.WORKSPACE : mState;
+    }
+
+    /** The running transition has reached t (0 to 1) for the view v. */
+    public static void dispatchTransitionStep(Launcher launcher, View v, float t) {
+        launcher.mTransitionProgress = t;
+        v.invalidate();
+    }
+
+    // ---- The overview panel (LauncherClosure38/39) ----
+
+    /** The tip "drag pages to sort them" of the overview; tidying runs only while it shows. */
+    public View mOverviewDragPageTip;
+    /** Tidy towards the top-left next time (else towards the bottom-right). */
+    private final boolean[] mTidyToggle = {true};
+
+    public static boolean[] getTidyToggle(Launcher launcher) {
+        return launcher.mTidyToggle;
+    }
+
+    // ---- Widgets ----
+
+    /** The widget list that showWidgetsView shows. */
+    public View mWidgetsView;
+    private boolean mAddedCustomWidget;
+
+    /** Shows the list of other apps' widgets; a pick places the widget on the current page. */
+    public void showWidgetsView(boolean animated) {
+        final ArrayList<com.model.creative.launcher.mode.WidgetItem> items = new ArrayList<>();
+        if (mWidgetsModel != null) {
+            for (com.model.creative.launcher.mode.WidgetItem item : mWidgetsModel.rawList) {
+                if (item.widgetInfo != null) {
+                    items.add(item);
+                }
+            }
+        }
+        String[] labels = new String[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = items.get(i).label + " (" + items.get(i).spanX + "x" + items.get(i).spanY + ")";
+        }
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this)
+                .setTitle(R.string.widget_list_title)
+                .setItems(labels, (d, which) -> addWidgetToCurrentPage(items.get(which)))
+                .create();
+        dialog.show();
+        mWidgetsView = dialog.getListView();
+    }
+
+    private void addWidgetToCurrentPage(com.model.creative.launcher.mode.WidgetItem item) {
+        CellLayout layout = (CellLayout) mWorkspace.getChildAt(mWorkspace.getCurrentPage());
+        int[] cell = new int[2];
+        if (layout == null || !layout.findCellForSpan(item.spanX, item.spanY, cell)) {
+            showOutOfSpaceMessage(false);
+            return;
+        }
+        com.model.creative.launcher.widget.PendingAddWidgetInfo info =
+                new com.model.creative.launcher.widget.PendingAddWidgetInfo(this,
+                        LauncherAppWidgetProviderInfo.fromProviderInfo(this, item.widgetInfo));
+        addAppWidgetFromDrop(info, Workspace.CONTAINER_DESKTOP,
+                mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage()), cell,
+                new int[]{item.spanX, item.spanY});
+    }
+
+    /** Binds a new widget id to another app's widget and places it at the cell; asks the user first when needed. */
+    public void addAppWidgetFromDrop(com.model.creative.launcher.widget.PendingAddWidgetInfo info, long container,
+                                     long screenId, int[] cell, int[] span) {
+        if (info.info == null || cell == null || span == null) {
+            return;
+        }
+        int appWidgetId = mAppWidgetHost.allocateAppWidgetId();
+        mPendingAddWidget = new Object[]{appWidgetId, info.componentName, container, screenId,
+                cell.clone(), span.clone()};
+        if (android.appwidget.AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, info.componentName)) {
+            completeAddAppWidget();
+        } else {
+            Intent intent = new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_BIND);
+            intent.putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+            intent.putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.componentName);
+            startActivityForResult(intent, REQUEST_BIND_APPWIDGET);
+        }
+    }
+
+    private static final int REQUEST_BIND_APPWIDGET = 11;
+    /** The widget waiting for the user's leave to bind: id, provider, container, screen, cell, span. */
+    private Object[] mPendingAddWidget;
+
+    private void completeAddAppWidget() {
+        Object[] p = mPendingAddWidget;
+        mPendingAddWidget = null;
+        int[] cell = (int[]) p[4];
+        int[] span = (int[]) p[5];
+        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo((Integer) p[0], (ComponentName) p[1]);
+        item.spanX = span[0];
+        item.spanY = span[1];
+        LauncherModel.addItemToDatabase(this, item, (Long) p[2], (Long) p[3], cell[0], cell[1]);
+        bindAppWidget(item);
+        mAddedCustomWidget = true;
+        resetPendingAddInfo();
+    }
+
+    /** Shows a widget of another app on its page. */
+    public void bindAppWidget(LauncherAppWidgetInfo item) {
+        if (item != null) {
+            mWorkspace.bindItem(item);
+        }
+    }
+
+    /** Whether a widget was placed since the last call (an add-widget broadcast otherwise sends the user to the store). */
+    public static boolean hasAddedCustomWidget(Launcher launcher) {
+        boolean added = launcher.mAddedCustomWidget;
+        launcher.mAddedCustomWidget = false;
+        return added;
+    }
+
+    /** The installed widget providers changed: the model reads them again. */
+    public void notifyWidgetProvidersChanged() {
+        mModel.refreshAndBindWidgets(this, false);
+    }
+
+    // ---- Broadcasts handled by LauncherClosure4 ----
+
+    private LauncherClosure4 mLauncherReceiver;
+    /** The solid colour of the desktop's background (on the sliding menu that holds the window's content), and its alpha. */
+    public int mDesktopColorWallpaper;
+    public int tempAlpha;
+    /** The status bar drawn over the desktop, when one is shown. */
+    public com.model.creative.launcher.notificationbadge.StatusBarView mStatusBarView;
+    /** The choice that the open confirm dialog applies (LauncherClosure27). */
+    public Runnable mPendingDialogChoice;
+
+    private void registerLauncherReceiver() {
+        android.content.IntentFilter filter = new android.content.IntentFilter();
+        String[] actions = {"com.model.creative.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT",
+                "com.model.creative.launcher.ACTION_HIDE_APPS_CHANGE",
+                Intent.ACTION_WALLPAPER_CHANGED,
+                "com.model.creative.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT",
+                "com.model.creative.launcher.ACTION_ADD_CUSTOM_WIDGET_EVENT",
+                "com.model.creative.launcher.ACTION_APPLY_THEME",
+                "com.model.creative.launcher.ACTION_UNLOCK_GUEST_MODE",
+                "com.model.creative.launcher.ACTION_UNREAD_UPDATE_APP",
+                "com.model.creative.launcher.ACTION_GROUPS_CHANGE",
+                "com.model.creative.launcher.ACTION_ALL_APPS",
+                "_editinfo_action",
+                "com.model.creative.launcher.action_register_notification_listener",
+                "com.model.creative.launcher.wallpaper_save_w_h_ACTION",
+                getPackageName() + ".ACTION_SEND_TO_DESKTOP",
+                getPackageName() + ".ACTION_PISITIONING",
+                "com.model.creative.launcher.refreshwallpaper1",
+                "com.model.creative.launcher.themerefresh",
+                "com.model.creative.launcher.refreshwallpaper2",
+                "com.model.creative.launcher.remove_control_center_panel",
+                "com.model.creative.launcher.open_control_center",
+                "com.model.creative.launcher.open_control_center_setting",
+                "com.model.creative.launcher.show_set_default_dialog_ios",
+                "com.model.creative.launcher.customSort",
+                "com.model.creative.launcher.control_center_change_dark_mode",
+                "action_update_color_wallpaper"};
+        for (String action : actions) {
+            filter.addAction(action);
+        }
+        mLauncherReceiver = new LauncherClosure4(this, 0);
+        androidx.core.content.ContextCompat.registerReceiver(this, mLauncherReceiver, filter,
+                androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** Shows the stored solid-colour desktop wallpaper (transparent when none is set). */
+    public void setDesktopColorWallpaper() {
+        mDesktopColorWallpaper = SettingData.getDesktopKKColorWallpaper(this);
+        tempAlpha = android.graphics.Color.alpha(mDesktopColorWallpaper);
+        getSlidingMenu().setBackgroundColor(mDesktopColorWallpaper);
+    }
+
+    /** With the automatic colour mode on (and night mode off), labels and bars follow the new wallpaper's lightness. */
+    public void autoColorModeByWallpaperChange() {
+        if (!SettingData.getColorModeAuto(this) || SettingData.getNightModeEnable(this)) {
+            return;
+        }
+        Utilities.THREAD_POOL_EXECUTOR.execute(() -> {
+            try {
+                android.graphics.drawable.Drawable d = android.app.WallpaperManager.getInstance(this).getDrawable();
+                if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null) {
+                    com.model.creative.launcher.util.AutoChangeColorUtil.mWallpaperPalette =
+                            androidx.palette.graphics.Palette.from(((BitmapDrawable) d).getBitmap()).clearFilters().generate();
+                }
+            } catch (Exception e) {
+                Log.w(TAG, "cannot read the wallpaper's colours", e);
+            }
+            runOnUiThread(() -> new LauncherClosure35(this).back(null));
+        });
+    }
+
+    /** The status bar's icons turn dark or light with the wallpaper (LauncherClosure35). */
+    public static com.model.creative.launcher.notificationbadge.StatusBarView getStatusColorHelper(Launcher launcher) {
+        return launcher.mStatusBarView;
+    }
+
+    /** Applies the choice that the confirm dialog offered. */
+    public static void applyDialogChoice(Launcher launcher) {
+        Runnable choice = launcher.mPendingDialogChoice;
+        launcher.mPendingDialogChoice = null;
+        if (choice != null) {
+            choice.run();
+        }
+    }
+
+    /**
+     * Sets the wallpaper that a theme brings: the built-in "wallpaper_adapterN" themes use this
+     * app's drawable theme_adapater_wallpaper_N, a theme package names its drawable in the string
+     * theme_wallpaper. A theme without one leaves the wallpaper as it is.
+     */
+    public static void applyThemeWallpaper(Launcher launcher, Context context, String themePkgName) {
+        Utilities.THREAD_POOL_EXECUTOR.execute(() -> {
+            try {
+                String adapter = "com.model.creative.launcher.wallpaper_adapter";
+                android.content.res.Resources res;
+                int id;
+                if (themePkgName.startsWith(adapter) && themePkgName.length() > adapter.length()) {
+                    res = context.getResources();
+                    id = res.getIdentifier("theme_adapater_wallpaper_" + themePkgName.substring(adapter.length()),
+                            "drawable", context.getPackageName());
+                } else {
+                    res = context.createPackageContext(themePkgName, Context.CONTEXT_IGNORE_SECURITY).getResources();
+                    int nameId = res.getIdentifier("theme_wallpaper", "string", themePkgName);
+                    id = nameId > 0 ? res.getIdentifier(res.getString(nameId), "drawable", themePkgName) : 0;
+                }
+                if (id > 0) {
+                    AppUtil.setWallpaperByResId(LauncherApplication.getContext(), res, id);
+                }
+            } catch (Exception e) {
+                Log.w(TAG, "theme " + themePkgName + " brings no wallpaper", e);
+            }
+        });
+    }
+
+    /** The wallpaper-adapter theme colours the icons after the wallpaper: the icon colours are read again. */
+    public static void applyThemeAdapter(Launcher launcher, Context context, String themePkgName) {
+        Utilities.THREAD_POOL_EXECUTOR.execute(() -> launcher.getIconCache().updateColorAdapter());
+    }
+
+    /** The unread count of an app changed: its icons on the desktop are drawn again. */
+    public static void updateUnreadApp(Launcher launcher, String component) {
+        ComponentName cn = component == null ? null : ComponentName.unflattenFromString(component);
+        if (cn == null || launcher.mWorkspace == null) {
+            return;
+        }
+        for (int i = 0; i < launcher.mWorkspace.getChildCount(); i++) {
+            ShortcutAndWidgetContainer container = ((CellLayout) launcher.mWorkspace.getChildAt(i)).getShortcutsAndWidgets();
+            for (int j = 0; j < container.getChildCount(); j++) {
+                View child = container.getChildAt(j);
+                if (child.getTag() instanceof ShortcutInfo && ((ShortcutInfo) child.getTag()).intent != null
+                        && cn.equals(((ShortcutInfo) child.getTag()).intent.getComponent())) {
+                    child.invalidate();
+                }
+            }
+        }
+    }
+
+    /** Asks the system to bind the badge listener again (after the user allowed notification access). */
+    public static void registerNotificationListener(Launcher launcher) {
+        if (Utilities.ATLEAST_NOUGAT) {
+            android.service.notification.NotificationListenerService.requestRebind(new ComponentName(launcher,
+                    com.model.creative.launcher.notificationbadge.ShowBadgeListenerService.class));
+        }
+    }
+
+    /** Opens the launcher's settings, then runs what the caller leaves for afterwards. */
+    public static void gotoSettings(Launcher launcher, Runnable then) {
+        LauncherSetting.startLauncherSetting(launcher);
+        if (then != null) {
+            then.run();
         }
     }
 }

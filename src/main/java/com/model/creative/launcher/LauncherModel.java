@@ -61,6 +61,9 @@ public class LauncherModel extends BroadcastReceiver {
     /** Icons as read from the database, to write back those that changed. */
     public static final HashMap<Object, byte[]> sBgDbIconCache = new HashMap<>();
 
+    /** Other apps' widget providers, by package, as the widget list last read them. */
+    public static final HashMap<String, ArrayList<LauncherAppWidgetProviderInfo>> sWidgetCache = new HashMap<>();
+
     private final LauncherAppState mApp;
     public final IconCache mIconCache;
     public final AllAppsList mBgAllAppsList;
@@ -533,7 +536,42 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     public static void updateItemInDatabaseHelper(Context context, ContentValues values, ItemInfo item) {
-        context.getContentResolver().update(LauncherSettings.Favorites.getContentUri(item.id), values, null, null);
+        updateItemInDatabaseHelper(context, values, item.id);
+    }
+
+    /** Writes the values to the row of the item with that id. */
+    public static void updateItemInDatabaseHelper(Context context, ContentValues values, long itemId) {
+        context.getContentResolver().update(LauncherSettings.Favorites.getContentUri(itemId), values, null, null);
+    }
+
+    /**
+     * After an item's row was rewritten, keeps the in-memory lists in step: the item stands under
+     * its id, and in workspaceItems exactly while it lies on the desktop or the dock. The stack
+     * trace names the caller in the log when a folder item points at an unknown folder.
+     */
+    public static void updateItemArrays(long itemId, ItemInfo item, StackTraceElement[] stackTrace) {
+        synchronized (sBgLock) {
+            ItemInfo modelItem = sBgDataModel.itemsIdMap.get(itemId);
+            if (modelItem == null) {
+                modelItem = item;
+                sBgDataModel.itemsIdMap.put(itemId, item);
+            }
+            if (item.container != LauncherSettings.Favorites.CONTAINER_DESKTOP
+                    && item.container != LauncherSettings.Favorites.CONTAINER_HOTSEAT
+                    && !sBgDataModel.folders.containsKey(item.container)) {
+                android.util.Log.e(TAG, "item: " + item + " container being set to: " + item.container
+                        + ", not in the list of folders; from "
+                        + (stackTrace == null || stackTrace.length == 0 ? "?" : stackTrace[0]));
+            }
+            if (modelItem.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                    || modelItem.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
+                if (!sBgDataModel.workspaceItems.contains(modelItem)) {
+                    sBgDataModel.workspaceItems.add(modelItem);
+                }
+            } else {
+                sBgDataModel.workspaceItems.remove(modelItem);
+            }
+        }
     }
 
     public static void deleteItemFromDatabase(Context context, ItemInfo item) {

@@ -12,6 +12,13 @@ import java.util.Iterator;
 /** The cache of widget previews, by provider, shared by the widget pickers. */
 public class WidgetPreviewLoader {
     final HashMap<String, Bitmap> mPreviews = new HashMap<>();
+    /** Bitmaps of previews no longer shown, kept to draw the next previews into. */
+    final HashSet<Bitmap> mUnusedBitmaps = new HashSet<>();
+
+    /** The making of one widget's preview, for this loader. */
+    public class PreviewLoadTask {
+        public final WidgetPreviewLoader loader = WidgetPreviewLoader.this;
+    }
 
     /** Drops the previews of widgets that are no longer in the list. */
     public void removeObsoletePreviews(ArrayList<WidgetItem> list) {

@@ -5,6 +5,9 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.model.creative.launcher.LauncherAppWidgetProviderInfo;
+import com.model.creative.launcher.LauncherModel;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,10 +48,20 @@ public class WidgetsModel {
     public WidgetsModel updateAndClone(Context context) {
         ArrayList<WidgetItem> items = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
+        HashMap<String, ArrayList<LauncherAppWidgetProviderInfo>> byPackage = new HashMap<>();
         for (AppWidgetProviderInfo info : AppWidgetManager.getInstance(context).getInstalledProviders()) {
+            String pkg = info.provider.getPackageName();
+            if (!byPackage.containsKey(pkg)) {
+                byPackage.put(pkg, new ArrayList<LauncherAppWidgetProviderInfo>());
+            }
+            byPackage.get(pkg).add(LauncherAppWidgetProviderInfo.fromProviderInfo(context, info));
             String label = info.loadLabel(pm);
             items.add(new WidgetItem(info, null, label, Math.max(1, info.targetCellWidth),
                     Math.max(1, info.targetCellHeight)));
+        }
+        synchronized (LauncherModel.sWidgetCache) {
+            LauncherModel.sWidgetCache.clear();
+            LauncherModel.sWidgetCache.putAll(byPackage);
         }
         synchronized (this) {
             rawList.clear();

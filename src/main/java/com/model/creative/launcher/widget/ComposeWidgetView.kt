@@ -1786,6 +1786,13 @@ class ComposeWidgetView : OSBasicWidget {
     }
 
     companion object {
+        /** Drops what a removed widget kept: its free-style config and its cached gallery images. */
+        @JvmStatic
+        fun deleteWidgetConfig(context: Context, widgetId: Int) {
+            FreeStyleHelper.clearPreferences(context, widgetId)
+            File(File(context.externalCacheDir, "compose_widget_cache"), "widget_$widgetId").deleteRecursively()
+        }
+
         @JvmField
         val XDROID_WIDGET_4x2_LIST = arrayListOf(
             "internal_md_widget_1_1",
