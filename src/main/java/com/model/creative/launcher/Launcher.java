@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import com.model.creative.slidingmenu.lib.app.SlidingFragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -36,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The HOME activity: shows the desktop pages, the dock and the drawer that the model loads. */
-public class Launcher extends SlidingFragmentActivity implements LauncherModel.Callbacks, View.OnClickListener,
+public class Launcher extends com.model.creative.slidingmenu.BaseActivity implements LauncherModel.Callbacks, View.OnClickListener,
         ActivityContext {
     static final String TAG = "Launcher";
     public static final String SHARED_PREFS_NAME = "com.model.creative.launcher.prefs";
@@ -101,7 +100,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         galleryPick = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new GalleryResultCallback(this));
         osPhotoPick = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new PhotoResultCallback(this));
@@ -115,7 +114,6 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         mAppWidgetHost.startListening();
         setContentView(R.layout.launcher);
         setupViews();
-        setDesktopColorWallpaper();
         registerLauncherReceiver();
         mModel.startLoader();
     }
@@ -290,7 +288,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (mLauncherReceiver != null) {
             unregisterReceiver(mLauncherReceiver);
@@ -971,9 +969,6 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     // ---- Broadcasts handled by LauncherClosure4 ----
 
     private LauncherClosure4 mLauncherReceiver;
-    /** The solid colour of the desktop's background (on the sliding menu that holds the window's content), and its alpha. */
-    public int mDesktopColorWallpaper;
-    public int tempAlpha;
     /** The status bar drawn over the desktop, when one is shown. */
     public com.model.creative.launcher.notificationbadge.StatusBarView mStatusBarView;
     /** The choice that the open confirm dialog applies (LauncherClosure27). */
@@ -1012,13 +1007,6 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         mLauncherReceiver = new LauncherClosure4(this, 0);
         androidx.core.content.ContextCompat.registerReceiver(this, mLauncherReceiver, filter,
                 androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
-    }
-
-    /** Shows the stored solid-colour desktop wallpaper (transparent when none is set). */
-    public void setDesktopColorWallpaper() {
-        mDesktopColorWallpaper = SettingData.getDesktopKKColorWallpaper(this);
-        tempAlpha = android.graphics.Color.alpha(mDesktopColorWallpaper);
-        getSlidingMenu().setBackgroundColor(mDesktopColorWallpaper);
     }
 
     /** With the automatic colour mode on (and night mode off), labels and bars follow the new wallpaper's lightness. */
