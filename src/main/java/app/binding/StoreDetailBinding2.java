@@ -81,7 +81,7 @@ public final class StoreDetailBinding2 extends RelativeFrameBaseBinding {
         // All bits set so that the binding counts as dirty even before invalidateAll runs.
         this.mDirtyFlags = -1;
         // Clears the layout tag on the root so the binding can use the tag slot itself.
-        this.rootLayout.setTag(null);
+        this.relative.setTag(null);
         setRootTag(view);
         // Schedules the first executeBindings, which here only clears the dirty flag.
         invalidateAll();

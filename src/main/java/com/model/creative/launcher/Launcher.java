@@ -52,6 +52,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     public static final boolean ALL_APPS_PULL_UP = false;
     /** Guest mode is on: the apps chosen for guests stay hidden. */
     public static boolean isGuestMode;
+    /** The drawer is drawn dark (night mode); read when the Launcher starts. */
+    public static boolean DRAWER_NIGHT_MODE;
     /** How apps open from the launcher (SettingData.APP_OPEN_ANIMATION_*: 0 system, 1 slide up, 2 circle, 3 ripple). */
     public static int appOpenAnimationStyle;
     /** Set when a gesture sends the desktop back to its default page, so the page indicator resets. */
@@ -105,6 +107,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         galleryPick = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new GalleryResultCallback(this));
         osPhotoPick = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new PhotoResultCallback(this));
         isSmallPhone = Utilities.isSmallPhone(this);
+        DRAWER_NIGHT_MODE = SettingData.getNightModeEnable(this);
         LauncherAppState app = LauncherAppState.getInstance(this);
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();

@@ -1057,6 +1057,21 @@ public class LauncherSetting extends BaseSettingActivity {
         dialog.dismiss();
     }
 
+    /** Backs the desktop and the settings up under the name typed in the backup dialog. */
+    public static void onBackupConfirmed(LauncherSetting launcherSetting, DialogInterface dialog) {
+        View view = ((AlertDialog) dialog).getWindow().getDecorView();
+        if (view != null) {
+            String name = ((android.widget.EditText) view.findViewById(R.id.input)).getText().toString().trim();
+            try {
+                UIUtil.backupData(launcherSetting, name);
+                Toast.makeText(launcherSetting, R.string.backup_done, Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                Toast.makeText(launcherSetting, R.string.backup_failed, Toast.LENGTH_SHORT).show();
+            }
+        }
+        dialog.dismiss();
+    }
+
     public static void onRestoreBackupSelected(LauncherSetting launcherSetting, int which, DialogInterface dialog) {
         try {
             // The index `which` refers to inFiles in the newest-first order built by

@@ -116,7 +116,7 @@ final class LauncherSettingClosure4 implements Preference.OnPreferenceClickListe
                 CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.owner);
                 builder.setTitle(2131952953).setView(2131558951)
-                        .setPositiveButton(2131951917, new SettingsDialogClickListener(this.owner, this.owner, 1))
+                        .setPositiveButton(2131951917, new SettingDialogClickListener(4, this.owner, this.owner))
                         .setNegativeButton(2131951798, null);
                 // The SeekBar belongs to the inflated dialog layout, so it is only reachable after
                 // show().

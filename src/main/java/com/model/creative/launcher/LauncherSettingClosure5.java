@@ -66,7 +66,7 @@ final class LauncherSettingClosure5 implements Preference.OnPreferenceClickListe
                 // The dialog is shown before its view is looked up, because the inflated layout
                 // exists only after show(); the seek bar is then found in the window's decor view.
                 View dockDecorView = new MaterialAlertDialogBuilder(launcherSetting).setTitle(2131952965).setView(2131558951)
-                        .setPositiveButton(2131951917, new DialogOkListener(2, launcherSetting, launcherSetting))
+                        .setPositiveButton(2131951917, new SettingDialogClickListener(3, launcherSetting, launcherSetting))
                         .setNegativeButton(2131951798, null).show().getWindow().getDecorView();
                 if (dockDecorView != null) {
                     SeekBar dockSizeBar = (SeekBar) dockDecorView.findViewById(2131362471);
@@ -114,7 +114,7 @@ final class LauncherSettingClosure5 implements Preference.OnPreferenceClickListe
 
             case 8:
                 View titleDecorView = new MaterialAlertDialogBuilder(launcherSetting).setTitle(2131952953).setView(2131558951)
-                        .setPositiveButton(2131951917, new DialogConfirmListener(1, launcherSetting, launcherSetting))
+                        .setPositiveButton(2131951917, new SettingDialogClickListener(1, launcherSetting, launcherSetting))
                         .setNegativeButton(2131951798, null).show().getWindow().getDecorView();
                 if (titleDecorView != null) {
                     SeekBar titleSizeBar = (SeekBar) titleDecorView.findViewById(2131362471);

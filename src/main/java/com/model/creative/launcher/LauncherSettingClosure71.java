@@ -73,19 +73,19 @@ final class LauncherSettingClosure71 implements View.OnClickListener {
             default:
 
                 MostUsedMoreListAdapter mostUsedMoreListAdapter = (MostUsedMoreListAdapter) dialog;
-                MostUsedMoreListAdapter.MoreListViewHolder moreHolder = (MostUsedMoreListAdapter.MoreListViewHolder) context;
+                MostUsedMoreListAdapter$MoreListViewHolder moreHolder = (MostUsedMoreListAdapter$MoreListViewHolder) context;
                 // Nothing more can be added once the selection is full; the click is ignored.
-                if (MostUsedMoreListAdapter.getSelectedApps(mostUsedMoreListAdapter).size() >= IOSSelectUsedAppsActivity.mMaxSelected) {
+                if (MostUsedMoreListAdapter.getSelectInfos(mostUsedMoreListAdapter).size() >= IOSSelectUsedAppsActivity.mMaxSelected) {
                     return;
                 }
                 int position = moreHolder.getAdapterPosition();
                 // getAdapterPosition can be -1 (NO_POSITION) while the layout is changing, and the
                 // list may have shrunk, so out-of-range positions are dropped.
-                if (position < 0 || position >= MostUsedMoreListAdapter.getMoreApps(mostUsedMoreListAdapter).size()) {
+                if (position < 0 || position >= MostUsedMoreListAdapter.getSearchInfos(mostUsedMoreListAdapter).size()) {
                     return;
                 }
 
-                ItemInfo item = (AppInfo) MostUsedMoreListAdapter.getMoreApps(mostUsedMoreListAdapter).get(position);
+                ItemInfo item = (AppInfo) MostUsedMoreListAdapter.getSearchInfos(mostUsedMoreListAdapter).get(position);
                 IOSSelectUsedAppsActivity mIOSSelectUsedAppsActivity = (IOSSelectUsedAppsActivity) mostUsedMoreListAdapter.mCallback;
                 mIOSSelectUsedAppsActivity.select.add(item.componentName);
                 // The index is taken before removal so the removal can be animated; if the item

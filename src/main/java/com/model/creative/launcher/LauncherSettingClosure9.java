@@ -55,7 +55,7 @@ final class LauncherSettingClosure9 implements Preference.OnPreferenceClickListe
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcherSetting);
                 // The view has to be created by show() before the fields are found, so they are
                 // filled after the dialog is shown.
-                builder.setTitle(2131953069).setView(2131558616).setPositiveButton(2131951917, new SettingDialogClickListener(launcherSetting, 0))
+                builder.setTitle(2131953069).setView(2131558616).setPositiveButton(2131951917, new SettingDialogClickListener(5, launcherSetting, null))
                         .setNegativeButton(2131951798, null);
                 View decorView = builder.show().getWindow().getDecorView();
                 if (decorView != null) {

@@ -17,6 +17,8 @@ import selfupgrade.BillingHelper;
  *   <li>1 &mdash; target = LauncherSetting, argument = Activity.</li>
  *   <li>2 &mdash; target = BillingHelper (may be {@code null}),
  *       argument = product id string.</li>
+ *   <li>3 &mdash; dock icon size, 4 &mdash; folder text size: target = LauncherSetting, argument = Activity.</li>
+ *   <li>5 &mdash; backup under the typed name: target = LauncherSetting.</li>
  *   <li>any other value &mdash; target = GmailUnreadPreFragment,
  *       argument = permissions String[].</li>
  * </ul>
@@ -58,6 +60,15 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                 dialog.dismiss();
                 break;
             }
+            case 3:
+                LauncherSetting.onDockIconSizeConfirmed((LauncherSetting) target, (Activity) argument, dialog);
+                break;
+            case 4:
+                LauncherSetting.onFolderTextSizeConfirmed((LauncherSetting) target, (Activity) argument, dialog);
+                break;
+            case 5:
+                LauncherSetting.onBackupConfirmed((LauncherSetting) target, dialog);
+                break;
             // The permission request does not dismiss the dialog here, unlike kind 2.
             default: {
                 GmailUnreadPreFragment fragment = (GmailUnreadPreFragment) target;
