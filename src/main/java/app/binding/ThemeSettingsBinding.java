@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Binding for the theme settings screen. It maps twenty views, and no variables are bound.
  */
-public final class ThemeSettingsBinding extends SettingsBaseBinding {
+public final class ThemeSettingsBinding extends androidx.databinding.ViewDataBinding {
   public static final SparseIntArray sViewsWithIds;
   
   public long mDirtyFlags = -1L;
@@ -58,10 +58,10 @@ public final class ThemeSettingsBinding extends SettingsBaseBinding {
   }
   
   private ThemeSettingsBinding(View paramView, DataBindingComponent paramDataBindingComponent, Object[] paramArrayOfObject) {
-    // The casts follow the order of the SettingsBaseBinding parameters, not slot order. For
-    // example, slot 11 goes first and slot 3 goes second. A reordered slot hands the wrong view to
-    // a field or throws ClassCastException.
-    super(paramDataBindingComponent, paramView, (RadioButton)paramArrayOfObject[11], (ImageView)paramArrayOfObject[3], (ImageView)paramArrayOfObject[2], (ConstraintLayout)paramArrayOfObject[1], (RadioButton)paramArrayOfObject[12], (RecyclerView)paramArrayOfObject[4], (TextView)paramArrayOfObject[9], (TextView)paramArrayOfObject[13], (ViewPager2)paramArrayOfObject[6], (LinearLayout)paramArrayOfObject[7], (AppCompatRadioButton)paramArrayOfObject[15], (RadioGroup)paramArrayOfObject[14], (RadioGroup)paramArrayOfObject[10], (AppCompatSeekBar)paramArrayOfObject[8], (AppCompatRadioButton)paramArrayOfObject[18], (AppCompatRadioButton)paramArrayOfObject[19], (AppCompatRadioButton)paramArrayOfObject[17], (AppCompatRadioButton)paramArrayOfObject[16]);
+    super(paramDataBindingComponent, paramView, 0);
+    // The views the layout must hold; a view of the wrong type fails here at bind time.
+    Object[] views = {(RadioButton)paramArrayOfObject[11], (ImageView)paramArrayOfObject[3], (ImageView)paramArrayOfObject[2], (ConstraintLayout)paramArrayOfObject[1], (RadioButton)paramArrayOfObject[12], (RecyclerView)paramArrayOfObject[4], (TextView)paramArrayOfObject[9], (TextView)paramArrayOfObject[13], (ViewPager2)paramArrayOfObject[6], (LinearLayout)paramArrayOfObject[7], (AppCompatRadioButton)paramArrayOfObject[15], (RadioGroup)paramArrayOfObject[14], (RadioGroup)paramArrayOfObject[10], (AppCompatSeekBar)paramArrayOfObject[8], (AppCompatRadioButton)paramArrayOfObject[18], (AppCompatRadioButton)paramArrayOfObject[19], (AppCompatRadioButton)paramArrayOfObject[17], (AppCompatRadioButton)paramArrayOfObject[16]};
+
     this.root = (FrameLayout)paramArrayOfObject[0];
     // The root's tag is cleared before setRootTag records this binding on the view.
     this.root.setTag(null);

@@ -136,6 +136,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
         mOverviewPanel = findViewById(R.id.overview_panel);
         mOverviewDelePanel = findViewById(R.id.overview_dele_panel);
+        mHotseat = findViewById(R.id.hotseat);
+        isShowNotification = SettingData.getDesktopShowNotification(this);
     }
 
     public View getOverviewDelePanel() {
@@ -767,6 +769,22 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             FreeStyleWidget.pending.setApps(data.getParcelableArrayListExtra("intent_key_apps"));
             return;
         }
+        if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
+            if (resultCode == RESULT_OK && data != null) {
+                onAppsForFolderPicked(data);
+            }
+            mAddAppsFolder = null;
+            return;
+        }
+        if (requestCode == REQUEST_BIND_APPWIDGET) {
+            if (resultCode == RESULT_OK && mPendingAddWidget != null) {
+                completeAddAppWidget();
+            } else if (mPendingAddWidget != null) {
+                mAppWidgetHost.deleteAppWidgetId((Integer) mPendingAddWidget[0]);
+                mPendingAddWidget = null;
+            }
+            return;
+        }
         if (mEditItemInfo != null && resultCode == RESULT_OK && data != null) {
             if (requestCode == 13) { // gallery
                 mEditItemInfo.changeIconResultFirst(data.getData());
@@ -1110,6 +1128,158 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         LauncherSetting.startLauncherSetting(launcher);
         if (then != null) {
             then.run();
+        }
+    }
+
+    // ---- Members other parts call (dialogs, folders, search, App Library, blur) ----
+
+    /** The status bar over the desktop lists notification icons (the "show notification" setting). */
+    public boolean isShowNotification;
+    /** The dock; the layout holds it once Hotseat is in it. */
+    public Hotseat mHotseat;
+    private LauncherKKWidgetHost mKKWidgetHost;
+    private com.model.creative.launcher.util.AlphabeticIndexCompat mIndexer;
+    /** The folder that the apps picked in the chooser go to. */
+    private FolderInfo mAddAppsFolder;
+    private static final int REQUEST_ADD_APPS_TO_FOLDER = 35;
+
+    public Hotseat getHotseat() {
+        return mHotseat;
+    }
+
+    /** The host of the launcher's own widgets. */
+    public LauncherKKWidgetHost getKKWidgetHost() {
+        if (mKKWidgetHost == null) {
+            mKKWidgetHost = new LauncherKKWidgetHost(this);
+        }
+        return mKKWidgetHost;
+    }
+
+    /** Sorts titles by their first letter in this locale (the drawer's A-Z sections). */
+    public com.model.creative.launcher.util.AlphabeticIndexCompat getAlphabeticIndexCompat() {
+        if (mIndexer == null) {
+            mIndexer = new com.model.creative.launcher.util.AlphabeticIndexCompat(this);
+        }
+        return mIndexer;
+    }
+
+    /** The apps launched from the launcher, newest last (the search screen shows them as recent). */
+    public ArrayList<AppInfo> getStats() {
+        return mRecentApps;
+    }
+
+    /** A long press on a folder icon inside another view acts as one on the desktop. */
+    public boolean onLongClick(FolderIcon folderIcon) {
+        View.OnLongClickListener listener = mWorkspace.getItemLongClickListener();
+        return listener != null && listener.onLongClick(folderIcon);
+    }
+
+    /** Lets the user pick apps in the chooser; they are added to the folder when it returns. */
+    public void requestAddAppsToFolder(FolderInfo folder) {
+        mAddAppsFolder = folder;
+        ABCChoseAppsActivity.startActivityForComponentNameResult(this, new ArrayList<ComponentName>(), "",
+                folder.title == null ? "" : folder.title.toString(), REQUEST_ADD_APPS_TO_FOLDER);
+    }
+
+    /** The picked apps ("pkg/cls;" each, as the chooser returns them) go into the folder. */
+    private void onAppsForFolderPicked(Intent data) {
+        String picked = data.getStringExtra("intent_key_apps");
+        FolderInfo folder = mAddAppsFolder;
+        mAddAppsFolder = null;
+        if (folder == null || picked == null) {
+            return;
+        }
+        ArrayList<ComponentName> apps = new ArrayList<>();
+        for (String flat : picked.split(";")) {
+            ComponentName cn = ComponentName.unflattenFromString(flat);
+            if (cn != null) {
+                apps.add(cn);
+            }
+        }
+        addAppsToFolder(folder, apps, true);
+    }
+
+    /** The blurred wallpaper under a tint of the given colour (the App Library's and folders' backdrop). */
+    public android.graphics.Bitmap getLauncherBlur(int color) {
+        android.graphics.Bitmap blur = mBlurWallpaperProvider != null ? mBlurWallpaperProvider.cachedBlur : null;
+        android.graphics.Bitmap out = blur != null && !blur.isRecycled()
+                ? blur.copy(android.graphics.Bitmap.Config.ARGB_8888, true)
+                : android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(out).drawColor(color);
+        return out;
+    }
+
+    /** Takes away the blur shown behind an open folder (the same backdrop as the desktop's). */
+    public void removeBlurFolder() {
+        removeBlurWorkspace();
+    }
+
+    /** Opens the search of the drawer with its keyboard. */
+    public void showQuickSearch() {
+        showAllApps(true, false);
+        if (mAppsCustomizeContent != null && mAppsCustomizeContent.getTabHost() != null) {
+            AppsCustomizeTabHost.getSearchView(mAppsCustomizeContent.getTabHost()).enterSearch(0);
+        }
+    }
+
+    /** Opens the App Library: the drawer with every app by category. */
+    public void openAppLibrary() {
+        showAllApps(true, true);
+    }
+
+    /** Puts the apps that are not on the desktop yet in its first free cells. */
+    public void bindCommonItems(ArrayList<ComponentName> components) {
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        for (ComponentName cn : components) {
+            if (LauncherModel.getItemInfoForComponentName(cn).isEmpty()) {
+                items.add(new ShortcutInfo(cn, mIconCache));
+            }
+        }
+        if (!items.isEmpty()) {
+            mModel.addAndBindAddedApps(this, items, new ArrayList<AppInfo>());
+        }
+    }
+
+    /** The iOS style's common apps (those the first-run layout chose) join the desktop. */
+    public void bindIOSCommonApps() {
+        bindCommonItems(new ArrayList<>(LauncherProvider.mCommonFavorite));
+    }
+
+    /** The user confirmed the dialog: its choice applies. */
+    public static void onDialogConfirmed(Launcher launcher, android.content.DialogInterface dialog) {
+        applyDialogChoice(launcher);
+        dialog.dismiss();
+    }
+
+    /** The user cancelled the dialog: its choice is dropped. */
+    public static void onDialogCanceled(Launcher launcher, android.content.DialogInterface dialog) {
+        launcher.mPendingDialogChoice = null;
+        dialog.dismiss();
+    }
+
+    public static void handleDialogClick(Launcher launcher, android.content.DialogInterface dialog) {
+        onDialogConfirmed(launcher, dialog);
+    }
+
+    public static void handleDialogButtonClick(Launcher launcher, android.content.DialogInterface dialog, int which) {
+        if (which == android.content.DialogInterface.BUTTON_POSITIVE) {
+            onDialogConfirmed(launcher, dialog);
+        } else {
+            onDialogCanceled(launcher, dialog);
+        }
+    }
+
+    /** "Remove the desktop search bar?" confirmed: the bar is no longer shown. */
+    public static void onDesktopSearchConfirm(Launcher launcher, android.content.DialogInterface dialog) {
+        SettingData.setShowSearchBar(launcher, false);
+        dialog.dismiss();
+    }
+
+    /** Desktop icons that stand for the same app: the oldest (lowest id) is the one kept, so it sorts last. */
+    public static class DuplicateAppComparator implements java.util.Comparator<ShortcutInfo> {
+        @Override
+        public int compare(ShortcutInfo a, ShortcutInfo b) {
+            return Long.compare(b.id, a.id);
         }
     }
 }
