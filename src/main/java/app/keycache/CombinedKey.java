@@ -1,8 +1,8 @@
 package app.keycache;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
-import util.HashUtils;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -18,10 +18,10 @@ public final class CombinedKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest md) {
+    public void updateDiskCacheKey(MessageDigest md) {
         // The wrapped key is digested first and the number after it as four big-endian bytes, so
         // changing this order changes every digest already produced.
-        key.updateDigest(md);
+        key.updateDiskCacheKey(md);
         md.update(ByteBuffer.allocate(4).putInt(number).array());
     }
 
@@ -38,6 +38,6 @@ public final class CombinedKey implements Key {
 
     @Override
     public int hashCode() {
-        return HashUtils.hash(number, key);
+        return Util.hashCode(number, key.hashCode());
     }
 }
