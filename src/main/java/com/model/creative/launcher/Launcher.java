@@ -868,7 +868,6 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     public void dispatchOnLauncherTransitionEnd(View v, boolean animated, boolean toWorkspace) {
         dispatchTransitionStep(this, v, 1f);
-        mState = toWorkspace ? State.WORKSPACE : mState;
     }
 
     /** The running transition has reached t (0 to 1) for the view v. */
