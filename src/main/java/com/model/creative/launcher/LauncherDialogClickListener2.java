@@ -37,7 +37,7 @@ public final class LauncherDialogClickListener2 implements DialogInterface.OnCli
                 break;
             }
             default:
-                LauncherSetting.openAlertPermissionSettings(activity, dialog);
+                LauncherSetting.openMeizuPermissionSettings(activity, dialog);
         }
     }
 }
