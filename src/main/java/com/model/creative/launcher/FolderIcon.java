@@ -195,4 +195,21 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
 
     /** The card shown instead of the icon when the folder's expandStyle asks for it; null otherwise. */
     public FolderExpandLayout expandLayout;
+
+    /** Item menu "collapse": the card of an expanded folder gives way to the plain icon, one cell big. */
+    public void collapseFolder() {
+        if (expandLayout != null && expandLayout.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) expandLayout.getParent()).removeView(expandLayout);
+        }
+        expandLayout = null;
+        if (getLayoutParams() instanceof CellLayout.LayoutParams) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) getLayoutParams();
+            lp.cellHSpan = 1;
+            lp.cellVSpan = 1;
+        }
+        mInfo.spanX = 1;
+        mInfo.spanY = 1;
+        LauncherModel.updateItemInDatabase(getContext(), mInfo);
+        requestLayout();
+    }
 }

@@ -198,6 +198,14 @@ public class IconCache {
         return mDefaultIcon == icon;
     }
 
+    /** The icon kept for the component (the theme's, once a theme put it through iconHandle), or null when none is kept. */
+    public Bitmap getThemeIconFromIconCache(ComponentName componentName) {
+        synchronized (sCache) {
+            CacheEntry entry = componentName == null ? null : sCache.get(componentName);
+            return entry == null ? null : entry.icon;
+        }
+    }
+
     private CacheEntry cacheLocked(ComponentName componentName, ResolveInfo info) {
         CacheEntry entry = sCache.get(componentName);
         if (entry == null) {

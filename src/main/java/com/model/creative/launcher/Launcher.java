@@ -540,6 +540,63 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mPendingDropCell = null;
     }
 
+    /** The dock; null while the layout has none. */
+    public Hotseat mHotseat;
+
+    public Hotseat getHotseat() {
+        return mHotseat;
+    }
+
+    private LauncherKKWidgetHost mKKWidgetHost;
+
+    /** Makes the views of the built-in widgets. */
+    public LauncherKKWidgetHost getKKWidgetHost() {
+        if (mKKWidgetHost == null) {
+            mKKWidgetHost = new LauncherKKWidgetHost(this);
+        }
+        return mKKWidgetHost;
+    }
+
+    /** A built-in widget dropped from the widget list: it goes to the drop cell of the page, with the dropped span. */
+    public void addKKWidgetFromDrop(PendingAddKKWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
+        if (info.info == null || cell == null) {
+            return;
+        }
+        int spanX = span != null ? span[0] : info.spanX;
+        int spanY = span != null ? span[1] : info.spanY;
+        mWorkspace.addKKWidget(info.info.appWidgetId, spanX, spanY, container, screenId, cell[0], cell[1]);
+    }
+
+    /**
+     * A shortcut maker dropped from the widget list: its activity is asked for the shortcut (request 1,
+     * see onActivityResult), which goes to the page of the drop.
+     */
+    public void processShortcutFromDrop(ComponentName componentName, long container, long screenId, int[] cell) {
+        resetPendingAddInfo();
+        preparePendingAddInfo(screenId);
+        mPendingDropCell = cell == null ? null : cell.clone();
+        Intent createShortcutIntent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
+        createShortcutIntent.setComponent(componentName);
+        Utilities.startActivityForResultSafely(this, createShortcutIntent, 1);
+    }
+
+    /** The swipe up / down actions of the dock icon whose dialog is open (AppChooserActivity writes the choice here). */
+    public DockGesturesInfo dockGesturesInfo;
+
+    public DockGesturesInfo createDockGesturesInfo(ItemInfo info) {
+        dockGesturesInfo = new DockGesturesInfo(this, info);
+        return dockGesturesInfo;
+    }
+
+    /** Item menu "run a second copy": tells how the system runs a second account of the app. */
+    public void showParallelSpaceTipsDialog(Context context, String title) {
+        new android.app.AlertDialog.Builder(context)
+                .setTitle(R.string.parallel_space_tips_title)
+                .setMessage(context.getString(R.string.parallel_space_tips_message, title))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
     /** The loading overlay raised over the desktop while it is rearranged (LauncherClosure18, mode 3). */
     public View mChayeLoadingLayout;
 

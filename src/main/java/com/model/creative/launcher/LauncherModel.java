@@ -367,6 +367,27 @@ public class LauncherModel extends BroadcastReceiver {
         });
     }
 
+    /**
+     * Binds what waited for the first page (the overview is gone): the loader binds every page in one
+     * pass, so what is left are the launcher's tasks posted for after the bind.
+     */
+    public void bindRemainingSynchronousPages() {
+        final Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+        if (callbacks instanceof Launcher) {
+            Launcher.runPostedTask((Launcher) callbacks);
+        }
+    }
+
+    /** The icon resource name ("package:drawable/name") stored for the item, or null. */
+    public static String queryMyWidgetIcon(Context context, long id) {
+        try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.getContentUri(id),
+                new String[]{LauncherSettings.Favorites.ICON_RESOURCE}, null, null, null)) {
+            return c != null && c.moveToFirst() ? c.getString(0) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** Reads the pages and the items of the desktop, the dock and the folders from the provider. */
     void loadWorkspace() {
         Context context = mApp.getContext();

@@ -291,7 +291,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     }
 
     /**
-     * Puts the view of a desktop item (shortcut, folder or another app's widget) on its page (the
+     * Puts the view of a desktop item (shortcut, folder, built-in or another app's widget) on its page (the
      * page is made if missing); false for other items, a widget whose provider is gone, or a cell
      * outside the page.
      */
@@ -311,6 +311,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             widget.hostView = mLauncher.getAppWidgetHost().createView(getContext(), widget.appWidgetId, provider);
             widget.hostView.setTag(widget);
             view = widget.hostView;
+        } else if (item instanceof LauncherAppWidgetInfo && item.itemType == 5 /* ITEM_TYPE_CUSTOM_APPWIDGET */) {
+            view = createKKWidgetView((LauncherAppWidgetInfo) item);
+            if (view == null) {
+                return false;
+            }
         } else if (item instanceof ShortcutInfo || item instanceof FolderInfo) {
             view = null;
         } else {
@@ -901,6 +906,122 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public void removeTimeTickObserver(long screenId, View view) {
         if (view instanceof app.core.TimeChangeListener) {
             app.core.TimeChangeReceiver.unregister((app.core.TimeChangeListener) view);
+        }
+    }
+
+    // ---- built-in (KK) widgets ----
+
+    /** The built-in widget whose set-up screen is open; WorkspaceClosure20 places it when that screen answers. */
+    public PendingAddKKWidgetInfo mPendingAddKKWidgetInfo;
+
+    /**
+     * Places a built-in widget on the current page: at targetCell when given (a drop), else on the first
+     * cells that fit its span or its smallest span. False when it has no room or no view.
+     */
+    public static boolean addPendingKKWidget(Workspace workspace, LauncherAppWidgetInfo widgetInfo,
+                                             PendingAddKKWidgetInfo pending, int[] targetCell) {
+        CellLayout layout = workspace.getCurrentDropLayout();
+        if (widgetInfo == null || layout == null || workspace.mLauncher == null) {
+            return false;
+        }
+        int spanX = pending.spanX, spanY = pending.spanY;
+        int[] cell = new int[2];
+        if (targetCell != null) {
+            cell[0] = targetCell[0];
+            cell[1] = targetCell[1];
+        } else if (!layout.findCellForSpan(spanX, spanY, cell)) {
+            spanX = pending.minSpanX;
+            spanY = pending.minSpanY;
+            if (!layout.findCellForSpan(spanX, spanY, cell)) {
+                workspace.mLauncher.showOutOfSpaceMessage(false);
+                return false;
+            }
+        }
+        return workspace.addKKWidget(widgetInfo.appWidgetId, spanX, spanY, CONTAINER_DESKTOP,
+                workspace.getIdForScreen(layout), cell[0], cell[1]);
+    }
+
+    /** Writes a built-in widget of the kind (its code, e.g. 8091) at the cell and shows it. */
+    public boolean addKKWidget(int kind, int spanX, int spanY, long container, long screenId, int cellX, int cellY) {
+        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo(kind, LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);
+        item.spanX = spanX;
+        item.spanY = spanY;
+        item.minSpanX = spanX;
+        item.minSpanY = spanY;
+        LauncherModel.addItemToDatabase(getContext(), item, container, screenId, cellX, cellY);
+        View view = createKKWidgetView(item);
+        return view != null && addInScreen(view, screenId, cellX, cellY, spanX, spanY);
+    }
+
+    /** The view of a built-in widget, made by the launcher's KK widget host; its id keeps its own settings. */
+    private View createKKWidgetView(LauncherAppWidgetInfo item) {
+        if (mLauncher == null) {
+            return null;
+        }
+        View view = mLauncher.getKKWidgetHost().createView(getContext(), item.appWidgetId, item, item.id);
+        if (view != null) {
+            view.setTag(item);
+        }
+        return view;
+    }
+
+    // ---- the dock ----
+
+    /** The dock page shown, or null without a dock. */
+    public static CellLayout getHotseatCellLayout(Workspace workspace) {
+        Hotseat hotseat = workspace.mLauncher == null ? null : workspace.mLauncher.getHotseat();
+        return hotseat == null ? null : hotseat.getCurLayout();
+    }
+
+    /** Takes touches off the dock while its cells are rearranged, and gives them back. */
+    public static void setDockLayoutEnabled(Workspace workspace, boolean enabled) {
+        Hotseat hotseat = workspace.mLauncher == null ? null : workspace.mLauncher.getHotseat();
+        if (hotseat != null) {
+            hotseat.setEnabled(enabled);
+        }
+    }
+
+    /** The dock page lost an icon: it gets one cell less and the icons left close the gap, in their order. */
+    public void removeCellToHotseat() {
+        CellLayout layout = getHotseatCellLayout(this);
+        if (layout == null) {
+            return;
+        }
+        boolean vertical = Hotseat.hasVerticalHotseat();
+        ArrayList<View> icons = layout.getAllChildInReadingOrder();
+        if (vertical) {
+            java.util.Collections.reverse(icons);
+        }
+        int count = Math.max(1, Math.max(icons.size(), (vertical ? layout.mCountY : layout.mCountX) - 1));
+        for (View v : icons) {
+            layout.markCellsAsUnoccupiedForView(v);
+        }
+        layout.setGridSize(vertical ? 1 : count, vertical ? count : 1);
+        for (int i = 0; i < icons.size(); i++) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icons.get(i).getLayoutParams();
+            lp.cellX = vertical ? 0 : i;
+            lp.cellY = vertical ? count - 1 - i : 0;
+            layout.markCellsAsOccupiedForView(icons.get(i));
+        }
+        layout.requestLayout();
+    }
+
+    /** Saves where each icon of a dock page is: the dock's container and the page's id plus the icon's slot. */
+    public void updateDockLocationsInDatabase(CellLayout cl) {
+        Hotseat hotseat = mLauncher == null ? null : mLauncher.getHotseat();
+        ShortcutAndWidgetContainer container = cl.getShortcutsAndWidgets();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View v = container.getChildAt(i);
+            if (v.getTag() instanceof ItemInfo) {
+                CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
+                ItemInfo info = (ItemInfo) v.getTag();
+                int slot = hotseat != null ? hotseat.getOrderInHotseat(lp.cellX, lp.cellY) : lp.cellX;
+                info.container = CONTAINER_HOTSEAT;
+                info.screenId = cl.mHotseatScreenId + slot;
+                info.cellX = lp.cellX;
+                info.cellY = lp.cellY;
+                LauncherModel.updateItemInDatabase(getContext(), info);
+            }
         }
     }
 }

@@ -25,7 +25,7 @@ internal class WorkspaceClosure20(private val callback: KeyEvent.Callback, val t
         if (type == 0) {
             if (intent == null) return
             val action = intent.action
-            val style = RahmenWidgetView.DEFAULT_STYLE
+            val style = RahmenWidgetView.DEFAULT_INDEX
             val isRahmenAction = TextUtils.equals(action, "com.model.creative..rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO")
             val view = callback as Workspace
             if (isRahmenAction) {

@@ -910,10 +910,10 @@ internal class WorkspaceClosure25(
       126 -> {
         val view = `val$view`
         if (view is ComposeWidgetView) {
-          if (view.getFreeStyleWidgetView() != null) {
+          if (view.freeStyleWidgetView != null) {
             // Only a compose widget that currently holds a free style view is reset; otherwise
             // nothing happens.
-            view.getFreeStyleWidgetView()!!.recycleStyle()
+            view.freeStyleWidgetView!!.recycleStyle()
           }
         }
         return

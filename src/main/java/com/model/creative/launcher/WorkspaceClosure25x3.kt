@@ -33,7 +33,7 @@ internal class WorkspaceClosure25x3(private val owner: WorkspaceClosure25, priva
             // Landscape phones lay the dock out vertically, so the count comes from the rows;
             // otherwise it comes from the columns.
             val iconNum = if (isLandscapePhone) Workspace.getHotseatCellLayout(owner.workspace).mCountY else Workspace.getHotseatCellLayout(owner.workspace).mCountX
-            SettingData.setDockIconNum(context, hotseatScreenId, iconNum)
+            SettingData.setDockIconNum(context, hotseatScreenId.toLong(), iconNum)
             owner.workspace.updateDockLocationsInDatabase(layout)
             Workspace.setDockLayoutEnabled(owner.workspace, true)
         }
