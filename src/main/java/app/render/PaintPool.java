@@ -2,7 +2,7 @@ package app.render;
 
 import android.graphics.Paint;
 
-import httpdate.TimeZones;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public final class PaintPool extends ThreadLocal
         // The format is strict and fixed to the US locale in GMT, matching the HTTP date layout.
         DateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
         format.setLenient(false);
-        format.setTimeZone(TimeZones.GMT);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
         return format;
     }
     return new Random();

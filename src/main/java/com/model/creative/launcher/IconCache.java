@@ -198,6 +198,39 @@ public class IconCache {
         return mDefaultIcon == icon;
     }
 
+    /** An icon or name edited by the user replaces the kept one of that app (a null icon keeps the old icon). */
+    public void resetComponentNameCache(com.midelor.compat.ComponentKey key, Bitmap icon, String title) {
+        synchronized (sCache) {
+            CacheEntry entry = cacheLocked(key.componentName, null);
+            if (icon != null) {
+                entry.icon = icon;
+            }
+            if (title != null) {
+                entry.title = title;
+            }
+            sCache.put(key.componentName, entry);
+        }
+    }
+
+    /**
+     * The icon laid on the theme's icon background (Launcher.sBackgroundIconBelow) when the theme has one,
+     * inset by a sixth on each side; the icon as it is otherwise.
+     */
+    public Drawable attachBelowUponBitmapDrawable(Drawable icon, String packageName, UserHandleCompat user) {
+        android.graphics.drawable.BitmapDrawable below = Launcher.sBackgroundIconBelow;
+        if (icon == null || below == null || below.getBitmap() == null) {
+            return icon;
+        }
+        Bitmap back = below.getBitmap();
+        int w = back.getWidth(), h = back.getHeight();
+        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(out);
+        canvas.drawBitmap(back, 0, 0, null);
+        icon.setBounds(w / 6, h / 6, w - w / 6, h - h / 6);
+        icon.draw(canvas);
+        return new android.graphics.drawable.BitmapDrawable(mContext.getResources(), out);
+    }
+
     /** The icon kept for the component (the theme's, once a theme put it through iconHandle), or null when none is kept. */
     public Bitmap getThemeIconFromIconCache(ComponentName componentName) {
         synchronized (sCache) {

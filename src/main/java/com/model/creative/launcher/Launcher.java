@@ -588,6 +588,22 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         return dockGesturesInfo;
     }
 
+    /** Night mode is on and reaches the drawer (set on each resume); the drawer's views take their dark colours then. */
+    public static boolean DRAWER_NIGHT_MODE;
+
+    /** Takes away the blur laid behind the item menu when folder blur is on: the desktop's blur overlay. */
+    public void removeBlurFolder() {
+        removeBlurWorkspace();
+    }
+
+    /** Orders copies of one app's shortcut by their id: the last one, the newest, is the copy WorkspaceTask keeps. */
+    public static class DuplicateAppComparator implements java.util.Comparator<ShortcutInfo> {
+        @Override
+        public int compare(ShortcutInfo a, ShortcutInfo b) {
+            return Long.compare(a.id, b.id);
+        }
+    }
+
     /** Item menu "run a second copy": tells how the system runs a second account of the app. */
     public void showParallelSpaceTipsDialog(Context context, String title) {
         new android.app.AlertDialog.Builder(context)
@@ -791,6 +807,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     protected void onResume() {
         super.onResume();
         isGuestMode = SettingData.getCommonEnableGuestMode(this);
+        DRAWER_NIGHT_MODE = SettingData.getNightModeEnable(this) && SettingData.getNightModeDrawer(this);
         if (SettingData.getLauncherControlCenterEnable(this)) {
             startService(new Intent(this, services.ControlCenterService.class));
         }

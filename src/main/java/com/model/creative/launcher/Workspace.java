@@ -897,6 +897,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public com.model.creative.launcher.widget.QuickAction mQuickAction;
     private final android.graphics.Rect mQuickActionRect = new android.graphics.Rect();
 
+    /** The item menu was closed: it is no longer the open one. */
+    public void dismissQuickAction(com.model.creative.launcher.widget.QuickAction quickAction) {
+        if (mQuickAction == quickAction) {
+            mQuickAction = null;
+        }
+    }
+
     /** Where the item menu was opened (WorkspaceClosure25 rebuilds the menu there). */
     public static android.graphics.Rect accessQuickActionRect(Workspace workspace) {
         return workspace.mQuickActionRect;

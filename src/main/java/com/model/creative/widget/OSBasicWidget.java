@@ -40,6 +40,8 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
 
     public String widgetType;
     public int widgetId;
+    /** The height the sidebar gives the widget, so its widgets stand equally tall (SidebarWidget). */
+    public int widgetHeight;
 
     public OSBasicWidget(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
