@@ -90,6 +90,31 @@ public class CellLayout extends ViewGroup {
         return mCountY;
     }
 
+    private boolean mItemPlacementDirty;
+
+    /** Items were moved to temporary cells (to make room); revertState puts them back. */
+    public void setItemPlacementDirty(boolean dirty) {
+        mItemPlacementDirty = dirty;
+    }
+
+    /** Puts the items moved to temporary cells back on their own cells. */
+    public void revertState() {
+        if (!mItemPlacementDirty) {
+            return;
+        }
+        for (int i = 0; i < mShortcutsAndWidgets.getChildCount(); i++) {
+            View child = mShortcutsAndWidgets.getChildAt(i);
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            if (lp.useTmpCoords || lp.tmpCellX != lp.cellX || lp.tmpCellY != lp.cellY) {
+                lp.tmpCellX = lp.cellX;
+                lp.tmpCellY = lp.cellY;
+                lp.useTmpCoords = false;
+                animateChildToPosition(child, lp.cellX, lp.cellY, 150, 0, true, false);
+            }
+        }
+        mItemPlacementDirty = false;
+    }
+
     /** Sets the number of columns and rows; the items' cells are marked again. */
     public void setGridSize(int x, int y) {
         mCountX = x;

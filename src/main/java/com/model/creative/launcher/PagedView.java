@@ -412,7 +412,7 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
     }
 
     /** Rebuilds the pages and their items, then shows the given page (or the current one). */
-    protected void invalidatePageData(int currentPage, boolean immediateAndOnly) {
+    public void invalidatePageData(int currentPage, boolean immediateAndOnly) {
         if (!mIsDataReady) {
             return;
         }

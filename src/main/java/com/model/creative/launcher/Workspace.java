@@ -1000,17 +1000,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             java.util.Collections.reverse(icons);
         }
         int count = Math.max(1, Math.max(icons.size(), (vertical ? layout.mCountY : layout.mCountX) - 1));
-        for (View v : icons) {
-            layout.markCellsAsUnoccupiedForView(v);
-        }
-        layout.setGridSize(vertical ? 1 : count, vertical ? count : 1);
         for (int i = 0; i < icons.size(); i++) {
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icons.get(i).getLayoutParams();
             lp.cellX = vertical ? 0 : i;
             lp.cellY = vertical ? count - 1 - i : 0;
-            layout.markCellsAsOccupiedForView(icons.get(i));
         }
-        layout.requestLayout();
+        // the cells taken are marked again from the new places
+        layout.setGridSize(vertical ? 1 : count, vertical ? count : 1);
     }
 
     /** Saves where each icon of a dock page is: the dock's container and the page's id plus the icon's slot. */
