@@ -540,23 +540,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mPendingDropCell = null;
     }
 
-    /** The dock; null while the layout has none. */
-    public Hotseat mHotseat;
-
-    public Hotseat getHotseat() {
-        return mHotseat;
-    }
-
-    private LauncherKKWidgetHost mKKWidgetHost;
-
-    /** Makes the views of the built-in widgets. */
-    public LauncherKKWidgetHost getKKWidgetHost() {
-        if (mKKWidgetHost == null) {
-            mKKWidgetHost = new LauncherKKWidgetHost(this);
-        }
-        return mKKWidgetHost;
-    }
-
     /** A built-in widget dropped from the widget list: it goes to the drop cell of the page, with the dropped span. */
     public void addKKWidgetFromDrop(PendingAddKKWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
         if (info.info == null || cell == null) {
@@ -586,22 +569,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public DockGesturesInfo createDockGesturesInfo(ItemInfo info) {
         dockGesturesInfo = new DockGesturesInfo(this, info);
         return dockGesturesInfo;
-    }
-
-    /** Night mode is on and reaches the drawer (set on each resume); the drawer's views take their dark colours then. */
-    public static boolean DRAWER_NIGHT_MODE;
-
-    /** Takes away the blur laid behind the item menu when folder blur is on: the desktop's blur overlay. */
-    public void removeBlurFolder() {
-        removeBlurWorkspace();
-    }
-
-    /** Orders copies of one app's shortcut by their id: the last one, the newest, is the copy WorkspaceTask keeps. */
-    public static class DuplicateAppComparator implements java.util.Comparator<ShortcutInfo> {
-        @Override
-        public int compare(ShortcutInfo a, ShortcutInfo b) {
-            return Long.compare(a.id, b.id);
-        }
     }
 
     /** Item menu "run a second copy": tells how the system runs a second account of the app. */
@@ -807,7 +774,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     protected void onResume() {
         super.onResume();
         isGuestMode = SettingData.getCommonEnableGuestMode(this);
-        DRAWER_NIGHT_MODE = SettingData.getNightModeEnable(this) && SettingData.getNightModeDrawer(this);
         if (SettingData.getLauncherControlCenterEnable(this)) {
             startService(new Intent(this, services.ControlCenterService.class));
         }
