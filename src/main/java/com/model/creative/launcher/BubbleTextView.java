@@ -93,12 +93,6 @@ public class BubbleTextView extends TextView {
         return mIcon;
     }
 
-    /** Spaces the label from the icon by what the grid's cell leaves under icon and label, shared in three, at most half the edge margin. */
-    public void setDrawablePadding(DeviceProfile grid) {
-        int free = (grid.cellHeightPx - grid.iconSizePx - grid.iconTextSizePx) / 3;
-        setCompoundDrawablePadding(Math.max(0, Math.min(free, grid.edgeMarginPx / 2)));
-    }
-
     /** Shows a drawable as the icon, at the given size in pixels. */
     public void setIcon(Drawable icon, int iconSize) {
         mIconSize = iconSize;

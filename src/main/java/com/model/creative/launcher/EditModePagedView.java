@@ -865,29 +865,4 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
     static {
         DEFAULT_STATE = 0;
     }
-
-    /** The super folder intro was read: it is not shown again, and the super folder is added. */
-    public static void onConfirmDialogClick(EditModePagedView view, DeferredLauncherTask task, DialogInterface dialog) {
-        PreferenceManager.getDefaultSharedPreferences(view.mLauncher).edit()
-                .putBoolean("KEY_EVER_INTRO_SUPER_FOLDER", true).apply();
-        dialog.dismiss();
-        task.run();
-    }
-
-    /** Adds a super folder on a free cell of the current page and opens its settings (request 24204, as the item menu does). */
-    public static void runPendingAction(EditModePagedView view) {
-        Launcher launcher = view.mLauncher;
-        Workspace workspace = launcher.mWorkspace;
-        CellLayout layout = (CellLayout) workspace.getChildAt(workspace.getCurrentPage());
-        int[] cell = new int[2];
-        if (layout == null || !layout.getVacantCell(cell)) {
-            launcher.showOutOfSpaceMessage(false);
-            return;
-        }
-        FolderIcon icon = workspace.addFolder(layout, Workspace.CONTAINER_DESKTOP, workspace.getIdForScreen(layout), cell[0], cell[1]);
-        icon.mInfo.title = launcher.getString(R.string.drawer_smartfolder);
-        icon.onTitleChanged(icon.mInfo.title);
-        com.model.creative.launcher.folder.FolderSuperConfigActivity.sFolderInfo = icon.mInfo;
-        launcher.startActivityForResult(new Intent(launcher, com.model.creative.launcher.folder.FolderSuperConfigActivity.class), 24204);
-    }
 }
