@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import widgetconfig.SwitchWidgetConfig;
+import switchwidget.SwitchWidget;
 
 /**
  * One listener class for several unrelated clicks; kind chooses the branch and sets how owner and
@@ -76,10 +76,10 @@ public final class SidebarClickListener implements View.OnClickListener {
 
 			// 1: open the switch settings of a widget
 			case 1: {
-				// In this branch holder is the Context and owner is the widget config.
+				// In this branch holder is the Context and owner is the switch widget.
 				Context mContext = (Context) holder;
 				Intent intent = new Intent(mContext, SettingSwitchActivity.class);
-				intent.putExtra("WidgetId", ((SwitchWidgetConfig) owner).widgetId);
+				intent.putExtra("WidgetId", ((SwitchWidget) owner).widgetId);
 				mContext.startActivity(intent);
 				break;
 			}
