@@ -25,7 +25,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.click.ActionClickListener;
-import click.ClickDispatcher;
 import app.click.ClickListener;
 import app.click.TypedClickListener;
 import app.listeners.MultiHolder;
@@ -87,7 +86,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 		// The no-op long-click listeners return false, so a long press still goes to the host view
 		// for the widget's own handling.
 		rippleViewMain.setOnLongClickListener(noOpListener);
-		rippleViewMain.clickAction = new MainClickAction(ctx);
+		rippleViewMain.clickAction = new MultiHolder(this, 8, ctx, false);
 		RippleView rippleViewContainer = findViewById(R.id.widget_container);
 		rippleViewContainer.setOnLongClickListener(noOpListener);
 		rippleViewContainer.clickAction = new Edge2D(this, ctx, 2);
@@ -95,7 +94,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 		rippleViewVoice.setOnLongClickListener(noOpListener);
 		rippleViewVoice.clickAction = new MultiHolder(this, 8, ctx, false);
 		this.voiceButton = findViewById(R.id.SearchButtonVoice);
-		this.voiceButton.setOnClickListener(new firework.ClickDispatcher(this, 21));
+		this.voiceButton.setOnClickListener(new app.firework.ClickDispatcher(this, 21));
 		this.handler = new Handler();
 		this.refreshRunnable = new ActivityUiTask(this, 13);
 		this.pictureView = findViewById(R.id.searchPictureIv);
@@ -141,7 +140,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 		}
 
 		if (this.firstIcon != null) {
-			this.firstIcon.setOnClickListener(new ClickDispatcher(this, 19));
+			this.firstIcon.setOnClickListener(new ClickListener(this, 13));
 		}
 
 		if (this.secondIcon != null) {

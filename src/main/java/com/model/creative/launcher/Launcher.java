@@ -214,6 +214,19 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** The quick search action of the gestures and dock: opens the drawer with its search started. */
+    public void showQuickSearch() {
+        showAllApps(true, false);
+        if (mAppsCustomizeContent != null) {
+            mAppsCustomizeContent.enterSearch();
+        }
+    }
+
+    /** The app library action: the library in its plain form is the drawer (SettingData.geAppLibrayOpenWithDrawer). */
+    public void openAppLibrary() {
+        showAllApps(true, false);
+    }
+
     /** Set once the desktop-lock dialog has shown, so it shows once (UIUtil.showDesktopLockDialog). */
     public final boolean[] isAlreadyOpenLockDialog = new boolean[1];
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.model.creative.launcher.setting.fragment.GmailUnreadPreFragment;
 
-import selfupgrade.BillingHelper;
+import app.billing.BillingHelper;
 
 /**
  * Dialog click listener whose {@code kind} selects the handler; {@code target}

@@ -15,10 +15,10 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Action 0 expects a LauncherSetting$5 target, any other action a LauncherSetting.
+        // Action 0 expects a LauncherSettingClosure5 target, any other action a LauncherSetting.
         switch (action) {
             case 0:
-                makeNewDefaultLauncher(((LauncherSetting$5) target).outer, dialog);
+                makeNewDefaultLauncher(((LauncherSettingClosure5) target).launcherSetting, dialog);
                 break;
             default: {
                 Context context = (LauncherSetting) target;

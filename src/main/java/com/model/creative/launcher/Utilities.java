@@ -271,4 +271,17 @@ public final class Utilities {
         return new MaterialAlertDialogBuilder(context,
                 com.google.android.material.R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog);
     }
+
+    /**
+     * Whether the icon already has the rounded-square shape of the iOS rule (its visible pixels fill
+     * the whole bitmap): then { 0.8f }, the scale the themed frame uses for it; else { 1f }.
+     */
+    public static float[] isIOSRuleAndScaleIcon(Bitmap icon) {
+        com.model.creative.launcher.graphics.IconNormalizer normalizer =
+                com.model.creative.launcher.graphics.IconNormalizer.getInstance(LauncherApplication.getContext());
+        Rect bounds = normalizer.getMinBound(icon)[0];
+        int size = Math.min(normalizer.getmMaxSize(), Math.max(icon.getWidth(), icon.getHeight()));
+        boolean fullShape = size > 0 && bounds.width() >= size * 0.95f && bounds.height() >= size * 0.95f;
+        return new float[] {fullShape ? 0.8f : 1f};
+    }
 }

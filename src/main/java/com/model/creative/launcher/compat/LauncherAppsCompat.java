@@ -46,4 +46,11 @@ public class LauncherAppsCompat {
     public boolean isActivityEnabledForProfile(ComponentName component, UserHandleCompat user) {
         return resolveActivity(new Intent().setComponent(component), user) != null;
     }
+
+    /** Starts the component's main activity as the given user (the system's LauncherApps). */
+    public void startActivityForProfile(ComponentName component, UserHandleCompat user, android.graphics.Rect sourceBounds,
+            android.os.Bundle opts) {
+        android.content.pm.LauncherApps launcherApps = (android.content.pm.LauncherApps) mContext.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        launcherApps.startMainActivity(component, user.getUser(), sourceBounds, opts);
+    }
 }

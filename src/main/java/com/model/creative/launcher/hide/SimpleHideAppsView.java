@@ -76,7 +76,30 @@ class SimpleHideAppsView extends PagedView implements View.OnClickListener, View
 
     @Override
     public void onChildViewAdded(final View parent, final View child) {
-        onChildViewAdded(child);
+        super.onChildViewAdded(parent, child);
+    }
+
+    /** The room between two pages, on top of the view's width. */
+    private int mPageSpacing;
+
+    public void setPageSpacing(int pageSpacing) {
+        mPageSpacing = pageSpacing;
+        requestLayout();
+    }
+
+    @Override
+    protected int getViewportWidth() {
+        return getMeasuredWidth() + mPageSpacing;
+    }
+
+    /** The app list is set: page rebuilds run from now on. */
+    public void setDataIsReady() {
+        mIsDataReady = true;
+    }
+
+    @Override
+    protected void invalidatePageData(int currentPage, boolean immediateAndOnly) {
+        super.invalidatePageData(currentPage, immediateAndOnly);
     }
 
     /**

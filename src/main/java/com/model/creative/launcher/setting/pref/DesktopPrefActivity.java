@@ -221,7 +221,7 @@ public class DesktopPrefActivity extends BaseSettingActivity {
         AlertDialog alertDialog = new MaterialAlertDialogBuilder(desktopPrefActivity)
                 .setTitle(R.string.pref_desktop_icon_scale)
                 .setView(R.layout.layout_progress_slider)
-                .setPositiveButton(R.string.ok, new SettingDialogClickListener(desktopPrefActivity, pref, activity, 2))
+                .setPositiveButton(R.string.ok, (dialog, which) -> applyIconScale(desktopPrefActivity, pref, activity, dialog))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
         IconScaleSeekBar seekBar = (IconScaleSeekBar) alertDialog.getWindow().getDecorView().findViewById(R.id.progress_slider);

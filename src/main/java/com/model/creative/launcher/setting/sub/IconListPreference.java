@@ -3,6 +3,7 @@ package com.model.creative.launcher.setting.sub;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
@@ -181,8 +182,12 @@ public class IconListPreference extends DialogPreference {
         // This path uses the preference framework's own list builder and clears the positive
         // button. showDialog below replaces the framework dialog and does not call this method.
         mClickedDialogEntryIndex = findIndexOfValue(mValue);
-        builder.setSingleChoiceItems(new FontListPreferenceAdapter(this, 1), mClickedDialogEntryIndex,
-                new FontListPreferenceClickListener(this, 1));
+        builder.setSingleChoiceItems(mEntries, mClickedDialogEntryIndex, (dialog, which) -> {
+            // As a plain list preference: a row click is the choice and closes the dialog.
+            mClickedDialogEntryIndex = which;
+            onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            dialog.dismiss();
+        });
         builder.setPositiveButton(null, null);
     }
 
