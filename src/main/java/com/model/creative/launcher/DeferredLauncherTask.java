@@ -11,7 +11,7 @@ public final class DeferredLauncherTask implements Runnable {
      *  Umeng SDK, any other value forwards to {@link EditModePagedView}. */
     public final int kind;
 
-    /** FolderClosure6, Folder$12 or {@link EditModePagedView}. */
+    /** FolderClosure6, FolderClosure12 or {@link EditModePagedView}. */
     public final Object target;
 
     public DeferredLauncherTask(Object target, int kind) {
@@ -35,7 +35,7 @@ public final class DeferredLauncherTask implements Runnable {
                 // The application context is passed to UMConfigure.init, not the launcher activity
                 // itself.
                 UMConfigure.init(LauncherLoadingTermsView.getLauncher(
-                        (LauncherLoadingTermsView) ((Folder$12) target).this$0)
+                        (LauncherLoadingTermsView) ((FolderClosure12) target).owner)
                         .getApplicationContext(), 1, null);
                 break;
             }

@@ -32,7 +32,7 @@ final class FolderClosure implements CompleteCallback, RippleCompleteListener, C
 
     @Override
     public void ready() {
-        LauncherSetting.onBindViewReady((LauncherSetting) this.owner);
+        LauncherSetting.showControlCenterGuide((LauncherSetting) this.owner);
     }
 
     @Override

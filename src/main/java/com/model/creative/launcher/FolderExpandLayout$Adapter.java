@@ -50,7 +50,7 @@ final class FolderExpandLayout$Adapter extends RecyclerView.Adapter {
         // this path and are drawn without an icon.
         if (position >= sortInfos.size()) {
             //空白项 Empty slot
-            bubbleTextView.setOnClickListener(new Workspace$8(this, 3));
+            bubbleTextView.setOnClickListener(new FolderExpandClickListener(layout, FolderExpandLayout.getFolderIcon(layout)));
             bubbleTextView.setCompoundDrawables(null, null, null, null);
             return;
         }

@@ -71,7 +71,7 @@ public class FolderExpandLayout extends ConstraintLayout {
      */
     public FolderExpandLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        launcher = (ActivityContext) com.ironsource.adapters.ironsource.a_2.a(context);
+        launcher = Launcher.getLauncher(context);
         deviceProfile = launcher.getDeviceProfile();
         iconCache = LauncherAppState.getInstance(context).getIconCache();
     }

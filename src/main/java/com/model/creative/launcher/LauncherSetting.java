@@ -1671,6 +1671,23 @@ public class LauncherSetting extends BaseSettingActivity {
         }
     }
 
+    /** The Meizu prompt's button: Flyme's permission screen of this app, else the system's overlay permission screen. */
+    public static void openAlertPermissionSettings(Activity activity, DialogInterface dialog) {
+        Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.putExtra("packageName", activity.getPackageName());
+        try {
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            try {
+                activity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                        Uri.parse("package:" + activity.getPackageName())));
+            } catch (Exception ignored) {
+            }
+        }
+        dialog.dismiss();
+    }
+
     /**
      * Shows an overlay-permission prompt, with brand-specific text, when the permission is
      * missing. Returns true when a dialog was shown.

@@ -45,11 +45,11 @@ public final class PrefDialogClickListener implements android.content.DialogInte
                 break;
             case 1: {
                 DeferredLauncherTask task = (DeferredLauncherTask) context;
-                EditModePagedView.onConfirmDialogClick((EditModePagedView) target, task, dialog);
+                EditModePagedView.confirmIntroAndRun((EditModePagedView) target, task, dialog);
                 break;
             }
             case 2:
-                LauncherSetting.applyDockIconSize((LauncherSetting) target, (Activity) context, dialog);
+                LauncherSetting.onDockIconSizeConfirmed((LauncherSetting) target, (Activity) context, dialog);
                 break;
             case 3: {
                 ColorPickerDialog d = (ColorPickerDialog) target;
