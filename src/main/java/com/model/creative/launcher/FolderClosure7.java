@@ -72,23 +72,24 @@ final class FolderClosure7 implements Runnable {
 				FolderIcon$PreviewBackground.invalidatePreview((FolderIcon$PreviewBackground) this.target);
 				return;
 			case 7:
-				IOSSelectUsedAppsActivity.scheduleRefresh(((IOSSelectUsedAppsActivity) ((Hotseat$1) this.target).val$info));
+				IOSSelectUsedAppsActivity.scheduleRefresh((IOSSelectUsedAppsActivity) this.target);
 				return;
 			case 8:
-				IconCache$1 cacheTask = (IconCache$1) this.target;
-				IconCache$ReapplyItemInfo reapplyCaller = (IconCache$ReapplyItemInfo) cacheTask.val$caller;
+				// target: the caller waiting for an icon and the item whose icon is now loaded
+				android.util.Pair<?, ?> cacheTask = (android.util.Pair<?, ?>) this.target;
+				IconCache.ItemInfoUpdateReceiver reapplyCaller = (IconCache.ItemInfoUpdateReceiver) cacheTask.first;
 				if (reapplyCaller != null) {
-					reapplyCaller.reapplyItemInfo((ItemInfo) cacheTask.val$info);
+					reapplyCaller.reapplyItemInfo((ItemInfo) cacheTask.second);
 				}
 				return;
 			case 9:
 				((KKWidgetResizeFrame) this.target).snapToWidget(true);
 				return;
 			case 10:
-				((Launcher$41) this.target).this$0.showWidgetsView(true);
+				((Launcher) this.target).showWidgetsView(true);
 				return;
 			case 11:
-				Launcher launcher = ((Launcher$41) this.target).this$0;
+				Launcher launcher = (Launcher) this.target;
 				LauncherSetting.startLauncherSetting(launcher);
 				return;
 			case 12:
@@ -203,10 +204,10 @@ final class FolderClosure7 implements Runnable {
 						}
 					}
 				}
-				LauncherModel$Callbacks callbacks = null;
+				LauncherModel.Callbacks callbacks = null;
 				if (!missingApps.isEmpty()) {
 					if (LauncherModel.getCallbacksRef((LauncherModel)this.target) != null) {
-						callbacks = (LauncherModel$Callbacks) LauncherModel.getCallbacksRef((LauncherModel)this.target).get();
+						callbacks = (LauncherModel.Callbacks) LauncherModel.getCallbacksRef((LauncherModel)this.target).get();
 					}
 					if (Utilities.IS_IOS_LAUNCHER) {
 						// The iOS launcher sorts missing apps by the drawer comparator before
@@ -216,7 +217,7 @@ final class FolderClosure7 implements Runnable {
 					((LauncherModel) this.target).addAndBindAddedApps(appContext, missingApps, callbacks, null);
 				} else if (Utilities.IS_IOS_LAUNCHER) {
 					if (LauncherModel.getCallbacksRef((LauncherModel)this.target) != null) {
-						callbacks = (LauncherModel$Callbacks) LauncherModel.getCallbacksRef((LauncherModel)this.target).get();
+						callbacks = (LauncherModel.Callbacks) LauncherModel.getCallbacksRef((LauncherModel)this.target).get();
 					}
 					if (callbacks != null) {
 						LauncherModel.runOnMainThread(((LauncherModel) this.target), new DragViewClosure3(callbacks, 7));
@@ -231,7 +232,7 @@ final class FolderClosure7 implements Runnable {
 				launcherSetting.getWindow().getDecorView().postDelayed(new DragViewClosure3(this, 8), 2000);
 				return;
 			case 15:
-				OSAppLibraryLayout.applyFolderInfos((OSAppLibraryLayout)(((IconCache$1)this.target).this$0));
+				OSAppLibraryLayout.applyFolderInfos((OSAppLibraryLayout) ((IconCacheClosure) this.target).owner);
 				return;
 			default:
 				QuickAppSearch quickAppSearch = (QuickAppSearch) this.target;

@@ -27,6 +27,11 @@ import scheme.ColorOverlayGroup;
 
 /** Titles and icon bitmaps of the installed apps' activities, kept once loaded. */
 public class IconCache {
+    /** A view or holder that shows an item's icon and redraws it once the icon is loaded. */
+    public interface ItemInfoUpdateReceiver {
+        void reapplyItemInfo(ItemInfo info);
+    }
+
     private static final HashMap<ComponentName, CacheEntry> sCache = new HashMap<>();
 
     public final Context mContext;

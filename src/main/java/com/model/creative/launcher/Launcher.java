@@ -279,6 +279,26 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         addAppsToFolder(folder, added, true);
     }
 
+    /** The iOS model's first run and load: its common apps (LauncherProvider.mCommonFavorite) go onto the desktop. */
+    public void bindIOSCommonApps() {
+        bindCommonItems(LauncherProvider.mCommonFavorite);
+    }
+
+    /** Each app that is not on the desktop yet gets a shortcut on a free cell of the current page. */
+    public void bindCommonItems(ArrayList<ComponentName> apps) {
+        CellLayout layout = mWorkspace == null ? null : (CellLayout) mWorkspace.getChildAt(mWorkspace.getCurrentPage());
+        int[] cell = new int[2];
+        for (ComponentName cn : new ArrayList<>(apps)) {
+            if (layout == null || !layout.getVacantCell(cell)) {
+                return;
+            }
+            if (LauncherModel.getItemInfoForComponentName(cn).isEmpty()) {
+                mWorkspace.addApplicationShortcutWithReturn(new ShortcutInfo(cn, mIconCache), layout,
+                        Workspace.CONTAINER_DESKTOP, mWorkspace.getIdForScreen(layout), cell[0], cell[1]);
+            }
+        }
+    }
+
     /** Set once the desktop-lock dialog has shown, so it shows once (UIUtil.showDesktopLockDialog). */
     public final boolean[] isAlreadyOpenLockDialog = new boolean[1];
 
