@@ -348,7 +348,7 @@ public class ABCChoseAppsActivity extends BaseThemeActivity {
                 onBackPressed();
                 break;
             case R.id.menu_app_lock_preferences:
-                startActivity(new Intent(this, AppLockPrefActivity.class));
+                startActivity(new Intent(this, com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity.class));
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -88,7 +88,13 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
 					colorPickerPreference.e = true;
 					colorPickerPreference.c(SettingData.getDrawerCustomBgColor((ABCDrawerPrefActivity) owner));
 					colorPickerPreference.e();
-					colorPickerPreference.setOnPreferenceChangeListener(new ABCDrawerPrefActivityClosure7(this, 1));
+					colorPickerPreference.setOnPreferenceChangeListener((pref, newValue) -> {
+						// The picked colour is kept under its key; the style preference previews it.
+						if (ABCDrawerPrefActivity.getBgColorStylePref((ABCDrawerPrefActivity) owner) != null) {
+							ABCDrawerPrefActivity.getBgColorStylePref((ABCDrawerPrefActivity) owner).setmPreviewColor((Integer) newValue);
+						}
+						return true;
+					});
 				}
 				if (ABCDrawerPrefActivity.getBgColorStylePref((ABCDrawerPrefActivity) owner) != null) {
 					ABCDrawerPrefActivity.getBgColorStylePref((ABCDrawerPrefActivity) owner).setmPreviewColor(i);

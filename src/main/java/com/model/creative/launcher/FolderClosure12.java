@@ -37,14 +37,13 @@ final class FolderClosure12 implements CompleteCallback, PickerListener, OnAlarm
         PickerItem item = (PickerItem) obj;
         // Picking this launcher's own package resets the icon instead of opening the icon chooser.
         boolean equals = item.packageName.equals("com.model.creative.launcher");
-        EditItemInfoClosure6 closure = (EditItemInfoClosure6) this.owner;
+        EditItemInfo editItemInfo = (EditItemInfo) this.owner;
         if (equals) {
-            EditItemInfo.resetIconType(closure.owner);
+            EditItemInfo.resetIconType(editItemInfo);
         } else {
-            intent = new Intent(EditItemInfo.getLauncher(closure.owner), ChangeIconSelectActivity.class);
+            intent = new Intent(EditItemInfo.getLauncher(editItemInfo), ChangeIconSelectActivity.class);
             intent.putExtra("package_name", item.packageName);
             intent.putExtra("app_name", item.appName);
-            EditItemInfo editItemInfo = closure.owner;
             // The chooser is started only from a Launcher, because the result comes back there
             // with request code 16.
             if (EditItemInfo.getLauncher(editItemInfo) instanceof Launcher) {

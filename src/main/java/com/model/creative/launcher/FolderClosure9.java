@@ -90,7 +90,7 @@ final class FolderClosure9 implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                MobclickAgent.onKillProcess(((Launcher$18)target).launcher);
+                MobclickAgent.onKillProcess((Launcher) target);
                 Process.killProcess(Process.myPid());
                 return;
             case 5:
@@ -109,7 +109,7 @@ final class FolderClosure9 implements Runnable {
                 }
                 return;
             case 7:
-                Launcher launcher1 = ((Launcher$38) target).launcher;
+                Launcher launcher1 = (Launcher) target;
                 int styleWallpaper = SettingData.getDesktopStyleWallpaper(launcher1);
                 // 0 opens the built-in wallpaper picker for result with request code 10; 1 shows
                 // the system chooser; other values do nothing.

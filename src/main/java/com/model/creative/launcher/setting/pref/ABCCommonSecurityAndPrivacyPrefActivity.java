@@ -75,7 +75,7 @@ public class ABCCommonSecurityAndPrivacyPrefActivity extends BaseSettingActivity
                     // dialog that offers the system settings.
                     if (!finalHasEnrolledFingerprints) {
                         getPrefFingerprintEnable(ABCCommonSecurityAndPrivacyPrefActivity.this).setChecked(false);
-                        new MaterialAlertDialogBuilder(ABCCommonSecurityAndPrivacyPrefActivity.this).setMessage(2131952176).setPositiveButton(2131953742, new OpenSettingsClickListener(this)).setNegativeButton(2131951798, null).show();
+                        new MaterialAlertDialogBuilder(ABCCommonSecurityAndPrivacyPrefActivity.this).setMessage(2131952176).setPositiveButton(2131953742, (dialog, which) -> startActivity(new Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS))).setNegativeButton(2131951798, null).show();
                         return false;
                     } else {
                         return true;
