@@ -214,91 +214,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
-    /** The quick search action of the gestures and dock: opens the drawer with its search started. */
-    public void showQuickSearch() {
-        showAllApps(true, false);
-        if (mAppsCustomizeContent != null) {
-            mAppsCustomizeContent.enterSearch();
-        }
-    }
-
-    /** The app library action: the library in its plain form is the drawer (SettingData.geAppLibrayOpenWithDrawer). */
-    public void openAppLibrary() {
-        showAllApps(true, false);
-    }
-
-    /** The desktop search bar's long-press dialog, confirmed: the bar leaves the desktop. */
-    public static void onDesktopSearchConfirm(Launcher launcher, android.content.DialogInterface dialog) {
-        SettingData.setShowSearchBar(launcher, false);
-        dialog.dismiss();
-    }
-
-    /** Kind 0 of LauncherDialogClickListener2 (no dialog of the launcher asks for more): closes the dialog. */
-    public static void handleDialogClick(Launcher launcher, android.content.DialogInterface dialog) {
-        dialog.dismiss();
-    }
-
-    /** A long press passed on to a desktop item (a folder's expanded card gives it to its icon): the item is lifted for a drag. */
-    public boolean onLongClick(View v) {
-        return mWorkspace != null && mWorkspace.beginDragOnLongClick(v);
-    }
-
-    static final int REQUEST_ADD_APPS_TO_FOLDER = 1201;
-    /** The folder whose "add apps" picker is open. */
-    private FolderInfo mAddAppsFolder;
-
-    /** A folder's "add apps" button: the apps are picked in ABCChoseAppsActivity, and onActivityResult adds them. */
-    public void requestAddAppsToFolder(FolderInfo folder) {
-        mAddAppsFolder = folder;
-        ArrayList<ComponentName> inFolder = new ArrayList<>();
-        for (ShortcutInfo item : folder.contents) {
-            if (item.intent != null && item.intent.getComponent() != null) {
-                inFolder.add(item.intent.getComponent());
-            }
-        }
-        ABCChoseAppsActivity.startActivityForComponentNameResult(this, inFolder, "",
-                getString(R.string.folder_menu_add_apps), REQUEST_ADD_APPS_TO_FOLDER);
-    }
-
-    /** The picked components ("a/.A;b/.B;") that the folder does not hold yet go into it. */
-    private void addPickedAppsToFolder(FolderInfo folder, String picked) {
-        if (picked == null) {
-            return;
-        }
-        ArrayList<ComponentName> added = new ArrayList<>();
-        for (String flat : picked.split(";")) {
-            ComponentName cn = ComponentName.unflattenFromString(flat);
-            boolean inFolder = false;
-            for (ShortcutInfo item : folder.contents) {
-                inFolder |= item.intent != null && cn != null && cn.equals(item.intent.getComponent());
-            }
-            if (cn != null && !inFolder) {
-                added.add(cn);
-            }
-        }
-        addAppsToFolder(folder, added, true);
-    }
-
-    /** The iOS model's first run and load: its common apps (LauncherProvider.mCommonFavorite) go onto the desktop. */
-    public void bindIOSCommonApps() {
-        bindCommonItems(LauncherProvider.mCommonFavorite);
-    }
-
-    /** Each app that is not on the desktop yet gets a shortcut on a free cell of the current page. */
-    public void bindCommonItems(ArrayList<ComponentName> apps) {
-        CellLayout layout = mWorkspace == null ? null : (CellLayout) mWorkspace.getChildAt(mWorkspace.getCurrentPage());
-        int[] cell = new int[2];
-        for (ComponentName cn : new ArrayList<>(apps)) {
-            if (layout == null || !layout.getVacantCell(cell)) {
-                return;
-            }
-            if (LauncherModel.getItemInfoForComponentName(cn).isEmpty()) {
-                mWorkspace.addApplicationShortcutWithReturn(new ShortcutInfo(cn, mIconCache), layout,
-                        Workspace.CONTAINER_DESKTOP, mWorkspace.getIdForScreen(layout), cell[0], cell[1]);
-            }
-        }
-    }
-
     /** Set once the desktop-lock dialog has shown, so it shows once (UIUtil.showDesktopLockDialog). */
     public final boolean[] isAlreadyOpenLockDialog = new boolean[1];
 
@@ -858,11 +773,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
                 mEditItemInfo.changeIconResultSecond(data.getData(), null);
                 return;
             }
-        }
-        if (requestCode == REQUEST_ADD_APPS_TO_FOLDER && resultCode == RESULT_OK && data != null && mAddAppsFolder != null) {
-            addPickedAppsToFolder(mAddAppsFolder, data.getStringExtra("intent_key_apps"));
-            mAddAppsFolder = null;
-            return;
         }
         // request 1: the launcher action picked in ShortcutActivity (UIUtil.showKKAction) becomes a desktop
         // shortcut on the page that preparePendingAddInfo kept

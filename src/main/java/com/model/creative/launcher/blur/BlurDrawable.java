@@ -292,7 +292,7 @@ public final class BlurDrawable extends Drawable implements SharedPreferences.On
         // A solid desktop colour other than 0xffffff turns off bitmap blur, and the flat tint is
         // drawn instead.
         if (normalBmp && mBlurWallpaperProvider.context instanceof Launcher &&
-                SettingData.getDesktopKKColorWallpaper(mBlurWallpaperProvider.context) != 0xffffff) {
+                ((Launcher) mBlurWallpaperProvider.context).mDesktopColorWallpaper != 0xffffff) {
             normalBmp = false;
         }
 

@@ -98,7 +98,7 @@ class SimpleHideAppsView extends PagedView implements View.OnClickListener, View
     }
 
     @Override
-    protected void invalidatePageData(int currentPage, boolean immediateAndOnly) {
+    public void invalidatePageData(int currentPage, boolean immediateAndOnly) {
         super.invalidatePageData(currentPage, immediateAndOnly);
     }
 
