@@ -107,12 +107,8 @@ final class FolderClosure3 implements View.OnClickListener {
 				ABCPrimeFeaturesPrefActivity.startActivity((LauncherSetting) this.target);
 				return;
 			default:
-				ParallelSpaceTipsDialog parallelSpaceTipsDialog = (ParallelSpaceTipsDialog) this.target;
-				// With no callback set, the click does nothing and the dialog stays shown.
-				if (ParallelSpaceTipsDialog.getCallback(parallelSpaceTipsDialog) != null) {
-					((ParallelSpaceTipsDialog) ((Launcher$16) ParallelSpaceTipsDialog.getCallback(parallelSpaceTipsDialog)).val$dialog).dismiss();
-					return;
-				}
+				// The parallel space tips dialog's button closes it (Launcher.showParallelSpaceTipsDialog).
+				((android.app.Dialog) this.target).dismiss();
 				return;
 
 		}

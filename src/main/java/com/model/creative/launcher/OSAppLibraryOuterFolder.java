@@ -165,7 +165,37 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
             if (!isUriShortcut) {
                 v.getGlobalVisibleRect(mTempRect);
                 Launcher launcher = mLauncher;
-                mQuickAction = new QuickAction(launcher, null, mTempRect, v, new Stats(this, itemInfo));
+                final ItemInfo item = itemInfo;
+                // The library's app menu, as in the App Library list: desktop position, app info,
+                // uninstall, hide.
+                mQuickAction = new QuickAction(launcher, null, mTempRect, v, (view, actionId, tag) -> {
+                    android.content.ComponentName cn = item.getIntent() == null ? null : item.getIntent().getComponent();
+                    if (cn == null) {
+                        return;
+                    }
+                    switch (actionId) {
+                        case 119:
+                            launcher.positioningApp(true, item.toComponentKey());
+                            break;
+                        case 101:
+                            LauncherUtils.viewAppDetail(launcher, cn.getPackageName());
+                            break;
+                        case 103:
+                            LauncherUtils.uninstallApp(launcher, cn.getPackageName());
+                            break;
+                        case 114: {
+                            ArrayList<com.model.creative.launcher.hideapps.App> hidden = SettingData.getHideApps(launcher);
+                            com.model.creative.launcher.hideapps.App app = new com.model.creative.launcher.hideapps.App();
+                            app.setComponentName(cn.flattenToString());
+                            app.setUserHandle(item.user != null ? item.user.hashCode() : 0);
+                            hidden.add(app);
+                            SettingData.setHideAppsJson(launcher, new com.google.gson.Gson().toJson(hidden), true);
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                });
                 mQuickAction.updateBackgroundColor(false);
                 // -1 is used when no icon bitmap was found.
                 mQuickAction.setColorFilter(bitmap != null ? Launcher.getIconColor(bitmap) : -1);
