@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.SiteCallback;
 import com.example.search.SearchActivity;
 
 import app.crop.FileUtils;
@@ -120,7 +119,14 @@ public final class SearchTask implements Runnable {
                         // An empty or missing top sites cache always triggers a fetch; a cached
                         // list is never checked for age.
                         if (TextUtils.isEmpty(sites)) {
-                            AppUtils.requestAsync(System.getProperty("hotwords.server", "https://hotwords.example/") + "hot/gethotsite.php", new Bundle(), new SiteCallback(searchActivity2, 22));
+                            AppUtils.requestAsync(System.getProperty("hotwords.server", "https://hotwords.example/") + "hot/gethotsite.php", new Bundle(), result -> {
+                                // The top sites reply is cached in TopSites.txt, then shown.
+                                if (!TextUtils.isEmpty(result)) {
+                                    AppUtils.writeTextFile(FileUtils.getCacheFile(searchActivity2, "TopSites.txt").getPath(), result);
+                                    searchActivity2.hotSites = WallpaperEffects.parseSiteIcons(result);
+                                    searchActivity2.runOnUiThread(new SearchTask(searchActivity2, 0));
+                                }
+                            });
                         } else {
                             searchActivity2.hotSites = WallpaperEffects.parseSiteIcons(sites);
                             searchActivity2.runOnUiThread(new SearchTask(searchActivity2, 0));

@@ -9,17 +9,17 @@ import callbacks.ActionCallback;
  *
  * <p>Kinds:</p>
  * <ul>
- *   <li>0 – opens the system settings from the Launcher$44 owner</li>
+ *   <li>0 – opens the system settings from the Launcher</li>
  *   <li>1 – forwards to {@link DragView#runPostedAction(DragView)}</li>
  *   <li>any other value – invokes {@link ActionCallback#onAction()} if non-null</li>
  * </ul>
  */
 public final class DeferredActionTask implements Runnable {
 
-    /** 0 = Launcher$44, 1 = DragView, any other value = ActionCallback. */
+    /** 0 = Launcher, 1 = DragView, any other value = ActionCallback. */
     public final int kind;
 
-    /** Launcher$44, DragView or ActionCallback. */
+    /** Launcher, DragView or ActionCallback. */
     public final Object target;
 
     public DeferredActionTask(Object target, int kind) {
@@ -35,7 +35,7 @@ public final class DeferredActionTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                UIUtil.startSystemSettings(((Launcher$44) target).this$0);
+                UIUtil.startSystemSettings((Launcher) target);
                 break;
             case 1:
                 DragView.runPostedAction((DragView) target);

@@ -19,7 +19,7 @@ public final class GalleryResultCallback implements ActivityResultCallback {
         if (result != null) {
             result.toString();
             if (launcher.osGalleryWidget != null) {
-                launcher.osGalleryWidget.setContentUri(result);
+                launcher.osGalleryWidget.onPhotoPicked(result);
                 // Cleared once used, so a later result cannot reach the same widget.
                 launcher.osGalleryWidget = null;
             }

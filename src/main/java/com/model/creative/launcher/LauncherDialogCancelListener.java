@@ -2,7 +2,7 @@ package com.model.creative.launcher;
 
 import android.content.DialogInterface;
 
-import analytics.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Action 0 logs the search cancel and closes the dialog; other actions go to the launcher with the
@@ -23,7 +23,7 @@ public final class LauncherDialogCancelListener implements DialogInterface.OnCli
 
         switch (action) {
             case 0:
-                EventTracker.trackEvent(launcher.getApplicationContext(), "click_desktop_search_cancel");
+                MobclickAgent.onEvent(launcher.getApplicationContext(), "click_desktop_search_cancel");
                 dialog.dismiss();
                 break;
             default:

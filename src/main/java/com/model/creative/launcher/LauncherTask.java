@@ -40,7 +40,7 @@ public final class LauncherTask implements Runnable {
                 break;
 
             default:
-                adcallback.ActionCallback listener = (adcallback.ActionCallback) target;
+                app.reward.ActionCallback listener = (app.reward.ActionCallback) target;
                 if (listener != null) {
                     listener.onAdReward();
                 }

@@ -10,7 +10,7 @@ import com.model.creative.launcher.R;
 
 /**
  * Posted runnable whose target type depends on the mode. Modes 0 and 1 expect a StatusBarView,
- * while other modes expect a GuideLauncher and open the notification access guide.
+ * while other modes expect the badge list's adapter and open the notification access guide.
  */
 final class StatusBarUpdater implements Runnable {
 
@@ -64,9 +64,10 @@ final class StatusBarUpdater implements Runnable {
                 }
                 break;
             default:
-                final BadgeAppListAdapter.AccessClickListener.GuideLauncher item = (BadgeAppListAdapter.AccessClickListener.GuideLauncher) this.target;
-                final Intent intent = new Intent(BadgeAppListAdapter.getContext(item.owner.adapter), NotificationAccessGuideAnimActivity.class);
-                ((Activity) BadgeAppListAdapter.getContext(item.owner.adapter)).startActivity(intent);
+                // The badge list's guide to notification access (target the list's adapter).
+                final BadgeAppListAdapter adapter = (BadgeAppListAdapter) this.target;
+                final Intent intent = new Intent(BadgeAppListAdapter.getContext(adapter), NotificationAccessGuideAnimActivity.class);
+                ((Activity) BadgeAppListAdapter.getContext(adapter)).startActivity(intent);
         }
     }
 }
