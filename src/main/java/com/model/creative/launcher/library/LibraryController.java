@@ -1,6 +1,6 @@
 package com.model.creative.launcher.library;
 
-import animation.BezierInterpolator;
+import app.interpolator.BezierInterpolator;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
