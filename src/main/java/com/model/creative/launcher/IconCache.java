@@ -27,6 +27,22 @@ import scheme.ColorOverlayGroup;
 
 /** Titles and icon bitmaps of the installed apps' activities, kept once loaded. */
 public class IconCache {
+    private com.model.creative.launcher.theme.ThemeUtil mThemeUtil;
+
+    /** The current theme's icon parts (backgrounds, masks, calendar), loaded on first use. */
+    public com.model.creative.launcher.theme.ThemeUtil getThemeUtil() {
+        if (mThemeUtil == null) {
+            mThemeUtil = new com.model.creative.launcher.theme.ThemeUtil();
+            try {
+                mThemeUtil.setThemePackage(mContext,
+                        com.model.creative.launcher.setting.data.SettingData.getThemePackageName(mContext));
+            } catch (Exception e) {
+                // an unreadable theme leaves the icons unthemed
+            }
+        }
+        return mThemeUtil;
+    }
+
     /** A view or holder that shows an item's icon and redraws it once the icon is loaded. */
     public interface ItemInfoUpdateReceiver {
         void reapplyItemInfo(ItemInfo info);
