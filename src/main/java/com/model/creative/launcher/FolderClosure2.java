@@ -87,10 +87,11 @@ final class FolderClosure2 implements View.OnClickListener {
                 iOSSelectUsedAppsActivity.finish();
                 return;
             case 3:
-                LauncherClosure3 closure = (LauncherClosure3) obj;
-                // The overlay is removed only when it sits inside a ShortcutAndWidgetContainer.
-                if (Launcher.getOverlayView(closure.owner).getParent() != null && (Launcher.getOverlayView(closure.owner).getParent() instanceof ShortcutAndWidgetContainer)) {
-                    closure.layoutParent.removeView(Launcher.getOverlayView(closure.owner));
+                // The "add app icon" tip that LauncherClosure3 laid on the desktop: a tap takes it away.
+                // It is removed only when it sits inside a ShortcutAndWidgetContainer.
+                View tip = Launcher.getLauncher(view.getContext()).mAddIconView;
+                if (tip != null && tip.getParent() instanceof ShortcutAndWidgetContainer) {
+                    ((ShortcutAndWidgetContainer) tip.getParent()).removeView(tip);
                     return;
                 }
                 return;

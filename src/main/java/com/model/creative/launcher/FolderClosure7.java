@@ -214,7 +214,8 @@ final class FolderClosure7 implements Runnable {
 						// adding them.
 						Collections.sort(missingApps, AppsCustomizePagedView.getComparator(appContext));
 					}
-					((LauncherModel) this.target).addAndBindAddedApps(appContext, missingApps, callbacks, null);
+					// the model binds them to its own callbacks
+					((LauncherModel) this.target).addAndBindAddedApps(appContext, missingApps, null);
 				} else if (Utilities.IS_IOS_LAUNCHER) {
 					if (LauncherModel.getCallbacksRef((LauncherModel)this.target) != null) {
 						callbacks = (LauncherModel.Callbacks) LauncherModel.getCallbacksRef((LauncherModel)this.target).get();
