@@ -14,7 +14,7 @@ public class SettingChooseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting_choose);
+        setContentView(R.layout.setting_choose_buttons);
         findViewById(R.id.setting_choose_launcher).setOnClickListener(v -> {
             LauncherSetting.startLauncherSetting(this);
             finish();
