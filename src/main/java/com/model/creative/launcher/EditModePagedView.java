@@ -136,6 +136,21 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         deferredLauncherTask.run();
     }
 
+    /** The smart folder of the tools, once its intro is confirmed (DeferredLauncherTask kind 2): a folder on a free cell of the current page. */
+    public static void runPendingAction(EditModePagedView editModePagedView) {
+        Launcher launcher = editModePagedView.mLauncher;
+        Workspace workspace = launcher.mWorkspace;
+        CellLayout layout = (CellLayout) workspace.getChildAt(workspace.getCurrentPage());
+        int[] cell = new int[2];
+        if (layout == null || !layout.getVacantCell(cell)) {
+            launcher.showOutOfSpaceMessage(false);
+            return;
+        }
+        FolderIcon icon = workspace.addFolder(layout, Workspace.CONTAINER_DESKTOP, workspace.getIdForScreen(layout), cell[0], cell[1]);
+        icon.mInfo.title = launcher.getString(R.string.drawer_smartfolder);
+        icon.onTitleChanged(icon.mInfo.title);
+    }
+
     public static Launcher getLauncher(EditModePagedView editModePagedView) {
         return editModePagedView.mLauncher;
     }

@@ -45,7 +45,7 @@ public final class PrefDialogClickListener implements android.content.DialogInte
                 break;
             case 1: {
                 DeferredLauncherTask task = (DeferredLauncherTask) context;
-                EditModePagedView.onConfirmDialogClick((EditModePagedView) target, task, dialog);
+                EditModePagedView.confirmIntroAndRun((EditModePagedView) target, task, dialog);
                 break;
             }
             case 2:
