@@ -136,7 +136,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         deferredLauncherTask.run();
     }
 
-    /** The smart folder of the tools, once its intro is confirmed (DeferredLauncherTask kind 2): a folder on a free cell of the current page. */
+    /** The smart (super) folder of the tools, once its intro is confirmed (DeferredLauncherTask kind 2): a folder on a free cell of the current page, then its settings. */
     public static void runPendingAction(EditModePagedView editModePagedView) {
         Launcher launcher = editModePagedView.mLauncher;
         Workspace workspace = launcher.mWorkspace;
@@ -149,6 +149,9 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         FolderIcon icon = workspace.addFolder(layout, Workspace.CONTAINER_DESKTOP, workspace.getIdForScreen(layout), cell[0], cell[1]);
         icon.mInfo.title = launcher.getString(R.string.drawer_smartfolder);
         icon.onTitleChanged(icon.mInfo.title);
+        // its settings open as from the item menu (request 24204)
+        com.model.creative.launcher.folder.FolderSuperConfigActivity.sFolderInfo = icon.mInfo;
+        launcher.startActivityForResult(new android.content.Intent(launcher, com.model.creative.launcher.folder.FolderSuperConfigActivity.class), 24204);
     }
 
     public static Launcher getLauncher(EditModePagedView editModePagedView) {
