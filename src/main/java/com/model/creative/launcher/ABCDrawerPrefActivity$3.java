@@ -1,6 +1,6 @@
 package com.model.creative.launcher;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.res.Configuration;
 import android.preference.Preference;
 import android.view.View;
