@@ -4,7 +4,7 @@ import app.ads.AdManager;
 import app.ads.BaseAd;
 import app.util5.AppUtils;
 import colorpicker2.ColorPickerDialog;
-import colorswatch.ColorSwatchDialog;
+import app.colorswatch.ColorSwatchDialog;
 import app.dialog.ActionDialog;
 import app.crop.FileUtils;
 import app.helper.LauncherUtils2;
@@ -559,8 +559,8 @@ public final class TypedClickListener implements View.OnClickListener {
                 ColorSwatchDialog colorSwatchDialog = (ColorSwatchDialog) target;
                 // The colour is delivered only when the palette selection matches currentColor,
                 // and only then does the dialog close.
-                if (colorSwatchDialog.palette.selectedColor == colorSwatchDialog.currentColor) {
-                    ColorSwatchDialog.notifyColorSelected(colorSwatchDialog, colorSwatchDialog.currentColor);
+                if (colorSwatchDialog.palette.getColor() == colorSwatchDialog.selectedColor) {
+                    ColorSwatchDialog.onColorPicked(colorSwatchDialog, colorSwatchDialog.selectedColor);
                     colorSwatchDialog.dismiss();
                     return;
                 }

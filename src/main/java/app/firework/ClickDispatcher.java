@@ -69,7 +69,7 @@ import searchwidget.SearchWidgetView;
 import notification.overlay.CardViewHolder;
 import notification.overlay.NotificationAdapter;
 import notification.overlay.NotificationGroup;
-import colorpicker.ColorSwatchDialog;
+import app.colorswatch.ColorSwatchDialog;
 
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;

@@ -15,7 +15,7 @@ import androidx.core.graphics.ColorUtils;
 
 import app.ui.list.AppListAdapter;
 import app.search.card.CardMarker;
-import colorswatch.ColorSwatchDialog;
+import app.colorswatch.ColorSwatchDialog;
 import model.WallpaperItem2;
 import app.shortcut2.ShortcutEntry;
 
@@ -100,11 +100,11 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // a second click on the already selected swatch confirms the choice
                 if ((v.getTag() instanceof Boolean) && (Boolean) v.getTag()) {
-                    ColorSwatchDialog.select((ColorSwatchDialog) target, ((ColorSwatchDialog) target).selectedColor);
+                    ColorSwatchDialog.onColorPicked((ColorSwatchDialog) target, ((ColorSwatchDialog) target).selectedColor);
                     ((ColorSwatchDialog) target).dismiss();
                 } else {
                     ColorSwatchDialog dialog = (ColorSwatchDialog) target;
-                    dialog.selectedColor = ((ColorPanelView) data).color;
+                    dialog.selectedColor = ((ColorPanelView) data).getColor();
                     // A custom panel color clears any selection in the preset adapter, so only one
                     // kind of choice shows as selected.
                     dialog.adapter.selectedPosition = -1;
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         icon.setImageResource(panel == v ? 2131231144 : 0);
                         // && binds tighter than ||, so any panel with alpha at or below 165 gets
                         // the black filter even when it is not the clicked one.
-                        if (panel == v && ColorUtils.calculateLuminance(panel.color) >= 0.65d || Color.alpha(panel.color) <= 165) {
+                        if (panel == v && ColorUtils.calculateLuminance(panel.getColor()) >= 0.65d || Color.alpha(panel.getColor()) <= 165) {
                             icon.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
                         } else {
                             icon.setColorFilter(null);
