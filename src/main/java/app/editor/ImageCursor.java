@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import app.imaging.DisplayUtils;
 import app.imaging.ImageSource;
-import app.preview.BitmapHolder;
+import app.freestyle.adapter.BitmapHolder;
 import app.svg.Length;
 import app.svg.LengthParser;
 

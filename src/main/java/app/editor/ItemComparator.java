@@ -6,7 +6,7 @@ import java.io.File;
 import java.text.Collator;
 import java.util.Comparator;
 
-import app.animation.GridAdapterContract;
+import app.animation.Particle;
 import app.shortcut.PinyinProvider;
 import app.shortcut.ShortcutInfo2;
 
@@ -105,8 +105,8 @@ public final class ItemComparator implements Comparator {
                 return compare;
             }
             case 2: {
-                GridAdapterContract left1 = (GridAdapterContract) a;
-                GridAdapterContract right1 = (GridAdapterContract) b;
+                Particle left1 = (Particle) a;
+                Particle right1 = (Particle) b;
                 // Ascending by y only; items on the same row compare equal.
                 return left1.y > right1.y ? 1 : left1.y < right1.y ? -1 : 0;
             }

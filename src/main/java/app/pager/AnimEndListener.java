@@ -48,7 +48,7 @@ public final class AnimEndListener extends AnimatorListenerAdapter {
         switch (this.mode) {
             case 1:
                 super.onAnimationStart(animator);
-                ((CyvoToActivity) ((u_2) this.target).b).binding.loadingView.setVisibility(0);
+                ((CyvoToActivity) ((u_2) this.target).b.get()).binding.loadingView.setVisibility(0);
                 return;
             default:
                 super.onAnimationStart(animator);

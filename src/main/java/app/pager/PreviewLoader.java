@@ -7,14 +7,15 @@ import android.widget.Toast;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
-import chars.CharTable;
 import download.DownloadListener;
 import app.firework.FireworkFragment;
 import app.livewallpaper.WallpaperEffects;
 import app.preview.PreviewRunnable;
-import requests.TrackedRequest;
 import app.task.TaskRunnable;
 import app.util5.AppUtils;
+
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public final class PreviewLoader implements DownloadListener {
      * A null request counts as cancelled; a request is cleared only if it was tracked in either
      * collection.
      */
-    public boolean cancelRequest(TrackedRequest request) {
+    public boolean cancelRequest(Request request) {
         boolean removed = true;
         if (request == null) {
             return true;
@@ -90,7 +91,7 @@ public final class PreviewLoader implements DownloadListener {
      * Iterates a copy, since incomplete requests are restarted or queued while the set is in use.
      */
     public void resumePending() {
-        for (TrackedRequest request : (ArrayList<TrackedRequest>) CharTable.copyOf((Set) this.data)) {
+        for (Request request : (java.util.List<Request>) Util.getSnapshot((Set) this.data)) {
             if (!request.isComplete() && !request.isCleared()) {
                 request.clear();
                 // While paused, cleared requests are queued in source instead of being restarted.

@@ -16,8 +16,7 @@ import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.R;
 import com.gallery.imageselector.entry.Image;
 
-import loader.ControlItemGroup;
-import loader.GridAdapterContract;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -57,17 +56,17 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
             // cropItems is indexed in parallel with images, so both lists must stay the same
             // length.
             boolean cropped = cropItems.get(position).cropped;
-            ControlItemGroup cacheStrategy = GridAdapterContract.DEFAULT;
+            DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
             // A cropped item shows its cropped file instead of the original image.
             if (cropped) {
                 String cropPath = cropItems.get(position).path;
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(cropPath)
-                        .skipMemoryCache(false)).diskCacheStrategy(cacheStrategy)).V().h()).into(holder.thumbnail);
+                        .skipMemoryCache(false)).diskCacheStrategy(cacheStrategy)).centerCrop().dontAnimate()).into(holder.thumbnail);
             } else {
                 // Loads the image's Uri when it has one, else its path.
                 Object model = image.uri != null ? image.uri : image.path;
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(model)
-                        .skipMemoryCache(false)).diskCacheStrategy(cacheStrategy)).V().h()).into(holder.thumbnail);
+                        .skipMemoryCache(false)).diskCacheStrategy(cacheStrategy)).centerCrop().dontAnimate()).into(holder.thumbnail);
             }
             holder.selectView.setOnClickListener(new ActionClickListener(this, position, image));
             // With cropping off the badge is set GONE (8) and gets no click listener.

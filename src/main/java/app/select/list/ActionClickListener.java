@@ -9,6 +9,8 @@ import com.welrovan.select.activities.SelectAppsActivity;
 import com.midelor.compat.ComponentKey;
 import com.midelor.wallpaperwall.WallpaperWallPreviewActivity;
 
+import preview.PreviewAdapter;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -16,7 +18,6 @@ import icons.CustomIconManager;
 import imagegrid.GridItemHolder;
 import imagegrid.ImageAdapter;
 import app.shortcut.ShortcutInfo2;
-import wallpaper.WallpaperAdapter;
 import wallpaper.WallpaperHolder;
 
 /**
@@ -131,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                WallpaperAdapter adapter = (WallpaperAdapter) owner;
+                PreviewAdapter adapter = (PreviewAdapter) owner;
                 ArrayList<String> wallpapers = adapter.activity.wallpapers;
                 String wallpaperPath = (String) target;
                 // The path is dropped from the list before the file is deleted, so the row goes
@@ -147,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 WallpaperWallPreviewActivity activity = adapter.activity;
                 // The count text is set after the removal, so it shows the new size.
-                activity.binding.countText.setText(
+                activity.binding.summaryText.setText(
                         activity.getResources().getString(2131953679, adapter.activity.wallpapers.size()));
                 // The holder's position is read before RecyclerView applies the removal.
                 adapter.notifyItemRemoved(((WallpaperHolder) item).getAdapterPosition());

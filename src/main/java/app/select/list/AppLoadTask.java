@@ -48,8 +48,8 @@ public final class AppLoadTask extends AsyncTask {
                 // activities with no user handle.
                 if (FeatureFlags.hasLauncherApps) {
                     UserHandle user = android.os.Process.myUserHandle();
-                    List apps = com.model.creative.launcher.compat.LauncherAppsHelper.getActivityList(
-                        (LauncherApps) activity.getSystemService(Context.LAUNCHER_APPS_SERVICE), user);
+                    List apps = ((LauncherApps) activity.getSystemService(Context.LAUNCHER_APPS_SERVICE))
+                        .getActivityList(null, user);
                     Resources resources = activity.getResources();
                     int density = resources.getDisplayMetrics().densityDpi;
 

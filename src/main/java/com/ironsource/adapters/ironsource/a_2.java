@@ -21,4 +21,13 @@ public final class a_2 {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
+
+    /** The unit code of a two-letter length unit (1 px ... 8 pc); an unknown one throws IllegalArgumentException. */
+    public static int x(String unit) {
+        int i = java.util.Arrays.asList("px", "em", "ex", "in", "cm", "mm", "pt", "pc").indexOf(unit);
+        if (i < 0) {
+            throw new IllegalArgumentException(unit);
+        }
+        return i + 1;
+    }
 }
