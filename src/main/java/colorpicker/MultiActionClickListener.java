@@ -17,7 +17,7 @@ import com.model.creative.launcher.dialog.MaterialDialog;
 
 import java.util.ArrayList;
 
-import imageselect.ImageItemHolder;
+import app.selector.ImageViewHolder;
 import imageselect.ImageSelectionAdapter;
 import app.prefs.PrefsManager;
 
@@ -85,7 +85,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             ((AlertDialog)first).dismiss();
          } else {
             ImageSelectionAdapter adapter = (ImageSelectionAdapter)first;
-            ImageItemHolder holder = (ImageItemHolder)third;
+            ImageViewHolder holder = (ImageViewHolder)third;
             Image image = (Image)second;
             // Deselect first by object identity, then by URI, so an image matched only through its
             // URI is also unselected.

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.android.billingclient.api.u_2;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.midelor.launcherguide.GuideSetDefaultView;
-import com.liveeffectlib.cyvoto.CyvoToActivity;
+import com.midelor.wallpaperwall.WallpaperWallPreviewActivity;
 
 /**
  * Mode selects the target type and action; target must be the class cast for that mode.
@@ -48,7 +48,7 @@ public final class AnimEndListener extends AnimatorListenerAdapter {
         switch (this.mode) {
             case 1:
                 super.onAnimationStart(animator);
-                ((CyvoToActivity) ((u_2) this.target).b.get()).binding.loadingView.setVisibility(0);
+                ((WallpaperWallPreviewActivity) ((u_2) this.target).b.get()).binding.loadingView.setVisibility(0);
                 return;
             default:
                 super.onAnimationStart(animator);

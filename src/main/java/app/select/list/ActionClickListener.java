@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The holder's position is read before RecyclerView applies the removal.
                 adapter.notifyItemRemoved(((WallpaperHolder) item).getAdapterPosition());
                 // Marks the wall view's state as changed so it knows a wallpaper was removed.
-                adapter.activity.binding.wallView.state.changed = true;
+                adapter.activity.binding.wallpaperView.state.changed = true;
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.widget.listeners;
 
 import android.view.View;
 
-import app.selection.ImageSelectionAdapter;
+import imageselect.ImageSelectionAdapter;
 import app.selector.ImageAdapter;
 import app.shortcut2.ShortcutEntry;
 import model.ThemeItem;

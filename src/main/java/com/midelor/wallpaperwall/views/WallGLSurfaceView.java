@@ -10,6 +10,13 @@ import javax.microedition.khronos.opengles.GL10;
 
 /** GL surface of the wallpaper-wall preview: an OpenGL ES 2 view that paints its frame on demand. */
 public class WallGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer {
+    /** What the wall shows; changed is set when its list of pictures changed (one was deleted). */
+    public final State state = new State();
+
+    public static final class State {
+        public boolean changed;
+    }
+
     public WallGLSurfaceView(Context context) {
         this(context, null);
     }
