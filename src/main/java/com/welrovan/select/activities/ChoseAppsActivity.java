@@ -12,15 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midelor.compat.ComponentKey;
 import com.model.creative.launcher.R;
+import com.welrovan.select.view.RulerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 
 import app.click.ClickListener;
 import app.click.TypedClickListener;
 import app.core.FeatureFlags;
 import app.select.list.AppListAdapter;
 import app.select.list.AppNameComparator;
+import app.select.list.RulerScrollListener;
 import app.shortcut.ShortcutInfo2;
 
 /**
@@ -33,6 +36,9 @@ public class ChoseAppsActivity extends Activity {
     public ArrayList<ComponentKey> selectedApps = new ArrayList<>();
     public int maxSelect;
     public int clickPosition;
+    /** Section letter (the first letter of the titles, "#" for others) to its first row. */
+    public final HashMap<String, Integer> sectionIndex = new HashMap<>();
+    public RulerView ruler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +59,18 @@ public class ChoseAppsActivity extends Activity {
         RecyclerView list = findViewById(R.id.chose_apps_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new AppListAdapter(this));
+        ruler = findViewById(R.id.chose_apps_ruler);
+        StringBuilder letters = new StringBuilder();
+        for (int i = 0; i < allApps.size(); i++) {
+            String title = allApps.get(i).title == null ? "" : allApps.get(i).title.trim();
+            String key = title.length() > 0 && title.substring(0, 1).matches("[a-zA-Z]") ? title.substring(0, 1) : "#";
+            if (!sectionIndex.containsKey(key)) {
+                sectionIndex.put(key, i);
+                if (letters.indexOf(key.toUpperCase()) < 0) letters.append(key.toUpperCase());
+            }
+        }
+        ruler.letters = letters.toString();
+        list.addOnScrollListener(new RulerScrollListener(this));
         findViewById(R.id.chose_apps_ok).setOnClickListener(new TypedClickListener(this, 4));
         findViewById(R.id.chose_apps_cancel).setOnClickListener(new ClickListener(this, 4));
     }
