@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import app.click.ClickListener;
 import ui.SetWallpaperTask;
 
-import com.gallery.imageselector.VideoSelectorActivity;
+import com.liveeffectlib.video.CustomVideoSelectorActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
 // Handles a dialog click depending on the captured constructor `type`:
@@ -47,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 // The dialog is cancelled before leaving for App Info.
                 dialog.cancel();
-                VideoSelectorActivity activity = (VideoSelectorActivity) this.target;
+                CustomVideoSelectorActivity activity = (CustomVideoSelectorActivity) this.target;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.parse("package:" + activity.getPackageName()));
                 activity.startActivity(intent);

@@ -24,6 +24,8 @@ import app.util5.AppUtils;
  */
 public class CustomVideoSelectorActivity extends Activity {
     public static final int REQUEST_PICK = 1;
+    /** Set when the user was sent to App Info from the permission dialog (app.selector.DialogClickListener). */
+    public boolean openedSettings;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CustomVideoSelectorActivity.class);
