@@ -1,10 +1,10 @@
 package app.svg;
 
 import calendar.CalendarSystem;
-import dates.DateUtils;
 import datefilter.Matcher2;
 import datefilter.Predicate2;
-import weekdays.DayOfWeek;
+import week.Weekday;
+import app.util3.CommonUtils;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public final class CoverageFilter implements Predicate2
   public final Object context;
   public final Cloneable types;
 
-  public CoverageFilter(Length first, Length second, Length third, Length fourth)
+  public CoverageFilter(Length first, Length second, Length third, Cloneable fourth)
   {
     this.mapper = first;
     this.allowed = second;
@@ -33,11 +33,11 @@ public final class CoverageFilter implements Predicate2
   public boolean accepts(long ms)
   {
     // The year, month and day are unpacked from bit fields packed into the long.
-    int year = DateUtils.getBits36To53(ms);
-    int month = DateUtils.getBits28To35(ms);
-    int day = DateUtils.getOffsetBits21(ms);
+    int year = CommonUtils.getBits36To53(ms);
+    int month = CommonUtils.getBits28To35(ms);
+    int day = CommonUtils.getOffsetBits21(ms);
     int dow = ((CalendarSystem)this.mapper).dayOfWeek(year, month, day);
-    DayOfWeek dayOfWeek = ((DayOfWeek[])this.types)[dow];
+    Weekday dayOfWeek = ((Weekday[])this.types)[dow];
     Set allowedTimes = (Set)((Map)this.allowed).get(dayOfWeek);
 
     // Days with no entry in the map accept every time.
@@ -61,7 +61,7 @@ public final class CoverageFilter implements Predicate2
   }
 
   /**
-   * The types field is filled with every DayOfWeek value, so it can be indexed by the calendar's
+   * The types field is filled with every Weekday value, so it can be indexed by the calendar's
    * day-of-week result.
    */
   public CoverageFilter(CalendarSystem calendarSystem, EnumMap dayAllowedTimesMap, Matcher2 matcher)
@@ -69,6 +69,6 @@ public final class CoverageFilter implements Predicate2
     mapper = calendarSystem;
     allowed = dayAllowedTimesMap;
     context = matcher;
-    types = DayOfWeek.values();
+    types = Weekday.values();
   }
 }
