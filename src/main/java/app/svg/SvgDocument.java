@@ -14,30 +14,30 @@ import java.util.List;
 public final class SvgDocument
 {
   public SvgRoot root = null;
-  public final FreeStyleLayout styles = new FreeStyleLayout(0);
+  public final java.util.ArrayList styles = new java.util.ArrayList();
   public final HashMap idMap = new HashMap();
 
   /**
    * Depth-first search that checks the node itself, then each child, recursing only into children
    * that are containers. Returns null when nothing matches.
    */
-  public static SearchItemClickListener findElement(PreviewAppsTask node, String targetId)
+  public static SvgElement findElement(SvgContainer node, String targetId)
   {
-    SearchItemClickListener self = (SearchItemClickListener)node;
+    SvgElement self = (SvgElement)node;
     if (targetId.equals(self.id)) {
       return self;
     }
-    SearchItemClickListener element;
-    // Children that are not SearchItemClickListener are skipped entirely, including any of their
+    SvgElement element;
+    // Children that are not SvgElement are skipped entirely, including any of their
     // descendants.
     for (SvgNode child : (List<SvgNode>)node.getChildren())
-      if ((child instanceof SearchItemClickListener)) {
-        element = (SearchItemClickListener)child;
+      if ((child instanceof SvgElement)) {
+        element = (SvgElement)child;
         if (targetId.equals(element.id)) {
           return element;
         }
-        if ((child instanceof PreviewAppsTask)) {
-          SearchItemClickListener result = findElement((PreviewAppsTask)child, targetId);
+        if ((child instanceof SvgContainer)) {
+          SvgElement result = findElement((SvgContainer)child, targetId);
           if (result != null) {
             return result;
           }
@@ -50,7 +50,7 @@ public final class SvgDocument
    * Returns null for a null or empty id. Otherwise the root is checked before the cache, so the
    * root is never stored in idMap.
    */
-  public final SearchItemClickListener getElementById(String id)
+  public final SvgElement getElementById(String id)
   {
     if ((id == null) || (id.length() == 0)) {
       return null;
@@ -61,10 +61,10 @@ public final class SvgDocument
     // containsKey is used rather than a null check on get, so a cached miss (null value) is
     // returned without searching the tree again.
     if (this.idMap.containsKey(id)) {
-      return (SearchItemClickListener)this.idMap.get(id);
+      return (SvgElement)this.idMap.get(id);
     }
     // Lookups are cached, including misses
-    SearchItemClickListener element = findElement(this.root, id);
+    SvgElement element = findElement(this.root, id);
     // A cached entry never goes stale by itself, so nodes added or re-identified after a lookup
     // are missed until idMap is cleared.
     this.idMap.put(id, element);
@@ -138,7 +138,7 @@ public final class SvgDocument
   /**
    * Only "#id" selectors resolve. Any other selector returns null.
    */
-  public final SearchItemClickListener querySelector(String selector)
+  public final SvgElement querySelector(String selector)
   {
     if (selector == null) {
       return null;
