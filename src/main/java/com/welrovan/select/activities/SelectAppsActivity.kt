@@ -49,7 +49,7 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
     @JvmField
     var tempList: ArrayList<ShortcutInfo2>? = null
     lateinit var adapter: ImageAdapter
-    lateinit var contentView: View
+    private lateinit var contentView: View
     lateinit var recyclerView: RecyclerView
     lateinit var pagedView: PagedView
     lateinit var loadingView: View
