@@ -62,8 +62,8 @@ public class ChoseAppsActivity extends Activity {
         ruler = findViewById(R.id.chose_apps_ruler);
         StringBuilder letters = new StringBuilder();
         for (int i = 0; i < allApps.size(); i++) {
-            String title = allApps.get(i).title == null ? "" : allApps.get(i).title.trim();
-            String key = title.length() > 0 && title.substring(0, 1).matches("[a-zA-Z]") ? title.substring(0, 1) : "#";
+            String name = allApps.get(i).title == null ? "" : allApps.get(i).title.trim();
+            String key = name.length() > 0 && name.substring(0, 1).matches("[a-zA-Z]") ? name.substring(0, 1) : "#";
             if (!sectionIndex.containsKey(key)) {
                 sectionIndex.put(key, i);
                 if (letters.indexOf(key.toUpperCase()) < 0) letters.append(key.toUpperCase());
