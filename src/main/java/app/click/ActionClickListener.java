@@ -191,7 +191,9 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       }
 
-      case 7: {
+      // 8: the palette's dialog shows its colour picker layout, the same job as 7.
+      case 7:
+      case 8: {
         ColorPickerDialog colorPickerDialog = (ColorPickerDialog) ((ColorPickerPalette) object).pickerDialog;
         Context context2 = colorPickerDialog.getActivity();
         ColorPickerLayout colorPickerLayout =
@@ -212,12 +214,6 @@ public final class ActionClickListener implements View.OnClickListener {
         drawable.setColorFilter(SettingData.getNightModeEnable(colorPickerDialog.getActivity()) ? -13619152 : -1,
                                 PorterDuff.Mode.SRC_ATOP);
         materialDialog.setBackground(drawable);
-        break;
-      }
-
-      case 8: {
-        ((com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette) object)
-          .colorPickerDialog.showColorPickerLayout();
         break;
       }
 

@@ -26,7 +26,6 @@ import app.theme.ui.ThemeTabDismissListener;
 import app.theme.ui.ThemeTabFadeTask;
 import app.theme.ui.WallpaperSetTask2;
 import app.theme.ui.WatchVideoDialog;
-import themeutil.ThemeUtils;
 import tiles.PickerTileInfo;
 import app.widget2.WifiToolWidget;
 import app.weather.widget.WeatherWidget;
@@ -509,7 +508,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 // The positive button hands the layout to PrefDialogClickListener with kind 3,
                 // which reads the picked colour from it. The negative button only closes the
                 // dialog.
-                new MaterialAlertDialogBuilder(colorPickerDialog.getActivity(), ThemeUtils.getThemeStyleRes(colorPickerDialog.getActivity())).setView(colorPickerLayout).setPositiveButton(2131952052, new PrefDialogClickListener(3, colorPickerDialog, colorPickerLayout)).setNegativeButton(2131951798, null).show();
+                new MaterialAlertDialogBuilder(colorPickerDialog.getActivity(), app.util6.AppUtils.getThemeStyleRes(colorPickerDialog.getActivity())).setView(colorPickerLayout).setPositiveButton(2131952052, new PrefDialogClickListener(3, colorPickerDialog, colorPickerLayout)).setNegativeButton(2131951798, null).show();
                 return;
             }
             case 15:

@@ -25,7 +25,6 @@ import app.store.listener.TaskRunnable;
 import app.svg.LauncherUtils2;
 import gallery.FolderCallback;
 import crop.LoadRequest;
-import crop.PreviewRequest;
 import app.util.AppUtils;
 import notification.overlay.CleanupThread;
 
@@ -232,7 +231,7 @@ public final class ActionRunnable implements Runnable {
             }
             default:
                 // Apply is enabled only for state 2; other states leave it as it was.
-                if (((PreviewRequest) this.extra).state == 2) {
+                if (((LoadRequest) this.extra).state == 2) {
                     WallpaperPickerActivity pickerActivity = (WallpaperPickerActivity) this.target;
                     pickerActivity.setApplyEnabled(true);
                 }

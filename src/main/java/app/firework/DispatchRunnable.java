@@ -25,7 +25,7 @@ import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.WeatherInfo;
 
 import tasks.ClockTickRunnable;
-import app.crop.LoadRequest;
+import crop.LoadRequest;
 import app.launcher.click.NewsSidebarWidget;
 
 import java.util.ArrayList;

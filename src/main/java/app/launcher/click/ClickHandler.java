@@ -63,12 +63,12 @@ public final class ClickHandler implements View.OnClickListener {
 
                     return;
                 default:
-                    View progressView = ((WallpaperCropActivity) target).d;
+                    View progressView = ((WallpaperCropActivity) target).loadingView;
                     if (progressView != null) {
                         // 8 is View.GONE.
                         progressView.setVisibility(8);
                     }
-                    ((WallpaperCropActivity) target).i((Uri) value, null, false);
+                    ((WallpaperCropActivity) target).loadImage((Uri) value, null, false);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import app.firework.ActionRunnable
 import app.firework.MultiTaskRunnable
 import app.helper.LauncherUtils2
-import app.picker.PickerTask
+import crop.LoadRequest
 import app.util5.AppUtils
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.wallpaperpicker.WallpaperPickerActivity
@@ -192,7 +192,7 @@ class TaskRunnable : Runnable {
                 (holder.target as NotificationCenterView).adapter.notifyItemInserted(1)
             }
             else -> {
-                val task = (target as PickerTask)
+                val task = (target as LoadRequest)
                 // The wallpaper button is enabled only when the task state is 2.
                 if (task.state == 2) {
                     (payload as WallpaperPickerActivity).setWallpaperButtonEnabled(true)

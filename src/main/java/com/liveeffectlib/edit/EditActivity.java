@@ -35,6 +35,9 @@ public class EditActivity extends AppCompatActivity {
     /** The wallpaper edited ("extra_wallpaper_item"), or null for a new one. */
     public WallpaperItem wallpaperItem;
     public ActionReceiver itemReceiver;
+    /** The colours picked for the edited item (app.listeners.ColorPickerCallback). */
+    public int primaryColor;
+    public int secondaryColor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
