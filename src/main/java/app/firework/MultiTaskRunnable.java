@@ -369,7 +369,8 @@ public final class MultiTaskRunnable implements Runnable {
                 preview.binding.summaryText.setText(preview.getResources()
                         .getString(2131953679, Integer.valueOf(((WallpaperWallPreviewActivity) task.getPayload()).wallpapers.size())));
                 ((WallpaperWallPreviewActivity) task.getPayload()).adapter.notifyDataSetChanged();
-                ((WallpaperWallPreviewActivity) task.getPayload()).binding.listView.loader.hasMore = true;
+                // The wall's GL view draws again with the new set.
+                ((WallpaperWallPreviewActivity) task.getPayload()).binding.wallpaperView.requestRender();
                 return;
             }
             case 19: {
