@@ -75,7 +75,7 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
         WallpaperItem2 item = (WallpaperItem2) items.get(position);
         RoundImageView rImage = itemHolder.image;
         com.bumptech.glide.Glide.with(context).load(item.url)
-                .t(new RoundIconDrawable(rImage)).into(rImage);
+                .placeholder(new RoundIconDrawable(rImage)).into(rImage);
         itemHolder.itemView.setTag(item);
         // Kind 0 opens the wallpaper detail screen for this item.
         itemHolder.itemView.setOnClickListener(new SwitchClickListener(0, this, item));

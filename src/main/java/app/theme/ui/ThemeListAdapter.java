@@ -111,7 +111,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         try {
             if (item.imageUrl != null) {
                 com.bumptech.glide.Glide.with(this.context).load(item.imageUrl)
-                        .t(new RoundIconDrawable(this.context))
+                        .placeholder(new RoundIconDrawable(this.context))
                         .priority(this.lowPriority ? com.bumptech.glide.Priority.LOW : com.bumptech.glide.Priority.HIGH)
                         .into(image);
             } else {

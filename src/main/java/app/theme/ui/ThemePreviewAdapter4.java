@@ -236,7 +236,7 @@ public class ThemePreviewAdapter4 extends BaseAdapter{
                     setPreviewImage(previewIcon, item, p);
 				} else {
 					if (item.imageUrl != null) {
-						Glide.with(context).load(item.imageUrl).t(new RoundIconDrawable(context))
+						Glide.with(context).load(item.imageUrl).placeholder(new RoundIconDrawable(context))
 								.priority(Priority.HIGH).into(previewIcon);
                     } else {
 						Bitmap bitmap = (Bitmap) iconCache.get(item.packageName);

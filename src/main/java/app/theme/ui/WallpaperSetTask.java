@@ -37,7 +37,7 @@ public final class WallpaperSetTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // The target size is twice the screen width by the screen height, for example
             // 1080x2400 gives 2160x2400.
-            PointF pointF = new PointF((float) (activity.displayMetrics.widthPixels * 2), (float) activity.displayMetrics.heightPixels);
+            PointF pointF = new PointF((float) (activity.mDisplayMetrics.widthPixels * 2), (float) activity.mDisplayMetrics.heightPixels);
             Bitmap createBitmap = WallpaperUtils.cropWallpaperBitmap(bitmap, pointF, null);
             WallpaperUtils.saveSuggestWallpaperDimension(activity);
             if (mode == 3) {
@@ -57,8 +57,8 @@ public final class WallpaperSetTask extends AsyncTask<Void, Void, Boolean> {
             // under the wallpaper data id.
             if (activity.wallpaperUri != null) {
                 WallpaperSetActivity.cacheWallpaperFile(activity, activity.wallpaperUri);
-            } else if (activity.wallpaperData != null) {
-                WallpaperSetActivity.saveWallpaperImage(createBitmap, activity.wallpaperData.id);
+            } else if (activity.mWallpaperData != null) {
+                WallpaperSetActivity.saveWallpaperImage(createBitmap, activity.mWallpaperData.name);
             }
             Intent intent = new Intent("action_theme_install_update");
             intent.setPackage(activity.getPackageName());
@@ -93,7 +93,7 @@ public final class WallpaperSetTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // Runs on the UI thread before the background work, because the drawable has to be
             // read from the view. If the drawable is not a BitmapDrawable, bitmap stays null.
-            bitmap = ((BitmapDrawable) activity.wallpaperView.getDrawable()).getBitmap();
+            bitmap = ((BitmapDrawable) activity.mWallpaperImageView.getDrawable()).getBitmap();
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -115,6 +115,8 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
     public Uri wallpaperUri;
 
     public DataLoadListener dataLoadListener;
+    /** Receives WallpaperSetTask's 1002 (set) and 1001 (failed) messages when one is set. */
+    public android.os.Handler loadListener;
 
     public boolean isPrimeWallpaper, primeChecked;
 
@@ -349,7 +351,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
             ProgressRegistry.register(mWallpaperData.url, new LoadProgressListener(this));
 
             //加载Bitmap原始尺寸的图片，裁剪配合原始图片加载的最大清晰度
-            n_2 load;
+            RequestBuilder load;
             load = (RequestBuilder) Glide.with(this).load(mWallpaperData.url)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
