@@ -30,6 +30,14 @@ public final class ClockTickRunnable implements Runnable {
                 }
                 return;
             }
+            case 18: {
+                // A rewarded ad of the wallpaper set screen paid out: its gated action runs.
+                ui.RewardClickListener listener = (ui.RewardClickListener) ((app.theme.ui.AdCallback) target).listener;
+                if (listener.callback != null) {
+                    listener.callback.refresh();
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("no job for kind " + kind);
         }

@@ -3,12 +3,17 @@ package app.firework;
 import android.app.PendingIntent;
 import android.service.notification.StatusBarNotification;
 
+import app.widget.RippleCompleteListener;
+import com.example.search.view.RippleView;
+import com.welrovan.theme.store.LiveWallpaperActivity;
+import com.welrovan.theme.store.MineTabActivity;
+
 /**
  * Hands its target on to the views and listeners it is given to: kind 16 holds the notification
  * center (its adapter's cards read it), kind 17 the control-center panel (its music card's buttons
  * read it).
  */
-public final class ControlCenterHolder {
+public final class ControlCenterHolder implements RippleCompleteListener {
     public final Object target;
     public final int kind;
 
@@ -26,6 +31,16 @@ public final class ControlCenterHolder {
             } catch (PendingIntent.CanceledException ignored) {
                 // the app that posted it cancelled the intent
             }
+        }
+    }
+
+    /** Store tab strips: kind 12 the live wallpaper screen's first page, 13 the Mine screen's wallpapers. */
+    @Override
+    public void onComplete(RippleView rv) {
+        if (kind == 12) {
+            ((LiveWallpaperActivity) target).binding.pager.setCurrentItem(0);
+        } else if (kind == 13) {
+            ((MineTabActivity) target).selectPage(1);
         }
     }
 }

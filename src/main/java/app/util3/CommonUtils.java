@@ -321,4 +321,11 @@ public final class CommonUtils {
             return null;
         }
     }
+
+    /** Opens the preview of a theme (ThemePreviewActivity reads it from the extra "theme_data"). */
+    public static void openThemePreview(Context context, model.ThemeItem theme) {
+        Intent intent = new Intent(context, com.welrovan.theme.store.ThemePreviewActivity.class);
+        intent.putExtra("theme_data", theme);
+        context.startActivity(intent);
+    }
 }

@@ -2,14 +2,15 @@ package app.theme.ui;
 
 import android.view.View;
 
-import app.runnable.ClockTickRunnable;
+import tasks.ClockTickRunnable;
 import app.util.RewardAdListener;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
+import ui.RewardClickListener;
 
 /**
  * Reward ad callback. type 0 expects a ThemeDownloadClickListener and any other type a
- * WallpaperSetClickListener, matching the casts below.
+ * RewardClickListener (the wallpaper set screen), matching the casts below.
  */
 public final class AdCallback extends RewardAdListener {
 
@@ -34,9 +35,9 @@ public final class AdCallback extends RewardAdListener {
                 break;
             }
             default: {
-                WallpaperSetClickListener clickLostener = (WallpaperSetClickListener) listener;
-                if (clickLostener.action.isShowing()) {
-                    clickLostener.action.dismiss();
+                RewardClickListener clickLostener = (RewardClickListener) listener;
+                if (clickLostener.dialog.isShowing()) {
+                    clickLostener.dialog.dismiss();
                 }
                 break;
             }
@@ -54,7 +55,7 @@ public final class AdCallback extends RewardAdListener {
                 break;
             }
             default: {
-                WallpaperSetActivity activity = ((WallpaperSetClickListener) listener).activity;
+                WallpaperSetActivity activity = (WallpaperSetActivity) ((RewardClickListener) listener).activity;
                 activity.primeChecked = true;
                 // The reward may arrive off the UI thread, so the follow-up step is posted to it.
                 activity.runOnUiThread(new ClockTickRunnable(this, 18));

@@ -26,7 +26,7 @@ public final class GridSpacingDecoration2 extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = ((RecyclerView)parent).getChildAdapterPosition(view);
-        int spanCount = adapter.spanCount;
+        int spanCount = adapter.layoutManager.getSpanCount();
         // Items in the first row get no top inset, so the grid starts flush; every later row is
         // spaced by spanOffset.
         if (position%spanCount == 0){

@@ -79,11 +79,11 @@ public final class WallpaperApplyTask extends AsyncTask<String, Void, Void> {
         // Runs on the UI thread once doInBackground returns, whether or not a wallpaper was set.
         switch (type) {
             case 0: {
-                ((MineThemeTabView) view).onFinishSettingWallpaper();
+                ((MineThemeTabView) view).dismissDialog();
                 break;
             }
             default: {
-                ((MineThemeView) view).setStartFunction();
+                ((MineThemeView) view).onThemeApplied();
                 break;
             }
         }

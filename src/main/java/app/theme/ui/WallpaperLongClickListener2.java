@@ -27,7 +27,7 @@ public final class WallpaperLongClickListener2 implements View.OnLongClickListen
     public boolean onLongClick(View view) {
         if (type == 0) {
             // Positions 0 and 1 are headers, so the items list is offset by 2.
-            WallpaperItem2 item = adapter.view.items.get(position - 2);
+            WallpaperItem2 item = (WallpaperItem2) adapter.view.items.get(position - 2);
             new MaterialAlertDialogBuilder(adapter.view.activity, AppUtils.getThemeStyleRes(adapter.view.activity))
                     .setMessage(R.string.wallpaper_delete)
                     .setPositiveButton(R.string.wallpaper_delete_confirm, new WallpaperDeleteListener(this, item))

@@ -3,7 +3,15 @@ package com.android.billingclient.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.example.search.view.RippleView;
 import com.model.creative.widget.flip.FlipListener;
+import com.welrovan.theme.store.MineTabActivity;
+import com.welrovan.theme.store.ThemeTabActivity;
+import com.welrovan.theme.store.WallpaperSetActivity;
+import com.welrovan.theme.store.WallpaperTabActivity;
+
+import app.widget.RippleCompleteListener;
+import ui.GatedAction;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * sheet's select listener (kind 1). Made with no argument it is a small spin lock (ViewCapture): the holder
  * is whoever set b from null; s() releases it.
  */
-public final class u_2 implements FlipListener {
+public final class u_2 implements FlipListener, GatedAction, RippleCompleteListener {
     private static final String PREFS_NAME = "rahmen_widget";
     private final SharedPreferences prefs;
     public final Object target;
@@ -87,5 +95,26 @@ public final class u_2 implements FlipListener {
 
     public void s() {
         b.set(null);
+    }
+
+    /** Kind 16: the prime gate of WallpaperSetActivity let the user through; offer the set options. */
+    @Override
+    public void refresh() {
+        WallpaperSetActivity activity = (WallpaperSetActivity) target;
+        activity.primeChecked = true;
+        activity.showSetOptions();
+    }
+
+    /** Store tab strips: kind 14 the Mine screen's icon packs, 15 the theme tabs' second page, 17 the wallpaper tabs' second page. */
+    @Override
+    public void onComplete(RippleView rv) {
+        if (kind == 14) {
+            MineTabActivity activity = (MineTabActivity) target;
+            activity.selectPage(activity.pages.indexOf(activity.iconPackView));
+        } else if (kind == 15) {
+            ((ThemeTabActivity) target).selectPage(1);
+        } else if (kind == 17) {
+            ((WallpaperTabActivity) target).selectTab(1);
+        }
     }
 }

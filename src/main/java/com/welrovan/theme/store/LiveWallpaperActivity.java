@@ -4,7 +4,7 @@ import app.binding.ThemeTabPagerBaseBinding;
 import app.click.TypedClickListener;
 import app.firework.ControlCenterHolder;
 import app.store.listener.DelegateHolder;
-import app.theme.ui.ItemComparator;
+import category.ItemComparator;
 import app.wallpaper.PageAdapter;
 import app.wallpaper.WallpaperLoadTask;
 
@@ -48,22 +48,22 @@ public class LiveWallpaperActivity extends AppCompatActivity implements ViewPage
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = DataBindingUtil.setContentView(this, R.layout.theme_tabpager_base);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.live_wallpaper_tab_activity);
         this.pagerAdapter = new PageAdapter();
         this.headerView = LayoutInflater.from(this).inflate(R.layout.category_layout_header, null);
         this.wallpaperList = this.headerView.findViewById(R.id.recylerView);
         // The list sits inside an inflated header layout and is used without its own header or
         // footer.
-        this.wallpaperList.headerEnabled = false;
-        this.wallpaperList.footerEnabled = false;
+        this.wallpaperList.showHeader = false;
+        this.wallpaperList.showFooter = false;
         this.categoryList = (CategoryRecycleView)LayoutInflater.from(this).inflate(R.layout.category_layout, null);
         this.pagerAdapter.addView(this.headerView);
         this.pagerAdapter.addView(this.categoryList);
         this.binding.pager.setAdapter(this.pagerAdapter);
         this.binding.tabs.addTab(0, this.getString(R.string.lwp_category_hot), new ControlCenterHolder(this, 12));
         this.binding.tabs.addTab(1, this.getString(R.string.lwp_category_new), new CustomIconManager(this, 8));
-        this.binding.tabs.setViewPager(this.binding.pager);
-        this.binding.tabs.selectTab(0);
+        this.binding.tabs.attachPager(this.binding.pager);
+        this.binding.tabs.updateSelection(0);
         this.binding.pager.addOnPageChangeListener(this);
         this.binding.image.setOnClickListener(new TypedClickListener(this, 10));
         WallpaperLoadTask loadTask = new WallpaperLoadTask(this.getApplicationContext());
@@ -78,7 +78,7 @@ public class LiveWallpaperActivity extends AppCompatActivity implements ViewPage
         // Works on a copy, so sorting or shuffling never reorders the caller's list.
         ArrayList sorted = new ArrayList(list);
         if (mode == 2) {
-            Collections.sort(sorted, new ItemComparator(0));
+            Collections.sort(sorted, new ItemComparator(5));
         } else if (mode == 1) {
             Collections.shuffle(sorted);
         }
@@ -95,7 +95,7 @@ public class LiveWallpaperActivity extends AppCompatActivity implements ViewPage
 
     @Override
     public final void onPageSelected(int index) {
-        this.binding.tabs.selectTab(index);
+        this.binding.tabs.updateSelection(index);
     }
 
     @Override

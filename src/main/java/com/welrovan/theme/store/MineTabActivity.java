@@ -26,7 +26,7 @@ import com.welrovan.theme.ThemeHelper;
 import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
-import holder.ActivityHolder;
+import app.callback.ActivityHolder;
 
 import icons.CustomIconManager;
 

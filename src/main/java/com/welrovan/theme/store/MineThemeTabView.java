@@ -387,7 +387,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
             // Installed themes, and the default theme on the lover and OS14 builds, open a preview
             // instead of the action dialog.
             if (item.installed || (Utilities.IS_LOVER_LAUNCHER && TextUtils.equals(item.packageName, "com.model.creative.launcher.androidL")) || (Utilities.IS_OS14_LAUNCHER && TextUtils.equals(item.packageName, "com.model.creative.launcher.ios"))) {
-                ArrayList previewThemes = ThemePreviewActivity.loadedThemes;
+                ArrayList previewThemes = ThemePreviewActivity.Companion.getLoadedThemes();
                 CommonUtils.openThemePreview(context, (ThemeItem) themes.get(position));
                 return;
             }

@@ -56,7 +56,7 @@ import com.welrovan.theme.ThemeHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.ActivityHolder;
+import app.callback.ActivityHolder;
 
 import model.ThemeItem;
 

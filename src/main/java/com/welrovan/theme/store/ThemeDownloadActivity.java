@@ -244,7 +244,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
                 BaseAd ad = AdManager.getInstance(this).getRewardInterstitial(this, true);
                 if (ad != null) {
                     WatchVideoDialog dialog = new WatchVideoDialog(this);
-                    dialog.listener = new ThemeDownloadClickListener(this, application, ad, dialog);
+                    dialog.clickListener = new ThemeDownloadClickListener(this, application, ad, dialog);
                     dialog.show();
                 }
             }

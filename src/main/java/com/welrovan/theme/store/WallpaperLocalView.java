@@ -128,7 +128,7 @@ public class WallpaperLocalView extends TabView {
                     themeItem.packageName = resolveinfo.activityInfo.packageName;
                     // The thumbnail path is built from the label, so two apps sharing a label
                     // share one cache file.
-                    themeItem.thumbPath = (new StringBuilder()).append(WallpaperUtil2.dir).append("Cache/").append(themeItem.name).append(".jpg").toString();
+                    themeItem.thumbPath = (new StringBuilder()).append(WallpaperUtil2.baseDir).append("Cache/").append(themeItem.name).append(".jpg").toString();
                     localApps.add(themeItem);
                     break;
                 }

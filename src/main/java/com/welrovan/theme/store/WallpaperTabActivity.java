@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import icon.CustomIconManager;
+import icons.CustomIconManager;
 
 import app.listeners.ActionReceiver;
 
@@ -62,7 +62,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         if (currentPage != position) {
             currentPage = position;
             binding.pager.setCurrentItem(position);
-            binding.tabBar.setCurrentTab(currentPage);
+            binding.tabs.updateSelection(currentPage);
         }
     }
 
@@ -79,7 +79,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         latestView = new WallpaperLatestView(this, null);
         categoryView = new WallpaperCategoryView(this);
         // Only the category view restores saved state; the latest view starts fresh each time.
-        categoryView.restoreState(savedInstanceState);
+        categoryView.setupView(savedInstanceState);
         
         Window window = getWindow();
         if (window != null) window.setBackgroundDrawable(null);
@@ -88,18 +88,18 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         pageViews.add(latestView);
         // Tab indices must match the order views are added to pageViews, since the adapter maps
         // positions through that list.
-        binding.tabBar.addTab(0, getString(R.string.latest), new CustomIconManager(this, 11));
+        binding.tabs.addTab(0, getString(R.string.latest), new CustomIconManager(this, 11));
 
         pageViews.add(categoryView);
-        binding.tabBar.addTab(1, getString(R.string.browse), new u_2(this, 17));
+        binding.tabs.addTab(1, getString(R.string.browse), new u_2(this, 17));
 
         currentPage = DEFAULT_TAB;
         binding.pager.setAdapter(new TabPagerAdapter(pageViews));
         binding.pager.setCurrentItem(currentPage);
-        binding.tabBar.setCurrentTab(currentPage);
+        binding.tabs.updateSelection(currentPage);
 
         binding.pager.addOnPageChangeListener(this);
-        binding.actionButton.setOnClickListener(new ClickDispatcher(this, 18));
+        binding.image.setOnClickListener(new ClickDispatcher(this, 18));
 
         // The launcher button is shown only when running inside one of these specific host package
         // names.
@@ -109,11 +109,11 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         boolean launcherFlag4 = "launcher.d3d.launcher".equals(getPackageName());
         
         if (launcherFlag1 || launcherFlag2 || launcherFlag3 || launcherFlag4) {
-            binding.launcherButton.setVisibility(View.VISIBLE);
-            binding.launcherButton.setOnClickListener(new ActionClickListener(this, 13));
+            binding.badge.setVisibility(View.VISIBLE);
+            binding.badge.setOnClickListener(new ActionClickListener(this, 13));
         }
 
-        binding.tabBar.bindViewPager(binding.pager);
+        binding.tabs.attachPager(binding.pager);
 
         WpaperConfigService.requestConfigUpdate(this);
 

@@ -27,6 +27,7 @@ public class RoundRectImageView extends ImageView {
     public int topLeftRadius = 14;
     public int topRightRadius = 14;
     public int bottomLeftRadius = 14;
+    public int bottomRightRadius = 14;
 
     public RoundRectImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -77,7 +78,7 @@ public class RoundRectImageView extends ImageView {
                 // fields apply.
                 int tl = radius == 0 ? topLeftRadius : radius;
                 int tr = radius == 0 ? topRightRadius : radius;
-                int btr = radius == 0 ? bottomLeftRadius : radius;
+                int btr = radius == 0 ? bottomRightRadius : radius;
                 int bbl = radius == 0 ? bottomLeftRadius : radius;
 
                 final int width = getWidth(), height = getHeight();
