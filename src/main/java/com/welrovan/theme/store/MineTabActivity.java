@@ -85,11 +85,11 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
 
         wallpaperContainer = LayoutInflater.from(this).inflate(R.layout.activity_mine_wallpaper_list, null);
         wallpaperRecyclerView = wallpaperContainer.findViewById(R.id.wallpaper_recycler_view);
-        wallpaperRecyclerView.mineMode = true;
+        wallpaperRecyclerView.showApplied = true;
         wallpaperRecyclerView.showFavorite = true;
-        wallpaperRecyclerView.showDownload = true;
-        wallpaperRecyclerView.wallpaperType = 0;
-        wallpaperRecyclerView.loadData();
+        wallpaperRecyclerView.showDownloaded = true;
+        wallpaperRecyclerView.selectedIndex = 0;
+        wallpaperRecyclerView.loadWallpapers();
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(null);

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import app.theme.ui.FilterChipClickListener;
 import app.theme.ui.FeedbackHandler;
-import ui.ThemeGridAdapter;
+import app.theme.ui.ThemeGridAdapter;
 
 import app.gallery2.CardAdapter;
 
