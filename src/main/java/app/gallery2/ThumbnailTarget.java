@@ -6,16 +6,17 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ironsource.ay;
 
-import app.image.ImageTarget;
 import app.util.AppUtils;
 
 /**
  * Glide target for one pager page; it keeps the adapter, page position and container for use once
  * the image arrives.
  */
-public final class ThumbnailTarget extends ImageTarget {
+public final class ThumbnailTarget extends DrawableImageViewTarget {
     public final ImagePagerAdapter adapter;
     public final int position;
     public final ViewGroup container;
@@ -28,13 +29,12 @@ public final class ThumbnailTarget extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource) {
-        // Narrows the generic callback; a resource that is not a Drawable throws
-        // ClassCastException here.
-        onResourceReady((Drawable) resource);
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        // The image view shows the page first; then the first page's bitmap is handed on.
+        super.onResourceReady(resource, transition);
+        onResourceReady(resource);
     }
 
-    @Override
     public void onResourceReady(Drawable drawable) {
         // Only the first page's bitmap is handed on for background processing
         if (position == 0 && (drawable instanceof BitmapDrawable)) {
