@@ -35,7 +35,7 @@ public final class PreviewLoadListener implements RequestListener<Drawable> {
         });
         // These UI updates run right away, without waiting for the coroutine started above to
         // finish.
-        view.checked = true;
+        view.setChecked(true);
         view.getBinding().progress.setVisibility(View.GONE);
         // false: Glide still puts the image into the view.
         return false;

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import app.theme.ui.FilterChipClickListener;
 import app.theme.ui.FeedbackHandler;
-import app.theme.ui.ThemeGridAdapter;
+import app.theme.ui.ThemeListAdapter;
 
 import app.gallery2.CardAdapter;
 
@@ -87,7 +87,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
     public ArrayList allThemes;
     public ImageView backButton;
 
-    public ThemeGridAdapter gridAdapter;
+    public ThemeListAdapter gridAdapter;
     public GridView themeGrid;
     public LinearLayout loadingView;
     public ObjectAnimator scaleXAnimator;
@@ -350,7 +350,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
         this.backButton = (ImageView) findViewById(R.id.img_tab_back);
         this.themeGrid = (GridView) findViewById(R.id.list_view);
         this.loadingView = (LinearLayout) findViewById(R.id.progress_container);
-        this.gridAdapter = new ThemeGridAdapter(this, this.filteredThemes);
+        this.gridAdapter = new ThemeListAdapter(this, this.filteredThemes);
         this.themeGrid.setNumColumns(getResources().getInteger(R.integer.upgrade_theme_columns));
         this.themeGrid.setAdapter(this.gridAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
