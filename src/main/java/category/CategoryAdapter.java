@@ -76,7 +76,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements View.
             // With no listener set, clicks do nothing.
             if (delegateHolder != null) {
                 String str = categoryInfo.categoryKey;
-                CategoryRecycleView categoryRecycleView = (CategoryRecycleView) delegateHolder.target;
+                CategoryRecycleView categoryRecycleView = (CategoryRecycleView) delegateHolder.getTarget();
                 ArrayList arrayList = (ArrayList) categoryRecycleView.categoryWallpapers.get(str);
                 // Replace the category key with its localized display name.
                 Iterator it = categoryRecycleView.categories.iterator();

@@ -27,15 +27,15 @@ public final class FavoriteClickListener2 implements View.OnClickListener {
         int newCount;
         if (item.liked) {
             binding.likeIcon.setImageResource(R.drawable.ic_heart);
-            WallpaperUtil2.voteDown(adapter.context, item);
-            WallpaperUtil2.setLiked(adapter.context, item.path, false);
+            WallpaperUtil2.voteDown(adapter.getContext(), item);
+            WallpaperUtil2.setLiked(adapter.getContext(), item.path, false);
             // The count is adjusted locally rather than reloaded, so the shown number can drift
             // from the server's count.
             newCount = item.like - 1;
         } else {
             binding.likeIcon.setImageResource(R.drawable.ic_heart_full);
-            WallpaperUtil2.voteUp(adapter.context, item);
-            WallpaperUtil2.setLiked(adapter.context, item.path, true);
+            WallpaperUtil2.voteUp(adapter.getContext(), item);
+            WallpaperUtil2.setLiked(adapter.getContext(), item.path, true);
             newCount = item.like + 1;
         }
         // The flag is flipped after the branch above, which reads its old value.

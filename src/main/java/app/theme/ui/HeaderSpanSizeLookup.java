@@ -18,6 +18,6 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
     @Override
     public int getSpanSize(int position) {
-        return position == activity.filteredWallpapers.size() ? 2 : 1;
+        return position == activity.getFilteredWallpapers().size() ? 2 : 1;
     }
 }

@@ -19,7 +19,7 @@ class SearchResultAdapter(private val activity: ThemeSearchMainActivity):
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val layoutManager: GridLayoutManager
-    private val hostActivity: ThemeSearchMainActivity = activity
+    @JvmField val hostActivity: ThemeSearchMainActivity = activity
 
     val decoration: SearchItemDecoration = SearchItemDecoration(activity)
     init {
