@@ -59,4 +59,8 @@ public abstract class TabView extends FrameLayout {
 
     public void clearData() {
     }
+
+    /** Rereads the data the view shows after its config changed. */
+    public void notifyDataChanged() {
+    }
 }
