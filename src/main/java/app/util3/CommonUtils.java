@@ -324,7 +324,7 @@ public final class CommonUtils {
 
     /** Opens the preview of a theme (ThemePreviewActivity reads it from the extra "theme_data"). */
     public static void openThemePreview(Context context, model.ThemeItem theme) {
-        Intent intent = new Intent(context, com.welrovan.theme.store.ThemePreviewActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.welrovan.theme.store.ThemePreviewActivity");
         intent.putExtra("theme_data", theme);
         context.startActivity(intent);
     }

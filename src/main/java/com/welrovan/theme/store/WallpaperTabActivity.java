@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import app.binding.ThemeTabPagerBaseBinding2;
 
-import ui.TabPagerAdapter;
+import app.theme.ui.ViewPagerAdapter;
 
 import app.helper.WallpaperUtil2;
 
@@ -94,7 +94,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         binding.tabs.addTab(1, getString(R.string.browse), new u_2(this, 17));
 
         currentPage = DEFAULT_TAB;
-        binding.pager.setAdapter(new TabPagerAdapter(pageViews));
+        binding.pager.setAdapter(new ViewPagerAdapter(pageViews));
         binding.pager.setCurrentItem(currentPage);
         binding.tabs.updateSelection(currentPage);
 
