@@ -61,7 +61,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
     lateinit var themeUtil: IconThemeLoader
     lateinit var metrics: DisplayMetrics
     lateinit var fileRoot: File
-    var wallpaper: Bitmap? = null
+    @JvmField var wallpaper: Bitmap? = null
     lateinit var adapter: ThemePreviewAdapter
     var previewFragment: ShapePickerFragment? = null
 
