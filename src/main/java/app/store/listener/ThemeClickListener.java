@@ -72,24 +72,24 @@ public final class ThemeClickListener implements View.OnClickListener {
                 ThemeLatestViewItemBinding card = (ThemeLatestViewItemBinding) host;
                 // Reads the saved like state rather than theme.liked, so the stored flag is what
                 // decides the toggle.
-                if (!ThemeHelper.isLiked(context, theme.id)) {
+                if (!ThemeHelper.isLiked(context, theme.name)) {
                     theme.likeCount++;
                     card.likeCount.setText(String.valueOf(theme.likeCount));
                     ThemeHelper.voteUp(context, theme);
                     // Saves the new count only when liking; unliking lowers the shown count
                     // without saving it.
-                    ThemeHelper.setLikeNum(context, theme.likeCount, theme.id);
+                    ThemeHelper.setLikeNum(context, theme.likeCount, theme.name);
                     card.likeIcon.setImageResource(2131231871);
                     theme.liked = true;
                     AppUtils.trackEvent(context, "theme_click_favorite");
-                    ThemeHelper.setLiked(context, theme.id, true);
+                    ThemeHelper.setLiked(context, theme.name, true);
                 } else {
                     ThemeHelper.voteDown(context, theme);
                     theme.likeCount--;
                     card.likeCount.setText(String.valueOf(theme.likeCount));
                     theme.liked = false;
                     card.likeIcon.setImageResource(2131231870);
-                    ThemeHelper.setLiked(context, theme.id, false);
+                    ThemeHelper.setLiked(context, theme.name, false);
                 }
                 // Plays the same animation for both like and unlike.
                 card.likeIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.favorite_heart_beat));

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
@@ -102,7 +103,7 @@ public class WallpaperWallPreviewActivity extends ToolbarActivity {
         try {
             // The picker allows at most 50 items. A failed registration leaves the launcher null,
             // so users must check it.
-            this.pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(50), new DelegatingCallback(this, 8));
+            this.pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(50), (ActivityResultCallback) new DelegatingCallback(this, 8));
         } catch (Exception e) {
         }
     }
