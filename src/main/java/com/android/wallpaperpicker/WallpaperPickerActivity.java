@@ -104,6 +104,21 @@ public class WallpaperPickerActivity extends Activity {
         E.addView(tile, lp);
     }
 
+    /**
+     * A new, not yet added tile for the strip (TypedClickListener 17 puts one at the front while
+     * an image is being picked); the tile keeps its info as tag and is marked when selected.
+     */
+    public View o(ViewGroup parent, Object info, boolean selected) {
+        int size = (int) (96 * getResources().getDisplayMetrics().density);
+        ImageView tile = new ImageView(this);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+        lp.setMargins(8, 8, 8, 8);
+        tile.setLayoutParams(lp);
+        tile.setBackgroundColor(selected ? 0xFF3F51B5 : 0xFF606060);
+        tile.setTag(info);
+        return tile;
+    }
+
     /** Shows the bitmap in the preview and lets Apply set it; a null bitmap (unreadable file) is ignored. */
     public void select(Bitmap bitmap) {
         if (bitmap == null) {
