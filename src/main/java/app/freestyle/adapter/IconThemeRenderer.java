@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -55,7 +56,7 @@ public final class IconThemeRenderer {
     public ArrayList<BitmapDrawable> uponDrawables;
     public HashMap<String, BitmapDrawable> uponTypeDrawables;
     public ArrayList<BitmapDrawable> addDrawables;
-    public final ArrayList<List<PointF>> paths = new ArrayList<>();
+    public final ArrayList<Path> paths = new ArrayList<>();
     public final ArrayList<PointF> points = new ArrayList<>();
     public final SparseArray<List<Integer>> relations = new SparseArray<>();
     public final ArrayList<Integer> addItems = new ArrayList<>();
@@ -664,7 +665,7 @@ public final class IconThemeRenderer {
             if (null != array) {
                 for (int i = 0; i < array.length(); i++) {
                     String path = array.optString(i);
-                    List<PointF> list = AppUtils.parseSvgPath(path);
+                    Path list = AppUtils.parseSvgPath(path);
                     this.paths.add(list);
                 }
             }
