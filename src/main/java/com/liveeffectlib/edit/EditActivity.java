@@ -17,6 +17,8 @@ import com.liveeffectlib.wallpaper.GlLiveWallpaperServices;
 import com.liveeffectlib.wallpaper.LiveWallpaperServices;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
+import org.json.JSONException;
+
 import java.util.ArrayList;
 
 import app.listeners.ActionReceiver;
@@ -74,7 +76,12 @@ public class EditActivity extends AppCompatActivity {
         if (effects.isEmpty()) return;
         String name = wallpaperItem != null ? wallpaperItem.name : WallpaperEffects.createDiyWallpaperName();
         String dir = WallpaperEffects.getEffectDir(this, name);
-        WallpaperEffects.saveEffectConfig(this, dir, effects);
+        try {
+            WallpaperEffects.saveEffectConfig(this, dir, effects);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
         WallpaperItem item = wallpaperItem != null ? wallpaperItem : new WallpaperItem(name);
         item.isDiy = true;
         item.path = dir;

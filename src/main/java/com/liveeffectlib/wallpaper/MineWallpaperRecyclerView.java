@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONException;
+
 import java.util.ArrayList;
 
 import app.livewallpaper.WallpaperEffects;
@@ -49,8 +51,7 @@ public class MineWallpaperRecyclerView extends RecyclerView {
     public void loadWallpapers() {
         Context context = getContext();
         data.rows.clear();
-        ArrayList<WallpaperItem> mine = WallpaperEffects.parseWallpapers(
-                AppUtils.getPrefs(context).getString("pref_mine_wallpaper_data", ""));
+        ArrayList<WallpaperItem> mine = stored(context, "pref_mine_wallpaper_data");
         if (showApplied) {
             String applied = AppUtils.getLiveWallpaperName(context);
             ArrayList<WallpaperItem> now = new ArrayList<>();
@@ -60,12 +61,20 @@ public class MineWallpaperRecyclerView extends RecyclerView {
             addSection(com.liveeffectlib.R.string.mine_wallpaper_applied, now);
         }
         if (showFavorite) {
-            addSection(com.liveeffectlib.R.string.mine_wallpaper_liked, WallpaperEffects.parseWallpapers(
-                    AppUtils.getPrefs(context).getString("pref_favorite_wallpaper_data", "")));
+            addSection(com.liveeffectlib.R.string.mine_wallpaper_liked, stored(context, "pref_favorite_wallpaper_data"));
         }
         if (showDownloaded) addSection(com.liveeffectlib.R.string.mine_wallpaper_downloaded, mine);
         adapter.notifyDataSetChanged();
         if (selectedIndex > 0 && selectedIndex < data.rows.size()) scrollToPosition(selectedIndex);
+    }
+
+    /** The wallpapers saved under key; none while nothing (or nothing readable) is saved. */
+    private static ArrayList<WallpaperItem> stored(Context context, String key) {
+        try {
+            return WallpaperEffects.parseWallpapers(AppUtils.getPrefs(context).getString(key, ""));
+        } catch (JSONException e) {
+            return new ArrayList<>();
+        }
     }
 
     private void addSection(int title, ArrayList<WallpaperItem> items) {
