@@ -3,12 +3,15 @@ package app.firework;
 import android.app.PendingIntent;
 import android.service.notification.StatusBarNotification;
 
+import com.model.creative.draggablegridviewpager.DraggableGridViewPager;
+
 /**
- * Hands its target on to the views and listeners it is given to: kind 16 holds the notification
+ * Hands its target on to the views and listeners it is given to: kind 5 is the drawer sort grid's
+ * rearrange listener (its target the sort screen), kind 16 holds the notification
  * center (its adapter's cards read it), kind 17 the control-center panel (its music card's buttons
  * read it).
  */
-public final class ControlCenterHolder {
+public final class ControlCenterHolder implements DraggableGridViewPager.OnRearrangeListener {
     public final Object target;
     public final int kind;
 
@@ -27,5 +30,11 @@ public final class ControlCenterHolder {
                 // the app that posted it cancelled the intent
             }
         }
+    }
+
+    /** Kind 5: an app dropped at another place of the sort grid; the sort screen follows. */
+    @Override
+    public void onRearrange(int oldIndex, int newIndex) {
+        ((DraggableGridViewPager.OnRearrangeListener) target).onRearrange(oldIndex, newIndex);
     }
 }

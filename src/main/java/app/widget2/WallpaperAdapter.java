@@ -34,7 +34,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         imgLp.height = widget.itemHeight;
         // Only the last item shows the overlay.
         wallpaper.overlay.setVisibility(position == this.widget.items.size() - 1 ? View.VISIBLE : View.GONE);
-        com.bumptech.glide.Glide.with(this.widget.getContext()).asBitmap().load(((WallpaperItem) this.widget.items.get(position)).thumbnail).into(wallpaper.image);
+        com.bumptech.glide.Glide.with(this.widget.getContext()).asBitmap().load(((WallpaperItem) this.widget.items.get(position)).thumbUrl).into(wallpaper.image);
         // A new listener on every bind ties the click to this position's item, not to a stale one
         // from recycling.
         wallpaper.itemView.setOnClickListener(new SidebarClickListener(this, wallpaper, (WallpaperItem) this.widget.items.get(position)));

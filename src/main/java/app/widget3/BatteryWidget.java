@@ -117,7 +117,7 @@ public final class BatteryWidget extends OSBasicWidget implements BatteryObserve
                 svc = OverlayService.instance;
             }
             // When the service is missing or the panel does not open, a toast is shown instead.
-            if (svc != null) opened = svc.showNotificationPanel();
+            if (svc != null) opened = svc.showNotificationCenter();
             if (opened) return;
             msg = R.string.notification_opening;
             Toast.makeText(launcher, msg, Toast.LENGTH_LONG).show();
@@ -136,7 +136,7 @@ public final class BatteryWidget extends OSBasicWidget implements BatteryObserve
             if (Utilities.ATLEAST_KITKAT) {
                 svc = OverlayService.instance;
             }
-            if (svc != null) opened = svc.showControlCenterPanel();
+            if (svc != null) opened = svc.showControlCenter();
             if (opened) return;
             msg = R.string.control_center_opening;
             Toast.makeText(launcher, msg, Toast.LENGTH_LONG).show();

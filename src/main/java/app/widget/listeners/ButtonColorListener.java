@@ -6,6 +6,7 @@ import android.preference.Preference;
 import app.util.AppUtils;
 
 import services.ControlCenterService;
+import services.SideButtonView;
 
 import settings.ControlCenterButtonSetting;
 

@@ -14,7 +14,7 @@ import settings.ControlCenterControlsSetting;
 /**
  * Click listener for list items; {@code mode} selects the action.
  */
-public final class ItemActionClickListener implements View.OnClickListener {
+public final class ItemActionClickListener implements View.OnClickListener, ColorPickerDialog.OnColorChangedListener {
     public final int mode;
     public final Object owner;
     public final int position;
@@ -72,5 +72,13 @@ public final class ItemActionClickListener implements View.OnClickListener {
         picker.setAlphaSliderVisible(true);
         picker.setHexValueEnabled(false);
         picker.show();
+    }
+
+    /** The picked colour replaces the tapped swatch's (mode 1). */
+    @Override
+    public void onColorChanged(int color) {
+        RGBLightSettingActivity ctx = (RGBLightSettingActivity) owner;
+        ctx.colors[position] = color;
+        ctx.refreshViews();
     }
 }

@@ -236,18 +236,18 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
         ctx.alphaText.setText(Integer.valueOf((int) (100.0d * d / 255.0d)) + "%");
         // Progress is transparency, so alpha is its inverse: 0 is opaque, 255 fully clear.
         int alpha = 255 - progress;
-        for (int i = 0; i < ctx.swatchAdapter.colors.length; i++) {
-            int color = ctx.swatchAdapter.colors[i];
+        for (int i = 0; i < ctx.adapter.colors.length; i++) {
+            int color = ctx.adapter.colors[i];
             int red = Color.red(color);
             int green = Color.green(color);
             int blue = Color.blue(color);
-            ctx.swatchAdapter.colors[i] = Color.argb(alpha, red, green, blue);
+            ctx.adapter.colors[i] = Color.argb(alpha, red, green, blue);
         }
-        ctx.swatchAdapter.notifyDataSetChanged();
-        for (int j = 0; j < ctx.swatchGrid.getChildCount(); j++) {
-            FrameLayout layout = (FrameLayout) ctx.swatchGrid.getChildAt(j);
-            ColorPanelView colorView = (ColorPanelView) layout.findViewById(R.id.color_view);
-            ImageView checkmark = (ImageView) layout.findViewById(R.id.checkmark);
+        ctx.adapter.notifyDataSetChanged();
+        for (int j = 0; j < ctx.swatchContainer.getChildCount(); j++) {
+            FrameLayout layout = (FrameLayout) ctx.swatchContainer.getChildAt(j);
+            ColorPanelView colorView = (ColorPanelView) layout.findViewById(R.id.ads_color_panel);
+            ImageView checkmark = (ImageView) layout.findViewById(R.id.ads_color_icon);
             // The first pass stores the panel's initial border colour in the layout tag so it can be
             // restored once alpha rises above 165 again.
             if (layout.getTag() == null) {

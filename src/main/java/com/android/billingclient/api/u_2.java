@@ -3,6 +3,7 @@ package com.android.billingclient.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerDialog;
 import com.model.creative.widget.flip.FlipListener;
 
 import org.json.JSONArray;
@@ -15,10 +16,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * (An R8 name; not billing.) Made with a Context it is the photo-frame widgets' store: one record
  * (f_2) per widget id in the prefs "rahmen_widget". Made with (target, kind) it is the flip config
- * sheet's select listener (kind 1). Made with no argument it is a small spin lock (ViewCapture): the holder
+ * sheet's select listener (kind 1), or the RGB light's colour edit (kind 12: hands the picked colour to
+ * the swatch's ItemActionClickListener). Made with no argument it is a small spin lock (ViewCapture): the holder
  * is whoever set b from null; s() releases it.
  */
-public final class u_2 implements FlipListener {
+public final class u_2 implements FlipListener, ColorPickerDialog.OnColorChangedListener {
     private static final String PREFS_NAME = "rahmen_widget";
     private final SharedPreferences prefs;
     public final Object target;
@@ -87,5 +89,12 @@ public final class u_2 implements FlipListener {
 
     public void s() {
         b.set(null);
+    }
+
+    @Override
+    public void onColorChanged(int color) {
+        if (kind == 12) {
+            ((ColorPickerDialog.OnColorChangedListener) target).onColorChanged(color);
+        }
     }
 }

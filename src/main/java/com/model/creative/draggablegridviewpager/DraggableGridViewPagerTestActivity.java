@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Shows the drawer apps in a {@link DraggableGridViewPager}, in the order saved by
  * {@link DrawerResortManager}.
  */
-public class DraggableGridViewPagerTestActivity extends ToolbarActivity {
+public class DraggableGridViewPagerTestActivity extends ToolbarActivity implements DraggableGridViewPager.OnRearrangeListener {
 	
     public Drawable defaultIcon;
     public HashMap<String, SortApps> appSortMap;

@@ -99,6 +99,13 @@ public class BubbleTextView extends TextView {
         applyCompoundDrawables(icon);
     }
 
+    /** Spaces icon and label so that together they fill the grid's cell height. */
+    public void setDrawablePadding(DeviceProfile grid) {
+        Paint.FontMetrics fm = getPaint().getFontMetrics();
+        int textHeight = (int) Math.ceil(fm.bottom - fm.top);
+        setCompoundDrawablePadding(Math.max(0, grid.cellHeightPx - grid.iconSizePx - textHeight));
+    }
+
     /** Shows a drawable above the label at the icon size (its own size when none is set). */
     public void applyCompoundDrawables(Drawable icon) {
         mIcon = icon;

@@ -60,7 +60,7 @@ public final class FlipWidgetConfigAdapter extends RecyclerView.Adapter<Recycler
         // and returns early.
         if (position >= sheet.getWidgetItemList().size()) {
             FlipAddViewHolder addViewHolder = (FlipAddViewHolder) holder;
-            ViewGroup.LayoutParams params = addViewHolder.binding.bg.getLayoutParams();
+            ViewGroup.LayoutParams params = addViewHolder.binding2.bg.getLayoutParams();
             if (params == null) {
                 params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
@@ -72,10 +72,10 @@ public final class FlipWidgetConfigAdapter extends RecyclerView.Adapter<Recycler
             // up with the preview cards. For example, 600 - 16 - 16 - 8 - 8 = 552.
             params.width = sheet.getWidgetPreviewWidth() - marginLayoutParams.leftMargin - marginLayoutParams.rightMargin - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();
             params.height = sheet.getWidgetPreviewHeight() - marginLayoutParams.topMargin - marginLayoutParams.bottomMargin;
-            addViewHolder.binding.bg.setLayoutParams(params);
+            addViewHolder.binding2.bg.setLayoutParams(params);
             // The listener is set again on every bind, so a recycled card never keeps an old
             // callback.
-            addViewHolder.binding.bg.setOnClickListener(v -> {
+            addViewHolder.binding2.bg.setOnClickListener(v -> {
                 sheet.addWidget();
             });
             return;
