@@ -48,4 +48,9 @@ public abstract class FlipWidgetConfigLayoutBinding extends ViewDataBinding {
         this.widgetRv = widgetRv;
     }
 
+    public static FlipWidgetConfigLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.flip_widget_config_layout, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

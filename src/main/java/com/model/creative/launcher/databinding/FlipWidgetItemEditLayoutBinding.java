@@ -57,4 +57,9 @@ public abstract class FlipWidgetItemEditLayoutBinding extends ViewDataBinding {
         this.widgetConfigColorLayout = widgetConfigColorLayout;
     }
 
+    public static FlipWidgetItemEditLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.model.creative.launcher.R.layout.flip_widget_item_edit_layout, root,
+            attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }
