@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerDialog;
+import com.model.creative.launcher.mode.WidgetItem;
 import com.model.creative.widget.flip.FlipListener;
 
 import org.json.JSONArray;
@@ -89,6 +90,12 @@ public final class u_2 implements FlipListener, ColorPickerDialog.OnColorChanged
 
     public void s() {
         b.set(null);
+    }
+
+    /** Kind 1: the widget picked in the flip sheet's widget list goes to the sheet. */
+    @Override
+    public void onWidgetSelected(WidgetItem item) {
+        ((FlipListener) target).onWidgetSelected(item);
     }
 
     @Override

@@ -19,7 +19,8 @@ import java.util.ArrayList;
 
 /**
  * The widget list laid over the flip widget's config sheet: one row per widget of the model it is
- * given (label and cell span), in its WidgetsRecyclerView.
+ * given (label and cell span), in its WidgetsRecyclerView; a tap hands the widget to the select
+ * listener.
  */
 public class WidgetsContainerView extends FrameLayout {
     public FlipListener flipWidgetSelect;
@@ -48,6 +49,9 @@ public class WidgetsContainerView extends FrameLayout {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 WidgetItem item = items.get(position);
                 ((TextView) holder.itemView).setText(item.label + "  " + item.spanX + "\u00d7" + item.spanY);
+                holder.itemView.setOnClickListener(v -> {
+                    if (flipWidgetSelect != null) flipWidgetSelect.onWidgetSelected(item);
+                });
             }
 
             @Override

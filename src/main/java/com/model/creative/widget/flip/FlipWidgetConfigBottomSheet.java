@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 @Keep
-public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
+public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment implements FlipListener {
 
     public static final String TAG = "FlipWidgetConfig";
     private int flipWidgetId = 0;
@@ -412,6 +412,38 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
     /** Removes the page of the holder at its position now (pages may have been moved). */
     public void removeWidget(RecyclerView.ViewHolder holder) {
         removeWidget(holder.getBindingAdapterPosition());
+    }
+
+    /**
+     * The widget picked from the list becomes a new page under a fresh host id: a launcher widget
+     * at once; an app widget once bound (the user is asked when the launcher may not bind it) and
+     * configured, through activityResultLauncher, whose result WidgetAddResultCallback takes.
+     */
+    @Override
+    public void onWidgetSelected(WidgetItem item) {
+        binding.flipWidgetContainer.setVisibility(View.GONE);
+        int appWidgetId = appWidgetHost.allocateAppWidgetId();
+        if (item.launcherWidgetInfo != null) {
+            appWidgetIds.add(appWidgetId);
+            customWidgetIds.add(item.launcherWidgetInfo.appWidgetId);
+            FlipWidgetView.saveWidgetConfig(launcher, customWidgetIds, appWidgetIds, flipWidgetId);
+            bindWidgetData();
+            return;
+        }
+        Intent intent;
+        if (AppWidgetManager.getInstance(launcher).bindAppWidgetIdIfAllowed(appWidgetId, item.widgetInfo.provider)) {
+            if (item.widgetInfo.configure == null) {
+                new WidgetAddResultCallback(this).onActivityResult(new androidx.activity.result.ActivityResult(
+                        android.app.Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)));
+                return;
+            }
+            intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(item.widgetInfo.configure);
+        } else {
+            intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, item.widgetInfo.provider);
+        }
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        activityResultLauncher.launch(intent);
     }
 
     /** The add card opens the widget list, from which a page is picked. */
