@@ -316,7 +316,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment imple
     public synchronized void configFlipWidgetViews() {
         views.clear();
         if (flipWidgetId > 0) {
-            final LauncherKKWidgetHost mKKWidgetHost = new LauncherKKWidgetHost(launcher);
+            final LauncherKKWidgetHost mKKWidgetHost = launcher.getKKWidgetHost();
             final LauncherAppWidgetHost mAppWidgetHost = launcher.getAppWidgetHost();
             final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(launcher);
             FrameLayout appWidgetHostView;

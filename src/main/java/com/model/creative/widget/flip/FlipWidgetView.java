@@ -128,7 +128,7 @@ public class FlipWidgetView extends OSBasicWidget implements SharedPreferences.O
 
         if (widgetKey > 0) {
             loadWidgetConfig(getContext(), types, ids, widgetKey);
-            LauncherKKWidgetHost host = new LauncherKKWidgetHost(mLauncher);
+            LauncherKKWidgetHost host = mLauncher.getKKWidgetHost();
             AppWidgetHost extendHost = mLauncher.getAppWidgetHost();
             AppWidgetManager manager = AppWidgetManager.getInstance(mLauncher);
             for (int i = 0; i < ids.size(); i++) {
