@@ -7,13 +7,15 @@ import app.widget.RippleCompleteListener;
 import com.example.search.view.RippleView;
 import com.welrovan.theme.store.LiveWallpaperActivity;
 import com.welrovan.theme.store.MineTabActivity;
+import com.model.creative.draggablegridviewpager.DraggableGridViewPager;
 
 /**
- * Hands its target on to the views and listeners it is given to: kind 16 holds the notification
+ * Hands its target on to the views and listeners it is given to: kind 5 is the drawer sort grid's
+ * rearrange listener (its target the sort screen), kind 16 holds the notification
  * center (its adapter's cards read it), kind 17 the control-center panel (its music card's buttons
  * read it).
  */
-public final class ControlCenterHolder implements RippleCompleteListener {
+public final class ControlCenterHolder implements RippleCompleteListener, DraggableGridViewPager.OnRearrangeListener {
     public final Object target;
     public final int kind;
 
@@ -42,5 +44,11 @@ public final class ControlCenterHolder implements RippleCompleteListener {
         } else if (kind == 13) {
             ((MineTabActivity) target).selectPage(1);
         }
+    }
+
+    /** Kind 5: an app dropped at another place of the sort grid; the sort screen follows. */
+    @Override
+    public void onRearrange(int oldIndex, int newIndex) {
+        ((DraggableGridViewPager.OnRearrangeListener) target).onRearrange(oldIndex, newIndex);
     }
 }

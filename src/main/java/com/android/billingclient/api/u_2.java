@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.search.view.RippleView;
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerDialog;
+import com.model.creative.launcher.mode.WidgetItem;
 import com.model.creative.widget.flip.FlipListener;
 import com.welrovan.theme.store.MineTabActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
@@ -23,10 +25,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * (An R8 name; not billing.) Made with a Context it is the photo-frame widgets' store: one record
  * (f_2) per widget id in the prefs "rahmen_widget". Made with (target, kind) it is the flip config
- * sheet's select listener (kind 1). Made with no argument it is a small spin lock (ViewCapture): the holder
+ * sheet's select listener (kind 1), or the RGB light's colour edit (kind 12: hands the picked colour to
+ * the swatch's ItemActionClickListener). Made with no argument it is a small spin lock (ViewCapture): the holder
  * is whoever set b from null; s() releases it.
  */
-public final class u_2 implements FlipListener, GatedAction, RippleCompleteListener {
+public final class u_2 implements FlipListener, GatedAction, RippleCompleteListener, ColorPickerDialog.OnColorChangedListener {
     private static final String PREFS_NAME = "rahmen_widget";
     private final SharedPreferences prefs;
     public final Object target;
@@ -115,6 +118,19 @@ public final class u_2 implements FlipListener, GatedAction, RippleCompleteListe
             ((ThemeTabActivity) target).selectPage(1);
         } else if (kind == 17) {
             ((WallpaperTabActivity) target).selectTab(1);
+        }
+    }
+
+    /** Kind 1: the widget picked in the flip sheet's widget list goes to the sheet. */
+    @Override
+    public void onWidgetSelected(WidgetItem item) {
+        ((FlipListener) target).onWidgetSelected(item);
+    }
+
+    @Override
+    public void onColorChanged(int color) {
+        if (kind == 12) {
+            ((ColorPickerDialog.OnColorChangedListener) target).onColorChanged(color);
         }
     }
 }
