@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.model.creative.launcher.setting.data.SettingData;
 
 /**
- * Click of the drawer's icon size (kind 1): a slider from 40% to 140% (progress + 40), kept by
+ * Click of the drawer's icon size (kind 1): a slider from 40% to 120% (progress + 40), kept by
  * ABCDrawerPrefActivity.onIconScaleConfirmed.
  */
 final class ABCDrawerPrefActivity$3 implements Preference.OnPreferenceClickListener {
@@ -35,7 +35,7 @@ final class ABCDrawerPrefActivity$3 implements Preference.OnPreferenceClickListe
         SeekBar seekBar = decorView.findViewById(R.id.seekbar_value);
         float scale = act.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? SettingData.getDrawerIconScaleLand(act) : SettingData.getDrawerIconScalePort(act);
-        seekBar.setMax(100);
+        seekBar.setMax(80);
         seekBar.setProgress(Math.max(0, (int) (scale * 100) - 40));
         ((TextView) decorView.findViewById(R.id.seekbar_value_display)).setText((seekBar.getProgress() + 40) + "%");
         seekBar.setOnSeekBarChangeListener(new ABCDrawerPrefActivity$11(act, decorView));
