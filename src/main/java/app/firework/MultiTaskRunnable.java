@@ -369,8 +369,8 @@ public final class MultiTaskRunnable implements Runnable {
                 preview.binding.summaryText.setText(preview.getResources()
                         .getString(2131953679, Integer.valueOf(((WallpaperWallPreviewActivity) task.getPayload()).wallpapers.size())));
                 ((WallpaperWallPreviewActivity) task.getPayload()).adapter.notifyDataSetChanged();
-                // The wall's GL view draws again with the new set.
-                ((WallpaperWallPreviewActivity) task.getPayload()).binding.wallpaperView.requestRender();
+                // The wall view's list of pictures changed (new ones were added).
+                ((WallpaperWallPreviewActivity) task.getPayload()).binding.wallpaperView.state.changed = true;
                 return;
             }
             case 19: {

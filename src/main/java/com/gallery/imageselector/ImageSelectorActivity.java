@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,11 +13,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallery.imageselector.entry.Image;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import app.click.ActionClickListener;
 import app.click.ClickListener;
@@ -24,13 +27,15 @@ import app.firework.ActionTask;
 import app.selector.FolderLoadCallback;
 import app.selector.ImageAdapter;
 import gallery.ImageGroup;
+import imageselect.ImageSelectionAdapter;
 
 /**
- * The image selector: scans the pictures (ActionTask, grouped in folders by FolderLoadCallback), shows
- * the first folder in a grid (ImageAdapter) with a crop badge when "is_crop" is set, and hands the
- * chosen images back. Extras: "max_select_count" (default 9), "is_crop", "aspect_x", "aspect_y".
- * Back is ClickListener 7 (handleClick), Done is ActionClickListener 9 (confirmSelection); the result
- * carries the paths as "select_result" and stays in sResultImages.
+ * The image selector: scans the pictures (ActionTask, grouped in folders by FolderLoadCallback) and
+ * shows the first folder in a grid (ImageSelectionAdapter, a tap toggles a picture). The chosen ones
+ * line up in a strip below (ImageAdapter over images = selectedImages) with the count, a remove
+ * mark and, when "is_crop" is set, a crop badge. Extras: "max_select_count" (default 9), "is_crop",
+ * "aspect_x", "aspect_y". Back is ClickListener 7 (handleClick), Done is ActionClickListener 9
+ * (confirmSelection); the result carries the paths as "select_result" and stays in sResultImages.
  */
 public class ImageSelectorActivity extends AppCompatActivity {
     public static final int REQUEST_CROP = 1000;
@@ -38,10 +43,13 @@ public class ImageSelectorActivity extends AppCompatActivity {
     public static final ArrayList<Image> sResultImages = new ArrayList<>();
 
     public ArrayList<ImageGroup> folders;
-    public final ArrayList<Image> images = new ArrayList<>();
+    /** The chosen pictures, shown by the strip; the same list as selectedImages. */
+    public final ArrayList<Image> images = selectedImages;
     public final ArrayList<Image> previewImages = new ArrayList<>();
     /** One CropBitmapItem per entry of images. */
     public final ArrayList<CropBitmapItem> cropItems = new ArrayList<>();
+    public final ArrayList<Image> folderImages = new ArrayList<>();
+    private final HashMap<Image, CropBitmapItem> cropByImage = new HashMap<>();
     public int maxCount;
     public boolean cropEnabled;
     public int aspectX;
@@ -49,10 +57,11 @@ public class ImageSelectorActivity extends AppCompatActivity {
     public int cropPosition;
     public TextView countView;
     public ProgressBar progressView;
+    public ImageSelectionAdapter selectionAdapter;
     public ImageAdapter adapter;
-    /** Message 0 refreshes the count and the grid after the selection changed. */
+    /** Message 0 takes the grid's choice into the strip after the selection changed. */
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-        updateCount();
+        syncSelection();
         return true;
     });
 
@@ -84,11 +93,27 @@ public class ImageSelectorActivity extends AppCompatActivity {
         root.addView(progressView, new LinearLayout.LayoutParams(-2, -2));
         RecyclerView grid = new RecyclerView(this);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter = new ImageAdapter(this);
-        grid.setAdapter(adapter);
+        selectionAdapter = new ImageSelectionAdapter(this, folderImages, maxCount, false);
+        grid.setAdapter(selectionAdapter);
+        // A tap toggles a picture in the grid's adapter (colorpicker.MultiActionClickListener 1);
+        // the strip follows once the tap is handled.
+        grid.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (e.getAction() == MotionEvent.ACTION_UP) {
+                    handler.sendEmptyMessageDelayed(0, 100);
+                }
+                return false;
+            }
+        });
         root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1f));
+        RecyclerView strip = new RecyclerView(this);
+        strip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        adapter = new ImageAdapter(this);
+        strip.setAdapter(adapter);
+        root.addView(strip, new LinearLayout.LayoutParams(-1, -2));
         setContentView(root);
-        updateCount();
+        syncSelection();
         new Thread(new ActionTask(5, new FolderLoadCallback(this), this)).start();
     }
 
@@ -96,25 +121,41 @@ public class ImageSelectorActivity extends AppCompatActivity {
         activity.progressView.setVisibility(View.GONE);
     }
 
-    /** Shows the folder's images in the grid, each with a fresh crop state. */
+    /** Shows the folder's pictures in the grid. */
     public void showFolder(ImageGroup folder) {
-        images.clear();
-        cropItems.clear();
+        folderImages.clear();
         if (folder.images != null) {
-            images.addAll(folder.images);
+            folderImages.addAll(folder.images);
         }
-        for (int i = 0; i < images.size(); i++) {
-            cropItems.add(new CropBitmapItem());
-        }
-        adapter.notifyDataSetChanged();
-        updateCount();
+        selectionAdapter.notifyDataSetChanged();
     }
 
-    public void updateCount() {
-        countView.setText(getString(R.string.imageselector_selected_count, selectedImages.size(), maxCount));
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
+    /**
+     * Lines the strip up with the grid's choice: a picture chosen there is added, one removed there or
+     * from the strip (app.widget.listeners.ActionClickListener) goes; each keeps its crop state.
+     */
+    public void syncSelection() {
+        ArrayList<Image> chosen = selectionAdapter.selectedImages;
+        images.retainAll(chosen);
+        for (Image image : chosen) {
+            if (!images.contains(image)) {
+                images.add(image);
+            }
         }
+        cropItems.clear();
+        for (Image image : images) {
+            CropBitmapItem crop = cropByImage.get(image);
+            if (crop == null) {
+                crop = new CropBitmapItem();
+                cropByImage.put(image, crop);
+            }
+            cropItems.add(crop);
+        }
+        previewImages.clear();
+        previewImages.addAll(images);
+        countView.setText(getString(R.string.imageselector_selected_count, images.size(), maxCount));
+        adapter.notifyDataSetChanged();
+        selectionAdapter.notifyDataSetChanged();
     }
 
     /** Back: leaves without a selection. */
@@ -123,13 +164,14 @@ public class ImageSelectorActivity extends AppCompatActivity {
         finish();
     }
 
-    /** Done: hands the chosen images (or, with none chosen, nothing) back to the caller. */
+    /** Done: hands the chosen pictures (the cropped file where one was cropped) back to the caller. */
     public void confirmSelection() {
         sResultImages.clear();
-        sResultImages.addAll(selectedImages);
+        sResultImages.addAll(images);
         ArrayList<String> paths = new ArrayList<>();
-        for (Image image : selectedImages) {
-            paths.add(image.path);
+        for (int i = 0; i < images.size(); i++) {
+            CropBitmapItem crop = i < cropItems.size() ? cropItems.get(i) : null;
+            paths.add(crop != null && crop.cropped ? crop.path : images.get(i).path);
         }
         Intent data = new Intent();
         data.putStringArrayListExtra("select_result", paths);
@@ -140,7 +182,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The system crop wrote the item's file (CropClickListener); the grid then shows it.
+        // The system crop wrote the item's file (CropClickListener); the strip then shows it.
         if (requestCode == REQUEST_CROP && resultCode == RESULT_OK && cropPosition < cropItems.size()) {
             cropItems.get(cropPosition).cropped = true;
             adapter.notifyItemChanged(cropPosition);
