@@ -13,7 +13,6 @@ import com.welrovan.theme.store.WallpaperSetActivity;
 import com.welrovan.theme.store.util.WallpaperUtils;
 import com.model.creative.launcher.R;
 
-import java.io.IOException;
 
 /**
  * Crops the bitmap shown in the activity and sets it as wallpaper. mode 3 sets it on both targets
@@ -67,9 +66,6 @@ public final class WallpaperSetTask extends AsyncTask<Void, Void, Boolean> {
         } catch (OutOfMemoryError th) {
             System.gc();
             th.printStackTrace();
-            return Boolean.FALSE;
-        } catch (IOException e) {
-            e.printStackTrace();
             return Boolean.FALSE;
         } catch (Exception e) {
             e.printStackTrace();
