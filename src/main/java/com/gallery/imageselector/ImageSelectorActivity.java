@@ -50,6 +50,8 @@ public class ImageSelectorActivity extends AppCompatActivity {
     public TextView countView;
     public ProgressBar progressView;
     public ImageAdapter adapter;
+    /** The toggle grid (imageselect), when one shows the picks; a pick removed elsewhere is unselected in it. */
+    public imageselect.ImageSelectionAdapter selectionAdapter;
     /** Message 0 refreshes the count and the grid after the selection changed. */
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         updateCount();
