@@ -15,6 +15,6 @@ final class CellLayout$6 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this$0.post(new RemoveViewTask(this, ring));
+        this$0.post(new RemoveViewTask(this$0, ring));
     }
 }
