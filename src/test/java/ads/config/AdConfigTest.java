@@ -30,6 +30,7 @@ public class AdConfigTest {
 
     @Before
     public void setUp() {
+        PrefsManager.instance = null; // the singleton outlives each test's application
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("damixgg_pref", 0);
     }

@@ -2,6 +2,7 @@ package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.PrefsManager;
 
 import com.google.gson.Gson;
 import com.model.creative.launcher.hideapps.App;
@@ -47,6 +50,18 @@ public class AppsCustomizePagedViewTest {
         return info;
     }
 
+    /** Picks a sort mode as the settings do: SettingData stores it and PrefsManager commits it. */
+    private void sort(int mode) {
+        SettingData.setAppsSort(activity, mode);
+        commitSettings();
+    }
+
+    private void commitSettings() {
+        PrefsManager prefs = PrefsManager.getInstance(activity);
+        prefs.commit(PrefsManager.getPreferencesName(activity));
+        shadowOf(prefs.handler.getLooper()).idle();
+    }
+
     private ArrayList<String> titles() {
         ArrayList<String> t = new ArrayList<>();
         for (Object o : pane.mItems) {
@@ -57,12 +72,14 @@ public class AppsCustomizePagedViewTest {
 
     @Before
     public void setUp() {
+        PrefsManager.instance = null; // the singleton outlives each test's application
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         host = (AppsCustomizeTabHost) LayoutInflater.from(activity).inflate(R.layout.apps_customize_pane, null);
         pane = AppsCustomizeTabHost.getPagedView(host);
         camera = app("Camera", "com.cam", 300, Color.BLUE);
         wechat = app("微信", "com.tencent.mm", 100, Color.GREEN);
         zoom = app("Zoom", "us.zoom", 200, Color.RED);
+        sort(AppsCustomizePagedView.SORT_TITLE);
         pane.setApps(new ArrayList<>(Arrays.asList(zoom, camera, wechat)));
     }
 
@@ -70,6 +87,7 @@ public class AppsCustomizePagedViewTest {
     public void drawerListsTheAppsButTheHiddenOnesInEachLayout() {
         assertEquals(Arrays.asList("Camera", "微信", "Zoom"), titles());
         SettingData.setHideAppsJson(activity, new Gson().toJson(Arrays.asList(new App(camera))), true);
+        commitSettings();
         pane.refreshAppsView();
         assertEquals(Arrays.asList("微信", "Zoom"), titles());
 
@@ -88,13 +106,13 @@ public class AppsCustomizePagedViewTest {
 
     @Test
     public void sortModesOrderTheDrawerAndAreKept() {
-        SettingData.setAppsSort(activity, AppsCustomizePagedView.SORT_NEWEST_FIRST);
+        sort(AppsCustomizePagedView.SORT_NEWEST_FIRST);
         pane.refreshAppsViewAfterChangeSort();
         assertEquals(Arrays.asList("Camera", "Zoom", "微信"), titles());
-        SettingData.setAppsSort(activity, AppsCustomizePagedView.SORT_OLDEST_FIRST);
+        sort(AppsCustomizePagedView.SORT_OLDEST_FIRST);
         pane.refreshAppsView();
         assertEquals(Arrays.asList("微信", "Zoom", "Camera"), titles());
-        SettingData.setAppsSort(activity, AppsCustomizePagedView.SORT_COLOR);
+        sort(AppsCustomizePagedView.SORT_COLOR);
         pane.refreshAppsView();
         assertEquals(Arrays.asList("Zoom", "微信", "Camera"), titles());
         assertEquals(AppsCustomizePagedView.SORT_COLOR, SettingData.getAppsSort(activity));
