@@ -92,14 +92,17 @@ public class AppsCustomizePagedViewTest {
         assertEquals(Arrays.asList("微信", "Zoom"), titles());
 
         SettingData.setDrawerOrientation(activity, "Vertical with category");
+        commitSettings();
         pane.refreshAppsView();
         assertEquals(Arrays.asList("[W]", "微信", "[Z]", "Zoom"), titles());
         SettingData.setDrawerOrientation(activity, "List");
+        commitSettings();
         pane.refreshAppsView();
         RecyclerView list = pane.getRecyclerView();
         assertTrue(list.getLayoutManager() instanceof LinearLayoutManager
                 && !(list.getLayoutManager() instanceof GridLayoutManager));
         SettingData.setDrawerOrientation(activity, "Horizontal");
+        commitSettings();
         pane.refreshAppsView();
         assertEquals(RecyclerView.HORIZONTAL, ((GridLayoutManager) list.getLayoutManager()).getOrientation());
     }

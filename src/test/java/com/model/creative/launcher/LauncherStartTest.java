@@ -44,6 +44,7 @@ public class LauncherStartTest {
     }
 
     static Launcher startHome() {
+        app.prefs.PrefsManager.instance = null; // the settings singleton outlives each test's application
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
@@ -64,7 +65,7 @@ public class LauncherStartTest {
 
         Launcher launcher = startHome();
         assertNotNull(launcher.getWorkspace());
-        ArrayList<AppInfo> apps = LauncherAppState.getInstance(launcher).getModel().mBgAllAppsList.data;
+        ArrayList<AppInfo> apps = launcher.getModel().mBgAllAppsList.data;
         assertTrue(apps.size() >= 2);
         AppInfo notes = null;
         for (AppInfo app : launcher.getApps()) {
