@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import app.toolbox.model.ToolboxItemInfo;
 import feedback.FeedbackServer;
 import helpdesk.HelpDeskServer;
+import app.util3.CommonUtils;
 
 /** Settings → Feedback against the local help desk: empty text, sending, replies, FAQ page. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,7 @@ public class FeedbackClientTest {
 
     @Before
     public void setUp() throws Exception {
+        CommonUtils.listenerRegistry = null; // a network monitor bound by an earlier test's app
         server = new HelpDeskServer();
         FeedbackServer.url = server.url();
     }
