@@ -18,8 +18,9 @@ import blur.BlurManager;
 
 /**
  * The app's background Runnable whose kind picks the job; target is the object it works on.
- * Kind 25 reloads and blurs the wallpaper for BlurManager. Kinds 24 (BaseActivity) and 28
- * (AdManager's config load) belong to the sliding-menu and ad parts and are added with them.
+ * Kind 25 reloads and blurs the wallpaper for BlurManager; kind 28 reads the cached ad config
+ * (da_cache/da_mix.json) into AdConfig.cachedText for AdManager. Kind 24 (BaseActivity) belongs
+ * to the sliding-menu part and is added with it.
  */
 public final class h implements Runnable {
     public final Object target;
@@ -36,6 +37,17 @@ public final class h implements Runnable {
             case 25:
                 refreshBlur((BlurManager) target);
                 return;
+            case 28: {
+                java.io.File dir = ((Context) target).getExternalCacheDir();
+                String text = dir == null ? null
+                        : app.crop.FileUtils.readText(new java.io.File(new java.io.File(dir, "da_cache"), "da_mix.json"));
+                if (text != null) {
+                    synchronized (ads.config.AdConfig.lock) {
+                        ads.config.AdConfig.cachedText = text;
+                    }
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("no job for kind " + kind);
         }

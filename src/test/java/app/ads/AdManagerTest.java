@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.model.creative.launcher.DelayedLauncherTask;
 import com.model.creative.launcher.Launcher;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +28,18 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import ads.config.AdConfig;
+import app.prefs.PrefsManager;
+import app.util3.CommonUtils;
 
 /** The launcher's deferred start with the ad stand-ins, and the prime offer when no rewarded ad is ready. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
+    @Before
+    public void freshStatics() {
+        PrefsManager.instance = null;
+        CommonUtils.listenerRegistry = null;
+    }
+
     @Test
     public void deferredStartBuildsTheManagerAndNoAdShows() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -56,6 +65,8 @@ public class AdManagerTest {
         assertTrue(AdManager.ready);
         AdManager.getInstance(launcher).preloadAds(launcher);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        PrefsManager.getInstance(launcher).commit("damixgg_pref");
+        shadowOf(PrefsManager.getInstance(launcher).handler.getLooper()).idle();
         assertEquals(1, AdManager.getCounter(launcher, "daily_req_ad_no_filled"));
         assertNull(AdManager.getInstance(launcher).pickAd(launcher));
     }
