@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.model.creative.launcher.R;
 import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
 
+import app.prefs.PrefsManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The sidebar editor: an item added from the other list and Done save the new list and rebuild the sidebar. */
 @RunWith(RobolectricTestRunner.class)
 public class SidebarEditActivityTest {
+    @Before
+    public void freshPrefs() {
+        PrefsManager.instance = null;
+    }
+
     @Test
     public void addedItemIsSavedOnDone() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication()

@@ -9,10 +9,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.model.creative.launcher.Launcher;
 import com.model.creative.slidingmenu.custom.SidebarClockWidget;
 
+import app.prefs.PrefsManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +29,11 @@ import java.time.Duration;
 /** The sidebar: a swipe right on the first home page opens it with the widgets of the saved list. */
 @RunWith(RobolectricTestRunner.class)
 public class SidebarTest {
+    @Before
+    public void freshPrefs() {
+        PrefsManager.instance = null;
+    }
+
     private static void swipe(SlidingMenu menu, float fromX, float toX) {
         long down = SystemClock.uptimeMillis();
         menu.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, 400, 0));
@@ -33,6 +43,16 @@ public class SidebarTest {
         }
         menu.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, toX, 400, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static SidebarLayoutCustom find(View view) {
+        if (view instanceof SidebarLayoutCustom) return (SidebarLayoutCustom) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            SidebarLayoutCustom found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -46,7 +66,7 @@ public class SidebarTest {
 
         swipe(menu, 50, menu.getWidth() - 50);
         assertTrue(menu.viewAbove.isMenuOpen());
-        SidebarLayoutCustom sidebar = ((com.model.creative.slidingmenu.BaseActivity) launcher).mFrag.sidebarLayout;
+        SidebarLayoutCustom sidebar = find(menu);
         assertEquals(1, sidebar.container.getChildCount());
         assertTrue(sidebar.container.getChildAt(0) instanceof SidebarClockWidget);
 

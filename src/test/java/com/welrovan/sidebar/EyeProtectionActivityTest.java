@@ -3,10 +3,15 @@ package com.welrovan.sidebar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.preference.PreferenceManager;
+
+import app.prefs.PrefsManager;
 
 import com.model.creative.launcher.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +21,11 @@ import org.robolectric.shadows.ShadowSettings;
 /** Eye protection: the switch turns the tint on, the sliders store colour and dim. */
 @RunWith(RobolectricTestRunner.class)
 public class EyeProtectionActivityTest {
+    @Before
+    public void freshPrefs() {
+        PrefsManager.instance = null;
+    }
+
     @Test
     public void switchTurnsProtectionOnAndSlidersAreSaved() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -26,6 +36,8 @@ public class EyeProtectionActivityTest {
 
         activity.colorSeekBar.setProgress(50);
         activity.brightnessSeekBar.setProgress(100);
+        PrefsManager.getInstance(activity).commit(PrefsManager.getPreferencesName(activity));
+        shadowOf(PrefsManager.getInstance(activity).handler.getLooper()).idle();
         assertEquals(127, PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_eye_protection_color", 0));
         assertEquals(0.9f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("pref_eye_protection_brightness", 0f), 0.001f);
     }
