@@ -9,14 +9,20 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** (pending: add to src/test/java once LauncherProvider compiles and is in the manifest) */
+/** The launcher's database: the first start writes the default layout; rows go in and out through the authority. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherProviderTest {
+
+    @Before
+    public void freshPrefs() {
+        app.prefs.PrefsManager.instance = null;
+    }
 
     @Test
     public void firstStartWritesTheDefaultLayoutAndASecondStartReadsItBack() {
