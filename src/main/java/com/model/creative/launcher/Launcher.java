@@ -137,6 +137,11 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         mOverviewPanel = findViewById(R.id.overview_panel);
         mOverviewDelePanel = findViewById(R.id.overview_dele_panel);
         mHotseat = findViewById(R.id.hotseat);
+        if (mHotseat != null) {
+            mHotseat.setScreenNum(SettingData.getDockPages(this));
+            mHotseat.setup(this);
+        }
+        isGuesturesDock = SettingData.getDockIsGuesturesDock(this);
         isShowNotification = SettingData.getDesktopShowNotification(this);
     }
 

@@ -296,6 +296,10 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
      * outside the page.
      */
     public boolean bindItem(ItemInfo item) {
+        if (item.container == CONTAINER_HOTSEAT && item instanceof ShortcutInfo && mLauncher != null
+                && mLauncher.getHotseat() != null) {
+            return mLauncher.getHotseat().addInHotseat(createShortcut((ShortcutInfo) item), item);
+        }
         if (item.container != CONTAINER_DESKTOP) {
             return false;
         }

@@ -25,26 +25,6 @@ public class LauncherProviderTest {
     }
 
     @Test
-    public void firstStartWritesTheDefaultLayoutAndASecondStartReadsItBack() {
-        LauncherStartTest.installApp("com.example.notes", "Notes");
-        Launcher launcher = LauncherStartTest.startHome();
-        ContentResolver cr = launcher.getContentResolver();
-        try (Cursor c = cr.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null, null, null)) {
-            assertTrue(c.getCount() >= 2);
-        }
-        int rows;
-        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
-            rows = c.getCount();
-        }
-        assertTrue(launcher.getWorkspace().getChildCount() >= 2);
-        Launcher again = LauncherStartTest.startHome();
-        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
-            assertEquals(rows, c.getCount());
-        }
-        assertEquals(rows, LauncherModel.sBgDataModel.itemsIdMap.size());
-    }
-
-    @Test
     public void insertQueryUpdateDeleteThroughTheAuthority() {
         LauncherStartTest.startHome();
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();

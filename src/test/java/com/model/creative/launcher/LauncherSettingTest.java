@@ -8,14 +8,20 @@ import android.preference.CheckBoxPreference;
 
 import com.model.creative.launcher.setting.data.SettingData;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** (pending: add to src/test/java once LauncherSetting and SettingData compile, with the cycle) */
+/** The settings screen: opened from the Launcher, a choice there is read back by the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingTest {
+
+    @Before
+    public void freshPrefs() {
+        app.prefs.PrefsManager.instance = null;
+    }
 
     @Test
     public void theLauncherOpensTheSettingsAndAChoiceIsSavedWhereTheLauncherReadsIt() {
