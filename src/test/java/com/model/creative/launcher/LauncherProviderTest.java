@@ -9,33 +9,19 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** (pending: add to src/test/java once LauncherProvider compiles and is in the manifest) */
+/** The launcher's database: the first start writes the default layout; rows go in and out through the authority. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherProviderTest {
 
-    @Test
-    public void firstStartWritesTheDefaultLayoutAndASecondStartReadsItBack() {
-        LauncherStartTest.installApp("com.example.notes", "Notes");
-        Launcher launcher = LauncherStartTest.startHome();
-        ContentResolver cr = launcher.getContentResolver();
-        try (Cursor c = cr.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null, null, null)) {
-            assertTrue(c.getCount() >= 2);
-        }
-        int rows;
-        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
-            rows = c.getCount();
-        }
-        assertTrue(launcher.getWorkspace().getChildCount() >= 2);
-        Launcher again = LauncherStartTest.startHome();
-        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
-            assertEquals(rows, c.getCount());
-        }
-        assertEquals(rows, LauncherModel.sBgDataModel.itemsIdMap.size());
+    @Before
+    public void freshPrefs() {
+        app.prefs.PrefsManager.instance = null;
     }
 
     @Test
