@@ -1,5 +1,6 @@
 package ads.config;
 
+import com.model.creative.launcher.TestHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ public class AdConfigTest {
 
     @Before
     public void setUp() {
-        PrefsManager.instance = null; // the singleton outlives each test's application
+        TestHome.freshSettings();
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("damixgg_pref", 0);
     }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.model.creative.launcher.TestHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,7 @@ import app.util3.CommonUtils;
 public class AdManagerTest {
     @Before
     public void freshStatics() {
-        PrefsManager.instance = null;
+        TestHome.freshSettings();
         CommonUtils.listenerRegistry = null;
     }
 

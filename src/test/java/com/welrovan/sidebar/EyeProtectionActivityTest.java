@@ -1,13 +1,12 @@
 package com.welrovan.sidebar;
 
+import com.model.creative.launcher.TestHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 
-import app.prefs.PrefsManager;
 
 import com.model.creative.launcher.R;
 
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowSettings;
 public class EyeProtectionActivityTest {
     @Before
     public void freshPrefs() {
-        PrefsManager.instance = null;
+        TestHome.freshSettings();
     }
 
     @Test
@@ -36,8 +35,7 @@ public class EyeProtectionActivityTest {
 
         activity.colorSeekBar.setProgress(50);
         activity.brightnessSeekBar.setProgress(100);
-        PrefsManager.getInstance(activity).commit(PrefsManager.getPreferencesName(activity));
-        shadowOf(PrefsManager.getInstance(activity).handler.getLooper()).idle();
+        TestHome.commitSettings(activity);
         assertEquals(127, PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_eye_protection_color", 0));
         assertEquals(0.9f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("pref_eye_protection_brightness", 0f), 0.001f);
     }

@@ -2,7 +2,6 @@ package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.PrefsManager;
 
 import com.google.gson.Gson;
 import com.model.creative.launcher.hideapps.App;
@@ -53,13 +51,7 @@ public class AppsCustomizePagedViewTest {
     /** Picks a sort mode as the settings do: SettingData stores it and PrefsManager commits it. */
     private void sort(int mode) {
         SettingData.setAppsSort(activity, mode);
-        commitSettings();
-    }
-
-    private void commitSettings() {
-        PrefsManager prefs = PrefsManager.getInstance(activity);
-        prefs.commit(PrefsManager.getPreferencesName(activity));
-        shadowOf(prefs.handler.getLooper()).idle();
+        TestHome.commitSettings(activity);
     }
 
     private ArrayList<String> titles() {
@@ -72,7 +64,7 @@ public class AppsCustomizePagedViewTest {
 
     @Before
     public void setUp() {
-        PrefsManager.instance = null; // the singleton outlives each test's application
+        TestHome.freshSettings();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         host = (AppsCustomizeTabHost) LayoutInflater.from(activity).inflate(R.layout.apps_customize_pane, null);
         pane = AppsCustomizeTabHost.getPagedView(host);
@@ -87,22 +79,22 @@ public class AppsCustomizePagedViewTest {
     public void drawerListsTheAppsButTheHiddenOnesInEachLayout() {
         assertEquals(Arrays.asList("Camera", "微信", "Zoom"), titles());
         SettingData.setHideAppsJson(activity, new Gson().toJson(Arrays.asList(new App(camera))), true);
-        commitSettings();
+        TestHome.commitSettings(activity);
         pane.refreshAppsView();
         assertEquals(Arrays.asList("微信", "Zoom"), titles());
 
         SettingData.setDrawerOrientation(activity, "Vertical with category");
-        commitSettings();
+        TestHome.commitSettings(activity);
         pane.refreshAppsView();
         assertEquals(Arrays.asList("[W]", "微信", "[Z]", "Zoom"), titles());
         SettingData.setDrawerOrientation(activity, "List");
-        commitSettings();
+        TestHome.commitSettings(activity);
         pane.refreshAppsView();
         RecyclerView list = pane.getRecyclerView();
         assertTrue(list.getLayoutManager() instanceof LinearLayoutManager
                 && !(list.getLayoutManager() instanceof GridLayoutManager));
         SettingData.setDrawerOrientation(activity, "Horizontal");
-        commitSettings();
+        TestHome.commitSettings(activity);
         pane.refreshAppsView();
         assertEquals(RecyclerView.HORIZONTAL, ((GridLayoutManager) list.getLayoutManager()).getOrientation());
     }

@@ -41,7 +41,7 @@ public class FolderPreviewStyleProviderTest {
 
     @Before
     public void setUp() {
-        app.prefs.PrefsManager.instance = null; // the settings singleton outlives each test's application
+        TestHome.freshSettings();
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         mLauncher = controller.setup().get();

@@ -31,7 +31,7 @@ public class HotseatTest {
 
     @Before
     public void setUp() {
-        app.prefs.PrefsManager.instance = null; // the settings singleton outlives each test's application
+        TestHome.freshSettings();
         mLauncher = Robolectric.buildActivity(Launcher.class).setup().get();
         Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
         ShadowLooper.idleMainLooper();

@@ -37,10 +37,10 @@ public class LauncherModelPackageTest {
 
     @Test
     public void installedAppIsAddedAndRemovedAppGoes() {
-        Launcher launcher = LauncherStartTest.startHome();
+        Launcher launcher = TestHome.startHome();
         assertFalse(listed(launcher, "com.example.chat"));
 
-        LauncherStartTest.installApp("com.example.chat", "Chat");
+        TestHome.installApp("com.example.chat", "Chat");
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.chat", false);
         assertTrue(listed(launcher, "com.example.chat"));
 
@@ -51,8 +51,8 @@ public class LauncherModelPackageTest {
 
     @Test
     public void removalDuringAnUpdateKeepsTheApp() {
-        LauncherStartTest.installApp("com.example.chat", "Chat");
-        Launcher launcher = LauncherStartTest.startHome();
+        TestHome.installApp("com.example.chat", "Chat");
+        Launcher launcher = TestHome.startHome();
         assertTrue(listed(launcher, "com.example.chat"));
         broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.chat", true);
         assertTrue(listed(launcher, "com.example.chat"));

@@ -21,12 +21,12 @@ public class LauncherProviderTest {
 
     @Before
     public void freshPrefs() {
-        app.prefs.PrefsManager.instance = null;
+        TestHome.freshSettings();
     }
 
     @Test
     public void insertQueryUpdateDeleteThroughTheAuthority() {
-        LauncherStartTest.startHome();
+        TestHome.startHome();
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues v = new ContentValues();
         v.put(LauncherSettings.Favorites._ID, 9000L);
@@ -48,7 +48,7 @@ public class LauncherProviderTest {
 
     @Test(expected = RuntimeException.class)
     public void aRowWithoutAnIdIsRefused() {
-        LauncherStartTest.startHome();
+        TestHome.startHome();
         ContentValues v = new ContentValues();
         v.put(LauncherSettings.Favorites.TITLE, "No id");
         RuntimeEnvironment.getApplication().getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI, v);
@@ -56,14 +56,14 @@ public class LauncherProviderTest {
 
     @Test(expected = UnsupportedOperationException.class)
     public void aRowUriWithAWhereClauseIsRefused() {
-        LauncherStartTest.startHome();
+        TestHome.startHome();
         RuntimeEnvironment.getApplication().getContentResolver().delete(
                 LauncherSettings.Favorites.getContentUri(1), "title=?", new String[]{"x"});
     }
 
     @Test
     public void aDuplicateIdIsNotInserted() {
-        LauncherStartTest.startHome();
+        TestHome.startHome();
         ContentValues v = new ContentValues();
         v.put(LauncherSettings.Favorites._ID, 9001L);
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();

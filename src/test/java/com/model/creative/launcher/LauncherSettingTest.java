@@ -20,12 +20,12 @@ public class LauncherSettingTest {
 
     @Before
     public void freshPrefs() {
-        app.prefs.PrefsManager.instance = null;
+        TestHome.freshSettings();
     }
 
     @Test
     public void theLauncherOpensTheSettingsAndAChoiceIsSavedWhereTheLauncherReadsIt() {
-        Launcher launcher = LauncherStartTest.startHome();
+        Launcher launcher = TestHome.startHome();
         LauncherSetting.startLauncherSetting(launcher);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(LauncherSetting.class.getName(), next.getComponent().getClassName());

@@ -8,7 +8,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -23,47 +22,25 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** The start: the HOME intent opens the Launcher, which loads the installed apps and shows the desktop. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
 
-    static void installApp(String pkg, String label) {
-        ShadowPackageManager spm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
-        spm.addActivityIfNotPresent(cn);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        spm.addIntentFilterForActivity(cn, filter);
-    }
-
-    static Launcher startHome() {
-        app.prefs.PrefsManager.instance = null; // the settings singleton outlives each test's application
-        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
-        ShadowLooper.idleMainLooper();
-        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
-        ShadowLooper.idleMainLooper();
-        return launcher;
-    }
-
     @Test
     public void homeIntentStartsLauncherWithInstalledApps() {
-        installApp("com.example.notes", "Notes");
-        installApp("com.example.maps", "Maps");
+        TestHome.installApp("com.example.notes", "Notes");
+        TestHome.installApp("com.example.maps", "Maps");
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(Launcher.class.getName(), pm.resolveActivity(home, 0).activityInfo.name);
 
-        Launcher launcher = startHome();
+        Launcher launcher = TestHome.startHome();
         assertNotNull(launcher.getWorkspace());
         ArrayList<AppInfo> apps = launcher.getModel().mBgAllAppsList.data;
         assertTrue(apps.size() >= 2);
@@ -85,7 +62,7 @@ public class LauncherStartTest {
 
     @Test
     public void tapOnAnIconOfAMissingAppShowsAMessage() {
-        Launcher launcher = startHome();
+        Launcher launcher = TestHome.startHome();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ShortcutInfo gone = new ShortcutInfo();
         gone.title = "Gone";
@@ -107,7 +84,7 @@ public class LauncherStartTest {
         clock.targetCellHeight = 1;
         Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).addInstalledProvider(clock);
 
-        Launcher launcher = startHome();
+        Launcher launcher = TestHome.startHome();
         Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
         ShadowLooper.idleMainLooper();
 

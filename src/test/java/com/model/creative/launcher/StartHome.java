@@ -32,13 +32,13 @@ public class StartHome {
     @Test
     public void start() throws Exception {
         for (String app : new String[]{"Notes", "Maps", "Music", "Clock", "Mail"}) {
-            LauncherStartTest.installApp("com.example." + app.toLowerCase(), app);
+            TestHome.installApp("com.example." + app.toLowerCase(), app);
         }
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
         System.out.println("HOME resolves to " + ri.activityInfo.name);
-        Launcher launcher = LauncherStartTest.startHome();
+        Launcher launcher = TestHome.startHome();
         View root = launcher.getWindow().getDecorView();
         dump(root, 0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),

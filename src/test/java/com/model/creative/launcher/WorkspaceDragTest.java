@@ -38,7 +38,7 @@ public class WorkspaceDragTest {
 
     @Before
     public void setUp() {
-        app.prefs.PrefsManager.instance = null; // the settings singleton outlives each test's application
+        TestHome.freshSettings();
         Launcher launcher = mLauncher = Robolectric.buildActivity(Launcher.class).setup().get();
         // the model's first load and bind run first, so the pages bound below stay
         Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();

@@ -1,5 +1,6 @@
 package com.model.creative.slidingmenu.custom;
 
+import com.model.creative.launcher.TestHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.model.creative.launcher.R;
 import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
 
-import app.prefs.PrefsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SidebarEditActivityTest {
     @Before
     public void freshPrefs() {
-        PrefsManager.instance = null;
+        TestHome.freshSettings();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.model.creative.slidingmenu.lib;
 
+import com.model.creative.launcher.TestHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.slidingmenu.custom.SidebarClockWidget;
 
-import app.prefs.PrefsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +31,7 @@ import java.time.Duration;
 public class SidebarTest {
     @Before
     public void freshPrefs() {
-        PrefsManager.instance = null;
+        TestHome.freshSettings();
     }
 
     private static void swipe(SlidingMenu menu, float fromX, float toX) {

@@ -1,0 +1,58 @@
+package com.model.creative.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import app.prefs.PrefsManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Shared test set-up: apps in the package manager, the settings singleton, and the Launcher started by HOME. */
+public final class TestHome {
+    private TestHome() {
+    }
+
+    /** An app with a launcher activity, as the package manager lists it. */
+    public static ComponentName installApp(String pkg, String label) {
+        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cn);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cn, filter);
+        return cn;
+    }
+
+    /** The settings singleton outlives each test's application: start each test from a fresh one. */
+    public static void freshSettings() {
+        PrefsManager.instance = null;
+    }
+
+    /** The settings' tracked setters only fill an editor: write them as the app does. */
+    public static void commitSettings(Context context) {
+        PrefsManager prefs = PrefsManager.getInstance(context);
+        prefs.commit(PrefsManager.getPreferencesName(context));
+        Shadows.shadowOf(prefs.handler.getLooper()).idle();
+    }
+
+    /** The Launcher as the HOME intent opens it, after its model's first load and bind. */
+    public static Launcher startHome() {
+        freshSettings();
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
+        idle();
+        return launcher;
+    }
+
+    /** Runs what the model's worker thread and the main thread have queued. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+    }
+}
