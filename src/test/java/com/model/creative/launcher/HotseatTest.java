@@ -58,4 +58,29 @@ public class HotseatTest {
         assertNotNull(icon);
         assertEquals(info, icon.getTag());
     }
+
+    @Test
+    public void anUpSwipeOnADockIconRunsItsGesture() {
+        // icon 5, up (3), action 6 (open an app), "package;class", no shortcut uri (as DockGesturesInfo stores it)
+        SettingData.setDockAppUpAndDown(mLauncher, "5::3::6::com.example.notes;com.example.notes.Main::null_string");
+        Launcher.isGuesturesDock = true;
+        bindDockApp(5, 1002);
+        mLauncher.getDragLayer().requestLayout();
+        ShadowLooper.idleMainLooper();
+        View icon = mHotseat.getLayoutByPageId(0).getChildAt(2, 0);
+        int[] loc = new int[2];
+        int[] dock = new int[2];
+        icon.getLocationInWindow(loc);
+        mHotseat.getLocationInWindow(dock);
+        float x = loc[0] - dock[0] + icon.getWidth() / 2f, y = loc[1] - dock[1] + icon.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        mHotseat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            mHotseat.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        mHotseat.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
+        Intent started = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(new ComponentName("com.example.notes", "com.example.notes.Main"), started.getComponent());
+    }
 }
