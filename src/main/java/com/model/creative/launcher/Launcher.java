@@ -141,6 +141,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             mHotseat.setScreenNum(SettingData.getDockPages(this));
             mHotseat.setup(this);
         }
+        getDeviceProfile().layout(this);
         isGuesturesDock = SettingData.getDockIsGuesturesDock(this);
         isShowNotification = SettingData.getDesktopShowNotification(this);
     }
