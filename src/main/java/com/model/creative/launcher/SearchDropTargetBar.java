@@ -16,8 +16,16 @@ public class SearchDropTargetBar extends FrameLayout implements DragController.D
     /** Makes the bar's drop targets hear of drags and take drops. */
     public void setup(DragController dragController) {
         dragController.addDragListener(this);
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        addTargets(this, dragController);
+    }
+
+    /** The targets may sit in their own box (the Edit target hides its box on drags it does not take). */
+    private static void addTargets(android.view.ViewGroup group, DragController dragController) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.view.ViewGroup && !(child instanceof DropTarget)) {
+                addTargets((android.view.ViewGroup) child, dragController);
+            }
             if (child instanceof DragController.DragListener) {
                 dragController.addDragListener((DragController.DragListener) child);
             }

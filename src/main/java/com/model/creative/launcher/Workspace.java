@@ -683,6 +683,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         int spanX = mDragInfo.spanX;
         int spanY = mDragInfo.spanY;
         CellLayout source = getParentCellLayoutForView(cell);
+        if (source == target && mTargetCell[0] == mDragInfo.cellX && mTargetCell[1] == mDragInfo.cellY) {
+            showItemMenu(cell, d);
+        }
         if (source != null) {
             source.removeView(cell);
         }
@@ -700,6 +703,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             info.screenId = screenId;
             info.cellX = cellX;
             info.cellY = cellY;
+            LauncherModel.addOrMoveItemInDatabase(getContext(), info, container, screenId, cellX, cellY);
         }
     }
 
@@ -716,6 +720,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
                 info.screenId = screenId;
                 info.cellX = lp.cellX;
                 info.cellY = lp.cellY;
+                LauncherModel.updateItemInDatabase(getContext(), info);
             }
         }
     }
@@ -900,6 +905,24 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     /** The item menu that is open on the desktop. */
     public com.model.creative.launcher.widget.QuickAction mQuickAction;
     private final android.graphics.Rect mQuickActionRect = new android.graphics.Rect();
+
+    /** An item let go where it was lifted gets its menu (the actions of WorkspaceClosure25), shown once it is laid out. */
+    private void showItemMenu(View cell, DragObject d) {
+        ItemInfo info = (ItemInfo) cell.getTag();
+        int[] loc = new int[2];
+        cell.getLocationOnScreen(loc);
+        mQuickActionRect.set(loc[0], loc[1], loc[0] + cell.getWidth(), loc[1] + cell.getHeight());
+        mQuickAction = new com.model.creative.launcher.widget.QuickAction(mLauncher, d, mQuickActionRect, cell,
+                new WorkspaceClosure25(this, info, cell, d));
+        if (info instanceof ShortcutInfo) {
+            mQuickAction.addItem(101, R.drawable.shotcuts_info_item, R.string.drop_target_app_info, false);
+            mQuickAction.addItem(103, R.drawable.shotcuts_remove_item, R.string.action_uninstall_app, false);
+        } else if (info instanceof LauncherAppWidgetInfo) {
+            mQuickAction.addItem(104, R.drawable.shotcuts_position_item, R.string.action_resize_widget, false);
+        }
+        mQuickAction.addItem(102, R.drawable.shotcuts_remove_item, R.string.iconx_remove, false);
+        post(new WorkspaceClosure(this, 2));
+    }
 
     /** The item menu was closed: it is no longer the open one. */
     public void dismissQuickAction(com.model.creative.launcher.widget.QuickAction quickAction) {

@@ -9,10 +9,14 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.model.creative.launcher.widget.QuickAction;
+import com.welrovan.editlib.EditInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,10 +87,7 @@ public class WorkspaceDragTest {
         ShortcutInfo info = new ShortcutInfo();
         info.title = "Notes";
         info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example.notes", "com.example.notes.Main"));
-        info.container = Workspace.CONTAINER_DESKTOP;
-        info.screenId = 0;
-        info.cellX = 1;
-        info.cellY = 1;
+        LauncherModel.addItemToDatabase(mLauncher, info, Workspace.CONTAINER_DESKTOP, 0, 1, 1);
         mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
         View icon = mWorkspace.getViewForTag(info);
         layout();
@@ -113,6 +114,13 @@ public class WorkspaceDragTest {
         assertEquals(2, info.cellY);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertFalse(mWorkspace.getScreenWithId(0).isOccupied(1, 1));
+        // the row is saved, so a restart binds it there
+        try (Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(info.id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SCREEN)));
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLX)));
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLY)));
+        }
     }
 
     @Test
@@ -191,6 +199,18 @@ public class WorkspaceDragTest {
         assertEquals(1, Math.max(Math.abs(lp.cellX - 2), Math.abs(lp.cellY - 2)));
         assertTrue(mPage.isOccupied(lp.cellX, lp.cellY));
         assertFalse(mPage.isOccupied(0, 0));
+    }
+
+    @Test
+    public void anIconLetGoWhereItWasOpensItsMenuWhoseAppInfoOpensTheAppDetails() {
+        ShortcutInfo info = bindApp("mail", 1, 1);
+        dragTo(mWorkspace.getViewForTag(info), 1, 1);
+        assertTrue(mWorkspace.mQuickAction.isShowing());
+        View row = QuickAction.getPopupWindow(mWorkspace.mQuickAction).getContentView().findViewWithTag(101);
+        ((View) row.getParent()).performClick();
+        Intent details = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals("package:com.example.mail", details.getDataString());
     }
 
     private ShortcutInfo bindApp(String name, int x, int y) {
@@ -309,6 +329,20 @@ public class WorkspaceDragTest {
         Intent uninstall = Shadows.shadowOf(mLauncher).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.notes", uninstall.getData().toString());
+    }
+
+    @Test
+    public void anAppDraggedFromTheDrawerOntoEditOpensTheIconEditorAndIsNotDropped() {
+        AppInfo app = longPressAppInDrawer();
+        View target = mLauncher.findViewById(R.id.edit_target_text);
+        layout();
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(target, loc);
+        moveAndDrop(loc[0] + target.getWidth() / 2, loc[1] + target.getHeight() / 2);
+        Intent edit = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(EditInfoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(app.componentName, edit.getParcelableExtra("component_name"));
+        assertTrue(mWorkspace.getViewForIntent(app.intent).isEmpty());
     }
 
     @Test
