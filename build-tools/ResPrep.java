@@ -24,7 +24,9 @@ import java.util.stream.*;
  *   - android:... attrs given a format inside a <declare-styleable> -> format dropped
  *   - "@id/x" in layouts/xml    -> "@+id/x" (aapt v1 wants ids defined before they are referenced)
  *   - resource folders with a -vNN qualifier, NN > --max-sdk  -> dropped
- *   - android:x attributes that the -I framework does not define (newer than its API) -> dropped
+ *   - android:x attributes that the -I framework does not define (newer than its API) -> dropped; in R.java a
+ *     styleable S that lost android:x but has its own x gets S_android_x at S_x's index (libraries compiled
+ *     against a newer framework read S_android_x on newer runtimes: ColorStateListItem's lStar)
  * Then runs: aapt package -f -m --auto-add-overlay -J gen -M manifest -S app-res -S lib1/res ...
  *            -I android-jar --extra-packages p1:p2:... -F apk
  */
@@ -167,6 +169,32 @@ public class ResPrep {
       System.err.println("[ResPrep] aapt failed, exit " + rc + ": " + String.join(" ", cmd));
       System.exit(rc);
     }
+    aliasDroppedStyleableAttrs(gen);
+  }
+
+  static final Set<String> DROPPED_STYLEABLE_ATTRS = new TreeSet<>();
+
+  /** For each android:x dropped from a styleable S: S_android_x = S_x in every generated R.java that has S_x. */
+  static void aliasDroppedStyleableAttrs(Path gen) throws IOException {
+    if (DROPPED_STYLEABLE_ATTRS.isEmpty()) return;
+    try (Stream<Path> s = Files.walk(gen)) {
+      for (Path f : (Iterable<Path>) s.filter(p -> p.getFileName().toString().equals("R.java"))::iterator) {
+        String x = Files.readString(f, StandardCharsets.UTF_8), y = x;
+        for (String n : DROPPED_STYLEABLE_ATTRS) {
+          Matcher m = Pattern.compile("\\n([ \\t]*)public static final int (\\w+)_" + n + " = (\\d+);").matcher(y);
+          StringBuilder sb = new StringBuilder();
+          while (m.find()) {
+            String alias = m.group(2) + "_android_" + n;
+            boolean add = !m.group(2).endsWith("_android") && !y.contains(" " + alias + " =");
+            m.appendReplacement(sb, Matcher.quoteReplacement(m.group() + (add
+                ? "\n" + m.group(1) + "public static final int " + alias + " = " + m.group(3) + ";" : "")));
+          }
+          m.appendTail(sb);
+          y = sb.toString();
+        }
+        if (!y.equals(x)) Files.writeString(f, y, StandardCharsets.UTF_8);
+      }
+    }
   }
 
   /** Maven's dependency:unpack has no 'aar' unarchiver, so AARs are copied (dependency:copy) and unzipped here. */
@@ -221,7 +249,11 @@ public class ResPrep {
     for (Pattern pat : List.of(ANDROID_STYLEABLE_ATTR, ANDROID_STYLE_ITEM, ANDROID_ATTR_USE)) {
       Matcher m = pat.matcher(x);
       StringBuilder sb = new StringBuilder();
-      while (m.find()) m.appendReplacement(sb, known.contains(m.group(1)) ? Matcher.quoteReplacement(m.group()) : "");
+      while (m.find()) {
+        boolean keep = known.contains(m.group(1));
+        if (!keep && pat == ANDROID_STYLEABLE_ATTR) DROPPED_STYLEABLE_ATTRS.add(m.group(1));
+        m.appendReplacement(sb, keep ? Matcher.quoteReplacement(m.group()) : "");
+      }
       m.appendTail(sb);
       x = sb.toString();
     }
