@@ -706,6 +706,11 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     @Override
     public void finishBindingItems(boolean upgradePath) {
+        if (!mFirstBindDone) {
+            // The start work that waits for the desktop: the ad set-up, and an upgraded user's settings clean-up.
+            mDragLayer.postDelayed(new LauncherTask(this, 0), 1000);
+            mDragLayer.postDelayed(new DelayedLauncherTask(this, 1), 1000);
+        }
         mFirstBindDone = true;
         mModel.refreshAndBindWidgets(this, false);
     }

@@ -187,6 +187,12 @@ public class LauncherModel extends BroadcastReceiver {
                 apps.added.clear();
                 apps.removed.clear();
             }
+            if (mOp == OP_REMOVE) {
+                // The removed app's icons go from the database too.
+                for (ItemInfo item : getItemInfoForPackageName(mPackageName)) {
+                    deleteItemFromDatabase(context, item);
+                }
+            }
             final Callbacks callbacks = model.mCallbacks == null ? null : model.mCallbacks.get();
             if (callbacks == null) {
                 return;

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** The launcher's database: the first start writes the default layout; rows go in and out through the authority. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +27,35 @@ public class LauncherProviderTest {
     @Before
     public void freshPrefs() {
         TestHome.freshSettings();
+    }
+
+    @Test
+    public void firstStartWritesTheDefaultLayoutAndASecondStartReadsItBack() {
+        // An app that answers the default layout's first favorite, the system settings (page 1, cell 0,0).
+        ComponentName settings = TestHome.installApp("com.example.settings", "Settings");
+        IntentFilter filter = new IntentFilter(android.provider.Settings.ACTION_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForActivity(settings, filter);
+        Launcher launcher = TestHome.startHome();
+        ContentResolver cr = launcher.getContentResolver();
+        try (Cursor c = cr.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null, null, null)) {
+            assertTrue(c.getCount() >= 2);
+        }
+        int rows;
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
+            rows = c.getCount();
+        }
+        assertTrue(rows >= 1);
+        assertTrue(launcher.getWorkspace().getChildCount() >= 2);
+
+        Launcher again = TestHome.startHome();
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
+            assertEquals(rows, c.getCount());
+        }
+        assertEquals(rows, LauncherModel.sBgDataModel.itemsIdMap.size());
+        View icon = again.getWorkspace().getScreenWithId(1).getChildAt(0, 0);
+        assertEquals(settings, ((ShortcutInfo) icon.getTag()).getTargetComponent());
     }
 
     @Test

@@ -1,16 +1,21 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +24,10 @@ import com.model.creative.launcher.mode.WidgetItem;
 import com.model.creative.launcher.mode.WidgetsModel;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.ads.AdManager;
+import app.prefs.PrefsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +105,30 @@ public class LauncherStartTest {
         // A 1x1 cell leaves no room for the 2x1 widget.
         widgets.filterSpanXY(1, 1);
         assertTrue(widgets.isEmpty());
+    }
+
+    @Test
+    public void deferredStartWorkCleansAnUpgradedUsersSettingsAndSetsUpTheAds() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // An upgraded user: updated since the install, with an old per-day tracking key; unpaid.
+        PackageInfo me = Shadows.shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName());
+        me.firstInstallTime = 1000;
+        me.lastUpdateTime = 2000;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.edit().putInt("pref_ga_oneday_open_app_num", 3).commit();
+        AdManager.instance = null;
+
+        TestHome.startHome();
+        assertFalse("the work waits a moment after the first bind", prefs.contains("key_primary_version"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Shadows.shadowOf(PrefsManager.getInstance(context).handler.getLooper()).idle();
+        assertEquals(101, prefs.getInt("key_primary_version", 0));
+        assertFalse(prefs.contains("pref_ga_oneday_open_app_num"));
+        // The ad set-up runs on the task pool, with the ad SDKs' stand-ins.
+        for (int i = 0; i < 250 && AdManager.instance == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull(AdManager.instance);
     }
 }

@@ -27,9 +27,15 @@ public final class TestHome {
         return cn;
     }
 
-    /** The settings singleton outlives each test's application: start each test from a fresh one. */
+    /**
+     * The settings singleton outlives each test's application: start each test from a fresh one.
+     * Android makes the desktop provider as the process starts, Robolectric only on its first use,
+     * so until then the provider an earlier test registered would serve the loader: make it now.
+     */
     public static void freshSettings() {
         PrefsManager.instance = null;
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient(LauncherSettings.Favorites.CONTENT_URI).close();
     }
 
     /** The settings' tracked setters only fill an editor: write them as the app does. */
