@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The launcher's database: the first start writes the default layout; rows go in and out through the authority. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,7 @@ public class LauncherProviderTest {
         assertEquals(rows, LauncherModel.sBgDataModel.itemsIdMap.size());
         View icon = again.getWorkspace().getScreenWithId(1).getChildAt(0, 0);
         assertEquals(settings, ((ShortcutInfo) icon.getTag()).getTargetComponent());
+        assertEquals(((ShortcutInfo) icon.getTag()).title.toString(), ((TextView) icon).getText().toString());
     }
 
     @Test
@@ -103,5 +108,37 @@ public class LauncherProviderTest {
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
         cr.insert(LauncherSettings.Favorites.CONTENT_URI, v);
         assertNull(cr.insert(LauncherSettings.Favorites.CONTENT_URI, v));
+    }
+
+    @Test
+    public void appsGoIntoAFolderByItsIdAndTheFolderGoesWithItsRows() {
+        Launcher launcher = TestHome.startHome();
+        FolderInfo folder = new FolderInfo();
+        folder.title = "Tools";
+        LauncherModel.addItemToDatabase(launcher, folder, LauncherSettings.Favorites.CONTAINER_DESKTOP, 1, 0, 0);
+        ComponentName notes = TestHome.installApp("com.example.notes", "Notes");
+        // The hide-apps change names the folders by id and, for each, the apps that go back into it.
+        ArrayList<Integer> ids = new ArrayList<>(Arrays.asList((int) folder.id));
+        ArrayList<ArrayList<ComponentName>> apps = new ArrayList<>();
+        apps.add(new ArrayList<>(Arrays.asList(notes)));
+        launcher.sendBroadcast(new Intent("com.model.creative.launcher.ACTION_HIDE_APPS_CHANGE")
+                .setPackage(launcher.getPackageName())
+                .putIntegerArrayListExtra("extra_hide_apps_change_folder_ids", ids)
+                .putExtra("extra_hide_apps_change_folder_contents", apps));
+        TestHome.idle();
+        assertEquals(notes, folder.contents.get(0).getTargetComponent());
+        String inFolder = LauncherSettings.Favorites.CONTAINER + "=" + folder.id;
+        ContentResolver cr = launcher.getContentResolver();
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, inFolder, null, null)) {
+            assertEquals(1, c.getCount());
+        }
+
+        LauncherModel.deleteFolderContentsFromDatabase(launcher, folder);
+        TestHome.idle();
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null,
+                inFolder + " OR _id=" + folder.id, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+        assertNull(LauncherModel.sBgDataModel.folders.get(folder.id));
     }
 }

@@ -50,7 +50,12 @@ public class LauncherStartTest {
         assertEquals(Launcher.class.getName(), pm.resolveActivity(home, 0).activityInfo.name);
 
         Launcher launcher = TestHome.startHome();
-        assertNotNull(launcher.getWorkspace());
+        // The desktop's pages (the first run makes two), a page indicator marker for each, and the dock.
+        Workspace workspace = launcher.getWorkspace();
+        assertTrue(workspace.getChildCount() >= 2);
+        PageIndicator indicator = launcher.findViewById(R.id.workspace_page_indicator);
+        assertEquals(workspace.getChildCount(), indicator.getMarkerCount());
+        assertTrue(launcher.getHotseat().isShown());
         ArrayList<AppInfo> apps = launcher.getModel().mBgAllAppsList.data;
         assertTrue(apps.size() >= 2);
         AppInfo notes = null;
