@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import app.ads.AdManager;
 import app.prefs.PrefsManager;
 
 import org.robolectric.Robolectric;
@@ -31,9 +32,12 @@ public final class TestHome {
      * The settings singleton outlives each test's application: start each test from a fresh one.
      * Android makes the desktop provider as the process starts, Robolectric only on its first use,
      * so until then the provider an earlier test registered would serve the loader: make it now.
+     * An earlier start's deferred ad set-up leaves its ad manager with that test's application: drop it.
      */
     public static void freshSettings() {
         PrefsManager.instance = null;
+        AdManager.instance = null;
+        AdManager.application = null;
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient(LauncherSettings.Favorites.CONTENT_URI).close();
     }
