@@ -948,16 +948,40 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 }
             }
         }
-        String[] labels = new String[items.size()];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = items.get(i).label + " (" + items.get(i).spanX + "x" + items.get(i).spanY + ")";
+        // The built-in widgets come first, as the KK widget host lists them.
+        final ArrayList<ItemInfo> builtIn = LauncherKKWidgetHost.getKKWidgetInfo();
+        String[] labels = new String[builtIn.size() + items.size()];
+        for (int i = 0; i < builtIn.size(); i++) {
+            labels[i] = ((LauncherAppWidgetInfo) builtIn.get(i)).appWidgetId + " (" + builtIn.get(i).spanX + "x"
+                    + builtIn.get(i).spanY + ")";
+        }
+        for (int i = 0; i < items.size(); i++) {
+            labels[builtIn.size() + i] = items.get(i).label + " (" + items.get(i).spanX + "x" + items.get(i).spanY + ")";
         }
         android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this)
                 .setTitle(R.string.widget_list_title)
-                .setItems(labels, (d, which) -> addWidgetToCurrentPage(items.get(which)))
+                .setItems(labels, (d, which) -> {
+                    if (which < builtIn.size()) {
+                        addKKWidgetToCurrentPage((LauncherAppWidgetInfo) builtIn.get(which));
+                    } else {
+                        addWidgetToCurrentPage(items.get(which - builtIn.size()));
+                    }
+                })
                 .create();
         dialog.show();
         mWidgetsView = dialog.getListView();
+    }
+
+    /** A built-in widget picked from the list goes, as a drop does, to the first cells of the current page that fit it. */
+    public void addKKWidgetToCurrentPage(LauncherAppWidgetInfo kkWidget) {
+        if (!Workspace.hasSpaceForWidget(mWorkspace, kkWidget.spanX, kkWidget.spanY, kkWidget.minSpanX, kkWidget.minSpanY)) {
+            showOutOfSpaceMessage(false);
+            return;
+        }
+        com.model.creative.launcher.widget.PendingAddWidgetInfo info =
+                new com.model.creative.launcher.widget.PendingAddWidgetInfo(this, kkWidget);
+        new WorkspaceClosure19(mWorkspace, info, info, Workspace.CONTAINER_DESKTOP,
+                mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage())).run();
     }
 
     private void addWidgetToCurrentPage(com.model.creative.launcher.mode.WidgetItem item) {

@@ -74,6 +74,27 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         setHapticFeedbackEnabled(false);
     }
 
+    /** The set-up screens' replies (photo frame, free style, clock theme, search style) that place mPendingAddKKWidgetInfo. */
+    private final WorkspaceClosure20 mWidgetSetupReceiver = new WorkspaceClosure20(this, 0);
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        android.content.IntentFilter filter = new android.content.IntentFilter();
+        filter.addAction("com.model.creative..rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO");
+        filter.addAction("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE");
+        filter.addAction("action_clock_view_update");
+        filter.addAction("action_create_search_widget_view");
+        androidx.core.content.ContextCompat.registerReceiver(getContext(), mWidgetSetupReceiver, filter,
+                androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(mWidgetSetupReceiver);
+        super.onDetachedFromWindow();
+    }
+
     public void setup(DragController dragController) {
         mDragController = dragController;
         dragController.addDragListener(this);

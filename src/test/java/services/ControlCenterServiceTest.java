@@ -1,0 +1,88 @@
+package services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.model.creative.launcher.TestHome;
+import com.welrovan.controlcenter.ControlCenterPanel;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** The control center over other apps: the launcher starts its service, whose edge button opens the panel. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlCenterServiceTest {
+
+    @After
+    public void clearTint() {
+        eyecare.overlay.OverlayWindow.instance = null;
+    }
+
+    private static List<View> windows(Context context) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** The launcher, with the setting on and drawing over apps allowed, starts the service; its button is tapped. */
+    private static ControlCenterService openPanel(Application app) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_control_center", true).commit();
+        ShadowSettings.setCanDrawOverlays(true);
+        TestHome.startHome();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ControlCenterService.class.getName(), started.getComponent().getClassName());
+
+        ControlCenterService service = Robolectric.buildService(ControlCenterService.class, started).create()
+                .startCommand(0, 1).get();
+        assertTrue(windows(app).contains(service.controlCenterButton));
+        service.controlCenterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    @Test
+    public void buttonOpensThePanelAndCloseRemovesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ControlCenterService service = openPanel(app);
+        ControlCenterPanel panel = service.controlCenterPanel;
+        assertNotNull(panel);
+        assertTrue(windows(app).contains(panel));
+        assertFalse(windows(app).contains(service.controlCenterButton));
+
+        app.sendBroadcast(new Intent(app.getPackageName() + ".service_close_control_center").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(windows(app).contains(panel));
+        assertTrue(windows(app).contains(service.controlCenterButton));
+    }
+
+    /** The panel's eye-protection switch puts the tint window on the screen and takes it off. */
+    @Test
+    public void eyeProtectionSwitchTintsTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        ControlCenterPanel panel = openPanel(app).controlCenterPanel;
+        panel.eyeProtectionCheckBox.performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_eye_protection", false));
+        assertTrue(windows(app).contains(panel.overlayWindow.overlayView));
+
+        panel.eyeProtectionCheckBox.performClick();
+        assertFalse(windows(app).contains(panel.overlayWindow.overlayView));
+    }
+}
