@@ -63,6 +63,17 @@ public class TeachingView extends FrameLayout {
         this.mLauncher = (Launcher)context;
     }
 
+    /** Looks the steps' views up; the hand step is posted when the overlay shows, "Tap to close" hides it. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        initViews();
+        startHandAnimationRunnable = new app.task.TaskRunnable(this, 6);
+        if (hintView != null) {
+            hintView.setOnClickListener(new app.click.ActionClickListener(this, 5));
+        }
+    }
+
     /**
      * Tears the overlay down: stops pending steps and animations, resets the views to their
      * first-step look, then asks the launcher to remove it. The launcher is asked to remove it

@@ -708,6 +708,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     public void finishBindingItems(boolean upgradePath) {
         mFirstBindDone = true;
         mModel.refreshAndBindWidgets(this, false);
+        mDragLayer.post(new LauncherClosure19(this, 0));
     }
 
     /** Drops from the list the apps the user hid and those kept in the private folder. */
@@ -772,6 +773,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         mTeachView = getLayoutInflater().inflate(R.layout.teaching_view, mDragLayer, false);
         mDragLayer.addView(mTeachView);
         isShowTeachingView = true;
+        com.model.creative.blurfilter.TeachingView teach = (com.model.creative.blurfilter.TeachingView) mTeachView;
+        teach.showStep(R.string.p14_teach_title);
+        teach.postDelayed(teach.startHandAnimationRunnable, 1000);
     }
 
     /** Takes the teaching overlay away for good. */
