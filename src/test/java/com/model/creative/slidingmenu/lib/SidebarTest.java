@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The sidebar: a swipe right on the first home page opens it with the widgets of the saved list. */
+/** The sidebar: a swipe right on the first home page opens it with the widgets of the saved list; closing stops their updates. */
 @RunWith(RobolectricTestRunner.class)
 public class SidebarTest {
     @Before
@@ -58,7 +58,7 @@ public class SidebarTest {
     @Test
     public void swipeOnTheFirstPageOpensTheSidebarWithTheSavedWidgets() {
         RuntimeEnvironment.getApplication().getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE)
-                .edit().putString("sidebar_list_cfg", "text_clock;").commit();
+                .edit().putString("sidebar_list_cfg", "text_clock;clock;").commit();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SlidingMenu menu = launcher.getSlidingMenu();
@@ -67,10 +67,14 @@ public class SidebarTest {
         swipe(menu, 50, menu.getWidth() - 50);
         assertTrue(menu.viewAbove.isMenuOpen());
         SidebarLayoutCustom sidebar = find(menu);
-        assertEquals(1, sidebar.container.getChildCount());
+        assertEquals(2, sidebar.container.getChildCount());
         assertTrue(sidebar.container.getChildAt(0) instanceof SidebarClockWidget);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(sidebar.clockWidget.running);
 
+        // closing stops the clock's updates
         swipe(menu, menu.getWidth() - 50, 50);
         assertFalse(menu.viewAbove.isMenuOpen());
+        assertFalse(sidebar.clockWidget.running);
     }
 }

@@ -1,0 +1,36 @@
+package com.android.colorpicker;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.R;
+import com.model.creative.launcher.TestHome;
+import com.model.creative.launcher.WorkspaceClosure25;
+import com.model.creative.launcher.dialog.ColorIconEditBottomDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The widget-colour sheet from the item menu: a hue picked on its hue bar becomes the sheet's colour. */
+@RunWith(RobolectricTestRunner.class)
+public class ColorPickHueViewTest {
+    @Test
+    public void releasedHueReachesTheSheet() {
+        Launcher launcher = TestHome.startHome();
+        new WorkspaceClosure25(launcher.getWorkspace(), null, null, null).onActionClick(null, 127, null);
+        ShadowLooper.idleMainLooper();
+        ColorIconEditBottomDialogFragment sheet = (ColorIconEditBottomDialogFragment)
+                launcher.getSupportFragmentManager().findFragmentByTag("ColorIconEditBottomDialogFragment");
+        ColorPickHueView hue = sheet.getView().findViewById(R.id.hue_seekbar);
+        hue.layout(0, 0, 380, 20);
+
+        // the bar's straight part runs from 10 to 370: the middle is hue 180
+        hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 190, 10, 0));
+        assertEquals(Color.HSVToColor(new float[]{180, 1, 1}), sheet.getSelectColor());
+    }
+}
