@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 
 
@@ -15,9 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Eye protection: the switch turns the tint on, the sliders store colour and dim. */
+/** Eye protection: the switch turns the tint on, the sliders store colour and dim, the picked start time is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EyeProtectionActivityTest {
     @Before
@@ -38,5 +41,13 @@ public class EyeProtectionActivityTest {
         TestHome.commitSettings(activity);
         assertEquals(127, PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_eye_protection_color", 0));
         assertEquals(0.9f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("pref_eye_protection_brightness", 0f), 0.001f);
+
+        // the start-time row opens a time picker; the picked time is saved and shown
+        activity.startTimeSwitch.findViewById(R.id.eye_control).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("7:05", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_protection_start_time", null));
+        assertEquals("7:05", activity.startTimeSwitch.summaryView.getText().toString());
     }
 }
