@@ -201,16 +201,38 @@ public class WorkspaceDragTest {
         assertFalse(mPage.isOccupied(0, 0));
     }
 
+    /** Long-presses the item, lets it go where it was, and picks the action from the menu that opens. */
+    private void pickFromMenu(ShortcutInfo info, int action) {
+        dragTo(mWorkspace.getViewForTag(info), info.cellX, info.cellY);
+        assertTrue(mWorkspace.mQuickAction.isShowing());
+        View row = QuickAction.getPopupWindow(mWorkspace.mQuickAction).getContentView().findViewWithTag(action);
+        ((View) row.getParent()).performClick();
+    }
+
     @Test
     public void anIconLetGoWhereItWasOpensItsMenuWhoseAppInfoOpensTheAppDetails() {
         ShortcutInfo info = bindApp("mail", 1, 1);
-        dragTo(mWorkspace.getViewForTag(info), 1, 1);
-        assertTrue(mWorkspace.mQuickAction.isShowing());
-        View row = QuickAction.getPopupWindow(mWorkspace.mQuickAction).getContentView().findViewWithTag(101);
-        ((View) row.getParent()).performClick();
+        pickFromMenu(info, 101);
         Intent details = Shadows.shadowOf(mLauncher).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         assertEquals("package:com.example.mail", details.getDataString());
+    }
+
+    @Test
+    public void removeFromTheMenuTakesTheIconOffAfterThreeSecondsUnlessUndone() {
+        ShortcutInfo kept = bindApp("kept", 0, 0);
+        ShortcutInfo gone = bindApp("gone", 2, 2);
+        pickFromMenu(gone, 102);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(null, mWorkspace.getViewForTag(gone));
+        pickFromMenu(kept, 102);
+        assertEquals(View.GONE, mWorkspace.getViewForTag(kept).getVisibility());
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            View undo = root.findViewById(R.id.tv_popup_delete);
+            if (undo != null && undo.isShown()) undo.performClick();
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, mWorkspace.getViewForTag(kept).getVisibility());
     }
 
     private ShortcutInfo bindApp(String name, int x, int y) {
