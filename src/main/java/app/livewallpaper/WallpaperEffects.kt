@@ -611,6 +611,7 @@ abstract class WallpaperEffects {
                 item.hdWallpaperSize = hdWallpaperSize
                 item.isHdWallpaper = isHdWallpaper
                 item.modifyTime = modifyTime
+                item.prime = curJson.optInt("prime_tag", 0) == 1
                 wallpapers.add(item)
             }
             return wallpapers

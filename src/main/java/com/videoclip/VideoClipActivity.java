@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.videoclip.ui.DelayedMessageHandler;
+import app.videoclip.ui.SeekBarChangeHandler;
 
 /**
  * Video trim screen: plays the video given as extra "video_path" (a file path or content uri) and lets the user pick the clip
@@ -43,6 +44,7 @@ public class VideoClipActivity extends Activity {
         setContentView(R.layout.video_clip_activity);
         clipContainer = findViewById(R.id.video_clip_container);
         speedBar = findViewById(R.id.video_clip_speed);
+        speedBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(this, 0));
         progressHandler = new DelayedMessageHandler(this);
         String path = getIntent().getStringExtra("video_path");
         MediaPlayer player = new MediaPlayer();

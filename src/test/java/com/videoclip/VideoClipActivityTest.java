@@ -75,4 +75,15 @@ public class VideoClipActivityTest {
         drag(clip.rightHandle, 5, 5 - width * 2);
         assertEquals(clip.startX + handle + clip.handleGap, clip.endX, 0.5f);
     }
+
+    /** The speed bar sets the playback speed: its middle is normal speed, its end twice that. */
+    @Test
+    public void speedBarSetsPlaybackSpeed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
+                .putExtra("video_path", "/nonexistent/clip.mp4");
+        VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class, intent).setup().get();
+        assertEquals(1.0f, activity.playSpeed, 0.001f);
+        activity.speedBar.setProgress(100);
+        assertEquals(2.0f, activity.playSpeed, 0.001f);
+    }
 }
