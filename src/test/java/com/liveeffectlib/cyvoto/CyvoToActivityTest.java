@@ -1,0 +1,61 @@
+package com.liveeffectlib.cyvoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.liveeffectlib.wallpaper.GlLiveWallpaperServices;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import app.livewallpaper.WallpaperEffects;
+import app.util5.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class CyvoToActivityTest {
+
+    /** The photo animation: the picked photo is saved with its anchors as a type-3 wallpaper, which the GL service is asked to run. */
+    @Test
+    public void pickedPhotoIsSavedAsAGlWallpaper() {
+        Uri photo = Uri.parse("content://media/images/5");
+        Bitmap blue = Bitmap.createBitmap(80, 120, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        blue.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+
+        CyvoToActivity activity = Robolectric.buildActivity(CyvoToActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+
+        activity.binding.saveImage.performClick();
+        assertTrue(activity.isFinishing());
+        String name = AppUtils.getPrefs(activity).getString("pref_live_wallpaper_name", null);
+        assertEquals(3, AppUtils.getPrefs(activity).getInt("pref_live_wallpaper_type", 0));
+        File dir = new File(WallpaperEffects.getEffectDir(activity, name));
+        assertTrue(new File(dir, "back.jpg").exists());
+        assertTrue(new File(dir, "cfg.txt").exists());
+        ComponentName service = shadow.getNextStartedActivity().getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(GlLiveWallpaperServices.class.getName(), service.getClassName());
+    }
+}
