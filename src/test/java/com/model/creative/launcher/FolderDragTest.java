@@ -17,9 +17,7 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,17 +29,16 @@ public class FolderDragTest {
     private Launcher mLauncher;
     private DragLayer mDragLayer;
     private CellLayout mPage;
+    private long mScreenId;
 
     @Before
     public void setUp() {
-        TestHome.freshSettings();
-        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        mLauncher = controller.setup().get();
+        // Wait for the model's first load and bind: it replaces the pages (a drop before it lands elsewhere).
+        mLauncher = TestHome.startHome();
         mDragLayer = mLauncher.getDragLayer();
         Workspace workspace = mLauncher.getWorkspace();
-        mPage = workspace.getScreenWithId(0);
-        if (mPage == null) mPage = workspace.insertNewWorkspaceScreen(0, -1);
+        mScreenId = workspace.getScreenIdForPageIndex(workspace.getCurrentPage());
+        mPage = workspace.getScreenWithId(mScreenId);
         layout();
     }
 
@@ -69,7 +66,7 @@ public class FolderDragTest {
         info.id = 50;
         info.title = "F";
         info.container = Workspace.CONTAINER_DESKTOP;
-        info.screenId = 0;
+        info.screenId = mScreenId;
         info.cellX = 0;
         info.cellY = 0;
         for (ShortcutInfo item : items) info.contents.add(item);
@@ -181,7 +178,7 @@ public class FolderDragTest {
         info.id = 60;
         info.container = Workspace.CONTAINER_DESKTOP;
         FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, mLauncher, mPage, info, mLauncher.getIconCache());
-        assertTrue(mLauncher.getWorkspace().addInScreen(icon, 0, 1, 1, 1, 1));
+        assertTrue(mLauncher.getWorkspace().addInScreen(icon, mScreenId, 1, 1, 1, 1));
         layout();
         ShortcutInfo onDesktop = app("A", 1, -1);
         ShortcutInfo dragged = app("B", 2, -1);
