@@ -92,13 +92,7 @@ public class ControlCenterControlsSetting extends Activity implements ItemClickC
         all.add(pseudo("controlCenterCamera", 2131951930, 2131231751));
         all.add(pseudo("controlCenterClock", 2131951931, 2131231755));
         if (getApplicationContext() instanceof LauncherApplication) {
-            for (AppInfo app : ((LauncherApplication) getApplicationContext()).getAllApps()) {
-                ShortcutEntry entry = new ShortcutEntry();
-                entry.intent = app.intent;
-                entry.label = String.valueOf(app.title);
-                entry.icon = new BitmapDrawable(getResources(), app.iconBitmap);
-                all.add(entry);
-            }
+            all.addAll(((LauncherApplication) getApplicationContext()).getAllApps());
         }
         selectedItems.clear();
         availableItems.clear();

@@ -550,15 +550,9 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
             if (!allApps.isEmpty()) {
                 allApps.clear();
             }
-            // The drawer's apps as shortcut entries (a new list, so inserting pseudo entries leaves
-            // the application's own list untouched).
-            for (com.model.creative.launcher.AppInfo app : ((LauncherApplication) (CardMarker) getContext().getApplicationContext()).getAllApps()) {
-                final ShortcutEntry entry = new ShortcutEntry();
-                entry.intent = app.intent;
-                entry.label = String.valueOf(app.title);
-                entry.icon = new BitmapDrawable(getResources(), app.iconBitmap);
-                allApps.add(entry);
-            }
+            // Takes a clone so that inserting pseudo entries leaves the application's own list
+            // untouched.
+            allApps = (ArrayList) ((LauncherApplication) (CardMarker) getContext().getApplicationContext()).getAllApps().clone();
 
             final ShortcutEntry galleryInfo = new ShortcutEntry();
             galleryInfo.intent = new Intent();

@@ -354,6 +354,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     public void doneEditingFolderName() {
         String newTitle = mFolderName.getText().toString();
         mInfo.setTitle(newTitle);
+        LauncherModel.updateItemInDatabase(getContext(), mInfo);
         if (mFolderIcon != null) mFolderIcon.mFolderName.setText(newTitle);
         requestFocus();
         Selection.removeSelection(mFolderName.getText());

@@ -294,7 +294,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     public void setRecentAppsToSearchPage() {
         LauncherApplication app = (LauncherApplication) getApplication();
         app.getRecentApps().clear();
-        app.getRecentApps().addAll(mRecentApps);
+        for (AppInfo recent : mRecentApps) {
+            app.getRecentApps().add(app.toEntry(recent));
+        }
     }
 
     @Override

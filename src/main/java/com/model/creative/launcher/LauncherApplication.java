@@ -2,6 +2,7 @@ package com.model.creative.launcher;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Handler;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import app.reward.ActionCallback;
 import app.reward.RewardProvider;
 import app.search.card.CardMarker;
+import app.shortcut2.ShortcutEntry;
 import app.theme.ui.AdApplication;
 
 import java.io.File;
@@ -23,7 +25,7 @@ public class LauncherApplication extends AdApplication implements CardMarker, Re
     public static boolean DISABLE_ALL_APPS = false;
 
     private static Context sContext;
-    private final ArrayList<AppInfo> mRecentApps = new ArrayList<>();
+    private final ArrayList<ShortcutEntry> mRecentApps = new ArrayList<>();
 
     public static Context getContext() {
         return sContext;
@@ -41,17 +43,30 @@ public class LauncherApplication extends AdApplication implements CardMarker, Re
         LauncherAppState.getInstance(app);
     }
 
-    /** The drawer's apps, for the search screen and the control center. */
-    public ArrayList<AppInfo> getAllApps() {
+    /** The drawer's apps as shortcut entries, for the search screen and the control center. */
+    public ArrayList<ShortcutEntry> getAllApps() {
+        ArrayList<ShortcutEntry> entries = new ArrayList<>();
         LauncherAppState state = LauncherAppState.getInstanceNoCreate();
-        if (state == null) {
-            return new ArrayList<>();
+        if (state != null) {
+            for (AppInfo app : new ArrayList<>(state.getModel().mBgAllAppsList.data)) {
+                entries.add(toEntry(app));
+            }
         }
-        return new ArrayList<>(state.getModel().mBgAllAppsList.data);
+        return entries;
+    }
+
+    /** An app as the search screen and the control center list it: intent, label, icon, component. */
+    public ShortcutEntry toEntry(AppInfo app) {
+        ShortcutEntry entry = new ShortcutEntry();
+        entry.intent = app.intent;
+        entry.label = String.valueOf(app.title);
+        entry.name = app.componentName == null ? null : app.componentName.flattenToString();
+        entry.icon = new BitmapDrawable(getResources(), app.iconBitmap);
+        return entry;
     }
 
     /** The apps launched last, newest first, as the Launcher last handed them to the search screen. */
-    public ArrayList<AppInfo> getRecentApps() {
+    public ArrayList<ShortcutEntry> getRecentApps() {
         return mRecentApps;
     }
 

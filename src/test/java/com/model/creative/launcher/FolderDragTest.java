@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -114,6 +115,17 @@ public class FolderDragTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(folder.isOpen());
         assertNull(folder.getParent());
+    }
+
+    @Test
+    public void aRenamedFolderKeepsItsNameAfterARestart() {
+        Folder folder = openFolder(app("A", 1, 0), app("B", 2, 1));
+        FolderInfo info = folder.getInfo();
+        LauncherModel.addItemToDatabase(mLauncher, info, Workspace.CONTAINER_DESKTOP, mScreenId, 0, 0);
+        folder.mFolderName.setText("Games");
+        folder.mFolderName.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestHome.startHome();
+        assertEquals("Games", LauncherModel.sBgDataModel.folders.get(info.id).title.toString());
     }
 
     @Test
