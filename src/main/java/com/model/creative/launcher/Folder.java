@@ -116,6 +116,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
             items.add(new SimpleDropDownAdapter.DropDownItem(1, getContext().getString(R.string.folder_menu_sort), 0));
             items.add(new SimpleDropDownAdapter.DropDownItem(2, getContext().getString(R.string.folder_menu_background_color), 0));
             mDropDownView.setSpinnerAdapter(new SimpleDropDownAdapter(getContext(), items));
+            mDropDownView.setOnDropDownListener(new FolderClosure5(this));
         }
     }
 
@@ -330,6 +331,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
             info.cellX = lp.cellX;
             info.cellY = lp.cellY;
+            LauncherModel.addOrMoveItemInDatabase(folder.getContext(), info, folder.mInfo.id, 0, lp.cellX, lp.cellY);
         }
     }
 

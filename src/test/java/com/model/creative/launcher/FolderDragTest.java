@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -126,6 +128,20 @@ public class FolderDragTest {
         folder.mFolderName.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestHome.startHome();
         assertEquals("Games", LauncherModel.sBgDataModel.folders.get(info.id).title.toString());
+    }
+
+    @Test
+    public void theMenuSortOrdersTheFolderByTitleAndSavesThePlaces() {
+        ShortcutInfo apple = app("apple", 2, 1);
+        Folder folder = openFolder(app("Zoo", 1, 0), apple);
+        folder.findViewById(R.id.folder_menu).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1);
+        assertEquals(apple, folder.getItemsInReadingOrder().get(0).getTag());
+        try (Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(apple.id),
+                new String[]{LauncherSettings.Favorites.CELLX}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(0, c.getInt(0));
+        }
     }
 
     @Test
