@@ -40,8 +40,10 @@ public class FolderDragTest {
         mLauncher = TestHome.startHome();
         mDragLayer = mLauncher.getDragLayer();
         Workspace workspace = mLauncher.getWorkspace();
-        mScreenId = workspace.getScreenIdForPageIndex(workspace.getCurrentPage());
-        mPage = workspace.getScreenWithId(mScreenId);
+        // An empty page of the test's own, on show (the default layout fills the others).
+        mScreenId = 100;
+        mPage = workspace.insertNewWorkspaceScreen(mScreenId, 0);
+        workspace.setCurrentPage(0);
         layout();
     }
 
