@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,8 +40,10 @@ public class FolderDragTest {
         mLauncher = TestHome.startHome();
         mDragLayer = mLauncher.getDragLayer();
         Workspace workspace = mLauncher.getWorkspace();
-        mScreenId = workspace.getScreenIdForPageIndex(workspace.getCurrentPage());
-        mPage = workspace.getScreenWithId(mScreenId);
+        // An empty page of the test's own, on show (the default layout fills the others).
+        mScreenId = 100;
+        mPage = workspace.insertNewWorkspaceScreen(mScreenId, 0);
+        workspace.setCurrentPage(0);
         layout();
     }
 
@@ -114,6 +119,31 @@ public class FolderDragTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(folder.isOpen());
         assertNull(folder.getParent());
+    }
+
+    @Test
+    public void aRenamedFolderKeepsItsNameAfterARestart() {
+        Folder folder = openFolder(app("A", 1, 0), app("B", 2, 1));
+        FolderInfo info = folder.getInfo();
+        LauncherModel.addItemToDatabase(mLauncher, info, Workspace.CONTAINER_DESKTOP, mScreenId, 0, 0);
+        folder.mFolderName.setText("Games");
+        folder.mFolderName.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestHome.startHome();
+        assertEquals("Games", LauncherModel.sBgDataModel.folders.get(info.id).title.toString());
+    }
+
+    @Test
+    public void theMenuSortOrdersTheFolderByTitleAndSavesThePlaces() {
+        ShortcutInfo apple = app("apple", 2, 1);
+        Folder folder = openFolder(app("Zoo", 1, 0), apple);
+        folder.findViewById(R.id.folder_menu).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1);
+        assertEquals(apple, folder.getItemsInReadingOrder().get(0).getTag());
+        try (Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(apple.id),
+                new String[]{LauncherSettings.Favorites.CELLX}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(0, c.getInt(0));
+        }
     }
 
     @Test
