@@ -13,6 +13,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 import android.widget.ListAdapter;
+import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 import android.provider.Settings;
 import android.util.TypedValue;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.creative.launcher.gesture.AppChooserActivity;
 import com.model.creative.launcher.hide.HideAppsShowActivity;
+import com.model.creative.launcher.locker.UnlockPatternActivity;
 import com.model.creative.launcher.notificationbadge.DefaultBadgeAppsActivity;
 import com.model.creative.launcher.notificationbadge.NotificationAccessGuideAnimActivity;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,6 +69,89 @@ public class LauncherSettingTest {
         boolean before = SettingData.getAddNewAppIconToDesktop(setting);
         addIcons.setChecked(!before);
         assertEquals(!before, SettingData.getAddNewAppIconToDesktop(launcher));
+    }
+
+    @Test
+    public void eachSubScreenOpensWhenTappedAndTheGotoKeyOpensOne() throws Exception {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, null);
+        for (String key : new String[]{"pref_home_screen_style", "common", "pref_notification_center", "desktop",
+                "dock", "folder", "theme", "pref_control_center", "gesture", "more", "about"}) {
+            PreferenceScreen screen = (PreferenceScreen) setting.findPreference(key);
+            tap(setting, setting.getPreferenceScreen(), screen);
+            assertTrue(key, screen.getDialog() != null && screen.getDialog().isShowing());
+            screen.getDialog().dismiss();
+        }
+        // These rows open a screen of their own, which then starts.
+        for (String key : new String[]{"app_library", "night_mode", "drawer", "counter", "sidebar"}) {
+            tap(setting, setting.getPreferenceScreen(), setting.findPreference(key));
+            Intent next = shadowOf(setting).getNextStartedActivity();
+            assertNotNull(key, next);
+            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            assertFalse(key, Robolectric.buildActivity(screen, next).setup().get().isFinishing());
+        }
+        LauncherSetting dock = open(launcher, "dock");
+        assertTrue(((PreferenceScreen) dock.findPreference("dock")).getDialog().isShowing());
+    }
+
+    @Test
+    public void theDefaultLauncherSwitchAsksForTheHomeChooserAndThenShowsTheHomeApp() {
+        Launcher launcher = TestHome.startHome();
+        ActivityController<LauncherSetting> controller = Robolectric.buildActivity(LauncherSetting.class,
+                new Intent(launcher, LauncherSetting.class)).setup();
+        LauncherSetting setting = controller.get();
+        shadowOf(setting).clearNextStartedActivities();
+        SwitchPreference home = (SwitchPreference) setting.findPreference("pref_set_default_launcher");
+        tap(setting, setting.getPreferenceScreen(), home);
+        // The system's home-role request where it has one, else the home chooser.
+        boolean asked = false;
+        StringBuilder started = new StringBuilder();
+        for (Intent next; (next = shadowOf(setting).getNextStartedActivity()) != null; started.append(next).append(' ')) {
+            asked |= next.hasCategory(Intent.CATEGORY_HOME) || "android.app.role.action.REQUEST_ROLE".equals(next.getAction());
+        }
+        assertTrue(started.toString(), asked);
+
+        controller.pause().resume();
+        String name = setting.getString(R.string.application_name);
+        assertEquals(setting.getString(R.string.pref_summary_default_launcher, name), home.getSummary());
+        assertTrue(home.isChecked());
+    }
+
+    @Test
+    public void theDesktopGridChosenInItsDialogIsSavedAndTheHomeScreenTakesIt() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, "desktop");
+        tap(setting, (PreferenceScreen) setting.findPreference("desktop"), setting.findPreference("pref_desktop_grid_size"));
+        AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) grid.findViewById(R.id.width_picker)).setValue(6);
+        ((NumberPicker) grid.findViewById(R.id.height_picker)).setValue(5);
+        grid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(setting);
+
+        assertEquals(6, SettingData.getDesktopGridRow(launcher));
+        assertEquals(5, SettingData.getDesktopGridColumn(launcher));
+        assertEquals(6, (int) launcher.getDeviceProfile().numRows);
+        assertEquals("6 x 5", setting.findPreference("pref_desktop_grid_size").getSummary());
+    }
+
+    @Test
+    public void theFolderGridIsSavedAndMultiAddAsksUnpaidUsersForPrime() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, "folder");
+        PreferenceScreen folder = (PreferenceScreen) setting.findPreference("folder");
+        tap(setting, folder, setting.findPreference("pref_folder_mult_add"));
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), nextScreen(setting));
+
+        tap(setting, folder, setting.findPreference("pref_max_folder_grid_size"));
+        AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) grid.findViewById(R.id.width_picker)).setValue(4);
+        ((NumberPicker) grid.findViewById(R.id.height_picker)).setValue(3);
+        grid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(setting);
+        assertEquals(4, SettingData.getMaxFolderGridRow(launcher));
+        assertEquals(3, launcher.getDeviceProfile().folderNumColumns);
     }
 
     @Test
@@ -94,6 +180,47 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void nightModeTurnedOnInTheDisplayScreenBringsTheSettingsBackDark() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, null);
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("night_mode"));
+        ShadowActivity.IntentForResult displayIntent = shadowOf(setting).getNextStartedActivityForResult();
+        DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class, displayIntent.intent).setup().get();
+        Preference dark = display.findPreference("pref_display_dark_mode");
+        View row = dark.getView(null, display.getListView());
+        ((RadioButton) row.findViewById(R.id.right_select_button)).setChecked(true);
+        assertTrue(SettingData.getNightModeEnable(launcher));
+        assertTrue(display.isFinishing());
+
+        setting.onActivityResult(displayIntent.requestCode, Activity.RESULT_CANCELED, null);
+        assertTrue(setting.isFinishing());
+        LauncherSetting again = Robolectric.buildActivity(LauncherSetting.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        TypedValue light = new TypedValue();
+        again.getTheme().resolveAttribute(R.attr.isLightTheme, light, true);
+        assertEquals(0, light.data);
+    }
+
+    @Test
+    public void securityKeepsAppLockBehindPrimeAndListsTheHiddenApps() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, null);
+        PreferenceManager.getDefaultSharedPreferences(setting).edit().putString("pref_common_change_unlock_pattern", "0124").commit();
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("pref_common_security_and_privacy"));
+        ShadowActivity.IntentForResult unlock = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(UnlockPatternActivity.class.getName(), unlock.intent.getComponent().getClassName());
+        setting.onActivityResult(unlock.requestCode, Activity.RESULT_OK, null);
+        ABCCommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(
+                ABCCommonSecurityAndPrivacyPrefActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        tap(security, security.getPreferenceScreen(), security.findPreference("pref_common_enable_app_lock"));
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), nextScreen(security));
+        assertFalse(((CheckBoxPreference) security.findPreference("pref_common_enable_app_lock")).isChecked());
+
+        tap(security, security.getPreferenceScreen(), security.findPreference("pref_hide_apps"));
+        assertEquals(HideAppsShowActivity.class.getName(), nextScreen(security));
+    }
+
+    @Test
     public void anIconThemeSentFromOutsideIsAppliedWhenConfirmed() {
         Intent apply = new Intent(RuntimeEnvironment.getApplication(), IconThemeApplyActivity.class)
                 .putExtra("com.model.creative.launcher.theme.EXTRA_PKG", "com.example.icons")
@@ -115,6 +242,19 @@ public class LauncherSettingTest {
                 click(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    @Test
+    public void resetInMoreBringsTheDesktopGridBackToItsDefault() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, null);
+        PreferenceManager.getDefaultSharedPreferences(setting).edit().putInt("pref_desktop_grid_row_size", 8).commit();
+        PreferenceScreen more = (PreferenceScreen) setting.findPreference("more");
+        tap(setting, setting.getPreferenceScreen(), more);
+        tap(setting, more, setting.findPreference("restore_default"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(SettingData.getDesktopGridRowDefault(launcher), SettingData.getDesktopGridRow(launcher));
     }
 
     static String nextScreen(Activity activity) {
