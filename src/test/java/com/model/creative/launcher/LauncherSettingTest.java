@@ -136,6 +136,22 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theDockBackgroundEditorOpensFromTheDockScreenAndAsksUnpaidUsersForPrime() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, "dock");
+        tap(setting, (PreferenceScreen) setting.findPreference("dock"), setting.findPreference("pref_dock_bg"));
+        ActivityController<DockBgSettingActivity> editor = Robolectric.buildActivity(DockBgSettingActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup();
+        shadowOf(editor.get()).clearNextStartedActivities();
+        editor.get().findViewById(R.id.dock_bg_radio_button).performClick();
+        assertEquals(PrimeActivityShow.class.getName(), nextScreen(editor.get()));
+
+        editor.pause();
+        TestHome.commitSettings(setting);
+        assertFalse(SettingData.getDockBgEnable(launcher));
+    }
+
+    @Test
     public void theFolderGridIsSavedAndMultiAddAsksUnpaidUsersForPrime() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, "folder");
@@ -218,6 +234,21 @@ public class LauncherSettingTest {
 
         tap(security, security.getPreferenceScreen(), security.findPreference("pref_hide_apps"));
         assertEquals(HideAppsShowActivity.class.getName(), nextScreen(security));
+    }
+
+    @Test
+    public void theSearchBarShapeAndLogoPickedInItsScreenAreSaved() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, "desktop");
+        tap(setting, (PreferenceScreen) setting.findPreference("desktop"), setting.findPreference("pref_search_bar_style"));
+        ActivityController<SearchStyleActivity> style = Robolectric.buildActivity(SearchStyleActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup();
+        ((RadioGroup) style.get().findViewById(R.id.bg_group)).check(R.id.bg_3);
+        ((RadioGroup) style.get().findViewById(R.id.logo_group)).check(R.id.logo_2);
+        style.pause();
+        TestHome.commitSettings(setting);
+        assertEquals(3, SettingData.getSearchBarBg(launcher));
+        assertEquals(1, SettingData.getSearchBarLogo(launcher));
     }
 
     @Test
