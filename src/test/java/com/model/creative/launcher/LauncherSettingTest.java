@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.creative.launcher.gesture.AppChooserActivity;
 import com.model.creative.launcher.hide.HideAppsShowActivity;
+import com.model.creative.launcher.notificationbadge.SetMoreAppsShowBadgeActivity;
 import com.model.creative.launcher.locker.UnlockPatternActivity;
 import com.model.creative.launcher.notificationbadge.DefaultBadgeAppsActivity;
 import com.model.creative.launcher.notificationbadge.NotificationAccessGuideAnimActivity;
@@ -286,6 +287,26 @@ public class LauncherSettingTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(SettingData.getDesktopGridRowDefault(launcher), SettingData.getDesktopGridRow(launcher));
+    }
+
+    @Test
+    public void theCounterScreenListsBadgeAppsAndItsMoreAppsRowOpensTheMoreAppsList() {
+        Launcher launcher = TestHome.startHome();
+        Settings.Secure.putString(launcher.getContentResolver(), "enabled_notification_listeners",
+                launcher.getPackageName() + "/" + ShowBadgeListenerService.class.getName());
+        LauncherSetting setting = open(launcher, null);
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("counter"));
+        DefaultBadgeAppsActivity badges = Robolectric.buildActivity(DefaultBadgeAppsActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        RecyclerView list = badges.findViewById(R.id.default_badge_list);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+
+        Intent more = shadowOf(badges).getNextStartedActivity();
+        assertEquals(SetMoreAppsShowBadgeActivity.class.getName(), more.getComponent().getClassName());
+        assertNotNull(more.getStringArrayListExtra("extra_app_list"));
+        assertFalse(Robolectric.buildActivity(SetMoreAppsShowBadgeActivity.class, more).setup().get().isFinishing());
     }
 
     static String nextScreen(Activity activity) {
