@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
+import app.livewallpaper.WallpaperEffects;
 import app.util5.AppUtils;
 import com.liveeffectlib.R;
 import callback.ActivityLaunchCallback;
@@ -62,6 +63,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
         if (viewHolder instanceof WallpaperViewHolder) {
             WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder)viewHolder;
             WallpaperItem wallpaperItem = ((WallpaperListItem)state.items.get(i)).wallpaper;
+            if (wallpaperItem.thumbDir == null) {
+                wallpaperItem.thumbDir = WallpaperEffects.getThumbDir(this.activity, wallpaperItem.name);
+            }
             File file = new File(wallpaperItem.thumbDir);
             RequestBuilder<Bitmap> request;
             // A local thumbnail is loaded uncached; otherwise the remote one is used
