@@ -129,4 +129,81 @@ public class StoreTest {
         for (Object w : wallpapers) names.add(((model.WallpaperItem2) w).name);
         return names.toString();
     }
+
+    /** Runs the main looper until the condition holds (the store's requests run on their own threads). */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            TestHome.idle();
+            Thread.sleep(25);
+        }
+        TestHome.idle();
+    }
+
+    private KKStoreTabHostActivity themesFromTheServer() {
+        KKStoreTabHostActivity store = open("THEME");
+        Intent service = startedService(ThemeConfigService.class);
+        Robolectric.buildIntentService(ThemeConfigService.class, service).get().onHandleIntent(service);
+        TestHome.idle();
+        return store;
+    }
+
+    @Test
+    public void likingAThemeAndAWallpaperVotesOnTheServerAndCountsOneMore() throws Exception {
+        GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
+        View card = themes.getAdapter().getView(0, null, themes);
+        card.findViewById(R.id.card_favorite_layout).performClick();
+        assertEquals("13", ((android.widget.TextView) card.findViewById(R.id.card_favorite_count)).getText().toString());
+
+        open("WALLPAPER").finish();
+        Intent service = startedService(WpaperConfigService.class);
+        Robolectric.buildIntentService(WpaperConfigService.class, service).get().onHandleIntent(service);
+        android.widget.ListView sections = fragment(open("WALLPAPER"), WallpaperFragment.class).getLatestView().binding.listView;
+        View cell = null;
+        for (int p = 0; cell == null && p < sections.getAdapter().getCount(); p++) {
+            GridView grid = sections.getAdapter().getView(p, null, sections).findViewById(R.id.wallpaper_section_gv);
+            if (grid.getAdapter() != null && grid.getAdapter().getCount() > 0) cell = grid.getAdapter().getView(0, null, grid);
+        }
+        cell.findViewById(R.id.wallpaper_favorite).performClick();
+        assertEquals("6", ((android.widget.TextView) cell.findViewById(R.id.wallpaper_favorite_count)).getText().toString());
+
+        await(() -> server.requests().toString().contains("class=wallpaper"));
+        String votes = server.requests().toString();
+        assertTrue(votes, votes.contains("poll-service/vote.php?") && votes.contains("vote=1"));
+        assertTrue(votes, votes.contains("feedback/vote.php?") && votes.contains("name=Dunes"));
+    }
+
+    @Test
+    public void aDownloadedThemeTurnsToApplyAndApplyingItSetsTheHomeScreensTheme() throws Exception {
+        GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
+        themes.getAdapter().getView(0, null, themes).findViewById(R.id.theme_latest_view_item_view1).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ThemeDetailActivity ocean = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
+        assertEquals("Ocean", ocean.dataBean.name);
+        assertTrue(!ocean.isThemeDownloaded());
+
+        ocean.binding.downloadButton.performClick();
+        await(() -> new File(app.crop.FileUtils.themeDir + "Ocean/wallpaper.jpg").isFile());
+        assertTrue(ocean.isThemeDownloaded());
+        assertTrue(server.requests().toString().contains("/themes/Ocean.zip"));
+
+        ocean.binding.downloadButton.performClick();
+        TestHome.idle();
+        assertEquals("com.welrovan.theme.Ocean",
+                com.model.creative.launcher.setting.data.SettingData.getThemePackageName(launcher));
+        assertTrue(ocean.isFinishing());
+    }
+
+    @Test
+    public void aPrimeThemeStaysLockedForAnUnpaidUser() {
+        GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
+        themes.getAdapter().getView(1, null, themes).findViewById(R.id.theme_latest_view_item_view1).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ThemeDetailActivity golden = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
+        assertTrue(golden.dataBean.prime);
+
+        golden.binding.downloadButton.performClick();
+        Intent next = shadowOf(golden).getNextStartedActivity();
+        assertEquals(com.model.creative.launcher.PrimeActivityShow.class.getName(), next.getComponent().getClassName());
+        assertTrue(!golden.isThemeDownloaded());
+    }
 }
