@@ -8,7 +8,7 @@ import blur.WallpaperListener;
 /**
  * The app's main-thread Runnable whose kind picks the job; target is the object it works on.
  * Kind 5 tells BlurManager's listeners that the blurred wallpaper changed. The clock, ad and
- * teaching kinds (6, 7, 14 to 18) belong to those parts and are added with them.
+ * teaching kinds (6, 7, 14, 15, 17) belong to those parts and are added with them.
  */
 public final class ClockTickRunnable implements Runnable {
     public final Object target;
@@ -28,6 +28,16 @@ public final class ClockTickRunnable implements Runnable {
                 for (Object listener : new ArrayList<Object>(manager.listeners)) {
                     ((WallpaperListener) listener).onWallpaperChanged();
                 }
+                return;
+            }
+            case 16: {
+                // The weather clock's refresh was answered and saved: the spinner stops and the
+                // saved weather is shown.
+                com.model.creative.widget.SamsungWeatherClockView view = (com.model.creative.widget.SamsungWeatherClockView) target;
+                if (view.loadingAnimator != null) {
+                    view.loadingAnimator.end();
+                }
+                view.refreshWeatherViews();
                 return;
             }
             case 18: {

@@ -9,7 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import android.app.AlertDialog;
+
+import com.model.creative.launcher.BuiltInWidgetTest;
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.LauncherKKWidgetHost;
 import com.model.creative.launcher.R;
+import com.model.creative.launcher.TestHome;
+import com.model.creative.widget.SamsungWeatherClockView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,5 +111,31 @@ public class WidgetWeatherActivityTest {
 
         assertEquals(savedJson, WidgetWeatherActivity.readWeatherJson(prefs));
         assertEquals("Oslo", WidgetWeatherActivity.loadWeatherInfo(prefs, null).city);
+    }
+
+    /** The weather clock placed from the widget list: its refresh asks the server for the saved place and shows the reply. */
+    @Test
+    public void weatherClockRefreshShowsTheServersWeather() throws Exception {
+        WeatherInfo saved = new WeatherInfo();
+        saved.name = saved.city = "Oslo";
+        saved.country = "NO";
+        saved.temperature = "41";
+        WidgetWeatherActivity.saveWeatherInfo(saved, prefs.edit());
+        Launcher launcher = TestHome.startHome();
+        launcher.showWidgetsView(true);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(LauncherKKWidgetHost.getKKWidgetInfo().size() - 1);
+        TestHome.idle();
+        SamsungWeatherClockView clock = (SamsungWeatherClockView)
+                ((android.view.ViewGroup) BuiltInWidgetTest.placed(launcher, 8103)).getChildAt(0);
+        assertEquals("41°F", clock.temperatureLabel.getText().toString());
+
+        clock.settingsButton.performClick();
+        for (int i = 0; i < 250 && "41°F".contentEquals(clock.temperatureLabel.getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("name=Oslo&country=NO&lon=&lat=", server.requests().get(0));
+        assertEquals("50°F", clock.temperatureLabel.getText().toString());
+        assertEquals("Rain", clock.conditionLabel.getText().toString());
     }
 }
