@@ -706,8 +706,14 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     @Override
     public void finishBindingItems(boolean upgradePath) {
+        if (!mFirstBindDone) {
+            // The start work that waits for the desktop: the ad set-up, and an upgraded user's settings clean-up.
+            mDragLayer.postDelayed(new LauncherTask(this, 0), 1000);
+            mDragLayer.postDelayed(new DelayedLauncherTask(this, 1), 1000);
+        }
         mFirstBindDone = true;
         mModel.refreshAndBindWidgets(this, false);
+        mDragLayer.post(new LauncherClosure19(this, 0));
     }
 
     /** Drops from the list the apps the user hid and those kept in the private folder. */
@@ -772,6 +778,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         mTeachView = getLayoutInflater().inflate(R.layout.teaching_view, mDragLayer, false);
         mDragLayer.addView(mTeachView);
         isShowTeachingView = true;
+        com.model.creative.blurfilter.TeachingView teach = (com.model.creative.blurfilter.TeachingView) mTeachView;
+        teach.showStep(R.string.p14_teach_title);
+        teach.postDelayed(teach.startHandAnimationRunnable, 1000);
     }
 
     /** Takes the teaching overlay away for good. */
