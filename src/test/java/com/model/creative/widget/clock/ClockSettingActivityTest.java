@@ -41,6 +41,8 @@ public class ClockSettingActivityTest {
         assertEquals("kk_clock_theme_key_default_14", SettingData.getWidgetClockThemeKey(launcher));
         ClockView placed = (ClockView) com.model.creative.launcher.BuiltInWidgetTest.placed(launcher, 8090);
         assertNotNull(placed);
-        assertEquals(0x7f08013a, shadowOf(placed.digitHourIcon.getDrawable()).getCreatedFromResId());
+        // Theme 14 draws its own minute layer, picture 0x7f08013b.
+        assertEquals(android.view.View.VISIBLE, placed.digitMinuteIcon.getVisibility());
+        assertEquals(0x7f08013b, shadowOf(placed.digitMinuteIcon.getDrawable()).getCreatedFromResId());
     }
 }
