@@ -818,6 +818,12 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             FreeStyleWidget.pending.setApps(data.getParcelableArrayListExtra("intent_key_apps"));
             return;
         }
+        if (requestCode == 301) { // the drawer's custom sort screen (LauncherClosure4, customSort)
+            if (resultCode == RESULT_OK) {
+                mAppsCustomizeContent.refreshAppsViewAfterChangeSort();
+            }
+            return;
+        }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
             if (resultCode == RESULT_OK && data != null) {
                 onAppsForFolderPicked(data);
