@@ -2,11 +2,17 @@ package com.welrovan.editlib;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.model.creative.launcher.AppInfo;
 import com.model.creative.launcher.ItemInfo;
@@ -21,14 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import customicon.CustomIconManager;
 
-/** The icon editor opened from a desktop icon's menu: Save writes the new title and icon to its row and, applied in the drawer, to the drawer's app. */
+/** The icon editor opened from a desktop icon's menu: Save writes the new title and icon to its row and, applied in the drawer, to the drawer's app; an icon pack's icon becomes the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoActivityTest {
     @Test
@@ -63,5 +73,40 @@ public class EditInfoActivityTest {
             if (cn.equals(app.componentName)) drawerTitle = String.valueOf(app.title);
         }
         assertEquals("Post", drawerTitle);
+    }
+
+    @Test
+    public void iconPackPickOpensThePackPickerAndItsIconBecomesThePreview() {
+        ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
+        ComponentName pack = new ComponentName("com.example.pack", "com.example.pack.Main");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(pack);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
+        Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        EditInfoActivity.launchEditor(RuntimeEnvironment.getApplication(), 5, "Mail", icon, icon, cn, true, false);
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, open).setup().visible().get();
+        editor.iconRecycler.measure(400, 1600);
+        editor.iconRecycler.layout(0, 0, 400, 1600);
+
+        // the grid's "icon pack" tile lists the installed packs; picking one opens its icons
+        editor.iconRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AlertDialog packs = (AlertDialog) ShadowDialog.getLatestDialog();
+        packs.getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(17, picker.requestCode);
+        assertEquals("com.example.pack", picker.intent.getStringExtra("package_name"));
+        assertEquals(cn, picker.intent.getParcelableExtra("component_name"));
+
+        // the picker hands back the chosen icon as PNG bytes
+        Bitmap chosen = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        chosen.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        chosen.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Shadows.shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("package_icon", png.toByteArray()));
+        Bitmap preview = ((BitmapDrawable) editor.previewView.getDrawable()).getBitmap();
+        assertEquals(40, preview.getWidth());
+        assertEquals(Color.RED, preview.getPixel(20, 20));
     }
 }

@@ -12,6 +12,7 @@ import com.midelor.compat.ComponentKey;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.TestHome;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +23,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import app.shortcut.ShortcutInfo2;
+
 /** The list app chooser as the free-style widget opens it: a tick past the limit is refused, OK returns the ticked apps. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoseAppsActivityTest {
+    @After
+    public void clearSharedAppList() {
+        ShortcutInfo2.shortcutList.clear(); // the chooser fills the free-style widget's shared list
+    }
+
     @Test
     public void okReturnsTheTickedAppWithinTheLimit() {
         ComponentName maps = TestHome.installApp("com.example.maps", "Maps");

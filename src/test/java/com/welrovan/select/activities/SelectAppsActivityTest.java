@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.welrovan.select.view.PageLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import app.shortcut.ShortcutInfo2;
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppsActivityTest {
 
+    @Before
     @After
     public void clear() {
         SelectAppsActivity.allApps = null;
