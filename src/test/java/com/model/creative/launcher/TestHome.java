@@ -38,6 +38,7 @@ public final class TestHome {
         PrefsManager.instance = null;
         AdManager.instance = null;
         AdManager.application = null;
+        app.util3.CommonUtils.listenerRegistry = null; // a download registry left busy by an earlier test
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient(LauncherSettings.Favorites.CONTENT_URI).close();
     }
