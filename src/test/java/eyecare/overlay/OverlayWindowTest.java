@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,8 @@ public class OverlayWindowTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
+    /** The window is a static singleton: another test class may leave one made for its own application. */
+    @Before
     @After
     public void clearInstance() {
         OverlayWindow.instance = null;
