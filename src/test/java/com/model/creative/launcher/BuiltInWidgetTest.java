@@ -61,7 +61,11 @@ public class BuiltInWidgetTest {
 
     /** The Wi-Fi tool widget: its switch turns Wi-Fi over, and its icon follows the Wi-Fi state. */
     @Test
-    public void wifiToolWidgetTogglesWifiAndFollowsIt() {
+    public void wifiToolWidgetTogglesWifiAndFollowsIt() throws Exception {
+        // The Wi-Fi watcher is a static singleton: start from one made for this test's application.
+        java.lang.reflect.Field watcher = com.model.creative.launcher.util.WifiObserved.class.getDeclaredField("sInstance");
+        watcher.setAccessible(true);
+        watcher.set(null, null);
         Launcher launcher = TestHome.startHome();
         WifiManager wifi = (WifiManager) launcher.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
