@@ -12,9 +12,8 @@ public class ThemeItem implements Serializable {
     public String name;
     public String packageName;
     public String label;
-    /** Store id; null for a third-party theme (ThemeHelper.voteUp/voteDown). */
-    public String storeId;
     public String sourceKey;
+    /** The store's theme_id; 0 for a third-party theme (ThemeHelper.voteUp/voteDown). */
     public int id;
     /** The theme's position in its list (MineThemeTabView.indexByPackage). */
     public int index;

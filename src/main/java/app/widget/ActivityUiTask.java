@@ -2,14 +2,19 @@ package app.widget;
 
 import android.view.View;
 
+import app.helper.WallpaperUtil2;
+
 import com.model.creative.widget.clock.ClockView;
 import com.welrovan.controlcenter.ControlCenterPanel;
+import com.welrovan.theme.store.MineWallpaperView;
 
 /**
  * The app's Runnable whose kind picks the job; target is the object it works on. Kind 9 is the
  * clock widget's second tick: it redraws the hands and comes back a second later, until the view
  * drops its callbacks. Kind 17 is the control-center panel's settings hint, shown after the first layout
- * until the user has opened the control-center settings once. The other kinds (7, 10 to 13, 15) belong to their parts.
+ * until the user has opened the control-center settings once. Kind 10 is the Mine tab's scan of the downloaded
+ * wallpapers' thumbnails off the UI thread; the list and its adapter take them on the UI thread, after setupView.
+ * The other kinds (7, 11 to 13, 15) belong to their parts.
  */
 public final class ActivityUiTask implements Runnable {
     public final Object target;
@@ -29,6 +34,16 @@ public final class ActivityUiTask implements Runnable {
                     clockView.handler.post(clockView.updateTask);
                 }
                 clockView.postDelayed(this, 1000L);
+                return;
+            }
+            case 10: {
+                MineWallpaperView view = (MineWallpaperView) target;
+                view.wallpapers = WallpaperUtil2.listThumbs();
+                view.activity.runOnUiThread(() -> {
+                    view.wallpaperPaths = view.wallpapers;
+                    view.items = MineWallpaperView.buildWallpaperList(view.wallpapers);
+                    view.wallpaperAdapter.notifyDataSetChanged();
+                });
                 return;
             }
             case 17: {

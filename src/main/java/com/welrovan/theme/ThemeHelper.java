@@ -97,7 +97,7 @@ public abstract class ThemeHelper {
 
   public static void voteUp(Context context, ThemeItem themeItem) {
     Bundle bundle = new Bundle();
-    String str = themeItem.storeId;
+    String str = themeItem.id == 0 ? null : String.valueOf(themeItem.id);
     bundle.putString("product", "Themes");
     bundle.putString("gaid", PrimeHelper.getStoreChannel(context));
     // A theme without a store id is reported by its package name as a third-party theme. Otherwise
@@ -115,7 +115,7 @@ public abstract class ThemeHelper {
 
   public static void voteDown(Context context, ThemeItem themeItem) {
     Bundle bundle = new Bundle();
-    String str = themeItem.storeId;
+    String str = themeItem.id == 0 ? null : String.valueOf(themeItem.id);
     bundle.putString("product", "Themes");
     // Unlike voteUp, the store channel is sent only for store themes here.
     if (str == null) {

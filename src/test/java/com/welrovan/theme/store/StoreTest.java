@@ -169,7 +169,23 @@ public class StoreTest {
         await(() -> server.requests().toString().contains("class=wallpaper"));
         String votes = server.requests().toString();
         assertTrue(votes, votes.contains("poll-service/vote.php?") && votes.contains("vote=1"));
+        // a store theme (it has its theme_id) is voted for by its name
+        assertTrue(votes, votes.contains("class=theme") && votes.contains("name=Ocean"));
         assertTrue(votes, votes.contains("feedback/vote.php?") && votes.contains("name=Dunes"));
+    }
+
+    @Test
+    public void aDownloadedWallpaperIsListedInMine() throws Exception {
+        open("MINE").finish();
+        WallpaperSetActivity.saveWallpaperImage(android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888), "Dunes");
+        app.pager2.MineFragment mine = fragment(open("MINE"), app.pager2.MineFragment.class);
+        mine.selectTab(1);
+        MineWallpaperView view = (MineWallpaperView) mine.getPageViews().get(1);
+        // the list takes the background scan: two section rows, then the downloaded wallpaper
+        await(() -> view.wallpaperPaths == view.wallpapers);
+        org.junit.Assert.assertSame(view.wallpapers, view.wallpaperPaths);
+        assertEquals(3, view.wallpaperAdapter.getItemCount());
+        assertEquals("Dunes", ((app.theme.ui.WallpaperItem2) view.items.get(0)).baseName);
     }
 
     @Test
