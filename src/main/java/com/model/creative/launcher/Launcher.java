@@ -21,6 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.model.creative.launcher.data.DrawerSortByFavoriteManager;
 import com.model.creative.launcher.hideapps.App;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.widget.OSBasicWidget;
@@ -343,6 +344,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivity(intent);
+            if (intent.getComponent() != null) {
+                DrawerSortByFavoriteManager.getInstance(this).insertOrUpdate(intent.getComponent());
+            }
             for (AppInfo app : mApps) {
                 if (app.componentName != null && app.componentName.equals(intent.getComponent())) {
                     mRecentApps.remove(app);

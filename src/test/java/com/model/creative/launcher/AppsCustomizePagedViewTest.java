@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.google.gson.Gson;
+import com.model.creative.launcher.data.DrawerSortByFavoriteManager;
 import com.model.creative.launcher.hideapps.App;
 import com.model.creative.launcher.setting.data.SettingData;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,5 +125,50 @@ public class AppsCustomizePagedViewTest {
         assertEquals(Arrays.asList("Zoom"), titles());
         search.setText("");
         assertEquals(3, titles().size());
+    }
+
+    @Test
+    public void theAppTappedMostInTheDrawerComesFirstByMostUsed() {
+        ComponentName alpha = TestHome.installApp("com.example.used.alpha", "Alpha");
+        ComponentName bravo = TestHome.installApp("com.example.used.bravo", "Bravo");
+        Launcher launcher = TestHome.startHome();
+        launcher.showAllApps(false, true);
+        launcher.getWindow().getDecorView().requestLayout();
+        ShadowLooper.idleMainLooper();
+        DrawerSortByFavoriteManager used = DrawerSortByFavoriteManager.getInstance(launcher);
+        ArrayList<?> queued = DrawerSortByFavoriteManager.getShouldInsertItemList(used);
+        queued.clear(); // the singleton outlives earlier tests
+        used.isInsertOrUpdate = false;
+        tap(launcher, bravo);
+        tap(launcher, alpha);
+        tap(launcher, bravo);
+        synchronized (queued) { // the batch that the fourth launch hands to the executor waits for this lock
+            tap(launcher, bravo);
+            assertEquals(4, queued.size());
+        }
+        while (!used.isInsertOrUpdate) {
+            Thread.yield();
+        }
+        SettingData.setAppsSort(launcher, AppsCustomizePagedView.SORT_MOST_USED);
+        TestHome.commitSettings(launcher);
+        launcher.mAppsCustomizeContent.refreshAppsView();
+        ArrayList<ComponentName> order = new ArrayList<>();
+        for (Object item : launcher.mAppsCustomizeContent.mItems) {
+            ComponentName cn = ((AppInfo) item).componentName;
+            if (cn.equals(alpha) || cn.equals(bravo)) order.add(cn);
+        }
+        assertEquals(Arrays.asList(bravo, alpha), order);
+    }
+
+    private static void tap(Launcher launcher, ComponentName cn) {
+        RecyclerView list = launcher.mAppsCustomizeContent.getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View icon = list.getChildAt(i);
+            if (icon.getTag() instanceof AppInfo && cn.equals(((AppInfo) icon.getTag()).componentName)) {
+                assertTrue(icon.performClick());
+                return;
+            }
+        }
+        throw new AssertionError(cn + " is not shown in the drawer");
     }
 }
