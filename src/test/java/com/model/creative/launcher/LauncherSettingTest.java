@@ -266,6 +266,30 @@ public class LauncherSettingTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void switchingToTheIosModelWritesItsDefaultsAndTheRestartedHomeLoadsItsLayout() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, null);
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("pref_launcher_model"));
+        AlertDialog models = (AlertDialog) ShadowDialog.getLatestDialog();
+        models.getListView().performItemClick(null, 1, 1);
+        models.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(setting);
+        assertEquals("launcher_model_ios", SettingData.getLauncherModel(launcher));
+        assertEquals(setting.getResources().getInteger(R.integer.pref_folder_background_color_ios),
+                SettingData.getFolderBackgroundColor(launcher));
+        assertTrue(SettingData.getShowDockAppLabel(launcher)); // the iOS model's dock default
+        assertEquals("com.model.creative.launcher.ios", SettingData.getThemePackageName(launcher));
+        assertTrue(LauncherSetting.mRestartLauncher);
+        assertTrue(launcher.getSharedPreferences("com.model.creative.launcher.prefs", 0).getBoolean("EMPTY_DATABASE_CREATED", false));
+
+        // The restarted home loads the model's default layout into the emptied desktop.
+        Robolectric.buildActivity(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        TestHome.idle();
+        assertFalse(launcher.getSharedPreferences("com.model.creative.launcher.prefs", 0).contains("EMPTY_DATABASE_CREATED"));
+    }
+
     static void click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             view.performClick();
