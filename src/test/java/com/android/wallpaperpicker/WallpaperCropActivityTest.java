@@ -1,5 +1,6 @@
 package com.android.wallpaperpicker;
 
+import com.model.creative.launcher.TestHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperCropActivityTest {
@@ -31,12 +29,7 @@ public class WallpaperCropActivityTest {
     @Test
     public void cropAndSetWallpaperSetsThePhoto() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Uri photo = Uri.parse("content://media/images/9");
-        Bitmap red = Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        Uri photo = TestHome.photo("content://media/images/9", 60, 100, Color.RED);
 
         Intent crop = new Intent(WallpaperManager.ACTION_CROP_AND_SET_WALLPAPER).setDataAndType(photo, "image/png")
                 .setPackage(app.getPackageName());

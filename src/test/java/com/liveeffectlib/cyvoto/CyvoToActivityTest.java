@@ -1,5 +1,6 @@
 package com.liveeffectlib.cyvoto;
 
+import com.model.creative.launcher.TestHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
@@ -18,11 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import app.livewallpaper.WallpaperEffects;
@@ -34,13 +31,7 @@ public class CyvoToActivityTest {
     /** The photo animation: the picked photo is saved with its anchors as a type-3 wallpaper, which the GL service is asked to run. */
     @Test
     public void pickedPhotoIsSavedAsAGlWallpaper() {
-        Uri photo = Uri.parse("content://media/images/5");
-        Bitmap blue = Bitmap.createBitmap(80, 120, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        blue.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        Uri photo = TestHome.photo("content://media/images/5", 80, 120, Color.BLUE);
 
         CyvoToActivity activity = Robolectric.buildActivity(CyvoToActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);

@@ -1,12 +1,12 @@
 package com.dalnorio.lib.landetia;
 
+import com.model.creative.launcher.TestHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,11 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import app.util5.AppUtils;
@@ -32,13 +29,7 @@ public class FrameEditActivityTest {
     /** The frame editor: a picked photo fills the slot; save captures the frame into a picture and returns it. */
     @Test
     public void pickedPhotoFillsTheSlotAndSaveReturnsThePicture() throws Exception {
-        Uri photo = Uri.parse("content://media/images/8");
-        Bitmap green = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.GREEN);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        green.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        Uri photo = TestHome.photo("content://media/images/8", 60, 60, Color.GREEN);
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AppUtils.openFrameEditor(home, 4, "love");

@@ -1,5 +1,6 @@
 package com.dalnorio.lib.landetia;
 
+import com.model.creative.launcher.TestHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -30,13 +29,7 @@ import java.util.ArrayList;
 public class NewCropPhotoActivityTest {
 
     private static NewCropPhotoActivity open() {
-        Uri photo = Uri.parse("content://media/images/42");
-        Bitmap green = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.GREEN);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        green.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        Uri photo = TestHome.photo("content://media/images/42", 200, 200, Color.GREEN);
         ArrayList<Uri> images = new ArrayList<>();
         images.add(photo);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCropPhotoActivity.class)

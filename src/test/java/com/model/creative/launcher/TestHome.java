@@ -60,6 +60,19 @@ public final class TestHome {
         return launcher;
     }
 
+    /** A photo of one colour that the content resolver serves as a PNG under the given content URI. */
+    public static android.net.Uri photo(String uri, int width, int height, int color) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height,
+                android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri photo = android.net.Uri.parse(uri);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(photo, new java.io.ByteArrayInputStream(png.toByteArray()));
+        return photo;
+    }
+
     /** Runs what the model's worker thread and the main thread have queued. */
     public static void idle() {
         ShadowLooper.idleMainLooper();
