@@ -118,17 +118,22 @@ public class LauncherSettingTest {
         assertTrue(home.isChecked());
     }
 
+    /** Picks a grid in the open grid dialog, confirms it and writes the settings as the app does. */
+    private static void chooseGrid(LauncherSetting setting, int width, int height) {
+        AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) grid.findViewById(R.id.width_picker)).setValue(width);
+        ((NumberPicker) grid.findViewById(R.id.height_picker)).setValue(height);
+        grid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(setting);
+    }
+
     @Test
     public void theDesktopGridChosenInItsDialogIsSavedAndTheHomeScreenTakesIt() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, "desktop");
         tap(setting, (PreferenceScreen) setting.findPreference("desktop"), setting.findPreference("pref_desktop_grid_size"));
-        AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) grid.findViewById(R.id.width_picker)).setValue(6);
-        ((NumberPicker) grid.findViewById(R.id.height_picker)).setValue(5);
-        grid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        TestHome.commitSettings(setting);
+        chooseGrid(setting, 6, 5);
 
         assertEquals(6, SettingData.getDesktopGridRow(launcher));
         assertEquals(5, SettingData.getDesktopGridColumn(launcher));
@@ -161,12 +166,7 @@ public class LauncherSettingTest {
         assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), nextScreen(setting));
 
         tap(setting, folder, setting.findPreference("pref_max_folder_grid_size"));
-        AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) grid.findViewById(R.id.width_picker)).setValue(4);
-        ((NumberPicker) grid.findViewById(R.id.height_picker)).setValue(3);
-        grid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        TestHome.commitSettings(setting);
+        chooseGrid(setting, 4, 3);
         assertEquals(4, SettingData.getMaxFolderGridRow(launcher));
         assertEquals(3, launcher.getDeviceProfile().folderNumColumns);
     }
