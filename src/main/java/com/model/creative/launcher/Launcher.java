@@ -137,6 +137,11 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
         mOverviewPanel = findViewById(R.id.overview_panel);
         mOverviewDelePanel = findViewById(R.id.overview_dele_panel);
+        mOverviewDragPageTip = findViewById(R.id.overview_drag_page_tip);
+        mEditModePagedView = findViewById(R.id.edit_mode_paged_view);
+        mEditModePagedView.setup(this, mDragController);
+        findViewById(R.id.overview_widgets_button).setOnClickListener(new LauncherClosure39(this, 1));
+        findViewById(R.id.overview_tidy_button).setOnClickListener(new LauncherClosure38(this, 0));
         mHotseat = findViewById(R.id.hotseat);
         if (mHotseat != null) {
             mHotseat.setScreenNum(SettingData.getDockPages(this));
@@ -453,6 +458,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.setApps(new ArrayList<>(apps));
         }
+        mEditModePagedView.setApps(new ArrayList<>(apps));
     }
 
     @Override
@@ -947,6 +953,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     /** The tip "drag pages to sort them" of the overview; tidying runs only while it shows. */
     public View mOverviewDragPageTip;
+    /** The overview's add panel: tools and apps to put on the desktop. */
+    public EditModePagedView mEditModePagedView;
     /** Tidy towards the top-left next time (else towards the bottom-right). */
     private final boolean[] mTidyToggle = {true};
 

@@ -505,6 +505,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (mHotseat != null) {
             mHotseat.setVisibility(state == State.OVERVIEW ? INVISIBLE : VISIBLE);
         }
+        if (mLauncher != null && mLauncher.mOverviewPanel != null) {
+            mLauncher.mOverviewPanel.setVisibility(state == State.OVERVIEW ? VISIBLE : GONE);
+        }
         mState = state;
     }
 
@@ -938,8 +941,21 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (info instanceof ShortcutInfo) {
             mQuickAction.addItem(101, R.drawable.shotcuts_info_item, R.string.drop_target_app_info, false);
             mQuickAction.addItem(103, R.drawable.shotcuts_remove_item, R.string.action_uninstall_app, false);
+            mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
+            mQuickAction.addItem(106, R.drawable.shotcuts_info_item, R.string.iconx_quick_action_share, false);
+        } else if (info instanceof FolderInfo) {
+            mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
+            mQuickAction.addItem(108, R.drawable.shotcuts_info_item, R.string.settings, false);
         } else if (info instanceof LauncherAppWidgetInfo) {
             mQuickAction.addItem(104, R.drawable.shotcuts_position_item, R.string.action_resize_widget, false);
+            // the widgets that WorkspaceClosure25 edits (105) or whose settings it opens (108)
+            int id = ((LauncherAppWidgetInfo) info).appWidgetId;
+            if (id == 8032 || id == 8030 || id == 8081) {
+                mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
+            }
+            if (id == 8091 || cell instanceof com.model.creative.widget.flip.FlipWidgetView) {
+                mQuickAction.addItem(108, R.drawable.shotcuts_info_item, R.string.settings, false);
+            }
         }
         mQuickAction.addItem(102, R.drawable.shotcuts_remove_item, R.string.iconx_remove, false);
         post(new WorkspaceClosure(this, 2));

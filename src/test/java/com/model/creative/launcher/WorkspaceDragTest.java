@@ -202,7 +202,7 @@ public class WorkspaceDragTest {
     }
 
     /** Long-presses the item, lets it go where it was, and picks the action from the menu that opens. */
-    private void pickFromMenu(ShortcutInfo info, int action) {
+    private void pickFromMenu(ItemInfo info, int action) {
         dragTo(mWorkspace.getViewForTag(info), info.cellX, info.cellY);
         assertTrue(mWorkspace.mQuickAction.isShowing());
         View row = QuickAction.getPopupWindow(mWorkspace.mQuickAction).getContentView().findViewWithTag(action);
@@ -233,6 +233,43 @@ public class WorkspaceDragTest {
         }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, mWorkspace.getViewForTag(kept).getVisibility());
+    }
+
+    @Test
+    public void shareFromTheMenuSendsTheAppsLinkThroughTheChooser() {
+        ShortcutInfo info = bindApp("mail", 1, 1);
+        pickFromMenu(info, 106);
+        Intent chooser = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.example.mail"));
+    }
+
+    @Test
+    public void editFromTheMenuOpensTheIconEditorForTheItem() {
+        ShortcutInfo info = bindApp("mail", 1, 1);
+        pickFromMenu(info, 105);
+        Intent edit = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(EditInfoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(info.intent.getComponent(), edit.getParcelableExtra("component_name"));
+    }
+
+    @Test
+    public void folderSettingsFromTheMenuOpenTheFolderSettingsScreen() {
+        FolderInfo folder = new FolderInfo();
+        folder.id = 7;
+        folder.title = "Tools";
+        folder.container = Workspace.CONTAINER_DESKTOP;
+        folder.screenId = 0;
+        folder.cellX = 2;
+        folder.cellY = 2;
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(folder)));
+        pickFromMenu(folder, 108);
+        Intent settings = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(com.model.creative.launcher.folder.FolderSuperConfigActivity.class.getName(),
+                settings.getComponent().getClassName());
+        assertEquals(folder, com.model.creative.launcher.folder.FolderSuperConfigActivity.sFolderInfo);
     }
 
     private ShortcutInfo bindApp(String name, int x, int y) {

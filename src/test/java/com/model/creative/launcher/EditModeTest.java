@@ -1,0 +1,72 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.model.creative.launcher.util.UIUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Edit mode (overview), entered as a dock gesture set to "edit mode" enters it: its panel, add panel and buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class EditModeTest {
+    private Launcher mLauncher;
+    private Workspace mWorkspace;
+
+    @Before
+    public void setUp() {
+        TestHome.installApp("com.example.notes", "Notes");
+        mLauncher = TestHome.startHome();
+        mWorkspace = mLauncher.getWorkspace();
+        // the dock's gesture runs action 8, edit mode
+        UIUtil.startGestureAction(9, mLauncher, 8, "", "null_string");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        mLauncher.getDragLayer().requestLayout();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theAddPanelsToolboxToolPutsTheToolboxFolderOnTheDesktop() {
+        assertTrue(mWorkspace.isInOverviewMode());
+        assertEquals(View.VISIBLE, mLauncher.mOverviewPanel.getVisibility());
+        // the tools come first, then the apps
+        CellLayout page = (CellLayout) mLauncher.mEditModePagedView.getPageAt(0);
+        View toolbox = page.getChildAt(1, 0);
+        assertEquals(mLauncher.getString(R.string.drawer_tools), ((AppInfo) toolbox.getTag()).title.toString());
+        toolbox.performClick();
+        CellLayout desktop = (CellLayout) mWorkspace.getChildAt(mWorkspace.getCurrentPage());
+        boolean found = false;
+        for (int i = 0; i < desktop.getShortcutsAndWidgets().getChildCount(); i++) {
+            View v = desktop.getShortcutsAndWidgets().getChildAt(i);
+            found |= v instanceof FolderIcon
+                    && mLauncher.getString(R.string.toolbox).equals(((FolderIcon) v).getFolderInfo().title.toString())
+                    && ((FolderIcon) v).getFolderInfo().contents.size() > 5;
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void theTidyButtonMovesThePageItemsUpAndLeft() {
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = "Mail";
+        info.container = Workspace.CONTAINER_DESKTOP;
+        info.screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
+        CellLayout page = mWorkspace.getScreenWithId(info.screenId);
+        info.cellX = page.mCountX - 1;
+        info.cellY = page.mCountY - 1;
+        mLauncher.bindItems(new java.util.ArrayList<ItemInfo>(java.util.Collections.singletonList(info)));
+        mLauncher.findViewById(R.id.overview_tidy_button).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(info.cellX < page.mCountX - 1 || info.cellY < page.mCountY - 1);
+        assertTrue(page.isOccupied(info.cellX, info.cellY));
+        assertTrue(!page.isOccupied(page.mCountX - 1, page.mCountY - 1));
+    }
+}
