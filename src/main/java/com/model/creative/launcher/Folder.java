@@ -251,6 +251,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
             setupContentForNumItems(getItemCount() + 1);
             findAndSetEmptyCells(item);
         }
+        LauncherModel.addOrMoveItemInDatabase(getContext(), item, mInfo.id, 0, item.cellX, item.cellY);
         createAndAddShortcut(item);
         notifyAppLibrary();
     }

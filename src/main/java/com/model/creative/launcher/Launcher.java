@@ -552,9 +552,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 mWorkspace.getIdForScreen(layout), cell[0], cell[1]);
         icon.mInfo.title = getString(R.string.toolbox);
         icon.onTitleChanged(icon.mInfo.title);
-        for (ShortcutInfo tool : tools) {
-            icon.mInfo.add(tool);
-        }
+        addAppsToFolder(icon.mInfo, tools, false);
         return icon;
     }
 

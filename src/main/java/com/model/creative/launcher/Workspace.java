@@ -662,7 +662,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return true;
     }
 
-    /** Puts a new, empty folder at a cell of a page. */
+    /** Puts a new, empty folder at a cell of a page, and writes its row. */
     FolderIcon addFolder(CellLayout layout, long container, long screenId, int cellX, int cellY) {
         FolderInfo folderInfo = new FolderInfo();
         folderInfo.title = getContext().getText(R.string.folder_name);
@@ -672,6 +672,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         folderInfo.cellY = cellY;
         folderInfo.spanX = 1;
         folderInfo.spanY = 1;
+        LauncherModel.addItemToDatabase(getContext(), folderInfo, container, screenId, cellX, cellY);
         FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, mLauncher, layout, folderInfo,
                 accessIconCache(this));
         addInScreen(icon, screenId, cellX, cellY, 1, 1);

@@ -3,6 +3,7 @@ package com.model.creative.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.view.View;
 
 import com.model.creative.launcher.util.UIUtil;
@@ -43,14 +44,22 @@ public class EditModeTest {
         assertEquals(mLauncher.getString(R.string.drawer_tools), ((AppInfo) toolbox.getTag()).title.toString());
         toolbox.performClick();
         CellLayout desktop = (CellLayout) mWorkspace.getChildAt(mWorkspace.getCurrentPage());
-        boolean found = false;
+        FolderInfo folder = null;
         for (int i = 0; i < desktop.getShortcutsAndWidgets().getChildCount(); i++) {
             View v = desktop.getShortcutsAndWidgets().getChildAt(i);
-            found |= v instanceof FolderIcon
-                    && mLauncher.getString(R.string.toolbox).equals(((FolderIcon) v).getFolderInfo().title.toString())
-                    && ((FolderIcon) v).getFolderInfo().contents.size() > 5;
+            if (v instanceof FolderIcon && mLauncher.getString(R.string.toolbox).equals(((FolderIcon) v).getFolderInfo().title.toString())) {
+                folder = ((FolderIcon) v).getFolderInfo();
+            }
         }
-        assertTrue(found);
+        assertTrue(folder.contents.size() > 5);
+        // the folder and its tools are saved, so a restart binds them
+        try (Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                LauncherSettings.Favorites.CONTAINER + "=?", new String[]{String.valueOf(folder.id)}, null)) {
+            assertEquals(folder.contents.size(), c.getCount());
+        }
+        try (Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(folder.id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+        }
     }
 
     @Test

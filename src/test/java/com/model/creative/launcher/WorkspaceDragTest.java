@@ -287,6 +287,7 @@ public class WorkspaceDragTest {
     @Test
     public void dropOfAnAppOnAnotherAppMakesAFolderOfBothThatTakesFurtherDrops() {
         ShortcutInfo notes = bindApp("notes", 0, 0);
+        LauncherModel.addItemToDatabase(mLauncher, notes, Workspace.CONTAINER_DESKTOP, 0, 0, 0);
         ShortcutInfo mail = bindApp("mail", 2, 1);
         ShortcutInfo maps = bindApp("maps", 3, 3);
         dragTo(mWorkspace.getViewForTag(notes), 2, 1);
@@ -294,6 +295,12 @@ public class WorkspaceDragTest {
         assertTrue(v instanceof FolderIcon);
         FolderInfo folder = ((FolderIcon) v).getFolderInfo();
         assertEquals(Arrays.asList(mail, notes), folder.contents);
+        // the folder's row is written and the app's row now says it is in the folder
+        try (Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(notes.id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(folder.id, c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CONTAINER)));
+            assertTrue(folder.id > 0);
+        }
         assertEquals(Workspace.CONTAINER_DESKTOP, folder.container);
         assertFalse(mPage.isOccupied(0, 0));
         assertEquals(null, mWorkspace.getViewForTag(mail));
