@@ -537,6 +537,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         FolderIcon icon = mWorkspace.addFolder(layout, container, screenId, cellX, cellY);
         icon.mInfo.title = getString(R.string.drawer_most_used_apps);
         icon.onTitleChanged(icon.mInfo.title);
+        LauncherModel.updateItemInDatabase(this, icon.mInfo);
         return icon;
     }
 
@@ -552,6 +553,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 mWorkspace.getIdForScreen(layout), cell[0], cell[1]);
         icon.mInfo.title = getString(R.string.toolbox);
         icon.onTitleChanged(icon.mInfo.title);
+        LauncherModel.updateItemInDatabase(this, icon.mInfo);
         addAppsToFolder(icon.mInfo, tools, false);
         return icon;
     }
@@ -723,6 +725,13 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             mDragLayer.postDelayed(new DelayedLauncherTask(this, 1), 1000);
         }
         mFirstBindDone = true;
+        // the first tips (LauncherClosure3), until each is tapped: "add app icon" by its shortcut, one under the toolbox
+        boolean addIconTip = mSharedPrefs.getBoolean("first_show_add_icon_tip", true);
+        boolean toolboxTip = mSharedPrefs.getBoolean("first_show_toolbox_tip", true);
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
+            mDragLayer.post(new LauncherClosure3(this, page.getShortcutsAndWidgets(), addIconTip, page, toolboxTip));
+        }
         mModel.refreshAndBindWidgets(this, false);
         mDragLayer.post(new LauncherClosure19(this, 0));
     }

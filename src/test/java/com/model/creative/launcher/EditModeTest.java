@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Edit mode (overview), entered as a dock gesture set to "edit mode" enters it: its panel, add panel and buttons. */
+/** Edit mode (overview), entered as a dock gesture set to "edit mode" enters it: its panel, add panel and buttons; the toolbox tip. */
 @RunWith(RobolectricTestRunner.class)
 public class EditModeTest {
     private Launcher mLauncher;
@@ -59,7 +59,24 @@ public class EditModeTest {
         }
         try (Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(folder.id), null, null, null, null)) {
             assertTrue(c.moveToFirst());
+            assertEquals(folder.title.toString(), c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE)));
         }
+    }
+
+    @Test
+    public void afterARestartATipUnderTheToolboxOpensItOnATapAndShowsNoMore() {
+        FolderInfo toolbox = new FolderInfo();
+        toolbox.title = mLauncher.getString(R.string.toolbox);
+        CellLayout page = (CellLayout) mWorkspace.getChildAt(mWorkspace.getCurrentPage());
+        LauncherModel.addItemToDatabase(mLauncher, toolbox, Workspace.CONTAINER_DESKTOP,
+                mLauncher.getCurrentWorkspaceScreen(), page.mCountX - 1, page.mCountY - 2);
+        Launcher again = TestHome.startHome();
+        View tip = again.mToolboxView;
+        assertTrue(tip.getParent() instanceof ShortcutAndWidgetContainer);
+        tip.performClick();
+        assertTrue(again.getWorkspace().getOpenFolder() != null);
+        assertEquals(null, tip.getParent());
+        assertTrue(!again.getSharedPrefs().getBoolean("first_show_toolbox_tip", true));
     }
 
     @Test
