@@ -149,6 +149,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         FolderIcon icon = workspace.addFolder(layout, Workspace.CONTAINER_DESKTOP, workspace.getIdForScreen(layout), cell[0], cell[1]);
         icon.mInfo.title = launcher.getString(R.string.drawer_smartfolder);
         icon.onTitleChanged(icon.mInfo.title);
+        LauncherModel.updateItemInDatabase(launcher, icon.mInfo);
         // its settings open as from the item menu (request 24204)
         com.model.creative.launcher.folder.FolderSuperConfigActivity.sFolderInfo = icon.mInfo;
         launcher.startActivityForResult(new android.content.Intent(launcher, com.model.creative.launcher.folder.FolderSuperConfigActivity.class), 24204);

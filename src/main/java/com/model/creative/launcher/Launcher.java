@@ -536,6 +536,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     public FolderIcon addMostUseFolder(CellLayout layout, long container, long screenId, int cellX, int cellY) {
         FolderIcon icon = mWorkspace.addFolder(layout, container, screenId, cellX, cellY);
         icon.mInfo.title = getString(R.string.drawer_most_used_apps);
+        icon.mInfo.isMostusefolder = true; // the add panel offers it only while none is on the desktop
         icon.onTitleChanged(icon.mInfo.title);
         LauncherModel.updateItemInDatabase(this, icon.mInfo);
         return icon;
