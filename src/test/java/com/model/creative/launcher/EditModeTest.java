@@ -80,6 +80,14 @@ public class EditModeTest {
     }
 
     @Test
+    public void theWidgetsButtonOpensTheWidgetListOnceThePagesHaveShrunk() {
+        mLauncher.findViewById(R.id.overview_widgets_button).performClick();
+        assertEquals(null, mLauncher.mWidgetsView);
+        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        assertTrue(mLauncher.mWidgetsView.isShown());
+    }
+
+    @Test
     public void theTidyButtonMovesThePageItemsUpAndLeft() {
         ShortcutInfo info = new ShortcutInfo();
         info.title = "Mail";
