@@ -48,16 +48,31 @@ public class DragLayer extends FrameLayout {
         }
     }
 
+    /** The App Library's pull past the last page; it takes a gesture the drag controller leaves. */
+    private com.model.creative.launcher.util.TouchController mTouchController;
+    private boolean mTouchControllerActive;
+
+    public void setTouchController(com.model.creative.launcher.util.TouchController controller) {
+        mTouchController = controller;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && mResizeFrame != null) {
             clearResizeFrame();
         }
-        return mDragController != null && mDragController.onInterceptTouchEvent(ev);
+        if (mDragController != null && mDragController.onInterceptTouchEvent(ev)) {
+            return true;
+        }
+        mTouchControllerActive = mTouchController != null && mTouchController.onInterceptTouchEvent(ev);
+        return mTouchControllerActive;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (mTouchControllerActive) {
+            return mTouchController.onTouchEvent(ev);
+        }
         return mDragController != null && mDragController.onTouchEvent(ev);
     }
 

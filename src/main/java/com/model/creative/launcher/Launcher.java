@@ -719,6 +719,13 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             mDragLayer.postDelayed(new DelayedLauncherTask(this, 1), 1000);
         }
         mFirstBindDone = true;
+        if (mLibraryController == null) {
+            // The App Library past the last page, made once its folders are loaded (LibraryController.init adds it).
+            mLibraryController = new com.model.creative.launcher.library.LibraryController(this);
+            mLibraryController.init(new OSAppLibraryLayout(this),
+                    mAppsCustomizeContent == null ? null : mAppsCustomizeContent.getTabHost());
+            mDragLayer.setTouchController(mLibraryController);
+        }
         mModel.refreshAndBindWidgets(this, false);
         mDragLayer.post(new LauncherClosure19(this, 0));
     }
@@ -815,6 +822,31 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         return LauncherAppState.getInstance(this).getDynamicGrid().getDeviceProfile();
     }
 
+    /** The folder takes spanX x spanY cells where it is, or else the first free area of its page that big. */
+    private void resizeFolder(long folderId, int spanX, int spanY) {
+        FolderInfo info = LauncherModel.sBgDataModel.folders.get(folderId);
+        View icon = info == null ? null : mWorkspace.getViewForTag(info);
+        CellLayout layout = icon == null ? null : mWorkspace.getParentCellLayoutForView(icon);
+        if (layout == null) {
+            return;
+        }
+        int[] cell = {info.cellX, info.cellY};
+        layout.markCellsAsUnoccupiedForView(icon);
+        if (!layout.isRegionVacant(cell[0], cell[1], spanX, spanY) && !layout.findCellForSpan(spanX, spanY, cell)) {
+            layout.markCellsAsOccupiedForView(icon);
+            showOutOfSpaceMessage(false);
+            return;
+        }
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icon.getLayoutParams();
+        lp.cellX = info.cellX = cell[0];
+        lp.cellY = info.cellY = cell[1];
+        lp.cellHSpan = info.spanX = spanX;
+        lp.cellVSpan = info.spanY = spanY;
+        layout.markCellsAsOccupiedForView(icon);
+        LauncherModel.updateItemInDatabase(this, info);
+        icon.requestLayout();
+    }
+
     /** The edit item dialog that is open (EditItemInfo); its picked pictures come back in onActivityResult. */
     public EditItemInfo mEditItemInfo;
 
@@ -833,6 +865,12 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (requestCode == 301) { // the drawer's custom sort screen (LauncherClosure4, customSort)
             if (resultCode == RESULT_OK) {
                 mAppsCustomizeContent.refreshAppsViewAfterChangeSort();
+            }
+            return;
+        }
+        if (requestCode == 24204) { // the folder's settings (FolderSuperConfigActivity): it takes the size picked there
+            if (resultCode == RESULT_OK && data != null) {
+                resizeFolder(data.getIntExtra("folder_id", -1), data.getIntExtra("spanX", 1), data.getIntExtra("spanY", 1));
             }
             return;
         }
@@ -1312,9 +1350,16 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
-    /** Opens the App Library: the drawer with every app by category. */
+    /** The App Library's sideways panel (made after the first bind). */
+    public com.model.creative.launcher.library.LibraryController mLibraryController;
+
+    /** Opens the App Library (its panel once made, the drawer before). */
     public void openAppLibrary() {
-        showAllApps(true, true);
+        if (mLibraryController != null) {
+            mLibraryController.openAppLibrary();
+        } else {
+            showAllApps(true, true);
+        }
     }
 
     /** Puts the apps that are not on the desktop yet in its first free cells. */

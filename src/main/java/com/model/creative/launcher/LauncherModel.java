@@ -187,6 +187,11 @@ public class LauncherModel extends BroadcastReceiver {
                 apps.added.clear();
                 apps.removed.clear();
             }
+            if (!added.isEmpty() || !removed.isEmpty()) {
+                // The App Library regroups the apps and reloads (OSAppLibraryLayout's receiver).
+                model.loadAppLibraryFolders(context);
+                context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
+            }
             if (mOp == OP_REMOVE) {
                 // The removed app's icons go from the database too.
                 for (ItemInfo item : getItemInfoForPackageName(mPackageName)) {
@@ -756,6 +761,39 @@ public class LauncherModel extends BroadcastReceiver {
             }
             mBgAllAppsList.added.clear();
         }
+        loadAppLibraryFolders(context);
         mAllAppsLoaded = true;
+    }
+
+    /** The App Library's folders: the apps grouped by category (UIUtil.analyzeApps); "Other" is kept last. */
+    void loadAppLibraryFolders(Context context) {
+        ArrayList<ComponentName> components = new ArrayList<>();
+        HashMap<ComponentName, AppInfo> apps = new HashMap<>();
+        synchronized (sBgLock) {
+            for (AppInfo app : mBgAllAppsList.data) {
+                components.add(app.componentName);
+                apps.put(app.componentName, app);
+            }
+        }
+        HashMap<String, ArrayList<ComponentName>> groups =
+                com.model.creative.launcher.util.UIUtil.analyzeApps(context, components);
+        synchronized (sAppLibraryFolders) {
+            sAppLibraryFolders.clear();
+            long id = -1000; // in memory only: below the ids the provider gives and the library's -111
+            for (java.util.Map.Entry<String, ArrayList<ComponentName>> group : groups.entrySet()) {
+                FolderInfo folder = new FolderInfo();
+                folder.id = --id;
+                folder.title = group.getKey();
+                for (ComponentName cn : group.getValue()) {
+                    ShortcutInfo item = new ShortcutInfo(apps.get(cn));
+                    item.container = folder.id;
+                    folder.add(item);
+                }
+                if ("Other".equals(group.getKey())) {
+                    SettingData.setAppLibraryOtherFolderId(context, folder.id);
+                }
+                sAppLibraryFolders.put(folder.id, folder);
+            }
+        }
     }
 }

@@ -1,0 +1,190 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welrovan.select.activities.SelectAppsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The App Library past the last desktop page: its folders, launching and opening from it, its search and menu. */
+@RunWith(RobolectricTestRunner.class)
+public class AppLibraryTest {
+    private Launcher mLauncher;
+    private OSAppLibraryLayout mLibrary;
+
+    @Before
+    public void setUp() {
+        TestHome.installApp("com.example.mail", "Mail");
+        // a browser: the library files it under Communication
+        ComponentName web = TestHome.installApp("com.example.web", "Web");
+        IntentFilter browse = new IntentFilter(Intent.ACTION_VIEW);
+        browse.addCategory(Intent.CATEGORY_DEFAULT);
+        browse.addCategory(Intent.CATEGORY_BROWSABLE);
+        browse.addDataScheme("http");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(web, browse);
+        // the library's own page, not the drawer, slides in
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("app_library_open_with_drawer", false).commit();
+        mLauncher = TestHome.startHome();
+        mLibrary = mLauncher.mLibraryController.mOSLibraryLayout;
+        waitForFolders();
+    }
+
+    /** The folders are built on a worker of ExecutorHolder, then shown on the main thread. */
+    private void waitForFolders() {
+        waitFor(() -> mLibrary.adapter != null);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            SystemClock.sleep(5);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A view of a window that the launcher shows over itself (menus, pop-ups). */
+    private static <T extends View> T inWindows(Class<T> type, Object tag) {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            T found = find(root, type, tag);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, Object tag) {
+        if (type.isInstance(v) && (tag == null || tag.equals(v.getTag())) && v.isShown()) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, tag);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A swipe from right to left over the last page. */
+    private void swipeLeftOnTheLastPage() {
+        Workspace workspace = mLauncher.getWorkspace();
+        workspace.setCurrentPage(workspace.getChildCount() - 1);
+        DragLayer layer = mLauncher.getDragLayer();
+        int w = layer.getWidth();
+        int y = layer.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.15f), y, 0));
+        }
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 0.15f, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The tiles' titles in the list's order. */
+    private java.util.ArrayList<String> titles() {
+        java.util.ArrayList<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < mLibrary.adapter.getItemCount(); i++) {
+            titles.add(holder(i).folderOneTitle.getText().toString());
+        }
+        return titles;
+    }
+
+    private OSAppLibraryFolderListAdapter$OSAppLibraryViewHolder holder(int position) {
+        mLibrary.recyclerView.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return (OSAppLibraryFolderListAdapter$OSAppLibraryViewHolder) mLibrary.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    private OSAppLibraryOuterFolder tile(String title) {
+        return holder(titles().indexOf(title)).folderOne;
+    }
+
+    @Test
+    public void aSwipePastTheLastPageOpensTheLibraryWhoseAppsLaunchOnATap() {
+        swipeLeftOnTheLastPage();
+        assertTrue(mLauncher.mLibraryController.mIsOpen);
+        assertEquals(View.VISIBLE, mLibrary.getVisibility());
+        assertEquals(0f, mLibrary.getTranslationX(), 0.5f);
+        // suggestions first, the categories by name, "Other" last
+        java.util.ArrayList<String> titles = titles();
+        assertEquals(mLauncher.getString(R.string.title_suggested_quickaction_panel), titles.get(0));
+        assertEquals("Communication", titles.get(1));
+        assertEquals("Other Apps", titles.get(titles.size() - 1));
+
+        tile("Communication").findViewById(R.id.app_one).performClick();
+        Intent started = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals("com.example.web", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void aTileOpensItsFolderAndAnAppsLongPressShowsItsActions() {
+        swipeLeftOnTheLastPage();
+        OSAppLibraryOuterFolder other = tile("Other Apps");
+        other.findViewById(R.id.app_folder).performClick();
+        assertSame(other.folder, mLauncher.getOpenFolder());
+        mLauncher.closeOpenFolder();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(other.findViewById(R.id.app_one).performLongClick());
+        assertNotNull(inWindows(View.class, 114)); // hide from the library, among the app's actions
+    }
+
+    @Test
+    public void aPullDownShowsTheSearchListAndTheMenuOpensTheChooserOfHiddenApps() {
+        swipeLeftOnTheLastPage();
+        // a quick pull down over the list
+        DragLayer layer = mLauncher.getDragLayer();
+        float x = layer.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 200, 0));
+        for (int i = 1; i <= 4; i++) {
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 200 + i * 60, 0));
+        }
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 500, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, mLibrary.findViewById(R.id.loosen_at_will).getVisibility());
+        assertEquals(View.GONE, mLibrary.findViewById(R.id.library).getVisibility());
+
+        mLibrary.libraryMore.performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView menu = inWindows(android.widget.ListView.class, null);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Intent chooser = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(SelectAppsActivity.class.getName(), chooser.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewAppRefreshesTheLibrary() {
+        TestHome.installApp("com.example.chat", "Chat");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+                Uri.fromParts("package", "com.example.chat", null)));
+        TestHome.idle();
+        swipeLeftOnTheLastPage();
+        waitFor(() -> {
+            for (ShortcutInfo app : OSAppLibraryOuterFolder.getFolderInfo(tile("Other Apps")).contents) {
+                if ("com.example.chat".equals(app.intent.getComponent().getPackageName())) return true;
+            }
+            return false;
+        });
+    }
+}

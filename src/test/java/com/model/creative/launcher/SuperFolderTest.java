@@ -1,0 +1,88 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.model.creative.launcher.folder.FolderSuperConfigActivity;
+import com.model.creative.launcher.widget.QuickAction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** A folder's settings (the super folder's screen), opened from its item menu: the grid picked there resizes it. */
+@RunWith(RobolectricTestRunner.class)
+public class SuperFolderTest {
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFolderSettingsFromItsMenuResizeTheFolderToTheGridPicked() {
+        Launcher launcher = TestHome.startHome();
+        Workspace workspace = launcher.getWorkspace();
+        CellLayout page = workspace.insertNewWorkspaceScreen(100, 0);
+        workspace.setCurrentPage(0);
+        FolderIcon icon = workspace.addFolder(page, Workspace.CONTAINER_DESKTOP, 100, 0, 0);
+        icon.addItem(new ShortcutInfo(new ComponentName("pkg.a", "pkg.a.Main"), null));
+        icon.addItem(new ShortcutInfo(new ComponentName("pkg.b", "pkg.b.Main"), null));
+        DragLayer layer = launcher.getDragLayer();
+        View root = layer.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+
+        // long-press the folder and let it go where it was: its item menu opens
+        long t = SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        page.regionToCenterPoint(0, 0, 1, 1, at);
+        layer.getDescendantCoordRelativeToSelf(page, at);
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        assertTrue(icon.performLongClick());
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View settings = QuickAction.getPopupWindow(workspace.mQuickAction).getContentView().findViewWithTag(108);
+        ((View) settings.getParent()).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(24204, started.requestCode);
+        FolderSuperConfigActivity screen = Robolectric.buildActivity(FolderSuperConfigActivity.class, started.intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) withText(screen.binding.configRv, "4x2").getParent()).performClick(); // the 4x2 grid's tile
+        screen.binding.ok.performClick();
+        ShadowActivity result = shadowOf(screen);
+        assertTrue(screen.isFinishing());
+        shadowOf(launcher).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
+
+        assertEquals(4, icon.mInfo.spanX);
+        assertEquals(2, icon.mInfo.spanY);
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icon.getLayoutParams();
+        assertEquals(4, lp.cellHSpan);
+        assertEquals(2, lp.cellVSpan);
+        assertTrue(page.isOccupied(3, 1));
+    }
+}
