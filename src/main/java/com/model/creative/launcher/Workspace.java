@@ -941,8 +941,6 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             mQuickAction.addItem(103, R.drawable.shotcuts_remove_item, R.string.action_uninstall_app, false);
         } else if (info instanceof LauncherAppWidgetInfo) {
             mQuickAction.addItem(104, R.drawable.shotcuts_position_item, R.string.action_resize_widget, false);
-        } else if (info instanceof FolderInfo) {
-            mQuickAction.addItem(108, R.drawable.ic_library_settings, R.string.settings, false); // the folder's settings
         }
         mQuickAction.addItem(102, R.drawable.shotcuts_remove_item, R.string.iconx_remove, false);
         post(new WorkspaceClosure(this, 2));
