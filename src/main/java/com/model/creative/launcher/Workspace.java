@@ -669,7 +669,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         folderInfo.cellY = cellY;
         folderInfo.spanX = 1;
         folderInfo.spanY = 1;
-        LauncherModel.addItemToDatabase(getContext(), folderInfo, container, screenId, cellX, cellY); // it gets its id
+        LauncherModel.addItemToDatabase(getContext(), folderInfo, container, screenId, cellX, cellY);
         FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, mLauncher, layout, folderInfo,
                 accessIconCache(this));
         addInScreen(icon, screenId, cellX, cellY, 1, 1);
