@@ -874,6 +874,20 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             }
             return;
         }
+        if (requestCode == 72) { // the App Library's menu (OSAppLibraryLayout, item 201): the apps picked are hidden
+            if (resultCode == RESULT_OK && data != null && data.getParcelableArrayListExtra("extra_selected") != null) {
+                ArrayList<App> hidden = SettingData.getHideApps(this);
+                for (Object cn : data.getParcelableArrayListExtra("extra_selected")) {
+                    App app = new App();
+                    app.setComponentName(((ComponentName) cn).flattenToString());
+                    app.setUserHandle(com.model.creative.launcher.compat.UserHandleCompat.myUserHandle().hashCode());
+                    hidden.add(app);
+                }
+                SettingData.setHideAppsJson(this, new Gson().toJson(hidden), true);
+                mModel.refreshAppLibrary(this);
+            }
+            return;
+        }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
             if (resultCode == RESULT_OK && data != null) {
                 onAppsForFolderPicked(data);

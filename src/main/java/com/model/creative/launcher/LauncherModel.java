@@ -188,9 +188,7 @@ public class LauncherModel extends BroadcastReceiver {
                 apps.removed.clear();
             }
             if (!added.isEmpty() || !removed.isEmpty()) {
-                // The App Library regroups the apps and reloads (OSAppLibraryLayout's receiver).
-                model.loadAppLibraryFolders(context);
-                context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
+                model.refreshAppLibrary(context);
             }
             if (mOp == OP_REMOVE) {
                 // The removed app's icons go from the database too.
@@ -765,12 +763,31 @@ public class LauncherModel extends BroadcastReceiver {
         mAllAppsLoaded = true;
     }
 
-    /** The App Library's folders: the apps grouped by category (UIUtil.analyzeApps); "Other" is kept last. */
+    /** The App Library regroups the apps, then reloads (OSAppLibraryLayout's receiver). */
+    public void refreshAppLibrary(final Context context) {
+        runOnWorkerThread(new Runnable() {
+            @Override
+            public void run() {
+                loadAppLibraryFolders(context);
+                context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
+            }
+        });
+    }
+
+    /** The App Library's folders: the apps but the hidden ones, grouped by category (UIUtil.analyzeApps); "Other" is kept last. */
     void loadAppLibraryFolders(Context context) {
         ArrayList<ComponentName> components = new ArrayList<>();
         HashMap<ComponentName, AppInfo> apps = new HashMap<>();
+        ArrayList<App> hidden = SettingData.getHideApps(context);
         synchronized (sBgLock) {
             for (AppInfo app : mBgAllAppsList.data) {
+                boolean isHidden = false;
+                for (App h : hidden) {
+                    isHidden |= h.equal(app);
+                }
+                if (isHidden) {
+                    continue;
+                }
                 components.add(app.componentName);
                 apps.put(app.componentName, app);
             }

@@ -119,6 +119,16 @@ public class AppLibraryTest {
         return holder(titles().indexOf(title)).folderOne;
     }
 
+    /** Whether a tile of the library holds an app of the package. */
+    private boolean listed(String pkg) {
+        for (String title : titles()) {
+            for (ShortcutInfo app : OSAppLibraryOuterFolder.getFolderInfo(tile(title)).contents) {
+                if (pkg.equals(app.intent.getComponent().getPackageName())) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void aSwipePastTheLastPageOpensTheLibraryWhoseAppsLaunchOnATap() {
         swipeLeftOnTheLastPage();
@@ -150,9 +160,27 @@ public class AppLibraryTest {
     }
 
     @Test
-    public void aPullDownShowsTheSearchListAndTheMenuOpensTheChooserOfHiddenApps() {
+    public void theMenuHidesTheAppsPickedFromTheLibraryAndAPullDownShowsTheSearchList() {
         swipeLeftOnTheLastPage();
-        // a quick pull down over the list
+        mLibrary.libraryMore.performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView menu = inWindows(android.widget.ListView.class, null);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Intent chooser = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(SelectAppsActivity.class.getName(), chooser.getComponent().getClassName());
+
+        // the chooser hands back the apps picked: they leave the library
+        assertTrue(listed("com.example.mail"));
+        java.util.ArrayList<ComponentName> picked = new java.util.ArrayList<>();
+        picked.add(new ComponentName("com.example.mail", "com.example.mail.Main"));
+        Shadows.shadowOf(mLauncher).receiveResult(chooser, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("extra_selected", picked));
+        TestHome.commitSettings(mLauncher);
+        TestHome.idle();
+        waitFor(() -> !listed("com.example.mail"));
+
+        // a quick pull down over the top of the list
+        holder(0);
         DragLayer layer = mLauncher.getDragLayer();
         float x = layer.getWidth() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -164,13 +192,6 @@ public class AppLibraryTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, mLibrary.findViewById(R.id.loosen_at_will).getVisibility());
         assertEquals(View.GONE, mLibrary.findViewById(R.id.library).getVisibility());
-
-        mLibrary.libraryMore.performClick();
-        ShadowLooper.idleMainLooper();
-        android.widget.ListView menu = inWindows(android.widget.ListView.class, null);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-        Intent chooser = Shadows.shadowOf(mLauncher).getNextStartedActivity();
-        assertEquals(SelectAppsActivity.class.getName(), chooser.getComponent().getClassName());
     }
 
     @Test
@@ -180,11 +201,6 @@ public class AppLibraryTest {
                 Uri.fromParts("package", "com.example.chat", null)));
         TestHome.idle();
         swipeLeftOnTheLastPage();
-        waitFor(() -> {
-            for (ShortcutInfo app : OSAppLibraryOuterFolder.getFolderInfo(tile("Other Apps")).contents) {
-                if ("com.example.chat".equals(app.intent.getComponent().getPackageName())) return true;
-            }
-            return false;
-        });
+        waitFor(() -> listed("com.example.chat"));
     }
 }
