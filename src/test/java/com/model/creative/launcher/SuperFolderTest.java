@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** A folder's settings (the super folder's screen), opened from its item menu: the grid picked there resizes it. */
+/** A folder's settings (the super folder's screen), opened from its item menu: its choices are kept, its grid resizes the folder. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperFolderTest {
 
@@ -40,7 +40,7 @@ public class SuperFolderTest {
     }
 
     @Test
-    public void theFolderSettingsFromItsMenuResizeTheFolderToTheGridPicked() {
+    public void theFolderSettingsFromItsMenuKeepTheSwipeChoiceAndResizeTheFolderToTheGridPicked() {
         Launcher launcher = TestHome.startHome();
         Workspace workspace = launcher.getWorkspace();
         CellLayout page = workspace.insertNewWorkspaceScreen(100, 0);
@@ -73,7 +73,10 @@ public class SuperFolderTest {
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((View) withText(screen.binding.configRv, "4x2").getParent()).performClick(); // the 4x2 grid's tile
+        screen.binding.configRv.findViewById(R.id.swipe_open).performClick(); // opens with a swipe
         screen.binding.ok.performClick();
+        TestHome.commitSettings(screen);
+        assertTrue(app.util3.CommonUtils.isSuperFolderSwipeOpenGesture(launcher, (int) icon.mInfo.id));
         ShadowActivity result = shadowOf(screen);
         assertTrue(screen.isFinishing());
         shadowOf(launcher).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
