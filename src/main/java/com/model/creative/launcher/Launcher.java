@@ -208,6 +208,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.setVisibility(View.VISIBLE);
             mAppsCustomizeContent.getTabHost().setVisibility(View.VISIBLE);
+            // the App Library's pull (with the drawer as its panel) leaves the drawer aside and faded
+            mAppsCustomizeContent.getTabHost().setTranslationX(0f);
+            mAppsCustomizeContent.getTabHost().setAlpha(1f);
         }
     }
 
@@ -223,6 +226,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         mState = State.WORKSPACE;
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
+        }
+        if (mLibraryController != null) {
+            mLibraryController.finishPullRight(); // the App Library's panel (or the drawer as it) goes back aside for the next pull
         }
     }
 

@@ -49,11 +49,14 @@ public class AppLibraryTest {
         mLauncher = TestHome.startHome();
         mLibrary = mLauncher.mLibraryController.mOSLibraryLayout;
         waitForFolders();
+        assertNotNull(mLibrary.adapter);
     }
 
     /** The folders are built on a worker of ExecutorHolder, then shown on the main thread. */
     private void waitForFolders() {
-        waitFor(() -> mLibrary.adapter != null);
+        java.util.concurrent.ThreadPoolExecutor workers = executors.ExecutorHolder.executor;
+        waitFor(() -> workers.getCompletedTaskCount() == workers.getTaskCount());
+        ShadowLooper.idleMainLooper();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) {
@@ -88,15 +91,20 @@ public class AppLibraryTest {
     private void swipeLeftOnTheLastPage() {
         Workspace workspace = mLauncher.getWorkspace();
         workspace.setCurrentPage(workspace.getChildCount() - 1);
+        swipe(0.9f, -0.15f);
+    }
+
+    /** A quick sideways swipe from a fraction of the width, five steps of the given fraction each. */
+    private void swipe(float from, float step) {
         DragLayer layer = mLauncher.getDragLayer();
         int w = layer.getWidth();
         int y = layer.getHeight() / 2;
         long t = SystemClock.uptimeMillis();
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * from, y, 0));
         for (int i = 1; i <= 5; i++) {
-            layer.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.15f), y, 0));
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (from + i * step), y, 0));
         }
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 0.15f, y, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * (from + 5 * step), y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -177,7 +185,8 @@ public class AppLibraryTest {
                 new Intent().putExtra("extra_selected", picked));
         TestHome.commitSettings(mLauncher);
         TestHome.idle();
-        waitFor(() -> !listed("com.example.mail"));
+        waitForFolders();
+        assertTrue(!listed("com.example.mail"));
 
         // a quick pull down over the top of the list
         holder(0);
@@ -195,12 +204,29 @@ public class AppLibraryTest {
     }
 
     @Test
+    public void byDefaultTheSwipeBringsTheDrawerWhichStillOpensInPlaceOtherwise() {
+        PreferenceManager.getDefaultSharedPreferences(mLauncher).edit().remove("app_library_open_with_drawer").commit();
+        mLauncher = TestHome.startHome();
+        AppsCustomizeTabHost drawer = mLauncher.mAppsCustomizeContent.getTabHost();
+        mLauncher.showAllApps(false, false);
+        assertEquals(0f, drawer.getTranslationX(), 0.5f);
+        assertEquals(1f, drawer.getAlpha(), 0.01f);
+        mLauncher.showWorkspace(false);
+
+        swipeLeftOnTheLastPage();
+        assertTrue(mLauncher.mLibraryController.mIsOpen);
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        assertEquals(0f, drawer.getTranslationX(), 0.5f);
+    }
+
+    @Test
     public void aNewAppRefreshesTheLibrary() {
         TestHome.installApp("com.example.chat", "Chat");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
                 Uri.fromParts("package", "com.example.chat", null)));
         TestHome.idle();
         swipeLeftOnTheLastPage();
-        waitFor(() -> listed("com.example.chat"));
+        waitForFolders();
+        assertTrue(listed("com.example.chat"));
     }
 }
