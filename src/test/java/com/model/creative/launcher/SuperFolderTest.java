@@ -40,6 +40,53 @@ public class SuperFolderTest {
     }
 
     @Test
+    public void aBackgroundPickedFromTheServersListIsKeptForTheFolder() throws Exception {
+        storeserver.StoreServerStub server = new storeserver.StoreServerStub(new java.io.File("../stubs/storeserver/data"), 0).start();
+        com.lib.request.StoreServer.setBase(server.base());
+        try {
+            Launcher launcher = TestHome.startHome();
+            Workspace workspace = launcher.getWorkspace();
+            CellLayout page = workspace.insertNewWorkspaceScreen(100, 0);
+            FolderIcon icon = workspace.addFolder(page, Workspace.CONTAINER_DESKTOP, 100, 0, 0);
+            // as the item menu's settings (108) hand the folder over
+            FolderSuperConfigActivity.sFolderInfo = icon.mInfo;
+            FolderSuperConfigActivity screen = Robolectric.buildActivity(FolderSuperConfigActivity.class,
+                    new Intent(launcher, FolderSuperConfigActivity.class)).setup().get();
+            // the server's list: the set this version understands shows, the newer one does not
+            View tile = null;
+            for (int i = 0; i < 200 && tile == null; i++) {
+                Thread.sleep(25);
+                screen.binding.configRv.scrollToPosition(screen.getItems().size() - 1); // the list's end
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                tile = backgroundTile(screen.binding.configRv);
+            }
+            assertEquals(1, screen.getFolderBgItems().size());
+            tile.performClick();
+            for (int i = 0; i < 200 && screen.getFolderBgItem() == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            screen.binding.ok.performClick();
+            TestHome.commitSettings(screen);
+            assertEquals("linen", app.util3.CommonUtils.getSuperFolderBgItem(launcher, (int) icon.mInfo.id).getName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A background's tile: an image of the list that is not a grid's. */
+    private static View backgroundTile(View v) {
+        if (v instanceof com.google.android.material.imageview.ShapeableImageView && v.getId() != R.id.grid_iv) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = backgroundTile(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void theFolderSettingsFromItsMenuKeepTheSwipeChoiceAndResizeTheFolderToTheGridPicked() {
         Launcher launcher = TestHome.startHome();
         Workspace workspace = launcher.getWorkspace();
