@@ -36,6 +36,9 @@ public class AppLibraryTest {
     @Before
     public void setUp() {
         TestHome.installApp("com.example.mail", "Mail");
+        // installed just now: it shows among the recently installed
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.example.mail").firstInstallTime = System.currentTimeMillis();
         // a browser: the library files it under Communication
         ComponentName web = TestHome.installApp("com.example.web", "Web");
         IntentFilter browse = new IntentFilter(Intent.ACTION_VIEW);
@@ -143,10 +146,11 @@ public class AppLibraryTest {
         assertTrue(mLauncher.mLibraryController.mIsOpen);
         assertEquals(View.VISIBLE, mLibrary.getVisibility());
         assertEquals(0f, mLibrary.getTranslationX(), 0.5f);
-        // suggestions first, the categories by name, "Other" last
+        // suggestions, the recently installed, the categories by name, "Other" last
         java.util.ArrayList<String> titles = titles();
         assertEquals(mLauncher.getString(R.string.title_suggested_quickaction_panel), titles.get(0));
-        assertEquals("Communication", titles.get(1));
+        assertEquals(mLauncher.getString(R.string.title_carousel_quickaction_panel), titles.get(1));
+        assertEquals("Communication", titles.get(2));
         assertEquals("Other Apps", titles.get(titles.size() - 1));
 
         tile("Communication").findViewById(R.id.app_one).performClick();
