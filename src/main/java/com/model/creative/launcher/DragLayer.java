@@ -62,6 +62,7 @@ public class DragLayer extends FrameLayout {
             clearResizeFrame();
         }
         if (mDragController != null && mDragController.onInterceptTouchEvent(ev)) {
+            mTouchControllerActive = false;
             return true;
         }
         mTouchControllerActive = mTouchController != null && mTouchController.onInterceptTouchEvent(ev);
