@@ -213,6 +213,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.setVisibility(View.VISIBLE);
             mAppsCustomizeContent.getTabHost().setVisibility(View.VISIBLE);
+            // the App Library's pull (with the drawer as its panel) leaves the drawer aside and faded
+            mAppsCustomizeContent.getTabHost().setTranslationX(0f);
+            mAppsCustomizeContent.getTabHost().setAlpha(1f);
         }
     }
 
@@ -228,6 +231,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         mState = State.WORKSPACE;
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
+        }
+        if (mLibraryController != null) {
+            mLibraryController.finishPullRight(); // the App Library's panel (or the drawer as it) goes back aside for the next pull
         }
     }
 
@@ -733,6 +739,13 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
             mDragLayer.post(new LauncherClosure3(this, page.getShortcutsAndWidgets(), addIconTip, page, toolboxTip));
         }
+        if (mLibraryController == null) {
+            // The App Library past the last page, made once its folders are loaded (LibraryController.init adds it).
+            mLibraryController = new com.model.creative.launcher.library.LibraryController(this);
+            mLibraryController.init(new OSAppLibraryLayout(this),
+                    mAppsCustomizeContent == null ? null : mAppsCustomizeContent.getTabHost());
+            mDragLayer.setTouchController(mLibraryController);
+        }
         mModel.refreshAndBindWidgets(this, false);
         mDragLayer.post(new LauncherClosure19(this, 0));
     }
@@ -829,6 +842,31 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         return LauncherAppState.getInstance(this).getDynamicGrid().getDeviceProfile();
     }
 
+    /** The folder takes spanX x spanY cells where it is, or else the first free area of its page that big. */
+    private void resizeFolder(long folderId, int spanX, int spanY) {
+        FolderInfo info = LauncherModel.sBgDataModel.folders.get(folderId);
+        View icon = info == null ? null : mWorkspace.getViewForTag(info);
+        CellLayout layout = icon == null ? null : mWorkspace.getParentCellLayoutForView(icon);
+        if (layout == null) {
+            return;
+        }
+        int[] cell = {info.cellX, info.cellY};
+        layout.markCellsAsUnoccupiedForView(icon);
+        if (!layout.isRegionVacant(cell[0], cell[1], spanX, spanY) && !layout.findCellForSpan(spanX, spanY, cell)) {
+            layout.markCellsAsOccupiedForView(icon);
+            showOutOfSpaceMessage(false);
+            return;
+        }
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icon.getLayoutParams();
+        lp.cellX = info.cellX = cell[0];
+        lp.cellY = info.cellY = cell[1];
+        lp.cellHSpan = info.spanX = spanX;
+        lp.cellVSpan = info.spanY = spanY;
+        layout.markCellsAsOccupiedForView(icon);
+        LauncherModel.updateItemInDatabase(this, info);
+        icon.requestLayout();
+    }
+
     /** The edit item dialog that is open (EditItemInfo); its picked pictures come back in onActivityResult. */
     public EditItemInfo mEditItemInfo;
 
@@ -847,6 +885,26 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (requestCode == 301) { // the drawer's custom sort screen (LauncherClosure4, customSort)
             if (resultCode == RESULT_OK) {
                 mAppsCustomizeContent.refreshAppsViewAfterChangeSort();
+            }
+            return;
+        }
+        if (requestCode == 24204) { // the folder's settings (FolderSuperConfigActivity): it takes the size picked there
+            if (resultCode == RESULT_OK && data != null) {
+                resizeFolder(data.getIntExtra("folder_id", -1), data.getIntExtra("spanX", 1), data.getIntExtra("spanY", 1));
+            }
+            return;
+        }
+        if (requestCode == 72) { // the App Library's menu (OSAppLibraryLayout, item 201): the apps picked are hidden
+            if (resultCode == RESULT_OK && data != null && data.getParcelableArrayListExtra("extra_selected") != null) {
+                ArrayList<App> hidden = SettingData.getHideApps(this);
+                for (Object cn : data.getParcelableArrayListExtra("extra_selected")) {
+                    App app = new App();
+                    app.setComponentName(((ComponentName) cn).flattenToString());
+                    app.setUserHandle(com.model.creative.launcher.compat.UserHandleCompat.myUserHandle().hashCode());
+                    hidden.add(app);
+                }
+                SettingData.setHideAppsJson(this, new Gson().toJson(hidden), true);
+                mModel.refreshAppLibrary(this);
             }
             return;
         }
@@ -1328,9 +1386,16 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
-    /** Opens the App Library: the drawer with every app by category. */
+    /** The App Library's sideways panel (made after the first bind). */
+    public com.model.creative.launcher.library.LibraryController mLibraryController;
+
+    /** Opens the App Library (its panel once made, the drawer before). */
     public void openAppLibrary() {
-        showAllApps(true, true);
+        if (mLibraryController != null) {
+            mLibraryController.openAppLibrary();
+        } else {
+            showAllApps(true, true);
+        }
     }
 
     /** Puts the apps that are not on the desktop yet in its first free cells. */

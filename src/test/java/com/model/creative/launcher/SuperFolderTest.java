@@ -1,0 +1,138 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.model.creative.launcher.folder.FolderSuperConfigActivity;
+import com.model.creative.launcher.widget.QuickAction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** A folder's settings (the super folder's screen), opened from its item menu: its choices are kept, its grid resizes the folder. */
+@RunWith(RobolectricTestRunner.class)
+public class SuperFolderTest {
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBackgroundPickedFromTheServersListIsKeptForTheFolder() throws Exception {
+        storeserver.StoreServerStub server = new storeserver.StoreServerStub(new java.io.File("../stubs/storeserver/data"), 0).start();
+        com.lib.request.StoreServer.setBase(server.base());
+        try {
+            Launcher launcher = TestHome.startHome();
+            Workspace workspace = launcher.getWorkspace();
+            CellLayout page = workspace.insertNewWorkspaceScreen(100, 0);
+            FolderIcon icon = workspace.addFolder(page, Workspace.CONTAINER_DESKTOP, 100, 0, 0);
+            // as the item menu's settings (108) hand the folder over
+            FolderSuperConfigActivity.sFolderInfo = icon.mInfo;
+            FolderSuperConfigActivity screen = Robolectric.buildActivity(FolderSuperConfigActivity.class,
+                    new Intent(launcher, FolderSuperConfigActivity.class)).setup().get();
+            // the server's list: the set this version understands shows, the newer one does not
+            View tile = null;
+            for (int i = 0; i < 200 && tile == null; i++) {
+                Thread.sleep(25);
+                screen.binding.configRv.scrollToPosition(screen.getItems().size() - 1); // the list's end
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                tile = backgroundTile(screen.binding.configRv);
+            }
+            assertEquals(1, screen.getFolderBgItems().size());
+            tile.performClick();
+            for (int i = 0; i < 200 && screen.getFolderBgItem() == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            screen.binding.ok.performClick();
+            TestHome.commitSettings(screen);
+            assertEquals("linen", app.util3.CommonUtils.getSuperFolderBgItem(launcher, (int) icon.mInfo.id).getName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A background's tile: an image of the list that is not a grid's. */
+    private static View backgroundTile(View v) {
+        if (v instanceof com.google.android.material.imageview.ShapeableImageView && v.getId() != R.id.grid_iv) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = backgroundTile(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFolderSettingsFromItsMenuKeepTheSwipeChoiceAndResizeTheFolderToTheGridPicked() {
+        Launcher launcher = TestHome.startHome();
+        Workspace workspace = launcher.getWorkspace();
+        CellLayout page = workspace.insertNewWorkspaceScreen(100, 0);
+        workspace.setCurrentPage(0);
+        FolderIcon icon = workspace.addFolder(page, Workspace.CONTAINER_DESKTOP, 100, 0, 0);
+        icon.addItem(new ShortcutInfo(new ComponentName("pkg.a", "pkg.a.Main"), null));
+        icon.addItem(new ShortcutInfo(new ComponentName("pkg.b", "pkg.b.Main"), null));
+        DragLayer layer = launcher.getDragLayer();
+        View root = layer.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+
+        // long-press the folder and let it go where it was: its item menu opens
+        long t = SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        page.regionToCenterPoint(0, 0, 1, 1, at);
+        layer.getDescendantCoordRelativeToSelf(page, at);
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        assertTrue(icon.performLongClick());
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View settings = QuickAction.getPopupWindow(workspace.mQuickAction).getContentView().findViewWithTag(108);
+        ((View) settings.getParent()).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(24204, started.requestCode);
+        FolderSuperConfigActivity screen = Robolectric.buildActivity(FolderSuperConfigActivity.class, started.intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) withText(screen.binding.configRv, "4x2").getParent()).performClick(); // the 4x2 grid's tile
+        screen.binding.configRv.findViewById(R.id.swipe_open).performClick(); // opens with a swipe
+        screen.binding.ok.performClick();
+        TestHome.commitSettings(screen);
+        assertTrue(app.util3.CommonUtils.isSuperFolderSwipeOpenGesture(launcher, (int) icon.mInfo.id));
+        ShadowActivity result = shadowOf(screen);
+        assertTrue(screen.isFinishing());
+        shadowOf(launcher).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
+
+        assertEquals(4, icon.mInfo.spanX);
+        assertEquals(2, icon.mInfo.spanY);
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icon.getLayoutParams();
+        assertEquals(4, lp.cellHSpan);
+        assertEquals(2, lp.cellVSpan);
+        assertTrue(page.isOccupied(3, 1));
+    }
+}
