@@ -292,6 +292,12 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         mPendingAddScreenId = screenId;
     }
 
+    /** The search widget, the dock's search and the store's search button open the launcher's search screen. */
+    @Override
+    public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
+        com.example.search.SearchActivity.startSearch(this, false, false);
+    }
+
     /** Hands the apps launched from the launcher to the search screen as its recent apps, newest first. */
     public void setRecentAppsToSearchPage() {
         LauncherApplication app = (LauncherApplication) getApplication();
