@@ -72,6 +72,19 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         mIsLandscape = context.getResources().getConfiguration().orientation
                 == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         setHapticFeedbackEnabled(false);
+        mSwipeGestureOn = com.model.creative.launcher.setting.data.SettingData.getSwiperGestureOn(context);
+    }
+
+    /** A swipe up or down on the desktop runs the action chosen for it in the gesture settings. */
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
+        float dy = ev.getY() - mDownMotionY;
+        if (ev.getActionMasked() == android.view.MotionEvent.ACTION_UP && mSwipeGestureOn && mLauncher != null
+                && mTouchState == TOUCH_STATE_REST && Math.abs(dy) > mTouchSlop
+                && Math.abs(dy) > Math.abs(ev.getX() - mDownMotionX)) {
+            com.model.creative.launcher.util.UIUtil.startGestureAction(dy < 0 ? 3 : 4, mLauncher, 0, null, null);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     /** The set-up screens' replies (photo frame, free style, clock theme, search style) that place mPendingAddKKWidgetInfo. */

@@ -634,9 +634,10 @@ public abstract class UIUtil {
             UIUtil.deleteDirectory(fs[0].getPath());
         }
 
-        String localPath = FileUtil.DATA_LAUNCHER_PATH;
-        String path = localPath + context.getPackageName() + "/databases/launcher.db";
-        String path2 = a_2.k(context, a_2.s(localPath), "/shared_prefs/");
+        // The app's own data folder (/data/data/<package> for the first user).
+        String appDir = context.getApplicationInfo().dataDir;
+        String path = appDir + "/databases/launcher.db";
+        String path2 = appDir + "/shared_prefs/";
         File file = new File(path);
         File file2 = new File(path2);
         File[] files = file2.listFiles();
@@ -644,13 +645,13 @@ public abstract class UIUtil {
         // consistent WAL-mode database; the side files may be absent, hence their own try blocks.
         transmitDataOne(file, time);
         try {
-            File file3 = new File(localPath + context.getPackageName() + "/databases/launcher.db-shm");
+            File file3 = new File(appDir + "/databases/launcher.db-shm");
             transmitDataOne(file3, time);
         } catch (Exception e) {
 
         }
         try {
-            File file4 = new File(FileUtil.DATA_LAUNCHER_PATH + context.getPackageName() + "/databases/launcher.db-wal");
+            File file4 = new File(appDir + "/databases/launcher.db-wal");
             transmitDataOne(file4, time);
         } catch (Exception e) {
 
@@ -1112,13 +1113,13 @@ public abstract class UIUtil {
      */
     public static void restoreData(Context context, File file) throws IOException {
         File[] fs = file.listFiles();
-        String localPath = FileUtil.DATA_LAUNCHER_PATH;
-        String path = localPath + context.getPackageName() + "/databases/launcher.db";
-        String path2 = a_2.k(context, a_2.s(localPath), "/shared_prefs/");
+        String appDir = context.getApplicationInfo().dataDir;
+        String path = appDir + "/databases/launcher.db";
+        String path2 = appDir + "/shared_prefs/";
 
         File fl = new File(path);
-        File f3 = new File(a_2.k(context, a_2.s(localPath), "/databases/launcher.db-wal"));
-        File f4 = new File(a_2.k(context, a_2.s(localPath), "/databases/launcher.db-shm"));
+        File f3 = new File(appDir + "/databases/launcher.db-wal");
+        File f4 = new File(appDir + "/databases/launcher.db-shm");
 
         // A file that is missing from the backup is left untouched at its destination, so
         // restoring a backup without -wal keeps whatever -wal file is already there.
