@@ -30,12 +30,14 @@ public class BackupRestoreTest {
         LauncherSettingTest.tap(setting, setting.getPreferenceScreen(), more);
         LauncherSettingTest.tap(setting, more, setting.findPreference("pref_more_backup"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putInt("pref_desktop_grid_row_size", 8).commit();
         LauncherSettingTest.tap(setting, more, setting.findPreference("pref_more_restore"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         // The restart that follows reads the restored settings file.
         File prefs = new File(launcher.getApplicationInfo().dataDir,

@@ -39,7 +39,7 @@ public class DrawerSettingsTest {
     }
 
     @Test
-    public void theDrawerGridChosenInDrawerSettingsIsTheDrawersGrid() {
+    public void theDrawerGridChosenInDrawerSettingsIsTheDrawersGridAndDrawerFoldersAskForPrime() {
         ABCDrawerPrefActivity drawer = openDrawerSettings(TestHome.startHome());
         LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_drawer_grid_size"));
         AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -49,6 +49,9 @@ public class DrawerSettingsTest {
         ShadowLooper.idleMainLooper();
         TestHome.commitSettings(drawer);
         assertEquals("6 x 3", drawer.findPreference("pref_drawer_grid_size").getSummary());
+        shadowOf(drawer).clearNextStartedActivities();
+        LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_drawer_folders"));
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), LauncherSettingTest.nextScreen(drawer));
 
         // The drawer's pages (its default layout) are 6 rows high.
         GridLayoutManager cells = (GridLayoutManager) drawerAfterRestart().getRecyclerView().getLayoutManager();
