@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.model.creative.launcher.AppInfo;
+import com.model.creative.launcher.AppsCustomizePagedView;
 import com.model.creative.launcher.util.AlphabeticIndexCompat;
 import com.model.creative.launcher.util.WordLocaleUtils;
 
@@ -25,11 +26,13 @@ public final class AppListItemHelper {
         public AppInfo appInfo;
     }
 
+    private final Context mContext;
     private final AlphabeticIndexCompat mIndex;
     private final ArrayList<AppListItem> mAppListItems = new ArrayList<>();
     private final StringBuilder mSections = new StringBuilder();
 
     public AppListItemHelper(Context context) {
+        mContext = context;
         mIndex = new AlphabeticIndexCompat(context);
     }
 
@@ -47,7 +50,8 @@ public final class AppListItemHelper {
         mSections.setLength(0);
         ArrayList<AppListItem> rows = new ArrayList<>();
         final WordLocaleUtils words = WordLocaleUtils.getIntance();
-        for (AppInfo info : apps) {
+        // The apps the user hid are left out (AppListContainerView hides one, then refreshes).
+        for (AppInfo info : AppsCustomizePagedView.getVisibleApps(mContext, apps)) {
             AppListItem item = new AppListItem();
             item.viewType = 1;
             item.appInfo = info;
