@@ -71,6 +71,7 @@ class LiveWallpaperTabsFragment : StoreFragment() {
                 wallpapers.clear()
                 wallpapers.addAll(it)
                 wallpaperList?.setWallpapers(it)
+                categoryList?.setWallpapers(it)
             }
             loadTask.execute()
 

@@ -95,7 +95,7 @@ class ThemeListLoader(private val activity: ThemeSearchMainActivity) : Runnable 
                 if(folder.exists())
                     continue
 
-                if(item.category != "latest")
+                if (item.category?.contains("latest", ignoreCase = true) != true)
                     continue
 
                 // themeItems is locked because this loader runs as a Runnable, apart from readers

@@ -124,6 +124,18 @@ public class StoreTest {
         assertEquals("[Dunes, Aurora]", names(nature.adapter.items));
     }
 
+    @Test
+    public void theLiveTabsCategoryPageListsTheServersCategories() throws Exception {
+        app.pager2.LiveWallpaperTabsFragment tab = fragment(open("LIVE_WALLPAPER"), app.pager2.LiveWallpaperTabsFragment.class);
+        androidx.viewpager.widget.ViewPager pager = tab.requireView().findViewById(R.id.pager);
+        com.liveeffectlib.category.CategoryRecycleView categories =
+                (com.liveeffectlib.category.CategoryRecycleView) ((app.wallpaper.PageAdapter) pager.getAdapter()).views.get(1);
+        await(() -> categories.categories.size() == 2);
+        assertEquals("Nature", categories.categories.get(0).englishName);
+        assertEquals("Abstract", categories.categories.get(1).englishName);
+        assertEquals(2, categories.categoryWallpapers.get("Nature").size());
+    }
+
     static String names(java.util.List<?> wallpapers) {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (Object w : wallpapers) names.add(((model.WallpaperItem2) w).name);
@@ -174,18 +186,85 @@ public class StoreTest {
         assertTrue(votes, votes.contains("feedback/vote.php?") && votes.contains("name=Dunes"));
     }
 
-    @Test
-    public void aDownloadedWallpaperIsListedInMine() throws Exception {
+    /** Mine's wallpaper page after a wallpaper was saved, its list laid out. */
+    private MineWallpaperView mineWithADownloadedWallpaper() throws Exception {
         open("MINE").finish();
+        new File(app.helper.WallpaperUtil2.baseDir).mkdirs(); // saveWallpaperImage makes only the last folder
         WallpaperSetActivity.saveWallpaperImage(android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888), "Dunes");
         app.pager2.MineFragment mine = fragment(open("MINE"), app.pager2.MineFragment.class);
         mine.selectTab(1);
         MineWallpaperView view = (MineWallpaperView) mine.getPageViews().get(1);
         // the list takes the background scan: two section rows, then the downloaded wallpaper
         await(() -> view.wallpaperPaths == view.wallpapers);
+        RecyclerView list = view.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    @Test
+    public void aDownloadedWallpaperIsListedInMine() throws Exception {
+        MineWallpaperView view = mineWithADownloadedWallpaper();
         org.junit.Assert.assertSame(view.wallpapers, view.wallpaperPaths);
         assertEquals(3, view.wallpaperAdapter.getItemCount());
         assertEquals("Dunes", ((app.theme.ui.WallpaperItem2) view.items.get(0)).baseName);
+    }
+
+    @Test
+    public void deletingADownloadedWallpaperInMineRemovesItsFilesAndItsCell() throws Exception {
+        MineWallpaperView view = mineWithADownloadedWallpaper();
+        view.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHome.idle();
+        assertEquals(2, view.wallpaperAdapter.getItemCount());
+        assertTrue(!new File(app.helper.WallpaperUtil2.baseDir, "Dunes.jpg").exists());
+        assertTrue(app.helper.WallpaperUtil2.listThumbs().isEmpty());
+    }
+
+    @Test
+    public void aMineWallpaperCroppedOnTheSetScreenIsSetAsTheHomeWallpaper() throws Exception {
+        MineWallpaperView view = mineWithADownloadedWallpaper();
+        view.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent next = shadowOf(view.activity).getNextStartedActivity();
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, next).setup().get();
+
+        // the crop screen crops to the home screen's shape and hands the crop back
+        set.findViewById(R.id.crop).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(set).getNextStartedActivityForResult();
+        WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class, crop.intent).setup().get();
+        cropper.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        cropper.cropView.layout(0, 0, 600, 400);
+        cropper.findViewById(R.id.apply_btn).performClick();
+        await(cropper::isFinishing);
+        shadowOf(set).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), null);
+        assertTrue(set.cropBitmap.getWidth() < 60);
+
+        set.findViewById(R.id.settings).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getListView().performItemClick(null, 0, 0);
+        await(set::isFinishing);
+        android.graphics.Bitmap home = shadowOf(android.app.WallpaperManager.getInstance(set))
+                .getBitmap(android.app.WallpaperManager.FLAG_SYSTEM);
+        assertEquals(set.cropBitmap.getWidth(), home.getWidth());
+    }
+
+    @Test
+    public void aPrimeWallpaperStaysLockedForAnUnpaidUser() {
+        // as a wallpaper cell of the feed's prime section opens it
+        model.WallpaperItem2 aurora = new model.WallpaperItem2();
+        aurora.name = "Aurora";
+        aurora.prime = true;
+        Intent open = new Intent(launcher, WallpaperSetActivity.class).putExtra("wallpaper_data", aurora)
+                .putExtra("isPrimeWallpaper", true);
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, open).setup().get();
+        shadowOf(set).getNextStartedActivity();
+        // the rewarded-ad stand-in has no ad: setting it opens the prime screen instead
+        set.findViewById(R.id.settings).performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(set).getNextStartedActivity().getAction());
+        assertTrue(!set.primeChecked);
     }
 
     @Test
@@ -207,6 +286,22 @@ public class StoreTest {
         assertEquals("com.welrovan.theme.Ocean",
                 com.model.creative.launcher.setting.data.SettingData.getThemePackageName(launcher));
         assertTrue(ocean.isFinishing());
+    }
+
+    @Test
+    public void tappingALabelOnTheThemeSearchListsTheThemesTaggedWithIt() throws Exception {
+        KKStoreTabHostActivity store = themesFromTheServer();
+        fragment(store, app.pager2.ThemeStoreFragment.class).binding.icon.performClick();
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        // the server's "Latest" themes are searched; the label config gives the labels
+        await(() -> search.getThemeItems().size() == 2);
+        android.widget.TextView yellow = (android.widget.TextView) search.binding.popFilterStyleFl.getChildAt(1);
+        assertEquals("Yellow", yellow.getText().toString());
+        yellow.performClick();
+        assertEquals(1, search.getFilteredThemes().size());
+        assertEquals("Golden", search.getFilteredThemes().get(0).name);
+        assertEquals(View.VISIBLE, search.binding.resultRecycler.getVisibility());
     }
 
     @Test
