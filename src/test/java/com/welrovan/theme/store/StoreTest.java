@@ -212,6 +212,16 @@ public class StoreTest {
     }
 
     @Test
+    public void aDownloadedThemeIsListedInMineAfterTheDefaultTheme() {
+        themesFromTheServer().finish();
+        new File(app.crop.FileUtils.themeDir, "Ocean").mkdirs(); // as the download unpacks it
+        MineThemeView view = (MineThemeView) fragment(open("MINE"), app.pager2.MineFragment.class).getPageViews().get(0);
+        assertEquals(2, view.themes.size());
+        assertEquals("com.oro.launcher.Native", ((model.ThemeItem) view.themes.get(0)).packageName);
+        assertEquals("Ocean", ((model.ThemeItem) view.themes.get(1)).name);
+    }
+
+    @Test
     public void deletingADownloadedWallpaperInMineRemovesItsFilesAndItsCell() throws Exception {
         MineWallpaperView view = mineWithADownloadedWallpaper();
         view.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performLongClick();
