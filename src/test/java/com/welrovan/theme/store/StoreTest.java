@@ -94,6 +94,19 @@ public class StoreTest {
         assertEquals("Golden", ((model.ThemeItem) grid.getAdapter().getItem(1)).name);
     }
 
+    @Test
+    public void offlineTheThemeTabShowsTheCachedThemes() {
+        themesFromTheServer().finish();
+        StoreServer.setBase("http://127.0.0.1:1/"); // nothing answers there
+        KKStoreTabHostActivity store = open("THEME");
+        Intent service = startedService(ThemeConfigService.class);
+        Robolectric.buildIntentService(ThemeConfigService.class, service).get().onHandleIntent(service);
+        TestHome.idle();
+        GridView grid = store.findViewById(R.id.theme_all_list);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("Ocean", ((model.ThemeItem) grid.getAdapter().getItem(0)).name);
+    }
+
     static <T> T fragment(KKStoreTabHostActivity store, Class<T> type) {
         for (androidx.fragment.app.Fragment f : store.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
