@@ -1,0 +1,143 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.provider.CalendarContract;
+import android.view.View;
+
+import app.widget2.CalendarWidget2;
+import app.widget2.GalleryPhotoWidget;
+import app.widget2.SimpleItem;
+import app.widget3.BatteryWidget;
+import com.model.creative.launcher.util.BatteryObserved;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Built-in widgets that the full widget list offers (this build's list, with IS_IOS_LAUNCHER false, leaves them
+ * out): each is added as the list adds its entry, then shows its data and answers its tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetJobsTest {
+
+    static View place(Launcher launcher, int code, int spanX, int spanY) {
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(code, LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);
+        info.spanX = info.minSpanX = spanX;
+        info.spanY = info.minSpanY = spanY;
+        launcher.addKKWidgetToCurrentPage(info);
+        TestHome.idle();
+        launcher.getDragLayer().requestLayout();
+        TestHome.idle();
+        return BuiltInWidgetTest.placed(launcher, code);
+    }
+
+    @Test
+    public void batteryWidgetFollowsTheLevel() throws Exception {
+        // The battery watcher is a static singleton: start from one made for this test's application.
+        java.lang.reflect.Field watcher = BatteryObserved.class.getDeclaredField("sInstance");
+        watcher.setAccessible(true);
+        watcher.set(null, null);
+        Launcher launcher = TestHome.startHome();
+        BatteryWidget widget = (BatteryWidget) place(launcher, 8096, 2, 2);
+
+        launcher.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 42).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        TestHome.idle();
+        assertEquals("42%", widget.percentText.getText().toString());
+        assertEquals(42 * 3.6f, widget.batteryCircle.sweepAngle, 0.01f);
+    }
+
+    /** The calendar provider, with one event. */
+    public static class Calendars extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor events = new MatrixCursor(projection);
+            events.addRow(new Object[]{"Dentist", String.valueOf(Color.GREEN), 3_600_000L, 7_200_000L});
+            return events;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Without the permission the hint shows and a tap asks for it; once granted, the provider's events are listed. */
+    @Test
+    public void calendarWidgetAsksForThePermissionThenListsTheEvents() {
+        Robolectric.setupContentProvider(Calendars.class, CalendarContract.AUTHORITY);
+        Launcher launcher = TestHome.startHome();
+        CalendarWidget2 widget = (CalendarWidget2) place(launcher, 8021, 2, 2);
+        widget.dispatchWindowVisibilityChanged(View.VISIBLE); // as the home screen's window shows
+        assertEquals(View.VISIBLE, widget.permissionHint.getVisibility());
+
+        widget.calendarContainer.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_CALENDAR}, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
+
+        assertNull(widget.permissionHint);
+        assertEquals("Dentist", ((SimpleItem) widget.events.get(0)).title);
+        assertEquals(Color.GREEN, ((SimpleItem) widget.events.get(0)).color);
+    }
+
+    /** With no photo a tap opens the photo picker; the picked photo shows and is kept for the next start. */
+    @Test
+    public void galleryWidgetPicksAPhotoAndKeepsIt() {
+        Launcher launcher = TestHome.startHome();
+        GalleryPhotoWidget widget = (GalleryPhotoWidget) place(launcher, 8023, 2, 2);
+
+        widget.photoView.performClick();
+        Intent picker = shadowOf(launcher).peekNextStartedActivityForResult().intent;
+        Uri photo = TestHome.photo("content://media/images/3", 40, 40, Color.MAGENTA);
+        shadowOf(launcher).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        TestHome.idle();
+
+        assertNotNull(widget.photoView.getDrawable());
+        String kept = launcher.getSharedPrefs().getString("pref_gallery_content_uri_" + widget.widgetKey, "");
+        assertTrue(kept, new File(Uri.parse(kept).getPath()).exists());
+    }
+}
