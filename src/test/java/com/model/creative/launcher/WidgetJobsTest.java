@@ -19,11 +19,16 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.widget2.CalendarWidget2;
 import app.widget2.GalleryPhotoWidget;
 import app.widget2.SimpleItem;
 import app.widget3.BatteryWidget;
+import app.widget4.RahmenWidgetView;
+import com.model.creative.widget.rahmen.CropPhotoActivity;
+import com.model.creative.widget.rahmen.SelectPhotoHideActivity;
+import com.model.creative.widget.rahmen.SelectRahmenActivity;
 import com.model.creative.launcher.util.BatteryObserved;
 
 import java.io.File;
@@ -139,5 +144,37 @@ public class WidgetJobsTest {
         assertNotNull(widget.photoView.getDrawable());
         String kept = launcher.getSharedPrefs().getString("pref_gallery_content_uri_" + widget.widgetKey, "");
         assertTrue(kept, new File(Uri.parse(kept).getPath()).exists());
+    }
+
+    /**
+     * The photo frame: its drop opens the frame picker; the picked frame puts the widget on the page and opens the
+     * photo picker; the picked photo, cropped, shows in the frame.
+     */
+    @Test
+    public void photoFrameWidgetTakesTheFrameThenTheCroppedPhoto() {
+        Launcher launcher = TestHome.startHome();
+        assertNull(place(launcher, 8087, 2, 2));
+        SelectRahmenActivity frames = Robolectric.buildActivity(SelectRahmenActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        frames.gridView.performItemClick(frames.gridView.getChildAt(0), 0, 0);
+        TestHome.idle();
+
+        RahmenWidgetView widget = (RahmenWidgetView) BuiltInWidgetTest.placed(launcher, 8087);
+        ImageView picture = widget.findViewById(R.id.rahmen_image);
+        assertEquals(R.drawable.win_for_pack_1_shadow_64, shadowOf(picture.getDrawable()).getCreatedFromResId());
+
+        SelectPhotoHideActivity pick = Robolectric.buildActivity(SelectPhotoHideActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Uri photo = TestHome.photo("content://media/images/7", 300, 300, Color.CYAN);
+        shadowOf(pick).receiveResult(shadowOf(pick).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(photo));
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class,
+                shadowOf(pick).getNextStartedActivity()).setup().get();
+        crop.findViewById(R.id.ok).performClick();
+        TestHome.idle();
+
+        String framed = (String) ((java.util.List) widget.storage.p(widget.widgetId).c).get(0);
+        assertTrue(new File(launcher.getFilesDir(), framed).exists());
+        assertEquals(-1, shadowOf(picture.getDrawable()).getCreatedFromResId()); // the framed photo, no longer the frame
     }
 }
