@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
@@ -30,6 +36,9 @@ import com.model.creative.widget.rahmen.CropPhotoActivity;
 import com.model.creative.widget.rahmen.SelectPhotoHideActivity;
 import com.model.creative.widget.rahmen.SelectRahmenActivity;
 import com.model.creative.launcher.util.BatteryObserved;
+import com.model.creative.launcher.widget.WidgetsContainerView;
+import com.model.creative.widget.flip.FlipWidgetConfigBottomSheet;
+import com.model.creative.widget.flip.FlipWidgetView;
 
 import java.io.File;
 
@@ -176,5 +185,41 @@ public class WidgetJobsTest {
         String framed = (String) ((java.util.List) widget.storage.p(widget.widgetId).c).get(0);
         assertTrue(new File(launcher.getFilesDir(), framed).exists());
         assertEquals(-1, shadowOf(picture.getDrawable()).getCreatedFromResId()); // the framed photo, no longer the frame
+    }
+
+    /** The flip widget: a widget picked in its sheet becomes a page and is saved; the widget built again has the page. */
+    @Test
+    public void flipWidgetTakesAPickedWidgetAsAPageAndRebuildsIt() throws Exception {
+        AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
+        clock.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
+        clock.providerInfo = new ActivityInfo();
+        clock.providerInfo.packageName = clock.provider.getPackageName();
+        clock.providerInfo.name = clock.provider.getClassName();
+        clock.providerInfo.nonLocalizedLabel = "Clock";
+        clock.providerInfo.applicationInfo = new ApplicationInfo();
+        clock.providerInfo.applicationInfo.packageName = clock.provider.getPackageName();
+        AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        shadowOf(manager).addInstalledProvider(clock);
+        shadowOf(manager).setAllowedToBindAppWidgets(true); // the user let the launcher add widgets
+        Launcher launcher = TestHome.startHome();
+        FlipWidgetView flip = (FlipWidgetView) place(launcher, 8026, 2, 2);
+
+        flip.pageViews.get(flip.pageViews.size() - 1).performClick(); // the add page opens the sheet
+        TestHome.idle();
+        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet)
+                launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetFrame");
+        for (int i = 0; i < 1000 && FlipWidgetConfigBottomSheet.getBinding(sheet).widgetCfgProgress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10); // the widget list loads on a worker
+            TestHome.idle();
+        }
+        sheet.addWidget(); // the sheet's add card
+        WidgetsContainerView list = FlipWidgetConfigBottomSheet.getBinding(sheet).flipWidgetContainer;
+        list.flipWidgetSelect.onWidgetSelected(list.items.get(0)); // a tap on the row
+        TestHome.idle();
+
+        assertEquals(2, flip.pageViews.size());
+        assertTrue(flip.pageViews.get(0) instanceof AppWidgetHostView);
+        FlipWidgetView again = new FlipWidgetView(launcher, flip.widgetKey, 0);
+        assertEquals(clock.provider, ((AppWidgetHostView) again.pageViews.get(0)).getAppWidgetInfo().provider);
     }
 }
