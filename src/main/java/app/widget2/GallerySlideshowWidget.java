@@ -79,19 +79,12 @@ public final class GallerySlideshowWidget extends OSBasicWidget {
             // stored for that item.
             this.lastSavedPath = GalleryPhotoWidget.saveUriToCache(getContext(), (Uri) it.next());
             if (!TextUtils.isEmpty(this.lastSavedPath)) {
-                ArrayList arrayList3 = this.uriList;
-                if (arrayList3 != null) {
-                    arrayList3.add(Uri.fromFile(new File(this.lastSavedPath)));
-                }
+                arrayList.add(Uri.fromFile(new File(this.lastSavedPath)));
                 hashSet.add(this.lastSavedPath);
-                ArrayList arrayList4 = this.pathList;
-                if (arrayList4 != null) {
-                    arrayList4.add(this.lastSavedPath);
-                }
+                arrayList2.add(this.lastSavedPath);
             }
         }
-        // The collected paths end up only in the stored set; both in-memory lists are replaced by
-        // new empty ones here.
+        // The new selection replaces the earlier one, in memory as in the stored set.
         this.pathList = arrayList2;
         this.uriList = arrayList;
         // The stored set replaces the earlier selection for this slot rather than adding to it.

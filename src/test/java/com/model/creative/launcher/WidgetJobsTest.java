@@ -23,11 +23,13 @@ import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.ImageView;
 
 import app.widget2.CalendarWidget2;
+import app.widget2.GallerySlideshowWidget;
 import app.widget2.GalleryPhotoWidget;
 import app.widget2.SimpleItem;
 import app.widget3.BatteryWidget;
@@ -41,6 +43,7 @@ import com.model.creative.widget.flip.FlipWidgetConfigBottomSheet;
 import com.model.creative.widget.flip.FlipWidgetView;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -221,5 +224,23 @@ public class WidgetJobsTest {
         assertTrue(flip.pageViews.get(0) instanceof AppWidgetHostView);
         FlipWidgetView again = new FlipWidgetView(launcher, flip.widgetKey, 0);
         assertEquals(clock.provider, ((AppWidgetHostView) again.pageViews.get(0)).getAppWidgetInfo().provider);
+    }
+
+    /** The slideshow: with no photos a tap opens the picker; the picked photo is kept and shown. */
+    @Test
+    public void gallerySlideshowShowsThePickedPhoto() {
+        Launcher launcher = TestHome.startHome();
+        GallerySlideshowWidget widget = (GallerySlideshowWidget) place(launcher, 8102, 2, 2);
+
+        widget.photoView.performClick();
+        Intent picker = shadowOf(launcher).peekNextStartedActivityForResult().intent;
+        Uri photo = TestHome.photo("content://media/images/11", 40, 40, Color.RED);
+        shadowOf(launcher).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the slideshow's first turn
+
+        assertEquals(java.util.Set.of(widget.lastSavedPath),
+                launcher.getSharedPrefs().getStringSet("pref_gallery_content_uri_" + widget.widgetSlot, null));
+        assertNotNull(widget.photoView.getDrawable());
+        assertEquals(new File(widget.lastSavedPath).getName().replace(".png", ""), widget.titleView.getText().toString());
     }
 }
