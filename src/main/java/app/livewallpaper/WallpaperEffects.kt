@@ -821,7 +821,8 @@ abstract class WallpaperEffects {
         fun parseNewtonCradle(effectDir: String, mineName: String, curJson: JSONObject): NewtonCradleItem {
             val picSize = curJson.optDouble("picSize", 1.0).toFloat()
             val picShape = curJson.getInt("picShape")
-            val jsonArray = curJson.getJSONArray("effectClassResourceList")
+            // saveEffectConfig leaves the list out for the built-in cradle (no pictures).
+            val jsonArray = curJson.optJSONArray("effectClassResourceList") ?: JSONArray()
             val paths = arrayOfNulls<String>(jsonArray.length())
             for (i in 0 until jsonArray.length()) {
                 paths[i] = effectDir + File.separator + jsonArray.getString(i)

@@ -8,16 +8,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Process;
-import android.os.UserManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.midelor.compat.ComponentKey;
+import com.model.creative.launcher.BuiltInWidgetTest;
+import com.model.creative.launcher.CellLayout;
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.LauncherSettings;
+import com.model.creative.launcher.TestHome;
+import com.model.creative.widget.FreeStyleWrapView;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
 import org.junit.After;
@@ -55,58 +59,48 @@ public class FreeStyleWidgetTest {
         }
     }
 
-    private static View cellTagged(ViewGroup shape, Object tag) {
+    /** The slot showing the app, whose tag is the app's key. */
+    private static View cellTagged(ViewGroup shape, ComponentName app) {
         for (int i = 0; i < shape.getChildCount(); i++) {
-            if (tag.equals(shape.getChildAt(i).getTag())) {
-                return shape.getChildAt(i);
-            }
+            Object tag = shape.getChildAt(i).getTag();
+            if (tag instanceof ComponentKey && app.equals(((ComponentKey) tag).componentName)) return shape.getChildAt(i);
         }
         return null;
     }
 
-    /** The widget lays out its chosen apps on the saved pattern; a tap on an app starts it, one on an empty slot opens the chooser. */
+    /**
+     * A free-style widget put on the home screen: a tap on an empty slot opens the app chooser, its result
+     * (through the launcher) fills the slots in order, and a tap on an app starts it.
+     */
     @Test
-    public void widgetShowsChosenAppsInItsPattern() {
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    public void widgetOnHomeShowsChosenAppsAndStartsThem() {
+        Launcher launcher = TestHome.startHome();
         installed(MAIL, MAPS);
-        long serial = ((UserManager) launcher.getSystemService(Context.USER_SERVICE)).getSerialNumberForUser(Process.myUserHandle());
-        launcher.getSharedPreferences("free_style_share_pre", 0).edit()
-                .putInt("5free_style_switch_pattern", 0)
-                .putInt("5free_style_apps_count", 8)
-                .putString("5free_style_apps_select", "0;" + MAIL.flattenToString() + "#" + serial + ";3;"
-                        + MAPS.flattenToString() + "#" + serial + ";")
-                .commit();
-
-        FreeStyleWidget widget = new FreeStyleWidget(launcher, 5);
-        launcher.setContentView(widget);
-        ViewGroup shape = widget.shapeView;
+        CellLayout page = launcher.getWorkspace().getCurrentDropLayout();
+        int[] cell = new int[2];
+        assertTrue(page.findCellForSpan(2, 2, cell));
+        assertTrue(launcher.getWorkspace().addKKWidget(8091, 2, 2, LauncherSettings.Favorites.CONTAINER_DESKTOP,
+                launcher.getWorkspace().getIdForScreen(page), cell[0], cell[1]));
+        FreeStyleWidget widget = ((FreeStyleWrapView) BuiltInWidgetTest.placed(launcher, 8091)).freeStyleWidget;
         assertEquals(View.GONE, widget.titleView.getVisibility());
-        assertEquals(1 + 8, shape.getChildCount());
-        View mail = cellTagged(shape, MAIL);
-        assertNotNull(mail);
-        assertEquals(0, mail.getId());
-        assertEquals(3, cellTagged(shape, MAPS).getId());
 
         ShadowActivity shadow = Shadows.shadowOf(launcher);
-        mail.performClick();
-        assertEquals(MAIL, shadow.getNextStartedActivity().getComponent());
-
-        shape.findViewById(5).performClick();
+        widget.shapeView.findViewById(0).performClick();
         ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
         assertEquals(ChoseAppsActivity.class.getName(), chooser.intent.getComponent().getClassName());
         assertEquals(4001, chooser.requestCode);
-        assertEquals(8, chooser.intent.getIntExtra("extra_max_select", 0));
         assertSame(widget, FreeStyleWidget.pending);
-
-        // The chooser's result: the apps are saved in their order and the widget shows them.
         ArrayList<ComponentKey> picked = new ArrayList<>();
         picked.add(new ComponentKey(MAPS, UserInfo.current()));
-        widget.setApps(picked);
-        assertEquals(MAPS.flattenToString() + "#" + serial,
-                FreeStyleHelper.loadSelectedApps(launcher, 5).get(0).componentKey.componentName.flattenToString() + "#" + serial);
-        assertEquals(0, cellTagged(widget.shapeView, MAPS).getId());
-        assertNull(cellTagged(widget.shapeView, MAIL));
+        picked.add(new ComponentKey(MAIL, UserInfo.current()));
+        shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("intent_key_apps", picked));
         assertNull(FreeStyleWidget.pending);
+
+        assertEquals(0, cellTagged(widget.shapeView, MAPS).getId());
+        View mail = cellTagged(widget.shapeView, MAIL);
+        assertEquals(1, mail.getId());
+        mail.performClick();
+        assertEquals(MAIL, shadow.getNextStartedActivity().getComponent());
     }
 
     /** Every built-in pattern and the offset grid build, with a position for every slot. */

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.liveeffectlib.BaseConfigItem;
 
 /**
- * An animated picture on the wallpaper: a GIF (an asset when built in, else filePaths[0]) or a
+ * An animated picture on the wallpaper: a GIF (the asset named as the item when built in, else filePaths[0]) or a
  * series of pictures (resourceIds or filePaths) shown for frameTimes ms each; intervals holds
  * extra pauses after some pictures. With delayEnabled it waits startDelay before the first pass
  * and loopDelay between passes.
@@ -23,6 +23,7 @@ public class GifItem extends BaseConfigItem {
     /** The built-in GIF. */
     public GifItem() {
         super(0, 0, "gif");
+        assetName = name;
         hasResIds = true;
         isGifRes = true;
         frame = 40;

@@ -7,14 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 
 import com.liveeffectlib.JalraRoItem;
 import com.liveeffectlib.edit.EditActivity;
+import com.liveeffectlib.finger.FingerItem;
+import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
+import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,12 +35,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.effect.finger.FingerJalraRo;
+import app.effect.finger.FingerPresets;
+import app.extra.ExtraEffect;
+import app.lighting.BreathLightDrawer;
+import app.lighting.MarqueeBorder;
 import app.livewallpaper.EffectFactory;
 import app.livewallpaper.WallpaperEffects;
 import app.util.AppUtils;
 import app.wallpaper.GlWallpaperEngine;
+import app.valvarex.ValvaRexDrawable;
 import app.wallpaper.JalraRoEngine;
 import footprint.FootPrintEffect;
 import waterdrop.WaterDropEffect;
@@ -48,6 +69,14 @@ public class LiveWallpaperServicesTest {
         editor.save();
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
+    }
+
+    /** The canvas service as the system starts it for the chosen wallpaper, with its engine created. */
+    private static JalraRoEngine runningEngine() {
+        LiveWallpaperServices service = Robolectric.setupService(LiveWallpaperServices.class);
+        JalraRoEngine engine = (JalraRoEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        return engine;
     }
 
     private static EffectFactory effectOf(JalraRoEngine engine, Class<?> type) {
@@ -113,5 +142,99 @@ public class LiveWallpaperServicesTest {
         assertTrue(names(engine.renderer.pendingItems).contains(WallpaperEffects.getWeatherEffects().get(2).name));
         assertFalse(names(engine.renderer.pendingItems).contains("rain"));
         engine.onDestroy();
+    }
+
+    /**
+     * Each canvas effect the editor offers, saved while the wallpaper runs: the engine builds it, sets it up
+     * and draws its frames without error, takes a new size, and releases it when the next one loads.
+     */
+    @Test
+    public void everyCanvasEffectDrawsResizesAndReleases() {
+        JalraRoEngine engine = runningEngine();
+        ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 540, 960);
+        Object[][] effects = {
+                {WallpaperEffects.getRgbLightEffects().get(1), MarqueeBorder.class},
+                {WallpaperEffects.getBreathLightEffects().get(1), BreathLightDrawer.class},
+                {WallpaperEffects.getWaterDropEffects().get(1), WaterDropEffect.class},
+                {WallpaperEffects.getWaterDropEffects().get(8), ValvaRexDrawable.class},
+                {WallpaperEffects.getWaterDropEffects().get(9), FootPrintEffect.class},
+                {WallpaperEffects.getPendulumEffects().get(1), ExtraEffect.class}};
+        EffectFactory previous = null;
+        PrintStream err = System.err;
+        for (Object[] effect : effects) {
+            saveEffect((JalraRoItem) effect[0]);
+            EffectFactory factory = effectOf(engine, (Class<?>) effect[1]);
+            assertNotNull(((JalraRoItem) effect[0]).name, factory);
+            if (previous != null) assertNull("released", previous.effect);
+            ByteArrayOutputStream errors = new ByteArrayOutputStream();
+            System.setErr(new PrintStream(errors));
+            try {
+                engine.drawFrame();
+                engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 960, 540);
+                engine.drawFrame();
+            } finally {
+                System.setErr(err);
+            }
+            assertEquals(((JalraRoItem) effect[0]).name, "", errors.toString());
+            Canvas canvas = new Canvas();
+            factory.effect.draw(canvas);
+            ShadowCanvas drawn = shadowOf(canvas);
+            assertTrue(((JalraRoItem) effect[0]).name + " draws", drawn.getDescription().length()
+                    + drawn.getLinePaintHistoryCount() + drawn.getCirclePaintHistoryCount() > 0);
+            engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 540, 960);
+            previous = factory;
+        }
+        engine.onDestroy();
+        assertNull(previous.effect);
+    }
+
+    /** The editor's edge and breath lights, tuned in their settings and saved while the wallpaper runs: the engine loads them as tuned. */
+    @Test
+    public void tunedLightsReachTheRunningWallpaper() {
+        JalraRoEngine engine = runningEngine();
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class).setup().get();
+        editor.effectContainer.containers.get(4).onEffectClicked(WallpaperEffects.getRgbLightEffects().get(1));
+        tune(editor, RGBLightSettingActivity.class, com.liveeffectlib.R.id.width_bar, 24);
+        editor.effectContainer.containers.get(5).onEffectClicked(WallpaperEffects.getBreathLightEffects().get(1));
+        tune(editor, BreathLightSettingActivity.class, com.liveeffectlib.R.id.length_bar, 50);
+        editor.save();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+        assertEquals(24, ((MarqueeBorder) effectOf(engine, MarqueeBorder.class).effect).strokeWidth);
+        assertEquals(0.5f, ((BreathLightDrawer) effectOf(engine, BreathLightDrawer.class).effect).lengthRatio, 0.001f);
+    }
+
+    /** Opens the settings screen the editor started, moves one bar and leaves it. */
+    private static void tune(EditActivity editor, Class<? extends Activity> settings, int bar, int progress) {
+        Intent open = shadowOf(editor).getNextStartedActivity();
+        assertEquals(settings.getName(), open.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(settings, open).setup();
+        controller.get().<SeekBar>findViewById(bar).setProgress(progress);
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Touches on the running wallpaper reach its effects: the water drop takes the touch, the finger trail drops an image under the finger. */
+    @Test
+    public void touchEffectsReactToTouches() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<JalraRoItem> effects = new ArrayList<>();
+        effects.add(WallpaperEffects.getWaterDropEffects().get(1));
+        for (Object item : FingerPresets.getItems()) {
+            if (((FingerItem) item).name.equals("cute1")) effects.add((FingerItem) item);
+        }
+        WallpaperEffects.saveEffectConfig(context, WallpaperEffects.getEffectDir(context, "touch"), effects);
+        app.util5.AppUtils.saveString(app.util5.AppUtils.getPrefs(context), "pref_live_wallpaper_name", "touch");
+        JalraRoEngine engine = runningEngine();
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 540, 960);
+        WaterDropEffect drop = (WaterDropEffect) effectOf(engine, WaterDropEffect.class).effect;
+        FingerJalraRo trail = (FingerJalraRo) effectOf(engine, FingerJalraRo.class).effect;
+        long now = SystemClock.uptimeMillis();
+        engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 900, 0));
+        engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 900, 0));
+        assertNotNull(drop.touchPoint);
+        assertEquals(1, trail.particles.size());
     }
 }

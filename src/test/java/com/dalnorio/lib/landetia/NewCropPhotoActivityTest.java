@@ -26,23 +26,32 @@ import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NewCropPhotoActivityTest {
 
-    private static NewCropPhotoActivity open() {
+    private static NewCropPhotoActivity open(String maskFile) {
         Uri photo = TestHome.photo("content://media/images/42", 200, 200, Color.GREEN);
         ArrayList<Uri> images = new ArrayList<>();
         images.add(photo);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCropPhotoActivity.class)
                 .putExtra("mask_res_id", R.drawable.freestyle_corner)
                 .putParcelableArrayListExtra("is_select_images_uri", images)
+                .putExtra("mask_file", maskFile)
                 .putExtra("widget_id", 3);
         return Robolectric.buildActivity(NewCropPhotoActivity.class, intent).setup().visible().get();
     }
 
     /** Confirm saves the photo cut to the mask's shape and size and returns it. */
     @Test
-    public void confirmReturnsMaskedPhoto() {
-        NewCropPhotoActivity crop = open();
+    public void confirmReturnsMaskedPhoto() throws Exception {
+        // A mask whose left half is clear: the saved photo keeps only its right half.
+        Bitmap mask = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(mask).drawRect(30, 0, 60, 60, new android.graphics.Paint());
+        File maskFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "mask.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(maskFile)) {
+            mask.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NewCropPhotoActivity crop = open(maskFile.getPath());
         assertNotNull(crop.maskView.coverBitmap);
         crop.findViewById(R.id.crop_confirm).performClick();
         ShadowActivity shadow = Shadows.shadowOf(crop);
@@ -54,12 +63,14 @@ public class NewCropPhotoActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(crop.maskBitmap.getWidth(), saved.getWidth());
         assertEquals(crop.maskBitmap.getHeight(), saved.getHeight());
+        assertEquals(0, Color.alpha(saved.getPixel(10, 30)));
+        assertEquals(Color.GREEN, saved.getPixel(50, 30));
     }
 
     /** Cancel closes the screen without a result. */
     @Test
     public void cancelFinishesWithoutResult() {
-        NewCropPhotoActivity crop = open();
+        NewCropPhotoActivity crop = open(null);
         crop.findViewById(R.id.crop_cancel).performClick();
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(crop).getResultCode());

@@ -68,8 +68,9 @@ public final class TestHome {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         android.net.Uri photo = android.net.Uri.parse(uri);
+        byte[] bytes = png.toByteArray(); // each opening reads it from the start
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(photo, new java.io.ByteArrayInputStream(png.toByteArray()));
+                .registerInputStreamSupplier(photo, () -> new java.io.ByteArrayInputStream(bytes));
         return photo;
     }
 
