@@ -24,6 +24,7 @@ public class EditActivityTest {
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
         JalraRoItem rain = WallpaperEffects.getWeatherEffects().get(1);
         activity.effectContainer.setEffectItem(rain, 0);
+        activity.effectContainer.setEffectItem(WallpaperEffects.getWaterDropEffects().get(2), 6); // the built-in GIF
         activity.save();
         String name = AppUtils.getPrefs(activity).getString("pref_live_wallpaper_name", null);
         assertTrue(name.startsWith("diy_wallpaper_"));
@@ -31,6 +32,6 @@ public class EditActivityTest {
         assertTrue(AppUtils.getPrefs(activity).getString("pref_mine_wallpaper_data", "").contains(name));
         // "none" empties its slot again.
         activity.effectContainer.setEffectItem(new JalraRoItem(0, 0, "none"), 0);
-        assertEquals(0, activity.effectContainer.getEffects().size());
+        assertEquals(1, activity.effectContainer.getEffects().size());
     }
 }
