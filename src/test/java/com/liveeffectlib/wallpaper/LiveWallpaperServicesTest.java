@@ -237,4 +237,37 @@ public class LiveWallpaperServicesTest {
         assertNotNull(drop.touchPoint);
         assertEquals(1, trail.particles.size());
     }
+
+    /**
+     * Each GL effect the editor offers (particles, ripple, picture series), saved while the GL
+     * wallpaper runs: the renderer builds it on its next frame, draws, takes a new size, and releases it
+     * when the next one comes.
+     */
+    @Test
+    public void everyGlEffectBuildsDrawsResizesAndReleases() {
+        ArrayList<JalraRoItem> offered = new ArrayList<>(WallpaperEffects.getWeatherEffects());
+        offered.addAll(WallpaperEffects.getAmbientEffects());
+        offered.addAll(WallpaperEffects.getLeafEffects());
+        offered.addAll(WallpaperEffects.getPetalEffects());
+        offered.add(WallpaperEffects.getWaterDropEffects().get(11));
+        GlLiveWallpaperServices service = Robolectric.setupService(GlLiveWallpaperServices.class);
+        GlWallpaperEngine engine = (GlWallpaperEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.renderer.onSurfaceChanged(null, 540, 960);
+        EffectFactory previous = null;
+        for (JalraRoItem item : offered) {
+            if ("none".equals(item.name)) continue;
+            saveEffect(item);
+            engine.renderer.onDrawFrame(null);
+            EffectFactory built = (EffectFactory) engine.renderer.effects.get(engine.renderer.effects.size() - 1);
+            assertNotNull(item.name, built.effect);
+            if (previous != null) assertNull(item.name, previous.effect);
+            engine.renderer.onDrawFrame(null);
+            engine.renderer.onSurfaceChanged(null, 960, 540);
+            engine.renderer.onDrawFrame(null);
+            engine.renderer.onSurfaceChanged(null, 540, 960);
+            previous = built;
+        }
+        engine.onDestroy();
+    }
 }
