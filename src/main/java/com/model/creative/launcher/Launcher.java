@@ -237,6 +237,30 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
+    /** Back leaves edit mode for the normal desktop. */
+    @Override
+    public void onBackPressed() {
+        if (mWorkspace.isInOverviewMode()) {
+            mWorkspace.exitOverviewMode(-1, true);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** HOME pressed with the desktop in front leaves edit mode, or enters it from the desktop as the setting says. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // a HOME that brings the desktop back from another app has FLAG_ACTIVITY_BROUGHT_TO_FRONT
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0) {
+            if (mWorkspace.isInOverviewMode()) {
+                mWorkspace.exitOverviewMode(-1, true);
+            } else if (mState == State.WORKSPACE && SettingData.getIsHomeButtonToEditMode(this)) {
+                mWorkspace.enterOverviewMode(true);
+            }
+        }
+    }
+
     /** Set once the desktop-lock dialog has shown, so it shows once (UIUtil.showDesktopLockDialog). */
     public final boolean[] isAlreadyOpenLockDialog = new boolean[1];
 

@@ -3,9 +3,12 @@ package com.model.creative.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.database.Cursor;
+import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.UIUtil;
 
 import org.junit.Before;
@@ -102,5 +105,24 @@ public class EditModeTest {
         assertTrue(info.cellX < page.mCountX - 1 || info.cellY < page.mCountY - 1);
         assertTrue(page.isOccupied(info.cellX, info.cellY));
         assertTrue(!page.isOccupied(page.mCountX - 1, page.mCountY - 1));
+    }
+
+    @Test
+    public void backLeavesEditModeAndHomeEntersOrLeavesItAsTheSettingSays() {
+        mLauncher.onBackPressed();
+        assertTrue(!mWorkspace.isInOverviewMode());
+        assertEquals(View.GONE, mLauncher.mOverviewPanel.getVisibility());
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        mLauncher.onNewIntent(home);
+        assertTrue(mWorkspace.isInOverviewMode());
+        mLauncher.onNewIntent(home);
+        assertTrue(!mWorkspace.isInOverviewMode());
+        // HOME from another app only brings the desktop back
+        mLauncher.onNewIntent(new Intent(home).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT));
+        assertTrue(!mWorkspace.isInOverviewMode());
+        PreferenceManager.getDefaultSharedPreferences(mLauncher).edit()
+                .putBoolean(SettingData.PREF_HOME_BUTTON_TO_EDIT_MODE, false).commit();
+        mLauncher.onNewIntent(home);
+        assertTrue(!mWorkspace.isInOverviewMode());
     }
 }
