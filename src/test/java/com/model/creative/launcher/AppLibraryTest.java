@@ -172,7 +172,7 @@ public class AppLibraryTest {
     }
 
     @Test
-    public void theMenuHidesTheAppsPickedFromTheLibraryAndAPullDownShowsTheSearchList() {
+    public void theMenuHidesTheAppsPickedFromTheLibraryAndAPullDownOpensItsSearch() {
         swipeLeftOnTheLastPage();
         mLibrary.libraryMore.performClick();
         ShadowLooper.idleMainLooper();
@@ -205,6 +205,24 @@ public class AppLibraryTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, mLibrary.findViewById(R.id.loosen_at_will).getVisibility());
         assertEquals(View.GONE, mLibrary.findViewById(R.id.library).getVisibility());
+        // it lists the apps by what is typed; a tap launches one
+        ((android.widget.EditText) mLibrary.findViewById(R.id.search_edit)).setText("web");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View row = withText(mLibrary.findViewById(R.id.recyclerView), "com.example.web.Main");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertEquals("com.example.web", Shadows.shadowOf(mLauncher).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
