@@ -57,17 +57,7 @@ public class AppLibraryTest {
 
     /** The folders are built on a worker of ExecutorHolder, then shown on the main thread. */
     private void waitForFolders() {
-        java.util.concurrent.ThreadPoolExecutor workers = executors.ExecutorHolder.executor;
-        waitFor(() -> workers.getCompletedTaskCount() == workers.getTaskCount());
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            SystemClock.sleep(5);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
+        TestHome.idle();
     }
 
     /** A view of a window that the launcher shows over itself (menus, pop-ups). */

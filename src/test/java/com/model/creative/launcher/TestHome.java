@@ -35,6 +35,11 @@ public final class TestHome {
      * An earlier start's deferred ad set-up leaves its ad manager with that test's application: drop it.
      */
     public static void freshSettings() {
+        // what an earlier test left queued (its App Library build, its ad set-up, its model's worker)
+        // would make the singleton again with that test's application: it runs first
+        awaitPool();
+        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
+        awaitPool();
         PrefsManager.instance = null;
         AdManager.instance = null;
         AdManager.application = null;
@@ -74,10 +79,30 @@ public final class TestHome {
         return photo;
     }
 
-    /** Runs what the model's worker thread and the main thread have queued. */
+    /**
+     * Runs what the model's worker thread and the main thread have queued, each time after the app's
+     * thread pool is done (the App Library builds its folders there, reading the package manager).
+     */
     public static void idle() {
+        awaitPool();
         ShadowLooper.idleMainLooper();
         Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
         ShadowLooper.idleMainLooper();
+        awaitPool();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the app's thread pools: the App Library's builds, and the start's deferred ad set-up. */
+    private static void awaitPool() {
+        java.util.concurrent.ThreadPoolExecutor pool = executors.ExecutorHolder.executor;
+        java.util.concurrent.ThreadPoolExecutor tasks = app.core.TaskExecutor.executor;
+        for (int i = 0; i < 1000 && (pool.getCompletedTaskCount() < pool.getTaskCount()
+                || tasks.getCompletedTaskCount() < tasks.getTaskCount()); i++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
