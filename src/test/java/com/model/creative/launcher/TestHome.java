@@ -40,7 +40,8 @@ public final class TestHome {
         awaitPool();
         Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
         awaitPool();
-        PrefsManager.instance = null;
+        // made now for this test's application: a late task of an earlier test then finds it and makes no other
+        PrefsManager.instance = new PrefsManager(RuntimeEnvironment.getApplication());
         AdManager.instance = null;
         AdManager.application = null;
         app.util3.CommonUtils.listenerRegistry = null; // a download registry left busy by an earlier test
