@@ -1,0 +1,87 @@
+package com.model.creative.launcher.allapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.model.creative.launcher.AppInfo;
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.OSAppLibraryLayout;
+import com.model.creative.launcher.R;
+import com.model.creative.launcher.TestHome;
+import com.model.creative.launcher.setting.data.SettingData;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The App Library's search list: typing finds an app, and its long-press menu hides it from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class LibrarySearchListTest {
+
+    /** The row of the app in the list as laid out, or null. */
+    private static View row(RecyclerView list, ComponentName app) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            if (tag instanceof AppInfo && app.equals(((AppInfo) tag).componentName)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View inWindows(Object tag) {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = root.findViewWithTag(tag);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void typingFindsAnAppWhoseLongPressHidesItFromTheList() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        ComponentName notes = TestHome.installApp("com.example.notes", "Notes");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("app_library_open_with_drawer", false).commit();
+        Launcher launcher = TestHome.startHome();
+        OSAppLibraryLayout library = launcher.mLibraryController.mOSLibraryLayout;
+        ThreadPoolExecutor workers = executors.ExecutorHolder.executor; // the library's folders are built there
+        for (int i = 0; i < 2000 && workers.getCompletedTaskCount() != workers.getTaskCount(); i++) {
+            SystemClock.sleep(5);
+        }
+        ShadowLooper.idleMainLooper();
+        library.showSearch(true); // as the pull-down over the library does
+        View search = library.findViewById(R.id.loosen_at_will);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        ((EditText) search.findViewById(R.id.search_edit)).setText("mail");
+        assertNull(row(list, notes));
+
+        assertTrue(row(list, mail).performLongClick());
+        ShadowLooper.idleMainLooper();
+        ((View) inWindows(114).getParent()).performClick(); // hide
+        TestHome.commitSettings(launcher);
+        assertTrue(SettingData.getHideAppsJson(launcher).contains("com.example.mail"));
+        assertNull(row(list, mail));
+        assertNotNull(row(list, notes));
+    }
+}
