@@ -81,6 +81,7 @@ public class LibrarySearchListTest {
         ((View) inWindows(114).getParent()).performClick(); // hide
         TestHome.commitSettings(launcher);
         assertTrue(SettingData.getHideAppsJson(launcher).contains("com.example.mail"));
+        ((EditText) search.findViewById(R.id.search_edit)).setText(""); // the whole list again
         assertNull(row(list, mail));
         assertNotNull(row(list, notes));
     }
