@@ -48,8 +48,14 @@ public class StoreTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // the store's folder outlives the test's application: drop the themes and wallpapers saved in it
+        if (app.crop.FileUtils.themeDir != null && new File(app.crop.FileUtils.themeDir).exists()) {
+            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(new File(app.crop.FileUtils.themeDir).toPath())) {
+                files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            }
+        }
     }
 
     private KKStoreTabHostActivity open(String tab) {
