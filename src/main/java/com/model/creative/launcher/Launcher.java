@@ -137,6 +137,11 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
         mOverviewPanel = findViewById(R.id.overview_panel);
         mOverviewDelePanel = findViewById(R.id.overview_dele_panel);
+        mOverviewDragPageTip = findViewById(R.id.overview_drag_page_tip);
+        mEditModePagedView = findViewById(R.id.edit_mode_paged_view);
+        mEditModePagedView.setup(this, mDragController);
+        findViewById(R.id.overview_widgets_button).setOnClickListener(new LauncherClosure39(this, 1));
+        findViewById(R.id.overview_tidy_button).setOnClickListener(new LauncherClosure38(this, 0));
         mHotseat = findViewById(R.id.hotseat);
         if (mHotseat != null) {
             mHotseat.setScreenNum(SettingData.getDockPages(this));
@@ -208,6 +213,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.setVisibility(View.VISIBLE);
             mAppsCustomizeContent.getTabHost().setVisibility(View.VISIBLE);
+            // the App Library's pull (with the drawer as its panel) leaves the drawer aside and faded
+            mAppsCustomizeContent.getTabHost().setTranslationX(0f);
+            mAppsCustomizeContent.getTabHost().setAlpha(1f);
         }
     }
 
@@ -223,6 +231,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         mState = State.WORKSPACE;
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
+        }
+        if (mLibraryController != null) {
+            mLibraryController.finishPullRight(); // the App Library's panel (or the drawer as it) goes back aside for the next pull
         }
     }
 
@@ -290,6 +301,12 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     /** Remembers the desktop page that the shortcut about to be picked goes to. */
     public void preparePendingAddInfo(long screenId) {
         mPendingAddScreenId = screenId;
+    }
+
+    /** The search widget, the dock's search and the store's search button open the launcher's search screen. */
+    @Override
+    public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
+        com.example.search.SearchActivity.startSearch(this, false, false);
     }
 
     /** Hands the apps launched from the launcher to the search screen as its recent apps, newest first. */
@@ -453,6 +470,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.setApps(new ArrayList<>(apps));
         }
+        mEditModePagedView.setApps(new ArrayList<>(apps));
     }
 
     @Override
@@ -530,7 +548,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     public FolderIcon addMostUseFolder(CellLayout layout, long container, long screenId, int cellX, int cellY) {
         FolderIcon icon = mWorkspace.addFolder(layout, container, screenId, cellX, cellY);
         icon.mInfo.title = getString(R.string.drawer_most_used_apps);
+        icon.mInfo.isMostusefolder = true; // the add panel offers it only while none is on the desktop
         icon.onTitleChanged(icon.mInfo.title);
+        LauncherModel.updateItemInDatabase(this, icon.mInfo);
         return icon;
     }
 
@@ -546,9 +566,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 mWorkspace.getIdForScreen(layout), cell[0], cell[1]);
         icon.mInfo.title = getString(R.string.toolbox);
         icon.onTitleChanged(icon.mInfo.title);
-        for (ShortcutInfo tool : tools) {
-            icon.mInfo.add(tool);
-        }
+        LauncherModel.updateItemInDatabase(this, icon.mInfo);
+        addAppsToFolder(icon.mInfo, tools, false);
         return icon;
     }
 
@@ -719,6 +738,20 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             mDragLayer.postDelayed(new DelayedLauncherTask(this, 1), 1000);
         }
         mFirstBindDone = true;
+        // the first tips (LauncherClosure3), until each is tapped: "add app icon" by its shortcut, one under the toolbox
+        boolean addIconTip = mSharedPrefs.getBoolean("first_show_add_icon_tip", true);
+        boolean toolboxTip = mSharedPrefs.getBoolean("first_show_toolbox_tip", true);
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
+            mDragLayer.post(new LauncherClosure3(this, page.getShortcutsAndWidgets(), addIconTip, page, toolboxTip));
+        }
+        if (mLibraryController == null) {
+            // The App Library past the last page, made once its folders are loaded (LibraryController.init adds it).
+            mLibraryController = new com.model.creative.launcher.library.LibraryController(this);
+            mLibraryController.init(new OSAppLibraryLayout(this),
+                    mAppsCustomizeContent == null ? null : mAppsCustomizeContent.getTabHost());
+            mDragLayer.setTouchController(mLibraryController);
+        }
         mModel.refreshAndBindWidgets(this, false);
         mDragLayer.post(new LauncherClosure19(this, 0));
     }
@@ -815,6 +848,31 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         return LauncherAppState.getInstance(this).getDynamicGrid().getDeviceProfile();
     }
 
+    /** The folder takes spanX x spanY cells where it is, or else the first free area of its page that big. */
+    private void resizeFolder(long folderId, int spanX, int spanY) {
+        FolderInfo info = LauncherModel.sBgDataModel.folders.get(folderId);
+        View icon = info == null ? null : mWorkspace.getViewForTag(info);
+        CellLayout layout = icon == null ? null : mWorkspace.getParentCellLayoutForView(icon);
+        if (layout == null) {
+            return;
+        }
+        int[] cell = {info.cellX, info.cellY};
+        layout.markCellsAsUnoccupiedForView(icon);
+        if (!layout.isRegionVacant(cell[0], cell[1], spanX, spanY) && !layout.findCellForSpan(spanX, spanY, cell)) {
+            layout.markCellsAsOccupiedForView(icon);
+            showOutOfSpaceMessage(false);
+            return;
+        }
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icon.getLayoutParams();
+        lp.cellX = info.cellX = cell[0];
+        lp.cellY = info.cellY = cell[1];
+        lp.cellHSpan = info.spanX = spanX;
+        lp.cellVSpan = info.spanY = spanY;
+        layout.markCellsAsOccupiedForView(icon);
+        LauncherModel.updateItemInDatabase(this, info);
+        icon.requestLayout();
+    }
+
     /** The edit item dialog that is open (EditItemInfo); its picked pictures come back in onActivityResult. */
     public EditItemInfo mEditItemInfo;
 
@@ -833,6 +891,26 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (requestCode == 301) { // the drawer's custom sort screen (LauncherClosure4, customSort)
             if (resultCode == RESULT_OK) {
                 mAppsCustomizeContent.refreshAppsViewAfterChangeSort();
+            }
+            return;
+        }
+        if (requestCode == 24204) { // the folder's settings (FolderSuperConfigActivity): it takes the size picked there
+            if (resultCode == RESULT_OK && data != null) {
+                resizeFolder(data.getIntExtra("folder_id", -1), data.getIntExtra("spanX", 1), data.getIntExtra("spanY", 1));
+            }
+            return;
+        }
+        if (requestCode == 72) { // the App Library's menu (OSAppLibraryLayout, item 201): the apps picked are hidden
+            if (resultCode == RESULT_OK && data != null && data.getParcelableArrayListExtra("extra_selected") != null) {
+                ArrayList<App> hidden = SettingData.getHideApps(this);
+                for (Object cn : data.getParcelableArrayListExtra("extra_selected")) {
+                    App app = new App();
+                    app.setComponentName(((ComponentName) cn).flattenToString());
+                    app.setUserHandle(com.model.creative.launcher.compat.UserHandleCompat.myUserHandle().hashCode());
+                    hidden.add(app);
+                }
+                SettingData.setHideAppsJson(this, new Gson().toJson(hidden), true);
+                mModel.refreshAppLibrary(this);
             }
             return;
         }
@@ -947,6 +1025,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     /** The tip "drag pages to sort them" of the overview; tidying runs only while it shows. */
     public View mOverviewDragPageTip;
+    /** The overview's add panel: tools and apps to put on the desktop. */
+    public EditModePagedView mEditModePagedView;
     /** Tidy towards the top-left next time (else towards the bottom-right). */
     private final boolean[] mTidyToggle = {true};
 
@@ -1312,9 +1392,16 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
-    /** Opens the App Library: the drawer with every app by category. */
+    /** The App Library's sideways panel (made after the first bind). */
+    public com.model.creative.launcher.library.LibraryController mLibraryController;
+
+    /** Opens the App Library (its panel once made, the drawer before). */
     public void openAppLibrary() {
-        showAllApps(true, true);
+        if (mLibraryController != null) {
+            mLibraryController.openAppLibrary();
+        } else {
+            showAllApps(true, true);
+        }
     }
 
     /** Puts the apps that are not on the desktop yet in its first free cells. */

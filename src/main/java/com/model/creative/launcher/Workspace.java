@@ -72,6 +72,19 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         mIsLandscape = context.getResources().getConfiguration().orientation
                 == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         setHapticFeedbackEnabled(false);
+        mSwipeGestureOn = com.model.creative.launcher.setting.data.SettingData.getSwiperGestureOn(context);
+    }
+
+    /** A swipe up or down on the desktop runs the action chosen for it in the gesture settings. */
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
+        float dy = ev.getY() - mDownMotionY;
+        if (ev.getActionMasked() == android.view.MotionEvent.ACTION_UP && mSwipeGestureOn && mLauncher != null
+                && mTouchState == TOUCH_STATE_REST && Math.abs(dy) > mTouchSlop
+                && Math.abs(dy) > Math.abs(ev.getX() - mDownMotionX)) {
+            com.model.creative.launcher.util.UIUtil.startGestureAction(dy < 0 ? 3 : 4, mLauncher, 0, null, null);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     /** The set-up screens' replies (photo frame, free style, clock theme, search style) that place mPendingAddKKWidgetInfo. */
@@ -505,6 +518,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (mHotseat != null) {
             mHotseat.setVisibility(state == State.OVERVIEW ? INVISIBLE : VISIBLE);
         }
+        if (mLauncher != null && mLauncher.mOverviewPanel != null) {
+            mLauncher.mOverviewPanel.setVisibility(state == State.OVERVIEW ? VISIBLE : GONE);
+        }
         mState = state;
     }
 
@@ -659,7 +675,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return true;
     }
 
-    /** Puts a new, empty folder at a cell of a page. */
+    /** Puts a new, empty folder at a cell of a page, and writes its row. */
     FolderIcon addFolder(CellLayout layout, long container, long screenId, int cellX, int cellY) {
         FolderInfo folderInfo = new FolderInfo();
         folderInfo.title = getContext().getText(R.string.folder_name);
@@ -669,6 +685,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         folderInfo.cellY = cellY;
         folderInfo.spanX = 1;
         folderInfo.spanY = 1;
+        LauncherModel.addItemToDatabase(getContext(), folderInfo, container, screenId, cellX, cellY);
         FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, mLauncher, layout, folderInfo,
                 accessIconCache(this));
         addInScreen(icon, screenId, cellX, cellY, 1, 1);
@@ -938,8 +955,21 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (info instanceof ShortcutInfo) {
             mQuickAction.addItem(101, R.drawable.shotcuts_info_item, R.string.drop_target_app_info, false);
             mQuickAction.addItem(103, R.drawable.shotcuts_remove_item, R.string.action_uninstall_app, false);
+            mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
+            mQuickAction.addItem(106, R.drawable.shotcuts_info_item, R.string.iconx_quick_action_share, false);
+        } else if (info instanceof FolderInfo) {
+            mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
+            mQuickAction.addItem(108, R.drawable.shotcuts_info_item, R.string.settings, false);
         } else if (info instanceof LauncherAppWidgetInfo) {
             mQuickAction.addItem(104, R.drawable.shotcuts_position_item, R.string.action_resize_widget, false);
+            // the widgets that WorkspaceClosure25 edits (105) or whose settings it opens (108)
+            int id = ((LauncherAppWidgetInfo) info).appWidgetId;
+            if (id == 8032 || id == 8030 || id == 8081) {
+                mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
+            }
+            if (id == 8091 || cell instanceof com.model.creative.widget.flip.FlipWidgetView) {
+                mQuickAction.addItem(108, R.drawable.shotcuts_info_item, R.string.settings, false);
+            }
         }
         mQuickAction.addItem(102, R.drawable.shotcuts_remove_item, R.string.iconx_remove, false);
         post(new WorkspaceClosure(this, 2));

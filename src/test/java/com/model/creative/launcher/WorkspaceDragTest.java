@@ -202,7 +202,7 @@ public class WorkspaceDragTest {
     }
 
     /** Long-presses the item, lets it go where it was, and picks the action from the menu that opens. */
-    private void pickFromMenu(ShortcutInfo info, int action) {
+    private void pickFromMenu(ItemInfo info, int action) {
         dragTo(mWorkspace.getViewForTag(info), info.cellX, info.cellY);
         assertTrue(mWorkspace.mQuickAction.isShowing());
         View row = QuickAction.getPopupWindow(mWorkspace.mQuickAction).getContentView().findViewWithTag(action);
@@ -235,6 +235,43 @@ public class WorkspaceDragTest {
         assertEquals(View.VISIBLE, mWorkspace.getViewForTag(kept).getVisibility());
     }
 
+    @Test
+    public void shareFromTheMenuSendsTheAppsLinkThroughTheChooser() {
+        ShortcutInfo info = bindApp("mail", 1, 1);
+        pickFromMenu(info, 106);
+        Intent chooser = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.example.mail"));
+    }
+
+    @Test
+    public void editFromTheMenuOpensTheIconEditorForTheItem() {
+        ShortcutInfo info = bindApp("mail", 1, 1);
+        pickFromMenu(info, 105);
+        Intent edit = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(EditInfoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(info.intent.getComponent(), edit.getParcelableExtra("component_name"));
+    }
+
+    @Test
+    public void folderSettingsFromTheMenuOpenTheFolderSettingsScreen() {
+        FolderInfo folder = new FolderInfo();
+        folder.id = 7;
+        folder.title = "Tools";
+        folder.container = Workspace.CONTAINER_DESKTOP;
+        folder.screenId = 0;
+        folder.cellX = 2;
+        folder.cellY = 2;
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(folder)));
+        pickFromMenu(folder, 108);
+        Intent settings = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(com.model.creative.launcher.folder.FolderSuperConfigActivity.class.getName(),
+                settings.getComponent().getClassName());
+        assertEquals(folder, com.model.creative.launcher.folder.FolderSuperConfigActivity.sFolderInfo);
+    }
+
     private ShortcutInfo bindApp(String name, int x, int y) {
         ShortcutInfo info = new ShortcutInfo();
         info.title = name;
@@ -250,6 +287,7 @@ public class WorkspaceDragTest {
     @Test
     public void dropOfAnAppOnAnotherAppMakesAFolderOfBothThatTakesFurtherDrops() {
         ShortcutInfo notes = bindApp("notes", 0, 0);
+        LauncherModel.addItemToDatabase(mLauncher, notes, Workspace.CONTAINER_DESKTOP, 0, 0, 0);
         ShortcutInfo mail = bindApp("mail", 2, 1);
         ShortcutInfo maps = bindApp("maps", 3, 3);
         dragTo(mWorkspace.getViewForTag(notes), 2, 1);
@@ -257,6 +295,12 @@ public class WorkspaceDragTest {
         assertTrue(v instanceof FolderIcon);
         FolderInfo folder = ((FolderIcon) v).getFolderInfo();
         assertEquals(Arrays.asList(mail, notes), folder.contents);
+        // the folder's row is written and the app's row now says it is in the folder
+        try (Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(notes.id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(folder.id, c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CONTAINER)));
+            assertTrue(folder.id > 0);
+        }
         assertEquals(Workspace.CONTAINER_DESKTOP, folder.container);
         assertFalse(mPage.isOccupied(0, 0));
         assertEquals(null, mWorkspace.getViewForTag(mail));
