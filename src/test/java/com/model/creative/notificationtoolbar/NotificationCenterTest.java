@@ -7,17 +7,20 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.TestHome;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-
-import executors.ExecutorHolder;
 
 import notification.overlay.CleanupThread;
 import notification.overlay.ImageViewHolder;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
@@ -39,27 +43,11 @@ public class NotificationCenterTest {
         OverlayService.instance = null;
     }
 
-    /**
-     * Lets the center's show animation end, then waits (at most 10 s each) for its threads: the loaders (one as the
-     * center is made, one as it shows), the workers they hand the list to, and clear all; then runs what they posted.
-     */
-    static void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof CleanupThread) thread.join(10000);
-        }
-        Thread.sleep(50);
-        for (int i = 0; i < 1000 && (ExecutorHolder.executor.getActiveCount() > 0 || !ExecutorHolder.executor.getQueue().isEmpty()); i++) {
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     static Notification note(Context context, String title) {
         return new Notification.Builder(context, "default").setContentTitle(title).setContentText("text").build();
     }
 
-    /** With notification access, the overlay's center lists the posted notifications one group an app; clear all cancels them. */
+    /** With notification access, the desktop gesture's overlay lists the posted notifications one group an app; clear all cancels them. */
     @Test
     public void postedNotificationsAreGroupedByAppAndClearAllCancelsThem() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -68,11 +56,32 @@ public class NotificationCenterTest {
         shadowOf(listener).addActiveNotification("com.example.chat", 2, note(context, "Chat"));
         shadowOf(listener).addActiveNotification("com.example.mail", 3, note(context, "Mail 2"));
         listener.onListenerConnected();
-
-        // as the "notification center" action (UIUtil.startGestureAction 18) starts it
-        Robolectric.buildService(OverlayService.class, new Intent(context, OverlayService.class)).create().startCommand(0, 1);
+        ShadowSettings.setCanDrawOverlays(true);
+        Launcher launcher = TestHome.startHome();
+        // swipe down on the desktop, set to "notification center" (18) as the gesture chooser saves it
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_guesture_swipe_down", "18").commit();
+        shadowOf(launcher).clearStartedServices(); // the launcher's own start-up services
+        long t = SystemClock.uptimeMillis();
+        launcher.getWorkspace().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        launcher.getWorkspace().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 500, 0));
+        launcher.getWorkspace().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 800, 0));
+        Intent started = shadowOf(launcher).getNextStartedService();
+        assertEquals(OverlayService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(OverlayService.class, started).create().startCommand(0, 1);
         NotificationCenterView center = OverlayService.instance.notificationCenterView;
-        settle();
+        // The list loads twice on workers, as the center is made and as it shows: wait (at most 10 s) for both.
+        int[] loads = {0};
+        center.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the show animation
+        for (int i = 0; i < 1000 && loads[0] < 2; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
 
         Map<String, Integer> perApp = new HashMap<>();
         for (Object group : center.pendingNotifications) {
@@ -85,8 +94,11 @@ public class NotificationCenterTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         center.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder separator = center.recyclerView.findViewHolderForAdapterPosition(1);
-        ((ImageViewHolder) separator).icon.performClick();
-        settle();
+        ((ImageViewHolder) separator).icon.performClick(); // clear all, on its own thread
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof CleanupThread) thread.join(10000);
+        }
+        ShadowLooper.idleMainLooper();
 
         assertEquals(1, center.adapter.getItemCount());
         assertEquals(0, listener.getActiveNotifications().length);
