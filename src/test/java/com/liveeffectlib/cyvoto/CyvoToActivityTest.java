@@ -22,8 +22,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
+import app.cyvoto.CyvoToRenderer;
+import app.livewallpaper.EffectFactory;
 import app.livewallpaper.WallpaperEffects;
 import app.util5.AppUtils;
+import app.wallpaper.GlWallpaperEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class CyvoToActivityTest {
@@ -48,5 +51,15 @@ public class CyvoToActivityTest {
         assertTrue(new File(dir, "cfg.txt").exists());
         ComponentName service = shadow.getNextStartedActivity().getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(GlLiveWallpaperServices.class.getName(), service.getClassName());
+
+        // The system starts the GL service: its renderer builds the photo animation and draws it.
+        GlWallpaperEngine engine = (GlWallpaperEngine) Robolectric.setupService(GlLiveWallpaperServices.class).onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.renderer.onSurfaceChanged(null, 540, 960);
+        engine.renderer.onDrawFrame(null);
+        engine.renderer.onDrawFrame(null);
+        Object animation = engine.renderer.effects.get(engine.renderer.effects.size() - 1);
+        assertTrue(((EffectFactory) animation).effect instanceof CyvoToRenderer);
+        engine.onDestroy();
     }
 }
