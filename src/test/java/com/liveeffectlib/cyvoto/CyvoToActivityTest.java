@@ -14,6 +14,7 @@ import android.net.Uri;
 
 import com.liveeffectlib.wallpaper.GlLiveWallpaperServices;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import app.wallpaper.GlWallpaperEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class CyvoToActivityTest {
+
+    @After
+    public void stopService() {
+        GlLiveWallpaperServices.running = false; // the GL engine leaves it set
+    }
 
     /** The photo animation: the picked photo is saved with its anchors as a type-3 wallpaper, which the GL service is asked to run. */
     @Test
