@@ -173,6 +173,7 @@ public class AppLibraryTest {
 
         // the chooser hands back the apps picked: they leave the library
         assertTrue(listed("com.example.mail"));
+        waitForFolders(); // no build in flight: the library takes the reload that follows
         java.util.ArrayList<ComponentName> picked = new java.util.ArrayList<>();
         picked.add(new ComponentName("com.example.mail", "com.example.mail.Main"));
         Shadows.shadowOf(mLauncher).receiveResult(chooser, android.app.Activity.RESULT_OK,
