@@ -191,6 +191,7 @@ public class LauncherSettingTest {
             }
         }
         assertTrue(chooser.isFinishing());
+        TestHome.commitSettings(launcher);
         assertEquals(6, SettingData.getGuestureSwipeDown(launcher));
         assertTrue(SettingData.getNotificationAppsPkg(launcher, "pref_guesture_swipe_down_string")
                 .startsWith("com.example.mail;com.example.mail.Main;"));
