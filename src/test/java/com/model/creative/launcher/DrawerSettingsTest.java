@@ -7,12 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaredrummler.android.colorpicker.ColorPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +91,52 @@ public class DrawerSettingsTest {
         TestHome.commitSettings(drawer);
 
         assertFalse(shows(drawerAfterRestart(), mail));
+    }
+
+    @Test
+    public void iconScaleTextSizeBackgroundAndLabelColourChosenInDrawerSettingsReachTheDrawer() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        ABCDrawerPrefActivity drawer = openDrawerSettings(TestHome.startHome());
+        slide(drawer, "pref_drawer_icon_scale", 80); // 40% + 80 = 120%
+        slide(drawer, "pref_drawer_text_size", 50); // 60% + 50 = 110%
+        LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_drawer_bg_color_style"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // Dark
+        ShadowLooper.idleMainLooper();
+        LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_drawer_icon_label_color"));
+        android.app.AlertDialog colours = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup frame = (ViewGroup) ((ViewGroup) colours.findViewById(android.R.id.custom)).getChildAt(0);
+        ((ColorPickerView) frame.getChildAt(0)).setColor(Color.GREEN);
+        colours.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(drawer);
+
+        AppsCustomizePagedView pane = drawerAfterRestart();
+        assertEquals(0xFF232323, ((ColorDrawable) pane.getTabHost().mAppsCustomizeBg.getBackground()).getColor());
+        RecyclerView cells = pane.getRecyclerView();
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cells.layout(0, 0, 1080, 1920);
+        TextView cell = null;
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            Object tag = cells.getChildAt(i).getTag();
+            if (tag instanceof AppInfo && mail.equals(((AppInfo) tag).componentName)) {
+                cell = (TextView) cells.getChildAt(i);
+            }
+        }
+        android.util.DisplayMetrics metrics = drawer.getResources().getDisplayMetrics();
+        assertEquals(Color.GREEN, cell.getCurrentTextColor());
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f * 1.1f, metrics), cell.getTextSize(), 0.01f);
+        Drawable icon = cell.getCompoundDrawables()[1] != null ? cell.getCompoundDrawables()[1] : cell.getCompoundDrawables()[0];
+        assertEquals((int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, metrics) * 1.2f), icon.getBounds().width());
+    }
+
+    /** A slider row of the drawer settings: its dialog's slider moved to the progress, then OK. */
+    private static void slide(ABCDrawerPrefActivity drawer, String key, int progress) {
+        LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference(key));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.seekbar_value)).setProgress(progress);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static boolean shows(AppsCustomizePagedView drawer, ComponentName app) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,10 +58,14 @@ public class LibrarySearchListTest {
         return null;
     }
 
-    @Test
-    public void typingFindsAnAppWhoseLongPressHidesItFromTheList() {
-        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
-        ComponentName notes = TestHome.installApp("com.example.notes", "Notes");
+    private static void layOut(View search) {
+        search.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        search.layout(0, 0, 1080, 600);
+    }
+
+    /** The App Library's search list, opened as the pull-down over the library does. */
+    private static View openSearch() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("app_library_open_with_drawer", false).commit();
         Launcher launcher = TestHome.startHome();
@@ -70,8 +75,15 @@ public class LibrarySearchListTest {
             SystemClock.sleep(5);
         }
         ShadowLooper.idleMainLooper();
-        library.showSearch(true); // as the pull-down over the library does
-        View search = library.findViewById(R.id.loosen_at_will);
+        library.showSearch(true);
+        return library.findViewById(R.id.loosen_at_will);
+    }
+
+    @Test
+    public void typingFindsAnAppWhoseLongPressHidesItFromTheList() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        ComponentName notes = TestHome.installApp("com.example.notes", "Notes");
+        View search = openSearch();
         RecyclerView list = search.findViewById(R.id.recyclerView);
         ((EditText) search.findViewById(R.id.search_edit)).setText("mail");
         assertNull(row(list, notes));
@@ -79,10 +91,29 @@ public class LibrarySearchListTest {
         assertTrue(row(list, mail).performLongClick());
         ShadowLooper.idleMainLooper();
         ((View) inWindows(114).getParent()).performClick(); // hide
-        TestHome.commitSettings(launcher);
-        assertTrue(SettingData.getHideAppsJson(launcher).contains("com.example.mail"));
+        TestHome.commitSettings(search.getContext());
+        assertTrue(SettingData.getHideAppsJson(search.getContext()).contains("com.example.mail"));
         ((EditText) search.findViewById(R.id.search_edit)).setText(""); // the whole list again
         assertNull(row(list, mail));
         assertNotNull(row(list, notes));
+    }
+
+    @Test
+    public void aTouchAtTheFootOfTheRulerJumpsTheListToItsLastLetter() {
+        for (char c = 'A'; c <= 'Z'; c++) {
+            TestHome.installApp("com.example.app" + c, c + " app");
+        }
+        View search = openSearch();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        layOut(search);
+        int last = list.getAdapter().getItemCount() - 1;
+        while (list.getAdapter().getItemViewType(last) != 0) {
+            last--;
+        }
+        assertNull(list.findViewHolderForAdapterPosition(last)); // the last letter's header is below the fold
+        View ruler = search.findViewById(R.id.rulerView);
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, ruler.getHeight() - 1, 0));
+        layOut(search);
+        assertNotNull(list.findViewHolderForAdapterPosition(last));
     }
 }
