@@ -148,6 +148,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             mHotseat.setup(this);
         }
         getDeviceProfile().layout(this);
+        setNotificationBar(!SettingData.getDesktopHideNotificationBar(this));
         isGuesturesDock = SettingData.getDockIsGuesturesDock(this);
         isShowNotification = SettingData.getDesktopShowNotification(this);
     }

@@ -318,6 +318,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public BubbleTextView createShortcut(ShortcutInfo info) {
         BubbleTextView view = new BubbleTextView(getContext());
         view.applyFromShortcutInfo(info, accessIconCache(this));
+        if (info.container != CONTAINER_HOTSEAT && mLauncher != null) { // the desktop's icon scale and text size
+            view.updateIconScale(com.model.creative.launcher.setting.data.SettingData.getDesktopIconScale(getContext()));
+            view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, mLauncher.getDeviceProfile().iconTextSize
+                    * com.model.creative.launcher.setting.data.SettingData.getDesktopTextSize(getContext()));
+        }
         if (getContext() instanceof OnClickListener) {
             view.setOnClickListener((OnClickListener) getContext());
         }

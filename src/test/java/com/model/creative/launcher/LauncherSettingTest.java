@@ -19,11 +19,13 @@ import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,6 +141,42 @@ public class LauncherSettingTest {
         assertEquals(5, SettingData.getDesktopGridColumn(launcher));
         assertEquals(6, (int) launcher.getDeviceProfile().numRows);
         assertEquals("6 x 5", setting.findPreference("pref_desktop_grid_size").getSummary());
+    }
+
+    @Test
+    public void theDesktopIconScaleTextSizeAndHiddenStatusBarAreSavedAndTheRestartedHomeFollowsThem() {
+        TestHome.installApp("com.example.mail", "Mail");
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, "desktop");
+        PreferenceScreen desktop = (PreferenceScreen) setting.findPreference("desktop");
+        tap(setting, desktop, setting.findPreference("pref_desktop_icon_scale"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.progress_bar)).setProgress(40); // 80%
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(setting, desktop, setting.findPreference("pref_desktop_text_size"));
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        SeekBar text = dialog.findViewById(R.id.progress_bar);
+        text.setProgress(text.getMax()); // 140%
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(setting, desktop, setting.findPreference("pref_desktop_hide_notification_bar"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(setting, desktop, setting.findPreference("pref_desktop_lock_desktop"));
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(setting);
+        assertTrue(SettingData.getDesktopLockDesktop(launcher));
+
+        Launcher home = TestHome.startHome();
+        assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        AppInfo mail = null;
+        for (AppInfo app : home.getApps()) {
+            mail = "com.example.mail".equals(app.componentName.getPackageName()) ? app : mail;
+        }
+        ShortcutInfo onDesktop = new ShortcutInfo(mail);
+        onDesktop.container = Workspace.CONTAINER_DESKTOP;
+        BubbleTextView icon = home.getWorkspace().createShortcut(onDesktop);
+        assertEquals((int) (icon.getIcon().getIntrinsicWidth() * 0.8f), icon.getIcon().getBounds().width());
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1.4f * home.getDeviceProfile().iconTextSize,
+                home.getResources().getDisplayMetrics()), icon.getTextSize(), 0.5f);
     }
 
     @Test
