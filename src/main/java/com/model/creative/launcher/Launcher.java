@@ -935,7 +935,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                     hidden.add(app);
                 }
                 SettingData.setHideAppsJson(this, new Gson().toJson(hidden), true);
-                mModel.refreshAppLibrary(this);
+                // the library reloads once the prefs thread has committed the list
+                app.prefs.PrefsManager.getInstance(this).handler.post(() -> mModel.refreshAppLibrary(this));
             }
             return;
         }
