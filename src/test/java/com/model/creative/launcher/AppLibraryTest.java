@@ -199,21 +199,10 @@ public class AppLibraryTest {
         // it lists the apps by what is typed; a tap launches one
         ((android.widget.EditText) mLibrary.findViewById(R.id.search_edit)).setText("web");
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View row = withText(mLibrary.findViewById(R.id.recyclerView), "com.example.web.Main");
+        View row = TestHome.withText(mLibrary.findViewById(R.id.recyclerView), "com.example.web.Main");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         assertEquals("com.example.web", Shadows.shadowOf(mLauncher).getNextStartedActivity().getComponent().getPackageName());
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.model.creative.launcher.folder.FolderSuperConfigActivity;
 import com.model.creative.launcher.widget.QuickAction;
@@ -27,17 +26,6 @@ import java.time.Duration;
 /** A folder's settings (the super folder's screen), opened from its item menu: its choices are kept, its grid resizes the folder. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperFolderTest {
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aBackgroundPickedFromTheServersListIsKeptForTheFolder() throws Exception {
@@ -119,7 +107,7 @@ public class SuperFolderTest {
         FolderSuperConfigActivity screen = Robolectric.buildActivity(FolderSuperConfigActivity.class, started.intent)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) withText(screen.binding.configRv, "4x2").getParent()).performClick(); // the 4x2 grid's tile
+        ((View) TestHome.withText(screen.binding.configRv, "4x2").getParent()).performClick(); // the 4x2 grid's tile
         screen.binding.configRv.findViewById(R.id.swipe_open).performClick(); // opens with a swipe
         screen.binding.ok.performClick();
         TestHome.commitSettings(screen);

@@ -123,16 +123,22 @@ public class WorkspaceDragTest {
         }
     }
 
-    @Test
-    public void boundFolderShowsItsIconOnItsPage() {
+    /** Binds the folder "Tools" (id 7) to the desktop cell, as the loader does. */
+    private FolderInfo bindFolder(int screen, int x, int y) {
         FolderInfo folder = new FolderInfo();
         folder.id = 7;
         folder.title = "Tools";
         folder.container = Workspace.CONTAINER_DESKTOP;
-        folder.screenId = 1;
-        folder.cellX = 3;
-        folder.cellY = 2;
+        folder.screenId = screen;
+        folder.cellX = x;
+        folder.cellY = y;
         mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(folder)));
+        return folder;
+    }
+
+    @Test
+    public void boundFolderShowsItsIconOnItsPage() {
+        FolderInfo folder = bindFolder(1, 3, 2);
         FolderIcon icon = mWorkspace.getFolderIconForId(7);
         assertNotNull(icon);
         assertEquals(mWorkspace.getScreenWithId(1).getShortcutsAndWidgets(), icon.getParent());
@@ -257,14 +263,7 @@ public class WorkspaceDragTest {
 
     @Test
     public void folderSettingsFromTheMenuOpenTheFolderSettingsScreen() {
-        FolderInfo folder = new FolderInfo();
-        folder.id = 7;
-        folder.title = "Tools";
-        folder.container = Workspace.CONTAINER_DESKTOP;
-        folder.screenId = 0;
-        folder.cellX = 2;
-        folder.cellY = 2;
-        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(folder)));
+        FolderInfo folder = bindFolder(0, 2, 2);
         pickFromMenu(folder, 108);
         Intent settings = Shadows.shadowOf(mLauncher).getNextStartedActivity();
         assertEquals(com.model.creative.launcher.folder.FolderSuperConfigActivity.class.getName(),
