@@ -13,7 +13,8 @@ import com.weather.widget.WidgetWeatherActivity;
 /**
  * (An R8 name; not the ad SDK.) The app's background Runnable whose kind picks the job; target is
  * the view it works for and arg its data. Kind 15 reads the saved weather reply for the weather
- * widget off the main thread and binds it there; kind 13 does the same for the sidebar's WeatherWidget2.
+ * widget off the main thread and binds it there; kind 13 does the same for the sidebar's WeatherWidget2;
+ * kind 12 shows the folder background picker's list in its recycler.
  */
 public final class yx implements Runnable {
     public final int kind;
@@ -43,6 +44,15 @@ public final class yx implements Runnable {
                 String json = WidgetWeatherActivity.readWeatherJson(WidgetWeatherActivity.getWeatherPrefs(widget.getContext()));
                 WeatherData data = app.util6.AppUtils.parseWeatherInfoWithCity(json, info);
                 new Handler(Looper.getMainLooper()).post(() -> widget.updateWeather(data, info));
+                return;
+            }
+            case 12: {
+                // the folder background picker (item menu 125): its list, as it stands, shows once the dialog is up
+                androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter =
+                        ((androidx.recyclerview.widget.RecyclerView) target).getAdapter();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 return;
             }
             default:

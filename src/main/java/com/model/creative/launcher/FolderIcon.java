@@ -167,7 +167,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (mFolder == null || mPreviewProvider == null) return;
+        if (mFolder == null || mPreviewProvider == null || expandLayout != null) return;
         mPreviewProvider.drawPreviewItems(canvas);
     }
 
@@ -190,11 +190,26 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
 
     @Override
     public void onItemsChanged() {
+        if (expandLayout != null) expandLayout.notifyDataSetChanged();
         invalidate();
     }
 
     /** The card shown instead of the icon when the folder's expandStyle asks for it; null otherwise. */
     public FolderExpandLayout expandLayout;
+
+    /** Item menu 121/122: the folder shows as a card of its items (style 0 3x3 on 2x2 cells, 1 4x1 on 3x1). */
+    public void expandFolder(int style) {
+        mLauncher.resizeFolder(mInfo.id, style == 0 ? 2 : 3, style == 0 ? 2 : 1);
+        if (mInfo.spanX == 1) {
+            return; // no room on the page
+        }
+        mInfo.expandStyle = style;
+        if (expandLayout == null) {
+            expandLayout = (FolderExpandLayout) LayoutInflater.from(getContext()).inflate(R.layout.folder_expand_layout, this, false);
+            addView(expandLayout);
+        }
+        expandLayout.setupLayout(this);
+    }
 
     /** Item menu "collapse": the card of an expanded folder gives way to the plain icon, one cell big. */
     public void collapseFolder() {

@@ -874,7 +874,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     }
 
     /** The folder takes spanX x spanY cells where it is, or else the first free area of its page that big. */
-    private void resizeFolder(long folderId, int spanX, int spanY) {
+    void resizeFolder(long folderId, int spanX, int spanY) {
         FolderInfo info = LauncherModel.sBgDataModel.folders.get(folderId);
         View icon = info == null ? null : mWorkspace.getViewForTag(info);
         CellLayout layout = icon == null ? null : mWorkspace.getParentCellLayoutForView(icon);

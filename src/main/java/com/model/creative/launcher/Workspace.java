@@ -667,8 +667,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             getParentCellLayoutForView(dragged).removeView(dragged);
         }
         if (onto instanceof FolderIcon) {
-            ((FolderIcon) onto).onDrop(dropped, d.dragView, null, 1f, ((FolderIcon) onto).getFolderInfo().contents.size(),
+            FolderIcon folder = (FolderIcon) onto;
+            folder.onDrop(dropped, d.dragView, null, 1f, folder.getFolderInfo().contents.size(),
                     d.postAnimationRunnable, d);
+            // the workspace settles on the folder's page (the drop may come while the pages turn)
+            post(new FolderSnapAltTask(target, folder, folder.mInfo, this, new int[]{folder.mInfo.cellX, folder.mInfo.cellY}));
             return true;
         }
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) onto.getLayoutParams();
@@ -677,6 +680,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         target.removeView(onto);
         FolderIcon folder = addFolder(target, CONTAINER_DESKTOP, screenId, lp.cellX, lp.cellY);
         folder.performCreateAnimation(destInfo, onto, dropped, d.dragView, null, 1f, d.postAnimationRunnable);
+        post(new FolderSnapTask(target, folder, folder.mInfo, this, new int[]{lp.cellX, lp.cellY}));
         return true;
     }
 
@@ -965,6 +969,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         } else if (info instanceof FolderInfo) {
             mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
             mQuickAction.addItem(108, R.drawable.shotcuts_info_item, R.string.settings, false);
+            // a folder icon offers its expanded styles (120, a second menu of 121/122); an expanded one its collapse and background
+            if (cell instanceof FolderIcon && ((FolderIcon) cell).expandLayout == null) {
+                mQuickAction.addItem(120, R.drawable.shotcuts_position_item, R.string.folder_expand, false);
+            } else if (cell instanceof FolderIcon) {
+                mQuickAction.addItem(123, R.drawable.shotcuts_position_item, R.string.folder_collapse, false);
+                mQuickAction.addItem(125, R.drawable.shotcuts_info_item, R.string.lock_model_preferences_folder_super_bg_title, false);
+            }
         } else if (info instanceof LauncherAppWidgetInfo) {
             mQuickAction.addItem(104, R.drawable.shotcuts_position_item, R.string.action_resize_widget, false);
             // the widgets that WorkspaceClosure25 edits (105) or whose settings it opens (108)

@@ -923,6 +923,11 @@ internal class WorkspaceClosure25(
         AppUtils.showColorPickerHubSheet(`this$0`.mLauncher, WorkspaceClosure25x1())
         return
       }
+      // expand the folder: 121 the 3x3 card, 122 the 4x1 one
+      121, 122 -> {
+        (`val$view` as FolderIcon).expandFolder(actionId - 121)
+        return
+      }
       // collapse folder
       123 -> {
         val folder = `val$view` as FolderIcon

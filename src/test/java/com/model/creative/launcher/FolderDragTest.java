@@ -246,4 +246,42 @@ public class FolderDragTest {
         assertTrue(scrollView.getScrollY() > 0);
         mLauncher.getDragController().cancelDrag();
     }
+
+    @Test
+    public void anAppDroppedOnAFolderWhileThePagesTurnLeavesTheWorkspaceOnTheFolderPage() {
+        Workspace workspace = mLauncher.getWorkspace();
+        CellLayout next = workspace.insertNewWorkspaceScreen(101, 1);
+        FolderInfo info = new FolderInfo();
+        info.id = 70;
+        info.container = Workspace.CONTAINER_DESKTOP;
+        info.screenId = 101;
+        info.cellX = 1;
+        info.cellY = 2;
+        info.contents.add(app("A", 1, 0));
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Collections.singletonList(info)));
+        ShortcutInfo b = app("B", 2, 0);
+        View icon = workspace.createShortcut(b);
+        assertTrue(workspace.addInScreen(icon, mScreenId, 2, 2, 1, 1));
+        layout();
+        long t = SystemClock.uptimeMillis();
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(icon, loc);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + icon.getWidth() / 2, loc[1] + icon.getHeight() / 2, 0));
+        assertTrue(icon.performLongClick());
+        // held at the right edge, the drag turns to the folder's page; let go on the folder meanwhile
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, mDragLayer.getWidth() - 2, loc[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        workspace.computeScroll();
+        assertEquals(1, workspace.getNextPage());
+        assertTrue(workspace.getScrollX() < workspace.getScrollForPage(1));
+        int[] target = new int[2];
+        next.regionToCenterPoint(1, 2, 1, 1, target);
+        mDragLayer.getDescendantCoordRelativeToSelf(next, target);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_MOVE, target[0], target[1], 0));
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, target[0], target[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(info.contents.contains(b));
+        assertEquals(1, workspace.getCurrentPage());
+        assertEquals(workspace.getScrollForPage(1), workspace.getScrollX());
+    }
 }

@@ -1,0 +1,128 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lib.request.Request;
+import com.model.creative.launcher.widget.QuickAction;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** A folder shown on the desktop as a card of its items, chosen from its item menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpandedFolderTest {
+    private Launcher mLauncher;
+    private Workspace mWorkspace;
+    private CellLayout mPage;
+    private FolderIcon mIcon;
+
+    @Before
+    public void setUp() {
+        mLauncher = TestHome.startHome();
+        mWorkspace = mLauncher.getWorkspace();
+        mPage = mWorkspace.insertNewWorkspaceScreen(100, 0);
+        mWorkspace.setCurrentPage(0);
+        mIcon = mWorkspace.addFolder(mPage, Workspace.CONTAINER_DESKTOP, 100, 0, 0);
+        for (int i = 0; i < 10; i++) {
+            ShortcutInfo app = new ShortcutInfo(new ComponentName("pkg.a" + i, "pkg.a" + i + ".Main"), null);
+            app.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("pkg.a" + i, "pkg.a" + i + ".Main"));
+            app.mIcon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+            mIcon.addItem(app);
+        }
+        layout();
+    }
+
+    private void layout() {
+        View root = mLauncher.getDragLayer().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** Long-presses the folder, lets it go where it was and picks the item menu's action. */
+    private void pick(int... actions) {
+        DragLayer layer = mLauncher.getDragLayer();
+        long t = SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        mPage.regionToCenterPoint(0, 0, 1, 1, at);
+        layer.getDescendantCoordRelativeToSelf(mPage, at);
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        assertTrue(mIcon.performLongClick());
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int action : actions) {
+            View item = QuickAction.getPopupWindow(mWorkspace.mQuickAction).getContentView().findViewWithTag(action);
+            ((View) item.getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        layout();
+    }
+
+    @Test
+    public void the3x3CardFromTheItemMenuShowsTheItemsAndItsStackedLastCellOpensTheFolder() {
+        pick(120, 121);
+        assertEquals(0, mIcon.mInfo.expandStyle);
+        assertEquals(2, mIcon.mInfo.spanX);
+        assertEquals(2, mIcon.mInfo.spanY);
+        assertTrue(mPage.isOccupied(1, 1));
+        RecyclerView items = mIcon.expandLayout.findViewById(R.id.folder_expand_container);
+        assertEquals(9, items.getAdapter().getItemCount());
+        items.findViewHolderForAdapterPosition(8).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(mIcon.getFolder().isOpen());
+    }
+
+    @Test
+    public void aBackgroundPickedForTheCardIsKeptWhenTheCardIsMadeAgain() throws Exception {
+        storeserver.StoreServerStub server = new storeserver.StoreServerStub(new java.io.File("../stubs/storeserver/data"), 0).start();
+        com.lib.request.StoreServer.setBase(server.base());
+        try {
+            pick(120, 121);
+            pick(125);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            RecyclerView list = dialog.findViewById(R.id.recyclerView);
+            View decor = dialog.getWindow().getDecorView();
+            View tile = null;
+            // the server's list comes, then the first set's pictures
+            for (int i = 0; i < 200 && tile == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+                decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+                decor.layout(0, 0, 480, decor.getMeasuredHeight());
+                if (list.getChildCount() > 0 && Request.Companion.findLocalFile(mLauncher, "lt",
+                        server.base() + "assets/res/xmode_sunset.zip") != null) {
+                    tile = list.getChildAt(0);
+                }
+            }
+            tile.performClick();
+            assertTrue(!dialog.isShowing());
+            TestHome.commitSettings(mLauncher);
+            assertEquals(View.VISIBLE, mIcon.expandLayout.findViewById(R.id.expand_folder_bg_lt).getVisibility());
+            mIcon.collapseFolder();
+            mIcon.expandFolder(0);
+            assertEquals(View.VISIBLE, mIcon.expandLayout.findViewById(R.id.expand_folder_bg_lt).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+}
