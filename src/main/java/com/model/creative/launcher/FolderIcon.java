@@ -217,14 +217,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
             ((android.view.ViewGroup) expandLayout.getParent()).removeView(expandLayout);
         }
         expandLayout = null;
-        if (getLayoutParams() instanceof CellLayout.LayoutParams) {
-            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) getLayoutParams();
-            lp.cellHSpan = 1;
-            lp.cellVSpan = 1;
-        }
-        mInfo.spanX = 1;
-        mInfo.spanY = 1;
-        LauncherModel.updateItemInDatabase(getContext(), mInfo);
-        requestLayout();
+        // the cells the card took are freed with it
+        mLauncher.resizeFolder(mInfo.id, 1, 1);
     }
 }

@@ -10,7 +10,7 @@ public class FolderInfo extends ItemInfo {
     public boolean opened;
     public final ArrayList<ShortcutInfo> contents = new ArrayList<>();
     final ArrayList<FolderListener> listeners = new ArrayList<>();
-    /** The layout of the folder when opened in place (0: 3x3, 1: 2x2, 2: more). */
+    /** The card the folder shows as on the desktop when expanded (0: 3x3, 1: 4x1, 2: 4xN). */
     public int expandStyle;
     public Bitmap customIcon;
     public Bitmap bitmapIcon;

@@ -120,6 +120,7 @@ public class ExpandedFolderTest {
             assertEquals(View.VISIBLE, mIcon.expandLayout.findViewById(R.id.expand_folder_bg_lt).getVisibility());
             mIcon.collapseFolder();
             mIcon.expandFolder(0);
+            assertEquals(0, mIcon.mInfo.cellX); // the collapsed card left no cells taken
             assertEquals(View.VISIBLE, mIcon.expandLayout.findViewById(R.id.expand_folder_bg_lt).getVisibility());
         } finally {
             server.stop();
