@@ -969,11 +969,12 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         } else if (info instanceof FolderInfo) {
             mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
             mQuickAction.addItem(108, R.drawable.shotcuts_info_item, R.string.settings, false);
-            // a folder icon offers its expanded styles (120, a second menu of 121/122); an expanded one its collapse and background
+            // a folder icon offers its expanded styles (120, a second menu of 121/122); an expanded one its collapse, colour and background
             if (cell instanceof FolderIcon && ((FolderIcon) cell).expandLayout == null) {
                 mQuickAction.addItem(120, R.drawable.shotcuts_position_item, R.string.folder_expand, false);
             } else if (cell instanceof FolderIcon) {
                 mQuickAction.addItem(123, R.drawable.shotcuts_position_item, R.string.folder_collapse, false);
+                mQuickAction.addItem(124, R.drawable.shotcuts_info_item, R.string.folder_menu_background_color, false);
                 mQuickAction.addItem(125, R.drawable.shotcuts_info_item, R.string.lock_model_preferences_folder_super_bg_title, false);
             }
         } else if (info instanceof LauncherAppWidgetInfo) {

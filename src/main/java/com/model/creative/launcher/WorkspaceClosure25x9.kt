@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 /**
  * Preference change listener shared by several screens; kind picks the screen. Kind 0: the folder
- * colour picked in the item menu tints the folder's preview background.
+ * colour picked in the item menu tints the folder's preview background, and an expanded folder's card.
  */
 internal class WorkspaceClosure25x9(private val kind: Int, private val owner: Any, private val target: Any) :
     Preference.OnPreferenceChangeListener {
@@ -14,6 +14,11 @@ internal class WorkspaceClosure25x9(private val kind: Int, private val owner: An
             0 -> {
                 val folderIcon = target as FolderIcon
                 val color = newValue as? Int ?: return false
+                // an expanded folder's card takes the colour in place of its background pictures, and keeps it
+                folderIcon.expandLayout?.let {
+                    com.model.creative.launcher.setting.data.SettingData.setFolderExpandBgColor(folderIcon.context, folderIcon.mInfo.id.toInt(), color)
+                    it.setCustomColor(color)
+                }
                 folderIcon.findViewById<ImageView>(R.id.preview_background)?.setColorFilter(color)
                 folderIcon.invalidate()
             }

@@ -92,7 +92,7 @@ public class ExpandedFolderTest {
     }
 
     @Test
-    public void aBackgroundPickedForTheCardIsKeptWhenTheCardIsMadeAgain() throws Exception {
+    public void aBackgroundPickedForTheCardIsKeptWhenTheCardIsMadeAgainAndAColourTakesItsPlace() throws Exception {
         storeserver.StoreServerStub server = new storeserver.StoreServerStub(new java.io.File("../stubs/storeserver/data"), 0).start();
         com.lib.request.StoreServer.setBase(server.base());
         try {
@@ -122,8 +122,26 @@ public class ExpandedFolderTest {
             mIcon.expandFolder(0);
             assertEquals(0, mIcon.mInfo.cellX); // the collapsed card left no cells taken
             assertEquals(View.VISIBLE, mIcon.expandLayout.findViewById(R.id.expand_folder_bg_lt).getVisibility());
+            // a colour then takes the pictures' place, and is kept
+            pick(124);
+            android.app.AlertDialog colours = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            picker(colours.getWindow().getDecorView()).setColor(0xFF336699);
+            colours.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TestHome.commitSettings(mLauncher);
+            assertEquals(View.INVISIBLE, mIcon.expandLayout.findViewById(R.id.expand_folder_bg_lt).getVisibility());
+            assertEquals(0xFF336699, com.model.creative.launcher.setting.data.SettingData.getFolderExpandBgColor(mLauncher, (int) mIcon.mInfo.id));
         } finally {
             server.stop();
         }
+    }
+
+    private static com.jaredrummler.android.colorpicker.ColorPickerView picker(View v) {
+        if (v instanceof com.jaredrummler.android.colorpicker.ColorPickerView) return (com.jaredrummler.android.colorpicker.ColorPickerView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            com.jaredrummler.android.colorpicker.ColorPickerView found = picker(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
