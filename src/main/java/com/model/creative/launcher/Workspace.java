@@ -290,6 +290,20 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (parent == null || mDragController == null || mDragController.isDragging()) {
             return false;
         }
+        if (com.model.creative.launcher.setting.data.SettingData.getDesktopLockDesktop(getContext())
+                && com.model.creative.launcher.util.UIUtil.isUnlockOver5Minute()) {
+            // a locked desktop keeps its items, as the folder's add button does (FolderClosure2)
+            com.model.creative.launcher.util.UIUtil.showDesktopLockDialog(getContext(), mLauncher.isAlreadyOpenLockDialog);
+            return true;
+        }
+        if (v.getTag() instanceof ItemInfo && ((ItemInfo) v.getTag()).container == CONTAINER_HOTSEAT) {
+            // the dock is no drop target: a dock icon's menu (with its gestures, 107) opens at once
+            DragObject d = new DragObject();
+            d.dragInfo = v.getTag();
+            d.dragSource = this;
+            showItemMenu(v, d);
+            return true;
+        }
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
         CellLayout.CellInfo cellInfo = new CellLayout.CellInfo();
         cellInfo.cell = v;
@@ -337,7 +351,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public boolean bindItem(ItemInfo item) {
         if (item.container == CONTAINER_HOTSEAT && item instanceof ShortcutInfo && mLauncher != null
                 && mLauncher.getHotseat() != null) {
-            return mLauncher.getHotseat().addInHotseat(createShortcut((ShortcutInfo) item), item);
+            BubbleTextView icon = createShortcut((ShortcutInfo) item);
+            icon.setOnLongClickListener(getItemLongClickListener());
+            return mLauncher.getHotseat().addInHotseat(icon, item);
         }
         if (item.container != CONTAINER_DESKTOP) {
             return false;
@@ -962,6 +978,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             mQuickAction.addItem(103, R.drawable.shotcuts_remove_item, R.string.action_uninstall_app, false);
             mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
             mQuickAction.addItem(106, R.drawable.shotcuts_info_item, R.string.iconx_quick_action_share, false);
+            if (info.container == CONTAINER_HOTSEAT) {
+                mQuickAction.addItem(107, R.drawable.shotcuts_position_item, R.string.dock_gestures_title, false);
+            }
         } else if (info instanceof FolderInfo) {
             mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
             mQuickAction.addItem(108, R.drawable.shotcuts_info_item, R.string.settings, false);

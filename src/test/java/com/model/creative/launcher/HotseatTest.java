@@ -60,6 +60,21 @@ public class HotseatTest {
     }
 
     @Test
+    public void aLongPressOnADockIconOpensItsMenuWhoseGesturesAskUnpaidUsersForPrime() {
+        bindDockApp(5, 1002);
+        View icon = mHotseat.getLayoutByPageId(0).getChildAt(2, 0);
+        assertTrue(icon.performLongClick());
+        ShadowLooper.idleMainLooper();
+        Workspace workspace = mLauncher.getWorkspace();
+        assertTrue(workspace.mQuickAction.isShowing());
+        View row = com.model.creative.launcher.widget.QuickAction.getPopupWindow(workspace.mQuickAction)
+                .getContentView().findViewWithTag(107);
+        ((View) row.getParent()).performClick();
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(),
+                Shadows.shadowOf(mLauncher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void anUpSwipeOnADockIconRunsItsGesture() {
         // icon 5, up (3), action 6 (open an app), "package;class", no shortcut uri (as DockGesturesInfo stores it)
         SettingData.setDockAppUpAndDown(mLauncher, "5::3::6::com.example.notes;com.example.notes.Main::null_string");

@@ -271,6 +271,19 @@ public class WorkspaceDragTest {
         assertEquals(folder, com.model.creative.launcher.folder.FolderSuperConfigActivity.sFolderInfo);
     }
 
+    @Test
+    public void aLockedDesktopKeepsItsIconsInPlaceAndSaysSo() {
+        // as the settings' "lock desktop" box saves it
+        android.preference.PreferenceManager.getDefaultSharedPreferences(mLauncher).edit()
+                .putBoolean("pref_desktop_lock_desktop", true).commit();
+        View icon = mWorkspace.getViewForTag(bindApp("mail", 1, 1));
+        assertTrue(icon.performLongClick());
+        assertFalse(mDragController.isDragging());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(TestHome.withText(dialog.getWindow().getDecorView(), mLauncher.getString(R.string.desktop_lock_dialog_title)));
+    }
+
     private ShortcutInfo bindApp(String name, int x, int y) {
         ShortcutInfo info = new ShortcutInfo();
         info.title = name;
