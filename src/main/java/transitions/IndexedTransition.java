@@ -2,7 +2,7 @@ package transitions;
 
 import android.view.View;
 
-/** Zoom: style 0 shrinks the pages as they leave, style 1 grows them. */
+/** Style 0 ("None", 4096): the pages slide unchanged; style 1 ("Tablet", 4098): they tilt as they slide. */
 public class IndexedTransition extends TransitionEffect {
     public final int style;
 
@@ -13,9 +13,10 @@ public class IndexedTransition extends TransitionEffect {
     @Override
     public void transformPage(View page, float progress) {
         reset(page);
-        float amount = Math.min(1f, Math.abs(progress)) * 0.3f;
-        float scale = style == 0 ? 1f - amount : 1f + amount;
-        page.setScaleX(scale);
-        page.setScaleY(scale);
+        if (style == 1) {
+            page.setPivotX(page.getWidth() / 2f);
+            page.setPivotY(page.getHeight() / 2f);
+            page.setRotationY(-12.5f * progress);
+        }
     }
 }

@@ -2,19 +2,20 @@ package transitions;
 
 import android.view.View;
 
-/** The pages swing about their bottom (up = true) or top edge. */
+/** "ZoomIn" (in = true, 4099): the pages grow as they leave the middle; "ZoomOut" (4100): they shrink. */
 public class SidedTransition extends TransitionEffect {
-    public final boolean up;
+    public final boolean in;
 
-    public SidedTransition(boolean up) {
-        this.up = up;
+    public SidedTransition(boolean in) {
+        this.in = in;
     }
 
     @Override
     public void transformPage(View page, float progress) {
         reset(page);
-        page.setPivotX(page.getWidth() / 2f);
-        page.setPivotY(up ? page.getHeight() : 0f);
-        page.setRotation((up ? 1 : -1) * 15f * progress);
+        float amount = Math.min(1f, Math.abs(progress)) * 0.3f;
+        float scale = in ? 1f + amount : 1f - amount;
+        page.setScaleX(scale);
+        page.setScaleY(scale);
     }
 }

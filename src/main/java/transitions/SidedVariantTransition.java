@@ -2,28 +2,29 @@ package transitions;
 
 import android.view.View;
 
-/** Variant 1 is a cube (seen from outside, or from inside when inside), variant 0 a flip. */
+/**
+ * Variant 1 swings the pages about their bottom ("RotateUp", first = true, 4101) or top edge ("RotateDown",
+ * 4102); variant 0 curves them as on the inside ("CylinderIn", 4103) or outside ("CylinderOut", 4104) of a cylinder.
+ */
 public class SidedVariantTransition extends TransitionEffect {
-    public final boolean inside;
+    public final boolean first;
     public final int variant;
 
-    public SidedVariantTransition(boolean inside, int variant) {
-        this.inside = inside;
+    public SidedVariantTransition(boolean first, int variant) {
+        this.first = first;
         this.variant = variant;
     }
 
     @Override
     public void transformPage(View page, float progress) {
         reset(page);
+        page.setPivotX(page.getWidth() / 2f);
         if (variant == 1) {
-            page.setPivotX(progress < 0 ? page.getWidth() : 0f);
-            page.setPivotY(page.getHeight() / 2f);
-            page.setRotationY((inside ? -90f : 90f) * progress);
+            page.setPivotY(first ? page.getHeight() : 0f);
+            page.setRotation((first ? 1 : -1) * 15f * progress);
         } else {
-            float angle = (inside ? 180f : -180f) * progress;
-            page.setRotationY(angle);
-            page.setAlpha(Math.abs(progress) > 0.5f ? 0f : 1f);
-            page.setTranslationX(-progress * page.getWidth());
+            page.setPivotY(page.getHeight() / 2f);
+            page.setRotationY((first ? -1 : 1) * 30f * progress);
         }
     }
 }

@@ -2,7 +2,7 @@ package transitions;
 
 import android.view.View;
 
-/** Style 0 tilts the pages back as they leave, style 1 turns them like a rotating wheel. */
+/** Style 0 (4113) tilts the pages back as they leave; style 1 ("Wave", 4117) lets them sink and shrink. */
 public class StyledTransition extends TransitionEffect {
     public final int style;
 
@@ -13,13 +13,14 @@ public class StyledTransition extends TransitionEffect {
     @Override
     public void transformPage(View page, float progress) {
         reset(page);
+        float amount = Math.min(1f, Math.abs(progress));
         if (style == 0) {
             page.setPivotY(page.getHeight() / 2f);
-            page.setRotationX(Math.abs(progress) * 30f);
+            page.setRotationX(amount * 30f);
         } else {
-            page.setPivotX(page.getWidth() / 2f);
-            page.setPivotY(page.getHeight() * 1.5f);
-            page.setRotation(-30f * progress);
+            page.setTranslationY(amount * page.getHeight() * 0.1f);
+            page.setScaleX(1f - amount * 0.1f);
+            page.setScaleY(1f - amount * 0.1f);
         }
     }
 }

@@ -2,27 +2,19 @@ package transitions;
 
 import android.view.View;
 
-/** Stack (forward = true): the leaving page shrinks under the next; otherwise an accordion squeeze. */
+/** A cube turning: seen from inside ("CubeIn", inside = true, 4105) or from outside ("CubeOut", 4112). */
 public class ToggledTransition extends TransitionEffect {
-    public final boolean forward;
+    public final boolean inside;
 
-    public ToggledTransition(boolean forward) {
-        this.forward = forward;
+    public ToggledTransition(boolean inside) {
+        this.inside = inside;
     }
 
     @Override
     public void transformPage(View page, float progress) {
         reset(page);
-        float amount = Math.min(1f, Math.abs(progress));
-        if (forward) {
-            if (progress < 0) {
-                page.setTranslationX(-progress * page.getWidth());
-                page.setScaleX(1f - amount * 0.25f);
-                page.setScaleY(1f - amount * 0.25f);
-            }
-        } else {
-            page.setPivotX(progress < 0 ? page.getWidth() : 0f);
-            page.setScaleX(1f - amount);
-        }
+        page.setPivotX(progress < 0 ? page.getWidth() : 0f);
+        page.setPivotY(page.getHeight() / 2f);
+        page.setRotationY((inside ? -90f : 90f) * Math.max(-1f, Math.min(1f, progress)));
     }
 }

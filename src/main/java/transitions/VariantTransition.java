@@ -2,7 +2,10 @@ package transitions;
 
 import android.view.View;
 
-/** Turns the pages about their vertical axis: 0 cylinder in, 1 cylinder out, 2 carousel. */
+/**
+ * Variant 2 ("Standard", 4097): the pages slide unchanged; 0 ("Accordian", 4116): they fold up against the
+ * page beside them; 1 ("InAndOut", 4118): the page coming in grows and the one going out shrinks.
+ */
 public class VariantTransition extends TransitionEffect {
     public final int variant;
 
@@ -13,9 +16,14 @@ public class VariantTransition extends TransitionEffect {
     @Override
     public void transformPage(View page, float progress) {
         reset(page);
-        float angle = variant == 2 ? -90f * progress : (variant == 0 ? 1 : -1) * 45f * progress;
-        page.setPivotX(page.getWidth() / 2f);
-        page.setPivotY(page.getHeight() / 2f);
-        page.setRotationY(angle);
+        float amount = Math.min(1f, Math.abs(progress));
+        if (variant == 0) {
+            page.setPivotX(progress < 0 ? page.getWidth() : 0f);
+            page.setScaleX(1f - amount);
+        } else if (variant == 1) {
+            float scale = 1f - 0.3f * Math.max(-1f, Math.min(1f, progress));
+            page.setScaleX(scale);
+            page.setScaleY(scale);
+        }
     }
 }

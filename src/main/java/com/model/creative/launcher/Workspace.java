@@ -87,6 +87,24 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return super.dispatchTouchEvent(ev);
     }
 
+    /**
+     * While the desktop's pages scroll (not in overview, whose pages are shrunk), each takes the desktop
+     * transition chosen in the settings (EffectCache serves it by code).
+     */
+    @Override
+    protected void screenScrolled(int scrollX) {
+        if (mState != State.NORMAL) {
+            return;
+        }
+        transitions.TransitionEffect effect = app.render.EffectCache.getInstance(false).getEffect(
+                com.model.creative.launcher.setting.data.SettingData.getTransitionEffect(
+                        com.model.creative.launcher.setting.data.SettingData.getDesktopTransition(getContext())));
+        int width = getViewportWidth();
+        for (int i = 0; effect != null && width > 0 && i < getChildCount(); i++) {
+            effect.transformPage(getChildAt(i), (getScrollForPage(i) - scrollX) / (float) width);
+        }
+    }
+
     /** The set-up screens' replies (photo frame, free style, clock theme, search style) that place mPendingAddKKWidgetInfo. */
     private final WorkspaceClosure20 mWidgetSetupReceiver = new WorkspaceClosure20(this, 0);
 

@@ -1,10 +1,13 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.model.creative.launcher.setting.data.SettingData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,27 @@ public class WorkspacePagingTest {
         assertEquals(2, workspace.getCurrentPage());
         assertEquals(2 * w, workspace.getScrollX());
         assertEquals(2, indicator.getActiveMarkerIndex());
+    }
+
+    @Test
+    public void theChosenDesktopTransitionTurnsThePagesAsAFingerScrollsThem() {
+        Launcher launcher = TestHome.startHome();
+        launcher.bindScreens(new ArrayList<>(Arrays.asList(0L, 1L)));
+        ShadowLooper.idleMainLooper();
+        Workspace workspace = launcher.getWorkspace();
+        View next = workspace.getChildAt(1);
+        int w = workspace.getWidth();
+        int y = workspace.getHeight() / 2;
+        SettingData.setDesktopTransition(launcher, "CubeOut");
+        TestHome.commitSettings(launcher);
+        long t = SystemClock.uptimeMillis();
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t + 40 * i, MotionEvent.ACTION_MOVE, w * (0.9f - 0.1f * i), y, 0));
+        }
+        int scroll = workspace.getScrollX();
+        assertTrue(scroll > 0 && scroll < w);
+        // the next page turns in as a cube's side seen from outside: 90 degrees when a page away, flat in the middle
+        assertEquals(90f * (w - scroll) / w, next.getRotationY(), 0.01f);
     }
 }
