@@ -4,34 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 
 import com.example.search.SearchActivity;
 import com.model.creative.launcher.BuiltInWidgetTest;
+import com.model.creative.launcher.DragLayer;
 import com.model.creative.launcher.ItemInfo;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.LauncherAppWidgetInfo;
 import com.model.creative.launcher.LauncherKKWidgetHost;
 import com.model.creative.launcher.R;
+import com.model.creative.launcher.SearchStyleActivity;
 import com.model.creative.launcher.TestHome;
-import com.model.creative.launcher.setting.data.SettingData;
+import com.model.creative.launcher.widget.QuickAction;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The search-bar widget (8081) picked from the widget list: a tap opens the search screen, its bar takes the style. */
+/** The search-bar widget (8081) picked from the widget list: a tap opens the search screen, its Edit its style screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWidgetViewTest {
 
     @Test
-    public void theSearchWidgetOpensTheSearchScreenAndTakesTheSearchBarStyle() {
+    public void theSearchWidgetOpensTheSearchScreenAndTakesTheStylePickedFromItsEditMenu() {
         Launcher launcher = TestHome.startHome();
         ArrayList<ItemInfo> list = LauncherKKWidgetHost.getKKWidgetInfo();
         launcher.showWidgetsView(true);
@@ -48,8 +56,26 @@ public class SearchWidgetViewTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the ripple runs, then the tap acts
         assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
-        SettingData.setSearchBarBg(launcher, 1); // as the search bar style screen saves them
-        SettingData.setSearchBarLogo(launcher, 4);
+        // long-press, let go where it was, Edit (105): the search bar style screen
+        DragLayer dragLayer = launcher.getDragLayer();
+        dragLayer.requestLayout();
+        ShadowLooper.idleMainLooper();
+        int[] loc = new int[2];
+        dragLayer.getLocationInDragLayer(widget, loc);
+        long t = SystemClock.uptimeMillis();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
+        widget.performLongClick();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, loc[0] + 6, loc[1] + 6, 0));
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, loc[0] + 6, loc[1] + 6, 0));
+        View edit = QuickAction.getPopupWindow(launcher.getWorkspace().mQuickAction).getContentView().findViewWithTag(105);
+        ((View) edit.getParent()).performClick();
+        Intent styleScreen = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SearchStyleActivity.class.getName(), styleScreen.getComponent().getClassName());
+
+        ActivityController<SearchStyleActivity> style = Robolectric.buildActivity(SearchStyleActivity.class, styleScreen).setup();
+        ((RadioGroup) style.get().findViewById(R.id.bg_group)).check(R.id.bg_1);
+        ((RadioGroup) style.get().findViewById(R.id.logo_group)).check(R.id.logo_5);
+        style.pause();
         ImageView logo = widget.findViewById(R.id.search_btn);
         assertEquals(R.drawable.custom_ic_search_google, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
