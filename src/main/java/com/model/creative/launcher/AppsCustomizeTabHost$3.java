@@ -22,9 +22,13 @@ public final class AppsCustomizeTabHost$3 implements View.OnClickListener {
                 .setSingleChoiceItems(R.array.drawer_sort_entries, SettingData.getAppsSort(this$0.getContext()),
                         (dialog, which) -> {
                             dialog.dismiss();
-                            SettingData.setAppsSort(this$0.getContext(), which);
-                            this$0.applySettings();
-                            AppsCustomizeTabHost.getPagedView(this$0).refreshAppsViewAfterChangeSort();
+                            // the sort handler keeps the pick, sets the colour-sort bar and, for Custom
+                            // picked again, asks for the custom sort screen (customSort)
+                            new Folder$5$1(this, 2).onPreferenceChange(null, String.valueOf(which));
+                            this$0.mSortStyle = which;
+                            // the drawer re-sorts once the prefs thread has committed the pick
+                            app.prefs.PrefsManager.getInstance(this$0.getContext()).handler.post(() -> new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                                    () -> AppsCustomizeTabHost.getPagedView(this$0).refreshAppsViewAfterChangeSort()));
                         })
                 .show();
     }

@@ -110,10 +110,17 @@ public class AppsCustomizePagedViewTest {
         sort(AppsCustomizePagedView.SORT_OLDEST_FIRST);
         pane.refreshAppsView();
         assertEquals(Arrays.asList("微信", "Zoom", "Camera"), titles());
-        sort(AppsCustomizePagedView.SORT_COLOR);
-        pane.refreshAppsView();
+        // by colour from the drawer's sort button, in the N style: the colour-sort bar shows
+        SettingData.setDrawerOrientation(activity, "N Style");
+        TestHome.commitSettings(activity);
+        host.findViewById(R.id.apps_customize_sort).performClick();
+        org.robolectric.Shadows.shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .clickOnItem(AppsCustomizePagedView.SORT_COLOR);
+        TestHome.commitSettings(activity);
+        ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Zoom", "微信", "Camera"), titles());
         assertEquals(AppsCustomizePagedView.SORT_COLOR, SettingData.getAppsSort(activity));
+        assertTrue(host.isColorBarVisible());
     }
 
     @Test

@@ -3,8 +3,8 @@ package com.model.creative.launcher;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.Intent;
 
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 
@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -26,8 +27,13 @@ public class DrawerCustomSortTest {
         ComponentName bravo = TestHome.installApp("com.example.sort.bravo", "Bravo");
         ComponentName charlie = TestHome.installApp("com.example.sort.charlie", "Charlie");
         Launcher launcher = TestHome.startHome();
-        launcher.sendBroadcast(new Intent("com.model.creative.launcher.customSort").setPackage(launcher.getPackageName()));
-        TestHome.idle();
+        launcher.showAllApps(false, true);
+        for (int pick = 0; pick < 2; pick++) { // Custom order, then Custom order again: the sort screen
+            launcher.findViewById(R.id.apps_customize_sort).performClick();
+            Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(AppsCustomizePagedView.SORT_CUSTOM);
+            TestHome.commitSettings(launcher);
+            TestHome.idle();
+        }
         ShadowActivity.IntentForResult open = Shadows.shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(301, open.requestCode);
 
