@@ -1,6 +1,7 @@
 package searchwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -21,6 +22,7 @@ import com.model.creative.launcher.LauncherKKWidgetHost;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.SearchStyleActivity;
 import com.model.creative.launcher.TestHome;
+import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.widget.QuickAction;
 
 import java.util.ArrayList;
@@ -41,15 +43,7 @@ public class SearchWidgetViewTest {
     @Test
     public void theSearchWidgetOpensTheSearchScreenAndTakesTheStylePickedFromItsEditMenu() {
         Launcher launcher = TestHome.startHome();
-        ArrayList<ItemInfo> list = LauncherKKWidgetHost.getKKWidgetInfo();
-        launcher.showWidgetsView(true);
-        for (int i = 0; i < list.size(); i++) {
-            if (((LauncherAppWidgetInfo) list.get(i)).appWidgetId == 8081) {
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(i);
-            }
-        }
-        TestHome.idle();
-        View widget = BuiltInWidgetTest.placed(launcher, 8081);
+        View widget = place(launcher);
 
         shadowOf(launcher).clearNextStartedActivities();
         widget.findViewById(R.id.widget_main).performClick();
@@ -78,5 +72,30 @@ public class SearchWidgetViewTest {
         style.pause();
         ImageView logo = widget.findViewById(R.id.search_btn);
         assertEquals(R.drawable.custom_ic_search_google, shadowOf(logo.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aDateStyleWidgetShowsTheDateAndRedrawsItWhenTheDateChanges() {
+        Launcher launcher = TestHome.startHome();
+        SettingData.setSearchBarBg(launcher, 3); // the date style, as the style screen saves it
+        SearchWidgetView widget = (SearchWidgetView) place(launcher);
+        assertFalse(widget.dateText.getText().toString().isEmpty());
+        widget.dateText.setText("");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        ShadowLooper.idleMainLooper();
+        assertFalse(widget.dateText.getText().toString().isEmpty());
+    }
+
+    /** Picks the search-bar widget from the widget list; it is placed on the current page. */
+    private static View place(Launcher launcher) {
+        ArrayList<ItemInfo> list = LauncherKKWidgetHost.getKKWidgetInfo();
+        launcher.showWidgetsView(true);
+        for (int i = 0; i < list.size(); i++) {
+            if (((LauncherAppWidgetInfo) list.get(i)).appWidgetId == 8081) {
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(i);
+            }
+        }
+        TestHome.idle();
+        return BuiltInWidgetTest.placed(launcher, 8081);
     }
 }

@@ -14,7 +14,7 @@ import com.welrovan.theme.store.MineWallpaperView;
  * drops its callbacks. Kind 17 is the control-center panel's settings hint, shown after the first layout
  * until the user has opened the control-center settings once. Kind 10 is the Mine tab's scan of the downloaded
  * wallpapers' thumbnails off the UI thread; the list and its adapter take them on the UI thread, after setupView.
- * The other kinds (7, 11 to 13, 15) belong to their parts.
+ * Kind 13 writes the search-bar widget's date. The other kinds (7, 11, 12, 15) belong to their parts.
  */
 public final class ActivityUiTask implements Runnable {
     public final Object target;
@@ -46,6 +46,9 @@ public final class ActivityUiTask implements Runnable {
                 });
                 return;
             }
+            case 13: // the search-bar widget's date styles (3, 4): the date text
+                ((searchwidget.SearchWidgetView) target).updateDateText();
+                return;
             case 17: {
                 ControlCenterPanel panel = (ControlCenterPanel) target;
                 boolean show = panel.context.getSharedPreferences("pref_control_center_prefernce", 0)

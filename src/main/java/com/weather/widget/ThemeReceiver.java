@@ -8,9 +8,10 @@ import android.content.Intent;
 import app.controlcenter.tiles.BluetoothTile;
 import app.util3.CommonUtils;
 import com.welrovan.controlcenter.ControlCenterPanel;
+import searchwidget.SearchWidgetView;
 
 /**
- * Broadcast receiver serving several views by kind. Kind 7: the control-center panel (volume and
+ * Broadcast receiver serving several views by kind. Kind 5: the search-bar widget's date. Kind 7: the control-center panel (volume and
  * ringer changes refresh its volume bars and icons, a close request or the system's dialog close
  * closes it, a new wallpaper blur redraws its background). The one-argument form serves the
  * Bluetooth tile, whose icon follows the adapter's state.
@@ -35,6 +36,11 @@ public final class ThemeReceiver extends BroadcastReceiver {
             BluetoothTile tile = (BluetoothTile) target;
             int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
             tile.icon.setImageResource(tile.iconIds[state == BluetoothAdapter.STATE_ON ? 1 : 0]);
+            return;
+        }
+        if (kind == 5) { // the search-bar widget's date styles: a new date, time or zone redraws its date
+            SearchWidgetView widget = (SearchWidgetView) target;
+            widget.handler.post(widget.refreshRunnable);
             return;
         }
         ControlCenterPanel panel = (ControlCenterPanel) target;
