@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -114,8 +117,7 @@ public class AppsCustomizePagedViewTest {
         SettingData.setDrawerOrientation(activity, "N Style");
         TestHome.commitSettings(activity);
         host.findViewById(R.id.apps_customize_sort).performClick();
-        org.robolectric.Shadows.shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .clickOnItem(AppsCustomizePagedView.SORT_COLOR);
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(AppsCustomizePagedView.SORT_COLOR);
         TestHome.commitSettings(activity);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Zoom", "微信", "Camera"), titles());
