@@ -975,6 +975,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             if (id == 8091 || cell instanceof com.model.creative.widget.flip.FlipWidgetView) {
                 mQuickAction.addItem(108, R.drawable.shotcuts_info_item, R.string.settings, false);
             }
+            // the widget colour (WorkspaceClosure25 127 opens the icon colour sheet)
+            mQuickAction.addItem(127, R.drawable.ic_themed_icon, R.string.themed_icon, false);
         }
         mQuickAction.addItem(102, R.drawable.shotcuts_remove_item, R.string.iconx_remove, false);
         post(new WorkspaceClosure(this, 2));

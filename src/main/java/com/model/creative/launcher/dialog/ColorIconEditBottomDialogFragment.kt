@@ -39,6 +39,7 @@ import com.model.creative.launcher.Utilities
 import com.model.creative.launcher.compat.UserHandleCompat
 import com.model.creative.launcher.findDominantColorByHue
 import com.model.creative.launcher.databinding.ColorIconEditBottomLayoutBinding
+import com.model.creative.launcher.dialog.updateTheme as updateCheckedTheme
 import com.model.creative.launcher.setting.data.SettingData
 
 import kotlinx.coroutines.CoroutineScope
@@ -215,14 +216,9 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
         // initial selection does not start a theme update or the fade animation.
         binding.colorIconRadioGroup.setOnCheckedChangeListener(checkListener)
 
-        val callback = object : ColorPickerHubCallback {
-            override fun onColorSelected(color: Int) {
-                // Both seekbars share this callback, so either one stores the colour and re-themes
-                // the previewed items.
-                selectColor = color
-                updateTheme()
-            }
-        }
+        // Both seekbars share this callback, so either one stores the colour and re-themes the
+        // previewed items.
+        val callback = ColorIconEditBottomDialogFragmentOnCreateViewCallbackClosure(this)
         binding.hueSeekbar.callback = callback
         binding.alphaSeekbar.callback = callback
         return view
@@ -253,13 +249,9 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
     private fun updateTheme() {
         launch(Dispatchers.IO) {
             // The radio state is read when the coroutine runs, not when it was launched.
-            // selectedCache is set here, before completion, so refreshItemIcons can assert it is
-            // non-null.
-            val iconCache = if (binding.defaultIcon.isChecked) defaultCache else colorCache
-            selectedCache = iconCache
-            items.forEach {
-                applyIcon(it, iconCache, iconCache === colorCache)
-            }
+            // selectedCache is set there (the checked option's cache and colour schemes), before
+            // completion, so refreshItemIcons can assert it is non-null.
+            updateCheckedTheme()
         }.invokeOnCompletion {
             if (it != null) {
                 Log.e("ColorIconEditBottomDialogFragment", "updateTheme: ", it)

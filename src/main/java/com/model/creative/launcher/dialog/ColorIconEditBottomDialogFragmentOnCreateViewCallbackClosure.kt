@@ -4,7 +4,7 @@ import android.graphics.Color
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ColorIconEditBottomDialogFragmentOnCreateViewCallbackClosure(val dialogFragment:ColorIconEditBottomDialogFragment):ColorIconEditBottomDialogFragmentColorPickerHubCallback {
+class ColorIconEditBottomDialogFragmentOnCreateViewCallbackClosure(val dialogFragment:ColorIconEditBottomDialogFragment):ColorIconEditBottomDialogFragment.ColorPickerHubCallback {
 
     /**
      * Called for each picked color; it syncs both seekbars, stores the color, notifies any

@@ -42,7 +42,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
             val colorGroup = ColorOverlayGroup()
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "color_source",
@@ -52,7 +52,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "color_normal",
@@ -61,7 +61,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "line_gradient",
@@ -90,7 +90,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
             val colorGroup = ColorOverlayGroup()
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "color_source",
@@ -100,7 +100,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "color_normal",
@@ -109,7 +109,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "line_gradient",
@@ -143,7 +143,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
             val colorGroup = ColorOverlayGroup()
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "color_source",
@@ -153,7 +153,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "color_normal",
@@ -162,7 +162,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "color_contrasting",
@@ -197,7 +197,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
                 val colorGroup = ColorOverlayGroup()
 
-                ArrayList<ColorCustomInfo>().apply {
+                colorGroup.customInfos.apply {
                     add(
                         ColorCustomInfo(
                             "line_gradient",
@@ -207,7 +207,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                     )
                 }
 
-                ArrayList<ColorCustomInfo>().apply {
+                colorGroup.customInfos.apply {
                     add(
                         ColorCustomInfo(
                             "line_gradient",
@@ -247,7 +247,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
                 val colorGroup = ColorOverlayGroup()
 
-                ArrayList<ColorCustomInfo>().apply {
+                colorGroup.customInfos.apply {
                     add(
                         ColorCustomInfo(
                             "line_gradient",
@@ -257,7 +257,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                     )
                 }
 
-                ArrayList<ColorCustomInfo>().apply {
+                colorGroup.customInfos.apply {
                     add(
                         ColorCustomInfo(
                             "line_gradient",
@@ -290,7 +290,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
 
             val colorGroup = ColorOverlayGroup()
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "line_gradient",
@@ -300,7 +300,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "color_normal",
@@ -309,7 +309,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "line_gradient",
@@ -347,7 +347,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 add(colorGroup)
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "color_source",
@@ -357,7 +357,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "color_normal",
@@ -366,7 +366,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                 )
             }
 
-            ArrayList<ColorCustomInfo>().apply {
+            colorGroup.customInfos.apply {
                 add(
                     ColorCustomInfo(
                         "line_gradient",
