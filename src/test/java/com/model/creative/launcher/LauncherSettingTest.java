@@ -31,6 +31,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.creative.launcher.gesture.AppChooserActivity;
+import com.model.creative.launcher.hide.ABCChoseNotificationAppActivity;
 import com.model.creative.launcher.hide.HideAppsShowActivity;
 import com.model.creative.launcher.notificationbadge.SetMoreAppsShowBadgeActivity;
 import com.model.creative.launcher.locker.UnlockPatternActivity;
@@ -196,6 +197,20 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theDockIconCountChosenInTheDockScreenIsTheRestartedDocksWidth() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, "dock");
+        tap(setting, (PreferenceScreen) setting.findPreference("dock"), setting.findPreference("pref_dock_icons"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // "4"
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(setting);
+        assertEquals(4, SettingData.getDockIconNum(launcher));
+
+        Launcher home = TestHome.startHome();
+        assertEquals(4, home.getHotseat().getCurLayout().getCountX());
+    }
+
+    @Test
     public void theFolderGridIsSavedAndMultiAddAsksUnpaidUsersForPrime() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, "folder");
@@ -207,6 +222,18 @@ public class LauncherSettingTest {
         chooseGrid(setting, 4, 3);
         assertEquals(4, SettingData.getMaxFolderGridRow(launcher));
         assertEquals(3, launcher.getDeviceProfile().folderNumColumns);
+    }
+
+    @Test
+    public void theFolderPreviewStyleIsSavedAsTheHomeReadsItAndClippedTurnsOffTheBackgroundChoice() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, "folder");
+        PreferenceScreen folder = (PreferenceScreen) setting.findPreference("folder");
+        tap(setting, folder, setting.findPreference("pref_key_folder_preview_style"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 6, 6); // "Clipped"
+        ShadowLooper.idleMainLooper();
+        assertFalse(setting.findPreference("pref_key_folder_preview_background").isEnabled());
+        assertEquals(6, SettingData.getFolderPreviewStyle(launcher));
     }
 
     @Test
@@ -370,6 +397,36 @@ public class LauncherSettingTest {
         assertEquals(SetMoreAppsShowBadgeActivity.class.getName(), more.getComponent().getClassName());
         assertNotNull(more.getStringArrayListExtra("extra_app_list"));
         assertFalse(Robolectric.buildActivity(SetMoreAppsShowBadgeActivity.class, more).setup().get().isFinishing());
+    }
+
+    @Test
+    public void aCounterTickedInItsScreenAsksForItsAppAndSavesTheAppPicked() {
+        TestHome.installApp("com.example.mail", "Mail");
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, null);
+        PreferenceScreen more = (PreferenceScreen) setting.findPreference("more");
+        tap(setting, setting.getPreferenceScreen(), more);
+        PreferenceScreen counters = (PreferenceScreen) setting.findPreference("pref_more_unread_counts");
+        tap(setting, more, counters);
+        tap(setting, counters, setting.findPreference("pref_more_missed_call_count"));
+        Intent chooser = shadowOf(setting).getNextStartedActivity();
+        ABCChoseNotificationAppActivity apps = Robolectric.buildActivity(ABCChoseNotificationAppActivity.class, chooser)
+                .setup().get();
+        ListView list = apps.findViewById(R.id.list);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("com.example.mail".equals(((AppInfo) list.getChildAt(i).getTag()).componentName.getPackageName())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        list.measure(1080, 1920); // the rows are drawn again, the picked one checked
+        list.layout(0, 0, 1080, 1920);
+        apps.findViewById(R.id.ok).performClick();
+        TestHome.commitSettings(apps);
+        assertTrue(apps.isFinishing());
+        assertTrue(SettingData.getNotificationAppsPkg(launcher, "pref_more_missed_call_count_string")
+                .startsWith("com.example.mail;com.example.mail.Main;"));
     }
 
     static String nextScreen(Activity activity) {
