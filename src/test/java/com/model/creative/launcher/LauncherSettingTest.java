@@ -304,6 +304,43 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void anAppHiddenInTheCommonScreenIsListedInTheHiddenAppsScreen() {
+        TestHome.installApp("com.example.mail", "Mail");
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, "common");
+        tap(setting, (PreferenceScreen) setting.findPreference("common"), setting.findPreference("pref_hide_apps"));
+        ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
+        ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class, pick.intent).setup().get();
+        ListView apps = chooser.findViewById(R.id.list_view);
+        for (int i = 0; i < apps.getAdapter().getCount(); i++) {
+            if ("com.example.mail".equals(((AppInfo) apps.getAdapter().getItem(i)).componentName.getPackageName())) {
+                apps.getAdapter().getView(i, null, apps).performClick();
+            }
+        }
+        chooser.findViewById(R.id.choose_app_button_cancel).performClick();
+        setting.onActivityResult(pick.requestCode, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        TestHome.commitSettings(setting);
+
+        HideAppsShowActivity.startActivity(setting, 1001); // as the security screen's hidden-apps row starts it
+        HideAppsShowActivity hidden = Robolectric.buildActivity(HideAppsShowActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        View list = hidden.findViewById(R.id.drawer_hide_apps);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(showsApp(list, "com.example.mail"));
+    }
+
+    private static boolean showsApp(View view, String pkg) {
+        if (view.getTag() instanceof AppInfo && pkg.equals(((AppInfo) view.getTag()).componentName.getPackageName())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsApp(((ViewGroup) view).getChildAt(i), pkg)) return true;
+        }
+        return false;
+    }
+
+    @Test
     public void theSearchBarShapeAndLogoPickedInItsScreenAreSaved() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, "desktop");
