@@ -8,12 +8,14 @@ import android.content.Intent;
 import app.controlcenter.tiles.BluetoothTile;
 import app.util3.CommonUtils;
 import com.welrovan.controlcenter.ControlCenterPanel;
+import com.welrovan.theme.store.MineThemeView;
 
 /**
  * Broadcast receiver serving several views by kind. Kind 7: the control-center panel (volume and
  * ringer changes refresh its volume bars and icons, a close request or the system's dialog close
  * closes it, a new wallpaper blur redraws its background). The one-argument form serves the
- * Bluetooth tile, whose icon follows the adapter's state.
+ * Bluetooth tile, whose icon follows the adapter's state. Kind 4: the store's Mine theme page, which
+ * marks a theme applied elsewhere as its applied one.
  */
 public final class ThemeReceiver extends BroadcastReceiver {
     public final Object target;
@@ -35,6 +37,14 @@ public final class ThemeReceiver extends BroadcastReceiver {
             BluetoothTile tile = (BluetoothTile) target;
             int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
             tile.icon.setImageResource(tile.iconIds[state == BluetoothAdapter.STATE_ON ? 1 : 0]);
+            return;
+        }
+        if (kind == 4) {
+            if ((context.getPackageName() + ".ACTION_APPLY_THEME").equals(action)) {
+                MineThemeView view = (MineThemeView) target;
+                view.updateThemeName(intent.getStringExtra("EXTRA_THEME_PKG"));
+                view.refresh();
+            }
             return;
         }
         ControlCenterPanel panel = (ControlCenterPanel) target;

@@ -241,6 +241,18 @@ public class StoreTest {
     }
 
     @Test
+    public void aThemeAppliedFromItsDetailIsMarkedAppliedInAnOpenMine() {
+        GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
+        new File(app.crop.FileUtils.themeDir, "Ocean").mkdirs(); // as the download unpacks it
+        MineThemeView mine = (MineThemeView) fragment(open("MINE"), app.pager2.MineFragment.class).getPageViews().get(0);
+        themes.getAdapter().getView(0, null, themes).findViewById(R.id.theme_latest_view_item_view1).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get().binding.downloadButton.performClick();
+        TestHome.idle();
+        assertTrue(((model.ThemeItem) mine.themes.get(1)).applied);
+    }
+
+    @Test
     public void deletingADownloadedWallpaperInMineRemovesItsFilesAndItsCell() throws Exception {
         MineWallpaperView view = mineWithADownloadedWallpaper();
         view.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performLongClick();
