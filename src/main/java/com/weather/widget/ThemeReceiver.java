@@ -8,10 +8,12 @@ import android.content.Intent;
 import app.controlcenter.tiles.BluetoothTile;
 import app.util3.CommonUtils;
 import com.welrovan.controlcenter.ControlCenterPanel;
+import com.welrovan.theme.store.MineThemeView;
 import searchwidget.SearchWidgetView;
 
 /**
- * Broadcast receiver serving several views by kind. Kind 5: the search-bar widget's date. Kind 7: the control-center panel (volume and
+ * Broadcast receiver serving several views by kind. Kind 4: the store's Mine theme page, which
+ * marks a theme applied elsewhere as its applied one. Kind 5: the search-bar widget's date. Kind 7: the control-center panel (volume and
  * ringer changes refresh its volume bars and icons, a close request or the system's dialog close
  * closes it, a new wallpaper blur redraws its background). The one-argument form serves the
  * Bluetooth tile, whose icon follows the adapter's state.
@@ -41,6 +43,14 @@ public final class ThemeReceiver extends BroadcastReceiver {
         if (kind == 5) { // the search-bar widget's date styles: a new date, time or zone redraws its date
             SearchWidgetView widget = (SearchWidgetView) target;
             widget.handler.post(widget.refreshRunnable);
+            return;
+        }
+        if (kind == 4) {
+            if ((context.getPackageName() + ".ACTION_APPLY_THEME").equals(action)) {
+                MineThemeView view = (MineThemeView) target;
+                view.updateThemeName(intent.getStringExtra("EXTRA_THEME_PKG"));
+                view.refresh();
+            }
             return;
         }
         ControlCenterPanel panel = (ControlCenterPanel) target;
