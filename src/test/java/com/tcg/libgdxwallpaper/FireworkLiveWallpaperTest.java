@@ -1,0 +1,105 @@
+package com.tcg.libgdxwallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.firework.FireworkScene;
+import app.firework.FireworkWallpaperEngine;
+
+/** The firework wallpaper's scene on libGDX's headless backend; GL calls go to a counting stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FireworkLiveWallpaperTest {
+
+    /** Answers every GL call: names and shaders compile and link; glDraw* calls are counted. */
+    private static GL20 countingGl(AtomicInteger draws) {
+        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, (proxy, m, args) -> {
+            String name = m.getName();
+            if (name.startsWith("glDraw")) draws.incrementAndGet();
+            if (args != null && args[args.length - 1] instanceof IntBuffer && name.endsWith("iv")) {
+                int pname = (Integer) args[1];
+                ((IntBuffer) args[args.length - 1]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
+            }
+            Class<?> type = m.getReturnType();
+            if (type == int.class) return name.equals("glGetError") ? 0 : 1;
+            if (type == boolean.class) return false;
+            if (type == String.class) return "";
+            return null;
+        });
+    }
+
+    /**
+     * The service's scene with its engine, on the data folder the wallpaper reads: the background and
+     * textures load, a round of launches puts rockets on the stage and frames draw them; once the engine
+     * pauses, a frame draws the background alone.
+     */
+    @Test
+    public void sceneLaunchesFireworksAndDrawsOnlyTheBackgroundWhenPaused() throws Exception {
+        HeadlessApplication gdx = new HeadlessApplication(new ApplicationAdapter() {});
+        try {
+            Gdx.graphics = new MockGraphics() {
+                @Override public int getWidth() { return 1080; }
+                @Override public int getHeight() { return 1920; }
+                @Override public float getDeltaTime() { return 0.1f; }
+            };
+            AtomicInteger draws = new AtomicInteger();
+            Gdx.gl = Gdx.gl20 = countingGl(draws);
+
+            FireworkLiveWallpaper service = Robolectric.setupService(FireworkLiveWallpaper.class);
+            FireworkWallpaperEngine engine = (FireworkWallpaperEngine) service.onCreateEngine();
+            File dir = new File(service.getExternalFilesDir(null), ".data/firework");
+            dir.mkdirs();
+            Pixmap pixmap = new Pixmap(8, 8, Pixmap.Format.RGBA8888);
+            for (String image : new String[]{"bundle1.png", "bundle2.png", "bundle3.png", "bundle4.png", "bundle5.png",
+                    "bundle6.png", "kaboom.png", "back.jpg"}) {
+                PixmapIO.writePNG(new FileHandle(new File(dir, image)), pixmap);
+            }
+            pixmap.dispose();
+            // As onCreateApplication makes it; libGDX then calls create and render on the GL thread.
+            FireworkScene scene = new FireworkScene(service, service.getExternalFilesDir(null) + "/.data/firework");
+            scene.engine = service.engine;
+            scene.create();
+            assertEquals(6, scene.bundleTextures.size());
+            assertNotNull(scene.kaboomTexture);
+            assertEquals(1, scene.stage.getActors().size);
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertTrue(scene.stage.getActors().size > 3);
+            assertTrue(scene.mPendingAddList.size() > 0);
+            scene.render();
+            assertTrue(scene.mPendingAddList.isEmpty());
+            assertTrue(draws.get() > 1);
+
+            engine.onPause();
+            draws.set(0);
+            scene.render();
+            assertEquals(1, draws.get());
+            scene.dispose();
+        } finally {
+            gdx.exit();
+        }
+    }
+}
