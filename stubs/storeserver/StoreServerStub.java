@@ -31,8 +31,8 @@ import java.util.zip.ZipOutputStream;
  * get_themecfg_zip.php (index of the four config addresses), theme_wallpaper/Themes_cfg_foreign.zip and
  * Wallpapers_cfg_foreign.zip (data/themes.json, data/wallpapers.json zipped), theme_tag_cfg.json and
  * wallpaper_tag_cfg.json, vote.php, themes/NAME.zip (a theme built from its entry in themes.json),
- * img/NAME.png (a solid image whose colour follows its name), res/NAME.zip (images named in
- * data/res/NAME.txt) and any other path with ?type=T&version=V (data/lists/T.json, or "[]" when V is
+ * img/NAME.png (a solid image whose colour follows its name), res/NAME.zip (the entries named in
+ * data/res/NAME.txt: the file data/res/NAME/ENTRY where there is one, else a solid image) and any other path with ?type=T&version=V (data/lists/T.json, or "[]" when V is
  * not older). "{base}" in the data stands for this server's address.
  */
 public final class StoreServerStub {
@@ -115,7 +115,8 @@ public final class StoreServerStub {
                 }
                 Map<String, byte[]> entries = new LinkedHashMap<>();
                 for (String n : Files.readAllLines(list.toPath(), StandardCharsets.UTF_8)) {
-                    if (!n.trim().isEmpty()) entries.put(n.trim(), png(n.trim()));
+                    File given = new File(data, route.substring(0, route.length() - 4) + "/" + n.trim());
+                    if (!n.trim().isEmpty()) entries.put(n.trim(), given.isFile() ? Files.readAllBytes(given.toPath()) : png(n.trim()));
                 }
                 send(ex, 200, "application/zip", zip(entries));
             } else if (q.containsKey("type")) {
