@@ -6,9 +6,15 @@ import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.os.SystemClock;
 import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 
+import com.model.creative.notificationtoolbar.NotificationCenterView;
+import com.model.creative.notificationtoolbar.OverlayService;
+
 import java.util.List;
+
+import app.firework.ActionRunnable;
 
 /**
  * The notification listener that the notification center reads (its running instance is myService)
@@ -24,6 +30,15 @@ public class ShowBadgeListenerService extends NotificationListenerService {
         super.onListenerConnected();
         myService = this;
         registerCallbackAgain();
+    }
+
+    /** A notification posted while the notification center is up goes to its list (ActionRunnable kind 8, on the center's worker). */
+    @Override
+    public void onNotificationPosted(StatusBarNotification sbn) {
+        NotificationCenterView center = OverlayService.instance == null ? null : OverlayService.instance.notificationCenterView;
+        if (center != null && center.workerHandler != null) {
+            center.workerHandler.post(new ActionRunnable(8, center, sbn));
+        }
     }
 
     @Override

@@ -1,0 +1,117 @@
+package com.model.creative.notificationtoolbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.TestHome;
+import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
+import com.model.creative.launcher.util.UIUtil;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+/** The notification center while it is shown: new notifications come in at the top; a swipe dismisses one. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCenterShownTest {
+    @After
+    public void disconnect() {
+        ShowBadgeListenerService.myService = null;
+        OverlayService.instance = null;
+    }
+
+    /** The center as the desktop's "notification center" gesture (18) opens it, once its list has loaded. */
+    static NotificationCenterView openCenter(int loadsToWait) throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Launcher launcher = TestHome.startHome();
+        shadowOf(launcher).clearStartedServices();
+        UIUtil.startGestureAction(14, launcher, 0, null, null); // the fixed target that opens it (action 18)
+        Robolectric.buildService(OverlayService.class, shadowOf(launcher).getNextStartedService()).create().startCommand(0, 1);
+        NotificationCenterView center = OverlayService.instance.notificationCenterView;
+        waitForChanges(center, loadsToWait);
+        center.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        center.layout(0, 0, 1080, 1920);
+        return center;
+    }
+
+    /** Waits (at most 10 s) until the list's adapter has changed n times on the workers. */
+    static void waitForChanges(NotificationCenterView center, int n) throws Exception {
+        int[] changes = {0};
+        center.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                changes[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the show animation
+        for (int i = 0; i < 1000 && changes[0] < n; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aNotificationPostedWhileShownComesInAtTheTop() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShowBadgeListenerService listener = Robolectric.setupService(ShowBadgeListenerService.class);
+        listener.onListenerConnected();
+        NotificationCenterView center = openCenter(2);
+
+        shadowOf(listener).addActiveNotification("com.example.mail", 7, NotificationCenterTest.note(context, "New mail"));
+        StatusBarNotification posted = listener.getActiveNotifications()[0];
+        listener.onNotificationPosted(posted);
+        waitForChanges(center, 1);
+
+        assertEquals(1, center.notifications.size());
+        assertSame(posted, center.notifications.get(0));
+    }
+
+    @Test
+    public void aSwipedNotificationIsDismissed() throws Exception {
+        ShowBadgeListenerService listener = Robolectric.setupService(ShowBadgeListenerService.class);
+        shadowOf(listener).addActiveNotification("com.example.mail", 1,
+                NotificationCenterTest.note(RuntimeEnvironment.getApplication(), "Mail"));
+        listener.onListenerConnected();
+        NotificationCenterView center = openCenter(2);
+        assertEquals(1, center.pendingNotifications.size());
+
+        // drag the app's card (after the header and the separator) two thirds of the width to the right
+        View card = center.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+        float y = card.getTop() + card.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        RecyclerView list = center.recyclerView;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100 + 90 * i, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 180, MotionEvent.ACTION_UP, 820, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the swipe-out animation
+
+        assertEquals(0, center.pendingNotifications.size());
+        assertEquals(0, listener.getActiveNotifications().length);
+    }
+}
