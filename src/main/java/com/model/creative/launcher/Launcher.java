@@ -149,6 +149,12 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
         getDeviceProfile().layout(this);
         setNotificationBar(!SettingData.getDesktopHideNotificationBar(this));
+        // the hidden status bar's transparent clone, in the room DeviceProfile keeps for it at the top
+        if (SettingData.getDesktopHideNotificationBar(this) && SettingData.getDesktopTransparentStatusBarClone(this)) {
+            mStatusBarView = (com.model.creative.launcher.notificationbadge.StatusBarView)
+                    getLayoutInflater().inflate(R.layout.p9_status_bar, mDragLayer, false);
+            mDragLayer.addView(mStatusBarView);
+        }
         isGuesturesDock = SettingData.getDockIsGuesturesDock(this);
         isShowNotification = SettingData.getDesktopShowNotification(this);
     }

@@ -1,0 +1,52 @@
+package com.model.creative.launcher.notificationbadge;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.R;
+import com.model.creative.launcher.TestHome;
+import com.model.creative.launcher.util.BatteryObserved;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The desktop's transparent status bar (the status bar hidden, its clone on) follows the battery and its charging. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusBarViewTest {
+
+    static void battery(Launcher launcher, int level, int status) {
+        launcher.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status));
+        TestHome.idle();
+    }
+
+    @Test
+    public void theStatusBarShowsTheBatteryLevelAndCharging() throws Exception {
+        // The battery watcher is a static singleton: start from one made for this test's application.
+        java.lang.reflect.Field watcher = BatteryObserved.class.getDeclaredField("sInstance");
+        watcher.setAccessible(true);
+        watcher.set(null, null);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_desktop_hide_notification_bar", true)
+                .putBoolean("pref_desktop_transparent_status_bar_clone", true).commit();
+        Launcher launcher = TestHome.startHome();
+        StatusBarView bar = launcher.mStatusBarView;
+        ImageView icon = bar.findViewById(R.id.battery_iv);
+
+        battery(launcher, 50, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        assertEquals("50%", ((TextView) bar.findViewById(R.id.tv_battery)).getText().toString());
+        assertEquals(R.drawable.level_battery50_iv, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        battery(launcher, 50, BatteryManager.BATTERY_STATUS_CHARGING);
+        assertEquals(R.drawable.p9_charging_level_battery50_iv, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+}
