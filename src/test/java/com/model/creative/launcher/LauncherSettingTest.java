@@ -237,6 +237,27 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void aCustomFolderBackgroundIsPickedCroppedAndSavedForTheBackgroundList() {
+        Launcher launcher = TestHome.startHome();
+        java.io.File saved = new java.io.File(com.model.creative.launcher.util.UIUtil.getWallpaperFile(), "temp.png");
+        saved.delete(); // what an earlier run saved
+        LauncherSetting setting = open(launcher, "folder");
+        tap(setting, (PreferenceScreen) setting.findPreference("folder"), setting.findPreference("pref_key_folder_preview_background"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 6, 6); // "Custom"
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        android.net.Uri photo = TestHome.photo("content://media/external/images/media/7", 300, 300, android.graphics.Color.RED);
+        setting.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowActivity.IntentForResult crop = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        setting.onActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent().setData(photo));
+
+        assertTrue(saved.isFile());
+        assertNotNull(com.model.creative.launcher.util.UIUtil.getSaveCustomDrawable(setting.getResources()));
+    }
+
+    @Test
     public void aGestureTakesTheAppPickedForItAndTheLockedGesturesAskForPrime() {
         TestHome.installApp("com.example.mail", "Mail");
         Launcher launcher = TestHome.startHome();
