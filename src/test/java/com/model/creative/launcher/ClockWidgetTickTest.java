@@ -11,6 +11,7 @@ import app.widget2.ClockBatteryWidgetSmall;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ClockWidgetTickTest {
 
+    /** The battery watcher is a static singleton: each test starts from one made for its own application. */
+    @After
+    public void forgetTheBatteryWatcher() throws Exception {
+        java.lang.reflect.Field watcher = com.model.creative.launcher.util.BatteryObserved.class.getDeclaredField("sInstance");
+        watcher.setAccessible(true);
+        watcher.set(null, null);
+    }
+
     @Test
-    public void theSmallClockBatteryWidgetShowsTheTime() {
+    public void theSmallClockBatteryWidgetShowsTheTime() throws Exception {
+        forgetTheBatteryWatcher();
         Launcher launcher = TestHome.startHome();
         ClockBatteryWidgetSmall widget = (ClockBatteryWidgetSmall) WidgetJobsTest.place(launcher, 8018, 2, 2);
         assertTrue(widget.clockText.getText().toString().matches("\\d\\d:\\d\\d"));

@@ -14,6 +14,7 @@ import com.model.creative.launcher.R;
 import com.model.creative.launcher.TestHome;
 import com.model.creative.launcher.util.BatteryObserved;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +30,17 @@ public class StatusBarViewTest {
         TestHome.idle();
     }
 
-    @Test
-    public void theStatusBarShowsTheBatteryLevelAndCharging() throws Exception {
-        // The battery watcher is a static singleton: start from one made for this test's application.
+    /** The battery watcher is a static singleton: each test starts from one made for its own application. */
+    @After
+    public void forgetTheBatteryWatcher() throws Exception {
         java.lang.reflect.Field watcher = BatteryObserved.class.getDeclaredField("sInstance");
         watcher.setAccessible(true);
         watcher.set(null, null);
+    }
+
+    @Test
+    public void theStatusBarShowsTheBatteryLevelAndCharging() throws Exception {
+        forgetTheBatteryWatcher();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_desktop_hide_notification_bar", true)
                 .putBoolean("pref_desktop_transparent_status_bar_clone", true).commit();
