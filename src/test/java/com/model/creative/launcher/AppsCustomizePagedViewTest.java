@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -110,10 +113,16 @@ public class AppsCustomizePagedViewTest {
         sort(AppsCustomizePagedView.SORT_OLDEST_FIRST);
         pane.refreshAppsView();
         assertEquals(Arrays.asList("微信", "Zoom", "Camera"), titles());
-        sort(AppsCustomizePagedView.SORT_COLOR);
-        pane.refreshAppsView();
+        // by colour from the drawer's sort button, in the N style: the colour-sort bar shows
+        SettingData.setDrawerOrientation(activity, "N Style");
+        TestHome.commitSettings(activity);
+        host.findViewById(R.id.apps_customize_sort).performClick();
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(AppsCustomizePagedView.SORT_COLOR);
+        TestHome.commitSettings(activity);
+        ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Zoom", "微信", "Camera"), titles());
         assertEquals(AppsCustomizePagedView.SORT_COLOR, SettingData.getAppsSort(activity));
+        assertTrue(host.isColorBarVisible());
     }
 
     @Test
