@@ -136,5 +136,14 @@ public class AppWidgetResizeFrame extends FrameLayout {
 
     /** Saves the widget's new cell and span with its item. */
     public void commitResize() {
+        if (mWidgetView.getTag() instanceof ItemInfo) {
+            ItemInfo info = (ItemInfo) mWidgetView.getTag();
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) mWidgetView.getLayoutParams();
+            info.cellX = lp.cellX;
+            info.cellY = lp.cellY;
+            info.spanX = lp.cellHSpan;
+            info.spanY = lp.cellVSpan;
+            LauncherModel.updateItemInDatabase(getContext(), info);
+        }
     }
 }

@@ -59,7 +59,11 @@ public class DragLayer extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && mResizeFrame != null) {
-            clearResizeFrame();
+            android.graphics.Rect frame = new android.graphics.Rect();
+            mResizeFrame.getHitRect(frame);
+            if (!frame.contains((int) ev.getX(), (int) ev.getY())) {
+                clearResizeFrame(); // a touch off the frame ends the resize; one on it pulls an edge
+            }
         }
         if (mDragController != null && mDragController.onInterceptTouchEvent(ev)) {
             mTouchControllerActive = false;

@@ -225,6 +225,52 @@ public class WorkspaceDragTest {
     }
 
     @Test
+    public void uninstallFromTheMenuAsksTheSystemToUninstallTheApp() {
+        ShortcutInfo info = bindApp("mail", 1, 1);
+        pickFromMenu(info, 103);
+        Intent delete = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:com.example.mail", delete.getDataString());
+    }
+
+    @Test
+    public void resizeFromAWidgetsMenuPutsAResizeFrameOnTheWidgetThatChangesItsSpan() {
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(mLauncher));
+        widgets.addInstalledProvider(provider);
+        int appWidgetId = mLauncher.getAppWidgetHost().allocateAppWidgetId();
+        widgets.bindAppWidgetId(appWidgetId, provider.provider);
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, provider.provider);
+        info.container = Workspace.CONTAINER_DESKTOP;
+        info.screenId = 0;
+        info.spanX = info.spanY = 1;
+        LauncherModel.addItemToDatabase(mLauncher, info, Workspace.CONTAINER_DESKTOP, 0, 0, 0);
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        pickFromMenu(info, 104);
+        AppWidgetResizeFrame frame = null;
+        for (int i = 0; i < mDragLayer.getChildCount(); i++) {
+            if (mDragLayer.getChildAt(i) instanceof AppWidgetResizeFrame) {
+                frame = (AppWidgetResizeFrame) mDragLayer.getChildAt(i);
+            }
+        }
+        assertNotNull(frame);
+        layout();
+        // pull the frame's right edge one cell further, then touch the desktop elsewhere
+        long t = SystemClock.uptimeMillis();
+        float x = frame.getRight() - 5, y = (frame.getTop() + frame.getBottom()) / 2f;
+        float cell = mPage.mCellWidth + mPage.mWidthGap;
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + cell, y, 0));
+        assertEquals(2, ((CellLayout.LayoutParams) info.hostView.getLayoutParams()).cellHSpan);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        try (Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(info.id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX)));
+        }
+    }
+
+    @Test
     public void removeFromTheMenuTakesTheIconOffAfterThreeSecondsUnlessUndone() {
         ShortcutInfo kept = bindApp("kept", 0, 0);
         ShortcutInfo gone = bindApp("gone", 2, 2);

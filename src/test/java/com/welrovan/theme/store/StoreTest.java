@@ -346,6 +346,33 @@ public class StoreTest {
     }
 
     @Test
+    public void theStoresIndexIsFetchedOnceInItsCacheTimeAndAgainAfterIt() {
+        themesFromTheServer().finish();
+        themesFromTheServer().finish();
+        assertEquals(1, server.requests().stream().filter(r -> r.contains("get_themecfg_zip.php")).count());
+        // the last fetch two days back, on the clock the service reads
+        launcher.getSharedPreferences("store_pref_file", 0).edit()
+                .putLong("last_req_service_cfg", System.currentTimeMillis() - 2L * 24 * 60 * 60 * 1000).commit();
+        themesFromTheServer().finish();
+        assertEquals(2, server.requests().stream().filter(r -> r.contains("get_themecfg_zip.php")).count());
+    }
+
+    @Test
+    public void aTypedSearchListsTheMatchingThemesAndAnEmptyOneBringsBackTheLabels() throws Exception {
+        KKStoreTabHostActivity store = themesFromTheServer();
+        fragment(store, app.pager2.ThemeStoreFragment.class).binding.icon.performClick();
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        await(() -> search.getThemeItems().size() == 2);
+        search.binding.inputEdit.setText("yel");
+        assertEquals(1, search.binding.resultRecycler.getAdapter().getItemCount());
+        assertEquals("Golden", search.getFilteredThemes().get(0).name);
+        search.binding.inputEdit.setText("");
+        assertEquals(View.GONE, search.binding.resultRecycler.getVisibility());
+        assertEquals(View.VISIBLE, search.binding.filterContainer.getVisibility());
+    }
+
+    @Test
     public void aPrimeThemeStaysLockedForAnUnpaidUser() {
         GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
         themes.getAdapter().getView(1, null, themes).findViewById(R.id.theme_latest_view_item_view1).performClick();
