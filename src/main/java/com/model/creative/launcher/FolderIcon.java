@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.model.creative.launcher.setting.data.SettingData;
+
 
 import java.util.ArrayList;
 
@@ -52,7 +54,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         icon.mBackground = new FolderIcon$PreviewBackground(icon);
         FolderIcon$FolderRingAnimator.init(launcher);
         mPreviewBackgroundPadding = FolderIcon$FolderRingAnimator.sPreviewPadding;
-        icon.mPreviewProvider = FolderPreviewStyleProvider.create(icon, 0);
+        icon.mPreviewProvider = FolderPreviewStyleProvider.create(icon, SettingData.getFolderPreviewStyle(launcher));
         icon.mPreviewBackground.setImageResource(icon.mPreviewProvider.getPreviewBackground());
 
         Folder folder = Folder.fromXml(LayoutInflater.from(launcher));

@@ -29,7 +29,14 @@ public abstract class FolderPreviewStyleProvider {
     }
 
     static FolderPreviewStyleProvider create(FolderIcon icon, int style) {
-        return new FolderPreviewStyleProvider$FolderPreviewStyleStackProvider(icon);
+        switch (style) {
+            case 1: return new FolderPreviewStyleProvider$FolderPreviewStyleFanProvider(icon);
+            case 2: return new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider(icon);
+            case 3: return new FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider(icon);
+            case 4: return new FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider(icon);
+            case 5: return new FolderPreviewStyleProvider$FolderPreviewStyleLineProvider(icon);
+            default: return new FolderPreviewStyleProvider$FolderPreviewStyleStackProvider(icon);
+        }
     }
 
     static int getPreviewPageWidth() {

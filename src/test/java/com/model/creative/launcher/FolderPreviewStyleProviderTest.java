@@ -11,11 +11,14 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.model.creative.launcher.setting.data.SettingData;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -42,6 +45,8 @@ public class FolderPreviewStyleProviderTest {
     @Before
     public void setUp() {
         TestHome.freshSettings();
+        SettingData.setFolderIconPreviewStyle(RuntimeEnvironment.getApplication(), "stack");
+        TestHome.commitSettings(RuntimeEnvironment.getApplication());
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         mLauncher = controller.setup().get();
@@ -96,5 +101,23 @@ public class FolderPreviewStyleProviderTest {
         RecordingCanvas empty = new RecordingCanvas();
         folderIcon(0).draw(empty);
         assertEquals(0, empty.drawn.size());
+    }
+
+    @Test
+    public void eachSavedPreviewStyleDrawsTheFolderItemsInItsOwnProvider() {
+        String[] names = {"fan", "grid2", "grid2x3", "grid3", "line"};
+        ArrayList<Class<?>> kinds = new ArrayList<>();
+        for (String name : names) {
+            SettingData.setFolderIconPreviewStyle(mLauncher, name);
+            TestHome.commitSettings(mLauncher);
+            FolderIcon icon = folderIcon(5);
+            RecordingCanvas canvas = new RecordingCanvas();
+            icon.draw(canvas);
+            assertTrue(name, !canvas.drawn.isEmpty());
+            assertTrue(name, icon.getFolder().getItemsInReadingOrder().stream()
+                    .anyMatch(v -> canvas.drawn.contains(iconOf(v))));
+            assertTrue(name, !kinds.contains(icon.mPreviewProvider.getClass()));
+            kinds.add(icon.mPreviewProvider.getClass());
+        }
     }
 }
