@@ -21,6 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.widget.RadioGroup;
+
+import com.model.creative.launcher.AppInfo;
+import hotwords.HotWordsServer;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The search screen as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +82,77 @@ public class SearchActivityTest {
         assertEquals(search.recentAppsBinding.getRoot(), search.mainBinding.container.getChildAt(1));
         assertEquals(null, search.hotWordBinding.getRoot().getParent());
         assertEquals("hot_site;recent;", search.getSharedPreferences("card", 0).getString("search_card_list", null));
+    }
+
+    private static SearchActivity open(Launcher launcher) {
+        SearchActivity.startSearch(launcher, false, false);
+        return Robolectric.buildActivity(SearchActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theSwipeDownGestureOpensSearchWithTheAppsLaunchedLastAsRecent() {
+        android.content.ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        TestHome.installApp("com.example.notes", "Notes");
+        Launcher launcher = TestHome.startHome();
+        launcher.startActivitySafely(null, AppInfo.makeLaunchIntent(mail), null); // a tap on its icon
+        // "search" (11) chosen for swipe down in the gesture settings
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_guesture_swipe_down", "11").commit();
+        shadowOf(launcher).clearNextStartedActivities();
+        long t = SystemClock.uptimeMillis();
+        launcher.getWorkspace().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        launcher.getWorkspace().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 500, 0));
+        launcher.getWorkspace().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 800, 0));
+        Intent opened = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+        java.util.List recent = ((app.ui.list.AppListAdapter) search.recentAppsBinding.recentRecycler.getAdapter()).items;
+        assertEquals(1, recent.size());
+        assertEquals(mail, ((ShortcutEntry) recent.get(0)).intent.getComponent());
+    }
+
+    @Test
+    public void hotWordsAndSitesComeFromTheHotWordsServer() throws Exception {
+        HotWordsServer server = new HotWordsServer();
+        for (int i = 0; i < 7; i++) {
+            server.addWord("word " + i, "https://news.example/" + i, "2026-01-01");
+        }
+        server.addSite("facebook", "https://icons.example/f.png", "https://facebook.com");
+        System.setProperty("hotwords.server", server.url());
+        try {
+            Launcher launcher = TestHome.startHome();
+            launcher.getSharedPreferences("card", 0).edit().putString("search_card_list", "hot_word;hot_site").commit();
+            SearchActivity search = open(launcher);
+            for (int i = 0; i < 100 && (search.shownHotWords.isEmpty() || search.hotSiteAdapter.items.isEmpty()); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(6, search.shownHotWords.size()); // one group of six
+            assertEquals("word 0", ((com.example.search.model.HotWordInfo) search.shownHotWords.get(0)).title);
+            assertEquals(1, search.hotSiteAdapter.items.size());
+            assertEquals(View.VISIBLE, search.hotSiteBinding.container.getVisibility());
+        } finally {
+            System.clearProperty("hotwords.server");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theEngineChosenIsKeptAndGoWithAnEmptyQueryOpensNothing() {
+        Launcher launcher = TestHome.startHome();
+        SearchActivity search = open(launcher);
+        search.findViewById(R.id.search_engine).performClick();
+        assertEquals(View.VISIBLE, search.hintView.getVisibility());
+        ((RadioGroup) search.findViewById(R.id.radio_bing).getParent()).check(R.id.radio_bing);
+        search.findViewById(R.id.search_go_button).performClick(); // the field is empty
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+
+        SearchActivity again = open(launcher);
+        assertEquals(R.id.radio_bing, again.engineRadioGroup.getCheckedRadioButtonId());
+        again.searchInput.setText("ze");
+        again.findViewById(R.id.search_go_button).performClick();
+        assertEquals("https://bing.com/search?q=ze", shadowOf(again).getNextStartedActivity().getDataString());
+        again.searchInput.setText(""); // clearing the field shows the cards again
+        assertEquals(View.VISIBLE, again.mainBinding.container.getVisibility());
+        assertEquals(View.GONE, again.suggestionsPanel.getVisibility());
     }
 }

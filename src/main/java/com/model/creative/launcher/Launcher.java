@@ -933,22 +933,17 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
         if (requestCode == 72) { // the App Library's menu (OSAppLibraryLayout, item 201): the apps picked are hidden
             if (resultCode == RESULT_OK && data != null && data.getParcelableArrayListExtra("extra_selected") != null) {
-                ArrayList<App> hidden = SettingData.getHideApps(this);
-                for (Object cn : data.getParcelableArrayListExtra("extra_selected")) {
-                    App app = new App();
-                    app.setComponentName(((ComponentName) cn).flattenToString());
-                    app.setUserHandle(com.model.creative.launcher.compat.UserHandleCompat.myUserHandle().hashCode());
-                    hidden.add(app);
-                }
-                SettingData.setHideAppsJson(this, new Gson().toJson(hidden), true);
-                // the library reloads once the prefs thread has committed the list
-                app.prefs.PrefsManager.getInstance(this).handler.post(() -> mModel.refreshAppLibrary(this));
+                hideApps(data.getParcelableArrayListExtra("extra_selected"));
             }
             return;
         }
-        if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
+        if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) { // also the edit mode's hide-apps tool (EditModePagedView), which names no folder
             if (resultCode == RESULT_OK && data != null) {
-                onAppsForFolderPicked(data);
+                if (mAddAppsFolder == null) {
+                    hideApps(data.getParcelableArrayListExtra("intent_key_apps"));
+                } else {
+                    onAppsForFolderPicked(data);
+                }
             }
             mAddAppsFolder = null;
             return;
@@ -1383,22 +1378,26 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 folder.title == null ? "" : folder.title.toString(), REQUEST_ADD_APPS_TO_FOLDER);
     }
 
-    /** The picked apps ("pkg/cls;" each, as the chooser returns them) go into the folder. */
+    /** The picked apps (the chooser's list of components for request 35) go into the folder. */
     private void onAppsForFolderPicked(Intent data) {
-        String picked = data.getStringExtra("intent_key_apps");
-        FolderInfo folder = mAddAppsFolder;
-        mAddAppsFolder = null;
-        if (folder == null || picked == null) {
+        addAppsToFolder(mAddAppsFolder, data.getParcelableArrayListExtra("intent_key_apps"), true);
+    }
+
+    /** The apps picked join the hidden ones; they leave the drawer and, once reloaded, the App Library. */
+    private void hideApps(ArrayList<?> picked) {
+        if (picked == null) {
             return;
         }
-        ArrayList<ComponentName> apps = new ArrayList<>();
-        for (String flat : picked.split(";")) {
-            ComponentName cn = ComponentName.unflattenFromString(flat);
-            if (cn != null) {
-                apps.add(cn);
-            }
+        ArrayList<App> hidden = SettingData.getHideApps(this);
+        for (Object cn : picked) {
+            App app = new App();
+            app.setComponentName(((ComponentName) cn).flattenToString());
+            app.setUserHandle(com.model.creative.launcher.compat.UserHandleCompat.myUserHandle().hashCode());
+            hidden.add(app);
         }
-        addAppsToFolder(folder, apps, true);
+        SettingData.setHideAppsJson(this, new Gson().toJson(hidden), true);
+        // the library reloads once the prefs thread has committed the list
+        app.prefs.PrefsManager.getInstance(this).handler.post(() -> mModel.refreshAppLibrary(this));
     }
 
     /** The blurred wallpaper under a tint of the given colour (the App Library's and folders' backdrop). */

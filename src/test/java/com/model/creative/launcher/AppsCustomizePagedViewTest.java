@@ -137,6 +137,24 @@ public class AppsCustomizePagedViewTest {
     }
 
     @Test
+    public void withItsSettingOnTheAToZKeyboardShowsInTheDrawersSearchAndItsKeysListMatchingApps() {
+        ComponentName zoo = TestHome.installApp("com.example.zoo", "Zoo");
+        TestHome.installApp("com.example.notes", "Notes");
+        SettingData.setQuickKeyboard(activity, true);
+        TestHome.commitSettings(activity);
+        Launcher launcher = TestHome.startHome();
+        launcher.showAllApps(false, true);
+        AppsCustomizeTabHost drawer = launcher.mAppsCustomizeContent.getTabHost();
+        drawer.findViewById(R.id.apps_customize_search_bar).performClick();
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.quick_key_board).getVisibility());
+        drawer.findViewById(R.id.al_keyboard_z).performClick();
+        drawer.findViewById(R.id.al_keyboard_o).performClick();
+        assertEquals("zo", ((EditText) drawer.findViewById(R.id.all_apps_search)).getText().toString());
+        assertEquals(1, launcher.mAppsCustomizeContent.mItems.size());
+        assertEquals(zoo, ((AppInfo) launcher.mAppsCustomizeContent.mItems.get(0)).componentName);
+    }
+
+    @Test
     public void theAppTappedMostInTheDrawerComesFirstByMostUsed() {
         ComponentName alpha = TestHome.installApp("com.example.used.alpha", "Alpha");
         ComponentName bravo = TestHome.installApp("com.example.used.bravo", "Bravo");

@@ -1,0 +1,106 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.model.creative.launcher.util.UIUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/** The launcher's own callers of the choose-apps screen get back the apps picked there. */
+@RunWith(RobolectricTestRunner.class)
+public class ChoseAppsCallersTest {
+
+    /** Ticks the apps in the choose-apps screen the launcher asked for, then OK; the launcher takes the result. */
+    private static void pick(Launcher launcher, ComponentName... apps) {
+        ShadowActivity.IntentForResult asked = shadowOf(launcher).getNextStartedActivityForResult();
+        ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class, asked.intent).setup().get();
+        ListView list = chooser.findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Arrays.asList(apps).contains(((AppInfo) list.getAdapter().getItem(i)).componentName)) {
+                list.getAdapter().getView(i, null, list).performClick();
+            }
+        }
+        chooser.findViewById(R.id.choose_app_button_cancel).performClick();
+        shadowOf(launcher).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    private static boolean inLibrary(ComponentName app) {
+        for (FolderInfo folder : LauncherModel.sAppLibraryFolders.values()) {
+            for (ShortcutInfo info : folder.contents) {
+                if (app.equals(info.intent.getComponent())) return true;
+            }
+        }
+        return false;
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void appsPickedWithTheEditModesHideToolLeaveTheDrawerAndTheAppLibrary() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        ComponentName notes = TestHome.installApp("com.example.notes", "Notes");
+        Launcher launcher = TestHome.startHome();
+        TestHome.idle();
+        assertTrue(inLibrary(mail));
+        UIUtil.startGestureAction(9, launcher, 8, "", "null_string"); // edit mode
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CellLayout tools = (CellLayout) launcher.mEditModePagedView.getPageAt(0);
+        tools.getChildAt(0, 0).performClick(); // "Hidden"
+        pick(launcher, mail, notes);
+        TestHome.commitSettings(launcher);
+        TestHome.idle();
+        assertFalse(inLibrary(mail));
+        assertFalse(inLibrary(notes));
+        for (Object item : TestHome.startHome().mAppsCustomizeContent.mItems) {
+            assertFalse(mail.equals(((AppInfo) item).componentName));
+        }
+    }
+
+    @Test
+    public void appsPickedFromAFoldersAddAppsMenuGoIntoTheFolder() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        ComponentName notes = TestHome.installApp("com.example.notes", "Notes");
+        Launcher launcher = TestHome.startHome();
+        FolderInfo folder = new FolderInfo();
+        folder.id = 7;
+        folder.title = "Tools";
+        folder.container = Workspace.CONTAINER_DESKTOP;
+        folder.cellX = 3;
+        folder.cellY = 3;
+        launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(folder)));
+        launcher.getWorkspace().getFolderIconForId(7).getFolder().findViewById(R.id.folder_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView menu = null;
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            menu = menu != null ? menu : listIn(root);
+        }
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // add apps
+        pick(launcher, mail, notes);
+        assertEquals(2, folder.contents.size());
+        assertEquals(mail, folder.contents.get(0).intent.getComponent());
+    }
+}
