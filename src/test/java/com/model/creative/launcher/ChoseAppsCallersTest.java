@@ -92,13 +92,17 @@ public class ChoseAppsCallersTest {
         folder.cellX = 3;
         folder.cellY = 3;
         launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(folder)));
-        launcher.getWorkspace().getFolderIconForId(7).getFolder().findViewById(R.id.folder_menu).performClick();
-        ShadowLooper.idleMainLooper();
-        ListView menu = null;
-        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            menu = menu != null ? menu : listIn(root);
+        // an unpaid user may first get the rate prompt (PrimeHelper.showRatePrompt): the next tap goes on
+        for (int tap = 0; tap < 2; tap++) {
+            launcher.getWorkspace().getFolderIconForId(7).getFolder().findViewById(R.id.folder_menu).performClick();
+            ShadowLooper.idleMainLooper();
+            ListView menu = null;
+            for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+                menu = listIn(root) != null ? listIn(root) : menu; // the newest window's list
+            }
+            menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // add apps
+            ShadowLooper.idleMainLooper();
         }
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // add apps
         pick(launcher, mail, notes);
         assertEquals(2, folder.contents.size());
         assertEquals(mail, folder.contents.get(0).intent.getComponent());
