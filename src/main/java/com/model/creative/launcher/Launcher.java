@@ -223,6 +223,17 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             // the App Library's pull (with the drawer as its panel) leaves the drawer aside and faded
             mAppsCustomizeContent.getTabHost().setTranslationX(0f);
             mAppsCustomizeContent.getTabHost().setAlpha(1f);
+            if (animated) {
+                // the open transition: its progress runs from 0 to 1 once the drawer has drawn (LauncherClosure69-71)
+                AppsCustomizeTabHost tabHost = mAppsCustomizeContent.getTabHost();
+                mStateAnimation = LauncherAnimUtils.createAnimatorSet();
+                android.animation.ValueAnimator progress = LauncherAnimUtils.ofFloat(0f, 1f);
+                progress.addUpdateListener(new LauncherClosure69(this, mWorkspace, tabHost, 0));
+                mStateAnimation.play(progress);
+                mStateAnimation.addListener(new LauncherClosure70(this, tabHost, mWorkspace, true));
+                dispatchOnLauncherTransitionPrepare(tabHost, true, false);
+                tabHost.post(new LauncherClosure71(this, mStateAnimation, mWorkspace, true, tabHost));
+            }
         }
     }
 

@@ -1,0 +1,39 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+/** The drawer's open transition (LauncherClosure69-71) as the all-apps broadcast opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTransitionTest {
+
+    @Test
+    public void openingTheDrawerRunsItsTransitionToTheEnd() {
+        Launcher launcher = TestHome.startHome();
+        launcher.sendBroadcast(new Intent("com.model.creative.launcher.ACTION_ALL_APPS").setPackage(launcher.getPackageName()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        launcher.getWindow().getDecorView().getViewTreeObserver().dispatchOnDraw(); // the drawer's next frame
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(launcher.isAllAppsVisible());
+        AnimatorSet open = Launcher.getStateAnimation(launcher);
+        ValueAnimator progress = (ValueAnimator) open.getChildAnimations().get(0);
+        assertFalse(open.isRunning());
+        assertEquals(1f, (Float) progress.getAnimatedValue(), 0f);
+        android.view.ViewGroup parent = (android.view.ViewGroup) launcher.mAppsCustomizeContent.getTabHost().getParent();
+        assertEquals(launcher.mAppsCustomizeContent.getTabHost(), parent.getChildAt(parent.getChildCount() - 1));
+    }
+}
