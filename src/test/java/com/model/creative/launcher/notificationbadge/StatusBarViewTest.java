@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The desktop's transparent status bar (the status bar hidden, its clone on) follows the battery and its charging. */
+/** The desktop's transparent status bar (the status bar hidden, its clone on) follows the battery, its charging and the headset. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusBarViewTest {
 
@@ -39,7 +41,7 @@ public class StatusBarViewTest {
     }
 
     @Test
-    public void theStatusBarShowsTheBatteryLevelAndCharging() throws Exception {
+    public void theStatusBarFollowsTheBatteryAndTheHeadset() throws Exception {
         forgetTheBatteryWatcher();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_desktop_hide_notification_bar", true)
@@ -54,5 +56,12 @@ public class StatusBarViewTest {
 
         battery(launcher, 50, BatteryManager.BATTERY_STATUS_CHARGING);
         assertEquals(R.drawable.p9_charging_level_battery50_iv, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        launcher.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        TestHome.idle();
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.headphone_mode_iv).getVisibility());
+        launcher.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        TestHome.idle();
+        assertEquals(View.GONE, bar.findViewById(R.id.headphone_mode_iv).getVisibility());
     }
 }
