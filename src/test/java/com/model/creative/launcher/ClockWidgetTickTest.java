@@ -29,12 +29,17 @@ public class ClockWidgetTickTest {
     }
 
     @Test
-    public void theSmallClockBatteryWidgetShowsTheTime() throws Exception {
+    public void theSmallClockBatteryWidgetShowsTheTimeAndTheBattery() throws Exception {
         forgetTheBatteryWatcher();
         Launcher launcher = TestHome.startHome();
         ClockBatteryWidgetSmall widget = (ClockBatteryWidgetSmall) WidgetJobsTest.place(launcher, 8018, 2, 2);
         assertTrue(widget.clockText.getText().toString().matches("\\d\\d:\\d\\d"));
         assertTrue(widget.weekLabel.getText().toString().endsWith("day"));
+
+        launcher.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 42).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
+        TestHome.idle();
+        assertEquals("42%", widget.batteryText.getText().toString());
     }
 
     @Test
