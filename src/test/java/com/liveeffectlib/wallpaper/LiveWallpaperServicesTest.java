@@ -12,7 +12,11 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +30,8 @@ import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.effect.finger.FingerJalraRo;
@@ -45,6 +55,9 @@ import app.effect.finger.FingerPresets;
 import app.extra.ExtraEffect;
 import app.lighting.BreathLightDrawer;
 import app.lighting.MarqueeBorder;
+import app.sensor.GravitySensor;
+import app.video.VideoEffectB;
+import live.parallax.ParallaxRenderer;
 import app.livewallpaper.EffectFactory;
 import app.livewallpaper.WallpaperEffects;
 import app.util.AppUtils;
@@ -269,5 +282,76 @@ public class LiveWallpaperServicesTest {
             previous = built;
         }
         engine.onDestroy();
+    }
+
+    /** The GL service started for a downloaded wallpaper of the given type, as its apply step leaves the prefs. */
+    private static GlWallpaperEngine glEngineFor(String name, int type) {
+        Context context = RuntimeEnvironment.getApplication();
+        app.util5.AppUtils.saveInt(app.util5.AppUtils.getPrefs(context), "pref_live_wallpaper_type", type);
+        app.util5.AppUtils.saveString(app.util5.AppUtils.getPrefs(context), "pref_live_wallpaper_name", name);
+        GlLiveWallpaperServices service = Robolectric.setupService(GlLiveWallpaperServices.class);
+        GlWallpaperEngine engine = (GlWallpaperEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.renderer.onSurfaceChanged(null, 540, 960);
+        engine.renderer.onDrawFrame(null);
+        return engine;
+    }
+
+    /** A parallax wallpaper (type 1, picture layers): the GL engine builds it, draws its layers, follows the gravity sensor's tilt, resizes and releases. */
+    @Test
+    public void parallaxWallpaperFollowsGravityTilt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(WallpaperEffects.getEffectDir(context, "parallax1"));
+        dir.mkdirs();
+        for (String layer : new String[]{"a_back.png", "b_front.png"}) {
+            Bitmap bitmap = Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, layer))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
+        shadowOf(sensors).addSensor(gravity);
+        GravitySensor.instance = null;
+        GlWallpaperEngine engine = glEngineFor("parallax1", 1);
+        EffectFactory built = (EffectFactory) engine.renderer.effects.get(0);
+        ParallaxRenderer parallax = (ParallaxRenderer) built.effect;
+        assertEquals(2, parallax.layers.size());
+        assertTrue(parallax.layers.get(0).ready);
+
+        // Tilted half a g to the side: with the default sensitivity 0.5 the layers shift by a quarter.
+        shadowOf(GravitySensor.instance.sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(gravity, new float[]{4.9f, 0f, 9.8f}).build());
+        engine.renderer.onDrawFrame(null);
+        assertEquals(0.25f, parallax.smoothedTilt[0], 0.001f);
+        engine.renderer.onSurfaceChanged(null, 960, 540);
+        engine.renderer.onDrawFrame(null);
+        assertEquals(960f / 540, parallax.aspectRatio, 0.001f);
+        engine.onDestroy();
+        assertNull(built.effect);
+        assertFalse(GravitySensor.instance.listeners.contains(parallax));
+    }
+
+    /** A video wallpaper (type 2) in the GL engine: its clip plays muted and looping, draws, resizes and is released. */
+    @Test
+    public void videoWallpaperPlaysInTheGlEngine() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(WallpaperEffects.getEffectDir(context, "video1"));
+        dir.mkdirs();
+        File clip = new File(dir, "clip.mp4");
+        clip.createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        GlWallpaperEngine engine = glEngineFor("video1", 2);
+        EffectFactory built = (EffectFactory) engine.renderer.effects.get(0);
+        VideoEffectB video = (VideoEffectB) built.effect;
+        assertTrue(video.player.isPlaying());
+        assertTrue(video.player.isLooping());
+        engine.renderer.onSurfaceChanged(null, 960, 540);
+        engine.renderer.onDrawFrame(null);
+        assertEquals(960, video.width);
+        engine.onDestroy();
+        assertNull(built.effect);
+        assertNull(video.player);
     }
 }
