@@ -24,13 +24,24 @@ public class DalnoRioHostView extends LauncherKKWidgetHostView {
         this.widgetId = widgetId;
         frameView = new LandeTiaView(launcher);
         addView(frameView);
+        loadPhoto();
+    }
+
+    /** Reads the saved frame and photo (a name in the app's files); again when the home screen shows after the editor. */
+    public void loadPhoto() {
         String key = "frame_widget_" + widgetId;
-        android.content.SharedPreferences sp = launcher.getSharedPreferences("widget_box_pref", 0);
+        android.content.SharedPreferences sp = getContext().getSharedPreferences("widget_box_pref", 0);
         frameName = sp.getString(key + "_frame_name", "");
         String path = sp.getString(key + "_photo_path", "");
-        if (!TextUtils.isEmpty(path)) {
+        if (!TextUtils.isEmpty(path) && !path.equals(frameView.imagePath)) {
             frameView.imagePath = path;
-            frameView.imageView.setImageBitmap(BitmapFactory.decodeFile(path));
+            frameView.imageView.setImageBitmap(BitmapFactory.decodeFile(getContext().getFileStreamPath(path).getPath()));
         }
+    }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == VISIBLE) loadPhoto();
     }
 }

@@ -70,6 +70,9 @@ public class FrameEditActivity extends AppCompatActivity {
     /** The frame was captured (IconTask mode 1): its picture goes back to the caller. */
     public void onFrameSaved() {
         if (frameView.imagePath != null && !frameView.imagePath.isEmpty()) {
+            // The widget shows the picture stored under this key; removing the widget deletes it.
+            getSharedPreferences("widget_box_pref", MODE_PRIVATE).edit()
+                    .putString("frame_widget_" + widgetId + "_photo_path", frameView.imagePath).apply();
             setResult(RESULT_OK, new Intent().putExtra("extra_frame_path", frameView.imagePath)
                     .putExtra("widget_id", widgetId));
         }
