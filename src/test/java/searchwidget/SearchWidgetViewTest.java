@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import com.example.search.SearchActivity;
 import com.model.creative.launcher.BuiltInWidgetTest;
-import com.model.creative.launcher.DragLayer;
 import com.model.creative.launcher.ItemInfo;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.LauncherAppWidgetInfo;
@@ -23,7 +20,6 @@ import com.model.creative.launcher.R;
 import com.model.creative.launcher.SearchStyleActivity;
 import com.model.creative.launcher.TestHome;
 import com.model.creative.launcher.setting.data.SettingData;
-import com.model.creative.launcher.widget.QuickAction;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -51,18 +47,10 @@ public class SearchWidgetViewTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
         // long-press, let go where it was, Edit (105): the search bar style screen
-        DragLayer dragLayer = launcher.getDragLayer();
-        dragLayer.requestLayout();
+        launcher.getDragLayer().requestLayout();
         ShadowLooper.idleMainLooper();
-        int[] loc = new int[2];
-        dragLayer.getLocationInDragLayer(widget, loc);
-        long t = SystemClock.uptimeMillis();
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
-        widget.performLongClick();
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, loc[0] + 6, loc[1] + 6, 0));
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, loc[0] + 6, loc[1] + 6, 0));
-        View edit = QuickAction.getPopupWindow(launcher.getWorkspace().mQuickAction).getContentView().findViewWithTag(105);
-        ((View) edit.getParent()).performClick();
+        TestHome.openItemMenu(launcher, widget);
+        TestHome.pickFromItemMenu(launcher, 105);
         Intent styleScreen = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SearchStyleActivity.class.getName(), styleScreen.getComponent().getClassName());
 

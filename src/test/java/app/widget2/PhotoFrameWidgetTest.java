@@ -11,18 +11,14 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalnorio.lib.landetia.FrameEditActivity;
 import com.model.creative.launcher.BuiltInWidgetTest;
-import com.model.creative.launcher.DragLayer;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.LauncherAppWidgetInfo;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.TestHome;
-import com.model.creative.launcher.widget.QuickAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,19 +43,11 @@ public class PhotoFrameWidgetTest {
         DalnoRioHostView widget = (DalnoRioHostView) BuiltInWidgetTest.placed(launcher, 8030);
 
         // long-press, let go where it was, Edit (105): the frame editor for this widget
-        DragLayer dragLayer = launcher.getDragLayer();
-        dragLayer.requestLayout();
+        launcher.getDragLayer().requestLayout();
         ShadowLooper.idleMainLooper();
-        int[] loc = new int[2];
-        dragLayer.getLocationInDragLayer(widget, loc);
-        long t = SystemClock.uptimeMillis();
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
-        widget.performLongClick();
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, loc[0] + 6, loc[1] + 6, 0));
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, loc[0] + 6, loc[1] + 6, 0));
+        TestHome.openItemMenu(launcher, widget);
         shadowOf(launcher).clearNextStartedActivities();
-        View edit = QuickAction.getPopupWindow(launcher.getWorkspace().mQuickAction).getContentView().findViewWithTag(105);
-        ((View) edit.getParent()).performClick();
+        TestHome.pickFromItemMenu(launcher, 105);
         Intent open = shadowOf(launcher).getNextStartedActivity();
         assertEquals(FrameEditActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(widget.widgetId, open.getIntExtra("widget_id", 0));

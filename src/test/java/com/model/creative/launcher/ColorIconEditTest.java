@@ -9,7 +9,6 @@ import android.view.View;
 import com.android.colorpicker.ColorPickHueView;
 import com.model.creative.launcher.dialog.ColorIconEditBottomDialogFragment;
 import com.model.creative.launcher.setting.data.SettingData;
-import com.model.creative.launcher.widget.QuickAction;
 
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
@@ -32,18 +31,8 @@ public class ColorIconEditTest {
     public void aColourPickedOnTheSheetIsPreviewedAndAppliedWhenTheSheetCloses() throws Exception {
         Launcher launcher = TestHome.startHome();
         View widget = WidgetJobsTest.place(launcher, 8100, 2, 2);
-        // long-press the widget and let it go where it was: its item menu opens
-        DragLayer layer = launcher.getDragLayer();
-        long t = SystemClock.uptimeMillis();
-        int[] at = new int[2];
-        layer.getLocationInDragLayer(widget, at);
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-        widget.performLongClick();
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 5, 0));
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
-        ShadowLooper.idleMainLooper();
-        View colour = QuickAction.getPopupWindow(launcher.getWorkspace().mQuickAction).getContentView().findViewWithTag(127);
-        ((View) colour.getParent()).performClick();
+        TestHome.openItemMenu(launcher, widget);
+        TestHome.pickFromItemMenu(launcher, 127);
         ShadowLooper.idleMainLooper();
         ColorIconEditBottomDialogFragment sheet = (ColorIconEditBottomDialogFragment) launcher.getSupportFragmentManager()
                 .findFragmentByTag("ColorIconEditBottomDialogFragment");
@@ -52,6 +41,7 @@ public class ColorIconEditTest {
         awaitThemes(sheet);
         ColorPickHueView hue = sheet.binding.hueSeekbar;
         hue.layout(0, 0, 400, 40);
+        long t = SystemClock.uptimeMillis();
         hue.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 20, 0)); // mid-bar: hue 180
         awaitThemes(sheet);
         assertEquals(0xFF00FFFF, sheet.getSelectedCache().getColorFg());

@@ -9,14 +9,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.request.Request;
-import com.model.creative.launcher.widget.QuickAction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,19 +56,9 @@ public class ExpandedFolderTest {
 
     /** Long-presses the folder, lets it go where it was and picks the item menu's action. */
     private void pick(int... actions) {
-        DragLayer layer = mLauncher.getDragLayer();
-        long t = SystemClock.uptimeMillis();
-        int[] at = new int[2];
-        mPage.regionToCenterPoint(0, 0, 1, 1, at);
-        layer.getDescendantCoordRelativeToSelf(mPage, at);
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        assertTrue(mIcon.performLongClick());
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0], at[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(TestHome.openItemMenu(mLauncher, mIcon));
         for (int action : actions) {
-            View item = QuickAction.getPopupWindow(mWorkspace.mQuickAction).getContentView().findViewWithTag(action);
-            ((View) item.getParent()).performClick();
+            TestHome.pickFromItemMenu(mLauncher, action);
             shadowOf(Looper.getMainLooper()).idle();
         }
         layout();

@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.model.creative.launcher.folder.FolderSuperConfigActivity;
-import com.model.creative.launcher.widget.QuickAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,18 +86,8 @@ public class SuperFolderTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
 
-        // long-press the folder and let it go where it was: its item menu opens
-        long t = SystemClock.uptimeMillis();
-        int[] at = new int[2];
-        page.regionToCenterPoint(0, 0, 1, 1, at);
-        layer.getDescendantCoordRelativeToSelf(page, at);
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        assertTrue(icon.performLongClick());
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0], at[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View settings = QuickAction.getPopupWindow(workspace.mQuickAction).getContentView().findViewWithTag(108);
-        ((View) settings.getParent()).performClick();
+        assertTrue(TestHome.openItemMenu(launcher, icon));
+        TestHome.pickFromItemMenu(launcher, 108);
 
         ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(24204, started.requestCode);

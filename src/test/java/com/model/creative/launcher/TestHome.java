@@ -119,4 +119,28 @@ public final class TestHome {
         }
         return null;
     }
+
+    /**
+     * Long-presses a home-screen item and lets it go where it was, as a user opens its item menu; true
+     * if the item took the long press.
+     */
+    public static boolean openItemMenu(Launcher launcher, android.view.View item) {
+        DragLayer layer = launcher.getDragLayer();
+        int[] at = new int[2];
+        layer.getLocationInDragLayer(item, at);
+        long t = android.os.SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        boolean taken = item.performLongClick();
+        layer.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 5, 0));
+        layer.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return taken;
+    }
+
+    /** Taps the action's row in the item menu that is open. */
+    public static void pickFromItemMenu(Launcher launcher, int action) {
+        android.view.View row = com.model.creative.launcher.widget.QuickAction.getPopupWindow(launcher.getWorkspace().mQuickAction)
+                .getContentView().findViewWithTag(action);
+        ((android.view.View) row.getParent()).performClick();
+    }
 }
