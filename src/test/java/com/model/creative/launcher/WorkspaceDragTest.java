@@ -147,15 +147,7 @@ public class WorkspaceDragTest {
 
     @Test
     public void boundAppWidgetShowsInItsHostViewWithItsSpan() {
-        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
-        provider.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
-        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(mLauncher));
-        widgets.addInstalledProvider(provider);
-        int appWidgetId = mLauncher.getAppWidgetHost().allocateAppWidgetId();
-        widgets.bindAppWidgetId(appWidgetId, provider.provider);
-        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, provider.provider);
-        info.container = Workspace.CONTAINER_DESKTOP;
-        info.screenId = 0;
+        LauncherAppWidgetInfo info = clockWidget();
         info.cellX = 0;
         info.cellY = 1;
         info.spanX = 2;
@@ -207,6 +199,31 @@ public class WorkspaceDragTest {
         assertFalse(mPage.isOccupied(0, 0));
     }
 
+    /** An installed app widget, bound to an id of the launcher's host, for the first page of the desktop. */
+    private LauncherAppWidgetInfo clockWidget() {
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(mLauncher));
+        widgets.addInstalledProvider(provider);
+        int appWidgetId = mLauncher.getAppWidgetHost().allocateAppWidgetId();
+        widgets.bindAppWidgetId(appWidgetId, provider.provider);
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, provider.provider);
+        info.container = Workspace.CONTAINER_DESKTOP;
+        info.screenId = 0;
+        return info;
+    }
+
+    /** The resize frame the drag layer shows, if any. */
+    private AppWidgetResizeFrame resizeFrame() {
+        AppWidgetResizeFrame frame = null;
+        for (int i = 0; i < mDragLayer.getChildCount(); i++) {
+            if (mDragLayer.getChildAt(i) instanceof AppWidgetResizeFrame) {
+                frame = (AppWidgetResizeFrame) mDragLayer.getChildAt(i);
+            }
+        }
+        return frame;
+    }
+
     /** Long-presses the item, lets it go where it was, and picks the action from the menu that opens. */
     private void pickFromMenu(ItemInfo info, int action) {
         dragTo(mWorkspace.getViewForTag(info), info.cellX, info.cellY);
@@ -235,25 +252,12 @@ public class WorkspaceDragTest {
 
     @Test
     public void resizeFromAWidgetsMenuPutsAResizeFrameOnTheWidgetThatChangesItsSpan() {
-        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
-        provider.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
-        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(mLauncher));
-        widgets.addInstalledProvider(provider);
-        int appWidgetId = mLauncher.getAppWidgetHost().allocateAppWidgetId();
-        widgets.bindAppWidgetId(appWidgetId, provider.provider);
-        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, provider.provider);
-        info.container = Workspace.CONTAINER_DESKTOP;
-        info.screenId = 0;
+        LauncherAppWidgetInfo info = clockWidget();
         info.spanX = info.spanY = 1;
         LauncherModel.addItemToDatabase(mLauncher, info, Workspace.CONTAINER_DESKTOP, 0, 0, 0);
         mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
         pickFromMenu(info, 104);
-        AppWidgetResizeFrame frame = null;
-        for (int i = 0; i < mDragLayer.getChildCount(); i++) {
-            if (mDragLayer.getChildAt(i) instanceof AppWidgetResizeFrame) {
-                frame = (AppWidgetResizeFrame) mDragLayer.getChildAt(i);
-            }
-        }
+        AppWidgetResizeFrame frame = resizeFrame();
         assertNotNull(frame);
         layout();
         // pull the frame's right edge one cell further, then touch the desktop elsewhere
@@ -501,12 +505,7 @@ public class WorkspaceDragTest {
         addIcon(2, 0);
         layout();
         mDragLayer.addResizeFrame(widget, mPage);
-        AppWidgetResizeFrame frame = null;
-        for (int i = 0; i < mDragLayer.getChildCount(); i++) {
-            if (mDragLayer.getChildAt(i) instanceof AppWidgetResizeFrame) {
-                frame = (AppWidgetResizeFrame) mDragLayer.getChildAt(i);
-            }
-        }
+        AppWidgetResizeFrame frame = resizeFrame();
         assertNotNull(frame);
         assertTrue(frame.resizeTo(0, 0, 2, 2));
         assertFalse(frame.resizeTo(0, 0, 3, 1));
