@@ -26,9 +26,7 @@ public final class AppsCustomizeTabHost$3 implements View.OnClickListener {
                             // picked again, asks for the custom sort screen (customSort)
                             new Folder$5$1(this, 2).onPreferenceChange(null, String.valueOf(which));
                             this$0.mSortStyle = which;
-                            // the drawer re-sorts once the prefs thread has committed the pick
-                            app.prefs.PrefsManager.getInstance(this$0.getContext()).handler.post(() -> new android.os.Handler(android.os.Looper.getMainLooper()).post(
-                                    () -> AppsCustomizeTabHost.getPagedView(this$0).refreshAppsViewAfterChangeSort()));
+                            AppsCustomizeTabHost.resortWhenSaved(this$0);
                         })
                 .show();
     }

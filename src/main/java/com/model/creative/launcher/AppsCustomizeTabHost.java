@@ -53,6 +53,11 @@ public class AppsCustomizeTabHost extends FrameLayout implements LibraryControll
         mNavBar = findViewById(R.id.apps_customize_nav_bar);
         mColorSortView = findViewById(R.id.apps_customize_color_sort);
         findViewById(R.id.apps_customize_sort).setOnClickListener(new AppsCustomizeTabHost$3(this));
+        // the colour-sort button toggles the order by icon colour (FolderClosure12)
+        mColorSortView.setOnClickListener(v -> {
+            new FolderClosure12(this).onComplete();
+            resortWhenSaved(this);
+        });
         mSearchEdit = findViewById(R.id.all_apps_search);
         mSearchEdit.addTextChangedListener(this);
         mSearchKeyboardView = findViewById(R.id.search_keyboard_view);
@@ -120,6 +125,12 @@ public class AppsCustomizeTabHost extends FrameLayout implements LibraryControll
         if (host.mColorSortView != null) {
             host.mColorSortView.setImageResource(visible ? R.drawable.ic_sort_color : R.drawable.ic_sort_normal);
         }
+    }
+
+    /** The drawer re-sorts once the prefs thread has committed the sort just picked. */
+    static void resortWhenSaved(AppsCustomizeTabHost host) {
+        app.prefs.PrefsManager.getInstance(host.getContext()).handler.post(() -> new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                () -> getPagedView(host).refreshAppsViewAfterChangeSort()));
     }
 
     /** Remembers that the drawer must be rebuilt in the new sort order the next time it shows. */

@@ -266,10 +266,9 @@ public final class Utilities {
         }
     }
 
-    /** A material dialog builder themed for the launcher's dialogs. */
+    /** A material dialog builder themed for the launcher's dialogs (with the surface colours the home's theme lacks). */
     public static MaterialAlertDialogBuilder generateMDBuilder(Context context) {
-        return new MaterialAlertDialogBuilder(context,
-                com.google.android.material.R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog);
+        return new MaterialAlertDialogBuilder(context, app.util6.AppUtils.getThemeStyleRes(context));
     }
 
     /**

@@ -187,6 +187,56 @@ public class AppsCustomizePagedViewTest {
         assertEquals(Arrays.asList(bravo, alpha), order);
     }
 
+    @Test
+    public void theColourSortButtonTogglesTheOrderByIconColourAndBack() {
+        ComponentName alpha = TestHome.installApp("com.example.hue.alpha", "Alpha");
+        ComponentName bravo = TestHome.installApp("com.example.hue.bravo", "Bravo");
+        Launcher launcher = TestHome.startHome();
+        launcher.showAllApps(false, true);
+        AppsCustomizePagedView drawer = launcher.mAppsCustomizeContent;
+        for (AppInfo info : drawer.getApps()) { // Alpha's icon blue, Bravo's red
+            info.iconBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            info.iconBitmap.eraseColor(bravo.equals(info.componentName) ? Color.RED : Color.BLUE);
+        }
+        View toggle = launcher.findViewById(R.id.apps_customize_color_sort);
+        toggle.performClick();
+        TestHome.commitSettings(launcher);
+        ShadowLooper.idleMainLooper();
+        assertEquals(AppsCustomizePagedView.SORT_COLOR, SettingData.getAppsSort(launcher));
+        assertEquals(Arrays.asList(bravo, alpha), order(drawer, alpha, bravo));
+        toggle.performClick();
+        TestHome.commitSettings(launcher);
+        ShadowLooper.idleMainLooper();
+        assertEquals(AppsCustomizePagedView.SORT_TITLE, SettingData.getAppsSort(launcher));
+        assertEquals(Arrays.asList(alpha, bravo), order(drawer, alpha, bravo));
+    }
+
+    @Test
+    public void theSortPickedInTheDrawerIsKeptAfterARestart() {
+        ComponentName alpha = TestHome.installApp("com.example.kept.alpha", "Alpha");
+        ComponentName bravo = TestHome.installApp("com.example.kept.bravo", "Bravo");
+        org.robolectric.shadows.ShadowPackageManager pm = Shadows.shadowOf(activity.getPackageManager());
+        pm.getInternalMutablePackageInfo(alpha.getPackageName()).firstInstallTime = 2000;
+        pm.getInternalMutablePackageInfo(bravo.getPackageName()).firstInstallTime = 1000;
+        Launcher launcher = TestHome.startHome();
+        launcher.showAllApps(false, true);
+        launcher.findViewById(R.id.apps_customize_sort).performClick();
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(AppsCustomizePagedView.SORT_OLDEST_FIRST);
+        TestHome.commitSettings(launcher);
+        assertEquals(Arrays.asList(bravo, alpha), order(TestHome.startHome().mAppsCustomizeContent, alpha, bravo));
+    }
+
+    /** Where the drawer shows the apps, in its order. */
+    private static ArrayList<ComponentName> order(AppsCustomizePagedView drawer, ComponentName... apps) {
+        ArrayList<ComponentName> order = new ArrayList<>();
+        for (Object item : drawer.mItems) {
+            if (item instanceof AppInfo && Arrays.asList(apps).contains(((AppInfo) item).componentName)) {
+                order.add(((AppInfo) item).componentName);
+            }
+        }
+        return order;
+    }
+
     private static void tap(Launcher launcher, ComponentName cn) {
         RecyclerView list = launcher.mAppsCustomizeContent.getRecyclerView();
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -81,6 +81,32 @@ public class ChoseAppsCallersTest {
     }
 
     @Test
+    public void thePrivateFolderToolAsksAnUnpaidUserForPrimeAndOpensNoChooser() {
+        Launcher launcher = TestHome.startHome();
+        UIUtil.startGestureAction(9, launcher, 8, "", "null_string"); // edit mode
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup tools = ((CellLayout) launcher.mEditModePagedView.getPageAt(0)).getShortcutsAndWidgets();
+        View privateFolder = null;
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            Object tag = tools.getChildAt(i).getTag();
+            if (tag instanceof AppInfo && ((AppInfo) tag).specialTag == 258) privateFolder = tools.getChildAt(i);
+        }
+        privateFolder.performClick(); // not switched on: "Turn on now" leads to the privacy settings
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(
+                com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        LauncherSettingTest.tap(security, security.getPreferenceScreen(), security.findPreference("pref_common_enable_private_folder"));
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), LauncherSettingTest.nextScreen(security));
+        assertFalse(com.model.creative.launcher.setting.data.SettingData.getCommonEnablePrivateFolder(security));
+
+        shadowOf(launcher).clearNextStartedActivities();
+        privateFolder.performClick(); // still off: the choose-apps screen (request 69) does not open
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
     public void appsPickedFromAFoldersAddAppsMenuGoIntoTheFolder() {
         ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
         ComponentName notes = TestHome.installApp("com.example.notes", "Notes");

@@ -130,6 +130,24 @@ public class DrawerSettingsTest {
         assertEquals((int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, metrics) * 1.2f), icon.getBounds().width());
     }
 
+    @Test
+    public void theLayoutChosenInDrawerSettingsIsTheRestartedDrawers() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        ABCDrawerPrefActivity drawer = openDrawerSettings(TestHome.startHome());
+        LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_drawer_slide_orientation"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4); // Vertical with category
+        ShadowLooper.idleMainLooper();
+
+        AppsCustomizePagedView pane = drawerAfterRestart(); // a header for each letter, then its apps
+        int at = 0;
+        while (!(pane.mItems.get(at) instanceof AppInfo && mail.equals(((AppInfo) pane.mItems.get(at)).componentName))) {
+            at++;
+        }
+        String title = ((AppInfo) pane.mItems.get(at)).title.toString();
+        assertEquals(title.substring(0, 1).toUpperCase(), pane.mItems.get(at - 1));
+        assertEquals(RecyclerView.VERTICAL, ((GridLayoutManager) pane.getRecyclerView().getLayoutManager()).getOrientation());
+    }
+
     /** A slider row of the drawer settings: its dialog's slider moved to the progress, then OK. */
     private static void slide(ABCDrawerPrefActivity drawer, String key, int progress) {
         LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference(key));
