@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ChoseAppsCallersTest {
 
-    /** Ticks the apps in the choose-apps screen the launcher asked for, then OK; the launcher takes the result. */
-    private static void pick(Launcher launcher, ComponentName... apps) {
+    /** Ticks the apps in the choose-apps screen the caller asked for, then OK; the caller takes the result. */
+    private static void pick(android.app.Activity launcher, ComponentName... apps) {
         ShadowActivity.IntentForResult asked = shadowOf(launcher).getNextStartedActivityForResult();
         ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class, asked.intent).setup().get();
         ListView list = chooser.findViewById(R.id.list_view);
@@ -78,6 +78,19 @@ public class ChoseAppsCallersTest {
         for (Object item : TestHome.startHome().mAppsCustomizeContent.mItems) {
             assertFalse(mail.equals(((AppInfo) item).componentName));
         }
+    }
+
+    @Test
+    public void appsPickedForTheAppLockInThePrivacySettingsAreKept() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        Launcher launcher = TestHome.startHome();
+        com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(
+                com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity.class,
+                new android.content.Intent(launcher, com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity.class)).setup().get();
+        LauncherSettingTest.tap(security, security.getPreferenceScreen(), security.findPreference("pref_common_select_application"));
+        pick(security, mail); // request 68
+        TestHome.commitSettings(security);
+        assertEquals(mail.flattenToString() + ";", com.model.creative.launcher.setting.data.SettingData.getCommonSelectApplication(security));
     }
 
     @Test
