@@ -188,6 +188,20 @@ public class AppsCustomizePagedViewTest {
     }
 
     @Test
+    public void aSwipeUpOnTheHomeScreenOpensTheDrawerWithTheInstalledApps() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        ComponentName notes = TestHome.installApp("com.example.notes", "Notes");
+        Launcher launcher = TestHome.startHome();
+        long t = android.os.SystemClock.uptimeMillis();
+        launcher.getWorkspace().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 800, 0));
+        launcher.getWorkspace().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 300, 500, 0));
+        launcher.getWorkspace().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 300, 200, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(launcher.isAllAppsVisible());
+        assertEquals(Arrays.asList(mail, notes), order(launcher.mAppsCustomizeContent, mail, notes));
+    }
+
+    @Test
     public void theColourSortButtonTogglesTheOrderByIconColourAndBack() {
         ComponentName alpha = TestHome.installApp("com.example.hue.alpha", "Alpha");
         ComponentName bravo = TestHome.installApp("com.example.hue.bravo", "Bravo");
