@@ -948,6 +948,12 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             }
             return;
         }
+        if (requestCode == 69) { // the edit mode's private folder by hand (EditModePagedView): its apps, kept as HideAppsShowActivity keeps them
+            if (resultCode == RESULT_OK && data != null) {
+                SettingData.setPrivateFolderAppsJson(this, data.getStringExtra("intent_key_apps"));
+            }
+            return;
+        }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) { // also the edit mode's hide-apps tool (EditModePagedView), which names no folder
             if (resultCode == RESULT_OK && data != null) {
                 if (mAddAppsFolder == null) {

@@ -93,17 +93,22 @@ public class ChoseAppsCallersTest {
         assertEquals(mail.flattenToString() + ";", com.model.creative.launcher.setting.data.SettingData.getCommonSelectApplication(security));
     }
 
-    @Test
-    public void thePrivateFolderToolAsksAnUnpaidUserForPrimeAndOpensNoChooser() {
-        Launcher launcher = TestHome.startHome();
+    /** The edit mode's "Private folder" tool. */
+    private static View privateFolderTool(Launcher launcher) {
         UIUtil.startGestureAction(9, launcher, 8, "", "null_string"); // edit mode
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ViewGroup tools = ((CellLayout) launcher.mEditModePagedView.getPageAt(0)).getShortcutsAndWidgets();
-        View privateFolder = null;
         for (int i = 0; i < tools.getChildCount(); i++) {
             Object tag = tools.getChildAt(i).getTag();
-            if (tag instanceof AppInfo && ((AppInfo) tag).specialTag == 258) privateFolder = tools.getChildAt(i);
+            if (tag instanceof AppInfo && ((AppInfo) tag).specialTag == 258) return tools.getChildAt(i);
         }
+        return null;
+    }
+
+    @Test
+    public void thePrivateFolderToolAsksAnUnpaidUserForPrimeAndOpensNoChooser() {
+        Launcher launcher = TestHome.startHome();
+        View privateFolder = privateFolderTool(launcher);
         privateFolder.performClick(); // not switched on: "Turn on now" leads to the privacy settings
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -117,6 +122,28 @@ public class ChoseAppsCallersTest {
         shadowOf(launcher).clearNextStartedActivities();
         privateFolder.performClick(); // still off: the choose-apps screen (request 69) does not open
         assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAppsAPrimeUserPicksWithThePrivateFolderToolAreThePrivateFoldersApps() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        com.android.billingclient.api.a_2.ownForTest(app.billing.BillingHelper.PRIME_PRODUCT);
+        try {
+            Launcher launcher = TestHome.startHome();
+            Robolectric.buildActivity(PrimeActivityShow.class).setup(); // the prime screen finds the purchase
+            ShadowLooper.idleMainLooper();
+            com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(
+                    com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity.class,
+                    new android.content.Intent(launcher, com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity.class)).setup().get();
+            LauncherSettingTest.tap(security, security.getPreferenceScreen(), security.findPreference("pref_common_enable_private_folder"));
+            shadowOf(launcher).clearNextStartedActivities();
+            privateFolderTool(launcher).performClick();
+            pick(launcher, mail); // request 69
+            TestHome.commitSettings(launcher);
+            assertTrue(com.model.creative.launcher.setting.data.SettingData.getPrivateFolderAppsJson(launcher).contains(mail.flattenToString()));
+        } finally {
+            com.android.billingclient.api.a_2.clearForTest();
+        }
     }
 
     @Test
