@@ -246,8 +246,19 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     /** Closes the drawer and shows the desktop. */
     public void showWorkspace(boolean animated) {
+        boolean fromDrawer = isAllAppsVisible();
         mState = State.WORKSPACE;
-        if (mAppsCustomizeContent != null) {
+        if (mAppsCustomizeContent != null && animated && fromDrawer) {
+            // the close transition: its progress runs from 1 to 0, then the drawer goes (LauncherClosure69 mode 1, LauncherClosure66)
+            AppsCustomizeTabHost tabHost = mAppsCustomizeContent.getTabHost();
+            mStateAnimation = LauncherAnimUtils.createAnimatorSet();
+            android.animation.ValueAnimator progress = LauncherAnimUtils.ofFloat(1f, 0f);
+            progress.addUpdateListener(new LauncherClosure69(this, mWorkspace, tabHost, 1));
+            mStateAnimation.play(progress);
+            mStateAnimation.addListener(new LauncherClosure66(this, tabHost, mWorkspace));
+            dispatchOnLauncherTransitionPrepare(tabHost, true, true);
+            tabHost.post(new LauncherClosure68(0, this, mStateAnimation));
+        } else if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
         }
         if (mLibraryController != null) {
@@ -255,17 +266,19 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
-    /** Back leaves edit mode for the normal desktop. */
+    /** Back leaves edit mode, or closes the drawer, for the normal desktop. */
     @Override
     public void onBackPressed() {
         if (mWorkspace.isInOverviewMode()) {
             mWorkspace.exitOverviewMode(-1, true);
+        } else if (isAllAppsVisible()) {
+            showWorkspace(true);
         } else {
             super.onBackPressed();
         }
     }
 
-    /** HOME pressed with the desktop in front leaves edit mode, or enters it from the desktop as the setting says. */
+    /** HOME pressed with the desktop in front leaves edit mode, closes the drawer, or enters edit mode from the desktop as the setting says. */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -273,6 +286,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (Intent.ACTION_MAIN.equals(intent.getAction()) && (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0) {
             if (mWorkspace.isInOverviewMode()) {
                 mWorkspace.exitOverviewMode(-1, true);
+            } else if (isAllAppsVisible()) {
+                showWorkspace(true);
             } else if (mState == State.WORKSPACE && SettingData.getIsHomeButtonToEditMode(this)) {
                 mWorkspace.enterOverviewMode(true);
             }

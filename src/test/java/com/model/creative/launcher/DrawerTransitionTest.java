@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-/** The drawer's open transition (LauncherClosure69-71) as the all-apps broadcast opens it. */
+/** The drawer's open transition (LauncherClosure69-71) as the all-apps broadcast opens it, and its close transition (LauncherClosure66) on Back and HOME. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTransitionTest {
 
@@ -35,5 +35,27 @@ public class DrawerTransitionTest {
         assertEquals(1f, (Float) progress.getAnimatedValue(), 0f);
         android.view.ViewGroup parent = (android.view.ViewGroup) launcher.mAppsCustomizeContent.getTabHost().getParent();
         assertEquals(launcher.mAppsCustomizeContent.getTabHost(), parent.getChildAt(parent.getChildCount() - 1));
+    }
+
+    @Test
+    public void backOrHomeFromTheDrawerRunsItsCloseTransitionBackToTheDesktop() {
+        Launcher launcher = TestHome.startHome();
+        android.view.View drawer = launcher.mAppsCustomizeContent.getTabHost();
+        for (int press = 0; press < 2; press++) {
+            launcher.showAllApps(false, true);
+            if (press == 0) {
+                launcher.onBackPressed();
+            } else {
+                launcher.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+            }
+            assertFalse(launcher.isAllAppsVisible());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            AnimatorSet close = Launcher.getStateAnimation(launcher);
+            assertFalse(close.isRunning());
+            assertEquals(0f, (Float) ((ValueAnimator) close.getChildAnimations().get(0)).getAnimatedValue(), 0f);
+            assertEquals(android.view.View.GONE, drawer.getVisibility());
+            assertFalse(launcher.isFinishing());
+            assertFalse(launcher.getWorkspace().isInOverviewMode());
+        }
     }
 }
