@@ -221,4 +221,31 @@ public class LauncherBroadcastTest {
         send(launcher, "com.model.creative.launcher.wallpaper_save_w_h_ACTION", new Intent());
         assertEquals(null, WallpaperUtils.blurWallpaperBitmap2);
     }
+
+    @Test
+    public void anIconEditorResetGivesTheRowItsAppIconBackAndRestartsTheProcessToShowIt() {
+        Launcher launcher = TestHome.startHome();
+        launcher.getWorkspace().insertNewWorkspaceScreen(101, -1);
+        ComponentName cn = new ComponentName("com.example.mail", "com.example.mail.Main");
+        ShortcutInfo mail = new ShortcutInfo();
+        mail.title = "Post";
+        mail.intent = new Intent(Intent.ACTION_MAIN).setComponent(cn);
+        LauncherModel.addItemToDatabase(launcher, mail, Workspace.CONTAINER_DESKTOP, 101, 0, 0);
+        launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(mail)));
+        ShadowProcess.clearKilledProcesses();
+        // as the icon editor's Save sends it after its Reset
+        send(launcher, "_editinfo_action", new Intent().putExtra("icon_id", mail.id).putExtra("icon_title", "Mail")
+                .putExtra("icon_bitmap", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+                .putExtra("component_name", cn).putExtra("isReset", true));
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(mail.id),
+                new String[]{"title", "itemType", "iconType"}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Mail", c.getString(0));
+            assertEquals(0, c.getInt(1));
+            assertEquals(0, c.getInt(2));
+        }
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
 }
