@@ -45,9 +45,13 @@ public class LauncherBroadcastTest {
         Launcher launcher = TestHome.startHome();
         String pkg = launcher.getPackageName();
         launcher.sendBroadcast(new Intent("com.model.creative.launcher.ACTION_APPLY_THEME").setPackage(pkg)
-                .putExtra("EXTRA_THEME_PKG", "com.example.theme").putExtra("EXTRA_THEME_NAME", "Example"));
+                .putExtra("EXTRA_THEME_PKG", "com.model.creative.launcher.androidL").putExtra("EXTRA_THEME_NAME", "Ocean World"));
         ShadowLooper.idleMainLooper();
-        assertEquals("com.example.theme", SettingData.getThemePackageName(launcher));
+        TestHome.commitSettings(launcher);
+        assertEquals("com.model.creative.launcher.androidL", SettingData.getThemePackageName(launcher));
+        // this theme opens the drawer by sliding it up, and "Ocean World" gives folders its own colour
+        assertEquals("SlideUp", SettingData.getDrawerTransitionAnimation(launcher));
+        assertEquals(-13407359, SettingData.getFolderBackgroundColor(launcher));
 
         assertFalse(launcher.isAllAppsVisible());
         launcher.sendBroadcast(new Intent("com.model.creative.launcher.ACTION_ALL_APPS").setPackage(pkg));
