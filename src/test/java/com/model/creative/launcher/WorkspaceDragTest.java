@@ -292,6 +292,22 @@ public class WorkspaceDragTest {
     }
 
     @Test
+    public void removingTheAllAppsShortcutAsksFirstAndItsRemoveTakesItOff() {
+        ShortcutInfo drawer = bindApp("drawer", 1, 1);
+        drawer.intent.setAction("com.model.creative.launcher.ACTION_ALL_APPS");
+        LauncherModel.addItemToDatabase(mLauncher, drawer, Workspace.CONTAINER_DESKTOP, 0, 1, 1);
+        pickFromMenu(drawer, 102);
+        View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, mWorkspace.getViewForTag(drawer).getVisibility());
+        TestHome.withText(ask, mLauncher.getString(R.string.iconx_remove)).performClick();
+        TestHome.idle();
+        assertEquals(null, mWorkspace.getViewForTag(drawer));
+        try (Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(drawer.id), null, null, null, null)) {
+            assertFalse(c.moveToFirst());
+        }
+    }
+
+    @Test
     public void shareFromTheMenuSendsTheAppsLinkThroughTheChooser() {
         ShortcutInfo info = bindApp("mail", 1, 1);
         pickFromMenu(info, 106);
