@@ -38,6 +38,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     // 0 closed, 1 animating, 2 open
     private int mState = 0;
     private static final int ON_EXIT_CLOSE_DELAY = 800;
+    private static final int REORDER_DELAY = 250;
 
     ActivityContext mLauncher;
     DragController mDragController;
@@ -460,6 +461,9 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         if (cell[0] < 0 || cell[1] < 0) return;
         if (cell[0] != mPreviousTargetCell[0] || cell[1] != mPreviousTargetCell[1]) {
             mReorderAlarm.cancelAlarm();
+            // Held on a new cell, the items between it and the empty cell move up (FolderClosure12).
+            mReorderAlarm.setOnAlarmListener(new FolderClosure12(this));
+            mReorderAlarm.setAlarm(REORDER_DELAY);
             mPreviousTargetCell[0] = cell[0];
             mPreviousTargetCell[1] = cell[1];
         }

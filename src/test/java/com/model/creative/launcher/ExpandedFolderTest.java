@@ -79,6 +79,20 @@ public class ExpandedFolderTest {
     }
 
     @Test
+    public void the4x1CardTakesThreeCellsOfARowAndItsFourthCellOpensTheFolder() {
+        pick(120, 122);
+        assertEquals(1, mIcon.mInfo.expandStyle);
+        assertEquals(3, mIcon.mInfo.spanX);
+        assertEquals(1, mIcon.mInfo.spanY);
+        assertTrue(mPage.isOccupied(2, 0));
+        RecyclerView items = mIcon.expandLayout.findViewById(R.id.folder_expand_container);
+        assertEquals(4, items.getAdapter().getItemCount());
+        items.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(mIcon.getFolder().isOpen());
+    }
+
+    @Test
     public void aBackgroundPickedForTheCardIsKeptWhenTheCardIsMadeAgainAndAColourTakesItsPlace() throws Exception {
         storeserver.StoreServerStub server = new storeserver.StoreServerStub(new java.io.File("../stubs/storeserver/data"), 0).start();
         com.lib.request.StoreServer.setBase(server.base());

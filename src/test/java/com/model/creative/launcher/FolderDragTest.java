@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
@@ -126,6 +127,8 @@ public class FolderDragTest {
         Folder folder = openFolder(app("A", 1, 0), app("B", 2, 1));
         FolderInfo info = folder.getInfo();
         LauncherModel.addItemToDatabase(mLauncher, info, Workspace.CONTAINER_DESKTOP, mScreenId, 0, 0);
+        assertTrue(folder.mFolderName.requestFocus()); // a tap on the title
+        assertTrue(folder.isEditingName());
         folder.mFolderName.setText("Games");
         folder.mFolderName.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestHome.startHome();
@@ -144,6 +147,50 @@ public class FolderDragTest {
             assertTrue(c.moveToFirst());
             assertEquals(0, c.getInt(0));
         }
+    }
+
+    @Test
+    public void theMenuBackgroundColourOpensThePrimeScreenForAnUnpaidUser() {
+        Folder folder = openFolder(app("A", 1, 0), app("B", 2, 1));
+        folder.findViewById(R.id.folder_menu).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(2);
+        Intent started = shadowOf(mLauncher).getNextStartedActivity();
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog()); // no colour picker
+    }
+
+    @Test
+    public void anAppHeldOverAnotherCellMovesTheOthersOnAndIsSavedThere() {
+        ShortcutInfo a = app("A", 1, 0);
+        ShortcutInfo c = app("C", 3, 2);
+        Folder folder = openFolder(a, app("B", 2, 1), c);
+        View from = folder.getViewForInfo(c);
+        View over = folder.getViewForInfo(a);
+        int[] loc = new int[2];
+        int[] target = new int[2];
+        mDragLayer.getLocationInDragLayer(from, loc);
+        mDragLayer.getLocationInDragLayer(over, target);
+        int dx = from.getWidth() / 2, dy = from.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + dx, loc[1] + dy, 0));
+        assertTrue(from.performLongClick());
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, target[0] + dx, target[1] + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ((CellLayout.LayoutParams) over.getLayoutParams()).cellX); // A moved on to make room
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, target[0] + dx, target[1] + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[C, A, B]", titles(folder));
+        try (Cursor cursor = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(c.id),
+                new String[]{LauncherSettings.Favorites.CELLX}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(0, cursor.getInt(0));
+        }
+    }
+
+    private static String titles(Folder folder) {
+        ArrayList<String> titles = new ArrayList<>();
+        for (View v : folder.getItemsInReadingOrder()) titles.add(String.valueOf(((ShortcutInfo) v.getTag()).title));
+        return titles.toString();
     }
 
     @Test
@@ -184,6 +231,10 @@ public class FolderDragTest {
         assertTrue(icon.mHiddenItems.contains(c));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(icon.mHiddenItems.contains(c));
+        // the default (line) preview's own fly-in: the third item ends half faded at its slot's scale
+        assertTrue(icon.mPreviewProvider instanceof FolderPreviewStyleProvider$FolderPreviewStyleLineProvider);
+        assertEquals(0.5f, dragView.getAlpha(), 0.01f);
+        assertTrue(dragView.getScaleX() < 1f);
         assertTrue(folder.getInfo().contents.contains(c));
         assertEquals(c, folder.getItemsInReadingOrder().get(2).getTag());
         assertNull(dragView.getParent());
