@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ChoseAppsCallersTest {
 
-    /** Ticks the apps in the choose-apps screen the launcher asked for, then OK; the launcher takes the result. */
-    private static void pick(Launcher launcher, ComponentName... apps) {
+    /** Ticks the apps in the choose-apps screen the caller asked for, then OK; the caller takes the result. */
+    private static void pick(android.app.Activity launcher, ComponentName... apps) {
         ShadowActivity.IntentForResult asked = shadowOf(launcher).getNextStartedActivityForResult();
         ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class, asked.intent).setup().get();
         ListView list = chooser.findViewById(R.id.list_view);
@@ -78,6 +78,45 @@ public class ChoseAppsCallersTest {
         for (Object item : TestHome.startHome().mAppsCustomizeContent.mItems) {
             assertFalse(mail.equals(((AppInfo) item).componentName));
         }
+    }
+
+    @Test
+    public void appsPickedForTheAppLockInThePrivacySettingsAreKept() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        Launcher launcher = TestHome.startHome();
+        com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(
+                com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity.class,
+                new android.content.Intent(launcher, com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity.class)).setup().get();
+        LauncherSettingTest.tap(security, security.getPreferenceScreen(), security.findPreference("pref_common_select_application"));
+        pick(security, mail); // request 68
+        TestHome.commitSettings(security);
+        assertEquals(mail.flattenToString() + ";", com.model.creative.launcher.setting.data.SettingData.getCommonSelectApplication(security));
+    }
+
+    @Test
+    public void thePrivateFolderToolAsksAnUnpaidUserForPrimeAndOpensNoChooser() {
+        Launcher launcher = TestHome.startHome();
+        UIUtil.startGestureAction(9, launcher, 8, "", "null_string"); // edit mode
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup tools = ((CellLayout) launcher.mEditModePagedView.getPageAt(0)).getShortcutsAndWidgets();
+        View privateFolder = null;
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            Object tag = tools.getChildAt(i).getTag();
+            if (tag instanceof AppInfo && ((AppInfo) tag).specialTag == 258) privateFolder = tools.getChildAt(i);
+        }
+        privateFolder.performClick(); // not switched on: "Turn on now" leads to the privacy settings
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(
+                com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        LauncherSettingTest.tap(security, security.getPreferenceScreen(), security.findPreference("pref_common_enable_private_folder"));
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), LauncherSettingTest.nextScreen(security));
+        assertFalse(com.model.creative.launcher.setting.data.SettingData.getCommonEnablePrivateFolder(security));
+
+        shadowOf(launcher).clearNextStartedActivities();
+        privateFolder.performClick(); // still off: the choose-apps screen (request 69) does not open
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
     }
 
     @Test
