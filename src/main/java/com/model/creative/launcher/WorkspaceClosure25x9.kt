@@ -6,6 +6,8 @@ import android.widget.ImageView
 /**
  * Preference change listener shared by several screens; kind picks the screen. Kind 0: the folder
  * colour picked in the item menu tints the folder's preview background, and an expanded folder's card.
+ * Kind 2: the desktop's vertical margin shows its choice. Kind 3: the search bar colour picked in
+ * SearchStyleActivity is kept and previewed.
  */
 internal class WorkspaceClosure25x9(private val kind: Int, private val owner: Any, private val target: Any) :
     Preference.OnPreferenceChangeListener {
@@ -21,6 +23,16 @@ internal class WorkspaceClosure25x9(private val kind: Int, private val owner: An
                 }
                 folderIcon.findViewById<ImageView>(R.id.preview_background)?.setColorFilter(color)
                 folderIcon.invalidate()
+            }
+            2 -> (target as Preference).summary = (owner as android.content.Context).resources
+                .getStringArray(R.array.high_grid_entry_values)[(newValue as String).toInt()]
+            3 -> {
+                val activity = owner as SearchStyleActivity
+                val color = newValue as? Int ?: return false
+                SearchStyleActivity.setColor(activity, color)
+                com.model.creative.launcher.setting.data.SettingData.setSearchBarColor(activity, color)
+                SearchStyleActivity.getBgColorIcon(activity).setImageDrawable(colorpicker.ColorCircleDrawable(activity.resources, color, 0))
+                SearchStyleActivity.applyPreSearchBg(activity)
             }
         }
         return true

@@ -181,6 +181,25 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theDesktopMarginsChosenInTheDesktopScreenAreTheRestartedHomesPadding() {
+        Launcher launcher = TestHome.startHome();
+        View cells = launcher.findViewById(R.id.hotseat_container);
+        int left = cells.getPaddingLeft();
+        LauncherSetting setting = open(launcher, "desktop");
+        PreferenceScreen desktop = (PreferenceScreen) setting.findPreference("desktop");
+        tap(setting, desktop, setting.findPreference("pref_desktop_horizontal_margin"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // "Large"
+        tap(setting, desktop, setting.findPreference("pref_desktop_vertical_margin"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // "Small"
+        ShadowLooper.idleMainLooper();
+        assertEquals("Small", setting.findPreference("pref_desktop_vertical_margin").getSummary());
+
+        View after = TestHome.startHome().findViewById(R.id.hotseat_container);
+        assertEquals(3 * left, after.getPaddingLeft()); // Large: three margins a side
+        assertEquals(0, SettingData.getDesktopVerticalMargin(launcher));
+    }
+
+    @Test
     public void theDockBackgroundEditorOpensFromTheDockScreenAndAsksUnpaidUsersForPrime() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, "dock");
@@ -217,11 +236,29 @@ public class LauncherSettingTest {
         PreferenceScreen folder = (PreferenceScreen) setting.findPreference("folder");
         tap(setting, folder, setting.findPreference("pref_folder_mult_add"));
         assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), nextScreen(setting));
+        tap(setting, folder, setting.findPreference("pref_folder_background_color"));
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), nextScreen(setting));
 
         tap(setting, folder, setting.findPreference("pref_max_folder_grid_size"));
         chooseGrid(setting, 4, 3);
         assertEquals(4, SettingData.getMaxFolderGridRow(launcher));
         assertEquals(3, launcher.getDeviceProfile().folderNumColumns);
+    }
+
+    @Test
+    public void theFolderIconScaleIsSavedAndTheRestartedHomesFolderCellsGrowByIt() {
+        Launcher launcher = TestHome.startHome();
+        int cell = launcher.getDeviceProfile().folderCellWidthPx;
+        LauncherSetting setting = open(launcher, "folder");
+        tap(setting, (PreferenceScreen) setting.findPreference("folder"), setting.findPreference("pref_folder_icon_scale"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.progress_bar)).setProgress(120); // 60% + 120 / 20 * 10 = 120%
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(setting);
+        assertEquals(1.2f, SettingData.getFolderIconScale(launcher), 0.001f);
+        // the profile the next start builds (the settings change it in no running home)
+        assertEquals((int) (cell * 1.2f), new DynamicGrid(launcher).getDeviceProfile().folderCellWidthPx);
     }
 
     @Test
@@ -306,6 +343,29 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void aNightScheduleAroundNowTurnsNightModeOnWhenItsSwitchIsOn() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, null);
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("night_mode"));
+        DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class,
+                shadowOf(setting).getNextStartedActivityForResult().intent).setup().get();
+        int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+        for (String key : new String[]{"pref_night_mode_start_time", "pref_night_mode_end_time"}) {
+            tap(display, display.getPreferenceScreen(), display.findPreference(key));
+            android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(key.contains("start") ? (hour + 23) % 24 : (hour + 2) % 24, 0); // an hour ago to in two hours
+            picker.getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        }
+        assertEquals(((hour + 2) % 24) + ":00", SettingData.getNightModeEndTime(launcher).replaceFirst("^0(\\d)", "$1"));
+        assertFalse(SettingData.getNightModeEnable(launcher));
+
+        tap(display, display.getPreferenceScreen(), display.findPreference("pref_display_dark_mode_regular"));
+        assertTrue(SettingData.getNightModeEnable(launcher));
+        assertTrue(display.isFinishing()); // and it opens again, dark
+        assertEquals(DisplayPreActivity.class.getName(), nextScreen(display));
+    }
+
+    @Test
     public void securityKeepsAppLockBehindPrimeAndListsTheHiddenApps() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, null);
@@ -316,12 +376,32 @@ public class LauncherSettingTest {
         setting.onActivityResult(unlock.requestCode, Activity.RESULT_OK, null);
         ABCCommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(
                 ABCCommonSecurityAndPrivacyPrefActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
-        tap(security, security.getPreferenceScreen(), security.findPreference("pref_common_enable_app_lock"));
-        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), nextScreen(security));
-        assertFalse(((CheckBoxPreference) security.findPreference("pref_common_enable_app_lock")).isChecked());
+        for (String key : new String[]{"pref_common_enable_app_lock", "pref_common_lock_hidden_app", "pref_common_enable_private_folder"}) {
+            tap(security, security.getPreferenceScreen(), security.findPreference(key));
+            assertEquals(key, ABCPrimeFeaturesPrefActivity.class.getName(), nextScreen(security));
+            assertFalse(key, ((android.preference.TwoStatePreference) security.findPreference(key)).isChecked());
+        }
 
         tap(security, security.getPreferenceScreen(), security.findPreference("pref_hide_apps"));
         assertEquals(HideAppsShowActivity.class.getName(), nextScreen(security));
+    }
+
+    @Test
+    public void theUnlockPatternIsChangedInTheSecurityScreenOnceTheOldOneIsDrawn() {
+        Launcher launcher = TestHome.startHome();
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_common_change_unlock_pattern", "0124").commit();
+        ABCCommonSecurityAndPrivacyPrefActivity.startPrefActivity(launcher);
+        ABCCommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(
+                ABCCommonSecurityAndPrivacyPrefActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        tap(security, security.getPreferenceScreen(), security.findPreference("pref_common_change_unlock_pattern"));
+        UnlockPatternActivity unlock = Robolectric.buildActivity(UnlockPatternActivity.class,
+                shadowOf(security).getNextStartedActivityForResult().intent).setup().get();
+        unlock.onPatternDetected("0124");
+        com.model.creative.launcher.locker.ChooseLockPattern choose = Robolectric.buildActivity(
+                com.model.creative.launcher.locker.ChooseLockPattern.class, shadowOf(unlock).getNextStartedActivity()).setup().get();
+        choose.onPatternDetected("3456");
+        choose.onPatternDetected("3456");
+        assertEquals("3456", SettingData.getCommonChangeUnlockPattern(launcher));
     }
 
     @Test
@@ -362,7 +442,7 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void theSearchBarShapeAndLogoPickedInItsScreenAreSaved() {
+    public void theSearchBarShapeLogoAndColourPickedInItsScreenAreSaved() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, "desktop");
         tap(setting, (PreferenceScreen) setting.findPreference("desktop"), setting.findPreference("pref_search_bar_style"));
@@ -370,10 +450,17 @@ public class LauncherSettingTest {
                 shadowOf(setting).getNextStartedActivity()).setup();
         ((RadioGroup) style.get().findViewById(R.id.bg_group)).check(R.id.bg_3);
         ((RadioGroup) style.get().findViewById(R.id.logo_group)).check(R.id.logo_2);
+        style.get().findViewById(R.id.color_layout).performClick();
+        android.app.AlertDialog colours = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup frame = (ViewGroup) ((ViewGroup) colours.findViewById(android.R.id.custom)).getChildAt(0);
+        ((com.jaredrummler.android.colorpicker.ColorPickerView) frame.getChildAt(0)).setColor(android.graphics.Color.GREEN);
+        colours.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         style.pause();
         TestHome.commitSettings(setting);
         assertEquals(3, SettingData.getSearchBarBg(launcher));
         assertEquals(1, SettingData.getSearchBarLogo(launcher));
+        assertEquals(android.graphics.Color.GREEN, SettingData.getSearchBarColor(launcher));
     }
 
     @Test
@@ -414,6 +501,15 @@ public class LauncherSettingTest {
         assertFalse(launcher.getSharedPreferences("com.model.creative.launcher.prefs", 0).contains("EMPTY_DATABASE_CREATED"));
     }
 
+    @Test
+    public void restartInMoreEndsTheProcessSoTheNextStartReadsTheSettings() {
+        LauncherSetting setting = open(TestHome.startHome(), null);
+        PreferenceScreen more = (PreferenceScreen) setting.findPreference("more");
+        tap(setting, setting.getPreferenceScreen(), more);
+        tap(setting, more, setting.findPreference("pref_more_restart_kk_launcher"));
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
     static void click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             view.performClick();
@@ -438,7 +534,8 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void theCounterScreenListsBadgeAppsAndItsMoreAppsRowOpensTheMoreAppsList() {
+    public void theCounterScreenListsBadgeAppsAndAnAppTickedInItsMoreAppsListIsSaved() {
+        TestHome.installApp("com.example.mail", "Mail");
         Launcher launcher = TestHome.startHome();
         Settings.Secure.putString(launcher.getContentResolver(), "enabled_notification_listeners",
                 launcher.getPackageName() + "/" + ShowBadgeListenerService.class.getName());
@@ -454,7 +551,34 @@ public class LauncherSettingTest {
         Intent more = shadowOf(badges).getNextStartedActivity();
         assertEquals(SetMoreAppsShowBadgeActivity.class.getName(), more.getComponent().getClassName());
         assertNotNull(more.getStringArrayListExtra("extra_app_list"));
-        assertFalse(Robolectric.buildActivity(SetMoreAppsShowBadgeActivity.class, more).setup().get().isFinishing());
+        SetMoreAppsShowBadgeActivity moreApps = Robolectric.buildActivity(SetMoreAppsShowBadgeActivity.class, more).setup().get();
+        View apps = moreApps.findViewById(R.id.more_apps_list);
+        apps.measure(1080, 1920);
+        apps.layout(0, 0, 1080, 1920);
+        View row = TestHome.withText(apps, "com.example.mail.Main");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick(); // a tap on the row ticks it
+        assertTrue(SettingData.getShowBadgeApps(launcher), SettingData.getShowBadgeApps(launcher).contains("com.example.mail;"));
+    }
+
+    @Test
+    public void withoutNotificationAccessTheMoreAppsRowSendsToTheSystemSettingAndShowsTheGuide() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, null);
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("counter"));
+        DefaultBadgeAppsActivity badges = Robolectric.buildActivity(DefaultBadgeAppsActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        RecyclerView list = badges.findViewById(R.id.default_badge_list);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent guide = shadowOf(badges).getNextStartedActivity(); // the latest: the guide, over the system list
+        assertEquals(NotificationAccessGuideAnimActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(badges).getNextStartedActivity().getAction());
+        assertFalse(Robolectric.buildActivity(NotificationAccessGuideAnimActivity.class, guide).setup().get().isFinishing());
     }
 
     @Test
