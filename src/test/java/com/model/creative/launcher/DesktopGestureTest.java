@@ -8,13 +8,17 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
+import android.widget.ListView;
+
+import com.model.creative.launcher.gesture.AppChooserActivity;
 import com.model.creative.launcher.setting.data.SettingData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A swipe on the desktop runs the action the gesture settings keep for it. */
+/** A swipe on the desktop runs the app or action the gesture settings keep for it. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopGestureTest {
 
@@ -28,11 +32,36 @@ public class DesktopGestureTest {
         TestHome.commitSettings(launcher);
         shadowOf(launcher).clearNextStartedActivities();
 
-        Workspace workspace = launcher.getWorkspace();
+        swipeDown(launcher.getWorkspace());
+        assertEquals(mail, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void anActionPickedForSwipeDownInTheGestureSettingsRunsOnTheDesktop() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = LauncherSettingTest.open(launcher, "gesture");
+        LauncherSettingTest.tap(setting, (android.preference.PreferenceScreen) setting.findPreference("gesture"),
+                setting.findPreference("pref_guesture_swipe_down"));
+        AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        ListView actions = chooser.findViewById(R.id.functionsList);
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            Object row = actions.getAdapter().getItem(i);
+            if (row instanceof AppInfo && ((AppInfo) row).guestureTag == 3) { // "Launcher settings"
+                actions.performItemClick(null, i, actions.getAdapter().getItemId(i));
+            }
+        }
+        assertEquals(3, SettingData.getGuestureSwipeDown(launcher));
+
+        shadowOf(launcher).clearNextStartedActivities();
+        swipeDown(launcher.getWorkspace());
+        assertEquals(LauncherSetting.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void swipeDown(Workspace workspace) {
         long t = SystemClock.uptimeMillis();
         workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
         workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 500, 0));
         workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 800, 0));
-        assertEquals(mail, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 }
