@@ -183,9 +183,9 @@ public class LauncherSettingTest {
     @Test
     public void theDesktopMarginsChosenInTheDesktopScreenAreTheRestartedHomesPadding() {
         Launcher launcher = TestHome.startHome();
-        View cells = launcher.findViewById(R.id.hotseat_container);
-        int left = cells.getPaddingLeft();
         LauncherSetting setting = open(launcher, "desktop");
+        View cells = TestHome.startHome().findViewById(R.id.hotseat_container); // with the settings' defaults: one margin
+        int margin = cells.getPaddingLeft(), top = cells.getPaddingTop();
         PreferenceScreen desktop = (PreferenceScreen) setting.findPreference("desktop");
         tap(setting, desktop, setting.findPreference("pref_desktop_horizontal_margin"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // "Large"
@@ -195,8 +195,8 @@ public class LauncherSettingTest {
         assertEquals("Small", setting.findPreference("pref_desktop_vertical_margin").getSummary());
 
         View after = TestHome.startHome().findViewById(R.id.hotseat_container);
-        assertEquals(3 * left, after.getPaddingLeft()); // Large: three margins a side
-        assertEquals(0, SettingData.getDesktopVerticalMargin(launcher));
+        assertEquals(3 * margin, after.getPaddingLeft()); // Large: three margins a side
+        assertEquals(top - margin, after.getPaddingTop()); // Small: none under the search bar
     }
 
     @Test
