@@ -103,6 +103,68 @@ public class FreeStyleWidgetTest {
         assertEquals(MAIL, shadow.getNextStartedActivity().getComponent());
     }
 
+    /** Runs the main looper until the condition holds (the picker's list and download come on other threads). */
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            TestHome.idle();
+            Thread.sleep(25);
+        }
+        TestHome.idle();
+    }
+
+    /**
+     * Widget 8091 added as the widget list adds it (WorkspaceClosure19): the style picker opens; the picked layout
+     * goes to the settings, whose app chooser fills it; save writes the config and puts the widget on the page with it.
+     */
+    @Test
+    public void addedFromTheWidgetListItTakesThePickedLayoutAndApps() throws Exception {
+        storeserver.StoreServerStub server = new storeserver.StoreServerStub(new java.io.File("../stubs/storeserver/data"), 0).start();
+        try {
+            com.lib.request.StoreServer.setBase(server.base());
+            Launcher launcher = TestHome.startHome();
+            installed(MAIL, MAPS);
+            com.model.creative.launcher.LauncherAppWidgetInfo item =
+                    new com.model.creative.launcher.LauncherAppWidgetInfo(8091, LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);
+            item.spanX = item.spanY = 2;
+            item.minSpanX = item.minSpanY = 1;
+            launcher.addKKWidgetToCurrentPage(item);
+            assertNull(BuiltInWidgetTest.placed(launcher, 8091));
+
+            com.midelor.freestyle.FreeStyleSelectStyleActivity picker = Robolectric.buildActivity(
+                    com.midelor.freestyle.FreeStyleSelectStyleActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity())
+                    .setup().visible().get();
+            await(() -> picker.items.size() == 1);
+            androidx.recyclerview.widget.RecyclerView list = picker.findViewById(com.model.creative.launcher.R.id.free_style_list);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(0).findViewById(com.model.creative.launcher.R.id.free_style_preview).performClick();
+            await(() -> Shadows.shadowOf(picker).peekNextStartedActivity() != null);
+            org.robolectric.android.controller.ActivityController<com.midelor.freestyle.FreeStyleSettingActivity> controller =
+                    Robolectric.buildActivity(com.midelor.freestyle.FreeStyleSettingActivity.class,
+                            Shadows.shadowOf(picker).getNextStartedActivity()).setup();
+            com.midelor.freestyle.FreeStyleSettingActivity settings = controller.get();
+            settings.shapeView.findViewById(0).performClick();
+            ShadowActivity.IntentForResult chooser = Shadows.shadowOf(settings).getNextStartedActivityForResult();
+            assertEquals(4001, chooser.requestCode);
+            ArrayList<ComponentKey> picked = new ArrayList<>();
+            picked.add(new ComponentKey(MAIL, UserInfo.current()));
+            Shadows.shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("intent_key_apps", picked));
+            settings.findViewById(com.model.creative.launcher.R.id.free_style_save).performClick();
+            controller.pause().stop().destroy();
+            TestHome.idle();
+
+            FreeStyleWidget widget = ((FreeStyleWrapView) BuiltInWidgetTest.placed(launcher, 8091)).freeStyleWidget;
+            assertEquals(settings.widgetId, widget.styleId);
+            assertTrue(launcher.getSharedPreferences("free_style_share_pre", 0)
+                    .getString(settings.widgetId + "free_style_config", "").contains("heart"));
+            assertEquals(3, ((LayoutAdapterApi) widget.shapeView.style).getItemCount());
+            assertEquals(0, cellTagged(widget.shapeView, MAIL).getId());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Every built-in pattern and the offset grid build, with a position for every slot. */
     @Test
     public void everyPatternBuilds() {

@@ -318,7 +318,17 @@ public class StoreTest {
         assertTrue(!ocean.isThemeDownloaded());
 
         ocean.binding.downloadButton.performClick();
-        await(() -> new File(app.crop.FileUtils.themeDir + "Ocean/wallpaper.jpg").isFile());
+        // while the zip comes, the button shows the share read; the last share shown is the whole
+        String shown = null;
+        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 400 && !new File(app.crop.FileUtils.themeDir + "Ocean/wallpaper.jpg").isFile(); i++) {
+            while (!main.isIdle()) {
+                main.runOneTask();
+                if (ocean.binding.downloadButton.getState() == 1) shown = ocean.binding.downloadButton.getText();
+            }
+            Thread.sleep(25);
+        }
+        assertEquals("100%", shown);
         assertTrue(ocean.isThemeDownloaded());
         assertTrue(server.requests().toString().contains("/themes/Ocean.zip"));
 
