@@ -46,6 +46,7 @@ public abstract class TimeChangeReceiver {
                 filter.addAction(Intent.ACTION_TIME_CHANGED);
                 filter.addAction(Intent.ACTION_DATE_CHANGED);
                 filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+                filter.addAction(Intent.ACTION_TIME_TICK); // the minute tick that the listeners' onTimeTick takes
                 try {
                     // Not exported; registration failures are only logged.
                     ContextCompat.registerReceiver(context, receiver, filter, 2);

@@ -11,8 +11,8 @@ import app.core.TimeChangeListener;
 import app.core.TimeChangeReceiver;
 
 /**
- * One receiver class for several broadcasts, picked by kind. Kind 1: the time, date and time-zone
- * changes that TimeChangeReceiver registers; its listeners hear of them on the main thread.
+ * One receiver class for several broadcasts, picked by kind. Kind 1: the minute tick and the time,
+ * date and time-zone changes that TimeChangeReceiver registers; its listeners hear of them on the main thread.
  */
 public class DateTimeReceiver extends BroadcastReceiver {
     public final int kind;
@@ -26,6 +26,7 @@ public class DateTimeReceiver extends BroadcastReceiver {
         switch (kind) {
             case 1: {
                 final boolean dateChanged = Intent.ACTION_DATE_CHANGED.equals(intent.getAction());
+                final boolean tick = Intent.ACTION_TIME_TICK.equals(intent.getAction());
                 final ArrayList<TimeChangeListener> live = new ArrayList<>();
                 synchronized (TimeChangeReceiver.listeners) {
                     for (Object ref : TimeChangeReceiver.listeners) {
@@ -41,6 +42,8 @@ public class DateTimeReceiver extends BroadcastReceiver {
                         for (TimeChangeListener listener : live) {
                             if (dateChanged) {
                                 listener.onDateChange();
+                            } else if (tick) {
+                                listener.onTimeTick();
                             } else {
                                 listener.onTimeChange();
                             }

@@ -28,6 +28,7 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.widget2.CalendarWidget;
 import app.widget2.CalendarWidget2;
 import app.widget2.GallerySlideshowWidget;
 import app.widget2.GalleryPhotoWidget;
@@ -139,6 +140,23 @@ public class WidgetJobsTest {
         assertNull(widget.permissionHint);
         assertEquals("Dentist", ((SimpleItem) widget.events.get(0)).title);
         assertEquals(Color.GREEN, ((SimpleItem) widget.events.get(0)).color);
+    }
+
+    /** The month calendar's days page: the weekday row, then this month's days, the 1st under its weekday; today's number on top. */
+    @Test
+    public void monthCalendarPutsEachDayUnderItsWeekday() {
+        Launcher launcher = TestHome.startHome();
+        CalendarWidget widget = (CalendarWidget) place(launcher, 8019, 4, 2);
+        widget.dispatchWindowVisibilityChanged(View.VISIBLE); // as the home screen's window shows
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int first = 7 + today.withDayOfMonth(1).getDayOfWeek().getValue() % 7; // Sunday is the first column
+
+        assertEquals(java.util.List.of("S", "M", "T", "W", "T", "F", "S"), widget.weekLabels.subList(0, 7));
+        assertEquals("1", widget.weekLabels.get(first));
+        assertEquals(String.valueOf(today.lengthOfMonth()), widget.weekLabels.get(first + today.lengthOfMonth() - 1));
+        assertEquals(0, widget.weekLabels.size() % 7);
+        assertEquals(String.valueOf(today.getDayOfMonth()), widget.dayNumber.getText().toString());
+        assertEquals(today.getMonth().name(), widget.monthLabel.getText().toString());
     }
 
     /** With no photo a tap opens the photo picker; the picked photo shows and is kept for the next start. */

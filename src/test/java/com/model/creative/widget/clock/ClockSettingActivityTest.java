@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The clock widget's theme picker: opened by the clock's drop, its OK places the clock in the chosen theme. */
+/** The clock widget's theme picker: opened by the clock's drop, its OK places the clock in the chosen theme, and the clock runs. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockSettingActivityTest {
 
@@ -44,5 +44,11 @@ public class ClockSettingActivityTest {
         // Theme 14 draws its own minute layer, picture 0x7f08013b.
         assertEquals(android.view.View.VISIBLE, placed.digitMinuteIcon.getVisibility());
         assertEquals(0x7f08013b, shadowOf(placed.digitMinuteIcon.getDrawable()).getCreatedFromResId());
+
+        // The placed clock runs: its second hand is set each second.
+        placed.alarmIcon.setRotation(-1f);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(0f, placed.alarmIcon.getRotation() % 6f, 0f);
+        assertTrue(placed.alarmIcon.getRotation() >= 0f);
     }
 }
