@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 
+
 import weatherserver.WeatherServer;
 
 /** The place screen asks the weather server for a place and saves what the weather widgets show. */
@@ -113,9 +114,8 @@ public class WidgetWeatherActivityTest {
         assertEquals("Oslo", WidgetWeatherActivity.loadWeatherInfo(prefs, null).city);
     }
 
-    /** The weather clock placed from the widget list: its refresh asks the server for the saved place and shows the reply. */
-    @Test
-    public void weatherClockRefreshShowsTheServersWeather() throws Exception {
+    /** The weather clock (the list's last entry) placed, with a place saved that shows 41°F. */
+    private SamsungWeatherClockView placeWeatherClock() {
         WeatherInfo saved = new WeatherInfo();
         saved.name = saved.city = "Oslo";
         saved.country = "NO";
@@ -128,6 +128,13 @@ public class WidgetWeatherActivityTest {
         SamsungWeatherClockView clock = (SamsungWeatherClockView)
                 ((android.view.ViewGroup) BuiltInWidgetTest.placed(launcher, 8103)).getChildAt(0);
         assertEquals("41°F", clock.temperatureLabel.getText().toString());
+        return clock;
+    }
+
+    /** The weather clock placed from the widget list: its refresh asks the server for the saved place and shows the reply. */
+    @Test
+    public void weatherClockRefreshShowsTheServersWeather() throws Exception {
+        SamsungWeatherClockView clock = placeWeatherClock();
 
         clock.settingsButton.performClick();
         for (int i = 0; i < 250 && "41°F".contentEquals(clock.temperatureLabel.getText()); i++) {
@@ -137,5 +144,21 @@ public class WidgetWeatherActivityTest {
         assertEquals("name=Oslo&country=NO&lon=&lat=", server.requests().get(0));
         assertEquals("50°F", clock.temperatureLabel.getText().toString());
         assertEquals("Rain", clock.conditionLabel.getText().toString());
+    }
+
+    /** A refresh that gets no reply (the server is gone) stops the spinner and keeps the saved weather. */
+    @Test
+    public void weatherClockRefreshWithoutAReplyKeepsTheSavedWeather() throws Exception {
+        SamsungWeatherClockView clock = placeWeatherClock();
+        server.stop();
+
+        clock.settingsButton.performClick();
+        for (int i = 0; i < 250 && clock.loadingAnimator.isRunning(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(clock.loadingAnimator.isRunning());
+        assertEquals("41°F", clock.temperatureLabel.getText().toString());
+        assertEquals("41", WidgetWeatherActivity.loadWeatherInfo(prefs, null).temperature);
     }
 }
