@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The widget-colour sheet from the item menu: a hue picked on its hue bar becomes the sheet's colour. */
+/** The widget-colour sheet from the item menu: a hue picked on its hue bar, then a saturation on its second bar, become the sheet's colour. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickHueViewTest {
     @Test
-    public void releasedHueReachesTheSheet() {
+    public void releasedHueAndSaturationReachTheSheet() {
         Launcher launcher = TestHome.startHome();
         new WorkspaceClosure25(launcher.getWorkspace(), null, null, null).onActionClick(null, 127, null);
         ShadowLooper.idleMainLooper();
@@ -32,5 +32,11 @@ public class ColorPickHueViewTest {
         // the bar's straight part runs from 10 to 370: the middle is hue 180
         hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 190, 10, 0));
         assertEquals(Color.HSVToColor(new float[]{180, 1, 1}), sheet.getSelectColor());
+
+        // the saturation bar runs from 0.8 down to 0.3: its middle is 0.55, at the hue picked
+        ColorPickSatView sat = sheet.getView().findViewById(R.id.alpha_seekbar);
+        sat.layout(0, 0, 380, 20);
+        sat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 190, 10, 0));
+        assertEquals(Color.HSVToColor(new float[]{180, 0.55f, 1}), sheet.getSelectColor());
     }
 }

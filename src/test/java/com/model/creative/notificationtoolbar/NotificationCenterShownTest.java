@@ -5,6 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -14,11 +17,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.R;
 import com.model.creative.launcher.TestHome;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 import com.model.creative.launcher.util.UIUtil;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaSessionManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -34,6 +45,7 @@ import org.robolectric.shadows.ShadowSettings;
 public class NotificationCenterShownTest {
     @After
     public void disconnect() {
+        ShowBadgeListenerService.closeMpController();
         ShowBadgeListenerService.myService = null;
         OverlayService.instance = null;
     }
@@ -113,5 +125,33 @@ public class NotificationCenterShownTest {
 
         assertEquals(0, center.pendingNotifications.size());
         assertEquals(0, listener.getActiveNotifications().length);
+    }
+
+    /** With a player's media session active, the card's play/pause and next buttons reach that session. */
+    @Test
+    public void theMediaCardPausesPlaysAndSkipsThroughThePlayersSession() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MediaController player = new MediaSession(context, "player").getController();
+        // Robolectric's sessions have no system side: the player's end records the calls that reach it
+        List<String> reached = new ArrayList<>();
+        Field session = MediaController.class.getDeclaredField("mSessionBinder");
+        session.setAccessible(true);
+        session.set(player, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{session.getType()},
+                (proxy, method, args) -> {
+                    reached.add(method.getName());
+                    Class<?> type = method.getReturnType();
+                    return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+                }));
+        shadowOf(player).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1).build());
+        ((ShadowMediaSessionManager) Shadow.extract(context.getSystemService(Context.MEDIA_SESSION_SERVICE))).addController(player);
+        Robolectric.setupService(ShowBadgeListenerService.class).onListenerConnected();
+        View card = openCenter(2).recyclerView.findViewHolderForAdapterPosition(0).itemView;
+
+        card.findViewById(R.id.media_btn_playpause).performClick();
+        shadowOf(player).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 1).build());
+        card.findViewById(R.id.media_btn_playpause).performClick();
+        card.findViewById(R.id.media_btn_next).performClick();
+        reached.retainAll(List.of("play", "pause", "next"));
+        assertEquals(List.of("pause", "play", "next"), reached);
     }
 }

@@ -3,7 +3,10 @@ package com.model.creative.launcher.notificationbadge;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The desktop's transparent status bar (the status bar hidden, its clone on) follows the battery, its charging and the headset. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +44,18 @@ public class StatusBarViewTest {
         watcher.set(null, null);
     }
 
-    @Test
-    public void theStatusBarFollowsTheBatteryAndTheHeadset() throws Exception {
-        forgetTheBatteryWatcher();
+    /** The desktop with the status bar hidden and its clone on, as the settings save them. */
+    static Launcher startWithTheStrip() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_desktop_hide_notification_bar", true)
                 .putBoolean("pref_desktop_transparent_status_bar_clone", true).commit();
-        Launcher launcher = TestHome.startHome();
+        return TestHome.startHome();
+    }
+
+    @Test
+    public void theStatusBarFollowsTheBatteryAndTheHeadset() throws Exception {
+        forgetTheBatteryWatcher();
+        Launcher launcher = startWithTheStrip();
         StatusBarView bar = launcher.mStatusBarView;
         ImageView icon = bar.findViewById(R.id.battery_iv);
 
@@ -63,5 +72,26 @@ public class StatusBarViewTest {
         launcher.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
         TestHome.idle();
         assertEquals(View.GONE, bar.findViewById(R.id.headphone_mode_iv).getVisibility());
+    }
+
+    /** Wi-Fi connecting and the ringer set to vibrate show their icons in the strip. */
+    @Test
+    public void theStatusBarFollowsWifiAndTheRinger() throws Exception {
+        forgetTheBatteryWatcher();
+        Launcher launcher = startWithTheStrip();
+        StatusBarView bar = launcher.mStatusBarView;
+        shadowOf((ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+                ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        launcher.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ((AudioManager) launcher.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        launcher.sendBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION));
+        TestHome.idle();
+        ImageView wifi = bar.findViewById(R.id.wifi_iv);
+        assertEquals(View.VISIBLE, wifi.getVisibility());
+        assertEquals(R.drawable.status_bar_ic_wifi_connect, shadowOf(wifi.getDrawable()).getCreatedFromResId());
+        ImageView ringer = bar.findViewById(R.id.sound_iv);
+        assertEquals(View.VISIBLE, ringer.getVisibility());
+        assertEquals(R.drawable.vibration_mode, shadowOf(ringer.getDrawable()).getCreatedFromResId());
     }
 }
