@@ -1,6 +1,7 @@
 package com.welrovan.editlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.model.creative.launcher.AppInfo;
+import com.model.creative.launcher.BubbleTextView;
 import com.model.creative.launcher.ItemInfo;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.LauncherModel;
@@ -22,6 +24,7 @@ import com.model.creative.launcher.LauncherSettings;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.ShortcutInfo;
 import com.model.creative.launcher.TestHome;
+import com.model.creative.launcher.Utilities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,5 +111,76 @@ public class EditInfoActivityTest {
         Bitmap preview = ((BitmapDrawable) editor.previewView.getDrawable()).getBitmap();
         assertEquals(40, preview.getWidth());
         assertEquals(Color.RED, preview.getPixel(20, 20));
+    }
+
+    /** The editor as the item menu's Edit (105) opens it for a desktop app icon: its icon both as shown and as the original. */
+    private static EditInfoActivity editFromItemMenu(Launcher launcher, ShortcutInfo info) {
+        Bitmap icon = info.getIcon(launcher.getIconCache());
+        EditInfoActivity.launchEditor(launcher, info.id, info.title.toString(), icon, icon, info.intent.getComponent(), true, false);
+        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
+        editor.iconRecycler.measure(400, 1600);
+        editor.iconRecycler.layout(0, 0, 400, 1600);
+        return editor;
+    }
+
+    private static String savedTitle(Launcher launcher, long id, int[] types) {
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(id),
+                new String[]{"title", "itemType", "iconType"}, null, null, null)) {
+            c.moveToFirst();
+            types[0] = c.getInt(1);
+            types[1] = c.getInt(2);
+            return c.getString(0);
+        }
+    }
+
+    /** A shape and an empty title, saved, are what the desktop icon shows when the home screen loads again; Reset brings back the app's name and icon. */
+    @Test
+    public void savedShapeAndEmptyTitleReachTheReloadedDesktopAndResetRestoresThem() throws Exception {
+        CustomIconManager.instance = null;
+        ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
+        Launcher launcher = TestHome.startHome();
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = "Mail";
+        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(cn);
+        LauncherModel.addItemToDatabase(launcher, info, LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 1, 1);
+        launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+
+        EditInfoActivity editor = editFromItemMenu(launcher, info);
+        Bitmap plain = ((BitmapDrawable) editor.previewView.getDrawable()).getBitmap();
+        editor.iconRecycler.findViewHolderForAdapterPosition(4).itemView.performClick(); // the first shape
+        Bitmap shaped = ((BitmapDrawable) editor.previewView.getDrawable()).getBitmap();
+        assertFalse(shaped.sameAs(plain));
+        ((EditText) editor.findViewById(R.id.ed_title)).setText("  ");
+        editor.findViewById(R.id.bt_save).performClick();
+        TestHome.idle();
+        int[] types = new int[2];
+        assertEquals("", savedTitle(launcher, info.id, types)); // the code saves an empty title as it is
+        assertEquals(1, types[1]);
+
+        Launcher reloaded = TestHome.startHome();
+        BubbleTextView icon = (BubbleTextView) reloaded.getWorkspace().getViewForId(info.id);
+        assertEquals("", icon.getText().toString());
+        Bitmap shown = ((ShortcutInfo) icon.getTag()).getIcon(null);
+        Bitmap expected = Utilities.createIconBitmap(launcher, new BitmapDrawable(shaped));
+        assertEquals(expected.getWidth(), shown.getWidth());
+        for (int[] at : new int[][]{{1, 1}, {shown.getWidth() / 2, shown.getHeight() / 2}}) {
+            assertEquals(expected.getPixel(at[0], at[1]), shown.getPixel(at[0], at[1]));
+        }
+
+        EditInfoActivity again = editFromItemMenu(reloaded, (ShortcutInfo) icon.getTag());
+        again.iconRecycler.findViewHolderForAdapterPosition(1).itemView.performClick(); // Reset
+        again.findViewById(R.id.bt_save).performClick();
+        TestHome.idle();
+        String label = String.valueOf(again.getPackageManager().getApplicationInfo(cn.getPackageName(), 0)
+                .loadLabel(again.getPackageManager()));
+        assertEquals(label, savedTitle(reloaded, info.id, types)); // Reset puts back the app's label
+        assertEquals(0, types[0]);
+        assertEquals(0, types[1]);
+        // the home screen loaded again shows the app item with the app's own title and icon
+        ShortcutInfo restored = (ShortcutInfo) TestHome.startHome().getWorkspace().getViewForId(info.id).getTag();
+        assertEquals(LauncherSettings.Favorites.ITEM_TYPE_APPLICATION, restored.itemType);
+        assertFalse(String.valueOf(restored.title).isEmpty());
+        assertFalse(restored.customIcon);
     }
 }

@@ -473,7 +473,13 @@ public class LauncherModel extends BroadcastReceiver {
                         info.title = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE));
                     }
                 } else {
-                    info.setIcon(mIconCache.getIcon(intent, info.user));
+                    // a shortcut keeps the icon saved with it (ShortcutInfo.onAddToDatabase, the icon editor's save)
+                    byte[] saved = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ICON_TYPE))
+                            == LauncherSettings.Favorites.ICON_TYPE_BITMAP
+                            ? c.getBlob(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ICON)) : null;
+                    android.graphics.Bitmap custom = saved == null ? null : android.graphics.BitmapFactory.decodeByteArray(saved, 0, saved.length);
+                    info.customIcon = custom != null;
+                    info.setIcon(custom != null ? custom : mIconCache.getIcon(intent, info.user));
                 }
                 info.itemType = itemType;
                 item = info;
