@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.welrovan.select.view.PageLayout;
+import com.welrovan.select.view.PagedView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +41,11 @@ public class SelectAppsActivityTest {
     }
 
     private SelectAppsActivity open(int minCount) {
-        for (String name : new String[] {"Gamma", "Alpha", "Beta"}) {
+        return open(minCount, "Gamma", "Alpha", "Beta");
+    }
+
+    private SelectAppsActivity open(int minCount, String... names) {
+        for (String name : names) {
             ComponentName cn = new ComponentName("pkg." + name.toLowerCase(), "pkg.Main");
             ShortcutInfo2.shortcutList.add(new ShortcutInfo2(name, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888),
                     cn.getPackageName(), null, new Intent().setComponent(cn), cn));
@@ -74,5 +81,31 @@ public class SelectAppsActivityTest {
 
         assertEquals("Please select at least 2 apps", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    /** A swipe turns to the second page, which then fills; an app ticked there comes back on confirm. */
+    @Test
+    public void aSwipeTurnsToTheNextPageWhoseTickedAppComesBack() {
+        String[] names = new String[30];
+        for (int i = 0; i < names.length; i++) names[i] = "App" + (10 + i);
+        SelectAppsActivity activity = open(0, names);
+        PagedView pages = activity.pagedView;
+        assertTrue(pages.getChildCount() > 1);
+        assertEquals(0, ((PageLayout) pages.getChildAt(1)).getChildCount()); // filled when shown
+        long t = SystemClock.uptimeMillis();
+        int y = pages.getHeight() / 2;
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pages.getWidth() - 20, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, pages.getWidth() - 20 - i * 120, y, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, pages.getWidth() - 620, y, 0));
+        assertEquals(1, pages.currentPage);
+
+        PageLayout second = (PageLayout) pages.getChildAt(1);
+        second.getChildAt(0).performClick();
+        activity.rightButton.performClick();
+        ArrayList<ComponentName> picked = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("extra_selected");
+        assertEquals(1, picked.size());
+        assertEquals("pkg.app" + (10 + ((PageLayout) pages.getChildAt(0)).getChildCount()), picked.get(0).getPackageName());
     }
 }
