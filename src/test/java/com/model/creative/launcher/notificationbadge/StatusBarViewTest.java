@@ -1,6 +1,8 @@
 package com.model.creative.launcher.notificationbadge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,9 +11,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.media.AudioManager;
 import android.os.BatteryManager;
+import android.os.Looper;
+import android.text.format.DateFormat;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.model.creative.launcher.Launcher;
@@ -25,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.time.Duration;
 
 /** The desktop's transparent status bar (the status bar hidden, its clone on) follows the battery, its charging and the headset. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,12 +82,21 @@ public class StatusBarViewTest {
         assertEquals(View.GONE, bar.findViewById(R.id.headphone_mode_iv).getVisibility());
     }
 
-    /** Wi-Fi connecting and the ringer set to vibrate show their icons in the strip. */
+    /** The strip's clock keeps the time; Wi-Fi connecting and the ringer set to vibrate show their icons. */
     @Test
-    public void theStatusBarFollowsWifiAndTheRinger() throws Exception {
+    public void theStatusBarFollowsTheClockWifiAndTheRinger() throws Exception {
         forgetTheBatteryWatcher();
         Launcher launcher = startWithTheStrip();
         StatusBarView bar = launcher.mStatusBarView;
+        TextClock clock = bar.findViewById(R.id.tv_time);
+        assertTrue(clock.isShown());
+        clock.onVisibilityAggregated(true); // as the system tells a shown view once its window is up
+        String before = clock.getText().toString();
+        assertEquals(DateFormat.format(clock.getFormat(), ShadowSystem.currentTimeMillis()).toString(), before);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(DateFormat.format(clock.getFormat(), ShadowSystem.currentTimeMillis()).toString(), clock.getText().toString());
+        assertNotEquals(before, clock.getText().toString());
+
         shadowOf((ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
                 ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
