@@ -558,6 +558,7 @@ public class LauncherSettingTest {
         View row = TestHome.withText(apps, "com.example.mail.Main");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick(); // a tap on the row ticks it
+        TestHome.commitSettings(moreApps);
         assertTrue(SettingData.getShowBadgeApps(launcher), SettingData.getShowBadgeApps(launcher).contains("com.example.mail;"));
     }
 
