@@ -30,7 +30,7 @@ import java.util.zip.ZipOutputStream;
  * Routes, after "/<host>/" (the placeholder host without ".example"):
  * get_themecfg_zip.php (index of the four config addresses), theme_wallpaper/Themes_cfg_foreign.zip and
  * Wallpapers_cfg_foreign.zip (data/themes.json, data/wallpapers.json zipped), theme_tag_cfg.json and
- * wallpaper_tag_cfg.json, vote.php, themes/NAME.zip (a theme built from its entry in themes.json),
+ * wallpaper_tag_cfg.json, vote.php, themes/NAME.zip (a theme built from its entry in themes.json, with the icon parts of data/theme),
  * img/NAME.png (a solid image whose colour follows its name), res/NAME.zip (the entries named in
  * data/res/NAME.txt: the file data/res/NAME/ENTRY where there is one, else a solid image) and any other path with ?type=T&version=V (data/lists/T.json, or "[]" when V is
  * not older). "{base}" in the data stands for this server's address.
@@ -104,6 +104,9 @@ public final class StoreServerStub {
                 Map<String, byte[]> entries = new LinkedHashMap<>();
                 entries.put("theme.xml", ("<theme name=\"" + name + "\"/>").getBytes(StandardCharsets.UTF_8));
                 entries.put("wallpaper.jpg", png(name));
+                // its icon parts: a solid back, and the mask and upon of data/theme
+                entries.put("iconback.png", png("iconback"));
+                for (File part : new File(data, "theme").listFiles()) entries.put(part.getName(), Files.readAllBytes(part.toPath()));
                 send(ex, 200, "application/zip", zip(entries));
             } else if (route.startsWith("img/")) {
                 send(ex, 200, "image/png", png(route.substring(4)));

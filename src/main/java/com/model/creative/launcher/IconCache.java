@@ -265,6 +265,15 @@ public class IconCache {
         }
     }
 
+    /** The icon put through the saved downloaded theme's back, mask and upon (its engine's loader), else as it is. */
+    private Drawable themed(Drawable icon, CharSequence title, ComponentName componentName) {
+        app.helper.IconThemeLoader theme = getThemeUtil().getSimpleThemeUtil();
+        if (theme == null) return icon;
+        Bitmap plain = Utilities.createIconBitmap(mContext, icon);
+        return theme.getIconForComponent(mContext, new android.graphics.drawable.BitmapDrawable(mContext.getResources(), plain),
+                String.valueOf(title), componentName);
+    }
+
     private CacheEntry cacheLocked(ComponentName componentName, ResolveInfo info) {
         CacheEntry entry = sCache.get(componentName);
         if (entry == null) {
@@ -274,7 +283,7 @@ public class IconCache {
             }
             if (info != null) {
                 entry.title = info.loadLabel(mPackageManager);
-                entry.icon = Utilities.createIconBitmap(mContext, getFullResIcon(info));
+                entry.icon = Utilities.createIconBitmap(mContext, themed(getFullResIcon(info), entry.title, componentName));
                 sCache.put(componentName, entry);
             } else {
                 entry.title = componentName.getClassName();

@@ -1,0 +1,72 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import storeserver.StoreServerStub;
+
+/** An applied downloaded icon theme: the restarted home draws the apps' icons with the theme's back, mask and upon. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IconThemeTest {
+    private File theme;
+
+    @After
+    public void tearDown() {
+        IconCache.clear(); // the icon cache outlives the test's application, as it would not the process
+        if (theme != null && theme.listFiles() != null) {
+            for (File f : theme.listFiles()) f.delete();
+            theme.delete();
+        }
+    }
+
+    @Test
+    public void anAppliedDownloadedThemeDrawsTheAppsIconOnItsBackUnderItsMaskAndUpon() throws Exception {
+        ComponentName chat = TestHome.installApp("com.example.chat", "Chat");
+        // the store's zip of the theme, unpacked where its download unpacks it
+        StoreServerStub server = new StoreServerStub(new File("../stubs/storeserver/data"), 0).start();
+        theme = new File(app.crop.FileUtils.themeDir, "Ocean");
+        theme.mkdirs();
+        try (ZipInputStream zip = new ZipInputStream(new URL(server.base() + "storage/themes/Ocean.zip").openStream())) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) Files.copy(zip, new File(theme, e.getName()).toPath());
+        } finally {
+            server.stop();
+        }
+        // applied as the store's theme screen applies a downloaded theme; the launcher then restarts
+        Context context = RuntimeEnvironment.getApplication();
+        com.welrovan.theme.ThemeHelper.setThemePackageName(context, "com.welrovan.theme.Ocean");
+        com.welrovan.theme.ThemeHelper.saveThemeFileName(context, "Ocean");
+        // the theme's own shape ("customize"); any other shape setting shapes the icon instead
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("theme_icon_shape", "customize").commit();
+        Bitmap themed = icon(TestHome.startHome(), chat);
+
+        int back = BitmapFactory.decodeFile(new File(theme, "iconback.png").getPath()).getPixel(0, 0);
+        assertEquals(back, themed.getPixel(1, 1)); // the back shows where the mask cut the icon's corner
+        assertEquals(Color.RED, themed.getPixel(themed.getWidth() / 2, themed.getHeight() / 2)); // the upon's spot on top
+    }
+
+    private static Bitmap icon(Launcher launcher, ComponentName app) {
+        for (AppInfo info : launcher.getApps()) {
+            if (info.componentName.equals(app)) return info.iconBitmap;
+        }
+        throw new AssertionError(app + " not listed");
+    }
+}
