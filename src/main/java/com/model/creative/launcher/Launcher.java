@@ -969,6 +969,13 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             }
             return;
         }
+        if (requestCode == 1105 || requestCode == 1106) { // the guest-mode pattern (LauncherClosure4, ACTION_UNLOCK_GUEST_MODE): 1105 turns it on, 1106 off
+            if (resultCode == RESULT_OK) {
+                isGuestMode = requestCode == 1105;
+                SettingData.setCommonEnableGuestMode(this, isGuestMode);
+            }
+            return;
+        }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) { // also the edit mode's hide-apps tool (EditModePagedView), which names no folder
             if (resultCode == RESULT_OK && data != null) {
                 if (mAddAppsFolder == null) {

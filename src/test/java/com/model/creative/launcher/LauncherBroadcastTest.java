@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -18,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.model.creative.launcher.hide.HideAppsShowActivity;
+import com.model.creative.launcher.locker.UnlockPatternActivity;
 import com.model.creative.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity;
 import com.welrovan.theme.store.util.WallpaperUtils;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
@@ -181,6 +184,25 @@ public class LauncherBroadcastTest {
         Intent settings = Shadows.shadowOf(launcher).getNextStartedActivity();
         assertEquals(LauncherSetting.class.getName(), settings.getComponent().getClassName());
         assertEquals("pref_control_center", settings.getStringExtra("extra_goto_key"));
+    }
+
+    @Test
+    public void guestModeBroadcastWithGuestAppsAsksThePatternWhoseResultSwitchesGuestModeOnAndOff() {
+        Launcher launcher = TestHome.startHome();
+        SettingData.setCommonSetHiddenAppsForGuestMode(launcher, "com.example.mail/com.example.mail.Main;");
+        TestHome.commitSettings(launcher);
+        ShadowActivity home = Shadows.shadowOf(launcher);
+        for (boolean on : new boolean[] {true, false}) {
+            send(launcher, "com.model.creative.launcher.ACTION_UNLOCK_GUEST_MODE", new Intent());
+            ShadowActivity.IntentForResult unlock = home.getNextStartedActivityForResult();
+            while (unlock.requestCode < 0) unlock = home.getNextStartedActivityForResult(); // the launcher's own start
+            assertEquals(UnlockPatternActivity.class.getName(), unlock.intent.getComponent().getClassName());
+            assertEquals(on ? 1105 : 1106, unlock.requestCode);
+            home.receiveResult(unlock.intent, Activity.RESULT_OK, null);
+            TestHome.commitSettings(launcher);
+            assertEquals(on, SettingData.getCommonEnableGuestMode(launcher));
+            assertEquals(on, Launcher.isGuestMode);
+        }
     }
 
     @Test
