@@ -30,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 
+import app.weather.widget.DailyForecastItem;
+import app.weather.widget.HourlyForecastItem;
+import app.weather.widget.WeatherWeeklyWidget;
+
 
 import weatherserver.WeatherServer;
 
@@ -160,5 +164,26 @@ public class WidgetWeatherActivityTest {
         assertFalse(clock.loadingAnimator.isRunning());
         assertEquals("41°F", clock.temperatureLabel.getText().toString());
         assertEquals("41", WidgetWeatherActivity.loadWeatherInfo(prefs, null).temperature);
+    }
+
+    /**
+     * The weekly weather widget (8099; only the full widget list offers it, Utilities.IS_IOS_LAUNCHER), built by the
+     * widget host: the saved place's city, its coming hours and its days, in the unit chosen.
+     */
+    @Test
+    public void weeklyWidgetShowsTheCityTheHoursAndTheDaysInTheChosenUnit() throws Exception {
+        ask("Oslo", "NO");
+        prefs.edit().putString("unit", "C").commit();
+        Launcher launcher = TestHome.startHome();
+        WeatherWeeklyWidget widget = (WeatherWeeklyWidget) launcher.getKKWidgetHost().createView(launcher, 8099, null, 1L);
+        TestHome.idle();
+
+        assertEquals("Oslo", widget.temperatureText.getText().toString()); // this view shows the city
+        assertEquals("10°C", ((HourlyForecastItem) widget.hourlySlots.get(0)).tempText.getText().toString());
+        assertEquals("11°C", ((HourlyForecastItem) widget.hourlySlots.get(1)).tempText.getText().toString());
+        DailyForecastItem today = (DailyForecastItem) widget.dailyItems.get(0);
+        assertEquals("13°C", today.highText.getText().toString());
+        assertEquals("5°C", today.lowText.getText().toString());
+        assertEquals("14°C", ((DailyForecastItem) widget.dailyItems.get(1)).highText.getText().toString());
     }
 }
