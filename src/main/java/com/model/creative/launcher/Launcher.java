@@ -226,12 +226,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             if (animated) {
                 // the open transition: its progress runs from 0 to 1 once the drawer has drawn (LauncherClosure69-71)
                 AppsCustomizeTabHost tabHost = mAppsCustomizeContent.getTabHost();
-                mStateAnimation = LauncherAnimUtils.createAnimatorSet();
-                android.animation.ValueAnimator progress = LauncherAnimUtils.ofFloat(0f, 1f);
-                progress.addUpdateListener(new LauncherClosure69(this, mWorkspace, tabHost, 0));
-                mStateAnimation.play(progress);
-                mStateAnimation.addListener(new LauncherClosure70(this, tabHost, mWorkspace, true));
-                dispatchOnLauncherTransitionPrepare(tabHost, true, false);
+                drawerTransition(tabHost, false, new LauncherClosure70(this, tabHost, mWorkspace, true));
                 tabHost.post(new LauncherClosure71(this, mStateAnimation, mWorkspace, true, tabHost));
             }
         }
@@ -244,6 +239,19 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
+    /**
+     * The drawer's state animation, made ready but not started: a progress from 0 to 1 (open) or 1 to 0
+     * (toWorkspace) that LauncherClosure69 turns into the drawer's and the desktop's looks, with the given end.
+     */
+    private void drawerTransition(AppsCustomizeTabHost tabHost, boolean toWorkspace, android.animation.Animator.AnimatorListener end) {
+        mStateAnimation = LauncherAnimUtils.createAnimatorSet();
+        android.animation.ValueAnimator progress = toWorkspace ? LauncherAnimUtils.ofFloat(1f, 0f) : LauncherAnimUtils.ofFloat(0f, 1f);
+        progress.addUpdateListener(new LauncherClosure69(this, mWorkspace, tabHost, toWorkspace ? 1 : 0));
+        mStateAnimation.play(progress);
+        mStateAnimation.addListener(end);
+        dispatchOnLauncherTransitionPrepare(tabHost, true, toWorkspace);
+    }
+
     /** Closes the drawer and shows the desktop. */
     public void showWorkspace(boolean animated) {
         boolean fromDrawer = isAllAppsVisible();
@@ -251,12 +259,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (mAppsCustomizeContent != null && animated && fromDrawer) {
             // the close transition: its progress runs from 1 to 0, then the drawer goes (LauncherClosure69 mode 1, LauncherClosure66)
             AppsCustomizeTabHost tabHost = mAppsCustomizeContent.getTabHost();
-            mStateAnimation = LauncherAnimUtils.createAnimatorSet();
-            android.animation.ValueAnimator progress = LauncherAnimUtils.ofFloat(1f, 0f);
-            progress.addUpdateListener(new LauncherClosure69(this, mWorkspace, tabHost, 1));
-            mStateAnimation.play(progress);
-            mStateAnimation.addListener(new LauncherClosure66(this, tabHost, mWorkspace));
-            dispatchOnLauncherTransitionPrepare(tabHost, true, true);
+            drawerTransition(tabHost, true, new LauncherClosure66(this, tabHost, mWorkspace));
             tabHost.post(new LauncherClosure68(0, this, mStateAnimation));
         } else if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
