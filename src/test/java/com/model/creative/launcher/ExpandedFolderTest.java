@@ -64,6 +64,15 @@ public class ExpandedFolderTest {
         layout();
     }
 
+    /** The card shows this many cells, and a tap on the last (the stacked one) opens the folder. */
+    private void assertCardOfCellsWhoseLastOpensTheFolder(int cells) {
+        RecyclerView items = mIcon.expandLayout.findViewById(R.id.folder_expand_container);
+        assertEquals(cells, items.getAdapter().getItemCount());
+        items.findViewHolderForAdapterPosition(cells - 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(mIcon.getFolder().isOpen());
+    }
+
     @Test
     public void the3x3CardFromTheItemMenuShowsTheItemsAndItsStackedLastCellOpensTheFolder() {
         pick(120, 121);
@@ -71,11 +80,7 @@ public class ExpandedFolderTest {
         assertEquals(2, mIcon.mInfo.spanX);
         assertEquals(2, mIcon.mInfo.spanY);
         assertTrue(mPage.isOccupied(1, 1));
-        RecyclerView items = mIcon.expandLayout.findViewById(R.id.folder_expand_container);
-        assertEquals(9, items.getAdapter().getItemCount());
-        items.findViewHolderForAdapterPosition(8).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(mIcon.getFolder().isOpen());
+        assertCardOfCellsWhoseLastOpensTheFolder(9);
     }
 
     @Test
@@ -85,11 +90,7 @@ public class ExpandedFolderTest {
         assertEquals(3, mIcon.mInfo.spanX);
         assertEquals(1, mIcon.mInfo.spanY);
         assertTrue(mPage.isOccupied(2, 0));
-        RecyclerView items = mIcon.expandLayout.findViewById(R.id.folder_expand_container);
-        assertEquals(4, items.getAdapter().getItemCount());
-        items.findViewHolderForAdapterPosition(3).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(mIcon.getFolder().isOpen());
+        assertCardOfCellsWhoseLastOpensTheFolder(4);
     }
 
     @Test

@@ -533,12 +533,8 @@ public class LauncherSettingTest {
         assertEquals(SettingData.getDesktopGridRowDefault(launcher), SettingData.getDesktopGridRow(launcher));
     }
 
-    @Test
-    public void theCounterScreenListsBadgeAppsAndAnAppTickedInItsMoreAppsListIsSaved() {
-        TestHome.installApp("com.example.mail", "Mail");
-        Launcher launcher = TestHome.startHome();
-        Settings.Secure.putString(launcher.getContentResolver(), "enabled_notification_listeners",
-                launcher.getPackageName() + "/" + ShowBadgeListenerService.class.getName());
+    /** Settings -> Counters, then a tap on the badge list's last row ("more apps"); the badge screen is returned. */
+    private DefaultBadgeAppsActivity tapMoreAppsRow(Launcher launcher) {
         LauncherSetting setting = open(launcher, null);
         tap(setting, setting.getPreferenceScreen(), setting.findPreference("counter"));
         DefaultBadgeAppsActivity badges = Robolectric.buildActivity(DefaultBadgeAppsActivity.class,
@@ -547,6 +543,16 @@ public class LauncherSettingTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        return badges;
+    }
+
+    @Test
+    public void theCounterScreenListsBadgeAppsAndAnAppTickedInItsMoreAppsListIsSaved() {
+        TestHome.installApp("com.example.mail", "Mail");
+        Launcher launcher = TestHome.startHome();
+        Settings.Secure.putString(launcher.getContentResolver(), "enabled_notification_listeners",
+                launcher.getPackageName() + "/" + ShowBadgeListenerService.class.getName());
+        DefaultBadgeAppsActivity badges = tapMoreAppsRow(launcher);
 
         Intent more = shadowOf(badges).getNextStartedActivity();
         assertEquals(SetMoreAppsShowBadgeActivity.class.getName(), more.getComponent().getClassName());
@@ -565,14 +571,7 @@ public class LauncherSettingTest {
     @Test
     public void withoutNotificationAccessTheMoreAppsRowSendsToTheSystemSettingAndShowsTheGuide() {
         Launcher launcher = TestHome.startHome();
-        LauncherSetting setting = open(launcher, null);
-        tap(setting, setting.getPreferenceScreen(), setting.findPreference("counter"));
-        DefaultBadgeAppsActivity badges = Robolectric.buildActivity(DefaultBadgeAppsActivity.class,
-                shadowOf(setting).getNextStartedActivity()).setup().get();
-        RecyclerView list = badges.findViewById(R.id.default_badge_list);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        DefaultBadgeAppsActivity badges = tapMoreAppsRow(launcher);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
