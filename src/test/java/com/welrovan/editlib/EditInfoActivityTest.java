@@ -2,11 +2,14 @@ package com.welrovan.editlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -34,14 +37,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import customicon.CustomIconManager;
 
-/** The icon editor opened from a desktop icon's menu: Save writes the new title and icon to its row and, applied in the drawer, to the drawer's app; an icon pack's icon becomes the preview. */
+/** The icon editor opened from a desktop icon's menu: Save writes the new title and icon to its row and, applied in the drawer, to the drawer's app; an installed icon pack's icon is saved as the icon. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoActivityTest {
     @Test
@@ -49,11 +53,7 @@ public class EditInfoActivityTest {
         CustomIconManager.instance = null;
         ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
         Launcher launcher = TestHome.startHome();
-        ShortcutInfo info = new ShortcutInfo();
-        info.title = "Mail";
-        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(cn);
-        LauncherModel.addItemToDatabase(launcher, info, LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 1, 1);
-        launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        ShortcutInfo info = addToDesktop(launcher, cn);
         Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
 
         // as the item menu's Edit opens it for an app icon: "apply in drawer" is offered and ticked
@@ -79,38 +79,61 @@ public class EditInfoActivityTest {
     }
 
     @Test
-    public void iconPackPickOpensThePackPickerAndItsIconBecomesThePreview() {
+    public void anIconChosenFromAnInstalledPacksAppfilterIsSavedAsTheDesktopIcon() throws Exception {
+        CustomIconManager.instance = null;
         ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
-        ComponentName pack = new ComponentName("com.example.pack", "com.example.pack.Main");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(pack);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
-        Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-        EditInfoActivity.launchEditor(RuntimeEnvironment.getApplication(), 5, "Mail", icon, icon, cn, true, false);
-        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, open).setup().visible().get();
-        editor.iconRecycler.measure(400, 1600);
-        editor.iconRecycler.layout(0, 0, 400, 1600);
+        installIconPack();
+        Launcher launcher = TestHome.startHome();
+        ShortcutInfo info = addToDesktop(launcher, cn);
+        EditInfoActivity editor = editFromItemMenu(launcher, info);
 
         // the grid's "icon pack" tile lists the installed packs; picking one opens its icons
         editor.iconRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
-        AlertDialog packs = (AlertDialog) ShadowDialog.getLatestDialog();
-        packs.getListView().performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult picker = Shadows.shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(17, picker.requestCode);
-        assertEquals("com.example.pack", picker.intent.getStringExtra("package_name"));
-        assertEquals(cn, picker.intent.getParcelableExtra("component_name"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult open = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(17, open.requestCode);
+        ChangeIconSelectActivity picker = Robolectric.buildActivity(ChangeIconSelectActivity.class, open.intent).setup().get();
+        TestHome.idle();
+        // the pack's appfilter names its icon for Mail: the first row shows it, and tapping it answers the editor
+        picker.iconAdapter.getView(0, null, picker.iconListView).findViewById(R.id.img).performClick();
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(editor).receiveResult(open.intent, Shadows.shadowOf(picker).getResultCode(),
+                Shadows.shadowOf(picker).getResultIntent());
+        editor.findViewById(R.id.bt_save).performClick();
+        TestHome.idle();
 
-        // the picker hands back the chosen icon as PNG bytes
-        Bitmap chosen = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        chosen.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        chosen.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Shadows.shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("package_icon", png.toByteArray()));
-        Bitmap preview = ((BitmapDrawable) editor.previewView.getDrawable()).getBitmap();
-        assertEquals(40, preview.getWidth());
-        assertEquals(Color.RED, preview.getPixel(20, 20));
+        Bitmap saved = ((ShortcutInfo) TestHome.startHome().getWorkspace().getViewForId(info.id).getTag()).getIcon(null);
+        assertEquals(Color.rgb(0, 128, 255), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    /**
+     * The test pack app (src/test/iconpack, built into target/iconpack.apk) installed: its activity answers the packs'
+     * intent; the package manager hands out the resources of its apk, as a device's does (Robolectric's are empty).
+     */
+    private static void installIconPack() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo pack = new PackageInfo();
+        pack.packageName = "com.example.pack";
+        pack.applicationInfo = new ApplicationInfo();
+        pack.applicationInfo.packageName = pack.packageName;
+        pack.applicationInfo.sourceDir = new File("target/iconpack.apk").getAbsolutePath();
+        pack.applicationInfo.publicSourceDir = pack.applicationInfo.sourceDir;
+        ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
+        packages.installPackage(pack);
+        ComponentName main = new ComponentName(pack.packageName, "com.example.pack.Main");
+        packages.addActivityIfNotPresent(main);
+        packages.addIntentFilterForActivity(main, new IntentFilter("org.adw.launcher.THEMES"));
+        ShadowPackageManager.resources.put(pack.packageName, app.createPackageContext(pack.packageName, 0).getResources());
+    }
+
+    /** An app icon on the first desktop page, as the home screen binds it. */
+    private static ShortcutInfo addToDesktop(Launcher launcher, ComponentName cn) {
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = "Mail";
+        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(cn);
+        LauncherModel.addItemToDatabase(launcher, info, LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 1, 1);
+        launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        return info;
     }
 
     /** The editor as the item menu's Edit (105) opens it for a desktop app icon: its icon both as shown and as the original. */
@@ -140,11 +163,7 @@ public class EditInfoActivityTest {
         CustomIconManager.instance = null;
         ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
         Launcher launcher = TestHome.startHome();
-        ShortcutInfo info = new ShortcutInfo();
-        info.title = "Mail";
-        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(cn);
-        LauncherModel.addItemToDatabase(launcher, info, LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 1, 1);
-        launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        ShortcutInfo info = addToDesktop(launcher, cn);
 
         EditInfoActivity editor = editFromItemMenu(launcher, info);
         Bitmap plain = ((BitmapDrawable) editor.previewView.getDrawable()).getBitmap();
