@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -37,9 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -82,7 +77,7 @@ public class EditInfoActivityTest {
     public void anIconChosenFromAnInstalledPacksAppfilterIsSavedAsTheDesktopIcon() throws Exception {
         CustomIconManager.instance = null;
         ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
-        installIconPack();
+        TestHome.installIconPack();
         Launcher launcher = TestHome.startHome();
         ShortcutInfo info = addToDesktop(launcher, cn);
         EditInfoActivity editor = editFromItemMenu(launcher, info);
@@ -104,26 +99,6 @@ public class EditInfoActivityTest {
 
         Bitmap saved = ((ShortcutInfo) TestHome.startHome().getWorkspace().getViewForId(info.id).getTag()).getIcon(null);
         assertEquals(Color.rgb(0, 128, 255), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
-    }
-
-    /**
-     * The test pack app (src/test/iconpack, built into target/iconpack.apk) installed: its activity answers the packs'
-     * intent; the package manager hands out the resources of its apk, as a device's does (Robolectric's are empty).
-     */
-    private static void installIconPack() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PackageInfo pack = new PackageInfo();
-        pack.packageName = "com.example.pack";
-        pack.applicationInfo = new ApplicationInfo();
-        pack.applicationInfo.packageName = pack.packageName;
-        pack.applicationInfo.sourceDir = new File("target/iconpack.apk").getAbsolutePath();
-        pack.applicationInfo.publicSourceDir = pack.applicationInfo.sourceDir;
-        ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
-        packages.installPackage(pack);
-        ComponentName main = new ComponentName(pack.packageName, "com.example.pack.Main");
-        packages.addActivityIfNotPresent(main);
-        packages.addIntentFilterForActivity(main, new IntentFilter("org.adw.launcher.THEMES"));
-        ShadowPackageManager.resources.put(pack.packageName, app.createPackageContext(pack.packageName, 0).getResources());
     }
 
     /** An app icon on the first desktop page, as the home screen binds it. */

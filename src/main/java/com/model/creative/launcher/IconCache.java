@@ -265,13 +265,38 @@ public class IconCache {
         }
     }
 
-    /** The icon put through the saved downloaded theme's back, mask and upon (its engine's loader), else as it is. */
+    /**
+     * The icon as the saved theme draws it: a downloaded theme through its engine's loader; an installed theme app by its
+     * own drawing for the component (its appfilter), else the icon composed on its back under its mask and upon; else as it is.
+     */
     private Drawable themed(Drawable icon, CharSequence title, ComponentName componentName) {
-        app.helper.IconThemeLoader theme = getThemeUtil().getSimpleThemeUtil();
-        if (theme == null) return icon;
-        Bitmap plain = Utilities.createIconBitmap(mContext, icon);
-        return theme.getIconForComponent(mContext, new android.graphics.drawable.BitmapDrawable(mContext.getResources(), plain),
-                String.valueOf(title), componentName);
+        com.model.creative.launcher.theme.ThemeUtil util = getThemeUtil();
+        app.helper.IconThemeLoader theme = util.getSimpleThemeUtil();
+        if (theme != null) {
+            Bitmap plain = Utilities.createIconBitmap(mContext, icon);
+            return theme.getIconForComponent(mContext, new android.graphics.drawable.BitmapDrawable(mContext.getResources(), plain),
+                    String.valueOf(title), componentName);
+        }
+        if (!util.isThemeInitFinish) return icon;
+        String pkg = util.getThemePackageName();
+        String name = util.getDrawableName(componentName.toString());
+        try {
+            Resources res = mPackageManager.getResourcesForApplication(pkg);
+            Drawable own = name == null ? null
+                    : com.model.creative.launcher.theme.ThemeUtil.getDrawableFromId(res, res.getIdentifier(name, "drawable", pkg));
+            if (own != null) return own;
+        } catch (PackageManager.NameNotFoundException e) {
+            return icon;
+        }
+        Bitmap back = bitmapOf(util.getIconBackgroundDrawable(String.valueOf(title)));
+        if (back == null) return icon;
+        Bitmap composed = app.helper.IconThemeLoader.composeIcon(mContext, back, Utilities.createIconBitmap(mContext, icon),
+                bitmapOf(util.getUponDrawable(String.valueOf(title))), bitmapOf(util.getMaskDrawable()), util.getScale(), 1f, false);
+        return composed == null ? icon : new android.graphics.drawable.BitmapDrawable(mContext.getResources(), composed);
+    }
+
+    private static Bitmap bitmapOf(Drawable d) {
+        return d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
     }
 
     private CacheEntry cacheLocked(ComponentName componentName, ResolveInfo info) {

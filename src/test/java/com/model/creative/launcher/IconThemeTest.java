@@ -23,7 +23,7 @@ import java.util.zip.ZipInputStream;
 
 import storeserver.StoreServerStub;
 
-/** An applied downloaded icon theme: the restarted home draws the apps' icons with the theme's back, mask and upon. */
+/** An applied icon theme, downloaded or an installed pack: the restarted home draws the apps' icons with the theme's back, mask and upon. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconThemeTest {
@@ -61,6 +61,22 @@ public class IconThemeTest {
         int back = BitmapFactory.decodeFile(new File(theme, "iconback.png").getPath()).getPixel(0, 0);
         assertEquals(back, themed.getPixel(1, 1)); // the back shows where the mask cut the icon's corner
         assertEquals(Color.RED, themed.getPixel(themed.getWidth() / 2, themed.getHeight() / 2)); // the upon's spot on top
+    }
+
+    @Test
+    public void anInstalledIconPackAppliedDrawsItsOwnIconForItsAppsAndTheOthersOnItsBackUnderItsMaskAndUpon() throws Exception {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        ComponentName chat = TestHome.installApp("com.example.chat", "Chat");
+        TestHome.installIconPack();
+        // saved as the store's Mine page applies an installed pack; the launcher then restarts
+        com.welrovan.theme.ThemeHelper.setThemePackageName(RuntimeEnvironment.getApplication(), "com.example.pack");
+        Launcher launcher = TestHome.startHome();
+
+        Bitmap own = icon(launcher, mail); // the appfilter names the pack's icon for Mail
+        assertEquals(Color.rgb(0, 128, 255), own.getPixel(own.getWidth() / 2, own.getHeight() / 2));
+        Bitmap composed = icon(launcher, chat);
+        assertEquals(Color.rgb(0, 160, 0), composed.getPixel(1, 1)); // the pack's back where its mask cut the corner
+        assertEquals(Color.RED, composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2)); // its upon's spot
     }
 
     private static Bitmap icon(Launcher launcher, ComponentName app) {

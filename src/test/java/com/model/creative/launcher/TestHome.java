@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import app.ads.AdManager;
 import app.prefs.PrefsManager;
@@ -12,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
 
 /** Shared test set-up: apps in the package manager, the settings singleton, and the Launcher started by HOME. */
 public final class TestHome {
@@ -26,6 +31,26 @@ public final class TestHome {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cn, filter);
         return cn;
+    }
+
+    /**
+     * The test pack app (src/test/iconpack, built into target/iconpack.apk) installed: its activity answers the packs'
+     * intent; the package manager hands out the resources of its apk, as a device's does (Robolectric's are empty).
+     */
+    public static void installIconPack() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo pack = new PackageInfo();
+        pack.packageName = "com.example.pack";
+        pack.applicationInfo = new ApplicationInfo();
+        pack.applicationInfo.packageName = pack.packageName;
+        pack.applicationInfo.sourceDir = new File("target/iconpack.apk").getAbsolutePath();
+        pack.applicationInfo.publicSourceDir = pack.applicationInfo.sourceDir;
+        ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
+        packages.installPackage(pack);
+        ComponentName main = new ComponentName(pack.packageName, "com.example.pack.Main");
+        packages.addActivityIfNotPresent(main);
+        packages.addIntentFilterForActivity(main, new IntentFilter("org.adw.launcher.THEMES"));
+        ShadowPackageManager.resources.put(pack.packageName, app.createPackageContext(pack.packageName, 0).getResources());
     }
 
     /**

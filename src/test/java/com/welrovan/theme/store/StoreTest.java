@@ -253,6 +253,24 @@ public class StoreTest {
     }
 
     @Test
+    public void anInstalledIconPackAppliedFromMineIsSavedAsTheTheme() throws Exception {
+        TestHome.installIconPack();
+        app.pager2.MineFragment mine = fragment(open("MINE"), app.pager2.MineFragment.class);
+        mine.selectTab(3);
+        MineIconPackView packs = (MineIconPackView) mine.getPageViews().get(3);
+        assertEquals("com.example.pack", ((model.ThemeItem) packs.packInfos.get(0)).packageName);
+
+        packs.gridView.performItemClick(null, 0, 0); // the pack's menu: apply, uninstall
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 0, 0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        TestHome.commitSettings(launcher);
+        // the running home takes the apply broadcast too; the theme's icons are drawn once it restarts (IconThemeTest)
+        assertEquals("com.example.pack", com.welrovan.theme.ThemeHelper.getThemePackageName(launcher));
+        assertTrue(((model.ThemeItem) packs.packInfos.get(0)).selected);
+    }
+
+    @Test
     public void deletingADownloadedWallpaperInMineRemovesItsFilesAndItsCell() throws Exception {
         MineWallpaperView view = mineWithADownloadedWallpaper();
         view.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performLongClick();
