@@ -38,10 +38,8 @@ public class IconThemeTest {
         }
     }
 
-    @Test
-    public void anAppliedDownloadedThemeDrawsTheAppsIconOnItsBackUnderItsMaskAndUpon() throws Exception {
-        ComponentName chat = TestHome.installApp("com.example.chat", "Chat");
-        // the store's zip of the theme, unpacked where its download unpacks it
+    /** The store's zip of the theme, unpacked where its download unpacks it, and applied as the store's theme screen applies it. */
+    private Context applyDownloadedOcean() throws Exception {
         StoreServerStub server = new StoreServerStub(new File("../stubs/storeserver/data"), 0).start();
         theme = new File(app.crop.FileUtils.themeDir, "Ocean");
         theme.mkdirs();
@@ -50,17 +48,33 @@ public class IconThemeTest {
         } finally {
             server.stop();
         }
-        // applied as the store's theme screen applies a downloaded theme; the launcher then restarts
         Context context = RuntimeEnvironment.getApplication();
         com.welrovan.theme.ThemeHelper.setThemePackageName(context, "com.welrovan.theme.Ocean");
         com.welrovan.theme.ThemeHelper.saveThemeFileName(context, "Ocean");
+        return context;
+    }
+
+    @Test
+    public void anAppliedDownloadedThemeDrawsTheAppsIconOnItsBackUnderItsMaskAndUpon() throws Exception {
+        ComponentName chat = TestHome.installApp("com.example.chat", "Chat");
+        Context context = applyDownloadedOcean();
         // the theme's own shape ("customize"); any other shape setting shapes the icon instead
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("theme_icon_shape", "customize").commit();
-        Bitmap themed = icon(TestHome.startHome(), chat);
+        Bitmap themed = icon(TestHome.startHome(), chat); // the launcher restarts after the apply
 
         int back = BitmapFactory.decodeFile(new File(theme, "iconback.png").getPath()).getPixel(0, 0);
         assertEquals(back, themed.getPixel(1, 1)); // the back shows where the mask cut the icon's corner
         assertEquals(Color.RED, themed.getPixel(themed.getWidth() / 2, themed.getHeight() / 2)); // the upon's spot on top
+    }
+
+    @Test
+    public void withTheShapeSettingAsNothingWritesItADownloadedThemeCutsTheIconsToTheDefaultCircle() throws Exception {
+        ComponentName chat = TestHome.installApp("com.example.chat", "Chat");
+        applyDownloadedOcean();
+        Bitmap shaped = icon(TestHome.startHome(), chat);
+
+        assertEquals(0, Color.alpha(shaped.getPixel(1, 1))); // the app's square icon loses its corner
+        assertEquals(255, Color.alpha(shaped.getPixel(shaped.getWidth() / 2, 1))); // the circle keeps the edge's middle
     }
 
     @Test
