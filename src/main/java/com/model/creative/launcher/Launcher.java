@@ -276,12 +276,14 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             mWorkspace.exitOverviewMode(-1, true);
         } else if (isAllAppsVisible()) {
             showWorkspace(true);
+        } else if (getOpenFolder() != null) {
+            closeOpenFolder();
         } else {
             super.onBackPressed();
         }
     }
 
-    /** HOME pressed with the desktop in front leaves edit mode, closes the drawer, or enters edit mode from the desktop as the setting says. */
+    /** HOME pressed with the desktop in front leaves edit mode, closes the drawer or an open folder, or enters edit mode from the desktop as the setting says. */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -291,6 +293,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 mWorkspace.exitOverviewMode(-1, true);
             } else if (isAllAppsVisible()) {
                 showWorkspace(true);
+            } else if (getOpenFolder() != null) {
+                closeOpenFolder();
             } else if (mState == State.WORKSPACE && SettingData.getIsHomeButtonToEditMode(this)) {
                 mWorkspace.enterOverviewMode(true);
             }

@@ -123,6 +123,22 @@ public class FolderDragTest {
     }
 
     @Test
+    public void backOrHomeClosesTheOpenFolderAndLeavesTheHomeScreen() {
+        Folder folder = openFolder(app("A", 1, 0), app("B", 2, 1));
+        mLauncher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(folder.getParent());
+        assertFalse(mLauncher.isFinishing());
+
+        assertTrue(folder.mFolderIcon.performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mLauncher.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(folder.getParent());
+        assertFalse(mLauncher.getWorkspace().isInOverviewMode());
+    }
+
+    @Test
     public void aRenamedFolderKeepsItsNameAfterARestart() {
         Folder folder = openFolder(app("A", 1, 0), app("B", 2, 1));
         FolderInfo info = folder.getInfo();
