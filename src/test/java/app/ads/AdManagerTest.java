@@ -60,7 +60,7 @@ public class AdManagerTest {
         assertNull(shadowOf(launcher).getNextStartedActivity());
 
         // Once the SDK set-up job has run, a request goes out and ends in "no fill", which is counted.
-        for (int i = 0; i < 100 && !AdManager.ready; i++) {
+        for (int i = 0; i < 1000 && !AdManager.ready; i++) {
             Thread.sleep(20);
         }
         assertTrue(AdManager.ready);

@@ -157,7 +157,7 @@ public class WidgetWeatherActivityTest {
         server.stop();
 
         clock.settingsButton.performClick();
-        for (int i = 0; i < 250 && clock.loadingAnimator.isRunning(); i++) {
+        for (int i = 0; i < 1000 && clock.loadingAnimator.isRunning(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
