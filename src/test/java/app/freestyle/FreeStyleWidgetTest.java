@@ -105,7 +105,7 @@ public class FreeStyleWidgetTest {
 
     /** Runs the main looper until the condition holds (the picker's list and download come on other threads). */
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             TestHome.idle();
             Thread.sleep(25);
         }

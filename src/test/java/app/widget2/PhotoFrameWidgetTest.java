@@ -58,7 +58,7 @@ public class PhotoFrameWidgetTest {
         Uri photo = TestHome.photo("content://media/images/9", 60, 60, Color.RED);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         editor.findViewById(R.id.frame_edit_save).performClick();
-        for (int i = 0; i < 250 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && !editor.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

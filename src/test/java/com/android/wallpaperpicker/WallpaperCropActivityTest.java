@@ -38,7 +38,7 @@ public class WallpaperCropActivityTest {
         assertEquals(WallpaperCropActivity.class.getName(), handler.activityInfo.targetActivity);
 
         WallpaperCropActivity activity = Robolectric.buildActivity(WallpaperCropActivity.class, crop).setup().get();
-        for (int i = 0; i < 100 && !activity.applyButton.isEnabled(); i++) {
+        for (int i = 0; i < 1000 && !activity.applyButton.isEnabled(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

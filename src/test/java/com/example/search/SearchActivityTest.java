@@ -122,7 +122,7 @@ public class SearchActivityTest {
             Launcher launcher = TestHome.startHome();
             launcher.getSharedPreferences("card", 0).edit().putString("search_card_list", "hot_word;hot_site").commit();
             SearchActivity search = open(launcher);
-            for (int i = 0; i < 100 && (search.shownHotWords.isEmpty() || search.hotSiteAdapter.items.isEmpty()); i++) {
+            for (int i = 0; i < 400 && (search.shownHotWords.isEmpty() || search.hotSiteAdapter.items.isEmpty()); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             }

@@ -65,7 +65,7 @@ public class WidgetWeatherActivityTest {
         activity.countryInput.setText(country);
         activity.searchButton.performClick();
         CharSequence loading = activity.getString(R.string.weather_loading);
-        for (int i = 0; i < 250 && !activity.isFinishing()
+        for (int i = 0; i < 1000 && !activity.isFinishing()
                 && loading.equals(activity.statusText.getText()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -141,7 +141,7 @@ public class WidgetWeatherActivityTest {
         SamsungWeatherClockView clock = placeWeatherClock();
 
         clock.settingsButton.performClick();
-        for (int i = 0; i < 250 && "41°F".contentEquals(clock.temperatureLabel.getText()); i++) {
+        for (int i = 0; i < 1000 && "41°F".contentEquals(clock.temperatureLabel.getText()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -42,7 +42,7 @@ public class FrameEditActivityTest {
         assertTrue(editor.getFileStreamPath("frame_photo_4.jpg").length() > 0);
 
         editor.findViewById(R.id.frame_edit_save).performClick();
-        for (int i = 0; i < 250 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && !editor.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

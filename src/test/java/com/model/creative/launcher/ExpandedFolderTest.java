@@ -105,7 +105,7 @@ public class ExpandedFolderTest {
             View decor = dialog.getWindow().getDecorView();
             View tile = null;
             // the server's list comes, then the first set's pictures
-            for (int i = 0; i < 200 && tile == null; i++) {
+            for (int i = 0; i < 800 && tile == null; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
                 decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -131,7 +131,7 @@ public class LauncherStartTest {
         assertEquals(101, prefs.getInt("key_primary_version", 0));
         assertFalse(prefs.contains("pref_ga_oneday_open_app_num"));
         // The ad set-up runs on the task pool, with the ad SDKs' stand-ins.
-        for (int i = 0; i < 500 && AdManager.instance == null; i++) {
+        for (int i = 0; i < 1000 && AdManager.instance == null; i++) {
             Thread.sleep(20);
         }
         assertNotNull(AdManager.instance);

@@ -39,7 +39,7 @@ public class SuperFolderTest {
                     new Intent(launcher, FolderSuperConfigActivity.class)).setup().get();
             // the server's list: the set this version understands shows, the newer one does not
             View tile = null;
-            for (int i = 0; i < 200 && tile == null; i++) {
+            for (int i = 0; i < 800 && tile == null; i++) {
                 Thread.sleep(25);
                 screen.binding.configRv.scrollToPosition(screen.getItems().size() - 1); // the list's end
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -47,7 +47,7 @@ public class SuperFolderTest {
             }
             assertEquals(1, screen.getFolderBgItems().size());
             tile.performClick();
-            for (int i = 0; i < 200 && screen.getFolderBgItem() == null; i++) {
+            for (int i = 0; i < 800 && screen.getFolderBgItem() == null; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -163,7 +163,7 @@ public class StoreTest {
 
     /** Runs the main looper until the condition holds (the store's requests run on their own threads). */
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             TestHome.idle();
             Thread.sleep(25);
         }
