@@ -50,4 +50,14 @@ public class EyeProtectionActivityTest {
         assertEquals("7:05", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_protection_start_time", null));
         assertEquals("7:05", activity.startTimeSwitch.summaryView.getText().toString());
     }
+
+    @Test
+    public void withoutTheOverlayPermissionTheSwitchAsksForItAndStaysOff() {
+        ShadowSettings.setCanDrawOverlays(false);
+        EyeProtectionActivity activity = Robolectric.buildActivity(EyeProtectionActivity.class).setup().get();
+        activity.findViewById(R.id.eye_control).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!activity.desktopSwitch.checked);
+        assertTrue(!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_eye_protection", false));
+    }
 }

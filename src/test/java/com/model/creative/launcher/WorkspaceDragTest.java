@@ -328,6 +328,25 @@ public class WorkspaceDragTest {
     }
 
     @Test
+    public void editOnAFolderOpensTheEditDialogWhoseIconOffersTheIconSources() {
+        FolderInfo folder = new FolderInfo();
+        folder.id = 7;
+        folder.title = "Tools";
+        folder.container = Workspace.CONTAINER_DESKTOP;
+        folder.screenId = 0;
+        folder.cellX = folder.cellY = 2;
+        folder.customIcon = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(folder)));
+        pickFromMenu(folder, 105);
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(edit.isShowing());
+        assertEquals("Tools", ((TextView) edit.findViewById(R.id.editText1)).getText().toString());
+        edit.findViewById(R.id.editIcon).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() != edit);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void folderSettingsFromTheMenuOpenTheFolderSettingsScreen() {
         FolderInfo folder = bindFolder(0, 2, 2);
         pickFromMenu(folder, 108);

@@ -155,6 +155,18 @@ public class StoreTest {
         assertEquals(2, categories.categoryWallpapers.get("Nature").size());
     }
 
+    @Test
+    public void theLiveTabsSortButtonOpensTheSortDialogAndAPickedOrderIsSaved() {
+        app.pager2.LiveWallpaperTabsFragment tab = fragment(open("LIVE_WALLPAPER"), app.pager2.LiveWallpaperTabsFragment.class);
+        tab.requireView().findViewById(R.id.image).performClick();
+        androidx.appcompat.app.AlertDialog sort = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sort.isShowing());
+        android.widget.ListView modes = (android.widget.ListView) ((android.view.ViewGroup) sort.findViewById(R.id.custom)).getChildAt(0);
+        modes.performItemClick(null, 1, 1);
+        assertEquals(1, LiveWallpaperActivity.getSortMode(tab.requireContext()));
+        assertTrue(!sort.isShowing());
+    }
+
     static String names(java.util.List<?> wallpapers) {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (Object w : wallpapers) names.add(((model.WallpaperItem2) w).name);
