@@ -335,7 +335,6 @@ public class WorkspaceDragTest {
         folder.container = Workspace.CONTAINER_DESKTOP;
         folder.screenId = 0;
         folder.cellX = folder.cellY = 2;
-        folder.customIcon = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
         mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(folder)));
         pickFromMenu(folder, 105);
         android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
