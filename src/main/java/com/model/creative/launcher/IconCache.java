@@ -28,14 +28,17 @@ import scheme.ColorOverlayGroup;
 /** Titles and icon bitmaps of the installed apps' activities, kept once loaded. */
 public class IconCache {
     private com.model.creative.launcher.theme.ThemeUtil mThemeUtil;
+    private String mThemeUtilPackage;
 
-    /** The current theme's icon parts (backgrounds, masks, calendar), loaded on first use. */
+    /** The icon parts (backgrounds, masks, calendar) of this cache's theme (setThemePackage), else the saved theme's, loaded on first use. */
     public com.model.creative.launcher.theme.ThemeUtil getThemeUtil() {
-        if (mThemeUtil == null) {
+        String pkg = mThemePkgName != null ? mThemePkgName
+                : com.model.creative.launcher.setting.data.SettingData.getThemePackageName(mContext);
+        if (mThemeUtil == null || !pkg.equals(mThemeUtilPackage)) {
             mThemeUtil = new com.model.creative.launcher.theme.ThemeUtil();
+            mThemeUtilPackage = pkg;
             try {
-                mThemeUtil.setThemePackage(mContext,
-                        com.model.creative.launcher.setting.data.SettingData.getThemePackageName(mContext));
+                mThemeUtil.setThemePackage(mContext, pkg);
             } catch (Exception e) {
                 // an unreadable theme leaves the icons unthemed
             }

@@ -1,6 +1,7 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -91,6 +92,14 @@ public class IconThemeTest {
         Bitmap composed = icon(launcher, chat);
         assertEquals(Color.rgb(0, 160, 0), composed.getPixel(1, 1)); // the pack's back where its mask cut the corner
         assertEquals(Color.RED, composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2)); // its upon's spot
+
+        // the icon colour sheet's apply sets the cache's theme, drops the icons and builds them again: without the pack
+        IconCache cache = launcher.getModel().mIconCache;
+        cache.setThemePackage("com.model.creative.launcher.wallpaper_adapter");
+        cache.flush();
+        Bitmap again = cache.getIcon(new android.content.Intent(android.content.Intent.ACTION_MAIN).setComponent(mail),
+                com.model.creative.launcher.compat.UserHandleCompat.myUserHandle());
+        assertNotEquals(own.getPixel(own.getWidth() / 2, own.getHeight() / 2), again.getPixel(again.getWidth() / 2, again.getHeight() / 2));
     }
 
     private static Bitmap icon(Launcher launcher, ComponentName app) {
