@@ -269,9 +269,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
-    /** Back leaves edit mode, or closes the drawer, for the normal desktop. */
-    @Override
-    public void onBackPressed() {
+    /** Leaves edit mode, or closes the drawer or an open folder; false when the plain desktop is in front. */
+    private boolean closeWhatIsOpen() {
         if (mWorkspace.isInOverviewMode()) {
             mWorkspace.exitOverviewMode(-1, true);
         } else if (isAllAppsVisible()) {
@@ -279,6 +278,15 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         } else if (getOpenFolder() != null) {
             closeOpenFolder();
         } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** Back leaves edit mode, or closes the drawer or an open folder, for the normal desktop. */
+    @Override
+    public void onBackPressed() {
+        if (!closeWhatIsOpen()) {
             super.onBackPressed();
         }
     }
@@ -288,16 +296,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // a HOME that brings the desktop back from another app has FLAG_ACTIVITY_BROUGHT_TO_FRONT
-        if (Intent.ACTION_MAIN.equals(intent.getAction()) && (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0) {
-            if (mWorkspace.isInOverviewMode()) {
-                mWorkspace.exitOverviewMode(-1, true);
-            } else if (isAllAppsVisible()) {
-                showWorkspace(true);
-            } else if (getOpenFolder() != null) {
-                closeOpenFolder();
-            } else if (mState == State.WORKSPACE && SettingData.getIsHomeButtonToEditMode(this)) {
-                mWorkspace.enterOverviewMode(true);
-            }
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0
+                && !closeWhatIsOpen() && mState == State.WORKSPACE && SettingData.getIsHomeButtonToEditMode(this)) {
+            mWorkspace.enterOverviewMode(true);
         }
     }
 
