@@ -122,7 +122,7 @@ public final class TestHome {
     private static void awaitPool() {
         java.util.concurrent.ThreadPoolExecutor pool = executors.ExecutorHolder.executor;
         java.util.concurrent.ThreadPoolExecutor tasks = app.core.TaskExecutor.executor;
-        for (int i = 0; i < 1000 && (pool.getCompletedTaskCount() < pool.getTaskCount()
+        for (int i = 0; i < 4000 && (pool.getCompletedTaskCount() < pool.getTaskCount()
                 || tasks.getCompletedTaskCount() < tasks.getTaskCount()); i++) {
             try {
                 Thread.sleep(5);

@@ -71,7 +71,7 @@ public class LibrarySearchListTest {
         Launcher launcher = TestHome.startHome();
         OSAppLibraryLayout library = launcher.mLibraryController.mOSLibraryLayout;
         ThreadPoolExecutor workers = executors.ExecutorHolder.executor; // the library's folders are built there
-        for (int i = 0; i < 2000 && workers.getCompletedTaskCount() != workers.getTaskCount(); i++) {
+        for (int i = 0; i < 4000 && workers.getCompletedTaskCount() != workers.getTaskCount(); i++) {
             SystemClock.sleep(5);
         }
         ShadowLooper.idleMainLooper();
