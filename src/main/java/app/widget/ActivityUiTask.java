@@ -14,7 +14,8 @@ import com.welrovan.theme.store.MineWallpaperView;
  * drops its callbacks. Kind 17 is the control-center panel's settings hint, shown after the first layout
  * until the user has opened the control-center settings once. Kind 10 is the Mine tab's scan of the downloaded
  * wallpapers' thumbnails off the UI thread; the list and its adapter take them on the UI thread, after setupView.
- * Kind 13 writes the search-bar widget's date. The other kinds (7, 11, 12, 15) belong to their parts.
+ * Kind 13 writes the search-bar widget's date. Kind 15 shows the search screen's hot words that SearchTask read
+ * from its cache. The other kinds (7, 11, 12) belong to their parts.
  */
 public final class ActivityUiTask implements Runnable {
     public final Object target;
@@ -49,6 +50,12 @@ public final class ActivityUiTask implements Runnable {
             case 13: // the search-bar widget's date styles (3, 4): the date text
                 ((searchwidget.SearchWidgetView) target).updateDateText();
                 return;
+            case 15: { // the search screen's hot words, read from the cache
+                com.example.search.SearchActivity searchActivity = (com.example.search.SearchActivity) target;
+                searchActivity.hotWordBinding.getRoot().setVisibility(View.VISIBLE);
+                searchActivity.refreshHotWords();
+                return;
+            }
             case 17: {
                 ControlCenterPanel panel = (ControlCenterPanel) target;
                 boolean show = panel.context.getSharedPreferences("pref_control_center_prefernce", 0)

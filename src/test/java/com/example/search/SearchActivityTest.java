@@ -130,6 +130,16 @@ public class SearchActivityTest {
             assertEquals("word 0", ((com.example.search.model.HotWordInfo) search.shownHotWords.get(0)).title);
             assertEquals(1, search.hotSiteAdapter.items.size());
             assertEquals(View.VISIBLE, search.hotSiteBinding.container.getVisibility());
+
+            // a second opening shows the words that the first one cached, with the server gone
+            server.stop();
+            SearchActivity again = open(launcher);
+            for (int i = 0; i < 400 && again.shownHotWords.isEmpty(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(6, again.shownHotWords.size());
+            assertEquals(View.VISIBLE, again.hotWordBinding.getRoot().getVisibility());
         } finally {
             System.clearProperty("hotwords.server");
             server.stop();
