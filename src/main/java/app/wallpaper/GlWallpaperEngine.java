@@ -162,6 +162,7 @@ public final class GlWallpaperEngine extends WallpaperService.Engine {
         renderer.release();
         renderer = null;
         context = null;
+        GlLiveWallpaperServices.running = false;
     }
 
     @Override

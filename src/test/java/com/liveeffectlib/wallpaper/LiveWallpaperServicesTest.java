@@ -155,6 +155,8 @@ public class LiveWallpaperServicesTest {
         assertTrue(names(engine.renderer.pendingItems).contains(WallpaperEffects.getWeatherEffects().get(2).name));
         assertFalse(names(engine.renderer.pendingItems).contains("rain"));
         engine.onDestroy();
+        // once the system has destroyed it, the next save opens the picker again
+        assertNotNull(shadowOf(saveEffect(WallpaperEffects.getWeatherEffects().get(1))).getNextStartedActivity());
     }
 
     /**
