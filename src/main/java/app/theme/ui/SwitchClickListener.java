@@ -49,6 +49,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 MobclickThemeReceiver.sendMainProcessEvent(adapter.context, "theme_wallpaper_click_detail");
                 Intent intent = new Intent(adapter.context, WallpaperSetActivity.class);
                 intent.putExtra("wallpaper_data", (WallpaperItem2) data);
+                intent.putExtra("isPrimeWallpaper", ((WallpaperItem2) data).prime);
                 adapter.context.startActivity(intent);
                 break;
             case 1:
