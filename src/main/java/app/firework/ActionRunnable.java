@@ -18,6 +18,7 @@ import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.gallery.imageselector.entry.Image;
 import com.google.android.gms.internal.play_billing.zzb;
+import com.lib.request.StoreServer;
 import com.model.creative.notificationtoolbar.NotificationCenterView;
 import com.tcg.libgdxwallpaper.MainActivity;
 
@@ -240,7 +241,7 @@ public final class ActionRunnable implements Runnable {
 
     public ActionRunnable(Bundle params) {
         this.action = 3;
-        this.extra = "https://service.example/vote.php";
+        this.extra = StoreServer.url("https://service.example/vote.php");
         this.target = params;
     }
 

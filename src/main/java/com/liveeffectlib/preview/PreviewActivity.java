@@ -25,6 +25,9 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.core.TaskExecutor;
+import app.firework.ActionRunnable;
+import app.icon.PrimeHelper;
 import app.livewallpaper.WallpaperEffects;
 import app.pager.PreviewLoader;
 import app.preview.PreviewImageTarget;
@@ -73,10 +76,17 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Tells the like counter of the wallpaper server about a like or unlike. The server's address
-     * is not in this build, so only the local count kept by the callers changes.
+     * Tells the wallpaper server's vote counter about a like (1) or unlike (-1), off the main
+     * thread, as the store's wallpaper likes do; the callers show the count.
      */
     public static void updateLikeState(Context context, WallpaperItem item, boolean liked) {
+        Bundle params = new Bundle();
+        params.putString("product", "Themes");
+        params.putString("gaid", PrimeHelper.getStoreChannel(context));
+        params.putString("class", "live_wallpaper");
+        params.putString("name", item.name);
+        params.putString("vote", liked ? "1" : "-1");
+        TaskExecutor.execute(new ActionRunnable(params));
     }
 
     @Override
