@@ -121,7 +121,7 @@ public class StoreTest {
     }
 
     @Test
-    public void theWallpaperTabShowsTheServersWallpapersAndACategoryPageListsOnlyItsOwn() {
+    public void theWallpaperTabShowsTheServersWallpapersAndACategoryPageListsOnlyItsOwnWithItsPrimeOneLocked() {
         open("WALLPAPER").finish();
         Intent service = startedService(WpaperConfigService.class);
         Robolectric.buildIntentService(WpaperConfigService.class, service).get().onHandleIntent(service);
@@ -141,6 +141,14 @@ public class StoreTest {
         WallpaperEachCategoryActivity nature = Robolectric.buildActivity(WallpaperEachCategoryActivity.class, next)
                 .setup().get();
         assertEquals("[Dunes, Aurora]", names(nature.adapter.items));
+
+        // its prime wallpaper stays locked for an unpaid user: setting it opens the prime screen
+        laidOut(nature.binding.recycler).findViewHolderForAdapterPosition(1).itemView.performClick();
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class,
+                shadowOf(nature).getNextStartedActivity()).setup().get();
+        shadowOf(set).getNextStartedActivity();
+        set.findViewById(R.id.settings).performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(set).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -153,6 +161,54 @@ public class StoreTest {
         assertEquals("Nature", categories.categories.get(0).englishName);
         assertEquals("Abstract", categories.categories.get(1).englishName);
         assertEquals(2, categories.categoryWallpapers.get("Nature").size());
+    }
+
+    @Test
+    public void aLiveWallpaperFromTheLiveTabDownloadsItsEffectWhichSetRuns() throws Exception {
+        KKStoreTabHostActivity store = open("LIVE_WALLPAPER");
+        app.pager2.LiveWallpaperTabsFragment tab = fragment(store, app.pager2.LiveWallpaperTabsFragment.class);
+        await(() -> tab.getWallpapers().size() == 3);
+        androidx.viewpager.widget.ViewPager pager = tab.requireView().findViewById(R.id.pager);
+        RecyclerView list = laidOut(((View) ((app.wallpaper.PageAdapter) pager.getAdapter()).views.get(0)).findViewById(R.id.wallpaper_list));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick(); // aurora: its preview downloads it at once
+        com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
+                com.liveeffectlib.preview.PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        await(() -> !preview.isDownloading);
+        preview.effectPreview.renderer.onSurfaceChanged(null, 540, 960);
+        preview.effectPreview.renderer.onDrawFrame(null); // the preview draws the downloaded effect
+
+        preview.downloadButton.performClick(); // Set
+        android.content.ComponentName chosen = shadowOf(preview).getNextStartedActivity()
+                .getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(com.liveeffectlib.wallpaper.GlLiveWallpaperServices.class.getName(), chosen.getClassName());
+        // the service the picker starts draws the wallpaper's particles over its background
+        com.liveeffectlib.wallpaper.GlLiveWallpaperServices service =
+                Robolectric.setupService(com.liveeffectlib.wallpaper.GlLiveWallpaperServices.class);
+        app.wallpaper.GlWallpaperEngine engine = (app.wallpaper.GlWallpaperEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.renderer.onSurfaceChanged(null, 540, 960);
+        engine.renderer.onDrawFrame(null);
+        app.animation.ParticleRenderer particles = (app.animation.ParticleRenderer)
+                ((app.livewallpaper.EffectFactory) engine.renderer.effects.get(1)).effect; // after the background
+        assertEquals(30, particles.particles.size());
+        assertEquals(16, particles.textureWidths[0]); // the zip's 16-pixel star
+        engine.onDestroy();
+    }
+
+    @Test
+    public void likingALiveWallpaperInMineVotesOnTheServerAndCountsOneMore() throws Exception {
+        com.liveeffectlib.wallpaper.WallpaperItem aurora = new com.liveeffectlib.wallpaper.WallpaperItem("aurora");
+        aurora.likes = 14;
+        app.livewallpaper.WallpaperEffects.saveMineWallpaper(launcher, aurora); // as its download saves it
+        app.pager2.MineFragment mine = fragment(open("MINE"), app.pager2.MineFragment.class);
+        mine.selectTab(2);
+        RecyclerView list = laidOut(mine.getWallpaperList());
+        app.wallpaper.WallpaperViewHolder2 cell = (app.wallpaper.WallpaperViewHolder2) list.findViewHolderForAdapterPosition(1);
+        cell.favoriteButton.performClick();
+        assertEquals("15", cell.likeCount.getText().toString());
+        await(() -> server.requests().toString().contains("name=aurora"));
+        String votes = server.requests().toString();
+        assertTrue(votes, votes.contains("service/vote.php?") && votes.contains("class=live_wallpaper") && votes.contains("vote=1"));
     }
 
     @Test
@@ -171,6 +227,14 @@ public class StoreTest {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (Object w : wallpapers) names.add(((model.WallpaperItem2) w).name);
         return names.toString();
+    }
+
+    /** The list laid out on a 1080x1920 screen, so that its holders exist. */
+    static <T extends View> T laidOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** Runs the main looper until the condition holds (the store's requests run on their own threads). */
