@@ -159,7 +159,7 @@ public class WidgetJobsTest {
         assertEquals(today.getMonth().name(), widget.monthLabel.getText().toString());
     }
 
-    /** With no photo a tap opens the photo picker; the picked photo shows and is kept for the next start. */
+    /** With no photo a tap opens the photo picker; the picked photo shows, is kept for the next start and opens on a tap. */
     @Test
     public void galleryWidgetPicksAPhotoAndKeepsIt() {
         Launcher launcher = TestHome.startHome();
@@ -174,6 +174,16 @@ public class WidgetJobsTest {
         assertNotNull(widget.photoView.getDrawable());
         String kept = launcher.getSharedPrefs().getString("pref_gallery_content_uri_" + widget.widgetKey, "");
         assertTrue(kept, new File(Uri.parse(kept).getPath()).exists());
+        assertOpensInAViewer(launcher, widget.photoView);
+    }
+
+    /** With a photo, a tap hands it to a viewer through the app's file provider. */
+    static void assertOpensInAViewer(Launcher launcher, View photoView) {
+        shadowOf(launcher).clearNextStartedActivities();
+        photoView.performClick();
+        Intent viewer = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("com.model.creative.launcher.fileprovider", viewer.getData().getAuthority());
     }
 
     /**
@@ -244,7 +254,7 @@ public class WidgetJobsTest {
         assertEquals(clock.provider, ((AppWidgetHostView) again.pageViews.get(0)).getAppWidgetInfo().provider);
     }
 
-    /** The slideshow: with no photos a tap opens the picker; the picked photo is kept and shown. */
+    /** The slideshow: with no photos a tap opens the picker; the picked photo is kept and shown, and opens on a tap. */
     @Test
     public void gallerySlideshowShowsThePickedPhoto() {
         Launcher launcher = TestHome.startHome();
@@ -260,5 +270,6 @@ public class WidgetJobsTest {
                 launcher.getSharedPrefs().getStringSet("pref_gallery_content_uri_" + widget.widgetSlot, null));
         assertNotNull(widget.photoView.getDrawable());
         assertEquals(new File(widget.lastSavedPath).getName().replace(".png", ""), widget.titleView.getText().toString());
+        assertOpensInAViewer(launcher, widget.photoView);
     }
 }
