@@ -15,6 +15,10 @@ public class BrightnessControlView extends ControlBarView {
 
     @Override
     protected void apply(int value) {
-        if (Settings.System.canWrite(getContext())) CommonUtils.setVolumeLevel(getContext(), value);
+        if (Settings.System.canWrite(getContext())) {
+            Settings.System.putInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+            Settings.System.putInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value * 255 / 100);
+        }
     }
 }

@@ -9,12 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.model.creative.launcher.TestHome;
 import com.welrovan.controlcenter.ControlCenterPanel;
+
+import controlbar.ControlBarView;
 
 import java.time.Duration;
 import java.util.List;
@@ -84,5 +91,37 @@ public class ControlCenterServiceTest {
 
         panel.eyeProtectionCheckBox.performClick();
         assertFalse(windows(app).contains(panel.overlayWindow.overlayView));
+    }
+
+    /** A drag from the foot of the brightness bar to its top sets the screen brightness to full, in manual mode. */
+    @Test
+    public void brightnessBarSetsTheScreenBrightness() {
+        Application app = RuntimeEnvironment.getApplication();
+        ControlBarView bar = openPanel(app).controlCenterPanel.brightnessControl;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, bar.getHeight(), 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 0, 0));
+
+        assertEquals(255, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
+                Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+    }
+
+    /**
+     * The music page's volume bar (the panel's brightnessSeekBar, 0..255) starts at the media volume and, let go,
+     * sets it: 128 is half way, 8 of 15.
+     */
+    @Test
+    public void musicPageVolumeBarSetsTheMediaVolume() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        SeekBar bar = openPanel(app).controlCenterPanel.brightnessSeekBar;
+        assertEquals(5 * 255 / 15, bar.getProgress());
+
+        bar.setProgress(128);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }

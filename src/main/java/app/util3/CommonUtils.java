@@ -247,20 +247,22 @@ public final class CommonUtils {
         return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 125);
     }
 
-    /** The brightness slider's position (0..255). */
+    /**
+     * The media volume on the brightness scale (0..255): the position of the control center's music-page volume bar
+     * (the panel's brightnessSeekBar, kept in step with the media volume bars).
+     */
     public static int getVolumeAsBrightness(Context context) {
-        return getScreenBrightnessPercent(context);
+        return getVolumeFraction255(context, AudioManager.STREAM_MUSIC);
     }
 
-    /** Sets the screen brightness from a 0..100 level (manual brightness mode). */
+    /** Sets the media volume from a 0..100 level (the control center's music-page volume bar). */
     public static void setVolumeLevel(Context context, int percent) {
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         try {
-            Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
-                    Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-            Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
-                    Math.max(0, Math.min(255, percent * 255 / 100)));
-        } catch (Exception ignored) {
-            // needs WRITE_SETTINGS
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC,
+                    Math.round(percent * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100f), 0);
+        } catch (SecurityException ignored) {
+            // Do Not Disturb without policy access
         }
     }
 
