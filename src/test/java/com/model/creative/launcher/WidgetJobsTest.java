@@ -28,6 +28,8 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import app.widget2.CalendarWidget;
 import app.widget2.CalendarWidget2;
 import app.widget2.GallerySlideshowWidget;
@@ -161,7 +163,7 @@ public class WidgetJobsTest {
 
     /** With no photo a tap opens the photo picker; the picked photo shows, is kept for the next start and opens on a tap. */
     @Test
-    public void galleryWidgetPicksAPhotoAndKeepsIt() {
+    public void galleryWidgetPicksAPhotoAndKeepsIt() throws Exception {
         Launcher launcher = TestHome.startHome();
         GalleryPhotoWidget widget = (GalleryPhotoWidget) place(launcher, 8023, 2, 2);
 
@@ -178,7 +180,11 @@ public class WidgetJobsTest {
     }
 
     /** With a photo, a tap hands it to a viewer through the app's file provider. */
-    static void assertOpensInAViewer(Launcher launcher, View photoView) {
+    static void assertOpensInAViewer(Launcher launcher, View photoView) throws ReflectiveOperationException {
+        // FileProvider keeps each authority's folders for good, and Robolectric gives each test new ones.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map) roots.get(null)).clear();
         shadowOf(launcher).clearNextStartedActivities();
         photoView.performClick();
         Intent viewer = shadowOf(launcher).getNextStartedActivity();
@@ -256,7 +262,7 @@ public class WidgetJobsTest {
 
     /** The slideshow: with no photos a tap opens the picker; the picked photo is kept and shown, and opens on a tap. */
     @Test
-    public void gallerySlideshowShowsThePickedPhoto() {
+    public void gallerySlideshowShowsThePickedPhoto() throws Exception {
         Launcher launcher = TestHome.startHome();
         GallerySlideshowWidget widget = (GallerySlideshowWidget) place(launcher, 8102, 2, 2);
 
