@@ -28,6 +28,8 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import app.widget2.CalendarWidget;
 import app.widget2.CalendarWidget2;
 import app.widget2.GallerySlideshowWidget;
@@ -159,9 +161,9 @@ public class WidgetJobsTest {
         assertEquals(today.getMonth().name(), widget.monthLabel.getText().toString());
     }
 
-    /** With no photo a tap opens the photo picker; the picked photo shows and is kept for the next start. */
+    /** With no photo a tap opens the photo picker; the picked photo shows, is kept for the next start and opens on a tap. */
     @Test
-    public void galleryWidgetPicksAPhotoAndKeepsIt() {
+    public void galleryWidgetPicksAPhotoAndKeepsIt() throws Exception {
         Launcher launcher = TestHome.startHome();
         GalleryPhotoWidget widget = (GalleryPhotoWidget) place(launcher, 8023, 2, 2);
 
@@ -174,6 +176,20 @@ public class WidgetJobsTest {
         assertNotNull(widget.photoView.getDrawable());
         String kept = launcher.getSharedPrefs().getString("pref_gallery_content_uri_" + widget.widgetKey, "");
         assertTrue(kept, new File(Uri.parse(kept).getPath()).exists());
+        assertOpensInAViewer(launcher, widget.photoView);
+    }
+
+    /** With a photo, a tap hands it to a viewer through the app's file provider. */
+    static void assertOpensInAViewer(Launcher launcher, View photoView) throws ReflectiveOperationException {
+        // FileProvider keeps each authority's folders for good, and Robolectric gives each test new ones.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map) roots.get(null)).clear();
+        shadowOf(launcher).clearNextStartedActivities();
+        photoView.performClick();
+        Intent viewer = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("com.model.creative.launcher.fileprovider", viewer.getData().getAuthority());
     }
 
     /**
@@ -244,9 +260,9 @@ public class WidgetJobsTest {
         assertEquals(clock.provider, ((AppWidgetHostView) again.pageViews.get(0)).getAppWidgetInfo().provider);
     }
 
-    /** The slideshow: with no photos a tap opens the picker; the picked photo is kept and shown. */
+    /** The slideshow: with no photos a tap opens the picker; the picked photo is kept and shown, and opens on a tap. */
     @Test
-    public void gallerySlideshowShowsThePickedPhoto() {
+    public void gallerySlideshowShowsThePickedPhoto() throws Exception {
         Launcher launcher = TestHome.startHome();
         GallerySlideshowWidget widget = (GallerySlideshowWidget) place(launcher, 8102, 2, 2);
 
@@ -260,5 +276,6 @@ public class WidgetJobsTest {
                 launcher.getSharedPrefs().getStringSet("pref_gallery_content_uri_" + widget.widgetSlot, null));
         assertNotNull(widget.photoView.getDrawable());
         assertEquals(new File(widget.lastSavedPath).getName().replace(".png", ""), widget.titleView.getText().toString());
+        assertOpensInAViewer(launcher, widget.photoView);
     }
 }
