@@ -1093,7 +1093,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getThemeStyleRes(ctx: Context): Int {
-            val attr = intArrayOf(2130969539)
+            val attr = intArrayOf(com.model.creative.launcher.R.attr.simpleTheme)
             val typedArray = ctx.theme.obtainStyledAttributes(attr)
             val hasSimpleTheme = try {
                 typedArray.hasValue(0)

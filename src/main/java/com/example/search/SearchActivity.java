@@ -503,7 +503,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     public final void finish() {
         super.finish();
         // The exit transition must be set right after finish to replace the default animation.
-        overridePendingTransition(R.anim.search_overview_scale_exit, 2130772049);
+        overridePendingTransition(R.anim.search_overview_scale_exit, R.anim.animator_alpha_out);
     }
 
     @Override

@@ -366,6 +366,23 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void aNightStartTimeWithTwoDigitMinutesIsSavedAsTheTimeAndOpensAgain() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, null);
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("night_mode"));
+        DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class,
+                shadowOf(setting).getNextStartedActivityForResult().intent).setup().get();
+        Preference start = display.findPreference("pref_night_mode_start_time");
+        tap(display, display.getPreferenceScreen(), start);
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(22, 45);
+        picker.getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals("22:45", SettingData.getNightModeStartTime(launcher));
+        tap(display, display.getPreferenceScreen(), start); // the picker opens again at the saved time
+        assertTrue(ShadowDialog.getLatestDialog() != picker);
+    }
+
+    @Test
     public void securityKeepsAppLockBehindPrimeAndListsTheHiddenApps() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, null);

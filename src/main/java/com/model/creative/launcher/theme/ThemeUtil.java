@@ -128,7 +128,7 @@ public final class ThemeUtil {
      */
     public static int getColorAttr(Context context) {
         final int[] attrs = new int[]{
-                2130969938
+                R.attr.themeColor
         };
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
@@ -154,7 +154,7 @@ public final class ThemeUtil {
             }
         }
         final int[] attrs = new int[]{
-                2130968631
+                R.attr.themeColorPrimary
         };
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
@@ -176,7 +176,7 @@ public final class ThemeUtil {
             }
         }
         final int[] attrs = new int[]{
-                2130968632
+                R.attr.themeIconColorPrimary
         };
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();

@@ -411,7 +411,7 @@ public class IconListPreference extends DialogPreference {
             TypedValue typedValue = new TypedValue();
             // When the theme defines the attribute, the context's own dialog style is used.
             // Otherwise an explicit fallback style is used.
-            if (getContext().getTheme().resolveAttribute(2130969539, typedValue, true)) {
+            if (getContext().getTheme().resolveAttribute(R.attr.simpleTheme, typedValue, true)) {
                 builder = new MaterialAlertDialogBuilder(getContext());
             } else {
                 builder = new MaterialAlertDialogBuilder(getContext(), 2132017538);
@@ -570,7 +570,7 @@ public class IconListPreference extends DialogPreference {
         if (mEntries != null && mEntryValues != null) {
             MaterialAlertDialogBuilder builder;
             TypedValue typedValue = new TypedValue();
-            if (getContext().getTheme().resolveAttribute(2130969539, typedValue, true)) {
+            if (getContext().getTheme().resolveAttribute(R.attr.simpleTheme, typedValue, true)) {
                 builder = new MaterialAlertDialogBuilder(getContext());
             } else {
                 builder = new MaterialAlertDialogBuilder(getContext(), 2132017538);
