@@ -104,21 +104,9 @@ public class DeleteDropTarget extends ButtonDropTarget {
         }
     }
 
-    /** Takes the dropped desktop item (and a folder's contents) out of the model. */
+    /** Takes the dropped desktop item (and a folder's contents) out of the model and the database. */
     public static void removeDoInBack(DeleteDropTarget target, DragObject d) {
-        ItemInfo item = (ItemInfo) d.dragInfo;
-        synchronized (LauncherModel.sBgLock) {
-            LauncherModel.BgDataModel data = LauncherModel.sBgDataModel;
-            data.itemsIdMap.remove(item.id);
-            data.workspaceItems.remove(item);
-            data.appWidgets.remove(item);
-            if (item instanceof FolderInfo) {
-                data.folders.remove(item.id);
-                for (ShortcutInfo child : ((FolderInfo) item).contents) {
-                    data.itemsIdMap.remove(child.id);
-                }
-            }
-        }
+        LauncherUtils.removeItem(target.mLauncher, d, (ItemInfo) d.dragInfo);
     }
 
     public static void resetUninstallState(DeleteDropTarget target) {

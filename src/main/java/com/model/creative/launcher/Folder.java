@@ -610,6 +610,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
             LauncherModel.sBgDataModel.itemsIdMap.remove(mInfo.id);
             LauncherModel.sBgDataModel.workspaceItems.remove(mInfo);
         }
+        LauncherModel.deleteItemFromDatabase(getContext(), mInfo);
         if (getItemCount() == 1) {
             ShortcutInfo finalItem = mInfo.contents.get(0);
             finalItem.container = mInfo.container;
@@ -617,6 +618,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
             finalItem.cellX = mInfo.cellX;
             finalItem.cellY = mInfo.cellY;
             workspace.addInScreen(workspace.createShortcut(finalItem), mInfo.screenId, mInfo.cellX, mInfo.cellY, 1, 1);
+            LauncherModel.updateItemInDatabase(getContext(), finalItem);
             synchronized (LauncherModel.sBgLock) {
                 LauncherModel.sBgDataModel.itemsIdMap.put(finalItem.id, finalItem);
                 LauncherModel.sBgDataModel.workspaceItems.add(finalItem);

@@ -863,7 +863,12 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             ShortcutInfo info = o instanceof ShortcutInfo ? (ShortcutInfo) o
                     : o instanceof AppInfo ? ((AppInfo) o).makeShortcut()
                     : o instanceof ComponentName ? new ShortcutInfo((ComponentName) o, mIconCache) : null;
-            if (info == null) {
+            ComponentName cn = info == null ? null : info.getTargetComponent();
+            boolean isNew = info != null; // an app already in the folder is not added again
+            for (ShortcutInfo item : folder.contents) {
+                isNew &= cn == null || !cn.equals(item.getTargetComponent());
+            }
+            if (!isNew) {
                 continue;
             }
             int rank = folder.contents.size();
@@ -1421,7 +1426,13 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     /** Lets the user pick apps in the chooser; they are added to the folder when it returns. */
     public void requestAddAppsToFolder(FolderInfo folder) {
         mAddAppsFolder = folder;
-        ABCChoseAppsActivity.startActivityForComponentNameResult(this, new ArrayList<ComponentName>(), "",
+        ArrayList<ComponentName> inFolder = new ArrayList<>();
+        for (ShortcutInfo item : folder.contents) { // the chooser opens with the folder's apps checked
+            if (item.getTargetComponent() != null) {
+                inFolder.add(item.getTargetComponent());
+            }
+        }
+        ABCChoseAppsActivity.startActivityForComponentNameResult(this, inFolder, "",
                 folder.title == null ? "" : folder.title.toString(), REQUEST_ADD_APPS_TO_FOLDER);
     }
 

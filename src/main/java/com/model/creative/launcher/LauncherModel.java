@@ -361,6 +361,7 @@ public class LauncherModel extends BroadcastReceiver {
                     apps = new ArrayList<>(mBgAllAppsList.data);
                     screens = new ArrayList<>(sBgDataModel.workspaceScreens);
                     items = new ArrayList<>(sBgDataModel.workspaceItems);
+                    items.addAll(sBgDataModel.appWidgets);
                 }
                 runOnMainThread(LauncherModel.this, new Runnable() {
                     @Override

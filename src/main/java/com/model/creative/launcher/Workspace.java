@@ -899,10 +899,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             long screenId, int cellX, int cellY) {
         View view = createShortcut(info);
         addInScreen(view, screenId, cellX, cellY, 1, 1);
-        info.container = container;
-        info.screenId = screenId;
-        info.cellX = cellX;
-        info.cellY = cellY;
+        LauncherModel.addOrMoveItemInDatabase(getContext(), info, container, screenId, cellX, cellY);
         return view;
     }
 

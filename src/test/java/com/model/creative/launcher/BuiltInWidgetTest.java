@@ -59,6 +59,16 @@ public class BuiltInWidgetTest {
         }
     }
 
+    @Test
+    public void aPlacedWidgetIsShownAgainAfterARestart() {
+        Launcher launcher = TestHome.startHome();
+        launcher.showWidgetsView(true);
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        TestHome.idle();
+        assertNotNull(placed(launcher, 8100));
+        assertNotNull(placed(TestHome.startHome(), 8100));
+    }
+
     /** The Wi-Fi tool widget: its switch turns Wi-Fi over, and its icon follows the Wi-Fi state. */
     @Test
     public void wifiToolWidgetTogglesWifiAndFollowsIt() throws Exception {

@@ -147,11 +147,12 @@ public class ChoseAppsCallersTest {
     }
 
     @Test
-    public void appsPickedFromAFoldersAddAppsMenuGoIntoTheFolder() {
+    public void appsPickedFromAFoldersAddAppsMenuGoIntoTheFolderOnce() {
         ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
         ComponentName notes = TestHome.installApp("com.example.notes", "Notes");
         Launcher launcher = TestHome.startHome();
         FolderInfo folder = new FolderInfo();
+        folder.contents.add(new ShortcutInfo(mail, launcher.getIconCache()));
         folder.id = 7;
         folder.title = "Tools";
         folder.container = Workspace.CONTAINER_DESKTOP;
@@ -169,8 +170,12 @@ public class ChoseAppsCallersTest {
             menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // add apps
             ShadowLooper.idleMainLooper();
         }
-        pick(launcher, mail, notes);
+        // the chooser opens with the folder's app ticked; it hands back both, and only the new one joins
+        assertEquals(Arrays.asList(mail), shadowOf(launcher).peekNextStartedActivityForResult().intent
+                .getParcelableArrayListExtra("bound_selected_apps"));
+        pick(launcher, notes);
         assertEquals(2, folder.contents.size());
         assertEquals(mail, folder.contents.get(0).intent.getComponent());
+        assertEquals(notes, folder.contents.get(1).intent.getComponent());
     }
 }

@@ -67,6 +67,21 @@ public class EditModeTest {
     }
 
     @Test
+    public void anAppTappedInTheAddPanelIsOnTheDesktopAfterARestart() {
+        Intent notes = AppInfo.makeLaunchIntent(new android.content.ComponentName("com.example.notes", "com.example.notes.Main"));
+        assertTrue(mWorkspace.getViewForIntent(notes).isEmpty());
+        ShortcutAndWidgetContainer panel = ((CellLayout) mLauncher.mEditModePagedView.getPageAt(0)).getShortcutsAndWidgets();
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (panel.getChildAt(i).getTag() instanceof AppInfo
+                    && notes.getComponent().equals(((AppInfo) panel.getChildAt(i).getTag()).componentName)) {
+                panel.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(1, mWorkspace.getViewForIntent(notes).size());
+        assertEquals(1, TestHome.startHome().getWorkspace().getViewForIntent(notes).size());
+    }
+
+    @Test
     public void afterARestartATipUnderTheToolboxOpensItOnATapAndShowsNoMore() {
         FolderInfo toolbox = new FolderInfo();
         toolbox.title = mLauncher.getString(R.string.toolbox);

@@ -209,15 +209,97 @@ public class FolderDragTest {
         return titles.toString();
     }
 
+    /** The folder's and its apps' rows, as the loader reads them at a restart. */
+    private void save(FolderInfo folder) {
+        LauncherModel.addItemToDatabase(mLauncher, folder, Workspace.CONTAINER_DESKTOP, mScreenId, folder.cellX, folder.cellY);
+        for (ShortcutInfo item : folder.contents) {
+            item.container = ItemInfo.NO_ID;
+            LauncherModel.addItemToDatabase(mLauncher, item, folder.id, 0, item.cellX, item.cellY);
+        }
+    }
+
+    /** The test's page in the restarted home. */
+    private static ShortcutAndWidgetContainer afterRestart() {
+        return TestHome.startHome().getWorkspace().getScreenWithId(100).getShortcutsAndWidgets();
+    }
+
     @Test
-    public void anAppDraggedOutOfTheFolderLandsOnTheDesktop() {
+    public void anAppDraggedOutOfTheFolderLandsOnTheDesktopAndStaysThereAfterARestart() {
         ShortcutInfo b = app("B", 2, 1);
         Folder folder = openFolder(app("A", 1, 0), b, app("C", 3, 2));
+        save(folder.getInfo());
         dragOutTo(folder.getViewForInfo(b), 3, 3);
         assertEquals(2, folder.getInfo().contents.size());
         assertFalse(folder.getInfo().contents.contains(b));
         View onDesktop = mPage.getShortcutsAndWidgets().getChildAt(3, 3);
         assertEquals(b, onDesktop.getTag());
+        ShortcutAndWidgetContainer page = afterRestart();
+        assertEquals("B", ((ShortcutInfo) page.getChildAt(3, 3).getTag()).title.toString());
+        assertEquals(2, ((FolderInfo) page.getChildAt(0, 0).getTag()).contents.size());
+    }
+
+    /** Opens the drawer and drags the app of the title onto a cell of the test's page. */
+    private void dragFromDrawer(String title, int cellX, int cellY) {
+        mLauncher.showAllApps(false, true);
+        layout();
+        dragOutTo(TestHome.withText(mLauncher.mAppsCustomizeContent, title), cellX, cellY);
+    }
+
+    @Test
+    public void twoAppsFromTheDrawerDroppedOneOnTheOtherComeBackAsAFolderOfBothAfterARestart() {
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (String name : new String[]{"Mail", "Maps"}) {
+            AppInfo app = new AppInfo();
+            app.title = name;
+            app.componentName = new ComponentName("pkg." + name, "pkg." + name + ".Main");
+            app.intent = AppInfo.makeLaunchIntent(app.componentName);
+            apps.add(app);
+        }
+        mLauncher.bindAllApplications(apps);
+        dragFromDrawer("Mail", 1, 1);
+        dragFromDrawer("Maps", 1, 1);
+        assertTrue(mPage.getShortcutsAndWidgets().getChildAt(1, 1) instanceof FolderIcon);
+        FolderInfo folder = (FolderInfo) afterRestart().getChildAt(1, 1).getTag();
+        assertEquals(2, folder.contents.size());
+    }
+
+    /** Long-presses the view and lets it go on the drop bar's Remove. */
+    private void dragToRemove(View item) {
+        long t = SystemClock.uptimeMillis();
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(item, loc);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
+        assertTrue(item.performLongClick());
+        View remove = mLauncher.findViewById(R.id.delete_target_text);
+        layout();
+        mDragLayer.getLocationInDragLayer(remove, loc);
+        int x = loc[0] + remove.getWidth() / 2, y = loc[1] + remove.getHeight() / 2;
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        TestHome.idle();
+    }
+
+    @Test
+    public void aFolderOrAnAppDroppedOnRemoveIsGoneWithItsRowsAfterARestart() {
+        ShortcutInfo a = app("A", 1, 0);
+        Folder folder = openFolder(a, app("B", 2, 1));
+        save(folder.getInfo());
+        folder.animateClosed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShortcutInfo c = app("C", 3, 0);
+        LauncherModel.addItemToDatabase(mLauncher, c, Workspace.CONTAINER_DESKTOP, mScreenId, 2, 2);
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Collections.singletonList(c)));
+        layout();
+        dragToRemove(folder.mFolderIcon);
+        dragToRemove(mPage.getShortcutsAndWidgets().getChildAt(2, 2));
+        for (long id : new long[]{folder.getInfo().id, a.id, c.id}) {
+            try (Cursor cursor = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(id), null, null, null, null)) {
+                assertFalse(cursor.moveToFirst());
+            }
+        }
+        Workspace again = TestHome.startHome().getWorkspace();
+        assertNull(again.getFolderIconForId(folder.getInfo().id));
+        assertTrue(again.getViewForIntent(c.intent).isEmpty());
     }
 
     @Test
@@ -225,12 +307,15 @@ public class FolderDragTest {
         ShortcutInfo a = app("A", 1, 0);
         ShortcutInfo b = app("B", 2, 1);
         Folder folder = openFolder(a, b);
+        save(folder.getInfo());
         FolderIcon icon = folder.mFolderIcon;
         dragOutTo(folder.getViewForInfo(b), 3, 3);
         assertFalse(folder.isOpen());
         assertNull(icon.getParent());
         assertEquals(a, mPage.getShortcutsAndWidgets().getChildAt(0, 0).getTag());
         assertEquals(b, mPage.getShortcutsAndWidgets().getChildAt(3, 3).getTag());
+        // so it is after a restart
+        assertEquals("A", ((ShortcutInfo) afterRestart().getChildAt(0, 0).getTag()).title.toString());
     }
 
     @Test
