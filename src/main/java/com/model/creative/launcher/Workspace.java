@@ -157,6 +157,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             throw new RuntimeException("Screen id " + screenId + " already exists!");
         }
         CellLayout newScreen = new CellLayout(getContext());
+        // the desktop settings' rows x columns
+        DeviceProfile grid = LauncherAppState.getInstance(getContext()).getDynamicGrid().getDeviceProfile();
+        newScreen.setGridSize((int) grid.numColumns, (int) grid.numRows);
         newScreen.setOnLongClickListener(getItemLongClickListener());
         newScreen.setSoundEffectsEnabled(false);
         int index = insertIndex < 0 ? getChildCount() : insertIndex;
@@ -654,8 +657,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     private int[] toCellLayoutCoords(DragObject d, CellLayout target) {
         int[] xy = {d.x - d.xOffset, d.y - d.yOffset};
         if (d.dragView != null) {
-            xy[0] += d.dragView.getWidth() / 2;
-            xy[1] += d.dragView.getHeight() / 2;
+            // the picture's own size: the drag view has none until it is laid out
+            xy[0] += d.dragView.getDragRegionWidth() / 2;
+            xy[1] += d.dragView.getDragRegionHeight() / 2;
         }
         xy[0] = xy[0] + getScrollX() - target.getLeft();
         xy[1] = xy[1] - target.getTop();

@@ -142,6 +142,10 @@ public class LauncherSettingTest {
         assertEquals(5, SettingData.getDesktopGridColumn(launcher));
         assertEquals(6, (int) launcher.getDeviceProfile().numRows);
         assertEquals("6 x 5", setting.findPreference("pref_desktop_grid_size").getSummary());
+        // the home's pages have 5 columns of 6 rows
+        CellLayout page = (CellLayout) TestHome.startHome().getWorkspace().getChildAt(0);
+        assertEquals(5, page.getCountX());
+        assertEquals(6, page.getCountY());
     }
 
     @Test

@@ -548,4 +548,31 @@ public class WorkspaceDragTest {
         assertEquals(2, lp.cellVSpan);
         assertTrue(mPage.isOccupied(1, 1));
     }
+
+    @Test
+    public void anIconPressedAtItsCentreAndLetGoWithoutMovingStaysAndOpensItsMenu() {
+        Launcher launcher = TestHome.startHome();
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = "mail";
+        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example.mail", "Main"));
+        Workspace workspace = launcher.getWorkspace();
+        long screen = workspace.getIdForScreen((CellLayout) workspace.getChildAt(workspace.getCurrentPage()));
+        LauncherModel.addItemToDatabase(launcher, info, Workspace.CONTAINER_DESKTOP, screen, 1, 1);
+        launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        DragLayer layer = launcher.getDragLayer();
+        View icon = workspace.getViewForTag(info);
+        layer.requestLayout();
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        layer.getLocationInDragLayer(icon, at);
+        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertTrue(icon.performLongClick());
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y, 0)); // held, let go in place
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, info.cellX);
+        assertEquals(1, info.cellY);
+        assertTrue(workspace.mQuickAction.isShowing());
+    }
 }
