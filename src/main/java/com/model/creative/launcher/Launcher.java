@@ -269,7 +269,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
-    /** Leaves edit mode, or closes the drawer or an open folder; false when the plain desktop is in front. */
+    /** Leaves edit mode, or closes the drawer, an open folder or the App Library; false when the plain desktop is in front. */
     private boolean closeWhatIsOpen() {
         if (mWorkspace.isInOverviewMode()) {
             mWorkspace.exitOverviewMode(-1, true);
@@ -277,13 +277,18 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             showWorkspace(true);
         } else if (getOpenFolder() != null) {
             closeOpenFolder();
+        } else if (mLibraryController != null && mLibraryController.mIsOpen) {
+            // the App Library slides back aside, as a right swipe takes it
+            android.animation.AnimatorSet close = LauncherAnimUtils.createAnimatorSet();
+            mLibraryController.animateToWorkspace(close, 150);
+            close.start();
         } else {
             return false;
         }
         return true;
     }
 
-    /** Back leaves edit mode, or closes the drawer or an open folder, for the normal desktop. */
+    /** Back leaves edit mode, or closes the drawer, an open folder or the App Library, for the normal desktop. */
     @Override
     public void onBackPressed() {
         if (!closeWhatIsOpen()) {

@@ -1,6 +1,7 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -230,5 +231,27 @@ public class AppLibraryTest {
         swipeLeftOnTheLastPage();
         waitForFolders();
         assertTrue(listed("com.example.chat"));
+    }
+
+    @Test
+    public void aRightSwipeAndBackCloseTheLibraryToTheLastPage() {
+        PreferenceManager.getDefaultSharedPreferences(mLauncher).edit().remove("app_library_open_with_drawer").commit();
+        mLauncher = TestHome.startHome();
+        AppsCustomizeTabHost drawer = mLauncher.mAppsCustomizeContent.getTabHost(); // the default library
+        Workspace workspace = mLauncher.getWorkspace();
+        swipeLeftOnTheLastPage();
+        assertTrue(mLauncher.mLibraryController.mIsOpen);
+        swipe(0.1f, 0.15f);
+        assertFalse(mLauncher.mLibraryController.mIsOpen);
+        assertEquals(View.INVISIBLE, drawer.getVisibility());
+
+        swipeLeftOnTheLastPage();
+        assertTrue(mLauncher.mLibraryController.mIsOpen);
+        mLauncher.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(mLauncher.mLibraryController.mIsOpen);
+        assertEquals(View.INVISIBLE, drawer.getVisibility());
+        assertFalse(mLauncher.isFinishing());
+        assertEquals(workspace.getChildCount() - 1, workspace.getCurrentPage());
     }
 }

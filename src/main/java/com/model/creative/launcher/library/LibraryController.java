@@ -254,8 +254,8 @@ public final class LibraryController implements TouchController {
             this.mNoIntercept = true;
         }
         // A horizontal drawer that is fully shown (translation 0) handles its own horizontal
-        // swipes.
-        if ((this.mLibraryImpl instanceof AppsCustomizeTabHost) && this.mAppsCustomizeTabHost.getTranslationX() == 0.0f) {
+        // swipes, unless it is shown as the library, which a right swipe closes.
+        if ((this.mLibraryImpl instanceof AppsCustomizeTabHost) && this.mAppsCustomizeTabHost.getTranslationX() == 0.0f && !mIsOpen) {
             if (SettingData.getDrawerOrientation(this.mLauncher).equals("Horizontal")) {
                 this.mNoIntercept = true;
             }
