@@ -81,7 +81,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     }
 
     float getFolderIconScale(Context context, FolderInfo info) {
-        return 1f;
+        return SettingData.getFolderIconScale(context);
     }
 
     public void addItem(ShortcutInfo item) {

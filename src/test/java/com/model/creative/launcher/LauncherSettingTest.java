@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -250,9 +255,20 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void theFolderIconScaleIsSavedAndTheRestartedHomesFolderCellsGrowByIt() {
+    public void theFolderIconScaleIsSavedAndTheFolderPreviewsAndTheRestartedHomesFolderCellsGrowByIt() {
         Launcher launcher = TestHome.startHome();
         int cell = launcher.getDeviceProfile().folderCellWidthPx;
+        FolderInfo info = new FolderInfo();
+        ShortcutInfo app = new ShortcutInfo();
+        app.title = "Mail";
+        app.intent = new Intent().setComponent(new android.content.ComponentName("com.example.mail", "Main"));
+        app.mIcon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        info.contents.add(app);
+        FolderIcon folder = FolderIcon.fromXml(R.layout.folder_icon, launcher, null, info, launcher.getIconCache());
+        folder.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        folder.layout(0, 0, 160, 200);
+        float preview = previewWidth(folder, app.mIcon);
         LauncherSetting setting = open(launcher, "folder");
         tap(setting, (PreferenceScreen) setting.findPreference("folder"), setting.findPreference("pref_folder_icon_scale"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -261,8 +277,23 @@ public class LauncherSettingTest {
         ShadowLooper.idleMainLooper();
         TestHome.commitSettings(setting);
         assertEquals(1.2f, SettingData.getFolderIconScale(launcher), 0.001f);
+        assertEquals(preview * 1.2f, previewWidth(folder, app.mIcon), 1f); // the folder's icon draws its apps bigger
         // the profile the next start builds (the settings change it in no running home)
         assertEquals((int) (cell * 1.2f), new DynamicGrid(launcher).getDeviceProfile().folderCellWidthPx);
+    }
+
+    /** The width at which the folder icon draws the app's icon in its preview. */
+    private static float previewWidth(FolderIcon folder, Bitmap icon) {
+        float[] width = new float[1];
+        folder.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap b, Rect src, Rect dst, Paint paint) {
+                RectF drawn = new RectF(dst);
+                getMatrix().mapRect(drawn);
+                width[0] = b == icon ? drawn.width() : width[0];
+            }
+        });
+        return width[0];
     }
 
     @Test
