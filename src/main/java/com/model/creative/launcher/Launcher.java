@@ -907,6 +907,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     protected void onResume() {
         super.onResume();
         isGuestMode = SettingData.getCommonEnableGuestMode(this);
+        isGuesturesDock = SettingData.getDockIsGuesturesDock(this); // as the dock settings' row left it
         if (SettingData.getLauncherControlCenterEnable(this)) {
             startService(new Intent(this, services.ControlCenterService.class));
         }

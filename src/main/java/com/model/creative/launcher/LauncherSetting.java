@@ -1252,6 +1252,8 @@ public class LauncherSetting extends BaseSettingActivity {
             pref_dock_allow_widgets_in_dock = (TwoStatePreference) findPreference("pref_dock_allow_widgets_in_dock");
 
             pref_dock_allow_dock_icon_gesture = findPreference("pref_dock_allow_dock_icon_gesture");
+            // the on/off row of the dock gestures (SettingData.getDockIsGuesturesDock)
+            Preference dockGesturesOn = findPreference(SettingData.PREF_DOCK_APP_UP_AND_DOWN_ENABLE);
 
             Preference dock_icons_size = (IconListPreference) findPreference("pref_dock_icons");
             if (dock_icons_size != null) {
@@ -1286,11 +1288,13 @@ public class LauncherSetting extends BaseSettingActivity {
             if (!isCharge) {
                 setupPrimePreferenceClick(this, pref_dock_allow_widgets_in_dock);
                 setupPrimePreferenceClick(this, pref_dock_allow_dock_icon_gesture);
+                setupPrimePreferenceClick(this, dockGesturesOn);
             } else {
                 // This assumes the gesture preference exists when the feature is unlocked.
                 pref_dock_allow_dock_icon_gesture.setSummary(R.string.pref_dock_allow_dock_icon_gesture_summary);
                 setupPrimePreferenceLayout(pref_dock_allow_widgets_in_dock);
                 setupPrimePreferenceLayout(pref_dock_allow_dock_icon_gesture);
+                setupPrimePreferenceLayout(dockGesturesOn);
             }
             isInitDock = false;
         }

@@ -26,13 +26,15 @@ import java.util.Arrays;
 /** The dock: its pages, the icons bound into their slots, and the up/down swipes set on a dock icon. */
 @RunWith(RobolectricTestRunner.class)
 public class HotseatTest {
+    private org.robolectric.android.controller.ActivityController<Launcher> mHome;
     private Launcher mLauncher;
     private Hotseat mHotseat;
 
     @Before
     public void setUp() {
         TestHome.freshSettings();
-        mLauncher = Robolectric.buildActivity(Launcher.class).setup().get();
+        mHome = Robolectric.buildActivity(Launcher.class).setup();
+        mLauncher = mHome.get();
         Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
         ShadowLooper.idleMainLooper();
         mHotseat = mLauncher.getHotseat();
@@ -75,10 +77,20 @@ public class HotseatTest {
     }
 
     @Test
-    public void anUpSwipeOnADockIconRunsItsGesture() {
+    public void anUpSwipeOnADockIconRunsItsGestureOnceAPrimeUserTurnsTheGesturesOn() {
         // icon 5, up (3), action 6 (open an app), "package;class", no shortcut uri (as DockGesturesInfo stores it)
         SettingData.setDockAppUpAndDown(mLauncher, "5::3::6::com.example.notes;com.example.notes.Main::null_string");
-        Launcher.isGuesturesDock = true;
+        com.android.billingclient.api.a_2.ownForTest(app.billing.BillingHelper.PRIME_PRODUCT);
+        try {
+            Robolectric.buildActivity(PrimeActivityShow.class).setup(); // the prime screen finds the purchase
+            ShadowLooper.idleMainLooper();
+            LauncherSetting setting = LauncherSettingTest.open(mLauncher, "dock");
+            LauncherSettingTest.tap(setting, (android.preference.PreferenceScreen) setting.findPreference("dock"),
+                    setting.findPreference(SettingData.PREF_DOCK_APP_UP_AND_DOWN_ENABLE));
+        } finally {
+            com.android.billingclient.api.a_2.clearForTest();
+        }
+        mHome.pause().resume(); // back from the settings
         bindDockApp(5, 1002);
         mLauncher.getDragLayer().requestLayout();
         ShadowLooper.idleMainLooper();
