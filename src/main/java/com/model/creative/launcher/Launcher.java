@@ -1448,9 +1448,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             app.setUserHandle(com.model.creative.launcher.compat.UserHandleCompat.myUserHandle().hashCode());
             hidden.add(app);
         }
-        SettingData.setHideAppsJson(this, new Gson().toJson(hidden), true);
-        // the library reloads once the prefs thread has committed the list
-        app.prefs.PrefsManager.getInstance(this).handler.post(() -> mModel.refreshAppLibrary(this));
+        SettingData.setHideAppsJson(this, new Gson().toJson(hidden), true); // the library and the drawer reload
     }
 
     /** The blurred wallpaper under a tint of the given colour (the App Library's and folders' backdrop). */

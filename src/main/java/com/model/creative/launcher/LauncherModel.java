@@ -769,13 +769,17 @@ public class LauncherModel extends BroadcastReceiver {
         mAllAppsLoaded = true;
     }
 
-    /** The App Library regroups the apps, then reloads (OSAppLibraryLayout's receiver). */
+    /** The App Library regroups the apps, then reloads (OSAppLibraryLayout's receiver); the drawer reloads too. */
     public void refreshAppLibrary(final Context context) {
         runOnWorkerThread(new Runnable() {
             @Override
             public void run() {
                 loadAppLibraryFolders(context);
                 context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
+                Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+                if (callbacks instanceof Launcher) {
+                    runOnMainThread(LauncherModel.this, new LauncherTask(callbacks, 1)); // the drawer drops the hidden apps
+                }
             }
         });
     }

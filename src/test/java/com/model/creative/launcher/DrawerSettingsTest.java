@@ -70,10 +70,11 @@ public class DrawerSettingsTest {
     }
 
     @Test
-    public void appsHiddenThroughTheChooseAppsScreenLeaveTheDrawer() {
+    public void appsHiddenThroughTheChooseAppsScreenLeaveTheRunningDrawerAndAppLibrary() {
         ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
         Launcher launcher = TestHome.startHome();
         assertTrue(shows(launcher.mAppsCustomizeContent, mail));
+        assertTrue(inAppLibrary(mail));
         ABCDrawerPrefActivity drawer = openDrawerSettings(launcher);
         LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_hide_apps"));
         ShadowActivity.IntentForResult pick = shadowOf(drawer).getNextStartedActivityForResult();
@@ -89,8 +90,22 @@ public class DrawerSettingsTest {
         drawer.onActivityResult(pick.requestCode, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         TestHome.commitSettings(drawer);
+        TestHome.idle();
+        assertFalse(shows(launcher.mAppsCustomizeContent, mail));
+        assertFalse(inAppLibrary(mail));
 
         assertFalse(shows(drawerAfterRestart(), mail));
+    }
+
+    private static boolean inAppLibrary(ComponentName app) {
+        for (FolderInfo folder : LauncherModel.sAppLibraryFolders.values()) {
+            for (ShortcutInfo item : folder.contents) {
+                if (app.equals(item.intent.getComponent())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

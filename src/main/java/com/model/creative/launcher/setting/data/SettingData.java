@@ -3168,6 +3168,8 @@ public class SettingData {
         mPreferences.setStringTracked(preferencesName, str, json);
         str = "pref_hide_apps_in_desktop";
         mPreferences.setBooleanTracked(preferencesName, str, hideApps);
+        // the running App Library and drawer reload once the prefs thread has committed the list
+        mPreferences.handler.post(() -> LauncherAppState.getInstance(context).getModel().refreshAppLibrary(context));
     }
 
     /**
