@@ -269,7 +269,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
-    /** Leaves edit mode, or closes the drawer or an open folder; false when the plain desktop is in front. */
+    /** Leaves edit mode, or closes the drawer, an open folder or the App Library; false when the plain desktop is in front. */
     private boolean closeWhatIsOpen() {
         if (mWorkspace.isInOverviewMode()) {
             mWorkspace.exitOverviewMode(-1, true);
@@ -277,13 +277,18 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             showWorkspace(true);
         } else if (getOpenFolder() != null) {
             closeOpenFolder();
+        } else if (mLibraryController != null && mLibraryController.mIsOpen) {
+            // the App Library slides back aside, as a right swipe takes it
+            android.animation.AnimatorSet close = LauncherAnimUtils.createAnimatorSet();
+            mLibraryController.animateToWorkspace(close, 150);
+            close.start();
         } else {
             return false;
         }
         return true;
     }
 
-    /** Back leaves edit mode, or closes the drawer or an open folder, for the normal desktop. */
+    /** Back leaves edit mode, or closes the drawer, an open folder or the App Library, for the normal desktop. */
     @Override
     public void onBackPressed() {
         if (!closeWhatIsOpen()) {
@@ -907,6 +912,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     protected void onResume() {
         super.onResume();
         isGuestMode = SettingData.getCommonEnableGuestMode(this);
+        isGuesturesDock = SettingData.getDockIsGuesturesDock(this); // as the dock settings' row left it
         if (SettingData.getLauncherControlCenterEnable(this)) {
             startService(new Intent(this, services.ControlCenterService.class));
         }
@@ -1453,9 +1459,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             app.setUserHandle(com.model.creative.launcher.compat.UserHandleCompat.myUserHandle().hashCode());
             hidden.add(app);
         }
-        SettingData.setHideAppsJson(this, new Gson().toJson(hidden), true);
-        // the library reloads once the prefs thread has committed the list
-        app.prefs.PrefsManager.getInstance(this).handler.post(() -> mModel.refreshAppLibrary(this));
+        SettingData.setHideAppsJson(this, new Gson().toJson(hidden), true); // the library and the drawer reload
     }
 
     /** The blurred wallpaper under a tint of the given colour (the App Library's and folders' backdrop). */
