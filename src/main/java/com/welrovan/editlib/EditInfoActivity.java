@@ -159,8 +159,7 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
             File file = null;
             OutputStream outputStream = null;
             try {
-                // tempFilePath must be set before this runs; new File(null) throws, and the
-                // handler below turns that into a failure toast.
+                // tempFilePath is set in onCreate; a file that cannot be made ends in the failure toast.
                 file = new File(tempFilePath);
                 if (file.exists()) {
                     file.delete();
@@ -444,6 +443,10 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         View container = this.findViewById(R.id.actionContainer);
         this.getBottomPaddingViews().add(container);
         inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // a picked image is copied here before it is decoded; onDestroy removes it
+        setAppContext(this);
+        new File(getChangeIconDir()).mkdirs();
+        tempFilePath = getChangeIconDir() + "/temp_icon.png";
 
         Intent intent = this.getIntent();
         // Requires "origin_bitmap"; it is read below without a null check, so launchEditor must

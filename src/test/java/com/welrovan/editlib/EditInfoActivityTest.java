@@ -101,6 +101,26 @@ public class EditInfoActivityTest {
         assertEquals(Color.rgb(0, 128, 255), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPhotoPickedFromTheGalleryTileIsSavedAsTheDesktopIcon() {
+        CustomIconManager.instance = null;
+        ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
+        Launcher launcher = TestHome.startHome();
+        ShortcutInfo info = addToDesktop(launcher, cn);
+        EditInfoActivity editor = editFromItemMenu(launcher, info);
+
+        editor.iconRecycler.findViewHolderForAdapterPosition(3).itemView.performClick(); // the gallery tile
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        android.net.Uri photo = TestHome.photo("content://media/picker/0/photos/31", 120, 120, Color.MAGENTA);
+        Shadows.shadowOf(editor).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        editor.findViewById(R.id.bt_save).performClick();
+        TestHome.idle();
+
+        Bitmap saved = ((ShortcutInfo) TestHome.startHome().getWorkspace().getViewForId(info.id).getTag()).getIcon(null);
+        assertEquals(Color.MAGENTA, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
     /** An app icon on the first desktop page, as the home screen binds it. */
     private static ShortcutInfo addToDesktop(Launcher launcher, ComponentName cn) {
         ShortcutInfo info = new ShortcutInfo();
