@@ -2,7 +2,7 @@ package app.editor;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -78,10 +78,10 @@ public final class EditActionListener implements View.OnClickListener {
                     editInfoActivity.currentBitmap = editInfoActivity.originBitmap;
                     if (editInfoActivity.component != null) {
                         PackageManager packageManager = editInfoActivity.getPackageManager();
-                        PackageInfo packageInfo = packageManager.getPackageInfo(editInfoActivity.component.getPackageName(), 0);
-                        editInfoActivity.titleEdit.setText(packageInfo.applicationInfo.loadLabel(packageManager));
+                        ActivityInfo activityInfo = packageManager.getActivityInfo(editInfoActivity.component, 0);
+                        editInfoActivity.titleEdit.setText(activityInfo.loadLabel(packageManager));
                         // The label is loaded a second time only to place the cursor at its end.
-                        editInfoActivity.titleEdit.setSelection(packageInfo.applicationInfo.loadLabel(packageManager).length());
+                        editInfoActivity.titleEdit.setSelection(activityInfo.loadLabel(packageManager).length());
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {

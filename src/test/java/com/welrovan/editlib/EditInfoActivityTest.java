@@ -101,6 +101,7 @@ public class EditInfoActivityTest {
         assertEquals(Color.rgb(0, 128, 255), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }
 
+    /** The gallery tile: a photo picked in the system photo picker is copied under the editor's folder and becomes the icon. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPhotoPickedFromTheGalleryTileIsSavedAsTheDesktopIcon() {
@@ -119,6 +120,45 @@ public class EditInfoActivityTest {
 
         Bitmap saved = ((ShortcutInfo) TestHome.startHome().getWorkspace().getViewForId(info.id).getTag()).getIcon(null);
         assertEquals(Color.MAGENTA, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    /** Reset gives the title back as the drawer shows it: the launcher activity's own label, not its package's. */
+    @Test
+    public void resetGivesTheDrawerRowBackTheActivitysLabel() throws Exception {
+        CustomIconManager.instance = null;
+        ComponentName cn = new ComponentName("com.example.inbox", "com.example.inbox.Main");
+        android.content.pm.PackageInfo pack = new android.content.pm.PackageInfo();
+        pack.packageName = cn.getPackageName();
+        pack.applicationInfo = new android.content.pm.ApplicationInfo();
+        pack.applicationInfo.packageName = pack.packageName;
+        pack.applicationInfo.nonLocalizedLabel = "Mail Suite";
+        android.content.pm.ActivityInfo inbox = new android.content.pm.ActivityInfo();
+        inbox.packageName = pack.packageName;
+        inbox.name = cn.getClassName();
+        inbox.applicationInfo = pack.applicationInfo;
+        inbox.nonLocalizedLabel = "Inbox";
+        org.robolectric.shadows.ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(pack);
+        packages.addOrUpdateActivity(inbox);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(cn, filter);
+        Launcher launcher = TestHome.startHome();
+        assertEquals("Inbox", drawerTitle(launcher, cn));
+
+        EditInfoActivity editor = editFromItemMenu(launcher, addToDesktop(launcher, cn));
+        ((EditText) editor.findViewById(R.id.ed_title)).setText("Post");
+        editor.iconRecycler.findViewHolderForAdapterPosition(1).itemView.performClick(); // Reset
+        editor.findViewById(R.id.bt_save).performClick();
+        TestHome.idle();
+        assertEquals("Inbox", drawerTitle(launcher, cn));
+    }
+
+    private static String drawerTitle(Launcher launcher, ComponentName cn) {
+        for (AppInfo app : launcher.mAppsCustomizeContent.getApps()) {
+            if (cn.equals(app.componentName)) return String.valueOf(app.title);
+        }
+        return null;
     }
 
     /** An app icon on the first desktop page, as the home screen binds it. */
@@ -186,8 +226,7 @@ public class EditInfoActivityTest {
         again.iconRecycler.findViewHolderForAdapterPosition(1).itemView.performClick(); // Reset
         again.findViewById(R.id.bt_save).performClick();
         TestHome.idle();
-        String label = String.valueOf(again.getPackageManager().getApplicationInfo(cn.getPackageName(), 0)
-                .loadLabel(again.getPackageManager()));
+        String label = String.valueOf(again.getPackageManager().getActivityInfo(cn, 0).loadLabel(again.getPackageManager()));
         assertEquals(label, savedTitle(reloaded, info.id, types)); // Reset puts back the app's label
         assertEquals(0, types[0]);
         assertEquals(0, types[1]);
