@@ -50,6 +50,7 @@ public class StoreTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        com.model.creative.launcher.IconCache.clear(); // the icon cache outlives the test's application, as it would not the process
         // the store's folder outlives the test's application: drop the themes and wallpapers saved in it
         if (app.crop.FileUtils.themeDir != null && new File(app.crop.FileUtils.themeDir).exists()) {
             try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(new File(app.crop.FileUtils.themeDir).toPath())) {
@@ -265,8 +266,12 @@ public class StoreTest {
     }
 
     @Test
-    public void anInstalledIconPackAppliedFromMineIsSavedAsTheTheme() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void anInstalledIconPackAppliedFromMineIsSavedAsTheThemeAndDrawsTheRestartedHomesIcons() throws Exception {
+        android.content.ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        android.content.ComponentName chat = TestHome.installApp("com.example.chat", "Chat");
         TestHome.installIconPack();
+        launcher = restart(); // the home lists the apps with their own icons
         app.pager2.MineFragment mine = fragment(open("MINE"), app.pager2.MineFragment.class);
         mine.selectTab(3);
         MineIconPackView packs = (MineIconPackView) mine.getPageViews().get(3);
@@ -277,9 +282,32 @@ public class StoreTest {
                 .performItemClick(null, 0, 0);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         TestHome.commitSettings(launcher);
-        // the running home takes the apply broadcast too; the theme's icons are drawn once it restarts (IconThemeTest)
+        // the running home takes the apply broadcast too; the theme's icons are drawn once it restarts
         assertEquals("com.example.pack", com.welrovan.theme.ThemeHelper.getThemePackageName(launcher));
         assertTrue(((model.ThemeItem) packs.packInfos.get(0)).selected);
+
+        Launcher restarted = restart();
+        android.graphics.Bitmap own = icon(restarted, mail); // the appfilter names the pack's icon for Mail
+        assertEquals(android.graphics.Color.rgb(0, 128, 255), own.getPixel(own.getWidth() / 2, own.getHeight() / 2));
+        android.graphics.Bitmap composed = icon(restarted, chat);
+        assertEquals(android.graphics.Color.rgb(0, 160, 0), composed.getPixel(1, 1)); // the pack's back where its mask cut the corner
+        assertEquals(android.graphics.Color.RED, composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2)); // its upon's spot
+    }
+
+    /** The home started again as a new process starts it: no model or icon kept from before. */
+    private static Launcher restart() throws Exception {
+        java.lang.reflect.Field state = com.model.creative.launcher.util.MainThreadInitializedObject.class.getDeclaredField("mValue");
+        state.setAccessible(true);
+        state.set(com.model.creative.launcher.LauncherAppState.INSTANCE, null);
+        com.model.creative.launcher.IconCache.clear();
+        return TestHome.startHome();
+    }
+
+    private static android.graphics.Bitmap icon(Launcher launcher, android.content.ComponentName app) {
+        for (com.model.creative.launcher.AppInfo info : launcher.getApps()) {
+            if (info.componentName.equals(app)) return info.iconBitmap;
+        }
+        throw new AssertionError(app + " not listed");
     }
 
     @Test
