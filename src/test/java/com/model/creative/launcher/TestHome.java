@@ -65,6 +65,10 @@ public final class TestHome {
         awaitPool();
         Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
         awaitPool();
+        // and so do the main thread's steps that those jobs end with (the App Library's folders): run late, an
+        // earlier Launcher's would make LauncherAppState again for that test's application, with a model that no
+        // Launcher binds
+        ShadowLooper.idleMainLooper();
         // made now for this test's application: a late task of an earlier test then finds it and makes no other
         PrefsManager.instance = new PrefsManager(RuntimeEnvironment.getApplication());
         AdManager.instance = null;
