@@ -199,7 +199,7 @@ public class AppLibraryTest {
         // it lists the apps by what is typed; a tap launches one
         ((android.widget.EditText) mLibrary.findViewById(R.id.search_edit)).setText("web");
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View row = TestHome.withText(mLibrary.findViewById(R.id.recyclerView), "com.example.web.Main");
+        View row = TestHome.withText(mLibrary.findViewById(R.id.recyclerView), "Web");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         assertEquals("com.example.web", Shadows.shadowOf(mLauncher).getNextStartedActivity().getComponent().getPackageName());

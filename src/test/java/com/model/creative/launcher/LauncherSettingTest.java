@@ -561,7 +561,7 @@ public class LauncherSettingTest {
         View apps = moreApps.findViewById(R.id.more_apps_list);
         apps.measure(1080, 1920);
         apps.layout(0, 0, 1080, 1920);
-        View row = TestHome.withText(apps, "com.example.mail.Main");
+        View row = TestHome.withText(apps, "Mail");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick(); // a tap on the row ticks it
         TestHome.commitSettings(moreApps);
