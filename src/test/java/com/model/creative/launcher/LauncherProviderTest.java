@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -61,6 +62,10 @@ public class LauncherProviderTest {
         View icon = again.getWorkspace().getScreenWithId(1).getChildAt(0, 0);
         assertEquals(settings, ((ShortcutInfo) icon.getTag()).getTargetComponent());
         assertEquals(((ShortcutInfo) icon.getTag()).title.toString(), ((TextView) icon).getText().toString());
+        assertEquals("Settings", ((TextView) icon).getText().toString());
+        // at the desktop's icon scale that no setting changed yet: the whole icon
+        Drawable drawn = ((BubbleTextView) icon).getIcon();
+        assertEquals(drawn.getIntrinsicWidth(), drawn.getBounds().width());
     }
 
     @Test
