@@ -59,8 +59,10 @@ public class AdManagerTest {
         assertNull("no interstitial is ever ready", AdManager.getInstance(launcher).pickAd(launcher));
         assertNull(shadowOf(launcher).getNextStartedActivity());
 
-        // Once the SDK set-up job has run, a request goes out and ends in "no fill", which is counted.
-        for (int i = 0; i < 1000 && !AdManager.ready; i++) {
+        // Once the SDK set-up job and the read of the cached config (both on the app's task pool) have run, a request
+        // goes out and ends in "no fill", which is counted. (ready may be left true by an earlier test: wait for the pool.)
+        java.util.concurrent.ThreadPoolExecutor tasks = app.core.TaskExecutor.executor;
+        for (int i = 0; i < 1000 && (!AdManager.ready || tasks.getCompletedTaskCount() < tasks.getTaskCount()); i++) {
             Thread.sleep(20);
         }
         assertTrue(AdManager.ready);
