@@ -377,13 +377,18 @@ public class LauncherSettingTest {
         assertEquals(0, light.data);
     }
 
+    /** The Display screen, as the settings' night-mode row opens it. */
+    private static DisplayPreActivity openDisplay(Launcher launcher) {
+        LauncherSetting setting = open(launcher, null);
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("night_mode"));
+        return Robolectric.buildActivity(DisplayPreActivity.class,
+                shadowOf(setting).getNextStartedActivityForResult().intent).setup().get();
+    }
+
     @Test
     public void aNightScheduleAroundNowTurnsNightModeOnWhenItsSwitchIsOn() {
         Launcher launcher = TestHome.startHome();
-        LauncherSetting setting = open(launcher, null);
-        tap(setting, setting.getPreferenceScreen(), setting.findPreference("night_mode"));
-        DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class,
-                shadowOf(setting).getNextStartedActivityForResult().intent).setup().get();
+        DisplayPreActivity display = openDisplay(launcher);
         int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
         for (String key : new String[]{"pref_night_mode_start_time", "pref_night_mode_end_time"}) {
             tap(display, display.getPreferenceScreen(), display.findPreference(key));
@@ -403,10 +408,7 @@ public class LauncherSettingTest {
     @Test
     public void aNightStartTimeWithTwoDigitMinutesIsSavedAsTheTimeAndOpensAgain() {
         Launcher launcher = TestHome.startHome();
-        LauncherSetting setting = open(launcher, null);
-        tap(setting, setting.getPreferenceScreen(), setting.findPreference("night_mode"));
-        DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class,
-                shadowOf(setting).getNextStartedActivityForResult().intent).setup().get();
+        DisplayPreActivity display = openDisplay(launcher);
         Preference start = display.findPreference("pref_night_mode_start_time");
         tap(display, display.getPreferenceScreen(), start);
         android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
