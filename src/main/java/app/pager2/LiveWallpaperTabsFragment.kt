@@ -43,7 +43,7 @@ class LiveWallpaperTabsFragment : StoreFragment() {
                 mViewPageAdapter.addView(it)
             }
             // In feed mode only one page is added but the tab and pager use index 2.
-            binding.tabs.addTab(2, getString(R.string.sc_my_wallpaper_label)) {
+            binding.tabs.addTab(2, getString(R.string.latest)) {
                 binding.pager.currentItem = 2
             }
             binding.pager.currentItem = 2

@@ -19,8 +19,8 @@ import com.welrovan.theme.store.fragment.MineFragmentRegisterRevClosure
 import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView
 
 /**
- * Four lazily built tabs: header, live wallpaper, wallpaper list and icon packs, held in pageViews
- * by index.
+ * Four lazily built tabs: themes, saved wallpapers, live wallpapers and icon packs, held in
+ * pageViews by index.
  */
 class MineFragment : StoreFragment() {
     lateinit var binding: ThemeTabHeaderBaseBinding
@@ -78,10 +78,10 @@ class MineFragment : StoreFragment() {
         }
         binding.tabs.addTab(
             1,
-            getString(R.string.live_wallpaper_label),
+            getString(R.string.tab_wallpapers),
             DelegatingCallback(this, 9)
         )
-        binding.tabs.addTab(2, getString(R.string.all_wallpapers)) {
+        binding.tabs.addTab(2, getString(R.string.live_wallpaper_label)) {
             binding.pager.setCurrentItem(2, true)
         }
         binding.tabs.addTab(3, getString(R.string.apps_hint_label)) {

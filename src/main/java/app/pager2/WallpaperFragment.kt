@@ -56,7 +56,7 @@ class WallpaperFragment : StoreFragment(), ViewPager.OnPageChangeListener {
         if (simpleStore) {
             feedView?.let {
                 pageViews.add(it)
-                binding.tabs.addTab(2, getString(R.string.sc_my_wallpaper_label)) {
+                binding.tabs.addTab(2, getString(R.string.latest)) {
                     selectPage(2)
                 }
             }
@@ -65,7 +65,7 @@ class WallpaperFragment : StoreFragment(), ViewPager.OnPageChangeListener {
             currentPage = 0
             latestView?.let {
                 pageViews.add(it)
-                binding.tabs.addTab(0, getString(R.string.sc_my_wallpaper_label)) {
+                binding.tabs.addTab(0, getString(R.string.latest)) {
                     selectPage(0)
                 }
             }
