@@ -183,6 +183,8 @@ public final class DeviceProfile {
 
         numRows = SettingData.getDesktopGridRow(context);
         numColumns = SettingData.getDesktopGridColumn(context);
+        folderNumRows = SettingData.getMaxFolderGridRow(context);
+        folderNumColumns = SettingData.getMaxFolderGridColumn(context);
 
         if (SettingData.getLauncherModel(context).equals("launcher_model_s10")) {
             iconSize = res.getInteger(R.integer.config_s10_icon_size);

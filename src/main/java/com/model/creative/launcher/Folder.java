@@ -179,16 +179,17 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         return true;
     }
 
-    /** Grid of the folder: as many columns as the workspace, rows as needed. */
+    /** Grid of the folder: the profile's folder columns (Settings > Folder > Folder grid), rows as needed. */
     private void setupContentForNumItems(int count) {
-        int countX = getResources().getInteger(R.integer.folder_max_count_x);
+        DeviceProfile grid = LauncherAppState.getInstance(getContext()).getDynamicGrid().getDeviceProfile();
+        int countX = grid.folderNumColumns;
         int countY = Math.max(1, (count + countX - 1) / countX);
         if (countX != mContent.mCountX || countY != mContent.mCountY) {
             ArrayList<View> list = getItemsInReadingOrder();
             mContent.setGridSize(countX, countY);
             arrangeChildren(list);
         }
-        // The grid gets its exact size; the scroll view shows at most a few rows of it.
+        // The grid gets its exact size; the scroll view shows at most the profile's folder rows of it.
         int cellW = getResources().getDimensionPixelSize(R.dimen.folder_cell_width);
         int cellH = getResources().getDimensionPixelSize(R.dimen.folder_cell_height);
         android.view.ViewGroup.LayoutParams lp = mContent.getLayoutParams();
@@ -196,7 +197,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         lp.height = countY * cellH;
         mContent.setLayoutParams(lp);
         android.view.ViewGroup.LayoutParams scrollLp = mScrollView.getLayoutParams();
-        scrollLp.height = Math.min(countY, getResources().getInteger(R.integer.folder_max_count_y)) * cellH;
+        scrollLp.height = Math.min(countY, grid.folderNumRows) * cellH;
         mScrollView.setLayoutParams(scrollLp);
     }
 
@@ -631,6 +632,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     public void animateOpen() {
         if (!(getParent() instanceof DragLayer)) return;
         if (mDragController != null) mDragController.addDropTarget(this);
+        setupContentForNumItems(getItemCount()); // a grid chosen in Settings since the folder was laid out
         setState(this, 1);
         centerInDragLayer((DragLayer) getParent());
         computeSlideStart();

@@ -239,8 +239,15 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void theFolderGridIsSavedAndMultiAddAsksUnpaidUsersForPrime() {
+    public void theFolderGridIsSavedAndOpensTheHomesFoldersAndMultiAddAsksUnpaidUsersForPrime() {
         Launcher launcher = TestHome.startHome();
+        FolderInfo info = new FolderInfo();
+        for (int i = 0; i < 7; i++) {
+            ShortcutInfo app = new ShortcutInfo();
+            app.intent = new Intent().setComponent(new android.content.ComponentName("com.example.app" + i, "Main"));
+            info.contents.add(app);
+        }
+        FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, launcher, null, info, launcher.getIconCache());
         LauncherSetting setting = open(launcher, "folder");
         PreferenceScreen folder = (PreferenceScreen) setting.findPreference("folder");
         tap(setting, folder, setting.findPreference("pref_folder_mult_add"));
@@ -248,10 +255,18 @@ public class LauncherSettingTest {
         tap(setting, folder, setting.findPreference("pref_folder_background_color"));
         assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), nextScreen(setting));
 
-        tap(setting, folder, setting.findPreference("pref_max_folder_grid_size"));
-        chooseGrid(setting, 4, 3);
-        assertEquals(4, SettingData.getMaxFolderGridRow(launcher));
-        assertEquals(3, launcher.getDeviceProfile().folderNumColumns);
+        Preference grid = setting.findPreference("pref_max_folder_grid_size");
+        assertEquals("4 x 4", grid.getSummary()); // the saved grid's default
+        tap(setting, folder, grid);
+        chooseGrid(setting, 2, 3);
+        assertEquals(2, SettingData.getMaxFolderGridRow(launcher));
+        assertEquals("2 x 3", grid.getSummary());
+        // the home's folder opens in 3 columns, its first 2 rows on show
+        icon.performClick();
+        Folder open = icon.getFolder();
+        assertEquals(3, open.mContent.getCountX());
+        assertEquals(2 * setting.getResources().getDimensionPixelSize(R.dimen.folder_cell_height),
+                open.findViewById(R.id.scroll_view).getLayoutParams().height);
     }
 
     @Test
