@@ -916,6 +916,44 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (SettingData.getLauncherControlCenterEnable(this)) {
             startService(new Intent(this, services.ControlCenterService.class));
         }
+        if (SettingData.getThemeApplyFinish(this)) { // a theme or icon pack applied from the store (LauncherClosure4)
+            SettingData.setThemeApplyFinish(this, false);
+            applyThemeIcons();
+        }
+    }
+
+    /**
+     * The saved theme comes into the icon cache, and the desktop's, dock's and drawer's icons are drawn from it
+     * again, as the icon colour editor does (ColorIconEditBottomDialogFragment); an icon of its own stays.
+     */
+    private void applyThemeIcons() {
+        mIconCache.setThemePackage(SettingData.getThemePackageName(this));
+        mIconCache.updateIconConfig();
+        mIconCache.flush();
+        ArrayList<ShortcutAndWidgetContainer> pages = mWorkspace.getAllShortcutAndWidgetContainers();
+        for (int i = 0; mHotseat != null && i < mHotseat.getChildCount(); i++) {
+            pages.add(((CellLayout) mHotseat.getChildAt(i)).getShortcutsAndWidgets());
+        }
+        for (ShortcutAndWidgetContainer items : pages) {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                View v = items.getChildAt(i);
+                if (v instanceof FolderIcon) {
+                    for (View app : ((FolderIcon) v).getFolder().getItemsInReadingOrder()) applyThemeIcon(app);
+                    ((FolderIcon) v).onItemsChanged(); // its preview draws its apps' icons
+                }
+                applyThemeIcon(v);
+            }
+        }
+        for (AppInfo app : mApps) app.iconBitmap = mIconCache.getIcon(app.intent, app.user);
+        refreshAllAppsView();
+    }
+
+    private void applyThemeIcon(View v) {
+        if (v instanceof BubbleTextView && v.getTag() instanceof ShortcutInfo) {
+            ShortcutInfo info = (ShortcutInfo) v.getTag();
+            if (!info.customIcon) info.setIcon(mIconCache.getIcon(info.intent, info.user));
+            ((BubbleTextView) v).applyFromShortcutInfo(info, mIconCache);
+        }
     }
 
     /** The grid and icon sizes of this device (Hotseat, EditItemInfo, LauncherClosure29, WorkspaceClosure25x3). */

@@ -331,11 +331,16 @@ public class StoreTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void anInstalledIconPackAppliedFromMineIsSavedAsTheThemeAndDrawsTheRestartedHomesIcons() throws Exception {
+    public void anInstalledIconPackAppliedFromMineIsSavedAsTheThemeAndDrawsTheHomesIconsAsItComesBack() throws Exception {
         android.content.ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
         android.content.ComponentName chat = TestHome.installApp("com.example.chat", "Chat");
         TestHome.installIconPack();
         launcher = restart(); // the home lists the apps with their own icons
+        com.model.creative.launcher.ShortcutInfo mailOnDesktop = new com.model.creative.launcher.ShortcutInfo();
+        mailOnDesktop.intent = new Intent().setComponent(mail);
+        com.model.creative.launcher.BubbleTextView desktop = launcher.getWorkspace().createShortcut(mailOnDesktop);
+        launcher.getWorkspace().insertNewWorkspaceScreen(100, 0);
+        assertTrue(launcher.getWorkspace().addInScreen(desktop, 100, 0, 0, 1, 1));
         app.pager2.MineFragment mine = fragment(open("MINE"), app.pager2.MineFragment.class);
         mine.selectTab(3);
         MineIconPackView packs = (MineIconPackView) mine.getPageViews().get(3);
@@ -346,14 +351,16 @@ public class StoreTest {
                 .performItemClick(null, 0, 0);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         TestHome.commitSettings(launcher);
-        // the running home takes the apply broadcast too; the theme's icons are drawn once it restarts
         assertEquals("com.example.pack", com.welrovan.theme.ThemeHelper.getThemePackageName(launcher));
         assertTrue(((model.ThemeItem) packs.packInfos.get(0)).selected);
 
-        Launcher restarted = restart();
-        android.graphics.Bitmap own = icon(restarted, mail); // the appfilter names the pack's icon for Mail
+        // back to the running home, which took the apply broadcast: it draws the pack's icons
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(launcher);
+        android.graphics.Bitmap own = icon(launcher, mail); // the appfilter names the pack's icon for Mail
         assertEquals(android.graphics.Color.rgb(0, 128, 255), own.getPixel(own.getWidth() / 2, own.getHeight() / 2));
-        android.graphics.Bitmap composed = icon(restarted, chat);
+        own = ((com.model.creative.launcher.FastBitmapDrawable) desktop.getIcon()).getBitmap(); // and on the desktop
+        assertEquals(android.graphics.Color.rgb(0, 128, 255), own.getPixel(own.getWidth() / 2, own.getHeight() / 2));
+        android.graphics.Bitmap composed = icon(launcher, chat);
         assertEquals(android.graphics.Color.rgb(0, 160, 0), composed.getPixel(1, 1)); // the pack's back where its mask cut the corner
         assertEquals(android.graphics.Color.RED, composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2)); // its upon's spot
     }
