@@ -175,10 +175,8 @@ public class StoreTest {
         com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
                 com.liveeffectlib.preview.PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
         await(() -> !preview.isDownloading);
-        preview.effectPreview.renderer.onSurfaceChanged(null, 540, 960);
-        preview.effectPreview.renderer.onDrawFrame(null); // the preview draws the downloaded effect
 
-        preview.downloadButton.performClick(); // Set
+        preview.downloadButton.performClick(); // Set, before the preview drew a frame
         android.content.ComponentName chosen = shadowOf(preview).getNextStartedActivity()
                 .getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(com.liveeffectlib.wallpaper.GlLiveWallpaperServices.class.getName(), chosen.getClassName());
