@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.model.creative.launcher.R;
 import com.model.creative.launcher.TestHome;
 import com.welrovan.controlcenter.ControlCenterPanel;
 
@@ -78,6 +79,33 @@ public class ControlCenterServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(windows(app).contains(panel));
         assertTrue(windows(app).contains(service.controlCenterButton));
+    }
+
+    /**
+     * With ring, music and alarm at different levels and notifications silent, each volume icon shows its own bar's
+     * stream when the panel opens, and a volume change (here the ringer mode's broadcast) sets bars and icons alike.
+     */
+    @Test
+    public void volumeIconsShowTheStreamsOfTheirBars() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 1, 0);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, audio.getStreamMaxVolume(AudioManager.STREAM_ALARM) / 2, 0);
+        audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, 0);
+        ControlCenterPanel panel = openPanel(app).controlCenterPanel;
+        Runnable iconsShowRingLowMusicFullAlarmHalf = () -> {
+            assertEquals(R.drawable.p9_volume_level1, shadowOf(panel.ringtoneIcon.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.p9_volume_level4, shadowOf(panel.mediaVolumeIcon.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.p9_volume_level2, shadowOf(panel.alarmVolumeIcon.getDrawable()).getCreatedFromResId());
+        };
+        iconsShowRingLowMusicFullAlarmHalf.run();
+        String bars = panel.ringtoneVolumeView.level + " " + panel.mediaVolumeView.level + " " + panel.alarmVolumeView.level;
+
+        app.sendBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bars, panel.ringtoneVolumeView.level + " " + panel.mediaVolumeView.level + " " + panel.alarmVolumeView.level);
+        iconsShowRingLowMusicFullAlarmHalf.run();
     }
 
     /** The panel's eye-protection switch puts the tint window on the screen and takes it off. */

@@ -252,7 +252,7 @@ public final class CommonUtils {
      * (the panel's brightnessSeekBar, kept in step with the media volume bars).
      */
     public static int getVolumeAsBrightness(Context context) {
-        return getVolumeFraction255(context, AudioManager.STREAM_MUSIC);
+        return getVolumeFraction255(context, 4);
     }
 
     /** Sets the media volume from a 0..100 level (the control center's music-page volume bar). */
@@ -266,8 +266,12 @@ public final class CommonUtils {
         }
     }
 
-    /** The stream's volume on a 0..255 scale. */
-    public static int getVolumeFraction255(Context context, int streamType) {
+    /**
+     * A stream's volume on a 0..255 scale, the stream numbered as the control center numbers its volume bars: 3 ring,
+     * 4 media, 5 alarm, each one more than its AudioManager stream.
+     */
+    public static int getVolumeFraction255(Context context, int volumeBar) {
+        int streamType = volumeBar - 1;
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(streamType);
         return max <= 0 ? 0 : audio.getStreamVolume(streamType) * 255 / max;

@@ -55,12 +55,12 @@ public final class ThemeReceiver extends BroadcastReceiver {
         }
         ControlCenterPanel panel = (ControlCenterPanel) target;
         if ("VOLUME_CHANGE".equals(action) || "android.media.RINGER_MODE_CHANGED".equals(action)) {
-            panel.ringtoneVolumeView.setValue(CommonUtils.getVolumeFraction255(context, 2) * 100 / 255);
-            panel.mediaVolumeView.setValue(CommonUtils.getVolumeFraction255(context, 3) * 100 / 255);
-            panel.alarmVolumeView.setValue(CommonUtils.getVolumeFraction255(context, 4) * 100 / 255);
-            panel.updateVolumeIcon(panel.ringtoneIcon, CommonUtils.getVolumeFraction255(context, 2) * 100 / 255);
-            panel.updateVolumeIcon(panel.mediaVolumeIcon, CommonUtils.getVolumeFraction255(context, 3) * 100 / 255);
-            panel.updateVolumeIcon(panel.alarmVolumeIcon, CommonUtils.getVolumeFraction255(context, 4) * 100 / 255);
+            panel.ringtoneVolumeView.setValue(CommonUtils.getVolumeFraction255(context, 3) * 100 / 255);
+            panel.mediaVolumeView.setValue(CommonUtils.getVolumeFraction255(context, 4) * 100 / 255);
+            panel.alarmVolumeView.setValue(CommonUtils.getVolumeFraction255(context, 5) * 100 / 255);
+            panel.updateVolumeIcon(panel.ringtoneIcon, CommonUtils.getVolumeFraction255(context, 3) * 100 / 255);
+            panel.updateVolumeIcon(panel.mediaVolumeIcon, CommonUtils.getVolumeFraction255(context, 4) * 100 / 255);
+            panel.updateVolumeIcon(panel.alarmVolumeIcon, CommonUtils.getVolumeFraction255(context, 5) * 100 / 255);
         } else if ((context.getPackageName() + ".close_control_center_panel").equals(action)
                 || Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {
             if (panel.isShowing) panel.sendCloseBroadcast();
