@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -30,7 +31,7 @@ import java.util.zip.ZipOutputStream;
  * Routes, after "/<host>/" (the placeholder host without ".example"):
  * get_themecfg_zip.php (index of the four config addresses), theme_wallpaper/Themes_cfg_foreign.zip and
  * Wallpapers_cfg_foreign.zip (data/themes.json, data/wallpapers.json zipped), theme_tag_cfg.json and
- * wallpaper_tag_cfg.json, vote.php, themes/NAME.zip (a theme built from its entry in themes.json, with the icon parts of data/theme),
+ * wallpaper_tag_cfg.json, vote.php (adds the vote to its name's like count in the lists served from then on), themes/NAME.zip (a theme built from its entry in themes.json, with the icon parts of data/theme),
  * img/NAME.png (a solid image whose colour follows its name), res/NAME.zip (the entries named in
  * data/res/NAME.txt: the file data/res/NAME/ENTRY where there is one, else a solid image) and any other path with ?type=T&version=V (data/lists/T.json, or "[]" when V is
  * not older). "{base}" in the data stands for this server's address.
@@ -39,6 +40,11 @@ public final class StoreServerStub {
     private final File data;
     private final HttpServer server;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** The keys of a voted class's name and like count in the data ("third_party_themes" is in no list). */
+    private static final Map<String, String[]> LIKE_KEYS = Map.of("theme", new String[]{"theme_name", "theme_like"},
+            "wallpaper", new String[]{"wallpaper_name", "wallpaper_like"}, "live_wallpaper", new String[]{"name", "likes"});
+    /** The votes taken: the pattern of a name's like count, and the sum to add to it. */
+    private final Map<String, Integer> votes = new ConcurrentHashMap<>();
 
     public StoreServerStub(File data, int port) throws IOException {
         this.data = data;
@@ -94,7 +100,13 @@ public final class StoreServerStub {
             } else if (route.endsWith("_tag_cfg.json")) {
                 send(ex, 200, "application/json", text(route.substring(route.lastIndexOf('/') + 1)).getBytes(StandardCharsets.UTF_8));
             } else if (route.endsWith("vote.php")) {
-                send(ex, q.containsKey("name") && q.containsKey("vote") ? 200 : 400, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+                boolean valid = q.containsKey("name") && q.containsKey("vote");
+                String[] keys = LIKE_KEYS.get(q.get("class"));
+                if (valid && keys != null) {
+                    votes.merge("(\"" + keys[0] + "\"\\s*:\\s*\"" + Pattern.quote(q.get("name")) + "\"[^{}]*?\"" + keys[1]
+                            + "\"\\s*:\\s*)(-?\\d+)", parse(q.get("vote")), Integer::sum);
+                }
+                send(ex, valid ? 200 : 400, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
             } else if (route.startsWith("themes/") && route.endsWith(".zip")) {
                 String name = route.substring(7, route.length() - 4);
                 if (!text("themes.json").contains("\"theme_name\":\"" + name + "\"")) {
@@ -150,8 +162,15 @@ public final class StoreServerStub {
     }
 
     private String text(String name) throws IOException {
-        return new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8)
+        String text = new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8)
                 .replace("{base}", base()).replace("\r", "").replace("\n", "");
+        for (Map.Entry<String, Integer> vote : votes.entrySet()) {
+            Matcher m = Pattern.compile(vote.getKey()).matcher(text);
+            StringBuilder out = new StringBuilder();
+            while (m.find()) m.appendReplacement(out, Matcher.quoteReplacement(m.group(1) + (Integer.parseInt(m.group(2)) + vote.getValue())));
+            text = m.appendTail(out).toString();
+        }
+        return text;
     }
 
     private static Map<String, String> params(String query) {

@@ -208,6 +208,10 @@ public class StoreTest {
         await(() -> server.requests().toString().contains("name=aurora"));
         String votes = server.requests().toString();
         assertTrue(votes, votes.contains("service/vote.php?") && votes.contains("class=live_wallpaper") && votes.contains("vote=1"));
+        // the server counted it: the Live tab's next list load has one more like
+        app.pager2.LiveWallpaperTabsFragment live = fragment(open("LIVE_WALLPAPER"), app.pager2.LiveWallpaperTabsFragment.class);
+        await(() -> live.getWallpapers().size() == 3 && ((com.liveeffectlib.wallpaper.WallpaperItem) live.getWallpapers().get(0)).likes != 14);
+        assertEquals(15, ((com.liveeffectlib.wallpaper.WallpaperItem) live.getWallpapers().get(0)).likes);
     }
 
     @Test
