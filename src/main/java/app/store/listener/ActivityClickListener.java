@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
+import com.example.search.SearchActivity;
+import com.model.creative.launcher.folder.FolderSuperConfigActivity;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.widget.clock.ClockSettingActivity;
 
@@ -12,7 +14,8 @@ import com.model.creative.widget.clock.ClockSettingActivity;
  * The app's click listener whose kind picks the job; target is the screen it works on. Kind 8 is
  * the clock theme screen's OK: the chosen theme and the wallpaper-colour switch are saved and
  * "action_clock_view_update" tells the clock widgets (and a clock being dropped) to apply them.
- * The other kinds (9) belong to their parts.
+ * Kind 5 is the folder settings' Cancel: it closes without saving. Kind 9 is the search screen's
+ * clear (x): the query is emptied, and the screen shows what it shows for an empty query.
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final Object target;
@@ -40,6 +43,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             }
+            case 5:
+                ((FolderSuperConfigActivity) target).finish();
+                return;
+            case 9:
+                ((SearchActivity) target).searchInput.setText("");
+                return;
             default:
                 throw new IllegalStateException("no job for kind " + kind);
         }

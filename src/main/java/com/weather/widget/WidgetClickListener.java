@@ -1,13 +1,15 @@
 package com.weather.widget;
 
+import android.app.Activity;
 import android.view.View;
 
+import com.model.creative.launcher.util.UIUtil;
 import com.model.creative.widget.clock.ClockSettingActivity;
 
 /**
  * The app's click listener whose kind picks the job; target is the screen it works on. Kind 1 is
- * the clock theme screen's cancel: it closes without saving. The other kinds (3) belong to their
- * parts.
+ * the clock theme screen's cancel: it closes without saving. Kind 3 is the search screen's
+ * microphone: it starts voice search, which does the searching (the screen takes no result back).
  */
 public final class WidgetClickListener implements View.OnClickListener {
     public final Object target;
@@ -23,6 +25,9 @@ public final class WidgetClickListener implements View.OnClickListener {
         switch (kind) {
             case 1:
                 ((ClockSettingActivity) target).finish();
+                return;
+            case 3:
+                UIUtil.openGoogleVoice((Activity) target);
                 return;
             default:
                 throw new IllegalStateException("no job for kind " + kind);

@@ -89,6 +89,32 @@ public class SearchActivityTest {
         return Robolectric.buildActivity(SearchActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
     }
 
+    /** A view the user sees and can tap: shown, with a size. */
+    private static View shown(View v) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return v;
+    }
+
+    @Test
+    public void theMicrophoneStartsVoiceSearch() {
+        SearchActivity search = open(TestHome.startHome());
+        shown(search.mainBinding.voiceIcon).performClick();
+        assertEquals("android.speech.action.WEB_SEARCH", shadowOf(search).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theClearButtonEmptiesTheQueryAndTheCardsShowAgain() {
+        TestHome.installApp("com.example.zebra", "Zebra");
+        SearchActivity search = open(TestHome.startHome());
+        search.searchInput.setText("ze");
+        shown(search.mainBinding.clearIcon).performClick();
+        assertEquals("", search.searchInput.getText().toString());
+        assertEquals(View.VISIBLE, search.mainBinding.container.getVisibility());
+        assertEquals(View.GONE, search.suggestionsPanel.getVisibility());
+        assertEquals(View.GONE, search.mainBinding.clearIcon.getVisibility());
+    }
+
     @Test
     public void theSwipeDownGestureOpensSearchWithTheAppsLaunchedLastAsRecent() {
         android.content.ComponentName mail = TestHome.installApp("com.example.mail", "Mail");

@@ -1,6 +1,7 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,20 +72,44 @@ public class SuperFolderTest {
         return null;
     }
 
-    @Test
-    public void theFolderSettingsFromItsMenuKeepTheSwipeChoiceAndResizeTheFolderToTheGridPicked() {
-        Launcher launcher = TestHome.startHome();
+    /** A folder of two apps on a new first page, laid out as the window shows it. */
+    private static FolderIcon folderOnTheFirstPage(Launcher launcher) {
         Workspace workspace = launcher.getWorkspace();
         CellLayout page = workspace.insertNewWorkspaceScreen(100, 0);
         workspace.setCurrentPage(0);
         FolderIcon icon = workspace.addFolder(page, Workspace.CONTAINER_DESKTOP, 100, 0, 0);
         icon.addItem(new ShortcutInfo(new ComponentName("pkg.a", "pkg.a.Main"), null));
         icon.addItem(new ShortcutInfo(new ComponentName("pkg.b", "pkg.b.Main"), null));
-        DragLayer layer = launcher.getDragLayer();
-        View root = layer.getRootView();
+        View root = launcher.getDragLayer().getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        return icon;
+    }
+
+    @Test
+    public void theFolderSettingsCancelClosesThemWithoutSaving() {
+        Launcher launcher = TestHome.startHome();
+        FolderIcon icon = folderOnTheFirstPage(launcher);
+        assertTrue(TestHome.openItemMenu(launcher, icon));
+        TestHome.pickFromItemMenu(launcher, 108);
+        FolderSuperConfigActivity screen = Robolectric.buildActivity(FolderSuperConfigActivity.class,
+                shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binding.configRv.findViewById(R.id.swipe_open).performClick(); // opens with a swipe
+        View cancel = screen.binding.cancel;
+        assertTrue(cancel.isShown() && cancel.getWidth() > 0 && cancel.getHeight() > 0);
+        cancel.performClick();
+        assertTrue(screen.isFinishing());
+        TestHome.commitSettings(screen);
+        assertFalse(app.util3.CommonUtils.isSuperFolderSwipeOpenGesture(launcher, (int) icon.mInfo.id));
+    }
+
+    @Test
+    public void theFolderSettingsFromItsMenuKeepTheSwipeChoiceAndResizeTheFolderToTheGridPicked() {
+        Launcher launcher = TestHome.startHome();
+        FolderIcon icon = folderOnTheFirstPage(launcher);
+        CellLayout page = (CellLayout) icon.getParent().getParent();
 
         assertTrue(TestHome.openItemMenu(launcher, icon));
         TestHome.pickFromItemMenu(launcher, 108);
