@@ -207,6 +207,16 @@ public class AppLibraryTest {
     }
 
     @Test
+    public void aTapOnTheSearchBarOpensItsSearch() {
+        swipeLeftOnTheLastPage();
+        View bar = mLibrary.findViewById(R.id.library_search_bar_bg);
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        bar.performClick();
+        assertEquals(View.VISIBLE, mLibrary.findViewById(R.id.loosen_at_will).getVisibility());
+        assertEquals(View.GONE, mLibrary.findViewById(R.id.library).getVisibility());
+    }
+
+    @Test
     public void byDefaultTheSwipeBringsTheDrawerWhichStillOpensInPlaceOtherwise() {
         PreferenceManager.getDefaultSharedPreferences(mLauncher).edit().remove("app_library_open_with_drawer").commit();
         mLauncher = TestHome.startHome();

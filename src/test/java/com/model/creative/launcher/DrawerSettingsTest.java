@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaredrummler.android.colorpicker.ColorPickerView;
+import com.model.creative.launcher.setting.data.SettingData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +97,22 @@ public class DrawerSettingsTest {
         assertFalse(inAppLibrary(mail));
 
         assertFalse(shows(drawerAfterRestart(), mail));
+    }
+
+    @Test
+    public void theHideSystemWideRowOfTheHiddenAppsChooserTogglesItsBoxAndTheSetting() {
+        ABCDrawerPrefActivity drawer = openDrawerSettings(TestHome.startHome());
+        LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_hide_apps"));
+        ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class,
+                shadowOf(drawer).getNextStartedActivityForResult().intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        boolean wide = SettingData.getPrefHideAppsIsSystemWide(chooser);
+        View row = chooser.findViewById(R.id.hide_system_wide_layout);
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        row.performClick();
+        TestHome.commitSettings(chooser);
+        assertEquals(!wide, ((CheckBox) chooser.findViewById(R.id.hide_system_wide_checkbox)).isChecked());
+        assertEquals(!wide, SettingData.getPrefHideAppsIsSystemWide(chooser));
     }
 
     private static boolean inAppLibrary(ComponentName app) {
