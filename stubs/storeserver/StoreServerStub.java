@@ -33,7 +33,8 @@ import java.util.zip.ZipOutputStream;
  * Wallpapers_cfg_foreign.zip (data/themes.json, data/wallpapers.json zipped), theme_tag_cfg.json and
  * wallpaper_tag_cfg.json, vote.php (adds the vote to its name's like count in the lists served from then on), themes/NAME.zip (a theme built from its entry in themes.json, with the icon parts of data/theme),
  * img/NAME.png (a solid image whose colour follows its name), res/NAME.zip (the entries named in
- * data/res/NAME.txt: the file data/res/NAME/ENTRY where there is one, else a solid image) and any other path with ?type=T&version=V (data/lists/T.json, or "[]" when V is
+ * data/res/NAME.txt: the file data/res/NAME/ENTRY where there is one, else a solid image; frame_widget/NAME.zip
+ * likewise from data/frame_widget) and any other path with ?type=T&version=V (data/lists/T.json, or "[]" when V is
  * not older). "{base}" in the data stands for this server's address.
  */
 public final class StoreServerStub {
@@ -122,7 +123,7 @@ public final class StoreServerStub {
                 send(ex, 200, "application/zip", zip(entries));
             } else if (route.startsWith("img/")) {
                 send(ex, 200, "image/png", png(route.substring(4)));
-            } else if (route.startsWith("res/") && route.endsWith(".zip")) {
+            } else if ((route.startsWith("res/") || route.startsWith("frame_widget/")) && route.endsWith(".zip")) {
                 File list = new File(data, route.substring(0, route.length() - 4) + ".txt");
                 if (!list.isFile()) {
                     send(ex, 404, "text/plain", new byte[0]);
