@@ -15,7 +15,8 @@ import com.welrovan.theme.store.MineWallpaperView;
  * until the user has opened the control-center settings once. Kind 10 is the Mine tab's scan of the downloaded
  * wallpapers' thumbnails off the UI thread; the list and its adapter take them on the UI thread, after setupView.
  * Kind 13 writes the search-bar widget's date. Kind 15 shows the search screen's hot words that SearchTask read
- * from its cache. The other kinds (7, 11, 12) belong to their parts.
+ * from its cache. Kind 7: the photo frame's archive is downloaded (FrameDownloadCallback), and the picked photo goes
+ * into the frame. The other kinds (11, 12) belong to their parts.
  */
 public final class ActivityUiTask implements Runnable {
     public final Object target;
@@ -29,6 +30,9 @@ public final class ActivityUiTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 7:
+                ((app.landetia.ui.FrameDownloadCallback) target).owner.onFrameDownloaded();
+                return;
             case 9: {
                 ClockView clockView = (ClockView) target;
                 if (clockView.handler != null && clockView.updateTask != null) {

@@ -30,9 +30,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFrameWidgetTest {
 
-    /** The photo frame widget (8030): its menu's Edit opens the frame editor; the photo saved there shows in the widget when the home screen is back. */
+    /**
+     * The photo frame widget (8030): its menu's Edit opens the frame editor; the picked photo shows in the frame once
+     * its archive is in (from the store stand-in); the photo saved there shows in the widget when the home screen is back.
+     */
     @Test
     public void editFromTheWidgetMenuAndTheFrameShowsTheSavedPhoto() throws Exception {
+        storeserver.StoreServerStub server = new storeserver.StoreServerStub(new java.io.File("../stubs/storeserver/data"), 0).start();
+        com.lib.request.StoreServer.setBase(server.base());
         Launcher launcher = TestHome.startHome();
         // the frame widget as the (iOS-build) widget list places it: 4x2 on the current page
         LauncherAppWidgetInfo frame = new LauncherAppWidgetInfo(8030, 5);
@@ -57,6 +62,12 @@ public class PhotoFrameWidgetTest {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         Uri photo = TestHome.photo("content://media/images/9", 60, 60, Color.RED);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        for (int i = 0; i < 500 && !editor.frameView.imageView.isClickable(); i++) { // the frame's archive comes in
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop();
+        assertEquals(Color.RED, ((BitmapDrawable) editor.frameView.imageView.getDrawable()).getBitmap().getPixel(0, 0));
         editor.findViewById(R.id.frame_edit_save).performClick();
         for (int i = 0; i < 1000 && !editor.isFinishing(); i++) {
             Thread.sleep(20);

@@ -3,6 +3,7 @@ package com.dalnorio.lib.landetia;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -11,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.profileinstaller.e;
 
+import com.lib.request.StoreServer;
 import com.model.creative.launcher.R;
 
 import java.io.InputStream;
@@ -38,10 +40,10 @@ public class FrameEditActivity extends AppCompatActivity {
         setContentView(R.layout.frame_edit_activity);
         widgetId = getIntent().getIntExtra("widget_id", 0);
         frameView = new LandeTiaView(this);
-        // The frame's archive is fetched from the resource host by its name.
+        // The frame's archive is fetched from the resource host (the store server's setting) by its name.
         String frameName = getIntent().getStringExtra("frame_name");
-        frameView.bean = new LandeTiaBean("https://resources.example/frame_widget/"
-                + (frameName == null ? "default" : frameName) + ".zip");
+        frameView.bean = new LandeTiaBean(StoreServer.url("https://resources.example/frame_widget/"
+                + (TextUtils.isEmpty(frameName) ? "default" : frameName) + ".zip"));
         ((FrameLayout) findViewById(R.id.frame_edit_container)).addView(frameView);
         frameView.imageView.setOnClickListener(new ActionClickListener(0, 1, frameView));
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),

@@ -216,7 +216,10 @@ public class WidgetJobsTest {
                 new Intent().setData(photo));
         CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class,
                 shadowOf(pick).getNextStartedActivity()).setup().get();
-        crop.findViewById(R.id.ok).performClick();
+        android.widget.Button ok = crop.findViewById(R.id.ok); // worded, apart from Cancel
+        assertEquals("OK", ok.getText().toString());
+        assertTrue(ok.isShown() && ok.getWidth() > 0 && ok.getLeft() > crop.findViewById(R.id.cancel).getRight());
+        ok.performClick();
         TestHome.idle();
 
         String framed = (String) ((java.util.List) widget.storage.p(widget.widgetId).c).get(0);
