@@ -2,11 +2,15 @@ package com.model.creative.launcher;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.reward.ActionCallback;
 import app.reward.RewardProvider;
@@ -70,13 +74,43 @@ public class LauncherApplication extends AdApplication implements CardMarker, Re
         return mRecentApps;
     }
 
-    /** The dock's icons by cell, for the dock settings preview. */
+    /** The running dock's icons by cell (the page it shows), for the dock settings preview; a folder as it is drawn. */
     public Map<Integer, Drawable> getDockIcons() {
-        return new HashMap<>();
+        Map<Integer, Drawable> icons = new HashMap<>();
+        Hotseat dock = runningHotseat();
+        CellLayout page = dock == null ? null : dock.getCurLayout();
+        for (int i = 0; page != null && i < page.getShortcutsAndWidgets().getChildCount(); i++) {
+            View cell = page.getShortcutsAndWidgets().getChildAt(i);
+            if (!(cell.getTag() instanceof ItemInfo) || cell.getWidth() == 0) continue;
+            Bitmap icon;
+            if (cell instanceof BubbleTextView && ((BubbleTextView) cell).getIcon() instanceof FastBitmapDrawable) {
+                icon = ((FastBitmapDrawable) ((BubbleTextView) cell).getIcon()).getBitmap();
+            } else {
+                icon = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+                cell.draw(new Canvas(icon));
+            }
+            icons.put(((ItemInfo) cell.getTag()).cellX, new BitmapDrawable(getResources(), icon));
+        }
+        return icons;
     }
 
+    /** Whether the running dock holds a folder, on any of its pages. */
     public boolean getHasDockFolder() {
+        Hotseat dock = runningHotseat();
+        for (int p = 0; dock != null && p < dock.getChildCount(); p++) {
+            ViewGroup cells = ((CellLayout) dock.getChildAt(p)).getShortcutsAndWidgets();
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                if (cells.getChildAt(i) instanceof FolderIcon) return true;
+            }
+        }
         return false;
+    }
+
+    /** The dock of the Launcher that the model binds to, if one runs. */
+    private static Hotseat runningHotseat() {
+        LauncherAppState state = LauncherAppState.getInstanceNoCreate();
+        java.lang.ref.WeakReference<LauncherModel.Callbacks> bound = state == null ? null : LauncherModel.getCallbacksRef(state.getModel());
+        return bound != null && bound.get() instanceof Launcher ? ((Launcher) bound.get()).mHotseat : null;
     }
 
     /** The folder where the launcher keeps its files (cropped icons, …). */

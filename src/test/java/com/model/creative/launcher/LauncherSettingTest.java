@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -222,6 +223,22 @@ public class LauncherSettingTest {
         editor.pause();
         TestHome.commitSettings(setting);
         assertFalse(SettingData.getDockBgEnable(launcher));
+    }
+
+    @Test
+    public void theDockBackgroundEditorsPreviewShowsTheDocksIcons() {
+        ComponentName phone = TestHome.installApp("com.example.phone", "Phone");
+        android.content.IntentFilter dial = new android.content.IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT); // the first-run dock's dialer
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(phone, dial);
+        LauncherSetting setting = open(TestHome.startHome(), "dock");
+        tap(setting, (PreferenceScreen) setting.findPreference("dock"), setting.findPreference("pref_dock_bg"));
+        DockBgSettingActivity editor = Robolectric.buildActivity(DockBgSettingActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        RecyclerView preview = editor.findViewById(R.id.dock_preview_recycler_view);
+        assertEquals(1, preview.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        assertNotNull(((android.widget.ImageView) preview.getChildAt(0).findViewById(R.id.preview_icon)).getBackground());
     }
 
     @Test
