@@ -2,6 +2,7 @@ package androidx.appcompat.widget;
 
 import android.service.notification.StatusBarNotification;
 
+import app.clock.ClockWidgetIos4x4;
 import app.image.ProgressResponseBody;
 import app.image.ProgressSource;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
@@ -63,6 +64,10 @@ public final class c_2 implements Runnable {
                         new ArrayList<>(), new ArrayList<>(groups.values())));
                 break;
             }
+            case 23:
+                // The iOS 4x4 clock, two seconds after it attached: its second hand starts, as on a time tick.
+                ((ClockWidgetIos4x4) target).onTimeChange();
+                break;
             default:
                 break;
         }

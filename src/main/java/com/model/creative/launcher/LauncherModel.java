@@ -17,6 +17,7 @@ import android.os.Process;
 import com.model.creative.launcher.compat.LauncherActivityInfoCompat;
 import com.model.creative.launcher.compat.LauncherAppsCompat;
 import com.model.creative.launcher.compat.UserHandleCompat;
+import com.model.creative.launcher.folder.FolderSuperConfigActivity;
 import com.model.creative.launcher.hideapps.App;
 import com.model.creative.launcher.setting.data.SettingData;
 
@@ -307,10 +308,25 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     /**
-     * Called when an item's row is deleted. No gesture is saved per item or folder here, so there
-     * is nothing of the item's to drop.
+     * Called when an item's row is deleted: the swipe gestures saved under its id go too (a dock
+     * icon's entries in "pref_dock_app_up_and_down", a folder's "super_folder_swipe_gesture_<id>"),
+     * so a new item that takes the id later has none.
      */
     public static void checkRemoveSmallGuestureSave(Context context, long itemId) {
+        String saved = SettingData.getDockAppUpAndDown(context);
+        String[] fields = saved == null ? new String[0] : saved.split("::");
+        StringBuilder out = new StringBuilder();
+        boolean dropped = false;
+        for (int i = 0; i + 4 < fields.length; i += 5) {
+            if (fields[i].equals(itemId + "")) {
+                dropped = true;
+                continue;
+            }
+            for (int j = 0; j < 5; j++) out.append(fields[i + j]).append("::");
+        }
+        if (dropped) SettingData.setDockAppUpAndDown(context, out.toString());
+        PrefsManager.getInstance(context).removeAsync("super_folder_pref_name",
+                FolderSuperConfigActivity.SUPER_FOLDER_SWIPE_GESTURE + "_" + (int) itemId);
     }
 
     /** Orders items by title (non-Latin titles by their first letter), then by component. */
