@@ -15,7 +15,8 @@ import com.model.creative.widget.clock.ClockSettingActivity;
  * the clock theme screen's OK: the chosen theme and the wallpaper-colour switch are saved and
  * "action_clock_view_update" tells the clock widgets (and a clock being dropped) to apply them.
  * Kind 5 is the folder settings' Cancel: it closes without saving. Kind 9 is the search screen's
- * clear (x): the query is emptied, and the screen shows what it shows for an empty query.
+ * clear (x): the query is emptied, and the screen shows what it shows for an empty query. The other
+ * kinds belong to their parts.
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final Object target;

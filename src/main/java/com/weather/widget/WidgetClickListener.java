@@ -9,7 +9,8 @@ import com.model.creative.widget.clock.ClockSettingActivity;
 /**
  * The app's click listener whose kind picks the job; target is the screen it works on. Kind 1 is
  * the clock theme screen's cancel: it closes without saving. Kind 3 is the search screen's
- * microphone: it starts voice search, which does the searching (the screen takes no result back).
+ * microphone: it starts voice search, which does the searching (the screen takes no result back). The
+ * other kinds belong to their parts.
  */
 public final class WidgetClickListener implements View.OnClickListener {
     public final Object target;
