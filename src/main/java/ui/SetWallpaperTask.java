@@ -75,6 +75,8 @@ public final class SetWallpaperTask extends AsyncTask<Void, Void, Boolean> {
             Toast.makeText(activity, R.string.wallpaper_set_wallpaper_successfully, Toast.LENGTH_SHORT).show();
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
+        } else {
+            Toast.makeText(activity, R.string.theme_set_wallpaper_try_again, Toast.LENGTH_SHORT).show();
         }
     }
 }

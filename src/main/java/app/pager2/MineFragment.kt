@@ -116,6 +116,10 @@ class MineFragment : StoreFragment() {
 
     override fun onResume() {
         super.onResume()
+        // The pages built so far take the resume (the themes page builds its list on its first).
+        for (view in pageViews) {
+            (view as? TabView)?.onResume()
+        }
         // A theme change made elsewhere is picked up on resume and passed to the header and icon
         // pages if they exist.
         ThemeHelper.getThemePackageName(context).let { currentTheme ->

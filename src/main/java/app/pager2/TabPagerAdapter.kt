@@ -37,6 +37,8 @@ internal class TabPagerAdapter(val owner: MineFragment) : PagerAdapter() {
                     headerTab.updateThemeName(owner.themeName)
                     headerTab.setupView(null)
                     headerTab.refresh()
+                    // built after the fragment's resume (as it first shows): the page takes it now
+                    if (owner.isResumed) headerTab.onResume()
                     view = headerTab
                 }
                 1 -> {

@@ -358,6 +358,15 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Mine's wallpaper page starts its picker from this activity: its fragment takes the result.
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public final void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);

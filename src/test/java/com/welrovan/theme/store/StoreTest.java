@@ -44,6 +44,8 @@ public class StoreTest {
     public void setUp() throws Exception {
         server = new StoreServerStub(new File("../stubs/storeserver/data"), 0).start();
         StoreServer.setBase(server.base());
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("app_library_open_with_drawer", false).commit(); // the App Library's own page slides in
         launcher = TestHome.startHome();
     }
 
@@ -65,6 +67,56 @@ public class StoreTest {
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, next).setup().get();
         TestHome.idle();
         return store;
+    }
+
+    /** Taps a view as a user does: it is shown, with a size on screen. */
+    static void tap(View view) {
+        assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /** The store as a user opens it from the home: the App Library past the last page, then its icon there. */
+    private KKStoreTabHostActivity storeFromHome() {
+        launcher.getWorkspace().setCurrentPage(launcher.getWorkspace().getChildCount() - 1);
+        com.model.creative.launcher.DragLayer layer = launcher.getDragLayer();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) { // a quick swipe from right to left
+            layer.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 6 ? 1 : 2,
+                    layer.getWidth() * (0.9f - Math.min(i, 5) * 0.15f), layer.getHeight() / 2f, 0));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TestHome.idle();
+        tap(storeIcon(launcher.mLibraryController.mOSLibraryLayout));
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        TestHome.idle();
+        return store;
+    }
+
+    /** The library's store icon (the suggestion whose intent names "theme"). */
+    private static View storeIcon(View v) {
+        if (v.getTag() instanceof com.model.creative.launcher.ShortcutInfo && ((com.model.creative.launcher.ShortcutInfo) v.getTag()).intent
+                .getComponent().getClassName().equals("theme")) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = storeIcon(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Mine > Wallpapers > "Choose a picture", opened from the home, and the picker's answer: the screen it opens. */
+    private Intent pictureChosenInMine(android.net.Uri picture) {
+        KKStoreTabHostActivity store = storeFromHome();
+        tap(store.findViewById(R.id.iconpack_tab)); // Mine
+        TestHome.idle();
+        app.pager2.MineFragment mine = fragment(store, app.pager2.MineFragment.class);
+        tap((View) TestHome.withText(mine.binding.tabs, store.getString(R.string.tab_wallpapers)).getParent());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // its ripple
+        tap((View) TestHome.withText(mine.getPageViews().get(1), store.getString(R.string.wallpaper_downloaded)).getParent());
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(store).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(store).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(picture));
+        return shadowOf(store).getNextStartedActivity();
     }
 
     /** The intent the store started a service with (Robolectric only records it; the test runs it). */
@@ -511,6 +563,44 @@ public class StoreTest {
         search.binding.inputEdit.setText("");
         assertEquals(View.GONE, search.binding.resultRecycler.getVisibility());
         assertEquals(View.VISIBLE, search.binding.filterContainer.getVisibility());
+    }
+
+    @Test
+    public void mineFromTheHomeShowsTheDefaultThemeAndTheDownloadedOnes() {
+        KKStoreTabHostActivity store = storeFromHome(); // on its themes, which fetch the store's list
+        Intent service = startedService(ThemeConfigService.class);
+        Robolectric.buildIntentService(ThemeConfigService.class, service).get().onHandleIntent(service);
+        new File(app.crop.FileUtils.themeDir, "Ocean").mkdirs(); // as the download unpacks it
+        tap(store.findViewById(R.id.iconpack_tab)); // Mine, on its Themes
+        TestHome.idle();
+        GridView grid = ((MineThemeView) fragment(store, app.pager2.MineFragment.class).getPageViews().get(0)).themeGrid;
+        assertEquals(2, grid.getChildCount()); // shown: the default theme, then Ocean
+        assertEquals("com.oro.launcher.Native", ((model.ThemeItem) grid.getAdapter().getItem(0)).packageName);
+        assertEquals("Ocean", ((model.ThemeItem) grid.getAdapter().getItem(1)).name);
+    }
+
+    @Test
+    public void aPictureChosenInMineWallpapersOpensInTheWallpaperPreview() {
+        android.net.Uri picture = TestHome.photo("content://media/external/images/7", 60, 40, android.graphics.Color.BLUE);
+        Intent preview = pictureChosenInMine(picture);
+        assertEquals(WallpaperSetActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(picture, preview.getData());
+    }
+
+    @Test
+    public void aWallpaperSetThatFailsSaysSoAndStays() throws Exception {
+        // a picture that never loads in the preview
+        Intent open = pictureChosenInMine(android.net.Uri.parse("content://media/external/images/gone"));
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, open).setup().get();
+        TestHome.idle();
+        tap(set.findViewById(R.id.settings));
+        TestHome.idle();
+        android.widget.ListView where = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertTrue(where.getChildAt(0).isShown() && where.getChildAt(0).getHeight() > 0);
+        where.performItemClick(where.getChildAt(0), 0, 0); // the home screen
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(set.getString(R.string.theme_set_wallpaper_try_again), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!set.isFinishing());
     }
 
     @Test
