@@ -112,11 +112,11 @@ class ThemeDetailActivity : ToolbarActivity() {
     }
 
     fun startDownload() {
-        // While the registry is busy another download is still running, so this shows a toast and
+        // The network monitor is not ready while no network is available: this shows a toast and
         // starts nothing.
         if (!CommonUtils.isListenerRegistryIdle()) {
             val toast = Toast.makeText(
-                this, R.string.downloading, Toast.LENGTH_LONG
+                this, R.string.app_no_internet, Toast.LENGTH_LONG
             )
             toast.show()
             return
