@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.liveeffectlib.JalraRoItem;
 import com.liveeffectlib.R;
 import com.liveeffectlib.video.VideoItem;
 import com.liveeffectlib.views.DownloadProgressButton;
@@ -29,7 +28,6 @@ import java.util.ArrayList;
 import app.core.TaskExecutor;
 import app.firework.ActionRunnable;
 import app.icon.PrimeHelper;
-import app.livewallpaper.EffectRenderer;
 import app.livewallpaper.WallpaperEffects;
 import app.pager.PreviewLoader;
 import app.preview.PreviewImageTarget;
@@ -182,16 +180,15 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Sets the downloaded wallpaper: picture and GL effect wallpapers run in the GL service, the
-     * others in the canvas one, by the effects its files give for its type (as the services load
-     * them, whether or not the preview drew yet); a running service only reloads its items.
+     * Sets the downloaded wallpaper: picture and particle-like effect wallpapers run in the GL
+     * service, the others (canvas effects over a canvas background) in the canvas one, by the
+     * effects its files give for its type, as loadEffects decides its background's GL mode
+     * (whether or not the preview drew yet); a running service only reloads its items.
      */
     public void Console(boolean images) {
         loadingView.setVisibility(View.GONE);
-        boolean gl = images;
-        for (JalraRoItem effect : WallpaperEffects.loadEffectsByType(this, wallpaperItem.type, wallpaperItem.name)) {
-            gl |= EffectRenderer.categoryOf(effect) >= 0;
-        }
+        boolean gl = images || WallpaperEffects.hasParticleLikeEffect(
+                WallpaperEffects.loadEffectsByType(this, wallpaperItem.type, wallpaperItem.name));
         Class<?> service = gl ? GlLiveWallpaperServices.class : LiveWallpaperServices.class;
         if (app.util.AppUtils.isWallpaperServiceActive(this, service.getName())) {
             Intent intent = new Intent("action_changed_live_wallpaper_items");

@@ -216,23 +216,31 @@ public class StoreTest {
         assertEquals(2, categories.categoryWallpapers.get("Nature").size());
     }
 
-    @Test
-    public void aLiveWallpaperFromTheLiveTabDownloadsItsEffectWhichSetRuns() throws Exception {
-        KKStoreTabHostActivity store = open("LIVE_WALLPAPER");
-        app.pager2.LiveWallpaperTabsFragment tab = fragment(store, app.pager2.LiveWallpaperTabsFragment.class);
-        await(() -> tab.getWallpapers().size() == 3);
-        androidx.viewpager.widget.ViewPager pager = tab.requireView().findViewById(R.id.pager);
-        RecyclerView list = laidOut(((View) ((app.wallpaper.PageAdapter) pager.getAdapter()).views.get(0)).findViewById(R.id.wallpaper_list));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick(); // aurora: its preview downloads it at once
+    /** Taps the Live tab list's wallpaper: its preview downloads it at once; then Set, before the preview drew a frame. */
+    private static String setFromItsPreview(KKStoreTabHostActivity store, RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        TestHome.idle();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
         com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
                 com.liveeffectlib.preview.PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
         await(() -> !preview.isDownloading);
+        tap(preview.downloadButton);
+        return ((android.content.ComponentName) shadowOf(preview).getNextStartedActivity()
+                .getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName();
+    }
 
-        preview.downloadButton.performClick(); // Set, before the preview drew a frame
-        android.content.ComponentName chosen = shadowOf(preview).getNextStartedActivity()
-                .getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
-        assertEquals(com.liveeffectlib.wallpaper.GlLiveWallpaperServices.class.getName(), chosen.getClassName());
-        // the service the picker starts draws the wallpaper's particles over its background
+    @Test
+    public void liveWallpapersFromTheLiveTabDownloadAndSetRunsEachInTheServiceThatDrawsIt() throws Exception {
+        KKStoreTabHostActivity store = storeFromHome();
+        tap(store.findViewById(R.id.live_wp_tab));
+        TestHome.idle();
+        app.pager2.LiveWallpaperTabsFragment tab = fragment(store, app.pager2.LiveWallpaperTabsFragment.class);
+        await(() -> tab.getWallpapers().size() == 4);
+        androidx.viewpager.widget.ViewPager pager = tab.requireView().findViewById(R.id.pager);
+        RecyclerView list = ((View) ((app.wallpaper.PageAdapter) pager.getAdapter()).views.get(0)).findViewById(R.id.wallpaper_list);
+
+        // aurora's particles run in the GL service, which draws them over its background
+        assertEquals(com.liveeffectlib.wallpaper.GlLiveWallpaperServices.class.getName(), setFromItsPreview(store, list, 0));
         com.liveeffectlib.wallpaper.GlLiveWallpaperServices service =
                 Robolectric.setupService(com.liveeffectlib.wallpaper.GlLiveWallpaperServices.class);
         app.wallpaper.GlWallpaperEngine engine = (app.wallpaper.GlWallpaperEngine) service.onCreateEngine();
@@ -244,6 +252,19 @@ public class StoreTest {
         assertEquals(30, particles.particles.size());
         assertEquals(16, particles.textureWidths[0]); // the zip's 16-pixel star
         engine.onDestroy();
+
+        // border's edge light, a canvas effect only, runs in the canvas service, which draws it
+        assertEquals(com.liveeffectlib.wallpaper.LiveWallpaperServices.class.getName(), setFromItsPreview(store, list, 3));
+        com.liveeffectlib.wallpaper.LiveWallpaperServices canvasService =
+                Robolectric.setupService(com.liveeffectlib.wallpaper.LiveWallpaperServices.class);
+        app.wallpaper.JalraRoEngine canvasEngine = (app.wallpaper.JalraRoEngine) canvasService.onCreateEngine();
+        canvasEngine.onCreate(canvasEngine.getSurfaceHolder());
+        app.livewallpaper.EffectFactory border = (app.livewallpaper.EffectFactory) canvasEngine.items.get(1); // after the background
+        border.effect.onSurfaceChanged(540, 960);
+        android.graphics.Canvas canvas = new android.graphics.Canvas();
+        border.effect.draw(canvas);
+        assertTrue(border.effect instanceof app.lighting.MarqueeBorder && shadowOf(canvas).getDescription().length() > 0);
+        canvasEngine.onDestroy();
     }
 
     @Test
@@ -262,7 +283,7 @@ public class StoreTest {
         assertTrue(votes, votes.contains("service/vote.php?") && votes.contains("class=live_wallpaper") && votes.contains("vote=1"));
         // the server counted it: the Live tab's next list load has one more like
         app.pager2.LiveWallpaperTabsFragment live = fragment(open("LIVE_WALLPAPER"), app.pager2.LiveWallpaperTabsFragment.class);
-        await(() -> live.getWallpapers().size() == 3 && ((com.liveeffectlib.wallpaper.WallpaperItem) live.getWallpapers().get(0)).likes != 14);
+        await(() -> live.getWallpapers().size() == 4 && ((com.liveeffectlib.wallpaper.WallpaperItem) live.getWallpapers().get(0)).likes != 14);
         assertEquals(15, ((com.liveeffectlib.wallpaper.WallpaperItem) live.getWallpapers().get(0)).likes);
     }
 
