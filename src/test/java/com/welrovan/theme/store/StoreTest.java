@@ -46,6 +46,7 @@ public class StoreTest {
         StoreServer.setBase(server.base());
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("app_library_open_with_drawer", false).commit(); // the App Library's own page slides in
+        app.util5.AppUtils.sharedPrefs = null; // the live wallpapers' prefs an earlier test's application kept
         launcher = TestHome.startHome();
     }
 
