@@ -62,9 +62,17 @@ public class StoreTest {
     private KKStoreTabHostActivity open(String tab) {
         KKStoreTabHostActivity.startTab(launcher, tab, 0, false);
         Intent next = shadowOf(launcher).getNextStartedActivity();
-        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, next).setup().get();
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, next).setup().visible().get();
         TestHome.idle();
         return store;
+    }
+
+    /** The view, laid out in its window as the next frame draws it, is shown there with a size, as a user sees what they tap. */
+    static <T extends View> T shown(T view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(view + " is not shown with a size", view != null && view.isShown() && view.getGlobalVisibleRect(seen) && !seen.isEmpty());
+        return view;
     }
 
     /** The intent the store started a service with (Robolectric only records it; the test runs it). */
@@ -260,8 +268,8 @@ public class StoreTest {
     @Test
     public void likingAThemeAndAWallpaperVotesOnTheServerAndCountsOneMore() throws Exception {
         GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
-        View card = themes.getAdapter().getView(0, null, themes);
-        card.findViewById(R.id.card_favorite_layout).performClick();
+        View card = themes.getChildAt(0);
+        shown(card.findViewById(R.id.card_favorite_layout)).performClick();
         assertEquals("13", ((android.widget.TextView) card.findViewById(R.id.card_favorite_count)).getText().toString());
 
         open("WALLPAPER").finish();
@@ -442,7 +450,7 @@ public class StoreTest {
     @Test
     public void aDownloadedThemeTurnsToApplyAndApplyingItSetsTheHomeScreensTheme() throws Exception {
         GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
-        themes.getAdapter().getView(0, null, themes).findViewById(R.id.theme_latest_view_item_view1).performClick();
+        shown(themes.getChildAt(0).findViewById(R.id.theme_latest_view_item_view1)).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ThemeDetailActivity ocean = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
         assertEquals("Ocean", ocean.dataBean.name);
@@ -516,7 +524,7 @@ public class StoreTest {
     @Test
     public void aPrimeThemeStaysLockedForAnUnpaidUser() {
         GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
-        themes.getAdapter().getView(1, null, themes).findViewById(R.id.theme_latest_view_item_view1).performClick();
+        shown(themes.getChildAt(1).findViewById(R.id.theme_latest_view_item_view1)).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ThemeDetailActivity golden = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
         assertTrue(golden.dataBean.prime);
@@ -525,5 +533,26 @@ public class StoreTest {
         Intent next = shadowOf(golden).getNextStartedActivity();
         assertEquals(com.model.creative.launcher.PrimeActivityShow.class.getName(), next.getComponent().getClassName());
         assertTrue(!golden.isThemeDownloaded());
+    }
+
+    @Test
+    public void aThemeCategoryListsItsThemesWhosePictureOpensTheTheme() {
+        KKStoreTabHostActivity store = themesFromTheServer();
+        app.pager2.ThemeStoreFragment tab = fragment(store, app.pager2.ThemeStoreFragment.class);
+        tab.binding.pager.setCurrentItem(1, false); // the Categories page
+        GridView categories = tab.getCategoryView().gridView;
+        categories.performItemClick(shown(categories.getChildAt(0)), 0, 0); // "Latest"
+        ThemeEachCategoryActivity latest = Robolectric.buildActivity(ThemeEachCategoryActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().visible().get();
+        GridView themes = latest.findViewById(R.id.category_list);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < themes.getAdapter().getCount(); i++) names.add(((model.ThemeItem) themes.getAdapter().getItem(i)).name);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Ocean", "Golden")), names);
+
+        shown(themes.getChildAt(0).findViewById(R.id.iv_image_sets)).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((model.ThemeItem) themes.getAdapter().getItem(0)).name,
+                ((model.ThemeItem) detail.getSerializableExtra("theme_data")).name);
     }
 }
