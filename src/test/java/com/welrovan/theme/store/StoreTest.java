@@ -140,12 +140,30 @@ public class StoreTest {
         WallpaperFragment tab = fragment(store, WallpaperFragment.class);
         assertEquals("[Dunes, Skyline]", names(tab.getLatestView().wallpapers));
         assertEquals("[Nature, City]", java.util.Arrays.toString(tab.getCategoryView().adapter.categoryItems));
+        // a wallpaper of the Latest page opens on the set screen, whose Set and Crop show
+        android.widget.ListView sections = shown(tab.getLatestView().binding.listView);
+        View first = null;
+        for (int p = 0; first == null && p < sections.getChildCount(); p++) {
+            GridView cells = sections.getChildAt(p).findViewById(R.id.wallpaper_section_gv);
+            if (cells != null && cells.getChildCount() > 0) first = cells.getChildAt(0);
+        }
+        shown(first).performClick();
+        Intent opened = shadowOf(store).getNextStartedActivity();
+        if (opened == null) { // a first tap may ask for a rating first (PrimeHelper.showRatePrompt): closed, it is tapped again
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+            shown(first).performClick();
+            opened = shadowOf(store).getNextStartedActivity();
+        }
+        WallpaperSetActivity latest = Robolectric.buildActivity(WallpaperSetActivity.class, opened).setup().visible().get();
+        assertEquals("Dunes", latest.mWallpaperData.name);
+        shown(latest.findViewById(R.id.settings));
+        shown(latest.findViewById(R.id.crop));
+        while (shadowOf(store).getNextStartedActivity() != null) { } // what the set screen started as it opened
 
+        androidx.viewpager.widget.ViewPager pages = tab.requireView().findViewById(R.id.theme_tab_activity_view4);
+        pages.setCurrentItem(1, false); // the Categories page
         RecyclerView grid = tab.getCategoryView().binding.recycler;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shown(grid.findViewHolderForAdapterPosition(0).itemView).performClick();
         Intent next = shadowOf(store).getNextStartedActivity();
         WallpaperEachCategoryActivity nature = Robolectric.buildActivity(WallpaperEachCategoryActivity.class, next)
                 .setup().get();
@@ -154,9 +172,9 @@ public class StoreTest {
         // its prime wallpaper stays locked for an unpaid user: setting it opens the prime screen
         laidOut(nature.binding.recycler).findViewHolderForAdapterPosition(1).itemView.performClick();
         WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class,
-                shadowOf(nature).getNextStartedActivity()).setup().get();
+                shadowOf(nature).getNextStartedActivity()).setup().visible().get();
         shadowOf(set).getNextStartedActivity();
-        set.findViewById(R.id.settings).performClick();
+        shown(set.findViewById(R.id.settings)).performClick();
         assertEquals("com.welrovan.PrimeActivity", shadowOf(set).getNextStartedActivity().getAction());
     }
 
