@@ -243,12 +243,15 @@ public class StoreTest {
     @Test
     public void theLiveTabsSortButtonOpensTheSortDialogAndAPickedOrderIsSaved() {
         app.pager2.LiveWallpaperTabsFragment tab = fragment(open("LIVE_WALLPAPER"), app.pager2.LiveWallpaperTabsFragment.class);
-        tab.requireView().findViewById(R.id.image).performClick();
+        shown(tab.requireView().findViewById(R.id.image)).performClick();
         androidx.appcompat.app.AlertDialog sort = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sort.isShowing());
         android.widget.ListView modes = (android.widget.ListView) ((android.view.ViewGroup) sort.findViewById(R.id.custom)).getChildAt(0);
-        modes.performItemClick(null, 1, 1);
-        assertEquals(1, LiveWallpaperActivity.getSortMode(tab.requireContext()));
+        // a row for each of the three orders, the last by the wallpapers' rank
+        View ranked = shown(shown(modes).getChildAt(2));
+        assertEquals("By rank", ((android.widget.TextView) ranked.findViewById(R.id.title)).getText().toString());
+        modes.performItemClick(ranked, 2, 2);
+        assertEquals(2, LiveWallpaperActivity.getSortMode(tab.requireContext()));
         assertTrue(!sort.isShowing());
     }
 
