@@ -121,7 +121,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
             ThemeItem item = new ThemeItem();
             ActivityInfo activityInfo = info.activityInfo;
             item.packageName = activityInfo.packageName;
-            item.label = activityInfo.loadLabel(manager).toString();
+            item.name = activityInfo.loadLabel(manager).toString();
             item.selected = TextUtils.equals(item.packageName, this.selectedPackage);
             // Position is counted from the list size at the start of this batch, so skipped
             // duplicates leave gaps: positions can run past the list index and do not always match
