@@ -429,10 +429,10 @@ public class StoreTest {
         MineWallpaperView view = mineWithADownloadedWallpaper();
         view.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(view.activity).getNextStartedActivity();
-        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, next).setup().get();
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, next).setup().visible().get();
 
         // the crop screen crops to the home screen's shape and hands the crop back
-        set.findViewById(R.id.crop).performClick();
+        shown(set.findViewById(R.id.crop)).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(set).getNextStartedActivityForResult();
         WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class, crop.intent).setup().get();
         cropper.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
@@ -443,7 +443,7 @@ public class StoreTest {
         shadowOf(set).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), null);
         assertTrue(set.cropBitmap.getWidth() < 60);
 
-        set.findViewById(R.id.settings).performClick();
+        shown(set.findViewById(R.id.settings)).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getListView().performItemClick(null, 0, 0);
         await(set::isFinishing);
