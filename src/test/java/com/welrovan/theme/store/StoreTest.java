@@ -65,15 +65,14 @@ public class StoreTest {
     private KKStoreTabHostActivity open(String tab) {
         KKStoreTabHostActivity.startTab(launcher, tab, 0, false);
         Intent next = shadowOf(launcher).getNextStartedActivity();
-        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, next).setup().get();
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, next).setup().visible().get();
         TestHome.idle();
         return store;
     }
 
     /** Taps a view as a user does: it is shown, with a size on screen. */
     static void tap(View view) {
-        assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
+        shown(view).performClick();
     }
 
     /** The store as a user opens it from the home: the App Library past the last page, then its icon there. */
@@ -89,7 +88,7 @@ public class StoreTest {
         TestHome.idle();
         tap(storeIcon(launcher.mLibraryController.mOSLibraryLayout));
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+                shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
         TestHome.idle();
         return store;
     }
@@ -118,6 +117,17 @@ public class StoreTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(store).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(picture));
         return shadowOf(store).getNextStartedActivity();
+    }
+
+    /** The view, laid out in its window as the next frame draws it, is shown there with a size, as a user sees what they tap. */
+    static <T extends View> T shown(T view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View root = view.getRootView(); // the frame is drawn: a pager's scroll goes on as it draws (Robolectric draws none itself)
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(view + " is not shown with a size", view != null && view.isShown() && view.getGlobalVisibleRect(seen) && !seen.isEmpty());
+        return view;
     }
 
     /** The intent the store started a service with (Robolectric only records it; the test runs it). */
@@ -185,12 +195,30 @@ public class StoreTest {
         WallpaperFragment tab = fragment(store, WallpaperFragment.class);
         assertEquals("[Dunes, Skyline]", names(tab.getLatestView().wallpapers));
         assertEquals("[Nature, City]", java.util.Arrays.toString(tab.getCategoryView().adapter.categoryItems));
+        // a wallpaper of the Latest page opens on the set screen, whose Set and Crop show
+        android.widget.ListView sections = shown(tab.getLatestView().binding.listView);
+        View first = null;
+        for (int p = 0; first == null && p < sections.getChildCount(); p++) {
+            GridView cells = sections.getChildAt(p).findViewById(R.id.wallpaper_section_gv);
+            if (cells != null && cells.getChildCount() > 0) first = cells.getChildAt(0);
+        }
+        shown(first).performClick();
+        Intent opened = shadowOf(store).getNextStartedActivity();
+        if (opened == null) { // a first tap may ask for a rating first (PrimeHelper.showRatePrompt): closed, it is tapped again
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+            shown(first).performClick();
+            opened = shadowOf(store).getNextStartedActivity();
+        }
+        WallpaperSetActivity latest = Robolectric.buildActivity(WallpaperSetActivity.class, opened).setup().visible().get();
+        assertEquals("Dunes", latest.mWallpaperData.name);
+        shown(latest.findViewById(R.id.settings));
+        shown(latest.findViewById(R.id.crop));
+        while (shadowOf(store).getNextStartedActivity() != null) { } // what the set screen started as it opened
 
+        androidx.viewpager.widget.ViewPager pages = tab.requireView().findViewById(R.id.theme_tab_activity_view4);
+        pages.setCurrentItem(1, false); // the Categories page
         RecyclerView grid = tab.getCategoryView().binding.recycler;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shown(grid.findViewHolderForAdapterPosition(0).itemView).performClick();
         Intent next = shadowOf(store).getNextStartedActivity();
         WallpaperEachCategoryActivity nature = Robolectric.buildActivity(WallpaperEachCategoryActivity.class, next)
                 .setup().get();
@@ -199,9 +227,9 @@ public class StoreTest {
         // its prime wallpaper stays locked for an unpaid user: setting it opens the prime screen
         laidOut(nature.binding.recycler).findViewHolderForAdapterPosition(1).itemView.performClick();
         WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class,
-                shadowOf(nature).getNextStartedActivity()).setup().get();
+                shadowOf(nature).getNextStartedActivity()).setup().visible().get();
         shadowOf(set).getNextStartedActivity();
-        set.findViewById(R.id.settings).performClick();
+        shown(set.findViewById(R.id.settings)).performClick();
         assertEquals("com.welrovan.PrimeActivity", shadowOf(set).getNextStartedActivity().getAction());
     }
 
@@ -291,12 +319,15 @@ public class StoreTest {
     @Test
     public void theLiveTabsSortButtonOpensTheSortDialogAndAPickedOrderIsSaved() {
         app.pager2.LiveWallpaperTabsFragment tab = fragment(open("LIVE_WALLPAPER"), app.pager2.LiveWallpaperTabsFragment.class);
-        tab.requireView().findViewById(R.id.image).performClick();
+        shown(tab.requireView().findViewById(R.id.image)).performClick();
         androidx.appcompat.app.AlertDialog sort = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sort.isShowing());
         android.widget.ListView modes = (android.widget.ListView) ((android.view.ViewGroup) sort.findViewById(R.id.custom)).getChildAt(0);
-        modes.performItemClick(null, 1, 1);
-        assertEquals(1, LiveWallpaperActivity.getSortMode(tab.requireContext()));
+        // a row for each of the three orders, the last by the wallpapers' rank
+        View ranked = shown(shown(modes).getChildAt(2));
+        assertEquals("By rank", ((android.widget.TextView) ranked.findViewById(R.id.title)).getText().toString());
+        modes.performItemClick(ranked, 2, 2);
+        assertEquals(2, LiveWallpaperActivity.getSortMode(tab.requireContext()));
         assertTrue(!sort.isShowing());
     }
 
@@ -334,8 +365,8 @@ public class StoreTest {
     @Test
     public void likingAThemeAndAWallpaperVotesOnTheServerAndCountsOneMore() throws Exception {
         GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
-        View card = themes.getAdapter().getView(0, null, themes);
-        card.findViewById(R.id.card_favorite_layout).performClick();
+        View card = themes.getChildAt(0);
+        shown(card.findViewById(R.id.card_favorite_layout)).performClick();
         assertEquals("13", ((android.widget.TextView) card.findViewById(R.id.card_favorite_count)).getText().toString());
 
         open("WALLPAPER").finish();
@@ -474,10 +505,10 @@ public class StoreTest {
         MineWallpaperView view = mineWithADownloadedWallpaper();
         view.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(view.activity).getNextStartedActivity();
-        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, next).setup().get();
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, next).setup().visible().get();
 
         // the crop screen crops to the home screen's shape and hands the crop back
-        set.findViewById(R.id.crop).performClick();
+        shown(set.findViewById(R.id.crop)).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(set).getNextStartedActivityForResult();
         WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class, crop.intent).setup().get();
         cropper.cropView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
@@ -488,7 +519,7 @@ public class StoreTest {
         shadowOf(set).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), null);
         assertTrue(set.cropBitmap.getWidth() < 60);
 
-        set.findViewById(R.id.settings).performClick();
+        shown(set.findViewById(R.id.settings)).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getListView().performItemClick(null, 0, 0);
         await(set::isFinishing);
@@ -516,7 +547,7 @@ public class StoreTest {
     @Test
     public void aDownloadedThemeTurnsToApplyAndApplyingItSetsTheHomeScreensTheme() throws Exception {
         GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
-        themes.getAdapter().getView(0, null, themes).findViewById(R.id.theme_latest_view_item_view1).performClick();
+        shown(themes.getChildAt(0).findViewById(R.id.theme_latest_view_item_view1)).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ThemeDetailActivity ocean = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
         assertEquals("Ocean", ocean.dataBean.name);
@@ -597,6 +628,7 @@ public class StoreTest {
         TestHome.idle();
         GridView grid = ((MineThemeView) fragment(store, app.pager2.MineFragment.class).getPageViews().get(0)).themeGrid;
         assertEquals(2, grid.getChildCount()); // shown: the default theme, then Ocean
+        shown(grid.getChildAt(1));
         assertEquals("com.oro.launcher.Native", ((model.ThemeItem) grid.getAdapter().getItem(0)).packageName);
         assertEquals("Ocean", ((model.ThemeItem) grid.getAdapter().getItem(1)).name);
     }
@@ -628,7 +660,7 @@ public class StoreTest {
     @Test
     public void aPrimeThemeStaysLockedForAnUnpaidUser() {
         GridView themes = themesFromTheServer().findViewById(R.id.theme_all_list);
-        themes.getAdapter().getView(1, null, themes).findViewById(R.id.theme_latest_view_item_view1).performClick();
+        shown(themes.getChildAt(1).findViewById(R.id.theme_latest_view_item_view1)).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ThemeDetailActivity golden = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
         assertTrue(golden.dataBean.prime);
@@ -637,5 +669,26 @@ public class StoreTest {
         Intent next = shadowOf(golden).getNextStartedActivity();
         assertEquals(com.model.creative.launcher.PrimeActivityShow.class.getName(), next.getComponent().getClassName());
         assertTrue(!golden.isThemeDownloaded());
+    }
+
+    @Test
+    public void aThemeCategoryListsItsThemesWhosePictureOpensTheTheme() {
+        KKStoreTabHostActivity store = themesFromTheServer();
+        app.pager2.ThemeStoreFragment tab = fragment(store, app.pager2.ThemeStoreFragment.class);
+        tab.binding.pager.setCurrentItem(1, false); // the Categories page
+        GridView categories = tab.getCategoryView().gridView;
+        categories.performItemClick(shown(categories.getChildAt(0)), 0, 0); // "Latest"
+        ThemeEachCategoryActivity latest = Robolectric.buildActivity(ThemeEachCategoryActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().visible().get();
+        GridView themes = latest.findViewById(R.id.category_list);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < themes.getAdapter().getCount(); i++) names.add(((model.ThemeItem) themes.getAdapter().getItem(i)).name);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Ocean", "Golden")), names);
+
+        shown(themes.getChildAt(0).findViewById(R.id.iv_image_sets)).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((model.ThemeItem) themes.getAdapter().getItem(0)).name,
+                ((model.ThemeItem) detail.getSerializableExtra("theme_data")).name);
     }
 }
