@@ -137,6 +137,25 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theNotificationCenterRowShowsItsSwitchAndATapOnTheRowTurnsItOff() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, "pref_notification_center");
+        PreferenceScreen screen = (PreferenceScreen) setting.findPreference("pref_notification_center");
+        ListView rows = screen.getDialog().findViewById(android.R.id.list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        android.widget.CompoundButton toggle = row.findViewById(android.R.id.checkbox);
+        assertTrue(row.getHeight() > 0 && toggle.isShown() && toggle.getWidth() > 0 && toggle.getHeight() > 0);
+        assertTrue(toggle.isChecked());
+        rows.performItemClick(row, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(toggle.isChecked());
+        assertFalse(SettingData.isEnableNotificationCenter(launcher));
+    }
+
+    @Test
     public void theDesktopGridChosenInItsDialogIsSavedAndTheHomeScreenTakesIt() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, "desktop");

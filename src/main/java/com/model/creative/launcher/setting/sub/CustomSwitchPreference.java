@@ -53,6 +53,7 @@ public class CustomSwitchPreference extends SwitchPreference {
 		cardTop = a.getBoolean(1, false);
 		cardBottom = a.getBoolean(0, false);
 		a.recycle();
+		setWidgetLayoutResource(R.layout.custom_switch_preference_widget);
     }
 
     public final CompoundButton getCheckBox() {
