@@ -2013,7 +2013,7 @@ public class SettingData {
     }
 
     public static String getThemeAppName(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_app_name", "com.model.creative.launcher.androidL");
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_app_name", context.getString(R.string.default_theme));
     }
 
 
