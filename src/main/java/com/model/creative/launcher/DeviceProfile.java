@@ -185,6 +185,13 @@ public final class DeviceProfile {
         numColumns = SettingData.getDesktopGridColumn(context);
         folderNumRows = SettingData.getMaxFolderGridRow(context);
         folderNumColumns = SettingData.getMaxFolderGridColumn(context);
+        // the drawer grid saved in Settings, else the drawer's own default (AppsCustomizePagedView.refreshAppsView)
+        int drawerRows = SettingData.getDrawerGridRow(context), drawerColumns = SettingData.getDrawerGridColumn(context);
+        int landRows = SettingData.getDrawerLandscapeGridRow(context), landColumns = SettingData.getDrawerLandscapeGridColumn(context);
+        allAppsPortraitGridNumRows = drawerRows > 0 ? drawerRows : AppsCustomizePagedView.ALLAPPS_PAGE_COUNTY;
+        allAppsPortraitGridNumCols = drawerColumns > 0 ? drawerColumns : 4;
+        allAppsLandscapeGridNumRows = landRows > 0 ? landRows : AppsCustomizePagedView.ALLAPPS_PAGE_COUNTY;
+        allAppsLandscapeGridNumCols = landColumns > 0 ? landColumns : 4;
 
         if (SettingData.getLauncherModel(context).equals("launcher_model_s10")) {
             iconSize = res.getInteger(R.integer.config_s10_icon_size);

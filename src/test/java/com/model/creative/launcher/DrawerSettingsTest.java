@@ -51,8 +51,11 @@ public class DrawerSettingsTest {
     @Test
     public void theDrawerGridChosenInDrawerSettingsIsTheDrawersGridAndDrawerFoldersAskForPrime() {
         ABCDrawerPrefActivity drawer = openDrawerSettings(TestHome.startHome());
+        assertEquals("5 x 4", drawer.findPreference("pref_drawer_grid_size").getSummary()); // the drawer's default grid
         LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_drawer_grid_size"));
         AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(5, ((NumberPicker) grid.findViewById(R.id.drawer_row_size_value)).getValue());
+        assertEquals(4, ((NumberPicker) grid.findViewById(R.id.drawer_column_size_value)).getValue());
         ((NumberPicker) grid.findViewById(R.id.drawer_row_size_value)).setValue(6);
         ((NumberPicker) grid.findViewById(R.id.drawer_column_size_value)).setValue(3);
         grid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
