@@ -493,6 +493,24 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void withoutAPatternTheSecurityRowsNoticeReadsPlainlyAndItsOkAsksForOne() {
+        LauncherSetting setting = open(TestHome.startHome(), null);
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("pref_common_security_and_privacy"));
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        float sp = setting.getResources().getDisplayMetrics().scaledDensity;
+        TextView title = notice.findViewById(R.id.alertTitle);
+        android.widget.Button ok = notice.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(title.isShown() && title.getTextSize() >= 14 * sp);
+        // a word of a readable size, in a colour that stands out from the dialog's white
+        assertTrue(ok.isShown() && ok.getWidth() > 0 && ok.getHeight() > 0 && ok.getTextSize() >= 12 * sp);
+        assertTrue(android.graphics.Color.luminance(ok.getCurrentTextColor()) < 0.5f);
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(com.model.creative.launcher.locker.ChooseLockPattern.class.getName(),
+                shadowOf(setting).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void anAppHiddenInTheCommonScreenIsListedInTheHiddenAppsScreen() {
         TestHome.installApp("com.example.mail", "Mail");
         Launcher launcher = TestHome.startHome();
