@@ -141,9 +141,17 @@ public class FreeStyleWidgetTest {
             await(() -> Shadows.shadowOf(picker).peekNextStartedActivity() != null);
             org.robolectric.android.controller.ActivityController<com.midelor.freestyle.FreeStyleSettingActivity> controller =
                     Robolectric.buildActivity(com.midelor.freestyle.FreeStyleSettingActivity.class,
-                            Shadows.shadowOf(picker).getNextStartedActivity()).setup();
+                            Shadows.shadowOf(picker).getNextStartedActivity()).setup().visible();
             com.midelor.freestyle.FreeStyleSettingActivity settings = controller.get();
-            settings.shapeView.findViewById(0).performClick();
+            View slot = settings.shapeView.findViewById(0);
+            settings.shapeView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+            settings.shapeView.layout(0, 0, 1080, 1080);
+            // the style's first slot is at (100, 100) px: it is shown there, inside the editor
+            assertTrue(slot.isShown() && slot.getWidth() > 0 && slot.getLeft() >= 0 && slot.getRight() <= 1080);
+            assertEquals(100, slot.getLeft() + slot.getWidth() / 2);
+            assertEquals(100, slot.getTop() + slot.getHeight() / 2);
+            slot.performClick();
             ShadowActivity.IntentForResult chooser = Shadows.shadowOf(settings).getNextStartedActivityForResult();
             assertEquals(4001, chooser.requestCode);
             ArrayList<ComponentKey> picked = new ArrayList<>();

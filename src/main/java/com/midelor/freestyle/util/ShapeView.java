@@ -64,10 +64,14 @@ public class ShapeView extends FrameLayout {
                 continue;
             }
             // The style numbers each item view by its slot. The offset grids give fractions of the
-            // view's size; the other patterns give pixels from the centre.
+            // view's size, a downloaded style (its item bean) pixels from the top left; the other
+            // patterns give pixels from the centre.
             OffsetPoint offset = style.getPosition(child.getId());
             float ox = offset.x, oy = offset.y;
-            if (style instanceof FreeStyleGridAdapter) {
+            if (style instanceof FreeStyleGridAdapter && ((FreeStyleGridAdapter) style).itemBean != null) {
+                ox -= cx;
+                oy -= cy;
+            } else if (style instanceof FreeStyleGridAdapter) {
                 ox = (ox - 0.5f) * (right - left);
                 oy = (oy - 0.5f) * (bottom - top);
             }
