@@ -1,12 +1,13 @@
 package com.liveeffectlib.bezierclock;
 
+import com.model.creative.launcher.R;
 import com.liveeffectlib.JalraRoItem;
 
 /** The morphing digital clock effect (HH:MM:SS). */
 public class BezierClockItem extends JalraRoItem {
 
     public BezierClockItem() {
-        super(0, 0, "clock");
+        super(R.drawable.ic_effect_clock, R.string.effect_clock, "clock");
     }
 
     public BezierClockItem(String name) {

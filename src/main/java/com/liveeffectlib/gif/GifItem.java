@@ -1,5 +1,6 @@
 package com.liveeffectlib.gif;
 
+import com.model.creative.launcher.R;
 import android.util.SparseArray;
 
 import com.liveeffectlib.BaseConfigItem;
@@ -22,7 +23,7 @@ public class GifItem extends BaseConfigItem {
 
     /** The built-in GIF. */
     public GifItem() {
-        super(0, 0, "gif");
+        super(R.drawable.ic_effect_gif, R.string.effect_gif, "gif");
         assetName = name;
         hasResIds = true;
         isGifRes = true;
@@ -31,7 +32,7 @@ public class GifItem extends BaseConfigItem {
 
     /** Built-in pictures shown in turn, each for its time in ms. */
     public GifItem(int[] pictures, int[] times) {
-        super(0, 0, "gif_pictures");
+        super(R.drawable.ic_effect_gif_pictures, R.string.effect_gif_pictures, "gif_pictures");
         hasResIds = true;
         resourceIds = pictures;
         frameTimes = times;

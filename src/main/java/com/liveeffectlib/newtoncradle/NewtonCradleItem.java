@@ -1,5 +1,6 @@
 package com.liveeffectlib.newtoncradle;
 
+import com.model.creative.launcher.R;
 import com.liveeffectlib.JalraRoItem;
 
 /**
@@ -11,7 +12,7 @@ public class NewtonCradleItem extends JalraRoItem {
     public int picShape;
 
     public NewtonCradleItem() {
-        super(0, 0, "newton_cradle");
+        super(R.drawable.ic_effect_newton_cradle, R.string.effect_newton_cradle, "newton_cradle");
     }
 
     public NewtonCradleItem(String name) {

@@ -1,5 +1,6 @@
 package com.liveeffectlib.wave;
 
+import com.model.creative.launcher.R;
 import android.net.Uri;
 
 import com.liveeffectlib.JalraRoItem;
@@ -10,7 +11,7 @@ public class WaveItem extends JalraRoItem {
     public Uri imageUri;
 
     public WaveItem() {
-        super(0, 0, "wave");
+        super(R.drawable.ic_effect_wave, R.string.effect_wave, "wave");
     }
 
     public WaveItem(String name, String imagePath) {
