@@ -1,7 +1,11 @@
 package com.model.creative.launcher;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -12,6 +16,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
  */
 public class IconScaleSeekBar extends AppCompatSeekBar {
     private int mProgressAvailable = Integer.MAX_VALUE;
+    private final Paint mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public IconScaleSeekBar(Context context) {
         super(context);
@@ -23,6 +28,18 @@ public class IconScaleSeekBar extends AppCompatSeekBar {
 
     public IconScaleSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The size the bar stands at (60..140%, as the settings save it), over the bar's top padding. */
+    @Override
+    protected synchronized void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        TypedArray colors = getContext().obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
+        mValuePaint.setColor(colors.getColor(0, 0xFF000000));
+        colors.recycle();
+        mValuePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+        mValuePaint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(LauncherSetting.getIconProgress(this) + "%", getWidth() / 2f, mValuePaint.getTextSize(), mValuePaint);
     }
 
     public void setProgressAvailable(int progressAvailable) {
