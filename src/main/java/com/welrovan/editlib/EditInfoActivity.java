@@ -598,6 +598,12 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         }
     }
 
+    /** The bar under the white title and back arrow: the theme's primary colour. */
+    @Override
+    public final int getToolbarBackgroundColor() {
+        return com.model.creative.launcher.theme.ThemeUtil.getColorPrimary(this);
+    }
+
     @Override
     public final void setTitleIconColor(int color) {
         super.setTitleIconColor(Color.WHITE);

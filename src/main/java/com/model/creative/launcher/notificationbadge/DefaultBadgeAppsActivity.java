@@ -176,6 +176,12 @@ public class DefaultBadgeAppsActivity extends BaseAppCompatActivity {
         }
     }
 
+    /** The bar under the white title and back arrow: the theme's primary colour. */
+    @Override
+    public final int getToolbarBackgroundColor() {
+        return com.model.creative.launcher.theme.ThemeUtil.getColorPrimary(this);
+    }
+
     public final void setTitleIconColor(int theme) {
         super.setTitleIconColor(Color.WHITE);
     }
