@@ -138,6 +138,25 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theNotificationCenterRowShowsItsSwitchAndATapOnTheRowTurnsItOff() {
+        Launcher launcher = TestHome.startHome();
+        LauncherSetting setting = open(launcher, "pref_notification_center");
+        PreferenceScreen screen = (PreferenceScreen) setting.findPreference("pref_notification_center");
+        ListView rows = screen.getDialog().findViewById(android.R.id.list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        android.widget.CompoundButton toggle = row.findViewById(android.R.id.checkbox);
+        assertTrue(row.getHeight() > 0 && toggle.isShown() && toggle.getWidth() > 0 && toggle.getHeight() > 0);
+        assertTrue(toggle.isChecked());
+        rows.performItemClick(row, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(toggle.isChecked());
+        assertFalse(SettingData.isEnableNotificationCenter(launcher));
+    }
+
+    @Test
     public void theDesktopGridChosenInItsDialogIsSavedAndTheHomeScreenTakesIt() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, "desktop");
@@ -488,6 +507,24 @@ public class LauncherSettingTest {
         choose.onPatternDetected("3456");
         choose.onPatternDetected("3456");
         assertEquals("3456", SettingData.getCommonChangeUnlockPattern(launcher));
+    }
+
+    @Test
+    public void withoutAPatternTheSecurityRowsNoticeReadsPlainlyAndItsOkAsksForOne() {
+        LauncherSetting setting = open(TestHome.startHome(), null);
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("pref_common_security_and_privacy"));
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        float sp = setting.getResources().getDisplayMetrics().scaledDensity;
+        TextView title = notice.findViewById(R.id.alertTitle);
+        android.widget.Button ok = notice.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(title.isShown() && title.getTextSize() >= 14 * sp);
+        // a word of a readable size, in a colour that stands out from the dialog's white
+        assertTrue(ok.isShown() && ok.getWidth() > 0 && ok.getHeight() > 0 && ok.getTextSize() >= 12 * sp);
+        assertTrue(android.graphics.Color.luminance(ok.getCurrentTextColor()) < 0.5f);
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(com.model.creative.launcher.locker.ChooseLockPattern.class.getName(),
+                shadowOf(setting).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
