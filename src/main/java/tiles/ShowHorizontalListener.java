@@ -6,7 +6,10 @@ import android.view.View;
 
 import com.welrovan.controlcenter.ControlCenterPanel;
 
-/** When the panel has slid in (over the screen's width, distance), its layers drop the hardware layer the slide used. */
+/**
+ * The panel, added transparent, shows as it starts to slide in; when it has slid in (over the screen's width,
+ * distance), its layers drop the hardware layer the slide used.
+ */
 public final class ShowHorizontalListener extends AnimatorListenerAdapter {
     public final ControlCenterPanel panel;
     public final int distance;
@@ -14,6 +17,11 @@ public final class ShowHorizontalListener extends AnimatorListenerAdapter {
     public ShowHorizontalListener(ControlCenterPanel panel, int distance) {
         this.panel = panel;
         this.distance = distance;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        panel.setAlpha(1f);
     }
 
     @Override

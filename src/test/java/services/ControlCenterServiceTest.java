@@ -108,11 +108,13 @@ public class ControlCenterServiceTest {
         iconsShowRingLowMusicFullAlarmHalf.run();
     }
 
-    /** The panel's eye-protection switch puts the tint window on the screen and takes it off. */
+    /** The panel, opened, shows; its eye-protection switch puts the tint window on the screen and takes it off. */
     @Test
     public void eyeProtectionSwitchTintsTheScreen() {
         Application app = RuntimeEnvironment.getApplication();
         ControlCenterPanel panel = openPanel(app).controlCenterPanel;
+        assertEquals(1f, panel.getAlpha(), 0.01f);
+        assertTrue(panel.eyeProtectionCheckBox.isShown() && panel.eyeProtectionCheckBox.getWidth() > 0);
         panel.eyeProtectionCheckBox.performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_eye_protection", false));
         assertTrue(windows(app).contains(panel.overlayWindow.overlayView));
