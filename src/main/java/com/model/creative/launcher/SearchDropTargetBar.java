@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 
 /** The bar at the top of the home screen that shows its drop targets while an item is dragged. */
 public class SearchDropTargetBar extends FrameLayout implements DragController.DragListener {
-    private boolean mSearchBarHidden;
-
     public SearchDropTargetBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -36,12 +34,10 @@ public class SearchDropTargetBar extends FrameLayout implements DragController.D
     }
 
     public void hideSearchBar() {
-        mSearchBarHidden = true;
         setVisibility(INVISIBLE);
     }
 
     public void showSearchBar() {
-        mSearchBarHidden = false;
         setVisibility(VISIBLE);
     }
 
@@ -52,8 +48,7 @@ public class SearchDropTargetBar extends FrameLayout implements DragController.D
 
     @Override
     public void onDragEnd() {
-        if (mSearchBarHidden) {
-            setVisibility(INVISIBLE);
-        }
+        // the bar holds no search bar of its own here: its targets go with the drag
+        setVisibility(INVISIBLE);
     }
 }

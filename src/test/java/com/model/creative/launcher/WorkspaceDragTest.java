@@ -420,8 +420,8 @@ public class WorkspaceDragTest {
         mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
         assertTrue(icon.performLongClick());
         View remove = mLauncher.findViewById(R.id.delete_target_text);
-        assertEquals(View.VISIBLE, remove.getVisibility());
         layout();
+        assertTrue(remove.isShown() && remove.getWidth() > 0);
         mDragLayer.getLocationInDragLayer(remove, loc);
         int x = loc[0] + remove.getWidth() / 2;
         int y = loc[1] + remove.getHeight() / 2;
@@ -429,6 +429,7 @@ public class WorkspaceDragTest {
         mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
 
+        assertFalse(remove.isShown()); // the bar goes with the drag
         assertEquals(null, mWorkspace.getViewForTag(notes));
         assertFalse(mPage.isOccupied(1, 1));
         assertEquals(null, LauncherModel.sBgDataModel.itemsIdMap.get(42));
