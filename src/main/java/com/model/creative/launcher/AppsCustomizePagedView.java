@@ -233,7 +233,13 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
         if ("List".equals(mOrientation)) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         } else if ("Horizontal".equals(mOrientation) && mSearchQuery == null) {
-            mRecyclerView.setLayoutManager(new GridLayoutManager(context, rows, RecyclerView.HORIZONTAL, false));
+            mRecyclerView.setLayoutManager(new GridLayoutManager(context, rows, RecyclerView.HORIZONTAL, false) {
+                @Override
+                public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+                    lp.width = getWidth() / mColumns; // the drawer's width holds mColumns of its columns
+                    return super.checkLayoutParams(lp);
+                }
+            });
         } else {
             GridLayoutManager grid = new GridLayoutManager(context, mColumns);
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

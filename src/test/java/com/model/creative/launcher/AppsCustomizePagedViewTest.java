@@ -199,6 +199,14 @@ public class AppsCustomizePagedViewTest {
         ShadowLooper.idleMainLooper();
         assertTrue(launcher.isAllAppsVisible());
         assertEquals(Arrays.asList(mail, notes), order(launcher.mAppsCustomizeContent, mail, notes));
+        // its columns fill the drawer's width, as many as its grid has
+        launcher.getWindow().getDecorView().requestLayout();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = launcher.mAppsCustomizeContent.getRecyclerView();
+        View icon = list.getChildAt(0);
+        assertTrue(icon.isShown() && icon.getWidth() > 0);
+        int columns = SettingData.getDrawerGridColumn(launcher);
+        assertEquals(list.getWidth() / (columns > 0 ? columns : 4), icon.getWidth());
     }
 
     @Test
