@@ -52,6 +52,15 @@ public class SearchActivityTest {
         for (Object entry : results.items) {
             assertTrue(((ShortcutEntry) entry).intent.getComponent().getPackageName().startsWith("com.example.ze"));
         }
+        // the results show under the search box
+        search.getWindow().getDecorView().requestLayout();
+        ShadowLooper.idleMainLooper();
+        View box = search.findViewById(R.id.search_box), first = search.resultsList.getChildAt(0);
+        assertTrue(first.isShown() && first.getHeight() > 0);
+        int[] boxAt = new int[2], firstAt = new int[2];
+        box.getLocationInWindow(boxAt);
+        first.getLocationInWindow(firstAt);
+        assertTrue(firstAt[1] < boxAt[1] + 2 * box.getHeight());
         // Go searches the web with the engine kept in the settings (Google by default).
         search.findViewById(R.id.search_go_button).performClick();
         assertEquals("https://www.google.com/search?q=ze", shadowOf(search).getNextStartedActivity().getDataString());
