@@ -146,6 +146,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (mHotseat != null) {
             mHotseat.setScreenNum(SettingData.getDockPages(this));
             mHotseat.setup(this);
+            mWorkspace.setHotseat(mHotseat); // which edit mode hides under its Add panel
         }
         getDeviceProfile().layout(this);
         setNotificationBar(!SettingData.getDesktopHideNotificationBar(this));

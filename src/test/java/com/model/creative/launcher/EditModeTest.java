@@ -1,6 +1,7 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -74,7 +75,12 @@ public class EditModeTest {
         for (int i = 0; i < panel.getChildCount(); i++) {
             if (panel.getChildAt(i).getTag() instanceof AppInfo
                     && notes.getComponent().equals(((AppInfo) panel.getChildAt(i).getTag()).componentName)) {
-                panel.getChildAt(i).performClick();
+                // the tile shows with its label, the dock not under the panel
+                android.widget.TextView tile = (android.widget.TextView) panel.getChildAt(i);
+                assertTrue(tile.isShown() && tile.getWidth() > 0);
+                assertTrue(tile.getTotalPaddingTop() + tile.getLayout().getLineBottom(0) <= tile.getHeight());
+                assertFalse(mLauncher.getHotseat().isShown());
+                tile.performClick();
             }
         }
         assertEquals(1, mWorkspace.getViewForIntent(notes).size());
