@@ -189,15 +189,21 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
             mContent.setGridSize(countX, countY);
             arrangeChildren(list);
         }
-        // The grid gets its exact size; the scroll view shows at most the profile's folder rows of it.
-        int cellW = getResources().getDimensionPixelSize(R.dimen.folder_cell_width);
+        // The grid gets its exact size, its columns within the window's width; the scroll view shows at most the
+        // profile's folder rows of it, and no more than fit in the window under the folder's name.
+        android.util.DisplayMetrics window = getResources().getDisplayMetrics();
+        int cellW = Math.min(getResources().getDimensionPixelSize(R.dimen.folder_cell_width),
+                (window.widthPixels - getPaddingLeft() - getPaddingRight()) / countX);
         int cellH = getResources().getDimensionPixelSize(R.dimen.folder_cell_height);
+        View title = (View) mFolderName.getParent();
+        title.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        int fitRows = (window.heightPixels - getPaddingTop() - getPaddingBottom() - title.getMeasuredHeight()) / cellH;
         android.view.ViewGroup.LayoutParams lp = mContent.getLayoutParams();
         lp.width = countX * cellW;
         lp.height = countY * cellH;
         mContent.setLayoutParams(lp);
         android.view.ViewGroup.LayoutParams scrollLp = mScrollView.getLayoutParams();
-        scrollLp.height = Math.min(countY, grid.folderNumRows) * cellH;
+        scrollLp.height = Math.max(1, Math.min(fitRows, Math.min(countY, grid.folderNumRows))) * cellH;
         mScrollView.setLayoutParams(scrollLp);
     }
 

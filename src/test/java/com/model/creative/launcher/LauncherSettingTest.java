@@ -269,6 +269,36 @@ public class LauncherSettingTest {
                 open.findViewById(R.id.scroll_view).getLayoutParams().height);
     }
 
+    /** Ten rows of five chosen on a small screen: the open folder keeps within the window and its last app scrolls in. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h480dp")
+    public void aFolderGridLargerThanTheScreenKeepsTheFolderInTheWindowAndItsLastRowsScrollIn() {
+        Launcher launcher = TestHome.startHome();
+        FolderInfo info = new FolderInfo();
+        for (int i = 0; i < 50; i++) {
+            ShortcutInfo app = new ShortcutInfo();
+            app.title = "App " + i;
+            app.intent = new Intent().setComponent(new android.content.ComponentName("com.example.app" + i, "Main"));
+            info.contents.add(app);
+        }
+        FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, launcher, null, info, launcher.getIconCache());
+        LauncherSetting setting = open(launcher, "folder");
+        tap(setting, (PreferenceScreen) setting.findPreference("folder"), setting.findPreference("pref_max_folder_grid_size"));
+        chooseGrid(setting, 10, 5);
+        icon.performClick();
+        Folder open = icon.getFolder();
+        DragLayer layer = launcher.getDragLayer();
+        layer.requestLayout();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(open.getLeft() >= 0 && open.getTop() >= 0 && open.getRight() <= layer.getWidth() && open.getBottom() <= layer.getHeight());
+        android.widget.ScrollView rows = open.findViewById(R.id.scroll_view);
+        rows.scrollTo(0, rows.getChildAt(0).getHeight()); // a swipe up to its end
+        View last = open.getItemsInReadingOrder().get(49); // the fifth column of the tenth row
+        Rect shown = new Rect();
+        assertTrue(last.isShown() && last.getGlobalVisibleRect(shown));
+        assertEquals(last.getWidth() + "x" + last.getHeight(), shown.width() + "x" + shown.height());
+    }
+
     @Test
     public void theFolderIconScaleIsSavedAndTheFolderPreviewsAndTheRestartedHomesFolderCellsGrowByIt() {
         Launcher launcher = TestHome.startHome();
