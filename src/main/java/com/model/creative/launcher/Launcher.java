@@ -1164,6 +1164,18 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     public View mWidgetsView;
     private boolean mAddedCustomWidget;
 
+    /** The word the app holds for a built-in widget that the list offers (its code where it holds none). */
+    private String kkWidgetTitle(int widgetId) {
+        switch (widgetId) {
+            case 8100: return getString(R.string.widget_wifi_tool);
+            case 8081: return getString(R.string.sidebar_search);
+            case 8094: return getString(R.string.widget_title_clock); // the weather clock
+            case 8095:
+            case 8103: return getString(R.string.widget_weather);
+            default: return String.valueOf(widgetId);
+        }
+    }
+
     /** Shows the list of other apps' widgets; a pick places the widget on the current page. */
     public void showWidgetsView(boolean animated) {
         final ArrayList<com.model.creative.launcher.mode.WidgetItem> items = new ArrayList<>();
@@ -1178,7 +1190,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         final ArrayList<ItemInfo> builtIn = LauncherKKWidgetHost.getKKWidgetInfo();
         String[] labels = new String[builtIn.size() + items.size()];
         for (int i = 0; i < builtIn.size(); i++) {
-            labels[i] = ((LauncherAppWidgetInfo) builtIn.get(i)).appWidgetId + " (" + builtIn.get(i).spanX + "x"
+            labels[i] = kkWidgetTitle(((LauncherAppWidgetInfo) builtIn.get(i)).appWidgetId) + " (" + builtIn.get(i).spanX + "x"
                     + builtIn.get(i).spanY + ")";
         }
         for (int i = 0; i < items.size(); i++) {
