@@ -32,13 +32,9 @@ public final class a_2 {
         return (a - b) / c + d;
     }
 
-    /** a * b / c + d */
-    public static int b(int a, int b, int c, int d) {
-        return a * b / c + d;
-    }
-
+    /** d - a * b / c, e.g. 1 - r for r = a / c, a step of c steps */
     public static float b(float a, float b, float c, float d) {
-        return a * b / c + d;
+        return d - a * b / c;
     }
 
     /** (c - a * b) / d, e.g. the offset that centres a scaled size a * b inside c */

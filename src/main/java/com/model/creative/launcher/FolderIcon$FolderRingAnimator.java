@@ -3,8 +3,8 @@ package com.model.creative.launcher;
 import android.content.Context;
 
 /**
- * Sizes shared by every folder icon: the preview area (the desktop icon size) and its padding,
- * read by the preview styles.
+ * Sizes shared by every folder icon: its preview background's square (an item's icon with the
+ * device profile's folderBackgroundOffset on each side) and its padding, read by the preview styles.
  */
 public final class FolderIcon$FolderRingAnimator {
     public static int sPreviewSize = -1;

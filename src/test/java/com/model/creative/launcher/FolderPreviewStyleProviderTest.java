@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.View;
 
 import com.model.creative.launcher.setting.data.SettingData;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
@@ -28,9 +30,10 @@ import java.util.ArrayList;
 public class FolderPreviewStyleProviderTest {
     private Launcher mLauncher;
 
-    /** Records the bitmaps drawn into it, in order. */
+    /** Records the bitmaps drawn into it, in order, and where each lands on it. */
     private static final class RecordingCanvas extends Canvas {
         final ArrayList<Bitmap> drawn = new ArrayList<>();
+        final ArrayList<RectF> where = new ArrayList<>();
 
         RecordingCanvas() {
             super(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
@@ -39,6 +42,9 @@ public class FolderPreviewStyleProviderTest {
         @Override
         public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
             drawn.add(bitmap);
+            RectF on = new RectF(dst);
+            getMatrix().mapRect(on);
+            where.add(on);
         }
     }
 
@@ -118,6 +124,25 @@ public class FolderPreviewStyleProviderTest {
                     .anyMatch(v -> canvas.drawn.contains(iconOf(v))));
             assertTrue(name, !kinds.contains(icon.mPreviewProvider.getClass()));
             kinds.add(icon.mPreviewProvider.getClass());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the canvas keeps its matrix
+    public void eachPreviewStyleDrawsTheItemsInsideThePreviewBackgroundAboveTheName() {
+        for (String name : new String[]{"line", "stack", "fan", "grid2", "grid2x3", "grid3"}) {
+            SettingData.setFolderIconPreviewStyle(mLauncher, name);
+            TestHome.commitSettings(mLauncher);
+            FolderIcon icon = folderIcon(9);
+            RecordingCanvas canvas = new RecordingCanvas();
+            icon.draw(canvas);
+            View bg = icon.mPreviewBackground;
+            RectF background = new RectF(bg.getLeft(), bg.getTop(), bg.getRight(), bg.getBottom());
+            assertTrue(name, !canvas.where.isEmpty());
+            for (RectF item : canvas.where) {
+                assertTrue(name + ": " + item + " outside " + background, background.contains(item));
+            }
+            assertTrue(name, icon.mFolderName.getTop() + icon.mFolderName.getTotalPaddingTop() >= bg.getBottom());
         }
     }
 }
