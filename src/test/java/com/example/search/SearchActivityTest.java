@@ -2,6 +2,7 @@ package com.example.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.model.creative.launcher.TestHome.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,13 +97,6 @@ public class SearchActivityTest {
     private static SearchActivity open(Launcher launcher) {
         SearchActivity.startSearch(launcher, false, false);
         return Robolectric.buildActivity(SearchActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-    }
-
-    /** A view the user sees and can tap: shown, with a size. */
-    private static View shown(View v) {
-        ShadowLooper.idleMainLooper();
-        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        return v;
     }
 
     @Test

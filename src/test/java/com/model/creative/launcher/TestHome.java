@@ -176,4 +176,15 @@ public final class TestHome {
                 .getContentView().findViewWithTag(action);
         ((android.view.View) row.getParent()).performClick();
     }
+
+    /** The view, laid out in its window as the next frame draws it, is shown there with a size, as a user sees what they tap. */
+    public static <T extends android.view.View> T shown(T view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.view.View root = view.getRootView(); // the frame is drawn: a pager's scroll goes on as it draws (Robolectric draws none itself)
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(view + " is not shown with a size", view != null && view.isShown() && view.getGlobalVisibleRect(seen) && !seen.isEmpty());
+        return view;
+    }
 }

@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.model.creative.launcher.TestHome.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -117,17 +118,6 @@ public class StoreTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(store).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(picture));
         return shadowOf(store).getNextStartedActivity();
-    }
-
-    /** The view, laid out in its window as the next frame draws it, is shown there with a size, as a user sees what they tap. */
-    static <T extends View> T shown(T view) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        View root = view.getRootView(); // the frame is drawn: a pager's scroll goes on as it draws (Robolectric draws none itself)
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
-                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue(view + " is not shown with a size", view != null && view.isShown() && view.getGlobalVisibleRect(seen) && !seen.isEmpty());
-        return view;
     }
 
     /** The intent the store started a service with (Robolectric only records it; the test runs it). */
@@ -650,8 +640,7 @@ public class StoreTest {
         tap(set.findViewById(R.id.settings));
         TestHome.idle();
         android.widget.ListView where = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
-        assertTrue(where.getChildAt(0).isShown() && where.getChildAt(0).getHeight() > 0);
-        where.performItemClick(where.getChildAt(0), 0, 0); // the home screen
+        where.performItemClick(shown(where.getChildAt(0)), 0, 0); // the home screen
         await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         assertEquals(set.getString(R.string.theme_set_wallpaper_try_again), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!set.isFinishing());
