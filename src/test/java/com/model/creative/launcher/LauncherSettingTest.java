@@ -477,10 +477,12 @@ public class LauncherSettingTest {
             picker.updateTime(key.contains("start") ? (hour + 23) % 24 : (hour + 2) % 24, 0); // an hour ago to in two hours
             picker.getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
         }
+        TestHome.commitSettings(launcher);
         assertEquals(((hour + 2) % 24) + ":00", SettingData.getNightModeEndTime(launcher).replaceFirst("^0(\\d)", "$1"));
         assertFalse(SettingData.getNightModeEnable(launcher));
 
         tap(display, display.getPreferenceScreen(), display.findPreference("pref_display_dark_mode_regular"));
+        TestHome.commitSettings(launcher);
         assertTrue(SettingData.getNightModeEnable(launcher));
         assertTrue(display.isFinishing()); // and it opens again, dark
         assertEquals(DisplayPreActivity.class.getName(), nextScreen(display));

@@ -82,11 +82,16 @@ public final class TestHome {
                 .acquireContentProviderClient(LauncherSettings.Favorites.CONTENT_URI).close();
     }
 
-    /** The settings' tracked setters only fill an editor: write them as the app does. */
+    /**
+     * The settings' tracked setters only fill an editor: write them as the app does, and let the model's work that the
+     * write starts end (the App Library's reload after a hide): left to run as the test ends, it races the test's teardown,
+     * and a worker thread that dies there fails every later test that starts the home.
+     */
     public static void commitSettings(Context context) {
         PrefsManager prefs = PrefsManager.getInstance(context);
         prefs.commit(PrefsManager.getPreferencesName(context));
         Shadows.shadowOf(prefs.handler.getLooper()).idle();
+        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
     }
 
     /** The Launcher as the HOME intent opens it, after its model's first load and bind. */
