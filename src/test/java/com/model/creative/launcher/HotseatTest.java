@@ -80,6 +80,7 @@ public class HotseatTest {
     public void anUpSwipeOnADockIconRunsItsGestureOnceAPrimeUserTurnsTheGesturesOn() {
         // icon 5, up (3), action 6 (open an app), "package;class", no shortcut uri (as DockGesturesInfo stores it)
         SettingData.setDockAppUpAndDown(mLauncher, "5::3::6::com.example.notes;com.example.notes.Main::null_string");
+        TestHome.commitSettings(mLauncher);
         com.android.billingclient.api.a_2.ownForTest(app.billing.BillingHelper.PRIME_PRODUCT);
         try {
             Robolectric.buildActivity(PrimeActivityShow.class).setup(); // the prime screen finds the purchase

@@ -497,6 +497,7 @@ public class LauncherSettingTest {
         android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(22, 45);
         picker.getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        TestHome.commitSettings(launcher);
         assertEquals("22:45", SettingData.getNightModeStartTime(launcher));
         tap(display, display.getPreferenceScreen(), start); // the picker opens again at the saved time
         assertTrue(ShadowDialog.getLatestDialog() != picker);

@@ -35,6 +35,7 @@ public class ClockSettingActivityTest {
         TestHome.idle();
         picker.binding.clockRvView.findViewHolderForAdapterPosition(1).itemView.performClick();
         picker.binding.ok.performClick();
+        TestHome.commitSettings(launcher);
         TestHome.idle();
 
         assertTrue(picker.isFinishing());
