@@ -56,6 +56,7 @@ public class FolderPreviewStyleProviderTest {
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         mLauncher = controller.setup().get();
+        TestHome.idle(); // the model's first load and bind, which else run on the worker past the test's end
     }
 
     private FolderIcon folderIcon(int count) {

@@ -37,6 +37,7 @@ public class HotseatTest {
         mLauncher = mHome.get();
         Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
         ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle(); // and the widgets' reload that the bind starts there
         mHotseat = mLauncher.getHotseat();
     }
 

@@ -129,6 +129,8 @@ public final class TestHome {
         ShadowLooper.idleMainLooper();
         awaitPool();
         ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle(); // the binds' own reload of the widgets there
+        ShadowLooper.idleMainLooper();
     }
 
     /** Waits for the app's thread pools: the App Library's builds, and the start's deferred ad set-up. */

@@ -29,6 +29,7 @@ public class WorkspacePagingTest {
         // the model's first load and bind run first, so the pages bound below stay
         Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
         ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle(); // and the widgets' reload that the bind starts there
         ArrayList<Long> screens = new ArrayList<>(Arrays.asList(0L, 1L, 2L));
         launcher.bindScreens(screens);
         DragLayer dragLayer = launcher.getDragLayer();

@@ -61,6 +61,7 @@ public class SidebarTest {
                 .edit().putString("sidebar_list_cfg", "text_clock;clock;").commit();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        TestHome.idle(); // the model's first load and bind, which else run on the worker past the test's end
         SlidingMenu menu = launcher.getSlidingMenu();
         assertFalse(menu.viewAbove.isMenuOpen());
 
