@@ -18,6 +18,14 @@ public class IconScaleSeekBar extends AppCompatSeekBar {
     private int mProgressAvailable = Integer.MAX_VALUE;
     private final Paint mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    { // the value's text: the theme's primary text colour, 16sp, centred
+        TypedArray colors = getContext().obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
+        mValuePaint.setColor(colors.getColor(0, 0xFF000000));
+        colors.recycle();
+        mValuePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+        mValuePaint.setTextAlign(Paint.Align.CENTER);
+    }
+
     public IconScaleSeekBar(Context context) {
         super(context);
     }
@@ -34,11 +42,6 @@ public class IconScaleSeekBar extends AppCompatSeekBar {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        TypedArray colors = getContext().obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
-        mValuePaint.setColor(colors.getColor(0, 0xFF000000));
-        colors.recycle();
-        mValuePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
-        mValuePaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(LauncherSetting.getIconProgress(this) + "%", getWidth() / 2f, mValuePaint.getTextSize(), mValuePaint);
     }
 
