@@ -35,9 +35,7 @@ public class HotseatTest {
         TestHome.freshSettings();
         mHome = Robolectric.buildActivity(Launcher.class).setup();
         mLauncher = mHome.get();
-        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
-        ShadowLooper.idleMainLooper();
-        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle(); // and the widgets' reload that the bind starts there
+        TestHome.idle();
         mHotseat = mLauncher.getHotseat();
     }
 

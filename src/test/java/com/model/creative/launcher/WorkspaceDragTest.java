@@ -45,9 +45,7 @@ public class WorkspaceDragTest {
         TestHome.freshSettings();
         Launcher launcher = mLauncher = Robolectric.buildActivity(Launcher.class).setup().get();
         // the model's first load and bind run first, so the pages bound below stay
-        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
-        ShadowLooper.idleMainLooper();
-        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle(); // and the widgets' reload that the bind starts there
+        TestHome.idle();
         launcher.bindScreens(new ArrayList<>(Arrays.asList(0L, 1L)));
         mDragLayer = launcher.getDragLayer();
         mWorkspace = launcher.getWorkspace();

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,9 +26,7 @@ public class WorkspacePagingTest {
     public void swipeTurnsThePageAndTheIndicatorFollowsAndJumps() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         // the model's first load and bind run first, so the pages bound below stay
-        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
-        ShadowLooper.idleMainLooper();
-        Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle(); // and the widgets' reload that the bind starts there
+        TestHome.idle();
         ArrayList<Long> screens = new ArrayList<>(Arrays.asList(0L, 1L, 2L));
         launcher.bindScreens(screens);
         DragLayer dragLayer = launcher.getDragLayer();

@@ -60,7 +60,6 @@ public class SidebarTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE)
                 .edit().putString("sidebar_list_cfg", "text_clock;clock;").commit();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         TestHome.idle(); // the model's first load and bind, which else run on the worker past the test's end
         SlidingMenu menu = launcher.getSlidingMenu();
         assertFalse(menu.viewAbove.isMenuOpen());
