@@ -103,6 +103,32 @@ public class FreeStyleWidgetTest {
         assertEquals(MAIL, shadow.getNextStartedActivity().getComponent());
     }
 
+    /** The placed widget's Settings: the app picked in the chooser for a slot shows in that slot of the editor. */
+    @Test
+    public void theEditorShowsTheAppPickedForASlot() {
+        ComponentName calendar = TestHome.installApp("com.example.calendar", "Calendar");
+        Launcher launcher = TestHome.startHome();
+        CellLayout page = launcher.getWorkspace().getCurrentDropLayout();
+        int[] cell = new int[2];
+        assertTrue(page.findCellForSpan(2, 2, cell));
+        assertTrue(launcher.getWorkspace().addKKWidget(8091, 2, 2, LauncherSettings.Favorites.CONTAINER_DESKTOP,
+                launcher.getWorkspace().getIdForScreen(page), cell[0], cell[1]));
+        TestHome.openItemMenu(launcher, TestHome.shown(BuiltInWidgetTest.placed(launcher, 8091)));
+        TestHome.pickFromItemMenu(launcher, 108); // Settings
+        com.midelor.freestyle.FreeStyleSettingActivity editor = Robolectric.buildActivity(
+                com.midelor.freestyle.FreeStyleSettingActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
+        TestHome.shown(editor.shapeView.findViewById(0)).performClick();
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, asked.intent).setup().visible().get();
+        View row = TestHome.withText(chooser.getWindow().getDecorView(), "Calendar");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        TestHome.shown(row).performClick();
+        TestHome.shown(chooser.findViewById(com.model.creative.launcher.R.id.chose_apps_ok)).performClick();
+        Shadows.shadowOf(editor).receiveResult(asked.intent, Shadows.shadowOf(chooser).getResultCode(), Shadows.shadowOf(chooser).getResultIntent());
+
+        assertEquals(0, TestHome.shown(cellTagged(editor.shapeView, calendar)).getId());
+    }
+
     /** Runs the main looper until the condition holds (the picker's list and download come on other threads). */
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {

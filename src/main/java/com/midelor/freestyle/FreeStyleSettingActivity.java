@@ -22,6 +22,7 @@ import app.freestyle.adapter.AbstractAppGrid;
 import app.freestyle.adapter.FreeStyleGridAdapter;
 import app.freestyle.adapter.FreeStyleHelper;
 import app.freestyle.adapter.LayoutAdapterApi;
+import app.shortcut.ShortcutInfo2;
 
 /**
  * Settings of one free-style widget: a preview of its layout in which each slot is tapped to
@@ -107,6 +108,7 @@ public class FreeStyleSettingActivity extends Activity
             for (int i = 0; keys != null && i < keys.size(); i++) {
                 selectedApps.add(new FreeStyleAppInfo(i, (ComponentKey) keys.get(i)));
             }
+            adapter.defaultComponents = new ArrayList(ShortcutInfo2.shortcutList); // the chooser filled it
             ((LayoutAdapterApi) adapter).setItems(selectedApps);
             shapeView.refresh();
         } else if (requestCode == 4003) {
