@@ -265,13 +265,13 @@ public class LauncherSettingTest {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, "dock");
         tap(setting, (PreferenceScreen) setting.findPreference("dock"), setting.findPreference("pref_dock_icons"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // "4"
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // "5", the dock has 4
         ShadowLooper.idleMainLooper();
         TestHome.commitSettings(setting);
-        assertEquals(4, SettingData.getDockIconNum(launcher));
+        assertEquals(5, SettingData.getDockIconNum(launcher));
 
         Launcher home = TestHome.startHome();
-        assertEquals(4, home.getHotseat().getCurLayout().getCountX());
+        assertEquals(5, home.getHotseat().getCurLayout().getCountX());
     }
 
     @Test
