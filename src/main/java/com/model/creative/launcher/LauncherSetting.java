@@ -835,7 +835,7 @@ public class LauncherSetting extends BaseSettingActivity {
             }
             picker_y.setValue((int) launcherSetting.mProfile.numColumns);
             TextView textview_y = (TextView) view.findViewById(R.id.value_y);
-            textview_y.setText(R.string.title_column);
+            textview_y.setText(R.string.pref_show_desktop_grid_summary);
         }
     }
 
@@ -885,7 +885,7 @@ public class LauncherSetting extends BaseSettingActivity {
                 picker_y.setMinValue(1);
                 picker_y.setValue(launcherSetting.mProfile.folderNumColumns);
                 TextView textview_y = (TextView) view.findViewById(R.id.value_y);
-                textview_y.setText(R.string.title_column);
+                textview_y.setText(R.string.pref_show_desktop_grid_summary);
             }
         }
     }
