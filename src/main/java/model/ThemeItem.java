@@ -24,9 +24,6 @@ public class ThemeItem implements Serializable {
     public double zipSize;
     public String previewUrl;
     public String previewPath;
-    public String coverUrl;
-    public String imageUrl;
-    public String thumbUrl;
     public String thumbPath;
     public ArrayList<String> previews = new ArrayList<>();
     public String category;

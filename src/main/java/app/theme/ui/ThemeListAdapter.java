@@ -109,8 +109,8 @@ public final class ThemeListAdapter extends BaseAdapter {
         LinearLayout likeLayout = vi.findViewById(R.id.like_layout);
 
         try {
-            if (item.imageUrl != null) {
-                com.bumptech.glide.Glide.with(this.context).load(item.imageUrl)
+            if (item.previewUrl != null) {
+                com.bumptech.glide.Glide.with(this.context).load(item.previewUrl)
                         .placeholder(new RoundIconDrawable(this.context))
                         .priority(this.lowPriority ? com.bumptech.glide.Priority.LOW : com.bumptech.glide.Priority.HIGH)
                         .into(image);

@@ -125,8 +125,8 @@ public final class ThemeListAdapter2 extends BaseAdapter {
             // previous row's item.
             imageView.setOnClickListener(new ActionClickListener2(4, this, theme_item));
             try {
-                if (theme_item.thumbUrl != null) {
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(theme_item.thumbUrl).placeholder(new RoundIconDrawable(this.activity))).priority(this.lowResMode ? Priority.LOW : Priority.HIGH)).into(imageView);
+                if (theme_item.previewUrl != null) {
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(theme_item.previewUrl).placeholder(new RoundIconDrawable(this.activity))).priority(this.lowResMode ? Priority.LOW : Priority.HIGH)).into(imageView);
                 }
             } catch (OutOfMemoryError unused) {
                 // On OutOfMemoryError the load is abandoned and a drawn placeholder is shown

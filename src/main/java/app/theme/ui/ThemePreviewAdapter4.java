@@ -235,8 +235,8 @@ public class ThemePreviewAdapter4 extends BaseAdapter{
 				if (FileUtils.fileExists(item.previewPath) && !item.skipLocalPreview) {
                     setPreviewImage(previewIcon, item, p);
 				} else {
-					if (item.imageUrl != null) {
-						Glide.with(context).load(item.imageUrl).placeholder(new RoundIconDrawable(context))
+					if (item.previewUrl != null) {
+						Glide.with(context).load(item.previewUrl).placeholder(new RoundIconDrawable(context))
 								.priority(Priority.HIGH).into(previewIcon);
                     } else {
 						Bitmap bitmap = (Bitmap) iconCache.get(item.packageName);

@@ -489,9 +489,9 @@ public class ThemeApplyActivity extends AppCompatActivity
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (themeData.imageUrl != null) {
+        } else if (themeData.previewUrl != null) {
             RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this)
-                    .load(themeData.imageUrl)
+                    .load(themeData.previewUrl)
                     .placeholder(new RoundIconDrawable(this)))
                     .priority(Priority.HIGH);
 

@@ -90,7 +90,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity implements View.O
                 // list2 is never null here, so an empty "theme_preview" array makes get(0) throw.
                 // The catch below then ends parsing for all remaining themes.
                 if (list2 != null) {
-                    themeItem.coverUrl = (String) list2.get(0);
+                    themeItem.previewUrl = (String) list2.get(0);
                 }
                 list.clear();
                 JSONArray categoryArray = theme.getJSONArray("category_name");

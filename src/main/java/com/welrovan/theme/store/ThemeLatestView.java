@@ -153,7 +153,7 @@ public class ThemeLatestView extends TabView {
                 // An empty preview or category array makes get(0) throw, which stops parsing the
                 // remaining themes.
                 if (list3 != null) {
-                    themeItem.coverUrl = (String) list3.get(0);
+                    themeItem.previewUrl = (String) list3.get(0);
                 }
                 list2.clear();
                 JSONArray categoryArray = theme.getJSONArray("category_name");

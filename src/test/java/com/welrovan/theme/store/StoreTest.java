@@ -94,6 +94,15 @@ public class StoreTest {
         return store;
     }
 
+    /** The store from the home with the store's list fetched by its Themes tab. */
+    private KKStoreTabHostActivity themesFromHome() {
+        KKStoreTabHostActivity store = storeFromHome();
+        Intent service = startedService(ThemeConfigService.class);
+        Robolectric.buildIntentService(ThemeConfigService.class, service).get().onHandleIntent(service);
+        TestHome.idle();
+        return store;
+    }
+
     /** The library's store icon (the suggestion whose intent names "theme"). */
     private static View storeIcon(View v) {
         if (v.getTag() instanceof com.model.creative.launcher.ShortcutInfo && ((com.model.creative.launcher.ShortcutInfo) v.getTag()).intent
@@ -621,6 +630,27 @@ public class StoreTest {
         shown(grid.getChildAt(1));
         assertEquals("com.oro.launcher.Native", ((model.ThemeItem) grid.getAdapter().getItem(0)).packageName);
         assertEquals("Ocean", ((model.ThemeItem) grid.getAdapter().getItem(1)).name);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void eachThemeCardShowsThePictureItsThemeWasGiven() throws Exception {
+        GridView themes = themesFromHome().findViewById(R.id.theme_all_list);
+        for (int i = 0; i < 2; i++) { // Ocean, Golden: the first of their previews on the server
+            String name = ((model.ThemeItem) themes.getAdapter().getItem(i)).name;
+            int given = android.graphics.BitmapFactory.decodeStream(new java.net.URL(server.base() + "storage/img/" + name + "_p1.png")
+                    .openStream()).getPixel(8, 8);
+            View card = shown(themes.getChildAt(i).findViewById(R.id.theme_latest_view_item_view1));
+            await(() -> middle(card) == given);
+            assertEquals(name, Integer.toHexString(given), Integer.toHexString(middle(card)));
+        }
+    }
+
+    /** The colour that the view draws at its middle. */
+    private static int middle(View view) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
     }
 
     @Test
