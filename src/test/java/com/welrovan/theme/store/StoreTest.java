@@ -40,6 +40,7 @@ import storeserver.StoreServerStub;
 public class StoreTest {
     private StoreServerStub server;
     private Launcher launcher;
+    private org.robolectric.android.controller.ActivityController<KKStoreTabHostActivity> storeShown;
 
     @Before
     public void setUp() throws Exception {
@@ -88,10 +89,10 @@ public class StoreTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         TestHome.idle();
         tap(storeIcon(launcher.mLibraryController.mOSLibraryLayout));
-        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
+        storeShown = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().visible();
         TestHome.idle();
-        return store;
+        return storeShown.get();
     }
 
     /** The store from the home with the store's list fetched by its Themes tab. */
@@ -101,6 +102,14 @@ public class StoreTest {
         Robolectric.buildIntentService(ThemeConfigService.class, service).get().onHandleIntent(service);
         TestHome.idle();
         return store;
+    }
+
+    /** Taps Ocean's card on the Themes tab: its page opens over the store, which stops under it. */
+    private ThemeDetailActivity oceansPage(KKStoreTabHostActivity store) {
+        tap(((GridView) store.findViewById(R.id.theme_all_list)).getChildAt(0).findViewById(R.id.theme_latest_view_item_view1));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        storeShown.pause().stop();
+        return Robolectric.buildActivity(ThemeDetailActivity.class, page).setup().visible().get();
     }
 
     /** The library's store icon (the suggestion whose intent names "theme"). */
@@ -651,6 +660,21 @@ public class StoreTest {
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(drawn));
         return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+    }
+
+    @Test
+    public void aTapOnTheThemePagesBackArrowClosesIt() {
+        ThemeDetailActivity ocean = oceansPage(themesFromHome());
+        View back = shown(ocean.findViewById(R.id.backButton));
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = ocean.getWindow().getDecorView(); // the touch goes to the view on top there
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(ocean.isFinishing());
     }
 
     @Test
