@@ -130,11 +130,12 @@ public class MineThemeView extends TabView {
 
     @Override // com.welrovan.theme.store.TabView
     public final void refresh() {
-        // Reloads into the same list object the adapter holds, so notifying is enough and no new
-        // adapter is needed.
+        // Reloads into the same list object the adapter holds, so no new adapter is needed; off
+        // screen the grid hears no notify, so it is asked to measure its rows again when shown.
         loadThemes();
         if (this.themeAdapter != null) {
             this.themeAdapter.notifyDataSetChanged();
+            this.themeGrid.requestLayout();
         }
     }
 

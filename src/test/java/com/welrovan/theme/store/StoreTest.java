@@ -678,6 +678,24 @@ public class StoreTest {
     }
 
     @Test
+    public void aThemeDownloadedAfterMineWasShownIsListedWhenMineIsShownAgain() {
+        KKStoreTabHostActivity store = themesFromHome();
+        tap(store.findViewById(R.id.iconpack_tab)); // Mine, on its Themes: the default theme alone
+        TestHome.idle();
+        tap(store.findViewById(R.id.theme_tab));
+        TestHome.idle();
+        ThemeDetailActivity ocean = oceansPage(store);
+        new File(app.crop.FileUtils.themeDir, "Ocean").mkdirs(); // as its download unpacks it
+        tap(ocean.findViewById(R.id.backButton));
+        storeShown.restart().resume();
+        tap(store.findViewById(R.id.iconpack_tab));
+        TestHome.idle();
+        GridView grid = ((MineThemeView) fragment(store, app.pager2.MineFragment.class).getPageViews().get(0)).themeGrid;
+        assertEquals(2, grid.getChildCount()); // the default theme, then Ocean
+        assertEquals("Ocean", ((android.widget.TextView) shown(grid.getChildAt(1)).findViewById(R.id.theme_name)).getText().toString());
+    }
+
+    @Test
     public void aPictureChosenInMineWallpapersOpensInTheWallpaperPreview() {
         android.net.Uri picture = TestHome.photo("content://media/external/images/7", 60, 40, android.graphics.Color.BLUE);
         Intent preview = pictureChosenInMine(picture);
