@@ -40,6 +40,7 @@ import storeserver.StoreServerStub;
 public class StoreTest {
     private StoreServerStub server;
     private Launcher launcher;
+    private org.robolectric.android.controller.ActivityController<KKStoreTabHostActivity> storeShown;
 
     @Before
     public void setUp() throws Exception {
@@ -88,10 +89,27 @@ public class StoreTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         TestHome.idle();
         tap(storeIcon(launcher.mLibraryController.mOSLibraryLayout));
-        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
+        storeShown = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().visible();
+        TestHome.idle();
+        return storeShown.get();
+    }
+
+    /** The store from the home with the store's list fetched by its Themes tab. */
+    private KKStoreTabHostActivity themesFromHome() {
+        KKStoreTabHostActivity store = storeFromHome();
+        Intent service = startedService(ThemeConfigService.class);
+        Robolectric.buildIntentService(ThemeConfigService.class, service).get().onHandleIntent(service);
         TestHome.idle();
         return store;
+    }
+
+    /** Taps Ocean's card on the Themes tab: its page opens over the store, which stops under it. */
+    private ThemeDetailActivity oceansPage(KKStoreTabHostActivity store) {
+        tap(((GridView) store.findViewById(R.id.theme_all_list)).getChildAt(0).findViewById(R.id.theme_latest_view_item_view1));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        storeShown.pause().stop();
+        return Robolectric.buildActivity(ThemeDetailActivity.class, page).setup().visible().get();
     }
 
     /** The library's store icon (the suggestion whose intent names "theme"). */
@@ -621,6 +639,60 @@ public class StoreTest {
         shown(grid.getChildAt(1));
         assertEquals("com.oro.launcher.Native", ((model.ThemeItem) grid.getAdapter().getItem(0)).packageName);
         assertEquals("Ocean", ((model.ThemeItem) grid.getAdapter().getItem(1)).name);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void eachThemeCardShowsThePictureItsThemeWasGiven() throws Exception {
+        GridView themes = themesFromHome().findViewById(R.id.theme_all_list);
+        for (int i = 0; i < 2; i++) { // Ocean, Golden: the first of their previews on the server
+            String name = ((model.ThemeItem) themes.getAdapter().getItem(i)).name;
+            int given = android.graphics.BitmapFactory.decodeStream(new java.net.URL(server.base() + "storage/img/" + name + "_p1.png")
+                    .openStream()).getPixel(8, 8);
+            View card = shown(themes.getChildAt(i).findViewById(R.id.theme_latest_view_item_view1));
+            await(() -> middle(card) == given);
+            assertEquals(name, Integer.toHexString(given), Integer.toHexString(middle(card)));
+        }
+    }
+
+    /** The colour that the view draws at its middle. */
+    private static int middle(View view) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+    }
+
+    @Test
+    public void aTapOnTheThemePagesBackArrowClosesIt() {
+        ThemeDetailActivity ocean = oceansPage(themesFromHome());
+        View back = shown(ocean.findViewById(R.id.backButton));
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = ocean.getWindow().getDecorView(); // the touch goes to the view on top there
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(ocean.isFinishing());
+    }
+
+    @Test
+    public void aThemeDownloadedAfterMineWasShownIsListedWhenMineIsShownAgain() {
+        KKStoreTabHostActivity store = themesFromHome();
+        tap(store.findViewById(R.id.iconpack_tab)); // Mine, on its Themes: the default theme alone
+        TestHome.idle();
+        tap(store.findViewById(R.id.theme_tab));
+        TestHome.idle();
+        ThemeDetailActivity ocean = oceansPage(store);
+        new File(app.crop.FileUtils.themeDir, "Ocean").mkdirs(); // as its download unpacks it
+        tap(ocean.findViewById(R.id.backButton));
+        storeShown.restart().resume();
+        tap(store.findViewById(R.id.iconpack_tab));
+        TestHome.idle();
+        GridView grid = ((MineThemeView) fragment(store, app.pager2.MineFragment.class).getPageViews().get(0)).themeGrid;
+        assertEquals(2, grid.getChildCount()); // the default theme, then Ocean
+        assertEquals("Ocean", ((android.widget.TextView) shown(grid.getChildAt(1)).findViewById(R.id.theme_name)).getText().toString());
     }
 
     @Test
