@@ -6,7 +6,10 @@ import android.view.View;
 import androidx.preference.PreferenceManager;
 
 import com.example.search.SearchActivity;
+import com.model.creative.launcher.FolderIcon;
+import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.folder.FolderSuperConfigActivity;
+import com.model.creative.launcher.folder.FolderSuperLayout;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.widget.clock.ClockSettingActivity;
 
@@ -14,7 +17,8 @@ import com.model.creative.widget.clock.ClockSettingActivity;
  * The app's click listener whose kind picks the job; target is the screen it works on. Kind 8 is
  * the clock theme screen's OK: the chosen theme and the wallpaper-colour switch are saved and
  * "action_clock_view_update" tells the clock widgets (and a clock being dropped) to apply them.
- * Kind 5 is the folder settings' Cancel: it closes without saving. Kind 9 is the search screen's
+ * Kind 5 is the folder settings' Cancel: it closes without saving. Kind 6 is an empty cell of a super folder on the
+ * desktop: the chooser adds apps to the folder (in the settings' preview it does nothing). Kind 9 is the search screen's
  * clear (x): the query is emptied, and the screen shows what it shows for an empty query. The other
  * kinds belong to their parts.
  */
@@ -47,6 +51,13 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 5:
                 ((FolderSuperConfigActivity) target).finish();
                 return;
+            case 6: {
+                FolderSuperLayout layout = (FolderSuperLayout) target;
+                if (layout.getContext() instanceof Launcher && layout.getParent() instanceof FolderIcon) {
+                    ((Launcher) layout.getContext()).requestAddAppsToFolder(((FolderIcon) layout.getParent()).mInfo);
+                }
+                return;
+            }
             case 9:
                 ((SearchActivity) target).searchInput.setText("");
                 return;

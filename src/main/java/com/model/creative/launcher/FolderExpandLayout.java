@@ -151,7 +151,7 @@ public class FolderExpandLayout extends ConstraintLayout {
      * size; index 1 and index 2 may be null, and a missing one is replaced by a white,
      * half-transparent silhouette of index 0.
      */
-    public static BitmapDrawable getStackDrawable(Bitmap[] bitmaps) {
+    public static BitmapDrawable getStackDrawable(Bitmap... bitmaps) {
         Canvas c = new Canvas();
         c.setDrawFilter(new PaintFlagsDrawFilter(0,
                 Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));

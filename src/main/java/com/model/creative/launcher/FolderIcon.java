@@ -63,6 +63,9 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         folder.bind(folderInfo);
         icon.mFolder = folder;
         folderInfo.addListener(icon);
+        if (folderInfo.spanX * folderInfo.spanY > 1) {
+            icon.showSuperLayout();
+        }
         return icon;
     }
 
@@ -169,7 +172,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (mFolder == null || mPreviewProvider == null || expandLayout != null) return;
+        if (mFolder == null || mPreviewProvider == null || expandLayout != null || superLayout != null) return;
         mPreviewProvider.drawPreviewItems(canvas);
     }
 
@@ -193,6 +196,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     @Override
     public void onItemsChanged() {
         if (expandLayout != null) expandLayout.notifyDataSetChanged();
+        if (superLayout != null) superLayout.setupShortcutItems(mInfo);
         invalidate();
     }
 
@@ -211,6 +215,21 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
             addView(expandLayout);
         }
         expandLayout.setupLayout(this);
+    }
+
+    /** The super folder's view, shown when the folder takes more than one cell (its settings' 4x1 or 4x2 grid); null otherwise. */
+    public com.model.creative.launcher.folder.FolderSuperLayout superLayout;
+
+    /** The folder shows as a super folder: its apps in its cells, on the background picked in its settings. */
+    public void showSuperLayout() {
+        if (superLayout == null) {
+            superLayout = (com.model.creative.launcher.folder.FolderSuperLayout) LayoutInflater.from(getContext())
+                    .inflate(R.layout.super_folder_layout, this, false);
+            addView(superLayout);
+            mPreviewBackground.setVisibility(GONE); // the super folder's card stands in the icon's place
+            mFolderName.setVisibility(GONE);
+        }
+        superLayout.setupShortcutItems(mInfo);
     }
 
     /** Item menu "collapse": the card of an expanded folder gives way to the plain icon, one cell big. */

@@ -1012,6 +1012,10 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (requestCode == 24204) { // the folder's settings (FolderSuperConfigActivity): it takes the size picked there
             if (resultCode == RESULT_OK && data != null) {
                 resizeFolder(data.getIntExtra("folder_id", -1), data.getIntExtra("spanX", 1), data.getIntExtra("spanY", 1));
+                FolderIcon icon = mWorkspace.getFolderIconForId(data.getIntExtra("folder_id", -1));
+                if (icon != null && icon.mInfo.spanX * icon.mInfo.spanY > 1) {
+                    icon.showSuperLayout(); // it shows as the super folder, with the background picked
+                }
             }
             return;
         }

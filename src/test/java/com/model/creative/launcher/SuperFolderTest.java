@@ -135,4 +135,25 @@ public class SuperFolderTest {
         assertEquals(2, lp.cellVSpan);
         assertTrue(page.isOccupied(3, 1));
     }
+
+    @Test
+    public void aFolderGivenItsGridShowsItsAppsOnTheDesktopAndATapOnOneStartsIt() {
+        Launcher launcher = TestHome.startHome();
+        FolderIcon icon = folderOnTheFirstPage(launcher);
+        assertTrue(TestHome.openItemMenu(launcher, icon));
+        TestHome.pickFromItemMenu(launcher, 108);
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        FolderSuperConfigActivity screen = Robolectric.buildActivity(FolderSuperConfigActivity.class, started.intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binding.ok.performClick(); // the grid that the preview shows first, 4x1
+        TestHome.commitSettings(screen);
+        shadowOf(launcher).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals(4, icon.mInfo.spanX);
+        shadowOf(Looper.getMainLooper()).idle(); // the next frame lays the folder's cells out
+
+        shadowOf(launcher).clearNextStartedActivities();
+        TestHome.shown(icon.findViewWithTag(icon.mInfo.contents.get(1))).performClick(); // the folder's second app, in its cell
+        assertEquals(new ComponentName("pkg.b", "pkg.b.Main"), shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
 }

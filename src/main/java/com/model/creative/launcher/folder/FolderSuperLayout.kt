@@ -52,7 +52,8 @@ class FolderSuperLayout : FrameLayout {
     var swiperOpen: Boolean = false
 
 
-    private val adapter = SuperFolderRvAdapter(this)
+    // the cells' adapter of this package (each cell sized, its tap, long press and add), not the nested list below
+    private val adapter = com.model.creative.launcher.folder.SuperFolderRvAdapter(this)
     private var bgItem: SuperFolderBgItem? = null
 
     private var paddingH: Int = 0
@@ -501,7 +502,8 @@ class FolderSuperLayout : FrameLayout {
         // default background.
         bgItem = CommonUtils.getSuperFolderBgItem(context, folderInfo.id.toInt()) ?: SuperFolderBgItem()
 
-        updateGridLayout(folderInfo.spanX, folderInfo.spanY)
+        // A folder of one cell is no super folder yet: the preview shows the first grid offered (4x1), which OK gives it.
+        if (folderInfo.spanX * folderInfo.spanY > 1) updateGridLayout(folderInfo.spanX, folderInfo.spanY) else update()
     }
 
     fun update() {
