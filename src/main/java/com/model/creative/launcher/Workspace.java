@@ -619,6 +619,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         int h = Math.max(1, v.getHeight());
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
+        c.translate(-v.getScrollX(), -v.getScrollY()); // as its parent draws it: a one-line label scrolls its text
         v.draw(c);
         return b;
     }

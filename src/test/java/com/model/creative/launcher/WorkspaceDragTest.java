@@ -575,4 +575,30 @@ public class WorkspaceDragTest {
         assertEquals(1, info.cellY);
         assertTrue(workspace.mQuickAction.isShowing());
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theDraggedIconShowsUnderTheFinger() {
+        Launcher launcher = TestHome.startHome();
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = "mail";
+        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example.mail", "Main"));
+        Workspace workspace = launcher.getWorkspace();
+        long screen = workspace.getIdForScreen((CellLayout) workspace.getChildAt(workspace.getCurrentPage()));
+        LauncherModel.addItemToDatabase(launcher, info, Workspace.CONTAINER_DESKTOP, screen, 1, 1);
+        launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        DragLayer layer = launcher.getDragLayer();
+        View icon = TestHome.shown(workspace.getViewForTag(info));
+        int[] at = new int[2];
+        layer.getLocationInDragLayer(icon, at);
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        assertTrue(icon.performLongClick());
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + 60, at[1] + 60, 0));
+        android.graphics.Bitmap picture = launcher.getDragController().getDragObject().dragView.getBitmap();
+        assertFalse(picture.sameAs(android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888))); // the icon and its label, not a blank picture
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
 }
