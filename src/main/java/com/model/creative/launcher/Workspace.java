@@ -234,7 +234,20 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
         mWorkspaceScreens.put(newId, cl);
         mScreenOrder.set(mScreenOrder.indexOf(EXTRA_EMPTY_SCREEN_ID), newId);
+        LauncherModel.updateWorkspaceScreenOrder(getContext(), mScreenOrder);
         return newId;
+    }
+
+    /** Takes the extra empty page away again (a drag ended elsewhere); the last page shows if it showed. */
+    public void removeExtraEmptyScreen() {
+        CellLayout cl = mWorkspaceScreens.remove(EXTRA_EMPTY_SCREEN_ID);
+        if (cl != null) {
+            mScreenOrder.remove(Long.valueOf(EXTRA_EMPTY_SCREEN_ID));
+            removeView(cl);
+            if (getNextPage() >= getChildCount()) {
+                snapToPage(getChildCount() - 1);
+            }
+        }
     }
 
     /**
@@ -747,6 +760,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (target == null) {
             return;
         }
+        if (getIdForScreen(target) == EXTRA_EMPTY_SCREEN_ID) {
+            commitExtraEmptyScreen(); // a drop on the extra empty page keeps it as a new page
+        }
         View draggedView = d.dragSource == this && mDragInfo != null ? mDragInfo.cell : null;
         if (dropOntoItem(d, target, draggedView)) {
             return;
@@ -976,6 +992,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     @Override
     public void onDragStart(DragSource source, Object info) {
         mIsSwitchingState = false;
+        addExtraEmptyScreen(); // held past the last page's right edge, a drag turns to a new page
     }
 
     @Override
@@ -983,6 +1000,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (mDragInfo != null && mDragInfo.cell != null) {
             mDragInfo.cell.setVisibility(VISIBLE);
         }
+        removeExtraEmptyScreen();
     }
 
     /** The item menu that is open on the desktop. */

@@ -79,4 +79,42 @@ public class WorkspacePagingTest {
         // the next page turns in as a cube's side seen from outside: 90 degrees when a page away, flat in the middle
         assertEquals(90f * (w - scroll) / w, next.getRotationY(), 0.01f);
     }
+
+    @Test
+    public void anIconDraggedPastTheLastPagesRightEdgeLandsOnANewPageThatStays() {
+        Launcher launcher = TestHome.startHome();
+        launcher.bindScreens(new ArrayList<>(Arrays.asList(0L, 1L)));
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = "Notes";
+        info.intent = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .setComponent(new android.content.ComponentName("com.example.notes", "com.example.notes.Main"));
+        LauncherModel.addItemToDatabase(launcher, info, Workspace.CONTAINER_DESKTOP, 0, 1, 1);
+        launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        Workspace workspace = launcher.getWorkspace();
+        DragLayer layer = launcher.getDragLayer();
+        View icon = TestHome.shown(workspace.getViewForTag(info));
+        int[] at = new int[2];
+        layer.getLocationInDragLayer(icon, at);
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        assertTrue(icon.performLongClick());
+        for (int page = 1; page <= 2; page++) { // held at the right edge, past page 2 as well
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, layer.getWidth() - 2, at[1], 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            workspace.computeScroll();
+            assertEquals(page, workspace.getNextPage());
+        }
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(3, workspace.getChildCount());
+        CellLayout added = (CellLayout) workspace.getChildAt(2);
+        assertEquals(added.getShortcutsAndWidgets(), icon.getParent());
+        assertEquals(workspace.getIdForScreen(added), info.screenId);
+        TestHome.idle();
+        assertEquals(3, LauncherModel.loadWorkspaceScreensDb(launcher).size()); // a restart shows it too
+        // a drag that ends elsewhere (let go where it was) takes the next empty page away again
+        assertTrue(TestHome.openItemMenu(launcher, icon));
+        assertEquals(3, workspace.getChildCount());
+    }
 }
