@@ -234,7 +234,20 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
         mWorkspaceScreens.put(newId, cl);
         mScreenOrder.set(mScreenOrder.indexOf(EXTRA_EMPTY_SCREEN_ID), newId);
+        LauncherModel.updateWorkspaceScreenOrder(getContext(), mScreenOrder);
         return newId;
+    }
+
+    /** Takes the extra empty page away again (a drag ended elsewhere); the last page shows if it showed. */
+    public void removeExtraEmptyScreen() {
+        CellLayout cl = mWorkspaceScreens.remove(EXTRA_EMPTY_SCREEN_ID);
+        if (cl != null) {
+            mScreenOrder.remove(Long.valueOf(EXTRA_EMPTY_SCREEN_ID));
+            removeView(cl);
+            if (getNextPage() >= getChildCount()) {
+                snapToPage(getChildCount() - 1);
+            }
+        }
     }
 
     /**
@@ -619,6 +632,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         int h = Math.max(1, v.getHeight());
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
+        c.translate(-v.getScrollX(), -v.getScrollY()); // as its parent draws it: a one-line label scrolls its text
         v.draw(c);
         return b;
     }
@@ -745,6 +759,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         CellLayout target = getCurrentDropLayout();
         if (target == null) {
             return;
+        }
+        if (getIdForScreen(target) == EXTRA_EMPTY_SCREEN_ID) {
+            commitExtraEmptyScreen(); // a drop on the extra empty page keeps it as a new page
         }
         View draggedView = d.dragSource == this && mDragInfo != null ? mDragInfo.cell : null;
         if (dropOntoItem(d, target, draggedView)) {
@@ -975,6 +992,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     @Override
     public void onDragStart(DragSource source, Object info) {
         mIsSwitchingState = false;
+        addExtraEmptyScreen(); // held past the last page's right edge, a drag turns to a new page
     }
 
     @Override
@@ -982,6 +1000,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (mDragInfo != null && mDragInfo.cell != null) {
             mDragInfo.cell.setVisibility(VISIBLE);
         }
+        removeExtraEmptyScreen();
     }
 
     /** The item menu that is open on the desktop. */
