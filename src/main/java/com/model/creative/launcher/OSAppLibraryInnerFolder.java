@@ -57,7 +57,8 @@ public class OSAppLibraryInnerFolder extends ConstraintLayout {
             if(childrenList.size()>i) {
                 imgs.get(i).setVisibility(VISIBLE);
                 BubbleTextView btv = (BubbleTextView) childrenList.get(i);
-                Drawable draw = btv.getIcon();
+                // its own drawable: the slot sizes its background, which would shrink the app's icon in the category
+                Drawable draw = new FastBitmapDrawable(((FastBitmapDrawable) btv.getIcon()).getBitmap());
                 imgs.get(i).setBackgroundDrawable(draw);
             }else{
                 // INVISIBLE rather than GONE keeps the empty slots so the grid does not shift.

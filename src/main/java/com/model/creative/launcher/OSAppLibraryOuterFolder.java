@@ -319,7 +319,7 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
         if (size < 4) {
             for (int i = 0; i < this.imgs.size(); ++i) {
                 if (list.size() > i) {
-                    this.imgs.get(i).setBackgroundDrawable(((BubbleTextView) list.get(i)).getIcon());
+                    this.imgs.get(i).setBackgroundDrawable(new BitmapDrawable(((ShortcutInfo) list.get(i).getTag()).getIcon(this.iconCache)));
                     this.imgs.get(i).setOnClickListener((View.OnClickListener)this);
                     this.imgs.get(i).setOnLongClickListener((View.OnLongClickListener)this);
                     this.imgs.get(i).setTag((Object)((BubbleTextView) list.get(i)).getTag());
@@ -332,9 +332,9 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
         else {
             this.appFour.setVisibility(View.GONE);
             this.innerFolder.setVisibility(View.VISIBLE);
-            this.appOne.setBackgroundDrawable(((BubbleTextView) list.get(n)).getIcon());
-            this.appTwo.setBackgroundDrawable(((BubbleTextView) list.get(1)).getIcon());
-            this.appThree.setBackgroundDrawable(((BubbleTextView) list.get(2)).getIcon());
+            this.appOne.setBackgroundDrawable(new BitmapDrawable(((ShortcutInfo) list.get(n).getTag()).getIcon(this.iconCache)));
+            this.appTwo.setBackgroundDrawable(new BitmapDrawable(((ShortcutInfo) list.get(1).getTag()).getIcon(this.iconCache)));
+            this.appThree.setBackgroundDrawable(new BitmapDrawable(((ShortcutInfo) list.get(2).getTag()).getIcon(this.iconCache)));
             this.innerFolder.setData(list);
             this.appOne.setOnClickListener((View.OnClickListener)this);
             this.appOne.setOnLongClickListener((View.OnLongClickListener)this);
