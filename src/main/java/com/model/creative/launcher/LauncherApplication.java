@@ -74,9 +74,12 @@ public class LauncherApplication extends AdApplication implements CardMarker, Re
         return mRecentApps;
     }
 
-    /** The running dock's icons by cell (the page it shows), for the dock settings preview; a folder as it is drawn. */
+    /**
+     * The running dock's icons (the page it shows) in their cells' order, keyed 0..n-1 as the dock settings preview
+     * reads them by position; a folder as it is drawn.
+     */
     public Map<Integer, Drawable> getDockIcons() {
-        Map<Integer, Drawable> icons = new HashMap<>();
+        Map<Integer, Drawable> byCell = new java.util.TreeMap<>();
         Hotseat dock = runningHotseat();
         CellLayout page = dock == null ? null : dock.getCurLayout();
         for (int i = 0; page != null && i < page.getShortcutsAndWidgets().getChildCount(); i++) {
@@ -89,8 +92,10 @@ public class LauncherApplication extends AdApplication implements CardMarker, Re
                 icon = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
                 cell.draw(new Canvas(icon));
             }
-            icons.put(((ItemInfo) cell.getTag()).cellX, new BitmapDrawable(getResources(), icon));
+            byCell.put(((ItemInfo) cell.getTag()).cellX, new BitmapDrawable(getResources(), icon));
         }
+        Map<Integer, Drawable> icons = new HashMap<>();
+        for (Drawable drawable : byCell.values()) icons.put(icons.size(), drawable);
         return icons;
     }
 
