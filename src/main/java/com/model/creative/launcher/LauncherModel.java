@@ -627,14 +627,10 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
+    /** Deletes the item's row and what was saved for it: its gestures, a widget's own data, its multi-user data. */
     public static void deleteItemFromDatabase(Context context, ItemInfo item) {
-        context.getContentResolver().delete(LauncherSettings.Favorites.getContentUri(item.id), null, null);
-        synchronized (sBgLock) {
-            sBgDataModel.itemsIdMap.remove(item.id);
-            sBgDataModel.workspaceItems.remove(item);
-            sBgDataModel.appWidgets.remove(item);
-            sBgDbIconCache.remove(item);
-        }
+        runOnWorkerThread(new LauncherClosure65(context.getContentResolver(), LauncherSettings.Favorites.getContentUri(item.id),
+                context, item, LauncherAppState.getInstance(context).getModel()));
     }
 
     /**

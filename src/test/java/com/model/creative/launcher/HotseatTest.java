@@ -110,4 +110,21 @@ public class HotseatTest {
         assertNotNull(started);
         assertEquals(new ComponentName("com.example.notes", "com.example.notes.Main"), started.getComponent());
     }
+
+    @Test
+    public void removingADockIconFromItsMenuDropsItsSwipeGestures() {
+        // the up swipes saved for dock icons 5 and 6
+        SettingData.setDockAppUpAndDown(mLauncher, "5::3::6::com.example.notes;com.example.notes.Main::null_string"
+                + "::6::3::6::com.example.maps;com.example.maps.Main::null_string::");
+        TestHome.commitSettings(mLauncher);
+        bindDockApp(5, 1002);
+        mLauncher.getDragLayer().requestLayout();
+        TestHome.openItemMenu(mLauncher, TestHome.shown(mHotseat.getLayoutByPageId(0).getChildAt(2, 0)));
+        TestHome.pickFromItemMenu(mLauncher, 102); // Remove
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS); // the undo bar goes
+        TestHome.idle();
+        TestHome.commitSettings(mLauncher);
+        assertEquals(null, mHotseat.getLayoutByPageId(0).getChildAt(2, 0));
+        assertEquals("6::3::6::com.example.maps;com.example.maps.Main::null_string::", SettingData.getDockAppUpAndDown(mLauncher));
+    }
 }

@@ -431,6 +431,7 @@ public class WorkspaceDragTest {
         assertFalse(remove.isShown()); // the bar goes with the drag
         assertEquals(null, mWorkspace.getViewForTag(notes));
         assertFalse(mPage.isOccupied(1, 1));
+        TestHome.idle(); // the model's worker deletes it
         assertEquals(null, LauncherModel.sBgDataModel.itemsIdMap.get(42));
         assertFalse(LauncherModel.sBgDataModel.workspaceItems.contains(notes));
     }
