@@ -119,7 +119,23 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         setContentView(R.layout.launcher);
         setupViews();
         registerLauncherReceiver();
+        mBuiltSettings = builtSettings();
         mModel.startLoader();
+    }
+
+    /** The settings that the home reads as it is built, as they stood then (see builtSettings). */
+    private String mBuiltSettings;
+
+    /**
+     * What the home reads of the settings as it is built: the desktop grid (the live profile that its dialog sets), the
+     * drawer's grid and background, the folder preview style, the desktop and folder label colours.
+     */
+    private String builtSettings() {
+        DeviceProfile grid = getDeviceProfile();
+        return grid.numRows + "x" + grid.numColumns + " " + SettingData.getDrawerGridRow(this) + "x"
+                + SettingData.getDrawerGridColumn(this) + " " + SettingData.getDrawerBgColor(this) + " "
+                + SettingData.getFolderPreviewStyle(this) + " " + SettingData.getDesktopIconLabelColor(this) + " "
+                + SettingData.getFolderIconLabelColor(this);
     }
 
     /** Joins the views of the layout: the drag layer, the desktop pages and the drop target bar share one DragController. */
@@ -920,6 +936,13 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (SettingData.getThemeApplyFinish(this)) { // a theme or icon pack applied from the store (LauncherClosure4)
             SettingData.setThemeApplyFinish(this, false);
             applyThemeIcons();
+        }
+        if (LauncherSetting.mRestartLauncher) { // a launcher style switched in the settings: restarted as More's restart does
+            LauncherSetting.mRestartLauncher = false;
+            com.umeng.analytics.MobclickAgent.onKillProcess(getApplicationContext());
+            android.os.Process.killProcess(android.os.Process.myPid());
+        } else if (!builtSettings().equals(mBuiltSettings)) {
+            recreate(); // built again with what was chosen in the settings
         }
     }
 

@@ -174,6 +174,32 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void backOnTheRunningHomeItShowsTheGridChosenAndALauncherStyleSwitchRestartsIt() {
+        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        TestHome.idle();
+        LauncherSetting setting = open(home.get(), "desktop");
+        tap(setting, (PreferenceScreen) setting.findPreference("desktop"), setting.findPreference("pref_desktop_grid_size"));
+        chooseGrid(setting, 6, 5);
+        home.pause().resume(); // back from the settings
+        TestHome.idle();
+        CellLayout page = TestHome.shown((CellLayout) home.get().getWorkspace().getChildAt(0));
+        assertEquals(5, page.getCountX());
+        assertEquals(6, page.getCountY());
+
+        setting = open(home.get(), null);
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("pref_launcher_model"));
+        AlertDialog models = (AlertDialog) ShadowDialog.getLatestDialog();
+        models.getListView().performItemClick(null, 1, 1);
+        models.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(setting);
+        assertFalse(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+        home.pause().resume();
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
     public void theDesktopIconScaleTextSizeAndHiddenStatusBarAreSavedAndTheRestartedHomeFollowsThem() {
         TestHome.installApp("com.example.mail", "Mail");
         Launcher launcher = TestHome.startHome();
