@@ -8,10 +8,10 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.model.creative.launcher.setting.data.SettingData;
+
 /** An icon with its label below: a home-screen, dock, folder or drawer item. */
 public class BubbleTextView extends TextView {
-    /** The label color used when the home screen is dimmed (night or dark wallpaper). */
-    private static boolean sDimmed;
     public boolean mNoSelectedState;
     /** Set on the icons that a super folder shows in its grid. */
     public boolean isFolderSuperIcon;
@@ -80,13 +80,16 @@ public class BubbleTextView extends TextView {
         view.mAnimating = animating;
     }
 
-    /** Switches every label between the light and the dimmed color. */
+    /**
+     * Called as the wallpaper turns light or dark, once the desktop label colour for it is written: the home takes that
+     * colour as it is built again on its return (Launcher.onResume).
+     */
     public static void updateDimmedColor(Context context, boolean dimmed) {
-        sDimmed = dimmed;
     }
 
+    /** The desktop and dock label colour of the settings (by the wallpaper's lightness, night mode); a folder sets its own. */
     private void setDimmedColor() {
-        setTextColor(sDimmed ? 0xFF333333 : 0xFFFFFFFF);
+        setTextColor(SettingData.getDesktopIconLabelColor(getContext()));
     }
 
     public Drawable getIcon() {

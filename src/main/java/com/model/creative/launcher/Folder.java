@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.widget.SimpleDropDownAdapter;
 import com.model.creative.launcher.widget.SimpleSpinner;
 
@@ -157,6 +158,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     protected boolean createAndAddShortcut(ShortcutInfo item) {
         BubbleTextView textView = new BubbleTextView(getContext());
         textView.applyFromShortcutInfo(item, mIconCache);
+        textView.setTextColor(SettingData.getFolderIconLabelColor(getContext())); // read on the folder's background
         textView.setOnClickListener(this);
         textView.setOnLongClickListener(this);
         if (item.cellX < 0 || item.cellY < 0 || item.cellX >= mContent.mCountX

@@ -15,7 +15,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.IntentFilter;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -135,5 +137,33 @@ public class LauncherStartTest {
             Thread.sleep(20);
         }
         assertNotNull(AdManager.instance);
+    }
+
+    /** The desktop's and the dock's labels take the settings' desktop label colour, an open folder's the folder label colour. */
+    @Test
+    public void labelsTakeTheDesktopLabelColourAndAnOpenFoldersTheFolderLabelColour() {
+        ComponentName phone = TestHome.installApp("com.example.phone", "Phone");
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT); // the first-run dock's dialer
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(phone, dial);
+        // as the first run writes them on a light wallpaper, and the folder background's contrast
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("pref_desktop_icon_label_color", 0xFF212121).putInt("pref_folder_icon_label_color", 0xFF0D47A1).commit();
+        Launcher launcher = TestHome.startHome();
+        FolderInfo tools = new FolderInfo();
+        tools.title = "Tools";
+        tools.contents.add(new ShortcutInfo(launcher.getApps().get(0)));
+        LauncherModel.addItemToDatabase(launcher, tools, Workspace.CONTAINER_DESKTOP, launcher.getCurrentWorkspaceScreen(), 0, 2);
+        launcher.bindItems(new ArrayList<ItemInfo>(java.util.Arrays.asList(tools)));
+        launcher.getDragLayer().requestLayout();
+
+        BubbleTextView dock = TestHome.shown((BubbleTextView) launcher.getHotseat().getCurLayout().getShortcutsAndWidgets().getChildAt(0));
+        assertEquals(0xFF212121, dock.getCurrentTextColor());
+        FolderIcon folder = TestHome.shown((FolderIcon) launcher.getWorkspace().getViewForTag(tools));
+        assertEquals(0xFF212121, ((TextView) folder.findViewById(R.id.folder_icon_name)).getCurrentTextColor());
+        folder.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView app = TestHome.shown((TextView) launcher.getOpenFolder().getItemsInReadingOrder().get(0));
+        assertEquals(0xFF0D47A1, app.getCurrentTextColor());
     }
 }
