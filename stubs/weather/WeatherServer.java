@@ -29,12 +29,13 @@ public final class WeatherServer {
     }
 
     private final ServerSocket socket;
+    private final Thread thread;
     private final ArrayList<Place> places = new ArrayList<>();
     private final ArrayList<String> requests = new ArrayList<>();
 
     public WeatherServer() throws IOException {
         socket = new ServerSocket(0, 16, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(this::serve, "weather-server");
+        thread = new Thread(this::serve, "weather-server");
         thread.setDaemon(true);
         thread.start();
     }
@@ -72,8 +73,13 @@ public final class WeatherServer {
         return new ArrayList<>(requests);
     }
 
-    public void stop() throws IOException {
+    /**
+     * Closes the port and waits for the serving thread to leave it: until that thread, blocked in accept, runs again,
+     * the port still takes connections and it answers them (on a busy machine, a request made after the close).
+     */
+    public void stop() throws IOException, InterruptedException {
         socket.close();
+        thread.join();
     }
 
     private Place find(HashMap<String, String> q) {

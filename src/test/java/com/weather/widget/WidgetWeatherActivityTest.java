@@ -35,6 +35,8 @@ import app.weather.widget.HourlyForecastItem;
 import app.weather.widget.WeatherWeeklyWidget;
 
 
+import java.util.concurrent.TimeUnit;
+
 import weatherserver.WeatherServer;
 
 /** The place screen asks the weather server for a place and saves what the weather widgets show. */
@@ -157,10 +159,11 @@ public class WidgetWeatherActivityTest {
         server.stop();
 
         clock.settingsButton.performClick();
-        for (int i = 0; i < 1000 && clock.loadingAnimator.isRunning(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the request's own end, then what it hands on (a reply's save on the app's pool and its tick, or the
+        // error's stop of the spinner): the spinner is no sign of either, Robolectric turns an endless animator
+        // once, so the first idle ends it, answered or not
+        clock.widgetListener.get(30, TimeUnit.SECONDS);
+        TestHome.idle();
         assertFalse(clock.loadingAnimator.isRunning());
         assertEquals("41°F", clock.temperatureLabel.getText().toString());
         assertEquals("41", WidgetWeatherActivity.loadWeatherInfo(prefs, null).temperature);
