@@ -134,7 +134,7 @@ public final class TestHome {
     }
 
     /** Waits for the app's thread pools: the App Library's builds, and the start's deferred ad set-up. */
-    private static void awaitPool() {
+    static void awaitPool() {
         java.util.concurrent.ThreadPoolExecutor pool = executors.ExecutorHolder.executor;
         java.util.concurrent.ThreadPoolExecutor tasks = app.core.TaskExecutor.executor;
         for (int i = 0; i < 4000 && (pool.getCompletedTaskCount() < pool.getTaskCount()
