@@ -127,6 +127,15 @@ public class LauncherSettingTest {
         assertTrue(home.isChecked());
     }
 
+    /** Settings > launcher style: the iOS style (the list's second row), OK. */
+    private static void chooseIosModel(LauncherSetting setting) {
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("pref_launcher_model"));
+        AlertDialog models = (AlertDialog) ShadowDialog.getLatestDialog();
+        models.getListView().performItemClick(null, 1, 1);
+        models.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Picks a grid in the open grid dialog, confirms it and writes the settings as the app does. */
     private static void chooseGrid(LauncherSetting setting, int width, int height) {
         AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -188,11 +197,7 @@ public class LauncherSettingTest {
         assertEquals(6, page.getCountY());
 
         setting = open(home.get(), null);
-        tap(setting, setting.getPreferenceScreen(), setting.findPreference("pref_launcher_model"));
-        AlertDialog models = (AlertDialog) ShadowDialog.getLatestDialog();
-        models.getListView().performItemClick(null, 1, 1);
-        models.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        chooseIosModel(setting);
         TestHome.commitSettings(setting);
         assertFalse(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
         home.pause().resume();
@@ -663,11 +668,7 @@ public class LauncherSettingTest {
     public void switchingToTheIosModelWritesItsDefaultsAndTheRestartedHomeLoadsItsLayout() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, null);
-        tap(setting, setting.getPreferenceScreen(), setting.findPreference("pref_launcher_model"));
-        AlertDialog models = (AlertDialog) ShadowDialog.getLatestDialog();
-        models.getListView().performItemClick(null, 1, 1);
-        models.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        chooseIosModel(setting);
         TestHome.commitSettings(setting);
         assertEquals("launcher_model_ios", SettingData.getLauncherModel(launcher));
         assertEquals(setting.getResources().getInteger(R.integer.pref_folder_background_color_ios),

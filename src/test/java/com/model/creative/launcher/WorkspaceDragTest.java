@@ -550,9 +550,8 @@ public class WorkspaceDragTest {
         assertTrue(mPage.isOccupied(1, 1));
     }
 
-    @Test
-    public void anIconPressedAtItsCentreAndLetGoWithoutMovingStaysAndOpensItsMenu() {
-        Launcher launcher = TestHome.startHome();
+    /** An app saved and bound at cell 1,1 of the page that the started home shows. */
+    private static ShortcutInfo mailOnTheShownPage(Launcher launcher) {
         ShortcutInfo info = new ShortcutInfo();
         info.title = "mail";
         info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example.mail", "Main"));
@@ -560,6 +559,14 @@ public class WorkspaceDragTest {
         long screen = workspace.getIdForScreen((CellLayout) workspace.getChildAt(workspace.getCurrentPage()));
         LauncherModel.addItemToDatabase(launcher, info, Workspace.CONTAINER_DESKTOP, screen, 1, 1);
         launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        return info;
+    }
+
+    @Test
+    public void anIconPressedAtItsCentreAndLetGoWithoutMovingStaysAndOpensItsMenu() {
+        Launcher launcher = TestHome.startHome();
+        ShortcutInfo info = mailOnTheShownPage(launcher);
+        Workspace workspace = launcher.getWorkspace();
         DragLayer layer = launcher.getDragLayer();
         View icon = workspace.getViewForTag(info);
         layer.requestLayout();
@@ -581,13 +588,8 @@ public class WorkspaceDragTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theDraggedIconShowsUnderTheFinger() {
         Launcher launcher = TestHome.startHome();
-        ShortcutInfo info = new ShortcutInfo();
-        info.title = "mail";
-        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example.mail", "Main"));
+        ShortcutInfo info = mailOnTheShownPage(launcher);
         Workspace workspace = launcher.getWorkspace();
-        long screen = workspace.getIdForScreen((CellLayout) workspace.getChildAt(workspace.getCurrentPage()));
-        LauncherModel.addItemToDatabase(launcher, info, Workspace.CONTAINER_DESKTOP, screen, 1, 1);
-        launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
         DragLayer layer = launcher.getDragLayer();
         View icon = TestHome.shown(workspace.getViewForTag(info));
         int[] at = new int[2];
