@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The commits posted to the prefs thread are the small tasks that R8 had merged into the shared
@@ -26,7 +27,8 @@ public final class PrefsManager {
      * manager.
      */
     public final HashMap preferences;
-    public final HashMap editors;
+    /** Filled from any thread while the prefs thread's flush walks it. */
+    public final ConcurrentHashMap editors;
     /**
      * Setters that commit write 0 here for the file name; nothing shown reads the value.
      */
@@ -37,7 +39,7 @@ public final class PrefsManager {
         // off the UI thread.
         HandlerThread handlerThread = new HandlerThread("prefs_thread");
         this.preferences = new HashMap();
-        this.editors = new HashMap();
+        this.editors = new ConcurrentHashMap();
         this.pendingCounts = new HashMap();
         // Keeps the application context so the long-lived singleton holds no activity.
         this.context = context.getApplicationContext();
