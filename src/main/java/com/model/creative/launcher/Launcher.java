@@ -939,8 +939,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
         if (LauncherSetting.mRestartLauncher) { // a launcher style switched in the settings: restarted as More's restart does
             LauncherSetting.mRestartLauncher = false;
-            com.umeng.analytics.MobclickAgent.onKillProcess(getApplicationContext());
-            android.os.Process.killProcess(android.os.Process.myPid());
+            new LauncherClosure18(this, 0).run();
         } else if (!builtSettings().equals(mBuiltSettings)) {
             recreate(); // built again with what was chosen in the settings
         }
