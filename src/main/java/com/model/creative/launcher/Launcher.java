@@ -128,14 +128,14 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     /**
      * What the home reads of the settings as it is built: the desktop grid (the live profile that its dialog sets), the
-     * drawer's grid and background, the folder preview style, the desktop and folder label colours.
+     * drawer's grid and background, the folder preview style, the desktop and folder label colours, the dock's icon count.
      */
     private String builtSettings() {
         DeviceProfile grid = getDeviceProfile();
         return grid.numRows + "x" + grid.numColumns + " " + SettingData.getDrawerGridRow(this) + "x"
                 + SettingData.getDrawerGridColumn(this) + " " + SettingData.getDrawerBgColor(this) + " "
                 + SettingData.getFolderPreviewStyle(this) + " " + SettingData.getDesktopIconLabelColor(this) + " "
-                + SettingData.getFolderIconLabelColor(this);
+                + SettingData.getFolderIconLabelColor(this) + " " + SettingData.getDockIconNum(this);
     }
 
     /** Joins the views of the layout: the drag layer, the desktop pages and the drop target bar share one DragController. */

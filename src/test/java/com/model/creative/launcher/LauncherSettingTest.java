@@ -292,17 +292,20 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void theDockIconCountChosenInTheDockScreenIsTheRestartedDocksWidth() {
-        Launcher launcher = TestHome.startHome();
-        LauncherSetting setting = open(launcher, "dock");
+    public void theDockIconCountChosenInTheDockScreenIsTheRunningDocksWidth() {
+        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        TestHome.idle();
+        LauncherSetting setting = open(home.get(), "dock");
         tap(setting, (PreferenceScreen) setting.findPreference("dock"), setting.findPreference("pref_dock_icons"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // "5", the dock has 4
         ShadowLooper.idleMainLooper();
         TestHome.commitSettings(setting);
-        assertEquals(5, SettingData.getDockIconNum(launcher));
+        assertEquals(5, SettingData.getDockIconNum(setting));
 
-        Launcher home = TestHome.startHome();
-        assertEquals(5, home.getHotseat().getCurLayout().getCountX());
+        home.pause().resume(); // back from the settings
+        TestHome.idle();
+        assertEquals(5, TestHome.shown(home.get().getHotseat().getCurLayout()).getCountX());
     }
 
     @Test
