@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.model.creative.launcher.setting.data.SettingData;
+import app.prefs.PrefsManager;
 
 
 import java.util.ArrayList;
@@ -63,7 +64,11 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         folder.bind(folderInfo);
         icon.mFolder = folder;
         folderInfo.addListener(icon);
-        if (folderInfo.spanX * folderInfo.spanY > 1) {
+        // an expanded folder comes back as its card (expandFolder keeps the style), any other bigger one as the super folder
+        int expandStyle = launcher.getSharedPreferences("folder_expand_pref", 0).getInt("folder_style_" + folderInfo.id, -1);
+        if (folderInfo.spanX * folderInfo.spanY > 1 && expandStyle >= 0) {
+            icon.showExpandLayout(expandStyle);
+        } else if (folderInfo.spanX * folderInfo.spanY > 1) {
             icon.showSuperLayout();
         }
         return icon;
@@ -209,6 +214,12 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         if (mInfo.spanX == 1) {
             return; // no room on the page
         }
+        PrefsManager.getInstance(getContext()).setIntTracked(style, "folder_expand_pref", "folder_style_" + mInfo.id);
+        showExpandLayout(style);
+    }
+
+    /** The folder shows as the card of its expand style. */
+    void showExpandLayout(int style) {
         mInfo.expandStyle = style;
         if (expandLayout == null) {
             expandLayout = (FolderExpandLayout) LayoutInflater.from(getContext()).inflate(R.layout.folder_expand_layout, this, false);
@@ -238,6 +249,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
             ((android.view.ViewGroup) expandLayout.getParent()).removeView(expandLayout);
         }
         expandLayout = null;
+        PrefsManager.getInstance(getContext()).removeAsync("folder_expand_pref", "folder_style_" + mInfo.id);
         // the cells the card took are freed with it
         mLauncher.resizeFolder(mInfo.id, 1, 1);
     }

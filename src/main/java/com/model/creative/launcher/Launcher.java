@@ -1036,7 +1036,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 resizeFolder(data.getIntExtra("folder_id", -1), data.getIntExtra("spanX", 1), data.getIntExtra("spanY", 1));
                 FolderIcon icon = mWorkspace.getFolderIconForId(data.getIntExtra("folder_id", -1));
                 if (icon != null && icon.mInfo.spanX * icon.mInfo.spanY > 1) {
-                    icon.showSuperLayout(); // it shows as the super folder, with the background picked
+                    app.prefs.PrefsManager.getInstance(this).removeAsync("folder_expand_pref", "folder_style_" + icon.mInfo.id);
+                    icon.showSuperLayout(); // it shows as the super folder, with the background picked, and comes back as one
                 }
             }
             return;

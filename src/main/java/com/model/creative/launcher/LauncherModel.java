@@ -700,8 +700,9 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
-    /** Forgets what was saved for the deleted folder: its expanded background and colour. */
+    /** Forgets what was saved for the deleted folder: its expanded style, background and colour. */
     public static void removeFolderKey(Context context, FolderInfo folder) {
+        PrefsManager.getInstance(context).remove("folder_expand_pref", "folder_style_" + folder.id);
         PrefsManager.getInstance(context).remove("folder_expand_pref", "folder_bg_" + folder.id);
         SettingData.removeFolderExpandBgColor(context, (int) folder.id);
     }

@@ -1,6 +1,7 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,16 @@ public class ExpandedFolderTest {
         assertEquals(1, mIcon.mInfo.spanY);
         assertTrue(mPage.isOccupied(2, 0));
         assertCardOfCellsWhoseLastOpensTheFolder(4);
+    }
+
+    @Test
+    public void anExpandedFolderComesBackAsItsCardInItsStyleWhenTheHomeIsBuiltAgain() {
+        pick(120, 122);
+        TestHome.commitSettings(mLauncher);
+        FolderIcon icon = TestHome.startHome().getWorkspace().getFolderIconForId(mIcon.mInfo.id);
+        assertNull(icon.superLayout);
+        assertEquals(1, icon.expandLayout.expandStyle);
+        assertEquals(3, icon.mInfo.spanX);
     }
 
     @Test
