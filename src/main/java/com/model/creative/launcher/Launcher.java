@@ -128,14 +128,14 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     /**
      * What the home reads of the settings as it is built: the desktop grid (the live profile that its dialog sets), the
-     * drawer's grid and background, the folder preview style, the desktop and folder label colours.
+     * drawer's grid and background, the folder preview style, the desktop and folder label colours, the dock's icon count.
      */
     private String builtSettings() {
         DeviceProfile grid = getDeviceProfile();
         return grid.numRows + "x" + grid.numColumns + " " + SettingData.getDrawerGridRow(this) + "x"
                 + SettingData.getDrawerGridColumn(this) + " " + SettingData.getDrawerBgColor(this) + " "
                 + SettingData.getFolderPreviewStyle(this) + " " + SettingData.getDesktopIconLabelColor(this) + " "
-                + SettingData.getFolderIconLabelColor(this);
+                + SettingData.getFolderIconLabelColor(this) + " " + SettingData.getDockIconNum(this);
     }
 
     /** Joins the views of the layout: the drag layer, the desktop pages and the drop target bar share one DragController. */
@@ -939,8 +939,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
         if (LauncherSetting.mRestartLauncher) { // a launcher style switched in the settings: restarted as More's restart does
             LauncherSetting.mRestartLauncher = false;
-            com.umeng.analytics.MobclickAgent.onKillProcess(getApplicationContext());
-            android.os.Process.killProcess(android.os.Process.myPid());
+            new LauncherClosure18(this, 0).run();
         } else if (!builtSettings().equals(mBuiltSettings)) {
             recreate(); // built again with what was chosen in the settings
         }
@@ -1037,7 +1036,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 resizeFolder(data.getIntExtra("folder_id", -1), data.getIntExtra("spanX", 1), data.getIntExtra("spanY", 1));
                 FolderIcon icon = mWorkspace.getFolderIconForId(data.getIntExtra("folder_id", -1));
                 if (icon != null && icon.mInfo.spanX * icon.mInfo.spanY > 1) {
-                    icon.showSuperLayout(); // it shows as the super folder, with the background picked
+                    app.prefs.PrefsManager.getInstance(this).removeAsync("folder_expand_pref", "folder_style_" + icon.mInfo.id);
+                    icon.showSuperLayout(); // it shows as the super folder, with the background picked, and comes back as one
                 }
             }
             return;
