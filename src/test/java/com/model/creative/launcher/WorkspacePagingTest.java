@@ -91,20 +91,20 @@ public class WorkspacePagingTest {
         LauncherModel.addItemToDatabase(launcher, info, Workspace.CONTAINER_DESKTOP, 0, 1, 1);
         launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
         Workspace workspace = launcher.getWorkspace();
-        DragLayer layer = launcher.getDragLayer();
+        View root = launcher.getWindow().getDecorView(); // as a finger's, the events go through the window's root, by the sidebar that watches them
         View icon = TestHome.shown(workspace.getViewForTag(info));
         int[] at = new int[2];
-        layer.getLocationInDragLayer(icon, at);
+        icon.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
         assertTrue(icon.performLongClick());
-        for (int page = 1; page <= 2; page++) { // held at the right edge, past page 2 as well
-            layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, layer.getWidth() - 2, at[1], 0));
+        for (int page = 1; page <= 2; page++) { // straight to the right on page 1, held at the right edge, past page 2 as well
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, root.getWidth() - 2, at[1] + 5, 0));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             workspace.computeScroll();
             assertEquals(page, workspace.getNextPage());
         }
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
         ShadowLooper.idleMainLooper();
 
         assertEquals(3, workspace.getChildCount());
