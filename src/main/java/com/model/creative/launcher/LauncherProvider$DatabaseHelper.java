@@ -208,7 +208,8 @@ class LauncherProvider$DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Adds the items of a default layout (res/xml: favorite, shortcut, folder elements) to the
-     * favorites table, and a screen row for each page they use. Returns the number of items.
+     * favorites table, and a screen row for each page they use. Returns the number of items. Each
+     * app goes into LauncherProvider.mCommonFavorite, so the generated icons that follow skip it.
      */
     static int loadDefaultWorkspace(LauncherProvider$DatabaseHelper helper, SQLiteDatabase db, int workspaceResourceId) {
         Context context = helper.mContext;
@@ -278,6 +279,7 @@ class LauncherProvider$DatabaseHelper extends SQLiteOpenHelper {
                 values.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_APPLICATION);
                 if (addRow(helper, db, values) > 0) {
                     count++;
+                    LauncherProvider.mCommonFavorite.add(intent.getComponent());
                 }
             }
         } catch (Exception e) {

@@ -62,6 +62,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /** The settings screen: opened from the Launcher, a choice there is read back by the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingTest {
@@ -666,6 +669,16 @@ public class LauncherSettingTest {
 
     @Test
     public void switchingToTheIosModelWritesItsDefaultsAndTheRestartedHomeLoadsItsLayout() {
+        // apps that the normal layout's page 1 (Settings, Calendar) and dock (Camera) and the iOS common apps open
+        for (String[] app : new String[][]{{"Settings", Settings.ACTION_SETTINGS, null},
+                {"Calendar", Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR},
+                {"Camera", android.provider.MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, null}}) {
+            android.content.IntentFilter filter = new android.content.IntentFilter(app[1]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (app[2] != null) filter.addCategory(app[2]);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addIntentFilterForActivity(TestHome.installApp("com.example." + app[0].toLowerCase(), app[0]), filter);
+        }
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, null);
         chooseIosModel(setting);
@@ -678,10 +691,25 @@ public class LauncherSettingTest {
         assertTrue(LauncherSetting.mRestartLauncher);
         assertTrue(launcher.getSharedPreferences("com.model.creative.launcher.prefs", 0).getBoolean("EMPTY_DATABASE_CREATED", false));
 
-        // The restarted home loads the model's default layout into the emptied desktop.
-        Robolectric.buildActivity(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        // The restarted home (a new process: no app placed yet) loads the model's default layout into the emptied desktop.
+        LauncherProvider.mCommonFavorite.clear();
+        Launcher ios = Robolectric.buildActivity(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
         TestHome.idle();
         assertFalse(launcher.getSharedPreferences("com.model.creative.launcher.prefs", 0).contains("EMPTY_DATABASE_CREATED"));
+        // each app once, on page 1 (the common apps from its first cell) or in the dock, each in a cell of its own
+        java.util.HashSet<Object> apps = new java.util.HashSet<>(), cells = new java.util.HashSet<>();
+        ArrayList<ShortcutAndWidgetContainer> shown = ios.getWorkspace().getAllShortcutAndWidgetContainers();
+        shown.add(ios.getHotseat().getCurLayout().getShortcutsAndWidgets());
+        for (ShortcutAndWidgetContainer page : shown) {
+            for (int i = 0; i < page.getChildCount(); i++) {
+                ShortcutInfo app = (ShortcutInfo) page.getChildAt(i).getTag();
+                assertTrue(app.title.toString(), apps.add(app.getTargetComponent()));
+                assertTrue(app.title.toString(), cells.add(Arrays.asList(app.container, app.screenId, app.cellX, app.cellY)));
+            }
+        }
+        View first = ios.getWorkspace().getScreenWithId(1).getChildAt(0, 0);
+        assertEquals("Calendar", ((TextView) TestHome.shown(first)).getText().toString());
+        assertTrue(apps.contains(new ComponentName("com.example.camera", "com.example.camera.Main")));
     }
 
     @Test
