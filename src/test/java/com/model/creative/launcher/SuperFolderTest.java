@@ -136,21 +136,27 @@ public class SuperFolderTest {
         assertTrue(page.isOccupied(3, 1));
     }
 
-    @Test
-    public void aFolderGivenItsGridShowsItsAppsOnTheDesktopAndATapOnOneStartsIt() {
-        Launcher launcher = TestHome.startHome();
-        FolderIcon icon = folderOnTheFirstPage(launcher);
+    /** The folder's settings from its item menu: the grid's tile, OK; the home takes the folder's size. */
+    private static void chooseGrid(Launcher launcher, FolderIcon icon, String grid) {
         assertTrue(TestHome.openItemMenu(launcher, icon));
         TestHome.pickFromItemMenu(launcher, 108);
         ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
         FolderSuperConfigActivity screen = Robolectric.buildActivity(FolderSuperConfigActivity.class, started.intent)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        screen.binding.ok.performClick(); // the grid that the preview shows first, 4x1
+        TestHome.shown((View) TestHome.withText(screen.binding.configRv, grid).getParent()).performClick();
+        screen.binding.ok.performClick();
         TestHome.commitSettings(screen);
         shadowOf(launcher).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        assertEquals(4, icon.mInfo.spanX);
         shadowOf(Looper.getMainLooper()).idle(); // the next frame lays the folder's cells out
+    }
+
+    @Test
+    public void aFolderGivenItsGridShowsItsAppsOnTheDesktopAndATapOnOneStartsIt() {
+        Launcher launcher = TestHome.startHome();
+        FolderIcon icon = folderOnTheFirstPage(launcher);
+        chooseGrid(launcher, icon, "4x1");
+        assertEquals(4, icon.mInfo.spanX);
 
         shadowOf(launcher).clearNextStartedActivities();
         TestHome.shown(icon.findViewWithTag(icon.mInfo.contents.get(1))).performClick(); // the folder's second app, in its cell

@@ -502,8 +502,7 @@ class FolderSuperLayout : FrameLayout {
         // default background.
         bgItem = CommonUtils.getSuperFolderBgItem(context, folderInfo.id.toInt()) ?: SuperFolderBgItem()
 
-        // A folder of one cell is no super folder yet: the preview shows the first grid offered (4x1), which OK gives it.
-        if (folderInfo.spanX * folderInfo.spanY > 1) updateGridLayout(folderInfo.spanX, folderInfo.spanY) else update()
+        updateGridLayout(folderInfo.spanX, folderInfo.spanY)
     }
 
     fun update() {
