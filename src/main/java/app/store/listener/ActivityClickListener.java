@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.preference.PreferenceManager;
 
 import com.example.search.SearchActivity;
+import com.model.creative.launcher.FolderClosure2;
 import com.model.creative.launcher.FolderIcon;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.folder.FolderSuperConfigActivity;
@@ -18,7 +19,8 @@ import com.model.creative.widget.clock.ClockSettingActivity;
  * the clock theme screen's OK: the chosen theme and the wallpaper-colour switch are saved and
  * "action_clock_view_update" tells the clock widgets (and a clock being dropped) to apply them.
  * Kind 5 is the folder settings' Cancel: it closes without saving. Kind 6 is an empty cell of a super folder on the
- * desktop: the chooser adds apps to the folder (in the settings' preview it does nothing). Kind 9 is the search screen's
+ * desktop: it adds apps as the folder's own add-apps click does, FolderClosure2 case 0 (an unpaid user's rate prompt,
+ * Settings' desktop lock, then the chooser); in the settings' preview it does nothing. Kind 9 is the search screen's
  * clear (x): the query is emptied, and the screen shows what it shows for an empty query. The other
  * kinds belong to their parts.
  */
@@ -54,7 +56,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 6: {
                 FolderSuperLayout layout = (FolderSuperLayout) target;
                 if (layout.getContext() instanceof Launcher && layout.getParent() instanceof FolderIcon) {
-                    ((Launcher) layout.getContext()).requestAddAppsToFolder(((FolderIcon) layout.getParent()).mInfo);
+                    new FolderClosure2(((FolderIcon) layout.getParent()).getFolder(), 0).onClick(v); // as the folder's own add apps
                 }
                 return;
             }

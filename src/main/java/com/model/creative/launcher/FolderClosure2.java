@@ -17,7 +17,7 @@ import com.model.creative.launcher.util.UIUtil;
  * The owner type is decided by caseIndex: Folder, Hotseat, IOSSelectUsedAppsActivity,
  * LauncherClosure3, PrimeActivityShow, or Workspace for any other value.
  */
-final class FolderClosure2 implements View.OnClickListener {
+public final class FolderClosure2 implements View.OnClickListener {
     public final int caseIndex;
     final Object owner;
 

@@ -162,4 +162,29 @@ public class SuperFolderTest {
         TestHome.shown(icon.findViewWithTag(icon.mInfo.contents.get(1))).performClick(); // the folder's second app, in its cell
         assertEquals(new ComponentName("pkg.b", "pkg.b.Main"), shadowOf(launcher).getNextStartedActivity().getComponent());
     }
+
+    @Test
+    public void anEmptyCellOfTheFolderWithTheDesktopLockedShowsTheLockDialogAndNoChooser() {
+        Launcher launcher = TestHome.startHome();
+        FolderIcon icon = folderOnTheFirstPage(launcher);
+        chooseGrid(launcher, icon, "4x1");
+        LauncherSetting setting = LauncherSettingTest.open(launcher, "desktop");
+        LauncherSettingTest.tap(setting, (android.preference.PreferenceScreen) setting.findPreference("desktop"),
+                setting.findPreference("pref_desktop_lock_desktop"));
+        TestHome.commitSettings(setting);
+
+        shadowOf(launcher).clearNextStartedActivities();
+        View empty = icon.superLayout.binding.superFolderRv.getChildAt(3); // the last of its four cells; it holds two apps
+        android.app.Dialog dialog = null;
+        // an unpaid user may first get the rate prompt (PrimeHelper.showRatePrompt): the next tap goes on
+        for (int tap = 0; tap < 2 && (dialog == null || TestHome.withText(dialog.getWindow().getDecorView(),
+                launcher.getString(R.string.desktop_lock_dialog_title)) == null); tap++) {
+            TestHome.shown(empty).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        assertTrue(dialog.isShowing());
+        assertTrue(TestHome.withText(dialog.getWindow().getDecorView(), launcher.getString(R.string.desktop_lock_dialog_title)) != null);
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity()); // no chooser
+    }
 }
