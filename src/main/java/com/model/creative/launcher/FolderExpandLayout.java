@@ -202,7 +202,7 @@ public class FolderExpandLayout extends ConstraintLayout {
                 bitmaps[0].getWidth() * 0.05f);
         c.drawBitmap(bitmaps[0], 0, 0, null);
 
-        return new BitmapDrawable(stack);
+        return new BitmapDrawable(Resources.getSystem(), stack); // at the screen's density: as big as the icons it stacks
     }
 
     /**
