@@ -137,6 +137,8 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         info.addListener(this);
         mFolderName.setText(info.title);
         updateTextViewFocus();
+        setFolderBackgroud(SettingData.getFolderBackgroundColor(getContext())); // the colour saved for folders (night mode, the menu's picker)
+        mFolderName.setTextColor(SettingData.getFolderIconLabelColor(getContext())); // read on it, as its apps' labels
     }
 
     FolderInfo getInfo() {
@@ -799,8 +801,9 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         return mFolderPagedView != null ? mFolderPagedView.getPageIndicator() : null;
     }
 
+    /** The panel takes the colour over its own, corners kept; a transparent one leaves it as it is. */
     void setFolderBackgroud(int color) {
-        setBackgroundColor(color);
+        getBackground().mutate().setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_OVER));
     }
 
     @Override

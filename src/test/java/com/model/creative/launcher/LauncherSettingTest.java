@@ -489,6 +489,40 @@ public class LauncherSettingTest {
         assertEquals(0, light.data);
     }
 
+    /** Settings > Display and night mode > Dark mode, back on the home: an open folder's panel is dark, its labels read on it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void atNightAnOpenFoldersLabelsReadOnItsPanel() {
+        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        TestHome.idle();
+        Workspace workspace = home.get().getWorkspace();
+        FolderIcon icon = workspace.addFolder((CellLayout) workspace.getChildAt(0), Workspace.CONTAINER_DESKTOP,
+                workspace.getScreenIdForPageIndex(0), 0, 3);
+        icon.addItem(new ShortcutInfo(TestHome.installApp("com.example.mail", "Mail"), home.get().getIconCache()));
+        DisplayPreActivity display = openDisplay(home.get());
+        View dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
+        ((RadioButton) dark.findViewById(R.id.right_select_button)).setChecked(true);
+        TestHome.commitSettings(display);
+        home.pause().resume(); // back on the home, built again for the night
+        TestHome.idle();
+
+        Launcher launcher = home.get();
+        TestHome.shown(launcher.getWorkspace().getFolderIconForId(icon.mInfo.id)).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Folder folder = launcher.getOpenFolder();
+        TextView app = TestHome.shown((TextView) folder.getItemsInReadingOrder().get(0));
+        View root = launcher.getWindow().getDecorView();
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
+        int[] at = new int[2];
+        app.getLocationInWindow(at);
+        int[] panel = new int[2];
+        folder.getLocationInWindow(panel);
+        int behind = window.getPixel(panel[0] + folder.getPaddingLeft() / 2, at[1] + app.getHeight() / 2); // the panel beside the label
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(app.getCurrentTextColor(), behind) >= 4.5);
+    }
+
     /** The Display screen, as the settings' night-mode row opens it. */
     private static DisplayPreActivity openDisplay(Launcher launcher) {
         LauncherSetting setting = open(launcher, null);
