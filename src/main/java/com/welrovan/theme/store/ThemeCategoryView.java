@@ -54,6 +54,14 @@ public class ThemeCategoryView extends TabView implements AdapterView.OnItemClic
     }
 
     @Override
+    protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Back in the window (its store tab shown again), the grid takes its data as changed and
+        // drops taps until it is laid out, so it is asked to lay out again.
+        gridView.requestLayout();
+    }
+
+    @Override
     public final void onItemClick(AdapterView parent, View view,
             int position, long id) {
         Intent intent = new Intent(getContext(), ThemeEachCategoryActivity.class);

@@ -77,16 +77,33 @@ public class StoreTest {
         shown(view).performClick();
     }
 
+    /** A quick swipe from right to left across the view, as a user turns its page. */
+    private static void swipe(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 6 ? 1 : 2,
+                    view.getWidth() * (0.9f - Math.min(i, 5) * 0.15f), view.getHeight() / 2f, 0));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Touches the shown view's middle through its window, as a finger does: the touch goes to the view on top there. */
+    private static void touch(View view) {
+        shown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** The store as a user opens it from the home: the App Library past the last page, then its icon there. */
     private KKStoreTabHostActivity storeFromHome() {
         launcher.getWorkspace().setCurrentPage(launcher.getWorkspace().getChildCount() - 1);
-        com.model.creative.launcher.DragLayer layer = launcher.getDragLayer();
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 6; i++) { // a quick swipe from right to left
-            layer.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 6 ? 1 : 2,
-                    layer.getWidth() * (0.9f - Math.min(i, 5) * 0.15f), layer.getHeight() / 2f, 0));
-        }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        swipe(launcher.getDragLayer());
         TestHome.idle();
         tap(storeIcon(launcher.mLibraryController.mOSLibraryLayout));
         storeShown = Robolectric.buildActivity(KKStoreTabHostActivity.class,
@@ -665,15 +682,7 @@ public class StoreTest {
     @Test
     public void aTapOnTheThemePagesBackArrowClosesIt() {
         ThemeDetailActivity ocean = oceansPage(themesFromHome());
-        View back = shown(ocean.findViewById(R.id.backButton));
-        int[] at = new int[2];
-        back.getLocationInWindow(at);
-        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        View window = ocean.getWindow().getDecorView(); // the touch goes to the view on top there
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        touch(ocean.findViewById(R.id.backButton));
         assertTrue(ocean.isFinishing());
     }
 
@@ -693,6 +702,21 @@ public class StoreTest {
         GridView grid = ((MineThemeView) fragment(store, app.pager2.MineFragment.class).getPageViews().get(0)).themeGrid;
         assertEquals(2, grid.getChildCount()); // the default theme, then Ocean
         assertEquals("Ocean", ((android.widget.TextView) shown(grid.getChildAt(1)).findViewById(R.id.theme_name)).getText().toString());
+    }
+
+    @Test
+    public void afterATripToMineACategoryTileOpensItsScreen() {
+        KKStoreTabHostActivity store = themesFromHome();
+        app.pager2.ThemeStoreFragment themes = fragment(store, app.pager2.ThemeStoreFragment.class);
+        swipe(shown(themes.binding.pager)); // to Categories
+        tap(store.findViewById(R.id.iconpack_tab)); // Mine
+        TestHome.idle();
+        tap(store.findViewById(R.id.theme_tab));
+        TestHome.idle();
+        touch(themes.getCategoryView().gridView.getChildAt(1)); // Life
+        Intent life = shadowOf(store).getNextStartedActivity();
+        assertEquals(ThemeEachCategoryActivity.class.getName(), life.getComponent().getClassName());
+        assertEquals("Life", life.getStringExtra("wallpaper_data"));
     }
 
     @Test
