@@ -83,6 +83,14 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
     }
 
     @Override
+    protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Back in the window (its page or store tab shown again), the grid takes its data as
+        // changed and drops taps until it is laid out, so it is asked to lay out again.
+        this.gridView.requestLayout();
+    }
+
+    @Override
     public final void clearData() {
         ThemePreviewAdapter4 adapter = this.iconAdapter;
         if (adapter != null) {
