@@ -130,6 +130,14 @@ public class LauncherSettingTest {
         assertTrue(home.isChecked());
     }
 
+    /** The home as the HOME intent opens it, after its model's first load and bind; a trip to the settings pauses and resumes it. */
+    private static ActivityController<Launcher> runningHome() {
+        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        TestHome.idle();
+        return home;
+    }
+
     /** Settings > launcher style: the iOS style (the list's second row), OK. */
     private static void chooseIosModel(LauncherSetting setting) {
         tap(setting, setting.getPreferenceScreen(), setting.findPreference("pref_launcher_model"));
@@ -187,9 +195,7 @@ public class LauncherSettingTest {
 
     @Test
     public void backOnTheRunningHomeItShowsTheGridChosenAndALauncherStyleSwitchRestartsIt() {
-        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
-        TestHome.idle();
+        ActivityController<Launcher> home = runningHome();
         LauncherSetting setting = open(home.get(), "desktop");
         tap(setting, (PreferenceScreen) setting.findPreference("desktop"), setting.findPreference("pref_desktop_grid_size"));
         chooseGrid(setting, 6, 5);
@@ -296,9 +302,7 @@ public class LauncherSettingTest {
 
     @Test
     public void theDockIconCountChosenInTheDockScreenIsTheRunningDocksWidth() {
-        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
-        TestHome.idle();
+        ActivityController<Launcher> home = runningHome();
         LauncherSetting setting = open(home.get(), "dock");
         tap(setting, (PreferenceScreen) setting.findPreference("dock"), setting.findPreference("pref_dock_icons"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // "5", the dock has 4
@@ -499,9 +503,7 @@ public class LauncherSettingTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void atNightAnOpenFoldersLabelsReadOnItsPanel() {
-        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
-        TestHome.idle();
+        ActivityController<Launcher> home = runningHome();
         Workspace workspace = home.get().getWorkspace();
         FolderIcon icon = workspace.addFolder((CellLayout) workspace.getChildAt(0), Workspace.CONTAINER_DESKTOP,
                 workspace.getScreenIdForPageIndex(0), 0, 3);
@@ -730,8 +732,7 @@ public class LauncherSettingTest {
 
         // The restarted home (a new process: no app placed yet) loads the model's default layout into the emptied desktop.
         LauncherProvider.mCommonFavorite.clear();
-        Launcher ios = Robolectric.buildActivity(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
-        TestHome.idle();
+        Launcher ios = runningHome().get();
         assertFalse(launcher.getSharedPreferences("com.model.creative.launcher.prefs", 0).contains("EMPTY_DATABASE_CREATED"));
         // each app once, on page 1 (the common apps from its first cell) or in the dock, each in a cell of its own
         java.util.HashSet<Object> apps = new java.util.HashSet<>(), cells = new java.util.HashSet<>();
