@@ -237,9 +237,11 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.setVisibility(View.VISIBLE);
             mAppsCustomizeContent.getTabHost().setVisibility(View.VISIBLE);
-            // the App Library's pull (with the drawer as its panel) leaves the drawer aside and faded
+            // the App Library's pull (with the drawer as its panel) leaves the drawer aside, faded with its content and background
             mAppsCustomizeContent.getTabHost().setTranslationX(0f);
             mAppsCustomizeContent.getTabHost().setAlpha(1f);
+            mAppsCustomizeContent.getTabHost().getContent().setAlpha(1f);
+            mAppsCustomizeContent.getTabHost().mAppsCustomizeBg.setAlpha(1f);
             if (animated) {
                 // the open transition: its progress runs from 0 to 1 once the drawer has drawn (LauncherClosure69-71)
                 AppsCustomizeTabHost tabHost = mAppsCustomizeContent.getTabHost();

@@ -40,9 +40,11 @@ public class DrawerTransitionTest {
     @Test
     public void backOrHomeFromTheDrawerRunsItsCloseTransitionBackToTheDesktop() {
         Launcher launcher = TestHome.startHome();
-        android.view.View drawer = launcher.mAppsCustomizeContent.getTabHost();
+        AppsCustomizeTabHost drawer = launcher.mAppsCustomizeContent.getTabHost();
         for (int press = 0; press < 2; press++) {
             launcher.showAllApps(false, true);
+            // each opening is drawn: the drawer, its apps and its background, which the last close faded out
+            assertEquals(1f, drawer.getAlpha() * drawer.getContent().getAlpha() * drawer.mAppsCustomizeBg.getAlpha(), 0f);
             if (press == 0) {
                 launcher.onBackPressed();
             } else {
