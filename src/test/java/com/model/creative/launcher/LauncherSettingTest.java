@@ -214,6 +214,26 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void settingsOpenedAndLeftOnAFirstRunLeaveWhatTheHomeReadsAsItWas() throws Exception {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true); // the control center may run
+        ActivityController<Launcher> home = runningHome();
+        Launcher launcher = home.get();
+        java.util.List<Object> before = Arrays.asList(SettingData.getShowSearchBar(launcher), SettingData.getControlCenterEnable(launcher),
+                SettingData.getAppsSort(launcher), SettingData.getColorModeAuto(launcher));
+        LauncherSetting setting = open(launcher, null);
+        for (String key : new String[]{"drawer", "night_mode"}) { // the Drawer and Display screens, each of its own
+            tap(setting, setting.getPreferenceScreen(), setting.findPreference(key));
+            Intent next = shadowOf(setting).getNextStartedActivity();
+            Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        }
+        TestHome.commitSettings(setting);
+        home.pause().resume(); // back on the home
+        TestHome.idle();
+        assertEquals(before, Arrays.asList(SettingData.getShowSearchBar(launcher), SettingData.getControlCenterEnable(launcher),
+                SettingData.getAppsSort(launcher), SettingData.getColorModeAuto(launcher)));
+    }
+
+    @Test
     public void theDesktopIconScaleTextSizeAndHiddenStatusBarAreSavedAndTheRestartedHomeFollowsThem() {
         TestHome.installApp("com.example.mail", "Mail");
         Launcher launcher = TestHome.startHome();
@@ -253,9 +273,11 @@ public class LauncherSettingTest {
     public void theDesktopMarginsChosenInTheDesktopScreenAreTheRestartedHomesPadding() {
         Launcher launcher = TestHome.startHome();
         LauncherSetting setting = open(launcher, "desktop");
+        PreferenceScreen desktop = (PreferenceScreen) setting.findPreference("desktop");
+        tap(setting, desktop, setting.findPreference("pref_persistent_search_bar")); // the desktop's search bar on
+        TestHome.commitSettings(setting);
         View cells = TestHome.startHome().findViewById(R.id.hotseat_container); // with the settings' defaults: one margin
         int margin = cells.getPaddingLeft(), top = cells.getPaddingTop();
-        PreferenceScreen desktop = (PreferenceScreen) setting.findPreference("desktop");
         tap(setting, desktop, setting.findPreference("pref_desktop_horizontal_margin"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // "Large"
         tap(setting, desktop, setting.findPreference("pref_desktop_vertical_margin"));
