@@ -224,6 +224,8 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         if (expandLayout == null) {
             expandLayout = (FolderExpandLayout) LayoutInflater.from(getContext()).inflate(R.layout.folder_expand_layout, this, false);
             addView(expandLayout);
+            mPreviewBackground.setVisibility(GONE); // the card stands in the icon's place, as the super folder's does
+            mFolderName.setVisibility(GONE);
         }
         expandLayout.setupLayout(this);
     }
@@ -249,6 +251,8 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
             ((android.view.ViewGroup) expandLayout.getParent()).removeView(expandLayout);
         }
         expandLayout = null;
+        mPreviewBackground.setVisibility(VISIBLE);
+        mFolderName.setVisibility(VISIBLE);
         PrefsManager.getInstance(getContext()).removeAsync("folder_expand_pref", "folder_style_" + mInfo.id);
         // the cells the card took are freed with it
         mLauncher.resizeFolder(mInfo.id, 1, 1);

@@ -74,13 +74,21 @@ public class ExpandedFolderTest {
         assertTrue(mIcon.getFolder().isOpen());
     }
 
+    /** The folder shows only this view of its own, without its plain icon's plate and name. */
+    private void assertShowsAlone(View card) {
+        for (int i = 0; i < mIcon.getChildCount(); i++) {
+            assertEquals(mIcon.getChildAt(i) == card, mIcon.getChildAt(i).getVisibility() == View.VISIBLE);
+        }
+    }
+
     @Test
-    public void the3x3CardFromTheItemMenuShowsTheItemsAndItsStackedLastCellOpensTheFolder() {
+    public void the3x3CardFromTheItemMenuShowsTheItemsAloneAndItsStackedLastCellOpensTheFolder() {
         pick(120, 121);
         assertEquals(0, mIcon.mInfo.expandStyle);
         assertEquals(2, mIcon.mInfo.spanX);
         assertEquals(2, mIcon.mInfo.spanY);
         assertTrue(mPage.isOccupied(1, 1));
+        assertShowsAlone(mIcon.expandLayout);
         assertCardOfCellsWhoseLastOpensTheFolder(9);
     }
 
@@ -91,6 +99,7 @@ public class ExpandedFolderTest {
         assertEquals(3, mIcon.mInfo.spanX);
         assertEquals(1, mIcon.mInfo.spanY);
         assertTrue(mPage.isOccupied(2, 0));
+        assertShowsAlone(mIcon.expandLayout);
         assertCardOfCellsWhoseLastOpensTheFolder(4);
     }
 
@@ -132,6 +141,7 @@ public class ExpandedFolderTest {
             TestHome.commitSettings(mLauncher);
             assertEquals(View.VISIBLE, mIcon.expandLayout.findViewById(R.id.expand_folder_bg_lt).getVisibility());
             mIcon.collapseFolder();
+            assertEquals(View.VISIBLE, mIcon.mFolderName.getVisibility()); // the plain icon is back
             mIcon.expandFolder(0);
             assertEquals(0, mIcon.mInfo.cellX); // the collapsed card left no cells taken
             assertEquals(View.VISIBLE, mIcon.expandLayout.findViewById(R.id.expand_folder_bg_lt).getVisibility());
