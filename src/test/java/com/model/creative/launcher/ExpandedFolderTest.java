@@ -93,7 +93,7 @@ public class ExpandedFolderTest {
     }
 
     @Test
-    public void the4x1CardTakesThreeCellsOfARowAndItsFourthCellOpensTheFolder() {
+    public void the4x1CardTakesThreeCellsOfARowItsFourthCellOpensTheFolderAndAGridPickedInItsSettingsMakesItASuperFolder() {
         pick(120, 122);
         assertEquals(1, mIcon.mInfo.expandStyle);
         assertEquals(3, mIcon.mInfo.spanX);
@@ -101,6 +101,14 @@ public class ExpandedFolderTest {
         assertTrue(mPage.isOccupied(2, 0));
         assertShowsAlone(mIcon.expandLayout);
         assertCardOfCellsWhoseLastOpensTheFolder(4);
+        mLauncher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        SuperFolderTest.chooseGrid(mLauncher, mIcon, "4x2");
+        assertShowsAlone(mIcon.superLayout);
+        assertTrue(TestHome.openItemMenu(mLauncher, mIcon));
+        View menu = com.model.creative.launcher.widget.QuickAction.getPopupWindow(mWorkspace.mQuickAction).getContentView();
+        assertTrue(menu.findViewWithTag(120) != null && menu.findViewWithTag(123) == null); // a folder's Expand, no card's Collapse
     }
 
     @Test

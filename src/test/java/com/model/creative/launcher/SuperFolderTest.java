@@ -137,7 +137,7 @@ public class SuperFolderTest {
     }
 
     /** The folder's settings from its item menu: the grid's tile, OK; the home takes the folder's size. */
-    private static void chooseGrid(Launcher launcher, FolderIcon icon, String grid) {
+    static void chooseGrid(Launcher launcher, FolderIcon icon, String grid) {
         assertTrue(TestHome.openItemMenu(launcher, icon));
         TestHome.pickFromItemMenu(launcher, 108);
         ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
