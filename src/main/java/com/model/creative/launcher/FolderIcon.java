@@ -230,7 +230,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         expandLayout.setupLayout(this);
     }
 
-    /** The super folder's view, shown when the folder takes more than one cell (its settings' 4x1 or 4x2 grid); null otherwise. */
+    /** The super folder's view, shown once a grid (4x1 or 4x2) is picked in the folder's settings, and as the home is built for a folder of more than one cell that is no card; null otherwise. */
     public com.model.creative.launcher.folder.FolderSuperLayout superLayout;
 
     /** The folder shows as a super folder: its apps in its cells, on the background picked in its settings. */
