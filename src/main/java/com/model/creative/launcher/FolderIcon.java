@@ -224,11 +224,13 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         if (expandLayout == null) {
             expandLayout = (FolderExpandLayout) LayoutInflater.from(getContext()).inflate(R.layout.folder_expand_layout, this, false);
             addView(expandLayout);
+            mPreviewBackground.setVisibility(GONE); // the card stands in the icon's place, as the super folder's does
+            mFolderName.setVisibility(GONE);
         }
         expandLayout.setupLayout(this);
     }
 
-    /** The super folder's view, shown when the folder takes more than one cell (its settings' 4x1 or 4x2 grid); null otherwise. */
+    /** The super folder's view, shown once a grid (4x1 or 4x2) is picked in the folder's settings, and as the home is built for a folder of more than one cell that is no card; null otherwise. */
     public com.model.creative.launcher.folder.FolderSuperLayout superLayout;
 
     /** The folder shows as a super folder: its apps in its cells, on the background picked in its settings. */
@@ -249,6 +251,8 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
             ((android.view.ViewGroup) expandLayout.getParent()).removeView(expandLayout);
         }
         expandLayout = null;
+        mPreviewBackground.setVisibility(VISIBLE);
+        mFolderName.setVisibility(VISIBLE);
         PrefsManager.getInstance(getContext()).removeAsync("folder_expand_pref", "folder_style_" + mInfo.id);
         // the cells the card took are freed with it
         mLauncher.resizeFolder(mInfo.id, 1, 1);
