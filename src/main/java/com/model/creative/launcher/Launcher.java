@@ -946,7 +946,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     }
 
     /**
-     * The saved theme comes into the icon cache, and the desktop's, dock's and drawer's icons are drawn from it
+     * The saved theme comes into the icon cache, and the desktop's, dock's, drawer's and App Library's icons are drawn from it
      * again, as the icon colour editor does (ColorIconEditBottomDialogFragment); an icon of its own stays.
      */
     private void applyThemeIcons() {
@@ -969,6 +969,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
         for (AppInfo app : mApps) app.iconBitmap = mIconCache.getIcon(app.intent, app.user);
         refreshAllAppsView();
+        mModel.refreshAppLibrary(this); // the App Library's folders are built again from them
     }
 
     private void applyThemeIcon(View v) {

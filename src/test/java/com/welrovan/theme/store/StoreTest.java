@@ -105,7 +105,7 @@ public class StoreTest {
         launcher.getWorkspace().setCurrentPage(launcher.getWorkspace().getChildCount() - 1);
         swipe(launcher.getDragLayer());
         TestHome.idle();
-        tap(storeIcon(launcher.mLibraryController.mOSLibraryLayout));
+        tap(appIcon(launcher.mLibraryController.mOSLibraryLayout, "theme"));
         storeShown = Robolectric.buildActivity(KKStoreTabHostActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().visible();
         TestHome.idle();
@@ -129,12 +129,12 @@ public class StoreTest {
         return Robolectric.buildActivity(ThemeDetailActivity.class, page).setup().visible().get();
     }
 
-    /** The library's store icon (the suggestion whose intent names "theme"). */
-    private static View storeIcon(View v) {
-        if (v.getTag() instanceof com.model.creative.launcher.ShortcutInfo && ((com.model.creative.launcher.ShortcutInfo) v.getTag()).intent
-                .getComponent().getClassName().equals("theme")) return v;
+    /** A shown icon of the library whose intent names the class (the store's, a suggestion, names "theme"). */
+    private static View appIcon(View v, String className) {
+        if (v.isShown() && v.getTag() instanceof com.model.creative.launcher.ShortcutInfo && ((com.model.creative.launcher.ShortcutInfo) v.getTag()).intent
+                .getComponent().getClassName().equals(className)) return v;
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View found = storeIcon(((android.view.ViewGroup) v).getChildAt(i));
+            View found = appIcon(((android.view.ViewGroup) v).getChildAt(i), className);
             if (found != null) return found;
         }
         return null;
@@ -495,6 +495,11 @@ public class StoreTest {
         android.graphics.Bitmap composed = icon(launcher, chat);
         assertEquals(android.graphics.Color.rgb(0, 160, 0), composed.getPixel(1, 1)); // the pack's back where its mask cut the corner
         assertEquals(android.graphics.Color.RED, composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2)); // its upon's spot
+        TestHome.idle(); // the App Library builds its folders again
+        launcher.getWorkspace().setCurrentPage(launcher.getWorkspace().getChildCount() - 1);
+        swipe(launcher.getDragLayer()); // the App Library, where Mail is in a folder
+        own = ((android.graphics.drawable.BitmapDrawable) appIcon(launcher.mLibraryController.mOSLibraryLayout, mail.getClassName()).getBackground()).getBitmap();
+        assertEquals(android.graphics.Color.rgb(0, 128, 255), own.getPixel(own.getWidth() / 2, own.getHeight() / 2));
     }
 
     /** The home started again as a new process starts it: no model or icon kept from before. */
