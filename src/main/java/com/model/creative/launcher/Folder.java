@@ -161,6 +161,8 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         BubbleTextView textView = new BubbleTextView(getContext());
         textView.applyFromShortcutInfo(item, mIconCache);
         textView.setTextColor(SettingData.getFolderIconLabelColor(getContext())); // read on the folder's background
+        DeviceProfile grid = LauncherAppState.getInstance(getContext()).getDynamicGrid().getDeviceProfile();
+        textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, grid.folderTextSize); // Settings > Folders > Folder label size
         textView.setOnClickListener(this);
         textView.setOnLongClickListener(this);
         if (item.cellX < 0 || item.cellY < 0 || item.cellX >= mContent.mCountX
