@@ -163,6 +163,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         textView.setTextColor(SettingData.getFolderIconLabelColor(getContext())); // read on the folder's background
         DeviceProfile grid = LauncherAppState.getInstance(getContext()).getDynamicGrid().getDeviceProfile();
         textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, grid.folderTextSize); // Settings > Folders > Folder label size
+        textView.updateIconScale(SettingData.getFolderIconScale(getContext())); // and icon size, as the profile grows the cells
         textView.setOnClickListener(this);
         textView.setOnLongClickListener(this);
         if (item.cellX < 0 || item.cellY < 0 || item.cellX >= mContent.mCountX
@@ -198,9 +199,8 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         // The grid gets its exact size, its columns within the window's width; the scroll view shows at most the
         // profile's folder rows of it, and no more than fit in the window under the folder's name.
         android.util.DisplayMetrics window = getResources().getDisplayMetrics();
-        int cellW = Math.min(getResources().getDimensionPixelSize(R.dimen.folder_cell_width),
-                (window.widthPixels - getPaddingLeft() - getPaddingRight()) / countX);
-        int cellH = getResources().getDimensionPixelSize(R.dimen.folder_cell_height);
+        int cellW = Math.min(grid.folderCellWidthPx, (window.widthPixels - getPaddingLeft() - getPaddingRight()) / countX);
+        int cellH = grid.folderCellHeightPx;
         View title = (View) mFolderName.getParent();
         title.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         int fitRows = (window.heightPixels - getPaddingTop() - getPaddingBottom() - title.getMeasuredHeight()) / cellH;

@@ -57,6 +57,11 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         mPreviewBackgroundPadding = FolderIcon$FolderRingAnimator.sPreviewPadding;
         icon.mPreviewProvider = FolderPreviewStyleProvider.create(icon, SettingData.getFolderPreviewStyle(launcher));
         icon.mPreviewBackground.setImageResource(icon.mPreviewProvider.getPreviewBackground());
+        // The plate grows by the folder icon size as the preview styles grow the preview, the name stays below it.
+        ViewGroup.MarginLayoutParams plate = (ViewGroup.MarginLayoutParams) icon.mPreviewBackground.getLayoutParams();
+        int grow = (int) (plate.height * icon.getFolderIconScale(launcher, folderInfo)) - plate.height;
+        plate.width = plate.height = plate.height + grow;
+        ((ViewGroup.MarginLayoutParams) icon.mFolderName.getLayoutParams()).topMargin += grow;
 
         Folder folder = Folder.fromXml(LayoutInflater.from(launcher));
         folder.mDragController = launcher.getDragController();

@@ -131,8 +131,9 @@ public class FolderPreviewStyleProviderTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the canvas keeps its matrix
     public void eachPreviewStyleDrawsTheItemsInsideThePreviewBackgroundAboveTheName() {
-        for (String name : new String[]{"line", "stack", "fan", "grid2", "grid2x3", "grid3"}) {
-            SettingData.setFolderIconPreviewStyle(mLauncher, name);
+        for (String name : new String[]{"line", "stack", "fan", "grid2", "grid2x3", "grid3", "line 1.4"}) {
+            SettingData.setFolderIconScale(mLauncher, name.endsWith(" 1.4") ? 1.4f : 1f); // Settings > Folders > Icon size
+            SettingData.setFolderIconPreviewStyle(mLauncher, name.split(" ")[0]);
             TestHome.commitSettings(mLauncher);
             FolderIcon icon = folderIcon(9);
             RecordingCanvas canvas = new RecordingCanvas();

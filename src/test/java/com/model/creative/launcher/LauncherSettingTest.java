@@ -342,7 +342,7 @@ public class LauncherSettingTest {
         icon.performClick();
         Folder open = icon.getFolder();
         assertEquals(3, open.mContent.getCountX());
-        assertEquals(2 * setting.getResources().getDimensionPixelSize(R.dimen.folder_cell_height),
+        assertEquals(2 * launcher.getDeviceProfile().folderCellHeightPx,
                 open.findViewById(R.id.scroll_view).getLayoutParams().height);
     }
 
