@@ -56,7 +56,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         FolderIcon$FolderRingAnimator.init(launcher);
         mPreviewBackgroundPadding = FolderIcon$FolderRingAnimator.sPreviewPadding;
         icon.mPreviewProvider = FolderPreviewStyleProvider.create(icon, SettingData.getFolderPreviewStyle(launcher));
-        icon.mPreviewBackground.setImageResource(icon.mPreviewProvider.getPreviewBackground());
+        icon.setPreviewBackground(folderInfo, false);
         // The plate grows by the folder icon size as the preview styles grow the preview, the name stays below it.
         ViewGroup.MarginLayoutParams plate = (ViewGroup.MarginLayoutParams) icon.mPreviewBackground.getLayoutParams();
         int grow = (int) (plate.height * icon.getFolderIconScale(launcher, folderInfo)) - plate.height;
@@ -83,9 +83,21 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         return mFolder;
     }
 
-    /** Shows the preview background again, e.g. after the icon theme changed; animate is not used. */
+    /**
+     * Shows the preview background again, e.g. after the icon theme changed; animate is not used. It is the plate
+     * of Settings > Folders > Folder preview background: the list's own drawable (the picked image for Custom),
+     * the preview style's own for Default, none for None.
+     */
     public void setPreviewBackground(FolderInfo info, boolean animate) {
-        mPreviewBackground.setImageResource(mPreviewProvider.getPreviewBackground());
+        int choice = SettingData.getFolderPreviewBackground(getContext());
+        android.content.res.TypedArray plates = getResources().obtainTypedArray(R.array.pref_folder_preview_background_icons);
+        Drawable custom = choice == 6 ? com.model.creative.launcher.util.UIUtil.getSaveCustomDrawable(getResources()) : null;
+        if (choice == 1) {
+            mPreviewBackground.setImageResource(mPreviewProvider.getPreviewBackground());
+        } else {
+            mPreviewBackground.setImageDrawable(choice == 0 ? null : custom != null ? custom : plates.getDrawable(choice));
+        }
+        plates.recycle();
         invalidate();
     }
 
