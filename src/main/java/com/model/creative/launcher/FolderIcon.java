@@ -241,6 +241,8 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         if (expandLayout == null) {
             expandLayout = (FolderExpandLayout) LayoutInflater.from(getContext()).inflate(R.layout.folder_expand_layout, this, false);
             addView(expandLayout);
+            removeView(superLayout); // and in a super folder's
+            superLayout = null;
             mPreviewBackground.setVisibility(GONE); // the card stands in the icon's place, as the super folder's does
             mFolderName.setVisibility(GONE);
         }

@@ -109,6 +109,9 @@ public class ExpandedFolderTest {
         assertTrue(TestHome.openItemMenu(mLauncher, mIcon));
         View menu = com.model.creative.launcher.widget.QuickAction.getPopupWindow(mWorkspace.mQuickAction).getContentView();
         assertTrue(menu.findViewWithTag(120) != null && menu.findViewWithTag(123) == null); // a folder's Expand, no card's Collapse
+        TestHome.pickFromItemMenu(mLauncher, 120); // its Expand > 3x3: the card takes the super folder's place
+        TestHome.pickFromItemMenu(mLauncher, 121);
+        assertShowsAlone(mIcon.expandLayout);
     }
 
     @Test
