@@ -128,14 +128,22 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     /**
      * What the home reads of the settings as it is built: the desktop grid (the live profile that its dialog sets), the
-     * drawer's grid and background, the folder preview style, the desktop and folder label colours, the dock's icon count.
+     * drawer's grid and background, the folder preview style, the desktop and folder label colours, the dock's icon count,
+     * the desktop's icon and label sizes, margins, search bar and hidden status bar, the dock's background, icon size and
+     * labels.
      */
     private String builtSettings() {
         DeviceProfile grid = getDeviceProfile();
         return grid.numRows + "x" + grid.numColumns + " " + SettingData.getDrawerGridRow(this) + "x"
                 + SettingData.getDrawerGridColumn(this) + " " + SettingData.getDrawerBgColor(this) + " "
                 + SettingData.getFolderPreviewStyle(this) + " " + SettingData.getDesktopIconLabelColor(this) + " "
-                + SettingData.getFolderIconLabelColor(this) + " " + SettingData.getDockIconNum(this);
+                + SettingData.getFolderIconLabelColor(this) + " " + SettingData.getDockIconNum(this) + " "
+                + SettingData.getDesktopIconScale(this) + " " + SettingData.getDesktopTextSize(this) + " "
+                + SettingData.getDesktopHorizontalMargin(this) + " " + SettingData.getDesktopVerticalMargin(this) + " "
+                + SettingData.getShowSearchBar(this) + " " + SettingData.getDesktopHideNotificationBar(this) + " "
+                + SettingData.getDockBgEnable(this) + " " + SettingData.getDockBgShape(this) + " "
+                + SettingData.getDockBgColor(this) + " " + SettingData.getDockBgAlpha(this) + " "
+                + SettingData.getDockIconSize(this) + " " + SettingData.getShowDockAppLabel(this);
     }
 
     /** Joins the views of the layout: the drag layer, the desktop pages and the drop target bar share one DragController. */
@@ -941,6 +949,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             LauncherSetting.mRestartLauncher = false;
             new LauncherClosure18(this, 0).run();
         } else if (!builtSettings().equals(mBuiltSettings)) {
+            LauncherAppState.getInstance(this).resetDynamicGrid(); // its profile reads the settings as it is made
             recreate(); // built again with what was chosen in the settings
         }
     }

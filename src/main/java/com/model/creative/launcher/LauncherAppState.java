@@ -82,4 +82,9 @@ public class LauncherAppState {
         }
         return mDynamicGrid;
     }
+
+    /** The grid is made again on its next use, from the settings as they are then. */
+    void resetDynamicGrid() {
+        mDynamicGrid = null;
+    }
 }
