@@ -370,6 +370,10 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             view.updateIconScale(com.model.creative.launcher.setting.data.SettingData.getDesktopIconScale(getContext()));
             view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, mLauncher.getDeviceProfile().iconTextSize
                     * com.model.creative.launcher.setting.data.SettingData.getDesktopTextSize(getContext()));
+        } else if (mLauncher != null) { // the dock's icon size and labels (none in landscape, as its height leaves none)
+            DeviceProfile grid = mLauncher.getDeviceProfile();
+            view.updateIconScale(grid.hotsetIconSizeScale);
+            view.setTextVisibility(grid.isShowDockLabel && !grid.isLandscape);
         }
         if (getContext() instanceof OnClickListener) {
             view.setOnClickListener((OnClickListener) getContext());

@@ -3,6 +3,7 @@ package com.model.creative.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -301,18 +302,33 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void theDockIconCountChosenInTheDockScreenIsTheRunningDocksWidth() {
+    public void theDockIconCountIconSizeAndLabelsChosenInTheDockScreenAreTheRunningDocks() {
+        ComponentName phone = TestHome.installApp("com.example.phone", "Phone");
+        android.content.IntentFilter dial = new android.content.IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT); // the first-run dock's dialer
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(phone, dial);
         ActivityController<Launcher> home = runningHome();
+        assertNull(TestHome.withText(home.get().getHotseat(), "Phone")); // the dock's labels are off at first
         LauncherSetting setting = open(home.get(), "dock");
-        tap(setting, (PreferenceScreen) setting.findPreference("dock"), setting.findPreference("pref_dock_icons"));
+        PreferenceScreen dock = (PreferenceScreen) setting.findPreference("dock");
+        tap(setting, dock, setting.findPreference("pref_dock_icons"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // "5", the dock has 4
+        tap(setting, dock, setting.findPreference("pref_dock_icon_size"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        SeekBar size = dialog.findViewById(R.id.progress_bar);
+        size.setProgress(size.getMax()); // 140%
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(setting, dock, setting.findPreference("pref_dock_show_label")); // on
         ShadowLooper.idleMainLooper();
         TestHome.commitSettings(setting);
         assertEquals(5, SettingData.getDockIconNum(setting));
 
         home.pause().resume(); // back from the settings
         TestHome.idle();
-        assertEquals(5, TestHome.shown(home.get().getHotseat().getCurLayout()).getCountX());
+        CellLayout docked = TestHome.shown(home.get().getHotseat().getCurLayout());
+        assertEquals(5, docked.getCountX());
+        BubbleTextView icon = (BubbleTextView) TestHome.withText(docked, "Phone");
+        assertEquals((int) (icon.getIcon().getIntrinsicWidth() * 1.4f), icon.getIcon().getBounds().width());
     }
 
     @Test
