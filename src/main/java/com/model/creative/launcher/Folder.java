@@ -137,8 +137,6 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         info.addListener(this);
         mFolderName.setText(info.title);
         updateTextViewFocus();
-        setFolderBackgroud(SettingData.getFolderBackgroundColor(getContext())); // the colour saved for folders (night mode, the menu's picker)
-        mFolderName.setTextColor(SettingData.getFolderIconLabelColor(getContext())); // read on it, as its apps' labels
     }
 
     FolderInfo getInfo() {
@@ -643,6 +641,11 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         if (!(getParent() instanceof DragLayer)) return;
         if (mDragController != null) mDragController.addDropTarget(this);
         setupContentForNumItems(getItemCount()); // a grid chosen in Settings since the folder was laid out
+        if (!isOSAppLibraryFolder) { // the colour saved for folders as it opens (night mode, the menu's picker); the App Library's stays white
+            setFolderBackgroud(SettingData.getFolderBackgroundColor(getContext()));
+            mFolderName.setTextColor(SettingData.getFolderIconLabelColor(getContext())); // read on it, as its apps' labels
+            for (View app : getItemsInReadingOrder()) ((TextView) app).setTextColor(mFolderName.getCurrentTextColor());
+        }
         setState(this, 1);
         centerInDragLayer((DragLayer) getParent());
         computeSlideStart();

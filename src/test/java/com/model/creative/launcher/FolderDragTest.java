@@ -176,6 +176,40 @@ public class FolderDragTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp") // the window's size that layout() gives
+    public void theMenuBackgroundColourAPrimeUserPicksShowsWhenTheFolderOpensAgain() {
+        Folder folder = openFolder(app("A", 1, 0), app("B", 2, 1));
+        com.android.billingclient.api.a_2.ownForTest(app.billing.BillingHelper.PRIME_PRODUCT);
+        try {
+            org.robolectric.Robolectric.buildActivity(PrimeActivityShow.class).setup(); // the prime screen finds the purchase
+            shadowOf(Looper.getMainLooper()).idle();
+            TestHome.shown(folder.findViewById(R.id.folder_menu)).performClick();
+            ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(2);
+        } finally {
+            com.android.billingclient.api.a_2.clearForTest();
+        }
+        android.app.AlertDialog colours = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.view.ViewGroup frame = (android.view.ViewGroup) ((android.view.ViewGroup) colours.findViewById(android.R.id.custom)).getChildAt(0);
+        ((com.jaredrummler.android.colorpicker.ColorPickerView) frame.getChildAt(0)).setColor(0xFF336699);
+        colours.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TestHome.commitSettings(mLauncher);
+        mLauncher.onBackPressed(); // closed, and opened again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestHome.shown(folder.mFolderIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout();
+        android.widget.TextView label = TestHome.shown((android.widget.TextView) folder.getItemsInReadingOrder().get(0));
+        Bitmap window = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        mDragLayer.getRootView().draw(new android.graphics.Canvas(window));
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        int panel = window.getPixel(folder.getLeft() + folder.getPaddingLeft() / 2, at[1] + label.getHeight() / 2); // beside the label
+        assertEquals(0xFF336699, panel);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(label.getCurrentTextColor(), panel) >= 4.5);
+    }
+
+    @Test
     public void anAppHeldOverAnotherCellMovesTheOthersOnAndIsSavedThere() {
         ShortcutInfo a = app("A", 1, 0);
         ShortcutInfo c = app("C", 3, 2);
