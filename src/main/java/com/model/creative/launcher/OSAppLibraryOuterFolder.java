@@ -254,10 +254,12 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
                 ((BlurDrawable) background).setOpacity(255);
             }
         }
-        // The folder's theme setting is ignored here; the background is always white.
+        // The folder's theme setting is ignored here; the background is always white, its labels and name read on it by night as by day.
         folder.setFolderBackgroud(Color.WHITE);
         folder.updateAppLibraryFolderListener = this;
         final ArrayList<View> itemsInReadingOrder = this.folder.getItemsInReadingOrder();
+        folder.mFolderName.setTextColor(getResources().getColor(R.color.drawer_txt_color));
+        for (View app : itemsInReadingOrder) ((BubbleTextView) app).setTextColor(folder.mFolderName.getCurrentTextColor());
         this.iconCache =  LauncherAppState.getInstance(this.getContext()).getIconCache();
         this.appOne.setVisibility(View.GONE);
         this.appFour.setVisibility(View.GONE);

@@ -162,6 +162,38 @@ public class AppLibraryTest {
         assertNotNull(inWindows(View.class, 114)); // hide from the library, among the app's actions
     }
 
+    /** Settings > Display and night mode > Dark mode, back on the home: a category's folder reads on its white panel. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void atNightALibraryFoldersNameAndLabelsReadOnItsWhitePanel() {
+        org.robolectric.android.controller.ActivityController<Launcher> home = org.robolectric.Robolectric.buildActivity(
+                Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        TestHome.idle();
+        com.model.creative.launcher.setting.pref.DisplayPreActivity display = LauncherSettingTest.openDisplay(home.get());
+        View dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
+        ((android.widget.RadioButton) dark.findViewById(R.id.right_select_button)).setChecked(true);
+        TestHome.commitSettings(display);
+        home.pause().resume(); // back on the home, built again for the night
+        TestHome.idle();
+        mLauncher = home.get();
+        mLibrary = mLauncher.mLibraryController.mOSLibraryLayout;
+        swipeLeftOnTheLastPage();
+        TestHome.shown(tile("Other Apps").findViewById(R.id.app_folder)).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Folder folder = mLauncher.getOpenFolder();
+        android.widget.TextView app = TestHome.shown((android.widget.TextView) folder.getItemsInReadingOrder().get(0));
+        View root = mLauncher.getWindow().getDecorView();
+        android.graphics.Bitmap window = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(window));
+        int[] at = new int[2];
+        app.getLocationInWindow(at);
+        int[] panel = new int[2];
+        folder.getLocationInWindow(panel);
+        int behind = window.getPixel(panel[0] + folder.getPaddingLeft() / 2, at[1] + app.getHeight() / 2); // the panel beside the label
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(app.getCurrentTextColor(), behind) >= 4.5);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(TestHome.shown(folder.mFolderName).getCurrentTextColor(), behind) >= 4.5);
+    }
+
     @Test
     public void theMenuHidesTheAppsPickedFromTheLibraryAndAPullDownOpensItsSearch() {
         swipeLeftOnTheLastPage();

@@ -532,7 +532,7 @@ public class LauncherSettingTest {
     }
 
     /** The Display screen, as the settings' night-mode row opens it. */
-    private static DisplayPreActivity openDisplay(Launcher launcher) {
+    static DisplayPreActivity openDisplay(Launcher launcher) {
         LauncherSetting setting = open(launcher, null);
         tap(setting, setting.getPreferenceScreen(), setting.findPreference("night_mode"));
         return Robolectric.buildActivity(DisplayPreActivity.class,
