@@ -415,8 +415,9 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void theFolderIconScaleIsSavedAndTheFolderPreviewsAndTheRestartedHomesFolderCellsGrowByIt() {
-        Launcher launcher = TestHome.startHome();
+    public void theFolderIconScaleIsSavedAndTheFolderPreviewsAndTheRunningHomesFolderCellsGrowByIt() {
+        ActivityController<Launcher> home = runningHome();
+        Launcher launcher = home.get();
         int cell = launcher.getDeviceProfile().folderCellWidthPx;
         FolderInfo info = new FolderInfo();
         ShortcutInfo app = new ShortcutInfo();
@@ -438,8 +439,9 @@ public class LauncherSettingTest {
         TestHome.commitSettings(setting);
         assertEquals(1.2f, SettingData.getFolderIconScale(launcher), 0.001f);
         assertEquals(preview * 1.2f, previewWidth(folder, app.mIcon), 1f); // the folder's icon draws its apps bigger
-        // the profile the next start builds (the settings change it in no running home)
-        assertEquals((int) (cell * 1.2f), new DynamicGrid(launcher).getDeviceProfile().folderCellWidthPx);
+        home.pause().resume(); // back from the settings, the home is built again with it
+        TestHome.idle();
+        assertEquals((int) (cell * 1.2f), home.get().getDeviceProfile().folderCellWidthPx);
     }
 
     /** The width at which the folder icon draws the app's icon in its preview. */
