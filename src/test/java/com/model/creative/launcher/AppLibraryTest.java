@@ -169,12 +169,7 @@ public class AppLibraryTest {
         org.robolectric.android.controller.ActivityController<Launcher> home = org.robolectric.Robolectric.buildActivity(
                 Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
         TestHome.idle();
-        com.model.creative.launcher.setting.pref.DisplayPreActivity display = LauncherSettingTest.openDisplay(home.get());
-        View dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
-        ((android.widget.RadioButton) dark.findViewById(R.id.right_select_button)).setChecked(true);
-        TestHome.commitSettings(display);
-        home.pause().resume(); // back on the home, built again for the night
-        TestHome.idle();
+        LauncherSettingTest.turnOnDarkMode(home);
         mLauncher = home.get();
         mLibrary = mLauncher.mLibraryController.mOSLibraryLayout;
         swipeLeftOnTheLastPage();
@@ -182,14 +177,7 @@ public class AppLibraryTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Folder folder = mLauncher.getOpenFolder();
         android.widget.TextView app = TestHome.shown((android.widget.TextView) folder.getItemsInReadingOrder().get(0));
-        View root = mLauncher.getWindow().getDecorView();
-        android.graphics.Bitmap window = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(window));
-        int[] at = new int[2];
-        app.getLocationInWindow(at);
-        int[] panel = new int[2];
-        folder.getLocationInWindow(panel);
-        int behind = window.getPixel(panel[0] + folder.getPaddingLeft() / 2, at[1] + app.getHeight() / 2); // the panel beside the label
+        int behind = LauncherSettingTest.panelBeside(folder, app);
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(app.getCurrentTextColor(), behind) >= 4.5);
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(TestHome.shown(folder.mFolderName).getCurrentTextColor(), behind) >= 4.5);
     }

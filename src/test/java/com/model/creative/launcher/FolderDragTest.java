@@ -200,11 +200,7 @@ public class FolderDragTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         layout();
         android.widget.TextView label = TestHome.shown((android.widget.TextView) folder.getItemsInReadingOrder().get(0));
-        Bitmap window = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        mDragLayer.getRootView().draw(new android.graphics.Canvas(window));
-        int[] at = new int[2];
-        label.getLocationInWindow(at);
-        int panel = window.getPixel(folder.getLeft() + folder.getPaddingLeft() / 2, at[1] + label.getHeight() / 2); // beside the label
+        int panel = LauncherSettingTest.panelBeside(folder, label);
         assertEquals(0xFF336699, panel);
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(label.getCurrentTextColor(), panel) >= 4.5);
     }

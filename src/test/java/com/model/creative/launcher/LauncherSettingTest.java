@@ -548,27 +548,36 @@ public class LauncherSettingTest {
         FolderIcon icon = workspace.addFolder((CellLayout) workspace.getChildAt(0), Workspace.CONTAINER_DESKTOP,
                 workspace.getScreenIdForPageIndex(0), 0, 3);
         icon.addItem(new ShortcutInfo(TestHome.installApp("com.example.mail", "Mail"), home.get().getIconCache()));
-        DisplayPreActivity display = openDisplay(home.get());
-        View dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
-        ((RadioButton) dark.findViewById(R.id.right_select_button)).setChecked(true);
-        TestHome.commitSettings(display);
-        home.pause().resume(); // back on the home, built again for the night
-        TestHome.idle();
+        turnOnDarkMode(home);
 
         Launcher launcher = home.get();
         TestHome.shown(launcher.getWorkspace().getFolderIconForId(icon.mInfo.id)).performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Folder folder = launcher.getOpenFolder();
         TextView app = TestHome.shown((TextView) folder.getItemsInReadingOrder().get(0));
-        View root = launcher.getWindow().getDecorView();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(app.getCurrentTextColor(), panelBeside(folder, app)) >= 4.5);
+    }
+
+    /** Settings > Display and night mode > Dark mode, and back on the running home, built again for the night. */
+    static void turnOnDarkMode(ActivityController<Launcher> home) {
+        DisplayPreActivity display = openDisplay(home.get());
+        View dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
+        ((RadioButton) dark.findViewById(R.id.right_select_button)).setChecked(true);
+        TestHome.commitSettings(display);
+        home.pause().resume();
+        TestHome.idle();
+    }
+
+    /** The open folder's panel beside its app's label, as the window draws it. */
+    static int panelBeside(Folder folder, TextView app) {
+        View root = app.getRootView();
         Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(window));
         int[] at = new int[2];
         app.getLocationInWindow(at);
         int[] panel = new int[2];
         folder.getLocationInWindow(panel);
-        int behind = window.getPixel(panel[0] + folder.getPaddingLeft() / 2, at[1] + app.getHeight() / 2); // the panel beside the label
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(app.getCurrentTextColor(), behind) >= 4.5);
+        return window.getPixel(panel[0] + folder.getPaddingLeft() / 2, at[1] + app.getHeight() / 2);
     }
 
     /** The Display screen, as the settings' night-mode row opens it. */
