@@ -258,6 +258,8 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
             superLayout = (com.model.creative.launcher.folder.FolderSuperLayout) LayoutInflater.from(getContext())
                     .inflate(R.layout.super_folder_layout, this, false);
             addView(superLayout);
+            removeView(expandLayout); // and in an expanded card's, its menu with it
+            expandLayout = null;
             mPreviewBackground.setVisibility(GONE); // the super folder's card stands in the icon's place
             mFolderName.setVisibility(GONE);
         }

@@ -1051,9 +1051,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 FolderIcon icon = mWorkspace.getFolderIconForId(data.getIntExtra("folder_id", -1));
                 if (icon != null && icon.mInfo.spanX * icon.mInfo.spanY > 1) {
                     app.prefs.PrefsManager.getInstance(this).removeAsync("folder_expand_pref", "folder_style_" + icon.mInfo.id);
-                    icon.removeView(icon.expandLayout); // an expanded card gives way, and its menu with it
-                    icon.expandLayout = null;
-                    icon.showSuperLayout(); // it shows as the super folder, with the background picked, and comes back as one
+                    icon.showSuperLayout(); // it shows as the super folder alone, with the background picked, and comes back as one
                 }
             }
             return;
