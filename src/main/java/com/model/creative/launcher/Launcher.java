@@ -298,7 +298,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
-    /** Leaves edit mode, or closes the drawer, an open folder or the App Library; false when the plain desktop is in front. */
+    /** Leaves edit mode, or closes the drawer, an open folder, the App Library or the sidebar; false when the plain desktop is in front. */
     private boolean closeWhatIsOpen() {
         if (mWorkspace.isInOverviewMode()) {
             mWorkspace.exitOverviewMode(-1, true);
@@ -311,13 +311,15 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             android.animation.AnimatorSet close = LauncherAnimUtils.createAnimatorSet();
             mLibraryController.animateToWorkspace(close, 150);
             close.start();
+        } else if (getSlidingMenu().viewAbove.isMenuOpen()) {
+            getSlidingMenu().viewAbove.setCurrentItemInternal(1, true, false, 0); // the sidebar slides back aside, as a swipe takes it
         } else {
             return false;
         }
         return true;
     }
 
-    /** Back leaves edit mode, or closes the drawer, an open folder or the App Library, for the normal desktop. */
+    /** Back leaves edit mode, or closes the drawer, an open folder, the App Library or the sidebar, for the normal desktop. */
     @Override
     public void onBackPressed() {
         if (!closeWhatIsOpen()) {

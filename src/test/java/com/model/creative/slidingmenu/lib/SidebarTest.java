@@ -77,4 +77,16 @@ public class SidebarTest {
         assertFalse(menu.viewAbove.isMenuOpen());
         assertFalse(sidebar.clockWidget.running);
     }
+
+    @Test
+    public void backClosesTheOpenSidebar() {
+        Launcher launcher = TestHome.startHome();
+        SlidingMenu menu = launcher.getSlidingMenu();
+        swipe(menu, 50, menu.getWidth() - 50);
+        assertTrue(menu.viewAbove.isMenuOpen());
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(menu.viewAbove.isMenuOpen());
+        assertFalse(launcher.isFinishing());
+    }
 }
