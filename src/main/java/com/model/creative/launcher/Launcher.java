@@ -460,6 +460,11 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     public boolean startActivitySafely(View v, Intent intent, Object tag) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (isAppLock(this, intent.getComponent())) { // a locked app: the pattern screen starts it once the right pattern is drawn
+            com.model.creative.launcher.locker.UnlockPatternActivity.startUnlockActivity(this,
+                    intent.getComponent().getPackageName(), intent, 1103);
+            return true;
+        }
         try {
             startActivity(intent);
             if (intent.getComponent() != null) {
