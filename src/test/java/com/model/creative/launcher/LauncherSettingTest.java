@@ -610,6 +610,38 @@ public class LauncherSettingTest {
         assertEquals(DisplayPreActivity.class.getName(), nextScreen(display));
     }
 
+    /** Scheduled dark mode as the home comes to the front: on inside its window unless turned off there today, off outside it. */
+    @Test
+    public void theHomeComingToTheFrontFollowsTheNightSchedule() {
+        ActivityController<Launcher> home = runningHome();
+        Launcher launcher = home.get();
+        int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_display_dark_mode_regular", true).commit();
+        SettingData.setNightModeStartTime(launcher, (hour + 23) % 24 + ":00"); // an hour ago to in two hours
+        SettingData.setNightModeEndTime(launcher, (hour + 2) % 24 + ":00");
+        TestHome.commitSettings(launcher);
+        home.pause().resume();
+        TestHome.idle();
+        assertTrue(SettingData.getNightModeEnable(launcher));
+        assertTrue(home.get() != launcher); // built again, dark
+
+        DisplayPreActivity display = openDisplay(home.get()); // turned off there inside the window: off for today
+        View dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
+        ((RadioButton) dark.findViewById(R.id.left_select_button)).setChecked(true);
+        TestHome.commitSettings(display);
+        home.pause().resume();
+        TestHome.idle();
+        assertFalse(SettingData.getNightModeEnable(launcher));
+
+        SettingData.setNightModeEnable(launcher, true);
+        SettingData.setNightModeStartTime(launcher, (hour + 2) % 24 + ":00"); // in two hours to in three
+        SettingData.setNightModeEndTime(launcher, (hour + 3) % 24 + ":00");
+        TestHome.commitSettings(launcher);
+        home.pause().resume();
+        TestHome.idle();
+        assertFalse(SettingData.getNightModeEnable(launcher));
+    }
+
     @Test
     public void aNightStartTimeWithTwoDigitMinutesIsSavedAsTheTimeAndOpensAgain() {
         Launcher launcher = TestHome.startHome();

@@ -250,16 +250,21 @@ public class DisplayPreActivity extends BaseSettingActivity {
      * judgement current time in effective time if return true otherwise don't.
      */
     public final boolean isEffectiveTime() {
+        return isEffectiveTime(mStartTime, mEndTime);
+    }
+
+    /** Whether the current time is inside the window from startTime to endTime ("H:MM"); the home reads the schedule so too. */
+    public static boolean isEffectiveTime(String startTime, String endTime) {
 
         Calendar c = Calendar.getInstance();
         int currentHour = c.get(Calendar.HOUR_OF_DAY);
         int currentMinuts = c.get(Calendar.MINUTE);
 
-        String[] mStartTimes = mStartTime.split(":");
+        String[] mStartTimes = startTime.split(":");
         int mStartHour = Integer.valueOf(mStartTimes[0]);
         int mStartMinuts = Integer.valueOf(mStartTimes[1]);
 
-        String[] mEndTimes = mEndTime.split(":");
+        String[] mEndTimes = endTime.split(":");
         int mEndHour = Integer.valueOf(mEndTimes[0]);
         int mEndMiunts = Integer.valueOf(mEndTimes[1]);
 
