@@ -298,7 +298,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         }
     }
 
-    /** Leaves edit mode, or closes the drawer, an open folder or the App Library; false when the plain desktop is in front. */
+    /** Leaves edit mode, or closes the drawer, an open folder, the App Library or the sidebar; false when the plain desktop is in front. */
     private boolean closeWhatIsOpen() {
         if (mWorkspace.isInOverviewMode()) {
             mWorkspace.exitOverviewMode(-1, true);
@@ -311,13 +311,15 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             android.animation.AnimatorSet close = LauncherAnimUtils.createAnimatorSet();
             mLibraryController.animateToWorkspace(close, 150);
             close.start();
+        } else if (getSlidingMenu().viewAbove.isMenuOpen()) {
+            getSlidingMenu().viewAbove.setCurrentItemInternal(1, true, false, 0); // the sidebar slides back aside, as a swipe takes it
         } else {
             return false;
         }
         return true;
     }
 
-    /** Back leaves edit mode, or closes the drawer, an open folder or the App Library, for the normal desktop. */
+    /** Back leaves edit mode, or closes the drawer, an open folder, the App Library or the sidebar, for the normal desktop. */
     @Override
     public void onBackPressed() {
         if (!closeWhatIsOpen()) {
@@ -458,6 +460,11 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     public boolean startActivitySafely(View v, Intent intent, Object tag) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (isAppLock(this, intent.getComponent())) { // a locked app: the pattern screen starts it once the right pattern is drawn
+            com.model.creative.launcher.locker.UnlockPatternActivity.startUnlockActivity(this,
+                    intent.getComponent().getPackageName(), intent, 1103);
+            return true;
+        }
         try {
             startActivity(intent);
             if (intent.getComponent() != null) {
@@ -948,6 +955,14 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (SettingData.getThemeApplyFinish(this)) { // a theme or icon pack applied from the store (LauncherClosure4)
             SettingData.setThemeApplyFinish(this, false);
             applyThemeIcons();
+        }
+        if (SettingData.getNightModeRegularEnable(this)) { // the night schedule (Settings > Display): on inside its window, unless turned off there today, off outside it
+            boolean night = com.model.creative.launcher.setting.pref.DisplayPreActivity.isEffectiveTime(SettingData.getNightModeStartTime(this),
+                    SettingData.getNightModeEndTime(this)) && SettingData.getNightModeRegularTag(this) != java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+            if (night != SettingData.getNightModeEnable(this)) {
+                SettingData.setNightModeEnable(this, night);
+                app.prefs.PrefsManager.getInstance(this).getEditor(app.prefs.PrefsManager.getPreferencesName(this)).apply(); // its colours, so the home is built again with them below
+            }
         }
         if (LauncherSetting.mRestartLauncher) { // a launcher style switched in the settings: restarted as More's restart does
             LauncherSetting.mRestartLauncher = false;
