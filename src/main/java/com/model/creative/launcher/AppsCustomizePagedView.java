@@ -29,6 +29,11 @@ import com.model.creative.launcher.hideapps.App;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.AlphabeticIndexCompat;
 import com.model.creative.launcher.util.WordLocaleUtils;
+import com.model.creative.launcher.widget.RulerView;
+import com.model.creative.launcher.widget.RulerViewTextToast;
+
+import app.render.EffectCache;
+import transitions.TransitionEffect;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,7 +47,7 @@ import java.util.HashMap;
  * vertical grid with a header per letter ("Vertical with category"). While a search is on it
  * shows the apps that match the query instead.
  */
-public class AppsCustomizePagedView extends FrameLayout implements DragSource {
+public class AppsCustomizePagedView extends FrameLayout implements DragSource, RulerView.OnRulerChangeListener {
     /** Rows of a drawer page; LauncherProvider and DeviceProfile size pages by it. */
     public static int ALLAPPS_PAGE_COUNTY = 5;
 
@@ -60,9 +65,13 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
     private String mSearchQuery;
     private String mOrientation;
     private int mColumns;
+    private int mRows;
+    /** The page that a transition places; the icons on it take its place (screenScrolled). */
+    private final View mPage;
     private int mInsert;
     private boolean mPageBackgroundsVisible = true;
     private AppsCustomizeTabHost mTabHost;
+    private RulerViewTextToast mRulerToast;
 
     public AppsCustomizePagedView(Context context) {
         this(context, null);
@@ -71,9 +80,97 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
     public AppsCustomizePagedView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);
+        mPage = new View(context);
         mRecyclerView.setClipToPadding(false);
         addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mRecyclerView.setAdapter(new AppsAdapter());
+        mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            /** The last page is a page wide, as the others, so that it too comes to rest whole. */
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int last = isPaged() ? (mItems.size() - 1) / mRows : -1;
+                if (last >= 0 && parent.getChildLayoutPosition(view) / mRows == last) {
+                    outRect.right = (mColumns - 1 - last % mColumns) * (parent.getWidth() / mColumns)
+                            + parent.getWidth() - getPageWidth();
+                }
+            }
+        });
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                screenScrolled();
+                // the A-Z bar lights the letters in view
+                int count = recyclerView.getChildCount();
+                if (mTabHost != null && mTabHost.mRulerView.getVisibility() == View.VISIBLE && count > 0) {
+                    mTabHost.mRulerView.lightRuler(getSection(recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0))),
+                            getSection(recyclerView.getChildAdapterPosition(recyclerView.getChildAt(count - 1))), false);
+                }
+            }
+
+            /** The horizontal pages come to rest whole, on the page that is more than half in view. */
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                int left = newState == RecyclerView.SCROLL_STATE_IDLE && isPaged() && recyclerView.getChildCount() > 0
+                        ? pageLeft(recyclerView.getChildAt(0)) : 0;
+                if (left != 0) {
+                    recyclerView.smoothScrollBy(left < -getPageWidth() / 2 ? left + getPageWidth() : left, 0);
+                }
+            }
+        });
+    }
+
+    /** The letter of the header that the item at this position comes under ("" for none). */
+    private String getSection(int position) {
+        for (int i = Math.min(position, mItems.size() - 1); i >= 0; i--) {
+            if (mItems.get(i) instanceof String) {
+                return (String) mItems.get(i);
+            }
+        }
+        return "";
+    }
+
+    /** The horizontal style lays the apps out in pages of its rows and columns, a drawer's width each. */
+    private boolean isPaged() {
+        return "Horizontal".equals(mOrientation) && mSearchQuery == null;
+    }
+
+    private int getPageWidth() {
+        return mRecyclerView.getWidth() / mColumns * mColumns;
+    }
+
+    /** Where the page of this app's icon starts, from the drawer's left edge. */
+    private int pageLeft(View icon) {
+        int column = mRecyclerView.getChildAdapterPosition(icon) / mRows;
+        return icon.getLeft() - column % mColumns * (mRecyclerView.getWidth() / mColumns);
+    }
+
+    /**
+     * While the horizontal pages scroll, each takes the drawer transition chosen in the settings (EffectCache
+     * serves it by code), as the desktop's pages do: the effect places a page, mPage, and each icon on that page
+     * takes its place, turned about the page's pivot.
+     */
+    private void screenScrolled() {
+        TransitionEffect effect = EffectCache.getInstance(false).getEffect(
+                SettingData.getTransitionEffect(SettingData.getDrawerTransition(getContext())));
+        int width = getPageWidth();
+        for (int i = 0; effect != null && isPaged() && width > 0 && i < mRecyclerView.getChildCount(); i++) {
+            View icon = mRecyclerView.getChildAt(i);
+            int left = pageLeft(icon);
+            mPage.layout(0, 0, width, mRecyclerView.getHeight());
+            mPage.setPivotX(width / 2f);
+            mPage.setPivotY(mRecyclerView.getHeight() / 2f);
+            effect.transformPage(mPage, left / (float) width);
+            icon.setPivotX(mPage.getPivotX() - (icon.getLeft() - left));
+            icon.setPivotY(mPage.getPivotY() - icon.getTop());
+            icon.setAlpha(mPage.getAlpha());
+            icon.setScaleX(mPage.getScaleX());
+            icon.setScaleY(mPage.getScaleY());
+            icon.setRotation(mPage.getRotation());
+            icon.setRotationX(mPage.getRotationX());
+            icon.setRotationY(mPage.getRotationY());
+            icon.setTranslationX(mPage.getTranslationX());
+            icon.setTranslationY(mPage.getTranslationY());
+        }
     }
 
     final void setTabHost(AppsCustomizeTabHost host) {
@@ -209,6 +306,7 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
         mColumns = columns > 0 ? columns : 4;
         int rows = landscape ? SettingData.getDrawerLandscapeGridRow(context) : SettingData.getDrawerGridRow(context);
         rows = rows > 0 ? rows : ALLAPPS_PAGE_COUNTY;
+        mRows = rows;
         if (mSearchQuery != null) {
             QuickSearchLoader loader = new QuickSearchLoader(context, apps);
             loader.mQuery = mSearchQuery;
@@ -229,6 +327,10 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
             } else {
                 mItems.addAll(apps);
             }
+        }
+        if (mTabHost != null) {
+            mTabHost.mRulerView.setVisibility("Vertical with category".equals(mOrientation) && mSearchQuery == null
+                    && SettingData.getDrawerEnableQuickAZBar(context) ? View.VISIBLE : View.GONE);
         }
         if ("List".equals(mOrientation)) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -320,6 +422,27 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
         }
     }
 
+    /** A touch on a letter of the A-Z bar brings that letter's header to the top, and shows the letter beside the bar. */
+    @Override
+    public void onRulerChange(String value) {
+        int position = mItems.indexOf(value);
+        if (position < 0) {
+            return;
+        }
+        ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        DragLayer dragLayer = Launcher.getLauncher(getContext()).getDragLayer();
+        if (mRulerToast == null) {
+            mRulerToast = new RulerViewTextToast(getContext(), dragLayer);
+        }
+        int[] at = {0, mTabHost.mRulerView.getPosition()[1]};
+        dragLayer.getDescendantCoordRelativeToSelf(mTabHost.mRulerView, at);
+        mRulerToast.show(value, at);
+    }
+
+    @Override
+    public void removeRulerChange() {
+    }
+
     /** A long press on an app lifts it out of the drawer: the drawer closes and the app is dragged over the desktop. */
     private boolean beginDragging(View v) {
         Launcher launcher = Launcher.getLauncher(getContext());
@@ -370,6 +493,8 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TextView view = (TextView) holder.itemView;
+            // an icon that a page transition placed comes back as it stands
+            EffectCache.getInstance(false).getEffect(SettingData.getTransitionEffect("None")).reset(view);
             Object item = mItems.get(position);
             Context context = view.getContext();
             view.setTextColor(SettingData.getDrawerIconLabelColor(context));

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.model.creative.launcher.allapps.search.SearchKeyboardView;
 import com.model.creative.launcher.library.LibraryController$LibraryLayoutImpl;
 import com.model.creative.launcher.setting.data.SettingData;
+import com.model.creative.launcher.widget.RulerView;
 
 /**
  * The app drawer (layout apps_customize_pane), the panel the Launcher puts in its drag layer and
@@ -24,6 +25,8 @@ public class AppsCustomizeTabHost extends FrameLayout implements LibraryControll
     public ImageView mColorSortView;
     public View mNavBar;
     public View mAppsCustomizeBg;
+    /** The A-Z bar beside the apps of the "Vertical with category" style (Quick A-Z bar in the drawer settings). */
+    public RulerView mRulerView;
     /** The sort mode the drawer shows (SettingData.getAppsSort). */
     public int mSortStyle;
     private AppsCustomizePagedView mAppsCustomizePane;
@@ -49,6 +52,8 @@ public class AppsCustomizeTabHost extends FrameLayout implements LibraryControll
         mContent = findViewById(R.id.apps_customize_content);
         mAppsCustomizePane = findViewById(R.id.apps_customize_pane_content);
         mAppsCustomizePane.setTabHost(this);
+        mRulerView = findViewById(R.id.apps_customize_ruler);
+        mRulerView.setOnRulerChangeListener(mAppsCustomizePane);
         mHintView = findViewById(R.id.apps_customize_hint);
         mNavBar = findViewById(R.id.apps_customize_nav_bar);
         mColorSortView = findViewById(R.id.apps_customize_color_sort);

@@ -248,6 +248,31 @@ public class AppsCustomizePagedViewTest {
         assertEquals(Arrays.asList(bravo, alpha), order(TestHome.startHome().mAppsCustomizeContent, alpha, bravo));
     }
 
+    @Test
+    public void withQuickAToZBarOnTheCategoryStyleShowsTheBarAndALetterTouchedBringsItsHeaderIntoView() {
+        for (char c = 'A'; c <= 'Z'; c++) {
+            TestHome.installApp("com.example.az." + c, c + "pp");
+        }
+        SettingData.setDrawerOrientation(activity, "Vertical with category");
+        TestHome.commitSettings(activity);
+        Launcher launcher = TestHome.startHome();
+        launcher.showAllApps(false, true);
+        View ruler = TestHome.shown(launcher.findViewById(R.id.apps_customize_ruler));
+        RecyclerView list = launcher.mAppsCustomizeContent.getRecyclerView();
+        assertTrue(TestHome.withText(list, "T") == null);
+        // the bar's rows: @, # and A to Z; a touch on the T
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = ruler.getHeight() * 21.5f / 28;
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        TestHome.shown(TestHome.withText(list, "T"));
+        SettingData.setDrawerEnableQuickAZBar(launcher, false);
+        TestHome.commitSettings(launcher);
+        launcher.mAppsCustomizeContent.refreshAppsView();
+        assertEquals(View.GONE, ruler.getVisibility());
+    }
+
     /** Where the drawer shows the apps, in its order. */
     private static ArrayList<ComponentName> order(AppsCustomizePagedView drawer, ComponentName... apps) {
         ArrayList<ComponentName> order = new ArrayList<>();
