@@ -942,6 +942,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         super.onResume();
         isGuestMode = SettingData.getCommonEnableGuestMode(this);
         isGuesturesDock = SettingData.getDockIsGuesturesDock(this); // as the dock settings' row left it
+        com.model.creative.launcher.util.UIUtil.setDarkStatusIcon(this, SettingData.getDesktopStatusDarkIcon(this)); // Settings > Desktop > dark status bar icons
         if (SettingData.getLauncherControlCenterEnable(this)) {
             startService(new Intent(this, services.ControlCenterService.class));
         }

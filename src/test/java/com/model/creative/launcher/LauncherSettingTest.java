@@ -276,8 +276,11 @@ public class LauncherSettingTest {
         LauncherSetting setting = open(launcher, "desktop");
         PreferenceScreen desktop = (PreferenceScreen) setting.findPreference("desktop");
         tap(setting, desktop, setting.findPreference("pref_persistent_search_bar")); // the desktop's search bar on
+        tap(setting, desktop, setting.findPreference("pref_desktop_status_dark_icon"));
         TestHome.commitSettings(setting);
-        View cells = TestHome.startHome().findViewById(R.id.hotseat_container); // with the settings' defaults: one margin
+        Launcher home = TestHome.startHome();
+        assertTrue((home.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        View cells = home.findViewById(R.id.hotseat_container); // with the settings' defaults: one margin
         int margin = cells.getPaddingLeft(), top = cells.getPaddingTop();
         tap(setting, desktop, setting.findPreference("pref_desktop_horizontal_margin"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // "Large"
