@@ -190,9 +190,15 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         return mOverviewDelePanel;
     }
 
-    /** The quick search box in the search bar, if the bar holds one. */
+    /** The quick search box in the search bar: the search widget, put there as the desktop's search bar is on. */
     public View getQsbBar() {
-        return mSearchDropTargetBar == null ? null : mSearchDropTargetBar.findViewById(R.id.qsb_bar);
+        View qsb = mSearchDropTargetBar == null ? null : mSearchDropTargetBar.findViewById(R.id.qsb_bar);
+        if (qsb == null && mSearchDropTargetBar != null && SettingData.getShowSearchBar(this)) {
+            qsb = new searchwidget.SearchWidgetView(this); // styled by Settings > Search bar style, a tap opens the search
+            qsb.setId(R.id.qsb_bar);
+            mSearchDropTargetBar.addView(qsb, 0); // under the drop targets
+        }
+        return qsb;
     }
 
     public DragLayer getDragLayer() {
@@ -292,6 +298,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             tabHost.post(new LauncherClosure68(0, this, mStateAnimation));
         } else if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.getTabHost().setVisibility(View.INVISIBLE);
+        }
+        if (getQsbBar() != null) {
+            mSearchDropTargetBar.showSearchBar(); // the desktop's search bar, which the open drawer hid
         }
         if (mLibraryController != null) {
             mLibraryController.finishPullRight(); // the App Library's panel (or the drawer as it) goes back aside for the next pull

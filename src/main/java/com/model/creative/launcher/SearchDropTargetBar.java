@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** The bar at the top of the home screen that shows its drop targets while an item is dragged. */
+/** The bar at the top of the home screen that shows its drop targets while an item is dragged, else the desktop's search bar where it is on. */
 public class SearchDropTargetBar extends FrameLayout implements DragController.DragListener {
     public SearchDropTargetBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,11 +44,19 @@ public class SearchDropTargetBar extends FrameLayout implements DragController.D
     @Override
     public void onDragStart(DragSource source, Object info) {
         setVisibility(VISIBLE);
+        View qsb = findViewById(R.id.qsb_bar);
+        if (qsb != null) {
+            qsb.setVisibility(INVISIBLE); // the drop targets take the desktop's search bar's place
+        }
     }
 
     @Override
     public void onDragEnd() {
-        // the bar holds no search bar of its own here: its targets go with the drag
-        setVisibility(INVISIBLE);
+        // its targets go with the drag, and the desktop's search bar (Launcher.getQsbBar), where it is on, comes back
+        View qsb = findViewById(R.id.qsb_bar);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(getChildAt(i) == qsb ? VISIBLE : INVISIBLE);
+        }
+        setVisibility(qsb == null ? INVISIBLE : VISIBLE);
     }
 }

@@ -280,6 +280,9 @@ public class LauncherSettingTest {
         TestHome.commitSettings(setting);
         Launcher home = TestHome.startHome();
         assertTrue((home.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        TestHome.shown(home.getQsbBar().findViewById(R.id.widget_main)).performClick(); // the band's search bar
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the ripple runs, then the tap acts
+        assertEquals(com.example.search.SearchActivity.class.getName(), nextScreen(home));
         View cells = home.findViewById(R.id.hotseat_container); // with the settings' defaults: one margin
         int margin = cells.getPaddingLeft(), top = cells.getPaddingTop();
         tap(setting, desktop, setting.findPreference("pref_desktop_horizontal_margin"));
