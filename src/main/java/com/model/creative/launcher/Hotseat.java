@@ -30,7 +30,7 @@ import com.model.creative.slidingmenu.BaseActivity;
 
 import java.util.ArrayList;
 
-public class Hotseat extends PagedView2 implements FlingListener, Insettable
+public class Hotseat extends PagedView2 implements FlingListener, Insettable, DropTarget
 {
     ActivityContext mLauncher;
     private int mSearchBottomGap;
@@ -613,6 +613,9 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable
 
     public final void setup(ActivityContext Launcher) {
         mLauncher = Launcher;
+        if (mLauncher instanceof Launcher) {
+            ((Launcher) mLauncher).getDragController().addDropTarget(this);
+        }
         setOnKeyListener(new HotseatIconKeyEventListener());
         DeviceProfile localDeviceProfile = mLauncher.getDeviceProfile();
 
@@ -644,6 +647,44 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable
             if (this.mLauncher.getDragLayer() != null) {
                 mLauncher.getDragLayer().addView(mSearchContainer);}
         }
+    }
+
+    // The drop target over the dock: the items dragged here are the desktop's drags, which its workspace puts in.
+
+    @Override
+    public final boolean isDropEnabled() {
+        return isShown();
+    }
+
+    @Override
+    public final void onDrop(DragObject dragObject) {
+        mLauncher.getWorkspace().dropInDock(dragObject);
+    }
+
+    @Override
+    public final void onDragEnter(DragObject dragObject) {
+    }
+
+    @Override
+    public final void onDragOver(DragObject dragObject) {
+        mLauncher.getWorkspace().onDragOverDock(dragObject);
+    }
+
+    @Override
+    public final void onDragExit(DragObject dragObject) {
+        if (!dragObject.dragComplete) {
+            mLauncher.getWorkspace().closeDockGap();
+        }
+    }
+
+    @Override
+    public final boolean acceptDrop(DragObject dragObject) {
+        return mLauncher.getWorkspace().acceptDockDrop(dragObject);
+    }
+
+    @Override
+    public final void getHitRectRelativeToDragLayer(Rect outRect) {
+        mLauncher.getDragLayer().getViewRectRelativeToSelf(this, outRect);
     }
 
     public final void updateSearchBarColor()

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.model.creative.launcher.widget.HotseatCellLayout;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -330,14 +332,6 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             com.model.creative.launcher.util.UIUtil.showDesktopLockDialog(getContext(), mLauncher.isAlreadyOpenLockDialog);
             return true;
         }
-        if (v.getTag() instanceof ItemInfo && ((ItemInfo) v.getTag()).container == CONTAINER_HOTSEAT) {
-            // the dock is no drop target: a dock icon's menu (with its gestures, 107) opens at once
-            DragObject d = new DragObject();
-            d.dragInfo = v.getTag();
-            d.dragSource = this;
-            showItemMenu(v, d);
-            return true;
-        }
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
         CellLayout.CellInfo cellInfo = new CellLayout.CellInfo();
         cellInfo.cell = v;
@@ -387,13 +381,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
      * outside the page.
      */
     public boolean bindItem(ItemInfo item) {
-        if (item.container == CONTAINER_HOTSEAT && item instanceof ShortcutInfo && mLauncher != null
-                && mLauncher.getHotseat() != null) {
+        boolean dock = item.container == CONTAINER_HOTSEAT && mLauncher != null && mLauncher.getHotseat() != null;
+        if (dock && item instanceof ShortcutInfo) {
             BubbleTextView icon = createShortcut((ShortcutInfo) item);
             icon.setOnLongClickListener(getItemLongClickListener());
             return mLauncher.getHotseat().addInHotseat(icon, item);
         }
-        if (item.container != CONTAINER_DESKTOP) {
+        if (item.container != CONTAINER_DESKTOP && !(dock && item instanceof LauncherAppWidgetInfo)) {
             return false;
         }
         View view;
@@ -417,6 +411,10 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             view = null;
         } else {
             return false;
+        }
+        if (dock) { // a widget let into the dock (Settings > Dock) takes a slot there
+            view.setOnLongClickListener(getItemLongClickListener());
+            return mLauncher.getHotseat().addInHotseat(view, item);
         }
         CellLayout page = getScreenWithId(item.screenId);
         if (page == null) {
@@ -795,6 +793,10 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (source != null) {
             source.removeView(cell);
         }
+        if (source instanceof HotseatCellLayout && cell.getTag() instanceof ShortcutInfo) {
+            ((ItemInfo) cell.getTag()).container = CONTAINER_DESKTOP;
+            cell = createShortcut((ShortcutInfo) cell.getTag()); // off the dock: the desktop's icon size and label
+        }
         addInScreen(cell, screenId, mTargetCell[0], mTargetCell[1], spanX, spanY);
         onItemMoved(cell, CONTAINER_DESKTOP, screenId, mTargetCell[0], mTargetCell[1], spanX, spanY);
     }
@@ -966,12 +968,17 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     @Override
     public void onDropCompleted(View target, DragObject d, boolean isFlingToDelete, boolean success) {
         if (success) {
-            if (target != this && mDragInfo != null && mDragInfo.cell != null) {
+            if (target != this && target != mHotseat && mDragInfo != null && mDragInfo.cell != null) {
                 CellLayout parent = getParentCellLayoutForView(mDragInfo.cell);
                 if (parent != null) {
                     parent.removeView(mDragInfo.cell);
                 }
             }
+        }
+        if (mDragSourceLayout instanceof HotseatCellLayout && mDragInfo != null && mDragInfo.cell != null
+                && mDragInfo.cell.getParent() != mDragSourceLayout.getShortcutsAndWidgets()) {
+            ((HotseatCellLayout) mDragSourceLayout).collaspLayout(); // a dock icon left the dock: the dock closes the gap
+            saveDockLayout(mDragSourceLayout);
         }
         if (mDragInfo != null && mDragInfo.cell != null) {
             mDragInfo.cell.setVisibility(VISIBLE);
@@ -1005,6 +1012,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             mDragInfo.cell.setVisibility(VISIBLE);
         }
         removeExtraEmptyScreen();
+        closeDockGap(); // the item went elsewhere
     }
 
     /** The item menu that is open on the desktop. */
@@ -1165,6 +1173,111 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
         // the cells taken are marked again from the new places
         layout.setGridSize(vertical ? 1 : count, vertical ? count : 1);
+    }
+
+    // ---- drops on the dock (Hotseat, the drop target over it, hands them here: the drags are the desktop's) ----
+
+    /** The dock page that opened a slot for the item dragged, until the item fills it or leaves. */
+    private HotseatCellLayout mDockGapLayout;
+
+    /** Closes the slot that the dock opened for an item that went elsewhere. */
+    public void closeDockGap() {
+        if (mDockGapLayout != null) {
+            mDockGapLayout.collaspLayout();
+            mDockGapLayout = null;
+        }
+    }
+
+    /** What the dock takes: an app or a shortcut, and a widget only when Settings > Dock lets widgets in. */
+    private boolean isDockItem(Object info) {
+        return info instanceof ShortcutInfo || info instanceof AppInfo || info instanceof LauncherAppWidgetInfo
+                && com.model.creative.launcher.setting.data.SettingData.getDockAllowWidgetsInDock(getContext());
+    }
+
+    /** The dock page shown; the finger's point over the dock goes to xy, in the page's own coordinates. */
+    private HotseatCellLayout getDockLayoutAt(DragObject d, int[] xy) {
+        CellLayout dock = getHotseatCellLayout(this);
+        mLauncher.getHotseat().getHitRectRelativeToDragLayer(mTempRect);
+        mDragController.getDragLayer().getLocationInDragLayer(dock, mTempXY);
+        xy[0] = mTempRect.left + d.x - mTempXY[0];
+        xy[1] = mTempRect.top + d.y - mTempXY[1];
+        return (HotseatCellLayout) dock;
+    }
+
+    /**
+     * An item the dock takes (not its own icon) opens a slot under the finger, and the slot follows the finger
+     * along the dock.
+     */
+    public void onDragOverDock(DragObject d) {
+        int[] xy = new int[2];
+        HotseatCellLayout dock = getDockLayoutAt(d, xy);
+        int[] cell = new int[2];
+        dock.pointToCellExact(xy[0], xy[1], cell);
+        if (mDockGapLayout != null && (dock != mDockGapLayout || dock.getChildAt(cell[0], cell[1]) != null)) {
+            closeDockGap();
+        }
+        if (mDockGapLayout == null && mDragSourceLayout != dock && isDockItem(d.dragInfo)) {
+            int cells = dock.mCountX * dock.mCountY;
+            dock.expandLayout(xy[0] - dock.getPaddingLeft(), xy[1] - dock.getPaddingTop());
+            mDockGapLayout = cells < dock.mCountX * dock.mCountY ? dock : null;
+        }
+    }
+
+    /** The dock takes its own icon anywhere on it, and an item it holds into a free slot (mTargetCell); a full dock says so. */
+    public boolean acceptDockDrop(DragObject d) {
+        int[] xy = new int[2];
+        HotseatCellLayout dock = getDockLayoutAt(d, xy);
+        if (!isDockItem(d.dragInfo)) {
+            return false;
+        }
+        if (mDragSourceLayout == dock || dock.findNearestVacantArea(xy[0], xy[1], 1, 1, mTargetCell) != null) {
+            return true;
+        }
+        mLauncher.showOutOfSpaceMessage(true);
+        return false;
+    }
+
+    /**
+     * Puts the dropped item in the dock's free slot and saves the dock; its own icon let go on its slot gets its
+     * menu, and let go on another slot moves there (the dock closes its slot and opens one under the finger).
+     */
+    public void dropInDock(DragObject d) {
+        int[] xy = new int[2];
+        HotseatCellLayout dock = getDockLayoutAt(d, xy);
+        View cell = d.dragSource == this && mDragInfo != null ? mDragInfo.cell : null;
+        CellLayout source = cell == null ? null : getParentCellLayoutForView(cell);
+        if (source == dock) {
+            int[] slot = new int[2];
+            dock.pointToCellExact(xy[0], xy[1], slot);
+            if (dock.getChildAt(slot[0], slot[1]) == cell) {
+                showItemMenu(cell, d);
+                return;
+            }
+            dock.removeView(cell);
+            dock.collaspLayout();
+            dock.expandLayout(xy[0] - dock.getPaddingLeft(), xy[1] - dock.getPaddingTop());
+            dock.findNearestVacantArea(xy[0], xy[1], 1, 1, mTargetCell);
+        } else if (source != null) {
+            source.removeView(cell);
+        }
+        ItemInfo info = d.dragInfo instanceof AppInfo ? new ShortcutInfo((AppInfo) d.dragInfo) : (ItemInfo) d.dragInfo;
+        LauncherModel.addOrMoveItemInDatabase(getContext(), info, CONTAINER_HOTSEAT,
+                dock.mHotseatScreenId + mLauncher.getHotseat().getOrderInHotseat(mTargetCell[0], mTargetCell[1]),
+                mTargetCell[0], mTargetCell[1]);
+        View view = source != dock && info instanceof ShortcutInfo ? createShortcut((ShortcutInfo) info) : cell;
+        view.setOnLongClickListener(getItemLongClickListener());
+        dock.addViewToCellLayout(view, -1, View.generateViewId(),
+                new CellLayout.LayoutParams(mTargetCell[0], mTargetCell[1], 1, 1), true);
+        mDockGapLayout = null;
+        saveDockLayout(dock);
+    }
+
+    /** Saves a dock page's count of icons (its rows on a landscape phone, whose dock stands upright) and their slots. */
+    public void saveDockLayout(CellLayout layout) {
+        boolean isLandscapePhone = mIsLandscape && !mLauncher.getDeviceProfile().isTablet;
+        com.model.creative.launcher.setting.data.SettingData.setDockIconNum(getContext(), layout.mHotseatScreenId,
+                isLandscapePhone ? layout.mCountY : layout.mCountX);
+        updateDockLocationsInDatabase(layout);
     }
 
     /** Saves where each icon of a dock page is: the dock's container and the page's id plus the icon's slot. */

@@ -2,7 +2,6 @@ package com.model.creative.launcher
 
 import android.view.View
 import com.model.creative.launcher.dialog.MaterialDialog
-import com.model.creative.launcher.setting.data.SettingData
 import com.model.creative.launcher.widget.HotseatCellLayout
 
 /**
@@ -27,14 +26,7 @@ internal class WorkspaceClosure25x3(private val owner: WorkspaceClosure25, priva
             // hotseat
             Workspace.setDockLayoutEnabled(owner.workspace, false)
             owner.workspace.removeCellToHotseat()
-            val hotseatScreenId = owner.workspace.mLauncher.hotseat!!.curLayout!!.mHotseatScreenId
-            val context = owner.workspace.context
-            val isLandscapePhone = (owner.workspace.mIsLandscape && !owner.workspace.mLauncher.deviceProfile.isTablet)
-            // Landscape phones lay the dock out vertically, so the count comes from the rows;
-            // otherwise it comes from the columns.
-            val iconNum = if (isLandscapePhone) Workspace.getHotseatCellLayout(owner.workspace).mCountY else Workspace.getHotseatCellLayout(owner.workspace).mCountX
-            SettingData.setDockIconNum(context, hotseatScreenId.toLong(), iconNum)
-            owner.workspace.updateDockLocationsInDatabase(layout)
+            owner.workspace.saveDockLayout(layout)
             Workspace.setDockLayoutEnabled(owner.workspace, true)
         }
         removeItem(owner.workspace.mLauncher, dragObject, owner.info)

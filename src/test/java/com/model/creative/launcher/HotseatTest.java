@@ -63,9 +63,8 @@ public class HotseatTest {
     @Test
     public void aLongPressOnADockIconOpensItsMenuWhoseGesturesAskUnpaidUsersForPrime() {
         bindDockApp(5, 1002);
-        View icon = mHotseat.getLayoutByPageId(0).getChildAt(2, 0);
-        assertTrue(icon.performLongClick());
-        ShadowLooper.idleMainLooper();
+        mLauncher.getDragLayer().requestLayout();
+        assertTrue(TestHome.openItemMenu(mLauncher, TestHome.shown(mHotseat.getLayoutByPageId(0).getChildAt(2, 0))));
         Workspace workspace = mLauncher.getWorkspace();
         assertTrue(workspace.mQuickAction.isShowing());
         View row = com.model.creative.launcher.widget.QuickAction.getPopupWindow(workspace.mQuickAction)
@@ -126,5 +125,81 @@ public class HotseatTest {
         TestHome.commitSettings(mLauncher);
         assertEquals(null, mHotseat.getLayoutByPageId(0).getChildAt(2, 0));
         assertEquals("6::3::6::com.example.maps;com.example.maps.Main::null_string::", SettingData.getDockAppUpAndDown(mLauncher));
+    }
+
+    /** Saves an app to the dock's slot (or a desktop cell of the page shown) and binds it, as the loader does. */
+    private ShortcutInfo addApp(String title, long container, int slotOrCellX, int cellY) {
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = title;
+        info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example." + title, "com.example.Main"));
+        boolean dock = container == Workspace.CONTAINER_HOTSEAT;
+        LauncherModel.addItemToDatabase(mLauncher, info, container,
+                dock ? 1000 + slotOrCellX : mLauncher.getCurrentWorkspaceScreen(), slotOrCellX, cellY);
+        mLauncher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
+        return info;
+    }
+
+    /** Long-presses the view, moves the finger to (x, y) of the drag layer and lets it go there. */
+    private void drag(View view, int x, int y) {
+        DragLayer layer = mLauncher.getDragLayer();
+        int[] at = new int[2];
+        layer.getLocationInDragLayer(TestHome.shown(view), at);
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        assertTrue(view.performLongClick());
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TestHome.commitSettings(mLauncher);
+    }
+
+    private void assertSaved(ItemInfo info, long container, long screen, int cellX) {
+        try (android.database.Cursor c = mLauncher.getContentResolver().query(
+                LauncherSettings.Favorites.getContentUri(info.id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(container, c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CONTAINER)));
+            assertEquals(screen, c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SCREEN)));
+            assertEquals(cellX, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLX)));
+        }
+    }
+
+    @Test
+    public void anAppDraggedFromTheDesktopOpensASlotInTheDockAndADockAppDraggedOutLeavesNoGapEachSaved() {
+        ShortcutInfo[] docked = new ShortcutInfo[4];
+        for (int i = 0; i < 4; i++) {
+            docked[i] = addApp("Dock" + i, Workspace.CONTAINER_HOTSEAT, i, 0);
+        }
+        ShortcutInfo notes = addApp("Notes", Workspace.CONTAINER_DESKTOP, 1, 1);
+        CellLayout dock = mHotseat.getLayoutByPageId(0);
+        mLauncher.getDragLayer().requestLayout();
+        TestHome.shown(dock);
+        assertEquals(4, dock.getCountX());
+        // let go between the dock's second and third icons: a slot opens there and the app goes in
+        int[] between = new int[2];
+        mLauncher.getDragLayer().getLocationInDragLayer(dock.getChildAt(2, 0), between);
+        drag(mLauncher.getWorkspace().getViewForTag(notes), between[0] + 5, between[1] + 10);
+        assertEquals(5, dock.getCountX());
+        assertEquals(notes, dock.getChildAt(2, 0).getTag());
+        assertEquals(docked[2], dock.getChildAt(3, 0).getTag());
+        assertEquals(null, mLauncher.getWorkspace().getViewForTag(notes));
+        assertSaved(notes, Workspace.CONTAINER_HOTSEAT, 1002, 2);
+        assertSaved(docked[3], Workspace.CONTAINER_HOTSEAT, 1004, 4);
+        assertEquals(5, SettingData.getDockIconNum(mLauncher, 1000));
+
+        // the first dock app let go on the desktop's cell (2, 3): the dock closes the gap it leaves
+        CellLayout page = mLauncher.getWorkspace().getCurrentDropLayout();
+        int[] cell = new int[2];
+        int[] pageAt = new int[2];
+        page.regionToCenterPoint(2, 3, 1, 1, cell);
+        mLauncher.getDragLayer().getLocationInDragLayer(page, pageAt);
+        drag(dock.getChildAt(0, 0), pageAt[0] + cell[0], pageAt[1] + cell[1]);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(4, dock.getCountX());
+        assertEquals(docked[1], dock.getChildAt(0, 0).getTag());
+        assertEquals(notes, dock.getChildAt(1, 0).getTag());
+        assertEquals(page.getShortcutsAndWidgets(), mLauncher.getWorkspace().getViewForTag(docked[0]).getParent());
+        assertSaved(docked[0], Workspace.CONTAINER_DESKTOP, mLauncher.getCurrentWorkspaceScreen(), 2);
+        assertSaved(notes, Workspace.CONTAINER_HOTSEAT, 1001, 1);
+        assertEquals(4, SettingData.getDockIconNum(mLauncher, 1000));
     }
 }
