@@ -331,6 +331,12 @@ public class LauncherSettingTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(phone, dial);
         ActivityController<Launcher> home = runningHome();
         assertNull(TestHome.withText(home.get().getHotseat(), "Phone")); // the dock's labels are off at first
+        home.get().sendBroadcast(new Intent("com.model.creative.launcher.ACTION_APPLY_THEME") // an icon pack applied in the store
+                .setPackage(home.get().getPackageName()).putExtra("EXTRA_THEME_PKG", "com.example.pack"));
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(home.get());
+        home.pause().resume();
+        assertNull(TestHome.withText(home.get().getHotseat(), "Phone")); // they stay off as its icons are drawn
         LauncherSetting setting = open(home.get(), "dock");
         PreferenceScreen dock = (PreferenceScreen) setting.findPreference("dock");
         tap(setting, dock, setting.findPreference("pref_dock_icons"));
