@@ -383,6 +383,8 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource {
             final AppInfo info = (AppInfo) item;
             view.setText(info.title);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f * SettingData.getDrawerTextSize(context));
+            DeviceProfile grid = LauncherAppState.getInstance(context).getDynamicGrid().getDeviceProfile();
+            view.setTypeface(grid.typeface, grid.typefaceStyle); // Settings > Font
             view.setSingleLine(!SettingData.getDrawerDisplayLabelAsTwoLines(context));
             if (info.iconBitmap != null) {
                 boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;

@@ -40,6 +40,8 @@ public class BubbleTextView extends TextView {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         setShadowsEnabled(true);
         setDimmedColor();
+        DeviceProfile grid = LauncherAppState.getInstance(context).getDynamicGrid().getDeviceProfile();
+        setTypeface(grid.typeface, grid.typefaceStyle); // Settings > Font
     }
 
     /** Shows a home-screen or folder item: its icon and title; the item becomes the view's tag. */

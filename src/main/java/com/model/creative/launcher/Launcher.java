@@ -145,7 +145,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 + SettingData.getDockBgColor(this) + " " + SettingData.getDockBgAlpha(this) + " "
                 + SettingData.getDockIconSize(this) + " " + SettingData.getShowDockAppLabel(this) + " "
                 + SettingData.getFolderIconScale(this) + " " + SettingData.getFolderTextSize(this) + " "
-                + SettingData.getFolderPreviewBackground(this);
+                + SettingData.getFolderPreviewBackground(this) + " " + SettingData.getThemeSelectFont(this);
     }
 
     /** Joins the views of the layout: the drag layer, the desktop pages and the drop target bar share one DragController. */

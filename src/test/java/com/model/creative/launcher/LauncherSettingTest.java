@@ -347,6 +347,9 @@ public class LauncherSettingTest {
         size.setProgress(size.getMax()); // 140%
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         tap(setting, dock, setting.findPreference("pref_dock_show_label")); // on
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("theme")); // and Settings > Theme > Font: Monospace
+        tap(setting, (PreferenceScreen) setting.findPreference("theme"), setting.findPreference("pref_theme_select_font"));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 7, 7);
         ShadowLooper.idleMainLooper();
         TestHome.commitSettings(setting);
         assertEquals(5, SettingData.getDockIconNum(setting));
@@ -357,6 +360,7 @@ public class LauncherSettingTest {
         assertEquals(5, docked.getCountX());
         BubbleTextView icon = (BubbleTextView) TestHome.withText(docked, "Phone");
         assertEquals((int) (icon.getIcon().getIntrinsicWidth() * 1.4f), icon.getIcon().getBounds().width());
+        assertEquals(android.graphics.Typeface.MONOSPACE, icon.getTypeface());
     }
 
     @Test
