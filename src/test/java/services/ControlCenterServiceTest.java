@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -74,11 +75,22 @@ public class ControlCenterServiceTest {
         assertNotNull(panel);
         assertTrue(windows(app).contains(panel));
         assertFalse(windows(app).contains(service.controlCenterButton));
+        assertEquals(HapticFeedbackConstants.VIRTUAL_KEY, shadowOf(service.controlCenterButton).lastHapticFeedbackPerformed()); // Vibration on
 
         app.sendBroadcast(new Intent(app.getPackageName() + ".service_close_control_center").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(windows(app).contains(panel));
         assertTrue(windows(app).contains(service.controlCenterButton));
+
+        // with Touch to open off a tap on the handle leaves the panel closed, and a swipe off the edge opens it
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_touch_to_open", false).commit();
+        for (float upX : new float[]{5, -100}) {
+            long now = SystemClock.uptimeMillis();
+            service.controlCenterButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 50, 0));
+            service.controlCenterButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, upX, 50, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(upX < 0, windows(app).contains(panel));
+        }
     }
 
     /**
