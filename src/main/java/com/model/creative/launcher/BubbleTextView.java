@@ -40,6 +40,8 @@ public class BubbleTextView extends TextView {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         setShadowsEnabled(true);
         setDimmedColor();
+        DeviceProfile grid = LauncherAppState.getInstance(context).getDynamicGrid().getDeviceProfile();
+        setTypeface(grid.typeface, grid.typefaceStyle); // Settings > Font
     }
 
     /** Shows a home-screen or folder item: its icon and title; the item becomes the view's tag. */
@@ -54,7 +56,7 @@ public class BubbleTextView extends TextView {
             mIconSize = iconSize;
         }
         applyCompoundDrawables(b != null ? new FastBitmapDrawable(b) : null);
-        setText(info.title);
+        if (mTextVisible) setText(info.title); else mHiddenText = info.title; // a hidden label shows its new title when shown again
         if (info.contentDescription != null) {
             setContentDescription(info.contentDescription);
         }

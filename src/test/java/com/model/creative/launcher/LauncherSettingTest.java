@@ -337,6 +337,12 @@ public class LauncherSettingTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(phone, dial);
         ActivityController<Launcher> home = runningHome();
         assertNull(TestHome.withText(home.get().getHotseat(), "Phone")); // the dock's labels are off at first
+        home.get().sendBroadcast(new Intent("com.model.creative.launcher.ACTION_APPLY_THEME") // an icon pack applied in the store
+                .setPackage(home.get().getPackageName()).putExtra("EXTRA_THEME_PKG", "com.example.pack"));
+        ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(home.get());
+        home.pause().resume();
+        assertNull(TestHome.withText(home.get().getHotseat(), "Phone")); // they stay off as its icons are drawn
         LauncherSetting setting = open(home.get(), "dock");
         PreferenceScreen dock = (PreferenceScreen) setting.findPreference("dock");
         tap(setting, dock, setting.findPreference("pref_dock_icons"));
@@ -347,6 +353,9 @@ public class LauncherSettingTest {
         size.setProgress(size.getMax()); // 140%
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         tap(setting, dock, setting.findPreference("pref_dock_show_label")); // on
+        tap(setting, setting.getPreferenceScreen(), setting.findPreference("theme")); // and Settings > Theme > Font: Monospace
+        tap(setting, (PreferenceScreen) setting.findPreference("theme"), setting.findPreference("pref_theme_select_font"));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 7, 7);
         ShadowLooper.idleMainLooper();
         TestHome.commitSettings(setting);
         assertEquals(5, SettingData.getDockIconNum(setting));
@@ -357,6 +366,7 @@ public class LauncherSettingTest {
         assertEquals(5, docked.getCountX());
         BubbleTextView icon = (BubbleTextView) TestHome.withText(docked, "Phone");
         assertEquals((int) (icon.getIcon().getIntrinsicWidth() * 1.4f), icon.getIcon().getBounds().width());
+        assertEquals(android.graphics.Typeface.MONOSPACE, icon.getTypeface());
     }
 
     @Test
