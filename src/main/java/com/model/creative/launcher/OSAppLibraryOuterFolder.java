@@ -254,7 +254,8 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
                 ((BlurDrawable) background).setOpacity(255);
             }
         }
-        // The folder's theme setting is ignored here; the background is always white, its labels and name read on it by night as by day.
+        // The folder's theme setting is ignored here; the background is always white.
+        // Its labels and name read on it by night as by day.
         folder.setFolderBackgroud(Color.WHITE);
         folder.updateAppLibraryFolderListener = this;
         final ArrayList<View> itemsInReadingOrder = this.folder.getItemsInReadingOrder();
