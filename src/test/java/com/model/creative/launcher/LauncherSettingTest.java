@@ -489,6 +489,14 @@ public class LauncherSettingTest {
 
         assertTrue(saved.isFile());
         assertNotNull(com.model.creative.launcher.util.UIUtil.getSaveCustomDrawable(setting.getResources()));
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS); // the list's follow-ups
+        TestHome.commitSettings(setting);
+        setting = open(launcher, "folder"); // the list as it is read again
+        tap(setting, (PreferenceScreen) setting.findPreference("folder"), setting.findPreference("pref_key_folder_preview_background"));
+        assertEquals(6, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition()); // Custom
+        FolderIcon folder = FolderIcon.fromXml(R.layout.folder_icon, launcher, null, new FolderInfo(), launcher.getIconCache());
+        android.graphics.Bitmap plate = ((android.graphics.drawable.BitmapDrawable) folder.mPreviewBackground.getDrawable()).getBitmap();
+        assertTrue(plate.sameAs(com.model.creative.launcher.util.UIUtil.getSaveCustomDrawable(setting.getResources()).getBitmap()));
     }
 
     @Test
