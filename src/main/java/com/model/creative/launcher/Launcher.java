@@ -483,7 +483,13 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             onClick((FolderIcon) v);
         } else if (tag instanceof ShortcutInfo) {
             Intent intent = ((ShortcutInfo) tag).intent;
-            if (intent != null) {
+            // the App Library's own Settings and Themes entries (its Suggestions folder) open as its folder's tile opens them
+            String own = intent != null && intent.getComponent() != null ? intent.getComponent().getClassName() : "";
+            if (own.equals("launcher_setting")) {
+                LauncherSetting.startLauncherSetting(this);
+            } else if (own.equals("theme")) {
+                com.welrovan.theme.store.KKStoreTabHostActivity.startTab(this, null, 0, false);
+            } else if (intent != null) {
                 startActivitySafely(v, new Intent(intent), tag);
             }
         } else if (tag instanceof AppInfo) {

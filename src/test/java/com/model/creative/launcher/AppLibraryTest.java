@@ -160,6 +160,12 @@ public class AppLibraryTest {
 
         assertTrue(other.findViewById(R.id.app_one).performLongClick());
         assertNotNull(inWindows(View.class, 114)); // hide from the library, among the app's actions
+
+        OSAppLibraryOuterFolder suggested = tile(mLauncher.getString(R.string.title_suggested_quickaction_panel));
+        TestHome.shown(suggested.findViewById(R.id.app_folder)).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestHome.shown(TestHome.withText(suggested.folder, mLauncher.getString(R.string.launcher_setting_title))).performClick();
+        assertEquals(LauncherSetting.class.getName(), Shadows.shadowOf(mLauncher).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Settings > Display and night mode > Dark mode, back on the home: a category's folder reads on its white panel. */
