@@ -161,7 +161,7 @@ public void computePreviewDrawingParams(int iconSize, int totalSize) {
   // Pushes the smaller side items outward by the size they lost, so their outer edges stay in line
   // with the full-size layout.
   float offset = (1 - scale) * (mBaselineIconSize);
-  float translateX = mAvailableSpaceInPreview / 2;
+  float translateX = mAvailableSpaceInPreview / 2.0f;
   float perspectiveShift = Math.abs(r) * mMaxPerspectiveShift;
   float translateY = 0;
   float maxWidth = mBaselineIconSize;

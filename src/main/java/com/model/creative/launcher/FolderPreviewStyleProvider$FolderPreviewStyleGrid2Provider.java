@@ -132,6 +132,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider ex
             }
             this.mPreviewOffsetX = (int) (((float) ((this.mTotalWidth - this.mAvailableSpaceInPreview) / 2)) - ((this.mIntrinsicIconSize * 0.05f) / 2.0f));
             this.mPreviewOffsetY = (int) ((width2 - this.mAvailableSpaceInPreview) / 2 - ((this.mIntrinsicIconSize * 0.05f) / 2.0f));
+            // The plate grows by the folder icon size from its top (FolderIcon.fromXml): the grid keeps its place in it.
+            this.mPreviewOffsetY += (int) ((1 - iconOtherScale) * LauncherAppState.getInstance(this.mFolderIcon.getContext()).getDynamicGrid().getDeviceProfile().folderBackgroundOffset);
         }
     }
 

@@ -175,6 +175,9 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
                         * 0.12f) / 2);
                 mPreviewOffsetY = (int) ((intrinsicIconSize - mAvailableSpaceInPreview
                         - mIntrinsicIconSize * 0.12f) / 2);
+                // The plate grows by the folder icon size from its top (FolderIcon.fromXml): the grid keeps its place in it.
+                mPreviewOffsetY += (int) ((1 - iconOtherScale) * LauncherAppState.getInstance(folderIcon.getContext())
+                        .getDynamicGrid().getDeviceProfile().folderBackgroundOffset);
             }
         }
     }

@@ -153,7 +153,8 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
 
             if (!profile.isLandscape) {
                 mPreviewOffsetX = (int) androidx.constraintlayout.core.a_2.y(mBaselineIconSize, 0.35f, (mTotalWidth - mAvailableSpaceInPreview), 2);
-                mPreviewOffsetY = (int) (foldIconScale * (FolderIcon$FolderRingAnimator.sPreviewPadding * 1.7f * foldIconScale + profile.folderBackgroundOffset));
+                // The plate grows by the folder icon size from its top (FolderIcon.fromXml): its offset stays, its padding grows once.
+                mPreviewOffsetY = (int) (FolderIcon$FolderRingAnimator.sPreviewPadding * 1.7f * foldIconScale) + profile.folderBackgroundOffset;
             } else {
                 final float y = mFolderIcon.mInfo.container == -100L ?
                         mFolderIcon.mPreviewBackground.getY() - mFolderIcon.getPaddingTop() : 0;

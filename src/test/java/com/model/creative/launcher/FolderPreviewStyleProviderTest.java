@@ -131,9 +131,10 @@ public class FolderPreviewStyleProviderTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the canvas keeps its matrix
     public void eachPreviewStyleDrawsTheItemsInsideThePreviewBackgroundAboveTheName() {
-        for (String name : new String[]{"line", "stack", "fan", "grid2", "grid2x3", "grid3", "line 1.4"}) {
-            SettingData.setFolderIconScale(mLauncher, name.endsWith(" 1.4") ? 1.4f : 1f); // Settings > Folders > Icon size
-            SettingData.setFolderIconPreviewStyle(mLauncher, name.split(" ")[0]);
+        for (String style : new String[]{"line", "stack", "fan", "grid2", "grid2x3", "grid3"}) for (float scale : new float[]{0.6f, 1f, 1.4f}) {
+            String name = style + " " + scale;
+            SettingData.setFolderIconScale(mLauncher, scale); // Settings > Folders > Icon size
+            SettingData.setFolderIconPreviewStyle(mLauncher, style);
             TestHome.commitSettings(mLauncher);
             FolderIcon icon = folderIcon(9);
             RecordingCanvas canvas = new RecordingCanvas();
