@@ -75,9 +75,10 @@ public class LauncherAppState {
         return sLauncherProvider == null ? null : sLauncherProvider.get();
     }
 
-    /** The grid of this screen, made on first use. */
+    /** The grid of this screen, made on first use, and again for the home built after the screen has turned. */
     public DynamicGrid getDynamicGrid() {
-        if (mDynamicGrid == null) {
+        boolean landscape = mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (mDynamicGrid == null || mDynamicGrid.getDeviceProfile().isLandscape != landscape) {
             mDynamicGrid = new DynamicGrid(mContext);
         }
         return mDynamicGrid;

@@ -33,7 +33,9 @@ import app.prefs.PrefsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -165,5 +167,22 @@ public class LauncherStartTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TextView app = TestHome.shown((TextView) launcher.getOpenFolder().getItemsInReadingOrder().get(0));
         assertEquals(0xFF0D47A1, app.getCurrentTextColor());
+    }
+
+    /** A turned phone builds its home again with the new orientation's layout: a dock at the side in landscape, at the bottom in portrait. */
+    @Test
+    public void aTurnedPhoneLaysItsHomeOutForTheNewOrientation() {
+        TestHome.freshSettings();
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
+        TestHome.idle();
+        for (String turn : new String[] {"+land", "+port"}) {
+            RuntimeEnvironment.setQualifiers(turn);
+            controller.configurationChange().visible(); // the home is built again, as a device does
+            TestHome.idle();
+            Hotseat dock = controller.get().getHotseat();
+            assertEquals(turn.equals("+land"), dock.getHeight() > dock.getWidth());
+        }
     }
 }
