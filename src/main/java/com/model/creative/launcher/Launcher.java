@@ -128,7 +128,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     /**
      * What the home reads of the settings as it is built: the desktop grid (the live profile that its dialog sets), the
-     * drawer's grid and background, the folder preview style, the desktop and folder label colours, the dock's icon count,
+     * drawer's grid, background and style, the folder preview style, the desktop and folder label colours, the dock's icon count,
      * the desktop's icon and label sizes, margins, search bar and hidden status bar, the dock's background, icon size and
      * labels, the folders' icon and label sizes and preview background.
      */
@@ -136,6 +136,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         DeviceProfile grid = getDeviceProfile();
         return grid.numRows + "x" + grid.numColumns + " " + SettingData.getDrawerGridRow(this) + "x"
                 + SettingData.getDrawerGridColumn(this) + " " + SettingData.getDrawerBgColor(this) + " "
+                + SettingData.getDrawerOrientation(this) + " "
                 + SettingData.getFolderPreviewStyle(this) + " " + SettingData.getDesktopIconLabelColor(this) + " "
                 + SettingData.getFolderIconLabelColor(this) + " " + SettingData.getDockIconNum(this) + " "
                 + SettingData.getDesktopIconScale(this) + " " + SettingData.getDesktopTextSize(this) + " "
