@@ -1,16 +1,37 @@
 package com.reveal.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** The plain view behind the drawer's reveal animation; the launcher shows or hides it. */
+/**
+ * The view behind the drawer's circle reveal: a circle of the drawer's colour that grows from the bottom centre until
+ * it covers the view; the launcher shows or hides it.
+ */
 public class RevealBackgroundView extends View {
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private float mFraction;
+
     public RevealBackgroundView(Context context) {
         super(context);
     }
 
     public RevealBackgroundView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The circle in the colour, grown to the fraction (0 to 1) of the radius that covers the view. */
+    public void setReveal(int color, float fraction) {
+        mPaint.setColor(color);
+        mFraction = fraction;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float cx = getWidth() / 2f, cy = getHeight();
+        canvas.drawCircle(cx, cy, mFraction * (float) Math.hypot(cx, cy), mPaint);
     }
 }

@@ -254,9 +254,16 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             mAppsCustomizeContent.getTabHost().getContent().setAlpha(1f);
             mAppsCustomizeContent.getTabHost().mAppsCustomizeBg.setAlpha(1f);
             if (animated) {
-                // the open transition: its progress runs from 0 to 1 once the drawer has drawn (LauncherClosure69-71)
+                // the open transition: its progress runs from 0 to 1 once the drawer has drawn (LauncherClosure69-71),
+                // in the open animation of the settings (dispatchTransitionStep); a circle reveal ends as LauncherClosure67 says
                 AppsCustomizeTabHost tabHost = mAppsCustomizeContent.getTabHost();
+                mDrawerOpenAnimation = SettingData.getDrawerTransitionAnimation(this);
+                isCircle = SettingData.TRANSITION_ANIMATION_CIRCLE_NORMAL.equals(mDrawerOpenAnimation);
                 drawerTransition(tabHost, false, new LauncherClosure70(this, tabHost, mWorkspace, true));
+                if (isCircle) {
+                    mStateAnimation.addListener(new LauncherClosure67(this, mWorkspace, tabHost, tabHost.mAppsCustomizeBg.getBackground(),
+                            tabHost.findViewById(R.id.reveal_view), mWorkspace, tabHost.getContent(), mAppsCustomizeContent));
+                }
                 tabHost.post(new LauncherClosure71(this, mStateAnimation, mWorkspace, true, tabHost));
             }
         }
@@ -1181,9 +1188,31 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         dispatchTransitionStep(this, v, 1f);
     }
 
-    /** The running transition has reached t (0 to 1) for the view v. */
+    /** The drawer's open animation of the settings (SettingData.TRANSITION_ANIMATION_*), as the drawer last opened. */
+    private String mDrawerOpenAnimation;
+
+    /**
+     * The running transition has reached t (0 to 1) for the view v: the drawer, zoomed in, slid up or revealed in a
+     * circle as its open animation says, stands whole at 1.
+     */
     public static void dispatchTransitionStep(Launcher launcher, View v, float t) {
         launcher.mTransitionProgress = t;
+        if (v instanceof AppsCustomizeTabHost) {
+            AppsCustomizeTabHost drawer = (AppsCustomizeTabHost) v;
+            boolean zoom = SettingData.TRANSITION_ANIMATION_ZOOM.equals(launcher.mDrawerOpenAnimation);
+            boolean revealing = isCircle && t < 1f;
+            drawer.setScaleX(zoom ? 0.6f + 0.4f * t : 1f);
+            drawer.setScaleY(drawer.getScaleX());
+            drawer.setAlpha(zoom ? t : 1f);
+            drawer.setTranslationY(SettingData.TRANSITION_ANIMATION_SLIDE_UP.equals(launcher.mDrawerOpenAnimation)
+                    ? (1f - t) * drawer.getHeight() : 0f);
+            // the circle of the drawer's colour grows behind its apps, which fade in, in place of its background
+            drawer.getContent().setAlpha(revealing ? t : 1f);
+            drawer.mAppsCustomizeBg.getBackground().setAlpha(revealing ? 0 : 255);
+            com.reveal.widget.RevealBackgroundView reveal = drawer.findViewById(R.id.reveal_view);
+            reveal.setVisibility(revealing ? View.VISIBLE : View.INVISIBLE);
+            reveal.setReveal(SettingData.getDrawerBgColor(launcher), t);
+        }
         v.invalidate();
     }
 

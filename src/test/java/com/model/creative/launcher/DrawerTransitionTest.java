@@ -9,6 +9,8 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.model.creative.launcher.setting.data.SettingData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +60,33 @@ public class DrawerTransitionTest {
             assertEquals(android.view.View.GONE, drawer.getVisibility());
             assertFalse(launcher.isFinishing());
             assertFalse(launcher.getWorkspace().isInOverviewMode());
+        }
+    }
+
+    @Test
+    public void theDrawerOpensWithTheOpenAnimationChosenInTheSettings() {
+        Launcher launcher = TestHome.startHome();
+        AppsCustomizeTabHost drawer = launcher.mAppsCustomizeContent.getTabHost();
+        android.view.View reveal = drawer.findViewById(R.id.reveal_view);
+        for (String animation : new String[] {SettingData.TRANSITION_ANIMATION_ZOOM, SettingData.TRANSITION_ANIMATION_SLIDE_UP,
+                SettingData.TRANSITION_ANIMATION_CIRCLE_NORMAL}) {
+            SettingData.setDrawerTransitionAnimation(launcher, animation); // as Settings > Drawer > Open animation stores it
+            TestHome.commitSettings(launcher);
+            launcher.sendBroadcast(new Intent("com.model.creative.launcher.ACTION_ALL_APPS").setPackage(launcher.getPackageName()));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // half way (Robolectric runs an animation's frames at once): zoomed in, slid up or revealed in a circle
+            ((ValueAnimator) Launcher.getStateAnimation(launcher).getChildAnimations().get(0)).setCurrentFraction(0.5f);
+            assertEquals(animation.equals(SettingData.TRANSITION_ANIMATION_ZOOM), drawer.getScaleX() < 1f && drawer.getAlpha() < 1f);
+            assertEquals(animation.equals(SettingData.TRANSITION_ANIMATION_SLIDE_UP), drawer.getTranslationY() > 0f);
+            assertEquals(animation.equals(SettingData.TRANSITION_ANIMATION_CIRCLE_NORMAL), reveal.isShown());
+
+            launcher.getWindow().getDecorView().getViewTreeObserver().dispatchOnDraw();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(1f, drawer.getScaleX() * drawer.getAlpha() * drawer.getContent().getAlpha(), 0f); // whole at the end
+            assertEquals(0f, drawer.getTranslationY(), 0f);
+            assertFalse(reveal.isShown());
+            launcher.onBackPressed();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
     }
 }
