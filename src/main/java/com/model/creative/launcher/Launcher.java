@@ -253,6 +253,10 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             mAppsCustomizeContent.getTabHost().setAlpha(1f);
             mAppsCustomizeContent.getTabHost().getContent().setAlpha(1f);
             mAppsCustomizeContent.getTabHost().mAppsCustomizeBg.setAlpha(1f);
+            if (SettingData.isAutoShowQuickKeyboard(this)) {
+                // the search field takes the focus and the A-Z keyboard; the apps stay in view until something is typed
+                AppsCustomizeTabHost.getSearchView(mAppsCustomizeContent.getTabHost()).enterSearch(0);
+            }
             if (animated) {
                 // the open transition: its progress runs from 0 to 1 once the drawer has drawn (LauncherClosure69-71),
                 // in the open animation of the settings (dispatchTransitionStep); a circle reveal ends as LauncherClosure67 says
