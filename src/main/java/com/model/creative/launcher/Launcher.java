@@ -128,7 +128,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
 
     /**
      * What the home reads of the settings as it is built: the desktop grid (the live profile that its dialog sets), the
-     * drawer's grid and background, the folder preview style, the desktop and folder label colours, the dock's icon count,
+     * drawer's grid, background and style, the folder preview style, the desktop and folder label colours, the dock's icon count,
      * the desktop's icon and label sizes, margins, search bar and hidden status bar, the dock's background, icon size and
      * labels, the folders' icon and label sizes and preview background.
      */
@@ -136,6 +136,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         DeviceProfile grid = getDeviceProfile();
         return grid.numRows + "x" + grid.numColumns + " " + SettingData.getDrawerGridRow(this) + "x"
                 + SettingData.getDrawerGridColumn(this) + " " + SettingData.getDrawerBgColor(this) + " "
+                + SettingData.getDrawerOrientation(this) + " "
                 + SettingData.getFolderPreviewStyle(this) + " " + SettingData.getDesktopIconLabelColor(this) + " "
                 + SettingData.getFolderIconLabelColor(this) + " " + SettingData.getDockIconNum(this) + " "
                 + SettingData.getDesktopIconScale(this) + " " + SettingData.getDesktopTextSize(this) + " "
@@ -258,10 +259,21 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             mAppsCustomizeContent.getTabHost().setAlpha(1f);
             mAppsCustomizeContent.getTabHost().getContent().setAlpha(1f);
             mAppsCustomizeContent.getTabHost().mAppsCustomizeBg.setAlpha(1f);
+            if (SettingData.isAutoShowQuickKeyboard(this)) {
+                // the search field takes the focus and the A-Z keyboard; the apps stay in view until something is typed
+                AppsCustomizeTabHost.getSearchView(mAppsCustomizeContent.getTabHost()).enterSearch(0);
+            }
             if (animated) {
-                // the open transition: its progress runs from 0 to 1 once the drawer has drawn (LauncherClosure69-71)
+                // the open transition: its progress runs from 0 to 1 once the drawer has drawn (LauncherClosure69-71),
+                // in the open animation of the settings (dispatchTransitionStep); a circle reveal ends as LauncherClosure67 says
                 AppsCustomizeTabHost tabHost = mAppsCustomizeContent.getTabHost();
+                mDrawerOpenAnimation = SettingData.getDrawerTransitionAnimation(this);
+                isCircle = SettingData.TRANSITION_ANIMATION_CIRCLE_NORMAL.equals(mDrawerOpenAnimation);
                 drawerTransition(tabHost, false, new LauncherClosure70(this, tabHost, mWorkspace, true));
+                if (isCircle) {
+                    mStateAnimation.addListener(new LauncherClosure67(this, mWorkspace, tabHost, tabHost.mAppsCustomizeBg.getBackground(),
+                            tabHost.findViewById(R.id.reveal_view), mWorkspace, tabHost.getContent(), mAppsCustomizeContent));
+                }
                 tabHost.post(new LauncherClosure71(this, mStateAnimation, mWorkspace, true, tabHost));
             }
         }
@@ -1211,9 +1223,31 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         dispatchTransitionStep(this, v, 1f);
     }
 
-    /** The running transition has reached t (0 to 1) for the view v. */
+    /** The drawer's open animation of the settings (SettingData.TRANSITION_ANIMATION_*), as the drawer last opened. */
+    private String mDrawerOpenAnimation;
+
+    /**
+     * The running transition has reached t (0 to 1) for the view v: the drawer, zoomed in, slid up or revealed in a
+     * circle as its open animation says, stands whole at 1.
+     */
     public static void dispatchTransitionStep(Launcher launcher, View v, float t) {
         launcher.mTransitionProgress = t;
+        if (v instanceof AppsCustomizeTabHost) {
+            AppsCustomizeTabHost drawer = (AppsCustomizeTabHost) v;
+            boolean zoom = SettingData.TRANSITION_ANIMATION_ZOOM.equals(launcher.mDrawerOpenAnimation);
+            boolean revealing = isCircle && t < 1f;
+            drawer.setScaleX(zoom ? 0.6f + 0.4f * t : 1f);
+            drawer.setScaleY(drawer.getScaleX());
+            drawer.setAlpha(zoom ? t : 1f);
+            drawer.setTranslationY(SettingData.TRANSITION_ANIMATION_SLIDE_UP.equals(launcher.mDrawerOpenAnimation)
+                    ? (1f - t) * drawer.getHeight() : 0f);
+            // the circle of the drawer's colour grows behind its apps, which fade in, in place of its background
+            drawer.getContent().setAlpha(revealing ? t : 1f);
+            drawer.mAppsCustomizeBg.getBackground().setAlpha(revealing ? 0 : 255);
+            com.reveal.widget.RevealBackgroundView reveal = drawer.findViewById(R.id.reveal_view);
+            reveal.setVisibility(revealing ? View.VISIBLE : View.INVISIBLE);
+            reveal.setReveal(SettingData.getDrawerBgColor(launcher), t);
+        }
         v.invalidate();
     }
 
