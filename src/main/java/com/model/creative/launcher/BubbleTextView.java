@@ -56,7 +56,11 @@ public class BubbleTextView extends TextView {
             mIconSize = iconSize;
         }
         applyCompoundDrawables(b != null ? new FastBitmapDrawable(b) : null);
-        if (mTextVisible) setText(info.title); else mHiddenText = info.title; // a hidden label shows its new title when shown again
+        if (mTextVisible) {
+            setText(info.title);
+        } else {
+            mHiddenText = info.title; // a hidden label shows its new title when shown again
+        }
         if (info.contentDescription != null) {
             setContentDescription(info.contentDescription);
         }

@@ -130,7 +130,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
      * What the home reads of the settings as it is built: the desktop grid (the live profile that its dialog sets), the
      * drawer's grid, background and style, the folder preview style, the desktop and folder label colours, the dock's icon count,
      * the desktop's icon and label sizes, margins, search bar and hidden status bar, the dock's background, icon size and
-     * labels, the folders' icon and label sizes and preview background.
+     * labels, the folders' icon and label sizes and preview background, and the labels' font.
      */
     private String builtSettings() {
         DeviceProfile grid = getDeviceProfile();
