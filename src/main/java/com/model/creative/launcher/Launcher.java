@@ -160,6 +160,11 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         mAppsCustomizeContent = findViewById(R.id.apps_customize_pane_content);
         mSearchDropTargetBar = findViewById(R.id.search_drop_target_bar);
         if (mSearchDropTargetBar != null) {
+            if (SettingData.getShowSearchBar(this)) { // the desktop's search bar: styled by Settings > Search bar style, a tap opens the search
+                View qsb = new searchwidget.SearchWidgetView(this);
+                qsb.setId(R.id.qsb_bar);
+                mSearchDropTargetBar.addView(qsb, 0); // under the drop targets
+            }
             mSearchDropTargetBar.setup(mDragController);
         }
         mOverviewPanel = findViewById(R.id.overview_panel);
@@ -191,15 +196,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         return mOverviewDelePanel;
     }
 
-    /** The quick search box in the search bar: the search widget, put there as the desktop's search bar is on. */
+    /** The quick search box in the search bar, if the bar holds one (the search widget, where the desktop's search bar is on). */
     public View getQsbBar() {
-        View qsb = mSearchDropTargetBar == null ? null : mSearchDropTargetBar.findViewById(R.id.qsb_bar);
-        if (qsb == null && mSearchDropTargetBar != null && SettingData.getShowSearchBar(this)) {
-            qsb = new searchwidget.SearchWidgetView(this); // styled by Settings > Search bar style, a tap opens the search
-            qsb.setId(R.id.qsb_bar);
-            mSearchDropTargetBar.addView(qsb, 0); // under the drop targets
-        }
-        return qsb;
+        return mSearchDropTargetBar == null ? null : mSearchDropTargetBar.findViewById(R.id.qsb_bar);
     }
 
     public DragLayer getDragLayer() {
