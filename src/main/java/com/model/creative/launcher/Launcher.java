@@ -983,9 +983,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             SettingData.setThemeApplyFinish(this, false);
             applyThemeIcons();
         }
-        if (SettingData.getNightModeRegularEnable(this)) { // the night schedule (Settings > Display): on inside its window, unless turned off there today, off outside it
+        if (SettingData.getNightModeRegularEnable(this)) { // the night schedule (Settings > Display): on inside its window, unless turned off in that window, off outside it
             boolean night = com.model.creative.launcher.setting.pref.DisplayPreActivity.isEffectiveTime(SettingData.getNightModeStartTime(this),
-                    SettingData.getNightModeEndTime(this)) && SettingData.getNightModeRegularTag(this) != java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+                    SettingData.getNightModeEndTime(this)) && SettingData.getNightModeRegularTag(this) != com.model.creative.launcher.setting.pref.DisplayPreActivity.getEffectiveDay(SettingData.getNightModeStartTime(this));
             if (night != SettingData.getNightModeEnable(this)) {
                 SettingData.setNightModeEnable(this, night);
                 app.prefs.PrefsManager.getInstance(this).getEditor(app.prefs.PrefsManager.getPreferencesName(this)).apply(); // its colours, so the home is built again with them below

@@ -634,36 +634,52 @@ public class LauncherSettingTest {
         assertEquals(DisplayPreActivity.class.getName(), nextScreen(display));
     }
 
-    /** Scheduled dark mode as the home comes to the front: on inside its window unless turned off there today, off outside it. */
+    /** Scheduled dark mode as the home comes to the front: on inside its window unless turned off in that window (to its end, past midnight too), off outside it. */
     @Test
     public void theHomeComingToTheFrontFollowsTheNightSchedule() {
-        ActivityController<Launcher> home = runningHome();
-        Launcher launcher = home.get();
-        int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
-        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_display_dark_mode_regular", true).commit();
-        SettingData.setNightModeStartTime(launcher, (hour + 23) % 24 + ":00"); // an hour ago to in two hours
-        SettingData.setNightModeEndTime(launcher, (hour + 2) % 24 + ":00");
-        TestHome.commitSettings(launcher);
-        home.pause().resume();
-        TestHome.idle();
-        assertTrue(SettingData.getNightModeEnable(launcher));
-        assertTrue(home.get() != launcher); // built again, dark
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        try {
+            ActivityController<Launcher> home = runningHome();
+            Launcher launcher = home.get();
+            clockAt(23, 10); // inside the default window, 20:00 to 6:00
+            PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_display_dark_mode_regular", true).commit();
+            home.pause().resume();
+            TestHome.idle();
+            assertTrue(SettingData.getNightModeEnable(launcher));
+            assertTrue(home.get() != launcher); // built again, dark
 
-        DisplayPreActivity display = openDisplay(home.get()); // turned off there inside the window: off for today
-        View dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
-        ((RadioButton) dark.findViewById(R.id.left_select_button)).setChecked(true);
-        TestHome.commitSettings(display);
-        home.pause().resume();
-        TestHome.idle();
-        assertFalse(SettingData.getNightModeEnable(launcher));
+            DisplayPreActivity display = openDisplay(home.get()); // turned off there inside the window: off to its end
+            View dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
+            ((RadioButton) dark.findViewById(R.id.left_select_button)).setChecked(true);
+            TestHome.commitSettings(display);
+            home.pause().resume();
+            TestHome.idle();
+            assertFalse(SettingData.getNightModeEnable(launcher));
+            clockAt(24, 30); // past midnight, in the same window
+            home.pause().resume();
+            TestHome.idle();
+            assertFalse(SettingData.getNightModeEnable(launcher));
 
-        SettingData.setNightModeEnable(launcher, true);
-        SettingData.setNightModeStartTime(launcher, (hour + 2) % 24 + ":00"); // in two hours to in three
-        SettingData.setNightModeEndTime(launcher, (hour + 3) % 24 + ":00");
-        TestHome.commitSettings(launcher);
-        home.pause().resume();
-        TestHome.idle();
-        assertFalse(SettingData.getNightModeEnable(launcher));
+            display = openDisplay(home.get()); // turned on again there by hand: the choice stands
+            dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
+            ((RadioButton) dark.findViewById(R.id.right_select_button)).setChecked(true);
+            TestHome.commitSettings(display);
+            home.pause().resume();
+            TestHome.idle();
+            assertTrue(SettingData.getNightModeEnable(launcher));
+
+            clockAt(12, 0); // outside the window
+            home.pause().resume();
+            TestHome.idle();
+            assertFalse(SettingData.getNightModeEnable(launcher));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    /** The clock that the code reads (Calendar.getInstance) set to hour:minute of today, hour 24 on tomorrow, through the default time zone. */
+    private static void clockAt(int hour, int minute) {
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (hour * 3600000L + minute * 60000L - System.currentTimeMillis() % 86400000L), "GMT"));
     }
 
     @Test

@@ -3265,6 +3265,7 @@ public class SettingData {
             setDrawerBgColorStyle(context, "Dark");
         }
         if (isNightModeEnable) {
+            setNightModeRegularTag(context, 0); // on again: no night schedule window stays turned off (Launcher.onResume)
             // -1 is opaque white and -16777216 is opaque black as ARGB ints. In the iOS build, a
             // white dock becomes black here, and the off branch turns only a black dock back to
             // white, so any other custom dock color survives both switches.

@@ -295,6 +295,15 @@ public class DisplayPreActivity extends BaseSettingActivity {
         return true;
     }
 
+    /** The day of the month on which the window from startTime ("H:MM") now running began: a night schedule turned off in it stays off to its end. */
+    public static int getEffectiveDay(String startTime) {
+        String[] mStartTimes = startTime.split(":");
+        Calendar c = Calendar.getInstance();
+        // the clock put back by the start time: before it, past midnight, the window began the day before
+        c.add(Calendar.MINUTE, -Integer.valueOf(mStartTimes[0]) * 60 - Integer.valueOf(mStartTimes[1]));
+        return c.get(Calendar.DAY_OF_MONTH);
+    }
+
     public static void setEndTime(DisplayPreActivity activity, String endTime) {
         activity.mEndTime = endTime;
     }

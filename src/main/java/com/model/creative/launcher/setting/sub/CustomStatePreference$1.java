@@ -5,8 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.model.creative.launcher.setting.data.SettingData;
-
-import java.util.Calendar;
+import com.model.creative.launcher.setting.pref.DisplayPreActivity;
 
 // mode 0 handles the night mode switch of a CustomStatePreference,
 // any other mode the gesture switch of a LibraryStatePreference
@@ -39,9 +38,9 @@ final class CustomStatePreference$1 implements CompoundButton.OnCheckedChangeLis
                 // it must be set before a switch to off.
                 if (!isChecked && preference.displayPreActivity.isEffectiveTime()
                         && preference.displayPreActivity.mNightModeRegular) {
-                    // Storing today's day of month marks the scheduled night mode as skipped for
-                    // the current period.
-                    int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                    // Storing the day of month on which the running window began marks the scheduled
+                    // night mode as skipped to that window's end.
+                    int day = DisplayPreActivity.getEffectiveDay(SettingData.getNightModeStartTime(CustomStatePreference.getHostContext(preference)));
                     SettingData.setNightModeRegularTag(CustomStatePreference.getHostContext(preference), day);
                     Toast.makeText(
                             CustomStatePreference.getHostContext(preference),
