@@ -4,7 +4,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.setting.sub.IconListPreference;
 import com.model.creative.launcher.util.UIUtil;
 
@@ -13,8 +12,8 @@ import com.model.creative.launcher.util.UIUtil;
  * 6: the first-run terms were accepted (target the terms view's FolderClosure12): the terms view
  * leaves and the launcher under it shows again. 7: the model loaded with no missing app on the iOS
  * model (target the model's callbacks, the Launcher): its common apps are bound. 8: the folder
- * preview's custom image was saved (target the FolderClosure7 of LauncherSetting): the choice is
- * Custom again, and the preference shows the image.
+ * preview's custom image was saved (target the FolderClosure7 of LauncherSetting): the preference
+ * shows it.
  */
 final class DragViewClosure3 implements Runnable {
     private final Object target;
@@ -47,7 +46,6 @@ final class DragViewClosure3 implements Runnable {
                 break;
             default: {
                 LauncherSetting setting = (LauncherSetting) ((FolderClosure7) target).target;
-                SettingData.setFolderPreviewBackground(setting, "6");
                 BitmapDrawable custom = UIUtil.getSaveCustomDrawable(setting.getResources());
                 IconListPreference pref = LauncherSetting.getPrefKeyFolderPreviewBackground(setting);
                 if (custom != null && pref != null) {

@@ -227,9 +227,7 @@ final class FolderClosure7 implements Runnable {
 				return;
 			case 14:
 				LauncherSetting launcherSetting = (LauncherSetting) this.target;
-				SettingData.setFolderPreviewBackground(launcherSetting, "1");
-				// Preview background is set to "1" and a follow-up is posted 2000 ms later on the
-				// decor view.
+				// A follow-up is posted 2000 ms later on the decor view.
 				launcherSetting.getWindow().getDecorView().postDelayed(new DragViewClosure3(this, 8), 2000);
 				return;
 			case 15:

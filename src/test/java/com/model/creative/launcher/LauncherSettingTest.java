@@ -486,33 +486,71 @@ public class LauncherSettingTest {
         assertEquals(6, SettingData.getFolderPreviewStyle(launcher));
     }
 
+    /** Custom with a photo, left at once (Back): the running home's folders show it; a choice made after a crop stands; a second photo. */
     @Test
     public void aCustomFolderBackgroundIsPickedCroppedAndSavedForTheBackgroundList() {
-        Launcher launcher = TestHome.startHome();
+        ActivityController<Launcher> home = runningHome();
+        Workspace workspace = home.get().getWorkspace();
+        long folder = workspace.addFolder((CellLayout) workspace.getChildAt(0), Workspace.CONTAINER_DESKTOP,
+                workspace.getScreenIdForPageIndex(0), 0, 3).mInfo.id;
         java.io.File saved = new java.io.File(com.model.creative.launcher.util.UIUtil.getWallpaperFile(), "temp.png");
         saved.delete(); // what an earlier run saved
-        LauncherSetting setting = open(launcher, "folder");
-        tap(setting, (PreferenceScreen) setting.findPreference("folder"), setting.findPreference("pref_key_folder_preview_background"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 6, 6); // "Custom"
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
-        android.net.Uri photo = TestHome.photo("content://media/external/images/media/7", 300, 300, android.graphics.Color.RED);
-        setting.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(photo));
-        ShadowActivity.IntentForResult crop = shadowOf(setting).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        setting.onActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent().setData(photo));
+        java.util.function.BiConsumer<LauncherSetting, Integer> choose = (setting, row) -> { // a row of the background list
+            tap(setting, (PreferenceScreen) setting.findPreference("folder"), setting.findPreference("pref_key_folder_preview_background"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, row, row);
+            ShadowLooper.idleMainLooper();
+        };
+        java.util.function.BiConsumer<LauncherSetting, Integer> custom = (setting, n) -> { // Custom, photo n picked and cropped
+            choose.accept(setting, 6);
+            ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+            android.net.Uri photo = TestHome.photo("content://media/external/images/media/" + n, 300, 300, android.graphics.Color.RED);
+            setting.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(photo));
+            ShadowActivity.IntentForResult crop = shadowOf(setting).getNextStartedActivityForResult();
+            assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+            setting.onActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent().setData(photo));
+        };
+        java.util.function.Supplier<ActivityController<LauncherSetting>> open = () -> { // Settings > Folders, kept to be left
+            LauncherSetting.startLauncherSetting(home.get(), "folder");
+            ActivityController<LauncherSetting> setting = Robolectric.buildActivity(LauncherSetting.class,
+                    shadowOf(home.get()).getNextStartedActivity()).setup();
+            ShadowLooper.idleMainLooper();
+            shadowOf(setting.get()).clearNextStartedActivities(); // the prime prompt that opening shows
+            return setting;
+        };
+        java.util.function.Consumer<ActivityController<LauncherSetting>> back = setting -> { // Back; the home in front again later
+            ((PreferenceScreen) setting.get().findPreference("folder")).getDialog()
+                    .dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            setting.pause().stop().destroy();
+            home.pause().resume();
+            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+            TestHome.commitSettings(home.get());
+            home.pause().resume();
+            TestHome.idle();
+        };
+        java.util.function.Supplier<android.graphics.drawable.Drawable> plate = () -> // the running home's folder plate
+                home.get().getWorkspace().getFolderIconForId(folder).mPreviewBackground.getDrawable();
+        java.util.function.Supplier<Boolean> photo = () -> plate.get() instanceof android.graphics.drawable.BitmapDrawable // the saved photo
+                && ((android.graphics.drawable.BitmapDrawable) plate.get()).getBitmap().sameAs(
+                com.model.creative.launcher.util.UIUtil.getSaveCustomDrawable(home.get().getResources()).getBitmap());
 
+        ActivityController<LauncherSetting> setting = open.get();
+        custom.accept(setting.get(), 1);
         assertTrue(saved.isFile());
-        assertNotNull(com.model.creative.launcher.util.UIUtil.getSaveCustomDrawable(setting.getResources()));
-        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS); // the list's follow-ups
-        TestHome.commitSettings(setting);
-        setting = open(launcher, "folder"); // the list as it is read again
-        tap(setting, (PreferenceScreen) setting.findPreference("folder"), setting.findPreference("pref_key_folder_preview_background"));
-        assertEquals(6, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition()); // Custom
-        FolderIcon folder = FolderIcon.fromXml(R.layout.folder_icon, launcher, null, new FolderInfo(), launcher.getIconCache());
-        android.graphics.Bitmap plate = ((android.graphics.drawable.BitmapDrawable) folder.mPreviewBackground.getDrawable()).getBitmap();
-        assertTrue(plate.sameAs(com.model.creative.launcher.util.UIUtil.getSaveCustomDrawable(setting.getResources()).getBitmap()));
+        back.accept(setting); // right after the save
+        assertTrue(photo.get());
+        android.graphics.drawable.Drawable first = plate.get();
+
+        setting = open.get();
+        custom.accept(setting.get(), 2);
+        ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        choose.accept(setting.get(), 3); // "Disc", 3.5 s after the crop
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        TestHome.commitSettings(setting.get());
+        assertEquals(3, SettingData.getFolderPreviewBackground(home.get()));
+        custom.accept(setting.get(), 3); // a second photo, as the running home shows the first
+        back.accept(setting);
+        assertTrue(plate.get() != first && photo.get()); // drawn again from it (Robolectric hands each photo as a like blank bitmap)
     }
 
     @Test
