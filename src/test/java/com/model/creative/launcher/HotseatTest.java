@@ -150,7 +150,7 @@ public class HotseatTest {
         layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
         layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        TestHome.commitSettings(mLauncher);
+        Shadows.shadowOf(app.prefs.PrefsManager.getInstance(mLauncher).handler.getLooper()).idle(); // the settings' thread writes what the drop handed it
     }
 
     private void assertSaved(ItemInfo info, long container, long screen, int cellX) {
@@ -164,7 +164,7 @@ public class HotseatTest {
     }
 
     @Test
-    public void anAppDraggedFromTheDesktopOpensASlotInTheDockAndADockAppDraggedOutLeavesNoGapEachSaved() {
+    public void anAppDraggedFromTheDesktopOpensASlotInTheDockAndADockAppDraggedOutLeavesNoGapEachSavedForTheNextStart() {
         ShortcutInfo[] docked = new ShortcutInfo[4];
         for (int i = 0; i < 4; i++) {
             docked[i] = addApp("Dock" + i, Workspace.CONTAINER_HOTSEAT, i, 0);
@@ -186,6 +186,17 @@ public class HotseatTest {
         assertSaved(docked[3], Workspace.CONTAINER_HOTSEAT, 1004, 4);
         assertEquals(5, SettingData.getDockIconNum(mLauncher, 1000));
 
+        // the home started again (Restart launcher, a new process): the dock has its five icons
+        mLauncher = TestHome.startHome();
+        mHotseat = mLauncher.getHotseat();
+        dock = mHotseat.getLayoutByPageId(0);
+        mLauncher.getDragLayer().requestLayout();
+        TestHome.shown(dock);
+        assertEquals(5, dock.getCountX());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i == 2 ? notes.id : docked[i < 2 ? i : i - 1].id, ((ItemInfo) dock.getChildAt(i, 0).getTag()).id);
+        }
+
         // the first dock app let go on the desktop's cell (2, 3): the dock closes the gap it leaves
         CellLayout page = mLauncher.getWorkspace().getCurrentDropLayout();
         int[] cell = new int[2];
@@ -195,11 +206,12 @@ public class HotseatTest {
         drag(dock.getChildAt(0, 0), pageAt[0] + cell[0], pageAt[1] + cell[1]);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(4, dock.getCountX());
-        assertEquals(docked[1], dock.getChildAt(0, 0).getTag());
-        assertEquals(notes, dock.getChildAt(1, 0).getTag());
-        assertEquals(page.getShortcutsAndWidgets(), mLauncher.getWorkspace().getViewForTag(docked[0]).getParent());
+        assertEquals(docked[1].id, ((ItemInfo) dock.getChildAt(0, 0).getTag()).id);
+        assertEquals(notes.id, ((ItemInfo) dock.getChildAt(1, 0).getTag()).id);
+        assertEquals(page.getShortcutsAndWidgets(), mLauncher.getWorkspace().getViewForId(docked[0].id).getParent());
         assertSaved(docked[0], Workspace.CONTAINER_DESKTOP, mLauncher.getCurrentWorkspaceScreen(), 2);
         assertSaved(notes, Workspace.CONTAINER_HOTSEAT, 1001, 1);
         assertEquals(4, SettingData.getDockIconNum(mLauncher, 1000));
     }
+
 }

@@ -817,7 +817,7 @@ public class SettingData {
     public static void setDockIconNum(Context context, int value) {
         PrefsManager pm = PrefsManager.getInstance(context);
         final String name = PrefsManager.getPreferencesName(context);
-        pm.setString(name, "pref_dock_icons", value + "");
+        pm.setStringTracked(name, "pref_dock_icons", value + "");
     }
 
     public static void setPrefIsScreenHide(Context context, long screenId, boolean enable) {
