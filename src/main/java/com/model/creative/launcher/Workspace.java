@@ -337,8 +337,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         cellInfo.cell = v;
         cellInfo.cellX = lp.cellX;
         cellInfo.cellY = lp.cellY;
-        cellInfo.spanX = lp.cellHSpan;
-        cellInfo.spanY = lp.cellVSpan;
+        cellInfo.spanX = parent instanceof HotseatCellLayout ? ((ItemInfo) v.getTag()).spanX : lp.cellHSpan; // the dock's cell is 1x1: an item keeps its own size
+        cellInfo.spanY = parent instanceof HotseatCellLayout ? ((ItemInfo) v.getTag()).spanY : lp.cellVSpan;
         cellInfo.screenId = getIdForScreen(parent);
         cellInfo.container = CONTAINER_DESKTOP;
         startDrag(cellInfo);

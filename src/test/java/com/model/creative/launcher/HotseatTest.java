@@ -214,4 +214,45 @@ public class HotseatTest {
         assertEquals(4, SettingData.getDockIconNum(mLauncher, 1000));
     }
 
+    @Test
+    public void aWidgetLetIntoTheDockBySettingsAndDraggedOutOntoAPageKeepsItsSize() {
+        com.android.billingclient.api.a_2.ownForTest(app.billing.BillingHelper.PRIME_PRODUCT);
+        try {
+            Robolectric.buildActivity(PrimeActivityShow.class).setup(); // the prime screen finds the purchase
+            ShadowLooper.idleMainLooper();
+            LauncherSetting setting = LauncherSettingTest.open(mLauncher, "dock");
+            LauncherSettingTest.tap(setting, (android.preference.PreferenceScreen) setting.findPreference("dock"),
+                    setting.findPreference(SettingData.PREF_DOCK_ALLOW_WIDGETS_IN_DOCK));
+        } finally {
+            com.android.billingclient.api.a_2.clearForTest();
+        }
+        mHome.pause().resume(); // back from the settings
+        mLauncher.showWidgetsView(true);
+        Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Wi-Fi (2x2)
+        ShadowLooper.idleMainLooper();
+        CellLayout page = mLauncher.getWorkspace().getCurrentDropLayout();
+        View widget = BuiltInWidgetTest.placed(mLauncher, 8100);
+        CellLayout dock = mHotseat.getLayoutByPageId(0);
+        mLauncher.getDragLayer().requestLayout();
+        int[] at = new int[2];
+        mLauncher.getDragLayer().getLocationInDragLayer(TestHome.shown(dock), at);
+        drag(widget, at[0] + dock.getWidth() / 2, at[1] + dock.getHeight() / 2);
+        assertEquals(dock.getShortcutsAndWidgets(), widget.getParent());
+
+        // out of the dock onto the page's cells (1, 2) to (2, 3)
+        int[] cell = new int[2];
+        page.regionToCenterPoint(1, 2, 2, 2, cell);
+        mLauncher.getDragLayer().getLocationInDragLayer(page, at);
+        drag(widget, at[0] + cell[0], at[1] + cell[1]);
+        assertEquals(page.getShortcutsAndWidgets(), widget.getParent());
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) widget.getLayoutParams();
+        assertEquals(2, lp.cellHSpan);
+        assertEquals(2, lp.cellVSpan);
+        try (android.database.Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(
+                ((ItemInfo) widget.getTag()).id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX)));
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY)));
+        }
+    }
 }
