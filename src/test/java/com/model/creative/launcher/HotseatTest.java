@@ -150,7 +150,7 @@ public class HotseatTest {
         layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
         layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        TestHome.commitSettings(mLauncher);
+        Shadows.shadowOf(app.prefs.PrefsManager.getInstance(mLauncher).handler.getLooper()).idle(); // the settings' thread writes what the drop handed it
     }
 
     private void assertSaved(ItemInfo info, long container, long screen, int cellX) {
@@ -164,7 +164,7 @@ public class HotseatTest {
     }
 
     @Test
-    public void anAppDraggedFromTheDesktopOpensASlotInTheDockAndADockAppDraggedOutLeavesNoGapEachSaved() {
+    public void anAppDraggedFromTheDesktopOpensASlotInTheDockAndADockAppDraggedOutLeavesNoGapEachSavedForTheNextStart() {
         ShortcutInfo[] docked = new ShortcutInfo[4];
         for (int i = 0; i < 4; i++) {
             docked[i] = addApp("Dock" + i, Workspace.CONTAINER_HOTSEAT, i, 0);
@@ -186,6 +186,17 @@ public class HotseatTest {
         assertSaved(docked[3], Workspace.CONTAINER_HOTSEAT, 1004, 4);
         assertEquals(5, SettingData.getDockIconNum(mLauncher, 1000));
 
+        // the home started again (Restart launcher, a new process): the dock has its five icons
+        mLauncher = TestHome.startHome();
+        mHotseat = mLauncher.getHotseat();
+        dock = mHotseat.getLayoutByPageId(0);
+        mLauncher.getDragLayer().requestLayout();
+        TestHome.shown(dock);
+        assertEquals(5, dock.getCountX());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i == 2 ? notes.id : docked[i < 2 ? i : i - 1].id, ((ItemInfo) dock.getChildAt(i, 0).getTag()).id);
+        }
+
         // the first dock app let go on the desktop's cell (2, 3): the dock closes the gap it leaves
         CellLayout page = mLauncher.getWorkspace().getCurrentDropLayout();
         int[] cell = new int[2];
@@ -195,11 +206,53 @@ public class HotseatTest {
         drag(dock.getChildAt(0, 0), pageAt[0] + cell[0], pageAt[1] + cell[1]);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(4, dock.getCountX());
-        assertEquals(docked[1], dock.getChildAt(0, 0).getTag());
-        assertEquals(notes, dock.getChildAt(1, 0).getTag());
-        assertEquals(page.getShortcutsAndWidgets(), mLauncher.getWorkspace().getViewForTag(docked[0]).getParent());
+        assertEquals(docked[1].id, ((ItemInfo) dock.getChildAt(0, 0).getTag()).id);
+        assertEquals(notes.id, ((ItemInfo) dock.getChildAt(1, 0).getTag()).id);
+        assertEquals(page.getShortcutsAndWidgets(), mLauncher.getWorkspace().getViewForId(docked[0].id).getParent());
         assertSaved(docked[0], Workspace.CONTAINER_DESKTOP, mLauncher.getCurrentWorkspaceScreen(), 2);
         assertSaved(notes, Workspace.CONTAINER_HOTSEAT, 1001, 1);
         assertEquals(4, SettingData.getDockIconNum(mLauncher, 1000));
+    }
+
+    @Test
+    public void aWidgetLetIntoTheDockBySettingsAndDraggedOutOntoAPageKeepsItsSize() {
+        com.android.billingclient.api.a_2.ownForTest(app.billing.BillingHelper.PRIME_PRODUCT);
+        try {
+            Robolectric.buildActivity(PrimeActivityShow.class).setup(); // the prime screen finds the purchase
+            ShadowLooper.idleMainLooper();
+            LauncherSetting setting = LauncherSettingTest.open(mLauncher, "dock");
+            LauncherSettingTest.tap(setting, (android.preference.PreferenceScreen) setting.findPreference("dock"),
+                    setting.findPreference(SettingData.PREF_DOCK_ALLOW_WIDGETS_IN_DOCK));
+        } finally {
+            com.android.billingclient.api.a_2.clearForTest();
+        }
+        mHome.pause().resume(); // back from the settings
+        mLauncher.showWidgetsView(true);
+        Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Wi-Fi (2x2)
+        ShadowLooper.idleMainLooper();
+        CellLayout page = mLauncher.getWorkspace().getCurrentDropLayout();
+        View widget = BuiltInWidgetTest.placed(mLauncher, 8100);
+        CellLayout dock = mHotseat.getLayoutByPageId(0);
+        mLauncher.getDragLayer().requestLayout();
+        int[] at = new int[2];
+        mLauncher.getDragLayer().getLocationInDragLayer(TestHome.shown(dock), at);
+        drag(widget, at[0] + dock.getWidth() / 2, at[1] + dock.getHeight() / 2);
+        assertEquals(dock.getShortcutsAndWidgets(), widget.getParent());
+
+        // out of the dock onto the page's cells (1, 2) to (2, 3)
+        int[] cell = new int[2];
+        page.regionToCenterPoint(1, 2, 2, 2, cell);
+        mLauncher.getDragLayer().getLocationInDragLayer(page, at);
+        drag(widget, at[0] + cell[0], at[1] + cell[1]);
+        assertEquals(page.getShortcutsAndWidgets(), widget.getParent());
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) widget.getLayoutParams();
+        assertEquals(2, lp.cellHSpan);
+        assertEquals(2, lp.cellVSpan);
+        try (android.database.Cursor c = mLauncher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(
+                ((ItemInfo) widget.getTag()).id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX)));
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY)));
+        }
     }
 }
