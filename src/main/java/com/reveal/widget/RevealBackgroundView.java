@@ -3,6 +3,11 @@ package com.reveal.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,6 +18,20 @@ import android.view.View;
 public class RevealBackgroundView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float mFraction;
+    /**
+     * Clears what lies outside the circle, drawn over the views of a layer of this view's size (the drawer's foreground
+     * while it reveals), so that none of them stands outside the circle.
+     */
+    public final ShapeDrawable mOutside = new ShapeDrawable(new Shape() {
+        @Override
+        public void draw(Canvas canvas, Paint paint) {
+            Path outside = new Path();
+            outside.addCircle(getWidth() / 2f, getHeight(), mFraction * (float) Math.hypot(getWidth() / 2f, getHeight()), Path.Direction.CW);
+            outside.setFillType(Path.FillType.INVERSE_WINDING);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            canvas.drawPath(outside, paint);
+        }
+    });
 
     public RevealBackgroundView(Context context) {
         super(context);

@@ -263,12 +263,14 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 AppsCustomizeTabHost.getSearchView(mAppsCustomizeContent.getTabHost()).enterSearch(0);
             }
             if (animated) {
-                // the open transition: its progress runs from 0 to 1 once the drawer has drawn (LauncherClosure69-71),
-                // in the open animation of the settings (dispatchTransitionStep); a circle reveal ends as LauncherClosure67 says
+                // the open transition: the drawer stands at its start for the next frame, and its progress runs from 0 to 1
+                // once that has drawn (LauncherClosure69-71), in the open animation of the settings (dispatchTransitionStep);
+                // a circle reveal ends as LauncherClosure67 says
                 AppsCustomizeTabHost tabHost = mAppsCustomizeContent.getTabHost();
                 mDrawerOpenAnimation = SettingData.getDrawerTransitionAnimation(this);
                 isCircle = SettingData.TRANSITION_ANIMATION_CIRCLE_NORMAL.equals(mDrawerOpenAnimation);
                 drawerTransition(tabHost, false, new LauncherClosure70(this, tabHost, mWorkspace, true));
+                dispatchTransitionStep(this, tabHost, 0f);
                 if (isCircle) {
                     mStateAnimation.addListener(new LauncherClosure67(this, mWorkspace, tabHost, tabHost.mAppsCustomizeBg.getBackground(),
                             tabHost.findViewById(R.id.reveal_view), mWorkspace, tabHost.getContent(), mAppsCustomizeContent));
@@ -1238,14 +1240,18 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
             drawer.setScaleX(zoom ? 0.6f + 0.4f * t : 1f);
             drawer.setScaleY(drawer.getScaleX());
             drawer.setAlpha(zoom ? t : 1f);
+            // from below its parent (the drawer itself is not laid out before its first opening)
             drawer.setTranslationY(SettingData.TRANSITION_ANIMATION_SLIDE_UP.equals(launcher.mDrawerOpenAnimation)
-                    ? (1f - t) * drawer.getHeight() : 0f);
-            // the circle of the drawer's colour grows behind its apps, which fade in, in place of its background
+                    ? (1f - t) * ((View) drawer.getParent()).getHeight() : 0f);
+            // the circle of the drawer's colour grows behind its apps, which fade in, in place of its background;
+            // none of the drawer stands outside it: the reveal's mask, over the drawer's layer, clears what lies there
             drawer.getContent().setAlpha(revealing ? t : 1f);
             drawer.mAppsCustomizeBg.getBackground().setAlpha(revealing ? 0 : 255);
             com.reveal.widget.RevealBackgroundView reveal = drawer.findViewById(R.id.reveal_view);
             reveal.setVisibility(revealing ? View.VISIBLE : View.INVISIBLE);
             reveal.setReveal(SettingData.getDrawerBgColor(launcher), t);
+            drawer.setLayerType(revealing ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE, null);
+            drawer.setForeground(revealing ? reveal.mOutside : null);
         }
         v.invalidate();
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import com.model.creative.launcher.setting.data.SettingData;
@@ -64,21 +66,35 @@ public class DrawerTransitionTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theDrawerOpensWithTheOpenAnimationChosenInTheSettings() {
         Launcher launcher = TestHome.startHome();
         AppsCustomizeTabHost drawer = launcher.mAppsCustomizeContent.getTabHost();
         android.view.View reveal = drawer.findViewById(R.id.reveal_view);
-        for (String animation : new String[] {SettingData.TRANSITION_ANIMATION_ZOOM, SettingData.TRANSITION_ANIMATION_SLIDE_UP,
+        for (String animation : new String[] {SettingData.TRANSITION_ANIMATION_SLIDE_UP, SettingData.TRANSITION_ANIMATION_ZOOM,
                 SettingData.TRANSITION_ANIMATION_CIRCLE_NORMAL}) {
             SettingData.setDrawerTransitionAnimation(launcher, animation); // as Settings > Drawer > Open animation stores it
             TestHome.commitSettings(launcher);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Bitmap desktop = nextFrame(launcher);
             launcher.sendBroadcast(new Intent("com.model.creative.launcher.ACTION_ALL_APPS").setPackage(launcher.getPackageName()));
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask(); // the drawer opens
+            assertTrue(animation, nextFrame(launcher).sameAs(desktop)); // the animation's start: nothing of the drawer yet
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             // half way (Robolectric runs an animation's frames at once): zoomed in, slid up or revealed in a circle
             ((ValueAnimator) Launcher.getStateAnimation(launcher).getChildAnimations().get(0)).setCurrentFraction(0.5f);
             assertEquals(animation.equals(SettingData.TRANSITION_ANIMATION_ZOOM), drawer.getScaleX() < 1f && drawer.getAlpha() < 1f);
             assertEquals(animation.equals(SettingData.TRANSITION_ANIMATION_SLIDE_UP), drawer.getTranslationY() > 0f);
             assertEquals(animation.equals(SettingData.TRANSITION_ANIMATION_CIRCLE_NORMAL), reveal.isShown());
+            if (reveal.isShown()) { // outside the circle that grows from the bottom centre, the desktop stands as it was
+                Bitmap half = nextFrame(launcher);
+                float cx = drawer.getWidth() / 2f, radius = 0.5f * (float) Math.hypot(cx, drawer.getHeight());
+                for (int x = 0; x < half.getWidth(); x += 8) {
+                    for (int y = 0; y < half.getHeight(); y += 8) {
+                        assertTrue(Math.hypot(x - cx, y - drawer.getHeight()) < radius + 2 || half.getPixel(x, y) == desktop.getPixel(x, y));
+                    }
+                }
+            }
 
             launcher.getWindow().getDecorView().getViewTreeObserver().dispatchOnDraw();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -88,5 +104,16 @@ public class DrawerTransitionTest {
             launcher.onBackPressed();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
+    }
+
+    /** The window as its next frame lays it out and draws it. */
+    private static Bitmap nextFrame(Launcher launcher) {
+        android.view.View window = launcher.getWindow().getDecorView();
+        window.measure(android.view.View.MeasureSpec.makeMeasureSpec(window.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(window.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getWidth(), window.getHeight());
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(frame));
+        return frame;
     }
 }
