@@ -450,9 +450,7 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource, R
         if (dragController == null || dragController.isDragging()) {
             return false;
         }
-        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        dragController.startDrag(v, b, this, v.getTag(), new Rect(0, 0, b.getWidth(), b.getHeight()), 1f);
+        launcher.getWorkspace().beginDragShared(v, this); // its picture as the desktop's: a one-line label scrolls its text
         launcher.showWorkspace(false);
         return true;
     }
@@ -466,9 +464,10 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource, R
     public void onFlingToDeleteCompleted() {
     }
 
-    /** The app stays in the drawer wherever it was dropped. */
+    /** The app stays in the drawer wherever it was dropped; its picture goes with the drag. */
     @Override
     public void onDropCompleted(View target, DropTarget.DragObject d, boolean isFlingToDelete, boolean success) {
+        d.deferDragViewCleanupPostAnimation = false;
     }
 
     private final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

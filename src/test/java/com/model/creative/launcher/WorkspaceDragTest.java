@@ -604,4 +604,31 @@ public class WorkspaceDragTest {
         layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void anAppLiftedFromTheDrawerShowsUnderTheFingerUntilItIsDropped() {
+        Launcher launcher = TestHome.startHome();
+        DragLayer layer = launcher.getDragLayer();
+        long t = SystemClock.uptimeMillis(); // a swipe up opens the drawer
+        launcher.getWorkspace().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 800, 0));
+        launcher.getWorkspace().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 500, 0));
+        launcher.getWorkspace().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 200, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String title = launcher.mAppsCustomizeContent.getApps().get(0).title.toString(); // the app it lists
+        View app = TestHome.shown(TestHome.withText(launcher.mAppsCustomizeContent, title));
+        int[] at = new int[2];
+        layer.getLocationInDragLayer(app, at);
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        assertTrue(app.performLongClick());
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_MOVE, at[0] + 60, at[1] + 60, 0));
+        android.graphics.Bitmap picture = launcher.getDragController().getDragObject().dragView.getBitmap();
+        assertFalse(picture.sameAs(android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888))); // the app's icon and label, as from the desktop
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, at[0] + 60, at[1] + 60, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < layer.getChildCount(); i++) {
+            assertFalse(layer.getChildAt(i) instanceof DragView); // the picture goes with the drop
+        }
+    }
 }
