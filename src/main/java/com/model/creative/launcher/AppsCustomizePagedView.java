@@ -119,6 +119,13 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource, R
         });
     }
 
+    /** The list's first measure lays its items out before it has a width: the last page's offset is taken again at its width. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mRecyclerView.invalidateItemDecorations();
+    }
+
     /** The letter of the header that the item at this position comes under ("" for none). */
     private String getSection(int position) {
         for (int i = Math.min(position, mItems.size() - 1); i >= 0; i--) {

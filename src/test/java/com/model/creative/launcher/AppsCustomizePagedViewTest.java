@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -271,6 +272,43 @@ public class AppsCustomizePagedViewTest {
         TestHome.commitSettings(launcher);
         launcher.mAppsCustomizeContent.refreshAppsView();
         assertEquals(View.GONE, ruler.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // 1233 px: the 4 columns leave a pixel, so the next page's column lies in view
+    public void aFlingFromTheFirstOpeningBringsTheLastPageWholeAndItsAppsOpen() {
+        for (char c = 'A'; c <= 'X'; c++) {
+            TestHome.installApp("com.example.page." + c, "App " + c);
+        }
+        Launcher launcher = TestHome.startHome();
+        DragLayer layer = launcher.getDragLayer();
+        drag(launcher, launcher.getWorkspace(), 600, 2000, 600, 600); // a swipe up opens the drawer
+        assertTrue(launcher.isAllAppsVisible());
+        AppsCustomizePagedView drawer = launcher.mAppsCustomizeContent;
+        assertEquals(25, drawer.mItems.size()); // with the launcher's own: a page of 20, and a last page of one column
+        int[] at = new int[2];
+        layer.getLocationInDragLayer(TestHome.shown(TestHome.withText(drawer.getRecyclerView(), "App A")), at);
+        drag(launcher, layer, layer.getWidth() - 100, at[1] + 50, 100, at[1] + 50); // a fling to the left
+        View app = TestHome.shown(TestHome.withText(drawer.getRecyclerView(), "App U"));
+        layer.getLocationInDragLayer(app, at);
+        assertTrue(at[0] + app.getWidth() <= layer.getWidth()); // the last page has come whole into view
+        drag(launcher, layer, at[0] + app.getWidth() / 2, at[1] + app.getHeight() / 2, at[0] + app.getWidth() / 2, at[1] + app.getHeight() / 2);
+        assertEquals("com.example.page.U", Shadows.shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** A finger put down, moved in steps and lifted, then the frames drawn as they come (the drawer's animations wait for one). */
+    private static void drag(Launcher launcher, View view, float x0, float y0, float x1, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        for (int i = 0; i < 20; i++) {
+            TestHome.shown(launcher.getDragLayer());
+            launcher.getWindow().getDecorView().getViewTreeObserver().dispatchOnDraw();
+        }
     }
 
     /** Where the drawer shows the apps, in its order. */
