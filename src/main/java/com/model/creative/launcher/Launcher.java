@@ -130,7 +130,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
      * What the home reads of the settings as it is built: the desktop grid (the live profile that its dialog sets), the
      * drawer's grid, background and style, the folder preview style, the desktop and folder label colours, the dock's icon count,
      * the desktop's icon and label sizes, margins, search bar and hidden status bar, the dock's background, icon size and
-     * labels, the folders' icon and label sizes and preview background, and the labels' font.
+     * labels, the folders' icon and label sizes and preview background, the labels' font, and the drawer's Quick A-Z bar.
      */
     private String builtSettings() {
         DeviceProfile grid = getDeviceProfile();
@@ -146,7 +146,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 + SettingData.getDockBgColor(this) + " " + SettingData.getDockBgAlpha(this) + " "
                 + SettingData.getDockIconSize(this) + " " + SettingData.getShowDockAppLabel(this) + " "
                 + SettingData.getFolderIconScale(this) + " " + SettingData.getFolderTextSize(this) + " "
-                + SettingData.getFolderPreviewBackground(this) + " " + SettingData.getThemeSelectFont(this);
+                + SettingData.getFolderPreviewBackground(this) + " " + SettingData.getThemeSelectFont(this)
+                + " " + SettingData.getDrawerEnableQuickAZBar(this);
     }
 
     /** Joins the views of the layout: the drag layer, the desktop pages and the drop target bar share one DragController. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -182,6 +185,27 @@ public class DrawerSettingsTest {
         String title = ((AppInfo) pane.mItems.get(at)).title.toString();
         assertEquals(title.substring(0, 1).toUpperCase(), pane.mItems.get(at - 1));
         assertEquals(RecyclerView.VERTICAL, ((GridLayoutManager) pane.getRecyclerView().getLayoutManager()).getOrientation());
+    }
+
+    @Test
+    public void theQuickAToZBarUntickedInDrawerSettingsLeavesTheRunningDrawer() {
+        TestHome.freshSettings();
+        SettingData.setDrawerOrientation(RuntimeEnvironment.getApplication(), "Vertical with category");
+        TestHome.commitSettings(RuntimeEnvironment.getApplication());
+        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        TestHome.idle();
+        home.get().showAllApps(false, true);
+        TestHome.shown(home.get().findViewById(R.id.apps_customize_ruler));
+        home.get().onBackPressed();
+        ABCDrawerPrefActivity drawer = openDrawerSettings(home.get());
+        LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_drawer_enable_quick_A_Z_bar"));
+        assertFalse(SettingData.getDrawerEnableQuickAZBar(drawer));
+        home.pause().resume(); // back on the home
+        TestHome.idle();
+        home.get().showAllApps(false, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, home.get().findViewById(R.id.apps_customize_ruler).getVisibility());
     }
 
     /** A slider row of the drawer settings: its dialog's slider moved to the progress, then OK. */
