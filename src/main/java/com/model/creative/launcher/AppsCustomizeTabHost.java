@@ -65,6 +65,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements LibraryControll
         });
         mSearchEdit = findViewById(R.id.all_apps_search);
         mSearchEdit.addTextChangedListener(this);
+        mSearchEdit.setSaveEnabled(false); // a home built again lists all apps under its empty field, as it shows
         mSearchKeyboardView = findViewById(R.id.search_keyboard_view);
         findViewById(R.id.apps_customize_search_bar).setOnClickListener(v -> {
             mSearchKeyboardView.enterSearch(SettingData.getQuickKeyboard(getContext()) ? 0 : 1);
@@ -77,6 +78,14 @@ public class AppsCustomizeTabHost extends FrameLayout implements LibraryControll
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         mSearchKeyboardView.init(mAppsCustomizePane, this);
+    }
+
+    /** The apps and the A-Z bar end above the A-Z keyboard while it shows, so that none of them lies under it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureChild(mSearchKeyboardView, widthMeasureSpec, heightMeasureSpec);
+        mContent.setPadding(0, 0, 0, mSearchKeyboardView.getVisibility() == View.GONE ? 0 : mSearchKeyboardView.getMeasuredHeight());
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** Applies the drawer settings: background, sort mode and colour-sort bar, then the apps. */

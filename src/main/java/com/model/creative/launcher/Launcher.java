@@ -302,6 +302,10 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
     public void showWorkspace(boolean animated) {
         boolean fromDrawer = isAllAppsVisible();
         mState = State.WORKSPACE;
+        if (mAppsCustomizeContent != null) {
+            // the keyboard that the drawer's opening brought goes with it, and its query, as the search field's label comes back
+            AppsCustomizeTabHost.getSearchView(mAppsCustomizeContent.getTabHost()).removeSearch();
+        }
         if (mAppsCustomizeContent != null && animated && fromDrawer) {
             // the close transition: its progress runs from 1 to 0, then the drawer goes (LauncherClosure69 mode 1, LauncherClosure66)
             AppsCustomizeTabHost tabHost = mAppsCustomizeContent.getTabHost();

@@ -250,12 +250,17 @@ public class AppLibraryTest {
         mLauncher.showAllApps(false, false);
         assertEquals(0f, drawer.getTranslationX(), 0.5f);
         assertEquals(1f, drawer.getAlpha(), 0.01f);
-        mLauncher.showWorkspace(false);
+        TestHome.shown(drawer.findViewById(R.id.quick_key_board)); // Show the keyboard on opening is ticked by default
+        mLauncher.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         swipeLeftOnTheLastPage();
         assertTrue(mLauncher.mLibraryController.mIsOpen);
         assertEquals(View.VISIBLE, drawer.getVisibility());
         assertEquals(0f, drawer.getTranslationX(), 0.5f);
+        // the keyboard went with the drawer: the library shows its apps under the search bar's label
+        assertFalse(drawer.findViewById(R.id.search_keyboard_view).isShown());
+        TestHome.shown(drawer.findViewById(R.id.search_text));
     }
 
     @Test
