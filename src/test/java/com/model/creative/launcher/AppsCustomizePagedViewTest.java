@@ -249,6 +249,7 @@ public class AppsCustomizePagedViewTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: the bar's rows all fit above the keyboard
     public void withQuickAToZBarOnTheCategoryStyleShowsTheBarAndALetterTouchedBringsItsHeaderIntoView() {
         for (char c = 'A'; c <= 'Z'; c++) {
             TestHome.installApp("com.example.az." + c, c + "pp");
