@@ -79,17 +79,7 @@ public class HotseatTest {
         // icon 5, up (3), action 6 (open an app), "package;class", no shortcut uri (as DockGesturesInfo stores it)
         SettingData.setDockAppUpAndDown(mLauncher, "5::3::6::com.example.notes;com.example.notes.Main::null_string");
         TestHome.commitSettings(mLauncher);
-        com.android.billingclient.api.a_2.ownForTest(app.billing.BillingHelper.PRIME_PRODUCT);
-        try {
-            Robolectric.buildActivity(PrimeActivityShow.class).setup(); // the prime screen finds the purchase
-            ShadowLooper.idleMainLooper();
-            LauncherSetting setting = LauncherSettingTest.open(mLauncher, "dock");
-            LauncherSettingTest.tap(setting, (android.preference.PreferenceScreen) setting.findPreference("dock"),
-                    setting.findPreference(SettingData.PREF_DOCK_APP_UP_AND_DOWN_ENABLE));
-        } finally {
-            com.android.billingclient.api.a_2.clearForTest();
-        }
-        mHome.pause().resume(); // back from the settings
+        tickAsAPrimeUser(SettingData.PREF_DOCK_APP_UP_AND_DOWN_ENABLE);
         bindDockApp(5, 1002);
         mLauncher.getDragLayer().requestLayout();
         ShadowLooper.idleMainLooper();
@@ -216,17 +206,7 @@ public class HotseatTest {
 
     @Test
     public void aWidgetLetIntoTheDockBySettingsAndDraggedOutOntoAPageKeepsItsSize() {
-        com.android.billingclient.api.a_2.ownForTest(app.billing.BillingHelper.PRIME_PRODUCT);
-        try {
-            Robolectric.buildActivity(PrimeActivityShow.class).setup(); // the prime screen finds the purchase
-            ShadowLooper.idleMainLooper();
-            LauncherSetting setting = LauncherSettingTest.open(mLauncher, "dock");
-            LauncherSettingTest.tap(setting, (android.preference.PreferenceScreen) setting.findPreference("dock"),
-                    setting.findPreference(SettingData.PREF_DOCK_ALLOW_WIDGETS_IN_DOCK));
-        } finally {
-            com.android.billingclient.api.a_2.clearForTest();
-        }
-        mHome.pause().resume(); // back from the settings
+        tickAsAPrimeUser(SettingData.PREF_DOCK_ALLOW_WIDGETS_IN_DOCK);
         mLauncher.showWidgetsView(true);
         Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Wi-Fi (2x2)
         ShadowLooper.idleMainLooper();
@@ -254,5 +234,20 @@ public class HotseatTest {
             assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX)));
             assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY)));
         }
+    }
+
+    /** A Prime user ticks the row of Settings > Dock with this key, then comes back to the home. */
+    private void tickAsAPrimeUser(String key) {
+        com.android.billingclient.api.a_2.ownForTest(app.billing.BillingHelper.PRIME_PRODUCT);
+        try {
+            Robolectric.buildActivity(PrimeActivityShow.class).setup(); // the prime screen finds the purchase
+            ShadowLooper.idleMainLooper();
+            LauncherSetting setting = LauncherSettingTest.open(mLauncher, "dock");
+            LauncherSettingTest.tap(setting, (android.preference.PreferenceScreen) setting.findPreference("dock"),
+                    setting.findPreference(key));
+        } finally {
+            com.android.billingclient.api.a_2.clearForTest();
+        }
+        mHome.pause().resume(); // back from the settings
     }
 }
