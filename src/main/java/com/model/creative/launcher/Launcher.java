@@ -256,6 +256,9 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (mAppsCustomizeContent != null) {
             mAppsCustomizeContent.setVisibility(View.VISIBLE);
             mAppsCustomizeContent.getTabHost().setVisibility(View.VISIBLE);
+            if (resetPage) {
+                mAppsCustomizeContent.snapToPage(0, 0, true);
+            }
             // the App Library's pull (with the drawer as its panel) leaves the drawer aside, faded with its content and background
             mAppsCustomizeContent.getTabHost().setTranslationX(0f);
             mAppsCustomizeContent.getTabHost().setAlpha(1f);

@@ -1,6 +1,7 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -295,6 +296,16 @@ public class AppsCustomizePagedViewTest {
         assertTrue(at[0] + app.getWidth() <= layer.getWidth()); // the last page has come whole into view
         drag(launcher, layer, at[0] + app.getWidth() / 2, at[1] + app.getHeight() / 2, at[0] + app.getWidth() / 2, at[1] + app.getHeight() / 2);
         assertEquals("com.example.page.U", Shadows.shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+        View root = launcher.getWindow().getDecorView(); // as a finger's, the swipes go through the window's root, by the sidebar that watches them
+        drag(launcher, root, 100, at[1] + 50, root.getWidth() - 100, at[1] + 50); // a swipe right turns back to page 1, with no sidebar
+        assertFalse(launcher.getSlidingMenu().viewAbove.isMenuOpen());
+        View first = TestHome.shown(TestHome.withText(drawer.getRecyclerView(), "App A"));
+        assertTrue(first.getLeft() >= 0 && first.getLeft() < first.getWidth());
+        drag(launcher, root, root.getWidth() - 100, at[1] + 50, 100, at[1] + 50); // left on the last page, closed and swiped up again
+        launcher.onBackPressed();
+        drag(launcher, root, 600, 2000, 600, 600);
+        first = TestHome.shown(TestHome.withText(drawer.getRecyclerView(), "App A"));
+        assertTrue(first.getLeft() >= 0 && first.getLeft() < first.getWidth()); // it opens on page 1
     }
 
     /** A finger put down, moved in steps and lifted, then the frames drawn as they come (the drawer's animations wait for one). */

@@ -73,7 +73,8 @@ public class CustomViewAbove extends ViewGroup {
     /**
      * A closed menu opens on a drag to the right (CustomViewBehind slides it in so), an open one
      * closes on a drag back. Over the home screen the sidebar opens only from the first page; on
-     * the others the drag turns the page, and while the launcher drags an item the gesture stays its.
+     * the others, and over the open drawer, the drag turns the page, and while the launcher drags an
+     * item the gesture stays its.
      */
     public boolean isSlideAllowed(float dx) {
         if (!enabled || ignoreTouch) {
@@ -84,7 +85,7 @@ public class CustomViewAbove extends ViewGroup {
         }
         if (sideBarMode && getContext() instanceof Launcher) {
             Workspace workspace = ((Launcher) getContext()).getWorkspace();
-            if (workspace != null && (workspace.getCurrentPage() != 0 || Workspace.getDragController(workspace).isDragging())) {
+            if (((Launcher) getContext()).isAllAppsVisible() || workspace != null && (workspace.getCurrentPage() != 0 || Workspace.getDragController(workspace).isDragging())) {
                 return false;
             }
         }
