@@ -120,15 +120,18 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         setupViews();
         registerLauncherReceiver();
         mBuiltSettings = builtSettings();
+        mBuiltDockIconNum = SettingData.getDockIconNum(this);
         mModel.startLoader();
     }
 
     /** The settings that the home reads as it is built, as they stood then (see builtSettings). */
     private String mBuiltSettings;
+    /** The dock's icon count as the home was built, or as its own drag last wrote it (SettingData.setDockIconNum). */
+    public int mBuiltDockIconNum;
 
     /**
      * What the home reads of the settings as it is built: the desktop grid (the live profile that its dialog sets), the
-     * drawer's grid, background and style, the folder preview style, the desktop and folder label colours, the dock's icon count,
+     * drawer's grid, background and style, the folder preview style, the desktop and folder label colours,
      * the desktop's icon and label sizes, margins, search bar and hidden status bar, the dock's background, icon size and
      * labels, the folders' icon and label sizes and preview background, the labels' font, when the folders' custom
      * preview picture was saved, and the drawer's Quick A-Z bar.
@@ -139,7 +142,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 + SettingData.getDrawerGridColumn(this) + " " + SettingData.getDrawerBgColor(this) + " "
                 + SettingData.getDrawerOrientation(this) + " "
                 + SettingData.getFolderPreviewStyle(this) + " " + SettingData.getDesktopIconLabelColor(this) + " "
-                + SettingData.getFolderIconLabelColor(this) + " " + SettingData.getDockIconNum(this) + " "
+                + SettingData.getFolderIconLabelColor(this) + " "
                 + SettingData.getDesktopIconScale(this) + " " + SettingData.getDesktopTextSize(this) + " "
                 + SettingData.getDesktopHorizontalMargin(this) + " " + SettingData.getDesktopVerticalMargin(this) + " "
                 + SettingData.getShowSearchBar(this) + " " + SettingData.getDesktopHideNotificationBar(this) + " "
@@ -1003,7 +1006,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         if (LauncherSetting.mRestartLauncher) { // a launcher style switched in the settings: restarted as More's restart does
             LauncherSetting.mRestartLauncher = false;
             new LauncherClosure18(this, 0).run();
-        } else if (!builtSettings().equals(mBuiltSettings)) {
+        } else if (!builtSettings().equals(mBuiltSettings) || SettingData.getDockIconNum(this) != mBuiltDockIconNum) {
             LauncherAppState.getInstance(this).resetDynamicGrid(); // its profile reads the settings as it is made
             recreate(); // built again with what was chosen in the settings
         }

@@ -159,6 +159,7 @@ public class HotseatTest {
         for (int i = 0; i < 4; i++) {
             docked[i] = addApp("Dock" + i, Workspace.CONTAINER_HOTSEAT, i, 0);
         }
+        mLauncher.getWorkspace().setCurrentPage(1); // on page 2
         ShortcutInfo notes = addApp("Notes", Workspace.CONTAINER_DESKTOP, 1, 1);
         CellLayout dock = mHotseat.getLayoutByPageId(0);
         mLauncher.getDragLayer().requestLayout();
@@ -175,6 +176,14 @@ public class HotseatTest {
         assertSaved(notes, Workspace.CONTAINER_HOTSEAT, 1002, 2);
         assertSaved(docked[3], Workspace.CONTAINER_HOTSEAT, 1004, 4);
         assertEquals(5, SettingData.getDockIconNum(mLauncher, 1000));
+
+        // a dock app tapped, then HOME: the home that comes back is the one left, on page 2
+        TestHome.shown(dock.getChildAt(0, 0)).performClick();
+        mHome.pause().stop().restart().start().newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).resume();
+        TestHome.idle();
+        assertTrue(mHome.get() == mLauncher);
+        assertEquals(1, mLauncher.getWorkspace().getCurrentPage());
 
         // the home started again (Restart launcher, a new process): the dock has its five icons
         mLauncher = TestHome.startHome();

@@ -818,6 +818,9 @@ public class SettingData {
         PrefsManager pm = PrefsManager.getInstance(context);
         final String name = PrefsManager.getPreferencesName(context);
         pm.setStringTracked(name, "pref_dock_icons", value + "");
+        if (context instanceof Launcher) { // the home's own drag: the home shows the count already
+            ((Launcher) context).mBuiltDockIconNum = value;
+        }
     }
 
     public static void setPrefIsScreenHide(Context context, long screenId, boolean enable) {
