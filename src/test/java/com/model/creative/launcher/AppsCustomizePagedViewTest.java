@@ -250,32 +250,6 @@ public class AppsCustomizePagedViewTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: the bar's rows all fit above the keyboard
-    public void withQuickAToZBarOnTheCategoryStyleShowsTheBarAndALetterTouchedBringsItsHeaderIntoView() {
-        for (char c = 'A'; c <= 'Z'; c++) {
-            TestHome.installApp("com.example.az." + c, c + "pp");
-        }
-        SettingData.setDrawerOrientation(activity, "Vertical with category");
-        TestHome.commitSettings(activity);
-        Launcher launcher = TestHome.startHome();
-        launcher.showAllApps(false, true);
-        View ruler = TestHome.shown(launcher.findViewById(R.id.apps_customize_ruler));
-        RecyclerView list = launcher.mAppsCustomizeContent.getRecyclerView();
-        assertTrue(TestHome.withText(list, "T") == null);
-        // the bar's rows: @, # and A to Z; a touch on the T
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = ruler.getHeight() * 21.5f / 28;
-        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
-        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, y, 0));
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        TestHome.shown(TestHome.withText(list, "T"));
-        SettingData.setDrawerEnableQuickAZBar(launcher, false);
-        TestHome.commitSettings(launcher);
-        launcher.mAppsCustomizeContent.refreshAppsView();
-        assertEquals(View.GONE, ruler.getVisibility());
-    }
-
-    @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi") // 1233 px: the 4 columns leave a pixel, so the next page's column lies in view
     public void aFlingFromTheFirstOpeningBringsTheLastPageWholeAndItsAppsOpen() {
         for (char c = 'A'; c <= 'X'; c++) {

@@ -92,11 +92,11 @@ public class SearchKeyboardViewTest {
         assertTrue(listAt[1] + list.getHeight() <= panelAt[1]); // no app lies under it
         assertTrue(panel.getHeight() < keyboard.getHeight() * 2); // the letter rows and the row of the down key
 
-        // the bar's rows: @, # and A to Z; a touch on the S brings its header, and the keyboard stays
+        // the bar's rows: @, # and A to Z; a touch on the S brings its header into view, and the keyboard stays
         View ruler = TestHome.shown(launcher.findViewById(R.id.apps_customize_ruler));
         assertFalse(listed(launcher, "S"));
         touch(launcher, ruler, 0.5f, 20.5f / 28);
-        assertTrue(listed(launcher, "S"));
+        TestHome.shown(TestHome.withText(list, "S"));
         TestHome.shown(keyboard);
     }
 
