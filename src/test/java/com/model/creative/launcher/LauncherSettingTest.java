@@ -488,6 +488,8 @@ public class LauncherSettingTest {
 
     /** Custom with a photo, left at once (Back): the running home's folders show it; a choice made after a crop stands; a second photo. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // a photo's colour is read back
+    @org.robolectric.annotation.Config(shadows = PhotoMedia.class)
     public void aCustomFolderBackgroundIsPickedCroppedAndSavedForTheBackgroundList() {
         ActivityController<Launcher> home = runningHome();
         Workspace workspace = home.get().getWorkspace();
@@ -504,7 +506,7 @@ public class LauncherSettingTest {
             choose.accept(setting, 6);
             ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
-            android.net.Uri photo = TestHome.photo("content://media/external/images/media/" + n, 300, 300, android.graphics.Color.RED);
+            android.net.Uri photo = TestHome.photo("content://media/external/images/media/" + n, 300, 300, n == 1 ? android.graphics.Color.RED : android.graphics.Color.BLUE);
             setting.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(photo));
             ShadowActivity.IntentForResult crop = shadowOf(setting).getNextStartedActivityForResult();
             assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
@@ -539,7 +541,6 @@ public class LauncherSettingTest {
         assertTrue(saved.isFile());
         back.accept(setting); // right after the save
         assertTrue(photo.get());
-        android.graphics.drawable.Drawable first = plate.get();
 
         setting = open.get();
         custom.accept(setting.get(), 2);
@@ -548,9 +549,19 @@ public class LauncherSettingTest {
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         TestHome.commitSettings(setting.get());
         assertEquals(3, SettingData.getFolderPreviewBackground(home.get()));
-        custom.accept(setting.get(), 3); // a second photo, as the running home shows the first
+        custom.accept(setting.get(), 3); // a second photo, blue, as the running home shows the first
         back.accept(setting);
-        assertTrue(plate.get() != first && photo.get()); // drawn again from it (Robolectric hands each photo as a like blank bitmap)
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) plate.get()).getBitmap(); // the plate, a round cut of it
+        assertEquals(android.graphics.Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    /** A picked photo read as Android reads it, where Robolectric hands a blank bitmap for any. */
+    @org.robolectric.annotation.Implements(android.provider.MediaStore.Images.Media.class)
+    public static class PhotoMedia {
+        @org.robolectric.annotation.Implementation
+        protected static Bitmap getBitmap(android.content.ContentResolver resolver, android.net.Uri uri) throws java.io.IOException {
+            return android.graphics.BitmapFactory.decodeStream(resolver.openInputStream(uri));
+        }
     }
 
     @Test
@@ -679,7 +690,7 @@ public class LauncherSettingTest {
         try {
             ActivityController<Launcher> home = runningHome();
             Launcher launcher = home.get();
-            clockAt(23, 10); // inside the default window, 20:00 to 6:00
+            clockAt(0, 30); // past midnight, inside the default window, 20:00 to 6:00, that began the day before
             PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_display_dark_mode_regular", true).commit();
             home.pause().resume();
             TestHome.idle();
@@ -693,10 +704,6 @@ public class LauncherSettingTest {
             home.pause().resume();
             TestHome.idle();
             assertFalse(SettingData.getNightModeEnable(launcher));
-            clockAt(24, 30); // past midnight, in the same window
-            home.pause().resume();
-            TestHome.idle();
-            assertFalse(SettingData.getNightModeEnable(launcher));
 
             display = openDisplay(home.get()); // turned on again there by hand: the choice stands
             dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
@@ -707,6 +714,19 @@ public class LauncherSettingTest {
             assertTrue(SettingData.getNightModeEnable(launcher));
 
             clockAt(12, 0); // outside the window
+            home.pause().resume();
+            TestHome.idle();
+            assertFalse(SettingData.getNightModeEnable(launcher));
+
+            clockAt(23, 10); // the evening's window: on, and turned off there, off past midnight too
+            home.pause().resume();
+            TestHome.idle();
+            assertTrue(SettingData.getNightModeEnable(launcher));
+            display = openDisplay(home.get());
+            dark = display.findPreference("pref_display_dark_mode").getView(null, display.getListView());
+            ((RadioButton) dark.findViewById(R.id.left_select_button)).setChecked(true);
+            TestHome.commitSettings(display);
+            clockAt(24, 30);
             home.pause().resume();
             TestHome.idle();
             assertFalse(SettingData.getNightModeEnable(launcher));
