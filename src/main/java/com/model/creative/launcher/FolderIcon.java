@@ -41,6 +41,15 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         setWillNotDraw(false);
     }
 
+    /** In the dock, the name shows as the dock's labels do (Workspace.createShortcut); on a page, always. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DeviceProfile grid = mLauncher.getDeviceProfile();
+        boolean dock = getParent() != null && getParent().getParent() instanceof com.model.creative.launcher.widget.HotseatCellLayout;
+        mFolderName.setTextVisibility(!dock || grid.isShowDockLabel && !grid.isLandscape);
+    }
+
     static FolderIcon fromXml(int resId, Launcher launcher, ViewGroup group, FolderInfo folderInfo, IconCache iconCache) {
         FolderIcon icon = (FolderIcon) LayoutInflater.from(launcher).inflate(resId, group, false);
         icon.setClipToPadding(false);

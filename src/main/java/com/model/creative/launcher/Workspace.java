@@ -382,8 +382,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
      */
     public boolean bindItem(ItemInfo item) {
         boolean dock = item.container == CONTAINER_HOTSEAT && mLauncher != null && mLauncher.getHotseat() != null;
-        if (dock && item instanceof ShortcutInfo) {
-            BubbleTextView icon = createShortcut((ShortcutInfo) item);
+        if (dock && (item instanceof ShortcutInfo || item instanceof FolderInfo)) {
+            View icon = item instanceof ShortcutInfo ? createShortcut((ShortcutInfo) item) : FolderIcon.fromXml(
+                    R.layout.folder_icon, mLauncher, mLauncher.getHotseat(), (FolderInfo) item, accessIconCache(this));
             icon.setOnLongClickListener(getItemLongClickListener());
             return mLauncher.getHotseat().addInHotseat(icon, item);
         }
@@ -1188,9 +1189,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
     }
 
-    /** What the dock takes: an app or a shortcut, and a widget only when Settings > Dock lets widgets in. */
+    /** What the dock takes: an app, a shortcut or a folder, and a widget only when Settings > Dock lets widgets in. */
     private boolean isDockItem(Object info) {
-        return info instanceof ShortcutInfo || info instanceof AppInfo || info instanceof LauncherAppWidgetInfo
+        return info instanceof ShortcutInfo || info instanceof AppInfo || info instanceof FolderInfo || info instanceof LauncherAppWidgetInfo
                 && com.model.creative.launcher.setting.data.SettingData.getDockAllowWidgetsInDock(getContext());
     }
 

@@ -250,4 +250,49 @@ public class HotseatTest {
         }
         mHome.pause().resume(); // back from the settings
     }
+
+    @Test
+    public void aFolderDraggedIntoTheDockComesBackInItsSlotAfterARestartOpensWithItsAppsAndGoesBackOut() {
+        mLauncher = TestHome.startHome();
+        mHotseat = mLauncher.getHotseat();
+        ShortcutInfo mail = addApp("Mail", Workspace.CONTAINER_DESKTOP, 1, 1);
+        ShortcutInfo maps = addApp("Maps", Workspace.CONTAINER_DESKTOP, 2, 1);
+        CellLayout page = mLauncher.getWorkspace().getCurrentDropLayout();
+        mLauncher.getDragLayer().requestLayout();
+        int[] cell = new int[2];
+        int[] at = new int[2];
+        page.regionToCenterPoint(2, 1, 1, 1, cell);
+        mLauncher.getDragLayer().getLocationInDragLayer(TestHome.shown(page), at);
+        drag(mLauncher.getWorkspace().getViewForTag(mail), at[0] + cell[0], at[1] + cell[1]); // Mail on Maps: a folder
+        FolderIcon folder = (FolderIcon) page.getChildAt(2, 1);
+        CellLayout dock = mHotseat.getLayoutByPageId(0);
+        mLauncher.getDragLayer().getLocationInDragLayer(TestHome.shown(dock), at);
+        drag(folder, at[0] + 5, at[1] + 10); // let go over the dock's first slot
+        assertEquals(folder, dock.getChildAt(0, 0));
+
+        // the home started again: the folder is in its slot, and a tap on it shows its apps
+        mLauncher = TestHome.startHome();
+        mHotseat = mLauncher.getHotseat();
+        dock = mHotseat.getLayoutByPageId(0);
+        mLauncher.getDragLayer().requestLayout();
+        folder = (FolderIcon) TestHome.shown(dock).getChildAt(0, 0);
+        assertEquals("", folder.mFolderName.getText().toString()); // no label, as the dock's apps have none
+        assertTrue(TestHome.shown(folder).performClick());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(folder.getFolder().isOpen());
+        ArrayList<View> apps = folder.getFolder().getItemsInReadingOrder(); // Maps, then Mail dropped on it
+        assertEquals(maps.id, ((ItemInfo) TestHome.shown(apps.get(0)).getTag()).id);
+        TestHome.shown(apps.get(1)).performClick();
+        assertEquals(mail.intent.getComponent(), Shadows.shadowOf(mLauncher).getNextStartedActivity().getComponent());
+
+        // out of the dock onto the page's cell (2, 3)
+        mLauncher.closeFolder(folder.getFolder());
+        page = mLauncher.getWorkspace().getCurrentDropLayout();
+        page.regionToCenterPoint(2, 3, 1, 1, cell);
+        mLauncher.getDragLayer().getLocationInDragLayer(page, at);
+        drag(folder, at[0] + cell[0], at[1] + cell[1]);
+        assertEquals(folder, page.getChildAt(2, 3));
+        assertEquals(folder.getFolderInfo().title.toString(), folder.mFolderName.getText().toString());
+        assertSaved(folder.getFolderInfo(), Workspace.CONTAINER_DESKTOP, mLauncher.getCurrentWorkspaceScreen(), 2);
+    }
 }
