@@ -23,15 +23,20 @@ public class RevealBackgroundView extends View {
      * while it reveals), so that none of them stands outside the circle.
      */
     public final ShapeDrawable mOutside = new ShapeDrawable(new Shape() {
+        private final Path outside = new Path(); // taken again at each frame of the reveal
+
         @Override
         public void draw(Canvas canvas, Paint paint) {
-            Path outside = new Path();
+            outside.reset();
             outside.addCircle(getWidth() / 2f, getHeight(), mFraction * (float) Math.hypot(getWidth() / 2f, getHeight()), Path.Direction.CW);
             outside.setFillType(Path.FillType.INVERSE_WINDING);
-            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             canvas.drawPath(outside, paint);
         }
     });
+
+    {
+        mOutside.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+    }
 
     public RevealBackgroundView(Context context) {
         super(context);
