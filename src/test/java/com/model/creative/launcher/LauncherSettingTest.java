@@ -347,6 +347,17 @@ public class LauncherSettingTest {
         PreferenceScreen dock = (PreferenceScreen) setting.findPreference("dock");
         tap(setting, dock, setting.findPreference("pref_dock_icons"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // "5", the dock has 4
+        ShadowLooper.idleMainLooper(); // the dialog closes and saves it
+        TestHome.commitSettings(setting);
+        home.pause().resume(); // back from the settings with only the count changed
+        TestHome.idle();
+        CellLayout docked = TestHome.shown(home.get().getHotseat().getCurLayout());
+        assertEquals(5, docked.getCountX());
+        View dialer = TestHome.shown(docked.getChildAt(0, 0)); // in the first of its 5 slots, a fifth of the dock wide
+        assertEquals(docked.getShortcutsAndWidgets().getWidth() / 5, dialer.getWidth());
+
+        setting = open(home.get(), "dock");
+        dock = (PreferenceScreen) setting.findPreference("dock");
         tap(setting, dock, setting.findPreference("pref_dock_icon_size"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         SeekBar size = dialog.findViewById(R.id.progress_bar);
@@ -362,7 +373,7 @@ public class LauncherSettingTest {
 
         home.pause().resume(); // back from the settings
         TestHome.idle();
-        CellLayout docked = TestHome.shown(home.get().getHotseat().getCurLayout());
+        docked = TestHome.shown(home.get().getHotseat().getCurLayout());
         assertEquals(5, docked.getCountX());
         BubbleTextView icon = (BubbleTextView) TestHome.withText(docked, "Phone");
         assertEquals((int) (icon.getIcon().getIntrinsicWidth() * 1.4f), icon.getIcon().getBounds().width());
