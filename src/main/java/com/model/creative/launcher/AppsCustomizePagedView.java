@@ -310,8 +310,8 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource, R
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         int columns = landscape ? SettingData.getDrawerLandscapeGridColumn(context) : SettingData.getDrawerGridColumn(context);
         mColumns = columns > 0 ? columns : 4;
-        int rows = landscape ? SettingData.getDrawerLandscapeGridRow(context) : SettingData.getDrawerGridRow(context);
-        rows = rows > 0 ? rows : ALLAPPS_PAGE_COUNTY;
+        int gridRows = landscape ? SettingData.getDrawerLandscapeGridRow(context) : SettingData.getDrawerGridRow(context);
+        final int rows = gridRows > 0 ? gridRows : ALLAPPS_PAGE_COUNTY;
         mRows = rows;
         if (mSearchQuery != null) {
             QuickSearchLoader loader = new QuickSearchLoader(context, apps);
@@ -347,6 +347,14 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource, R
                     lp.width = getWidth() / mColumns; // the drawer's width holds mColumns of its columns
                     return super.checkLayoutParams(lp);
                 }
+
+                /** A page holds the rows of its grid that the height shows whole, each app with its name: a turned phone's, above the keyboard, fewer. */
+                @Override
+                public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+                    mRows = Math.min(rows, Math.max(1, (getHeight() - getPaddingTop() - getPaddingBottom()) / appHeight()));
+                    setSpanCount(mRows);
+                    super.onLayoutChildren(recycler, state);
+                }
             });
         } else {
             GridLayoutManager grid = new GridLayoutManager(context, mColumns);
@@ -359,6 +367,18 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource, R
             mRecyclerView.setLayoutManager(grid);
         }
         mRecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    /** The height of an app in the drawer, whole with its name, as the list binds it. */
+    private int appHeight() {
+        if (mItems.isEmpty()) {
+            return 1;
+        }
+        RecyclerView.ViewHolder holder = mRecyclerView.getAdapter().createViewHolder(mRecyclerView, 1);
+        mRecyclerView.getAdapter().onBindViewHolder(holder, 0);
+        holder.itemView.measure(MeasureSpec.makeMeasureSpec(mRecyclerView.getWidth() / mColumns, MeasureSpec.EXACTLY),
+                MeasureSpec.UNSPECIFIED);
+        return Math.max(1, holder.itemView.getMeasuredHeight());
     }
 
     public final void refreshAppsViewAfterChangeSort() {

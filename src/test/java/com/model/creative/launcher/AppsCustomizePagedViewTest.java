@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -280,6 +281,37 @@ public class AppsCustomizePagedViewTest {
         drag(launcher, root, 600, 2000, 600, 600);
         first = TestHome.shown(TestHome.withText(drawer.getRecyclerView(), "App A"));
         assertTrue(first.getLeft() >= 0 && first.getLeft() < first.getWidth()); // it opens on page 1
+    }
+
+    @Test
+    @Config(qualifiers = "w891dp-h411dp-land-xxhdpi") // a turned phone
+    public void onATurnedPhoneTheAppsAboveTheKeyboardStandWholeEachWithItsNameAndOpen() {
+        for (char c = 'A'; c <= 'L'; c++) {
+            TestHome.installApp("com.example.land." + c, "App " + c);
+        }
+        Launcher launcher = TestHome.startHome();
+        View workspace = launcher.getWorkspace();
+        drag(launcher, workspace, workspace.getWidth() / 2f, workspace.getHeight() * 0.8f, workspace.getWidth() / 2f, workspace.getHeight() * 0.2f);
+        assertTrue(launcher.isAllAppsVisible());
+        int[] at = new int[2];
+        TestHome.shown(launcher.findViewById(R.id.search_keyboard_view)).getLocationInWindow(at); // Show the keyboard on opening
+        int keyboardTop = at[1];
+        RecyclerView list = launcher.mAppsCustomizeContent.getRecyclerView();
+        TextView lowest = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView app = (TextView) list.getChildAt(i);
+            if (app.getLeft() < list.getWidth()) { // on the first page
+                app.getLocationInWindow(at);
+                assertTrue(at[1] + app.getHeight() <= keyboardTop);
+                // its icon and its name, whole in its row
+                assertTrue(app.getCompoundPaddingTop() + app.getLayout().getHeight() + app.getCompoundPaddingBottom() <= app.getHeight());
+                lowest = lowest == null || app.getTop() > lowest.getTop() ? app : lowest;
+            }
+        }
+        TestHome.shown(lowest).getLocationInWindow(at);
+        drag(launcher, launcher.getDragLayer(), at[0] + lowest.getWidth() / 2f, at[1] + lowest.getHeight() / 2f,
+                at[0] + lowest.getWidth() / 2f, at[1] + lowest.getHeight() / 2f);
+        assertEquals(((AppInfo) lowest.getTag()).componentName, Shadows.shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
     /** A finger put down, moved in steps and lifted, then the frames drawn as they come (the drawer's animations wait for one). */

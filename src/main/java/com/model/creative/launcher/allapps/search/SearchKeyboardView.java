@@ -186,11 +186,7 @@ public class SearchKeyboardView extends LinearLayout implements View.OnClickList
         if (visible == 0) {
             mQuickKeyboard.setVisibility(VISIBLE);
             mUp.setVisibility(GONE);
-            if (!((AppsCustomizeTabHost) mOnColorBarChangeListener).isColorBarVisible()) {
-                mDown.setVisibility(VISIBLE);
-            } else {
-                mDown.setVisibility(GONE);
-            }
+            mDown.setVisibility(VISIBLE); // the panel's last row shows in each style, the N style's colour sort too
             mSearchKeyboard.setBackgroundResource(R.drawable.keyboard_bg);
 
             // This is written before the setting is read back below, so when visible is 0 the

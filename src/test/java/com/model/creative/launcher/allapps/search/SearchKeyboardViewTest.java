@@ -101,6 +101,26 @@ public class SearchKeyboardViewTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void inTheNStyleThePanelShowsWholeWithTheRowOfItsDownKeyUnderTheLetters() {
+        TestHome.installApp("com.example.mail", "Mail");
+        TestHome.freshSettings();
+        SettingData.setDrawerOrientation(org.robolectric.RuntimeEnvironment.getApplication(), "N Style"); // sorted by colour, its default
+        TestHome.commitSettings(org.robolectric.RuntimeEnvironment.getApplication());
+        Launcher launcher = TestHome.startHome();
+        swipeUp(launcher);
+        View letters = TestHome.shown(launcher.findViewById(R.id.quick_key_board));
+        View down = TestHome.shown(launcher.findViewById(R.id.al_keyboard_down));
+        int[] lettersAt = new int[2], downAt = new int[2];
+        letters.getLocationInWindow(lettersAt);
+        down.getLocationInWindow(downAt);
+        assertTrue(downAt[1] >= lettersAt[1] + letters.getHeight());
+        assertTrue(downAt[1] + down.getHeight() <= launcher.getWindow().getDecorView().getHeight()); // on the screen
+        touch(launcher, down, 0.5f, 0.5f);
+        assertFalse(letters.isShown());
+    }
+
+    @Test
     public void theDrawersCloseTakesItsKeyboardAndQuerySoAnOpeningWithTheRowUntickedListsAllApps() {
         TestHome.installApp("com.example.mail", "Mail");
         TestHome.installApp("com.example.notes", "Notes");
