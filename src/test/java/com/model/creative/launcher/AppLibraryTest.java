@@ -294,5 +294,20 @@ public class AppLibraryTest {
         assertEquals(View.INVISIBLE, drawer.getVisibility());
         assertFalse(mLauncher.isFinishing());
         assertEquals(workspace.getChildCount() - 1, workspace.getCurrentPage());
+
+        // Settings > Gestures > Swipe down saves "open the App Library" (17), as its chooser does
+        PreferenceManager.getDefaultSharedPreferences(mLauncher).edit().putString("pref_guesture_swipe_down", "17").commit();
+        TestHome.commitSettings(mLauncher);
+        DragLayer layer = mLauncher.getDragLayer();
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 500, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 800, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(TestHome.shown(drawer).getTranslationX() < 0.5f);
+        mLauncher.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(mLauncher.isFinishing());
+        assertEquals(View.INVISIBLE, drawer.getVisibility());
     }
 }

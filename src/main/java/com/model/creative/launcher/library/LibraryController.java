@@ -359,6 +359,7 @@ public final class LibraryController implements TouchController {
         ((LibraryController$LibraryLayoutImpl) mLibraryImpl).setVisibility(View.VISIBLE);
         ((LibraryController$LibraryLayoutImpl) mLibraryImpl).bringToFront();
         setProgress(0f);
+        mIsOpen = true;
         isOpenByGesture = true;
         switchHardLayerType(false);
         mLauncher.getSlidingMenu().viewAbove.enabled = false;
