@@ -370,7 +370,6 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         String newTitle = mFolderName.getText().toString();
         mInfo.setTitle(newTitle);
         LauncherModel.updateItemInDatabase(getContext(), mInfo);
-        if (mFolderIcon != null) mFolderIcon.mFolderName.setText(newTitle);
         requestFocus();
         Selection.removeSelection(mFolderName.getText());
         mIsEditingName = false;

@@ -46,7 +46,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         DeviceProfile grid = mLauncher.getDeviceProfile();
-        boolean dock = getParent() != null && getParent().getParent() instanceof com.model.creative.launcher.widget.HotseatCellLayout;
+        boolean dock = getParent().getParent() instanceof com.model.creative.launcher.widget.HotseatCellLayout;
         mFolderName.setTextVisibility(!dock || grid.isShowDockLabel && !grid.isLandscape);
     }
 
@@ -221,7 +221,10 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
 
     @Override
     public void onTitleChanged(CharSequence title) {
+        boolean shown = mFolderName.isTextVisible(); // a name the dock hides takes the new one for when it shows
+        mFolderName.setTextVisibility(true);
         mFolderName.setText(title.toString());
+        mFolderName.setTextVisibility(shown);
     }
 
     @Override

@@ -1039,10 +1039,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         } else if (info instanceof FolderInfo) {
             mQuickAction.addItem(105, R.drawable.shotcuts_position_item, R.string.edit_item, false);
             mQuickAction.addItem(108, R.drawable.shotcuts_info_item, R.string.settings, false);
-            // a folder icon offers its expanded styles (120, a second menu of 121/122); an expanded one its collapse, colour and background
-            if (cell instanceof FolderIcon && ((FolderIcon) cell).expandLayout == null) {
+            // a folder icon offers its expanded styles (120, a second menu of 121/122), but not in the dock, which takes
+            // a folder as one icon; an expanded one its collapse, colour and background
+            if (cell instanceof FolderIcon && ((FolderIcon) cell).expandLayout == null && info.container != CONTAINER_HOTSEAT) {
                 mQuickAction.addItem(120, R.drawable.shotcuts_position_item, R.string.folder_expand, false);
-            } else if (cell instanceof FolderIcon) {
+            } else if (cell instanceof FolderIcon && ((FolderIcon) cell).expandLayout != null) {
                 mQuickAction.addItem(123, R.drawable.shotcuts_position_item, R.string.folder_collapse, false);
                 mQuickAction.addItem(124, R.drawable.shotcuts_info_item, R.string.folder_menu_background_color, false);
                 mQuickAction.addItem(125, R.drawable.shotcuts_info_item, R.string.lock_model_preferences_folder_super_bg_title, false);
@@ -1189,9 +1190,10 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
     }
 
-    /** What the dock takes: an app, a shortcut or a folder, and a widget only when Settings > Dock lets widgets in. */
+    /** What the dock takes: an app, a shortcut or a folder as one icon (no card or super folder), and a widget only when Settings > Dock lets widgets in. */
     private boolean isDockItem(Object info) {
-        return info instanceof ShortcutInfo || info instanceof AppInfo || info instanceof FolderInfo || info instanceof LauncherAppWidgetInfo
+        return info instanceof ShortcutInfo || info instanceof AppInfo || info instanceof FolderInfo
+                && ((FolderInfo) info).spanX * ((FolderInfo) info).spanY == 1 || info instanceof LauncherAppWidgetInfo
                 && com.model.creative.launcher.setting.data.SettingData.getDockAllowWidgetsInDock(getContext());
     }
 

@@ -261,7 +261,7 @@ public class HotseatTest {
     }
 
     @Test
-    public void aFolderDraggedIntoTheDockComesBackInItsSlotAfterARestartOpensWithItsAppsAndGoesBackOut() {
+    public void aFolderTakenByTheDockOnlyAsOneIconComesBackInItsSlotAfterARestartOpensWithItsAppsAndGoesBackOutWithItsNewName() {
         mLauncher = TestHome.startHome();
         mHotseat = mLauncher.getHotseat();
         ShortcutInfo mail = addApp("Mail", Workspace.CONTAINER_DESKTOP, 1, 1);
@@ -275,9 +275,24 @@ public class HotseatTest {
         drag(mLauncher.getWorkspace().getViewForTag(mail), at[0] + cell[0], at[1] + cell[1]); // Mail on Maps: a folder
         FolderIcon folder = (FolderIcon) page.getChildAt(2, 1);
         CellLayout dock = mHotseat.getLayoutByPageId(0);
+
+        // expanded to its 4x1 card, the folder let go over the dock goes back to its place on the page
+        assertTrue(TestHome.openItemMenu(mLauncher, folder));
+        TestHome.pickFromItemMenu(mLauncher, 120);
+        TestHome.pickFromItemMenu(mLauncher, 122);
+        mLauncher.getDragLayer().getLocationInDragLayer(TestHome.shown(dock), at);
+        drag(folder, at[0] + 5, at[1] + 10);
+        assertEquals(page.getShortcutsAndWidgets(), folder.getParent());
+        assertEquals(3, ((CellLayout.LayoutParams) folder.getLayoutParams()).cellHSpan);
+        TestHome.openItemMenu(mLauncher, folder);
+        TestHome.pickFromItemMenu(mLauncher, 123); // Collapse: one icon again
+
         mLauncher.getDragLayer().getLocationInDragLayer(TestHome.shown(dock), at);
         drag(folder, at[0] + 5, at[1] + 10); // let go over the dock's first slot
         assertEquals(folder, dock.getChildAt(0, 0));
+        TestHome.openItemMenu(mLauncher, folder); // its menu there offers no Expand
+        View menu = com.model.creative.launcher.widget.QuickAction.getPopupWindow(mLauncher.getWorkspace().mQuickAction).getContentView();
+        assertTrue(menu.findViewWithTag(108) != null && menu.findViewWithTag(120) == null);
 
         // the home started again: the folder is in its slot, and a tap on it shows its apps
         mLauncher = TestHome.startHome();
@@ -289,6 +304,11 @@ public class HotseatTest {
         assertTrue(TestHome.shown(folder).performClick());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(folder.getFolder().isOpen());
+        FolderEditText name = TestHome.shown(folder.getFolder().mFolderName); // renamed there "Work"
+        name.requestFocus();
+        name.setText("Work");
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals("", folder.mFolderName.getText().toString());
         ArrayList<View> apps = folder.getFolder().getItemsInReadingOrder(); // Maps, then Mail dropped on it
         assertEquals(maps.id, ((ItemInfo) TestHome.shown(apps.get(0)).getTag()).id);
         TestHome.shown(apps.get(1)).performClick();
@@ -301,7 +321,7 @@ public class HotseatTest {
         mLauncher.getDragLayer().getLocationInDragLayer(page, at);
         drag(folder, at[0] + cell[0], at[1] + cell[1]);
         assertEquals(folder, page.getChildAt(2, 3));
-        assertEquals(folder.getFolderInfo().title.toString(), folder.mFolderName.getText().toString());
+        assertEquals("Work", folder.mFolderName.getText().toString());
         assertSaved(folder.getFolderInfo(), Workspace.CONTAINER_DESKTOP, mLauncher.getCurrentWorkspaceScreen(), 2);
     }
 }
