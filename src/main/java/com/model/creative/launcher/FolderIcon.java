@@ -114,8 +114,26 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         return mInfo;
     }
 
+    /** The folder icon size the plate and its cards are drawn at, where its cell is too low for Settings' one; else -1. */
+    float mFitScale = -1;
+
     float getFolderIconScale(Context context, FolderInfo info) {
-        return SettingData.getFolderIconScale(context);
+        return mFitScale > 0 ? mFitScale : SettingData.getFolderIconScale(context);
+    }
+
+    /** A cell lower than the plate 8dp down, as a turned phone's on the pages and in the dock, takes a smaller plate, whole, its cards on it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ViewGroup.MarginLayoutParams plate = (ViewGroup.MarginLayoutParams) mPreviewBackground.getLayoutParams();
+        int full = (int) (FolderIcon$FolderRingAnimator.sPreviewSize * SettingData.getFolderIconScale(getContext()));
+        int size = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? Math.min(full, MeasureSpec.getSize(heightMeasureSpec) - plate.topMargin) : full;
+        if (size != plate.height) {
+            ((ViewGroup.MarginLayoutParams) mFolderName.getLayoutParams()).topMargin += size - plate.height;
+            plate.width = plate.height = size;
+            mFitScale = size < full ? size / (float) FolderIcon$FolderRingAnimator.sPreviewSize : -1;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void addItem(ShortcutInfo item) {

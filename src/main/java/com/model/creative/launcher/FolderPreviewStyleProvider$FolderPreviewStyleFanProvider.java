@@ -113,7 +113,6 @@ public void computePreviewDrawingParams(int iconSize, int totalSize) {
   // Layout values are only recomputed when the scaled icon size or the total width changes, and
   // mTotalWidth starts at -1 so the first call always computes them.
   if (mIntrinsicIconSize != iconSize || mTotalWidth != totalSize) {
-  DeviceProfile grid = LauncherAppState.getInstance(f.getContext()).getDynamicGrid().getDeviceProfile();
    mIntrinsicIconSize = iconSize;
    mTotalWidth = totalSize;
    mAvailableSpaceInPreview = (int)((FolderIcon$FolderRingAnimator.sPreviewSize - 2 * FolderIcon$FolderRingAnimator.sPreviewPadding) * scale);
@@ -125,21 +124,10 @@ public void computePreviewDrawingParams(int iconSize, int totalSize) {
    mMaxPerspectiveShift = (mBaselineIconSize) * 0.24f;
    float offset = 0;
    final float density = f.getResources().getDisplayMetrics().density;
-   if (!grid.isLandscape) {
-    mPreviewOffsetX = (mTotalWidth - mAvailableSpaceInPreview) / 2;
-    offset = f.mPreviewBackground.getY();
-    offset += (f.mPreviewBackground.getMeasuredHeight() - android.support.v4.media.a_2.b(density, 4.0f, iconSize, 0.5f) * ADJUST_SCALE_SIZE) / 2.0f;
-   } else {
-    mPreviewOffsetX = (int) (f.mPreviewBackground.getX() + ((f.mPreviewBackground.getMeasuredWidth() - mAvailableSpaceInPreview) / 2));
-    // In landscape, icons whose container is not -100 are only padded from the top. Icons in
-    // container -100 are centred vertically in the preview background.
-    if (f.mInfo.container != -100) {
-     offset += (FolderIcon$FolderRingAnimator.sPreviewPadding * scale);
-    } else {
-     offset = f.mPreviewBackground.getY();
-     offset += (f.mPreviewBackground.getMeasuredHeight() - android.support.v4.media.a_2.b(density, 4.0f, iconSize, 0.5f) * ADJUST_SCALE_SIZE) / 2.0f;
-    }
-   }
+   // the cards centred on the plate, on a turned phone too: one layout (res/layout/folder_icon.xml)
+   mPreviewOffsetX = (mTotalWidth - mAvailableSpaceInPreview) / 2;
+   offset = f.mPreviewBackground.getY();
+   offset += (f.mPreviewBackground.getMeasuredHeight() - android.support.v4.media.a_2.b(density, 4.0f, iconSize, 0.5f) * ADJUST_SCALE_SIZE) / 2.0f;
    mPreviewOffsetY = (int) offset;
   }
  }
@@ -165,11 +153,6 @@ public void computePreviewDrawingParams(int iconSize, int totalSize) {
   float perspectiveShift = Math.abs(r) * mMaxPerspectiveShift;
   float translateY = 0;
   float maxWidth = mBaselineIconSize;
-  final FolderIcon f = mFolderIcon;
-  if (LauncherAppState.getInstance(f.getContext()).getDynamicGrid().getDeviceProfile().isLandscape && !Utilities.IS_IOS_LAUNCHER && f.mInfo.container == -101) {
-   translateY = f.mFolderName.getPaddingTop()+(mAvailableSpaceInPreview - maxWidth * scale) / 2.0f;
-   translateY -= ((FolderIcon$FolderRingAnimator.sPreviewPadding)*(0.5f-iconOtherScale*1.58f));
-  }
   if (r < 0) {
    translateX -= (mBaselineIconSize / 2 + perspectiveShift + offset);
   } else if (r > 0) {

@@ -118,18 +118,6 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider ex
             this.mTotalWidth = totalWidth;
 
             this.mAvailableSpaceInPreview = (int) ((FolderIcon$FolderRingAnimator.sPreviewSize - FolderIcon$FolderRingAnimator.sPreviewPadding * 2) * f);
-            // For a landscape folder in container -100, the grid is centred in
-            // mPreviewBackground's own width and position instead of the total width.
-            if (LauncherAppState.getInstance(this.mFolderIcon.getContext()).getDynamicGrid().getDeviceProfile().isLandscape && this.mFolderIcon.mFolder.mInfo.container == -100L) {
-                float scaleW1 = ((float) this.mAvailableSpaceInPreview) * 1.0f;
-                float scaleW = (float) (this.mIntrinsicIconSize * 2);
-                float f2 = scaleW1 / scaleW;
-                // The grid width is two scaled icons plus the 5% gap, taken as (scaleW + 0.05 *
-                // scaleW) * f2.
-                this.mPreviewOffsetX = (int) ((((float) this.mFolderIcon.mPreviewBackground.getWidth()) - (((scaleW * 0.05f) + scaleW) * f2)) / 2.0f + this.mFolderIcon.mPreviewBackground.getX());
-                this.mPreviewOffsetY = (int) ((width2 - this.mAvailableSpaceInPreview) / 2 - ((this.mIntrinsicIconSize * 0.05f) / 2.0f) + (this.mFolderIcon.mPreviewBackground.getY() - ((float) this.mFolderIcon.getPaddingTop())));
-                return;
-            }
             this.mPreviewOffsetX = (int) (((float) ((this.mTotalWidth - this.mAvailableSpaceInPreview) / 2)) - ((this.mIntrinsicIconSize * 0.05f) / 2.0f));
             this.mPreviewOffsetY = (int) ((width2 - this.mAvailableSpaceInPreview) / 2 - ((this.mIntrinsicIconSize * 0.05f) / 2.0f));
             // The plate grows by the folder icon size from its top (FolderIcon.fromXml): the grid keeps its place in it.

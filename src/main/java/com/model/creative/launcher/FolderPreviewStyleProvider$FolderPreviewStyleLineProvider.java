@@ -151,21 +151,10 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
             // Back items shift by up to 18% of the baseline size.
             mMaxPerspectiveShift = mBaselineIconSize * 0.18f;
 
-            if (!profile.isLandscape) {
-                mPreviewOffsetX = (int) androidx.constraintlayout.core.a_2.y(mBaselineIconSize, 0.35f, (mTotalWidth - mAvailableSpaceInPreview), 2);
-                // The plate grows by the folder icon size from its top (FolderIcon.fromXml): its offset stays, its padding grows once.
-                mPreviewOffsetY = (int) (FolderIcon$FolderRingAnimator.sPreviewPadding * 1.7f * foldIconScale) + profile.folderBackgroundOffset;
-            } else {
-                final float y = mFolderIcon.mInfo.container == -100L ?
-                        mFolderIcon.mPreviewBackground.getY() - mFolderIcon.getPaddingTop() : 0;
-                mPreviewOffsetX = (int) (mFolderIcon.mPreviewBackground.getX() +
-                        (mFolderIcon.mPreviewBackground.getMeasuredWidth() -
-                                mAvailableSpaceInPreview - mBaselineIconSize * 0.35f) / 2);
-                mPreviewOffsetY = (int) (
-                        y +
-                                (mFolderIcon.mPreviewBackground.getMeasuredHeight() -
-                                        paddedIconSize));
-            }
+            mPreviewOffsetX = (int) androidx.constraintlayout.core.a_2.y(mBaselineIconSize, 0.35f, (mTotalWidth - mAvailableSpaceInPreview), 2);
+            // The plate grows by the folder icon size from its top (FolderIcon.fromXml): its offset stays, its padding grows once.
+            // A turned phone has the same plate 8dp down (res/layout/folder_icon.xml), shrunk into a lower cell (FolderIcon.onMeasure).
+            mPreviewOffsetY = (int) (FolderIcon$FolderRingAnimator.sPreviewPadding * 1.7f * foldIconScale) + profile.folderBackgroundOffset;
 
             // transXset is worked out once, for the p=1 end of the stack. Every item's transX is
             // then offset from it.

@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.model.creative.launcher.setting.data.SettingData;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -146,6 +148,44 @@ public class FolderPreviewStyleProviderTest {
                 assertTrue(name + ": " + item + " outside " + background, background.contains(item));
             }
             assertTrue(name, icon.mFolderName.getTop() + icon.mFolderName.getTotalPaddingTop() >= bg.getBottom());
+        }
+    }
+
+    /** A turned phone's cells are lower than the plate 8dp down: the home's folders are drawn whole in them, their cards on their plates. */
+    @Test
+    @Config(qualifiers = "land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the canvas keeps its matrix
+    public void onATurnedPhoneAFolderIsDrawnWholeInItsCellOnAPageAndInTheDock() {
+        Launcher launcher = TestHome.startHome();
+        SettingData.setDockIconNum(launcher, 7); // the dock's lowest cells
+        FolderInfo page = new FolderInfo(), dock = new FolderInfo();
+        LauncherModel.addItemToDatabase(launcher, page, Workspace.CONTAINER_DESKTOP, launcher.getCurrentWorkspaceScreen(), 1, 1);
+        LauncherModel.addItemToDatabase(launcher, dock, Workspace.CONTAINER_HOTSEAT, 1001, 1, 0);
+        for (int i = 0; i < 6; i++) {
+            ShortcutInfo app = new ShortcutInfo();
+            app.intent = new Intent(Intent.ACTION_MAIN).setComponent(TestHome.installApp("com.example.app" + i, "App" + i));
+            LauncherModel.addItemToDatabase(launcher, app, (i < 3 ? page : dock).id, 0, i % 3, 0);
+        }
+        for (String style : new String[]{"line", "stack", "fan", "grid2", "grid2x3", "grid3"}) {
+            SettingData.setFolderIconPreviewStyle(launcher, style);
+            TestHome.commitSettings(launcher);
+            launcher = TestHome.startHome(); // built again with the style's previews
+            launcher.getDragLayer().requestLayout();
+            ViewGroup slots = launcher.getHotseat().getLayoutByPageId(0).getShortcutsAndWidgets();
+            View inDock = null;
+            for (int i = 0; i < slots.getChildCount(); i++) if (slots.getChildAt(i) instanceof FolderIcon) inDock = slots.getChildAt(i);
+            for (View icon : new View[]{launcher.getWorkspace().getFolderIconForId(page.id), inDock}) {
+                String name = style + (icon == inDock ? " in the dock" : " on the page");
+                RecordingCanvas canvas = new RecordingCanvas();
+                TestHome.shown(icon).draw(canvas);
+                View bg = ((FolderIcon) icon).mPreviewBackground;
+                RectF plate = new RectF(bg.getLeft(), bg.getTop(), bg.getRight(), bg.getBottom());
+                assertTrue(name + ": " + plate + " cut", new RectF(0, 0, icon.getWidth(), icon.getHeight()).contains(plate));
+                assertTrue(name, canvas.where.size() >= 3);
+                for (RectF item : canvas.where) {
+                    assertTrue(name + ": " + item + " off " + plate, plate.contains(item));
+                }
+            }
         }
     }
 }
