@@ -56,11 +56,7 @@ public class BubbleTextView extends TextView {
             mIconSize = iconSize;
         }
         applyCompoundDrawables(b != null ? new FastBitmapDrawable(b) : null);
-        if (mTextVisible) {
-            setText(info.title);
-        } else {
-            mHiddenText = info.title; // a hidden label shows its new title when shown again
-        }
+        setTitle(info.title);
         if (info.contentDescription != null) {
             setContentDescription(info.contentDescription);
         }
@@ -141,6 +137,15 @@ public class BubbleTextView extends TextView {
         } else {
             mHiddenText = getText();
             setText("");
+        }
+    }
+
+    /** Shows the title; a hidden label keeps it and shows it when shown again. */
+    public void setTitle(CharSequence title) {
+        if (mTextVisible) {
+            setText(title);
+        } else {
+            mHiddenText = title;
         }
     }
 

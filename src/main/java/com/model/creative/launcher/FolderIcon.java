@@ -239,10 +239,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
 
     @Override
     public void onTitleChanged(CharSequence title) {
-        boolean shown = mFolderName.isTextVisible(); // a name the dock hides takes the new one for when it shows
-        mFolderName.setTextVisibility(true);
-        mFolderName.setText(title.toString());
-        mFolderName.setTextVisibility(shown);
+        mFolderName.setTitle(title.toString()); // a name the dock hides takes the new one for when it shows
     }
 
     @Override
