@@ -290,9 +290,14 @@ public class HotseatTest {
         mLauncher.getDragLayer().getLocationInDragLayer(TestHome.shown(dock), at);
         drag(folder, at[0] + 5, at[1] + 10); // let go over the dock's first slot
         assertEquals(folder, dock.getChildAt(0, 0));
-        TestHome.openItemMenu(mLauncher, folder); // its menu there offers no Expand
-        View menu = com.model.creative.launcher.widget.QuickAction.getPopupWindow(mLauncher.getWorkspace().mQuickAction).getContentView();
-        assertTrue(menu.findViewWithTag(108) != null && menu.findViewWithTag(120) == null);
+        TestHome.openItemMenu(mLauncher, folder); // its menu there reads Edit, Settings, Remove: no Expand, nor a card's rows
+        android.view.ViewGroup rows = com.model.creative.launcher.widget.QuickAction.getPopupWindow(
+                mLauncher.getWorkspace().mQuickAction).getContentView().findViewById(R.id.container);
+        ArrayList<String> read = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            read.add(((android.widget.TextView) TestHome.shown(rows.getChildAt(i)).findViewById(R.id.label)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Edit", "Settings", "Remove"), read);
 
         // the home started again: the folder is in its slot, and a tap on it shows its apps
         mLauncher = TestHome.startHome();
