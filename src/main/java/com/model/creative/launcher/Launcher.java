@@ -354,12 +354,10 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         return true;
     }
 
-    /** Back leaves edit mode, or closes the drawer, an open folder, the App Library or the sidebar, for the normal desktop. */
+    /** Back leaves edit mode, or closes the drawer, an open folder, the App Library or the sidebar, for the normal desktop; on the plain desktop, the bottom of everything, it leaves the desktop as it is, on its page. */
     @Override
     public void onBackPressed() {
-        if (!closeWhatIsOpen()) {
-            super.onBackPressed();
-        }
+        closeWhatIsOpen();
     }
 
     /** HOME pressed with the desktop in front leaves edit mode, closes the drawer or an open folder, or enters edit mode from the desktop as the setting says. */

@@ -130,9 +130,16 @@ public class EditModeTest {
 
     @Test
     public void backLeavesEditModeAndHomeEntersOrLeavesItAsTheSettingSays() {
+        mWorkspace.setCurrentPage(1); // the second page, given the Toolbox folder by the add panel's tool
+        TestHome.shown(((CellLayout) mLauncher.mEditModePagedView.getPageAt(0)).getChildAt(1, 0)).performClick();
         mLauncher.onBackPressed();
         assertTrue(!mWorkspace.isInOverviewMode());
         assertEquals(View.GONE, mLauncher.mOverviewPanel.getVisibility());
+        // Back on the plain desktop leaves the home running, on its page
+        mLauncher.onBackPressed();
+        assertFalse(mLauncher.isFinishing() || mLauncher.isDestroyed());
+        assertEquals(1, mWorkspace.getCurrentPage());
+        TestHome.shown(((CellLayout) mWorkspace.getChildAt(1)).getShortcutsAndWidgets().getChildAt(0, 0));
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         mLauncher.onNewIntent(home);
         assertTrue(mWorkspace.isInOverviewMode());
