@@ -536,6 +536,8 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource, R
             DeviceProfile grid = LauncherAppState.getInstance(context).getDynamicGrid().getDeviceProfile();
             view.setTypeface(grid.typeface, grid.typefaceStyle); // Settings > Font
             view.setSingleLine(!SettingData.getDrawerDisplayLabelAsTwoLines(context));
+            view.setMaxLines(SettingData.getDrawerDisplayLabelAsTwoLines(context) ? 2 : 1);
+            view.setEllipsize(TextUtils.TruncateAt.END); // a longer name ends in an ellipsis
             if (info.iconBitmap != null) {
                 boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
                 float scale = landscape ? SettingData.getDrawerIconScaleLand(context) : SettingData.getDrawerIconScalePort(context);

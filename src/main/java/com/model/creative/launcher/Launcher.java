@@ -134,7 +134,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
      * drawer's grid, background and style, the folder preview style, the desktop and folder label colours,
      * the desktop's icon and label sizes, margins, search bar and hidden status bar, the dock's background, icon size and
      * labels, the folders' icon and label sizes and preview background, the labels' font, when the folders' custom
-     * preview picture was saved, and the drawer's Quick A-Z bar.
+     * preview picture was saved, and the drawer's Quick A-Z bar and two-line labels.
      */
     private String builtSettings() {
         DeviceProfile grid = getDeviceProfile();
@@ -152,7 +152,8 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
                 + SettingData.getFolderIconScale(this) + " " + SettingData.getFolderTextSize(this) + " "
                 + SettingData.getFolderPreviewBackground(this) + " " + SettingData.getThemeSelectFont(this) + " "
                 + new java.io.File(com.model.creative.launcher.util.UIUtil.getWallpaperFile(), "temp.png").lastModified()
-                + " " + SettingData.getDrawerEnableQuickAZBar(this);
+                + " " + SettingData.getDrawerEnableQuickAZBar(this) + " "
+                + SettingData.getDrawerDisplayLabelAsTwoLines(this);
     }
 
     /** Joins the views of the layout: the drag layer, the desktop pages and the drop target bar share one DragController. */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.preference.PreferenceScreen;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,6 +207,44 @@ public class DrawerSettingsTest {
         home.get().showAllApps(false, true);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, home.get().findViewById(R.id.apps_customize_ruler).getVisibility());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // names measured as drawn
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's drawer: its cells' slots hold more than two lines
+    public void theTwoLineLabelsRowTickedInSettingsReachesTheRunningDrawerWithLongNamesOnTwoLines() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        ComponentName editor = TestHome.installApp("com.example.editor", "Photo Editor Studio Pro Collage Maker Deluxe Edition");
+        TestHome.freshSettings();
+        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        TestHome.idle();
+        home.get().showAllApps(false, true);
+        assertEquals(1, TestHome.shown(cell(home.get(), editor)).getLineCount());
+        home.get().onBackPressed();
+        LauncherSetting setting = LauncherSettingTest.open(home.get(), null);
+        LauncherSettingTest.tap(setting, setting.getPreferenceScreen(), setting.findPreference("drawer"));
+        PreferenceScreen drawer = (PreferenceScreen) setting.findPreference("drawer"); // its row, back from the Drawer screen
+        TestHome.shown(((ListView) drawer.getDialog().findViewById(android.R.id.list)).getChildAt(0));
+        LauncherSettingTest.tap(setting, drawer, drawer.findPreference("pref_drawer_display_label_as_two_lines"));
+        home.pause().resume(); // back on the home
+        TestHome.idle();
+        home.get().showAllApps(false, true);
+        TextView name = TestHome.shown(cell(home.get(), editor));
+        assertEquals(2, name.getLineCount());
+        assertEquals(cell(home.get(), mail).getHeight() + name.getLineHeight(), name.getHeight()); // one line taller
+    }
+
+    /** The drawer's cell of the app. */
+    private static TextView cell(Launcher launcher, ComponentName app) {
+        RecyclerView cells = TestHome.shown(launcher.mAppsCustomizeContent.getRecyclerView());
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            Object tag = cells.getChildAt(i).getTag();
+            if (tag instanceof AppInfo && app.equals(((AppInfo) tag).componentName)) {
+                return (TextView) cells.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cell of " + app);
     }
 
     /** A slider row of the drawer settings: its dialog's slider moved to the progress, then OK. */
