@@ -536,8 +536,10 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource, R
             DeviceProfile grid = LauncherAppState.getInstance(context).getDynamicGrid().getDeviceProfile();
             view.setTypeface(grid.typeface, grid.typefaceStyle); // Settings > Font
             view.setSingleLine(!SettingData.getDrawerDisplayLabelAsTwoLines(context));
-            view.setMaxLines(SettingData.getDrawerDisplayLabelAsTwoLines(context) ? 2 : 1);
-            view.setEllipsize(TextUtils.TruncateAt.END); // a longer name ends in an ellipsis
+            if (SettingData.getDrawerDisplayLabelAsTwoLines(context)) { // two lines at most, a longer name ending in an ellipsis
+                view.setMaxLines(2);
+                view.setEllipsize(TextUtils.TruncateAt.END);
+            }
             if (info.iconBitmap != null) {
                 boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
                 float scale = landscape ? SettingData.getDrawerIconScaleLand(context) : SettingData.getDrawerIconScalePort(context);
