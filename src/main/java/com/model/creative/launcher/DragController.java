@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
 
@@ -42,6 +43,7 @@ public class DragController {
     private DropTarget mLastDropTarget;
     private DragScroller mDragScroller;
     private int mScrollZone;
+    private final int mTouchSlop;
     private int mScrollState = SCROLL_NONE;
     private int mMotionDownX;
     private int mMotionDownY;
@@ -64,6 +66,7 @@ public class DragController {
     public DragController(Context context) {
         mContext = context;
         mScrollZone = (int) (20 * context.getResources().getDisplayMetrics().density);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setDragLayer(DragLayer dragLayer) {
@@ -289,12 +292,16 @@ public class DragController {
         mDragObject.dragSource.onDropCompleted((View) dropTarget, mDragObject, false, accepted);
     }
 
-    /** The enabled target under (x, y), the last one added winning; coordinates become the target's own. */
+    /**
+     * The enabled target under (x, y), the last one added winning; coordinates become the target's own. The bar's
+     * buttons take no drop while the finger stands where it went down: an item held in place stays (its menu).
+     */
     private DropTarget findDropTarget(int x, int y, int[] dropCoordinates) {
         Rect r = mRectTemp;
         for (int i = mDropTargets.size() - 1; i >= 0; i--) {
             DropTarget target = mDropTargets.get(i);
-            if (!target.isDropEnabled()) {
+            if (!target.isDropEnabled() || target instanceof ButtonDropTarget
+                    && Math.abs(x - mMotionDownX) < mTouchSlop && Math.abs(y - mMotionDownY) < mTouchSlop) {
                 continue;
             }
             target.getHitRectRelativeToDragLayer(r);

@@ -550,22 +550,23 @@ public class WorkspaceDragTest {
         assertTrue(mPage.isOccupied(1, 1));
     }
 
-    /** An app saved and bound at cell 1,1 of the page that the started home shows. */
-    private static ShortcutInfo mailOnTheShownPage(Launcher launcher) {
+    /** An app saved and bound at the cell of the page that the started home shows. */
+    private static ShortcutInfo mailOnTheShownPage(Launcher launcher, int cellX, int cellY) {
         ShortcutInfo info = new ShortcutInfo();
         info.title = "mail";
         info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example.mail", "Main"));
         Workspace workspace = launcher.getWorkspace();
         long screen = workspace.getIdForScreen((CellLayout) workspace.getChildAt(workspace.getCurrentPage()));
-        LauncherModel.addItemToDatabase(launcher, info, Workspace.CONTAINER_DESKTOP, screen, 1, 1);
+        LauncherModel.addItemToDatabase(launcher, info, Workspace.CONTAINER_DESKTOP, screen, cellX, cellY);
         launcher.bindItems(new ArrayList<ItemInfo>(Arrays.asList(info)));
         return info;
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // "Remove" at its width
     public void anIconPressedAtItsCentreAndLetGoWithoutMovingStaysAndOpensItsMenu() {
         Launcher launcher = TestHome.startHome();
-        ShortcutInfo info = mailOnTheShownPage(launcher);
+        ShortcutInfo info = mailOnTheShownPage(launcher, 1, 1);
         Workspace workspace = launcher.getWorkspace();
         DragLayer layer = launcher.getDragLayer();
         View icon = workspace.getViewForTag(info);
@@ -582,13 +583,34 @@ public class WorkspaceDragTest {
         assertEquals(1, info.cellX);
         assertEquals(1, info.cellY);
         assertTrue(workspace.mQuickAction.isShowing());
+        // so on the top row, held where the bar's "Remove" shows over it during the drag (the search bar off)
+        workspace.mQuickAction.dismiss();
+        ShortcutInfo top = mailOnTheShownPage(launcher, 2, 0);
+        icon = TestHome.shown(workspace.getViewForTag(top));
+        layer.getLocationInDragLayer(icon, at);
+        x = at[0] + 5;
+        y = at[1] + 5;
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertTrue(icon.performLongClick());
+        View remove = TestHome.shown(launcher.findViewById(R.id.delete_target_text));
+        layer.getLocationInDragLayer(remove, at);
+        assertTrue(new android.graphics.Rect(at[0], at[1], at[0] + remove.getWidth(), at[1] + remove.getHeight())
+                .contains((int) x, (int) y));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(workspace.mQuickAction.isShowing());
+        assertEquals(icon, workspace.getViewForTag(top));
+        TestHome.idle();
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(top.id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+        }
     }
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theDraggedIconShowsUnderTheFinger() {
         Launcher launcher = TestHome.startHome();
-        ShortcutInfo info = mailOnTheShownPage(launcher);
+        ShortcutInfo info = mailOnTheShownPage(launcher, 1, 1);
         Workspace workspace = launcher.getWorkspace();
         DragLayer layer = launcher.getDragLayer();
         View icon = TestHome.shown(workspace.getViewForTag(info));
