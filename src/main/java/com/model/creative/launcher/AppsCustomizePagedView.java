@@ -535,8 +535,9 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource, R
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f * SettingData.getDrawerTextSize(context));
             DeviceProfile grid = LauncherAppState.getInstance(context).getDynamicGrid().getDeviceProfile();
             view.setTypeface(grid.typeface, grid.typefaceStyle); // Settings > Font
-            view.setSingleLine(!SettingData.getDrawerDisplayLabelAsTwoLines(context));
-            if (SettingData.getDrawerDisplayLabelAsTwoLines(context)) { // two lines at most, a longer name ending in an ellipsis
+            boolean twoLines = SettingData.getDrawerDisplayLabelAsTwoLines(context);
+            view.setSingleLine(!twoLines);
+            if (twoLines) { // two lines at most, a longer name ending in an ellipsis
                 view.setMaxLines(2);
                 view.setEllipsize(TextUtils.TruncateAt.END);
             }
