@@ -213,14 +213,16 @@ public class DrawerSettingsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // names measured as drawn
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's drawer: its cells' slots hold more than two lines
     public void theTwoLineLabelsRowTickedInSettingsReachesTheRunningDrawerWithLongNamesOnTwoLines() {
-        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
-        ComponentName editor = TestHome.installApp("com.example.editor", "Photo Editor Studio Pro Collage Maker Deluxe Edition");
+        String longName = "Photo Editor Studio Pro Collage Maker Deluxe Edition";
+        TestHome.installApp("com.example.mail", "Mail");
+        TestHome.installApp("com.example.editor", longName);
         TestHome.freshSettings();
         ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
         TestHome.idle();
         home.get().showAllApps(false, true);
-        assertEquals(1, TestHome.shown(cell(home.get(), editor)).getLineCount());
+        RecyclerView cells = TestHome.shown(home.get().mAppsCustomizeContent.getRecyclerView());
+        assertEquals(1, ((TextView) TestHome.shown(TestHome.withText(cells, longName))).getLineCount());
         home.get().onBackPressed();
         LauncherSetting setting = LauncherSettingTest.open(home.get(), null);
         LauncherSettingTest.tap(setting, setting.getPreferenceScreen(), setting.findPreference("drawer"));
@@ -230,21 +232,10 @@ public class DrawerSettingsTest {
         home.pause().resume(); // back on the home
         TestHome.idle();
         home.get().showAllApps(false, true);
-        TextView name = TestHome.shown(cell(home.get(), editor));
+        cells = TestHome.shown(home.get().mAppsCustomizeContent.getRecyclerView());
+        TextView name = (TextView) TestHome.shown(TestHome.withText(cells, longName));
         assertEquals(2, name.getLineCount());
-        assertEquals(cell(home.get(), mail).getHeight() + name.getLineHeight(), name.getHeight()); // one line taller
-    }
-
-    /** The drawer's cell of the app. */
-    private static TextView cell(Launcher launcher, ComponentName app) {
-        RecyclerView cells = TestHome.shown(launcher.mAppsCustomizeContent.getRecyclerView());
-        for (int i = 0; i < cells.getChildCount(); i++) {
-            Object tag = cells.getChildAt(i).getTag();
-            if (tag instanceof AppInfo && app.equals(((AppInfo) tag).componentName)) {
-                return (TextView) cells.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no cell of " + app);
+        assertEquals(TestHome.withText(cells, "Mail").getHeight() + name.getLineHeight(), name.getHeight()); // one line taller
     }
 
     /** A slider row of the drawer settings: its dialog's slider moved to the progress, then OK. */
