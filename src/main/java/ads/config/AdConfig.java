@@ -36,9 +36,9 @@ public abstract class AdConfig {
             return;
         }
 
-        // Every "~" and "/" becomes "_" before parsing, so values such as links or time frames
-        // never keep those characters.
-        jsonStr = jsonStr.replace("~", "_").replace("/", "_");
+        // Every "~" becomes "_" before parsing, so values such as links or time frames
+        // never keep that character.
+        jsonStr = jsonStr.replace("~", "_");
 
         JSONObject json = new JSONObject(jsonStr);
 
