@@ -82,9 +82,8 @@ public final class FbInterstitialAd extends BaseAd implements InterstitialAdList
                 return;
             }
             long interval = AdConfig.getRequestInterval(context);
-            // The interval is multiplied by 100 here but by 1000 in prefetchAd, so this path can
-            // retry ten times sooner.
-            if (System.currentTimeMillis() - lastAttemptTime < interval * 100L) {
+            // The interval is in seconds and is multiplied by 1000 here, as in prefetchAd.
+            if (System.currentTimeMillis() - lastAttemptTime < interval * 1000L) {
                 return;
             }
             if (!AdManager.ensureInit(context)) {
