@@ -797,7 +797,7 @@ public abstract class Particle {
      * begin with all of them at once.
      */
     public void randomizeStart() {
-        if (activeTime > 0) {
+        if (!repeat && activeTime > 0) {
             startTime = System.currentTimeMillis() - random.nextInt(activeTime);
         }
     }
