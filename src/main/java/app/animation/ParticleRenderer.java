@@ -430,7 +430,7 @@ public final class ParticleRenderer
                                         int[] widthPart1 = Arrays.copyOf(textureWidths, 1);
                                         int[] heightPart1 = Arrays.copyOf(textureHeights, 1);
                                         particles.add(new InkParticle(2, idPart1, widthPart1, heightPart1));
-                                        int middleLength = textureIds.length - 1;
+                                        int middleLength = textureIds.length;
                                         int[] idPart2 = Arrays.copyOfRange(textureIds, 1, middleLength);
                                         int[] widthPart2 = Arrays.copyOfRange(textureWidths, 1, middleLength);
                                         int[] heightPart2 = Arrays.copyOfRange(textureHeights, 1, middleLength);
@@ -446,7 +446,7 @@ public final class ParticleRenderer
                                         int[] widthPart1 = Arrays.copyOf(textureWidths, 1);
                                         int[] heightPart1 = Arrays.copyOf(textureHeights, 1);
                                         particles.add(new LoopParticle(idPart1, widthPart1, heightPart1));
-                                        int middleLength = textureIds.length - 1;
+                                        int middleLength = textureIds.length;
                                         int[] idPart2 = Arrays.copyOfRange(textureIds, 1, middleLength);
                                         int[] widthPart2 = Arrays.copyOfRange(textureWidths, 1, middleLength);
                                         int[] heightPart2 = Arrays.copyOfRange(textureHeights, 1, middleLength);
