@@ -232,7 +232,7 @@ public final class RainParticle extends Particle {
                 initActiveTime();
                 double level = intensity;
                 if (level < 0.8) {
-                    alphaInterpolator = new BezierInterpolator(0, 1.3f, 1.3f, 0);
+                    alphaInterpolator = new BezierInterpolator(0, 1.3f, 0.1f, 1.3f, 0);
                 } else if (level < 0.9) {
                     alphaInterpolator = new BezierInterpolator(0, 5f, 0.1f, 5f, 0f);
                 } else {
