@@ -97,7 +97,7 @@ public final class SpinParticle extends Particle {
                 float offsetY;
                 if (parsed) {
                     startX = widthToPixels((int) maxSize) + minStartXRatio * spread;
-                    offsetY = minStartXRatio * size;
+                    offsetY = minStartYRatio * size;
                 } else {
                     startX = widthToPixels((int) maxSize) - spread;
                     offsetY = -size;
