@@ -255,6 +255,7 @@ public final class ActionClickListener implements View.OnClickListener {
           resId = obtainStyledAttributes.getInt(2, -1);
         } catch (Exception e) {
         }
+        obtainStyledAttributes.recycle();
 
         // Zero or negative means the theme gave no dialog style.
         if (resId <= 0) {
@@ -457,20 +458,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     controlCenterHolder.onNotificationClick(statusBarNotification3);
                   }
                 }
-              }
-
-              // Also reached after the expanded branch above, so a click may be delivered twice;
-              // any index error is caught and logged.
-              int r1_i =
-                adapterPosition - 1 - compactViewHolder.adapter.notifications.size() - 1;
-              NotificationAdapter notificationAdapter8 =
-                compactViewHolder.adapter;
-              controlCenterHolder = notificationAdapter8.listener;
-              if (controlCenterHolder != null) {
-                StatusBarNotification statusBarNotification4 =
-                  (StatusBarNotification) ((NotificationGroup) notificationAdapter8.groups.get(r1_i))
-                    .notifications.get(0);
-                controlCenterHolder.onNotificationClick(statusBarNotification4);
+              } else {
+                // Reached only when no group is expanded; any index error is caught and logged.
+                int r1_i =
+                  adapterPosition - 1 - compactViewHolder.adapter.notifications.size() - 1;
+                NotificationAdapter notificationAdapter8 =
+                  compactViewHolder.adapter;
+                controlCenterHolder = notificationAdapter8.listener;
+                if (controlCenterHolder != null) {
+                  StatusBarNotification statusBarNotification4 =
+                    (StatusBarNotification) ((NotificationGroup) notificationAdapter8.groups.get(r1_i))
+                      .notifications.get(0);
+                  controlCenterHolder.onNotificationClick(statusBarNotification4);
+                }
               }
             }
           } catch (Exception localException) {
