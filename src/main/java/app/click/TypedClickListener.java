@@ -551,8 +551,10 @@ public final class TypedClickListener implements View.OnClickListener {
                 wallpaperPickerActivity.z_3.setVisibility(0);
                 wallpaperPickerActivity.A.setVisibility(0);
                 wallpaperPickerActivity.B.setVisibility(0);
-                // Leaving the expanded mode clears u, but this branch sets t rather than u.
+                // Leaving the expanded mode clears u, and entering it sets u; t marks the tile added
+                // at the front, which ActionClickListener 16 removes.
                 wallpaperPickerActivity.t = true;
+                wallpaperPickerActivity.u = true;
                 return;
             case 18:
                 ColorSwatchDialog colorSwatchDialog = (ColorSwatchDialog) target;
