@@ -105,9 +105,9 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
         if (!(handler == null || this.clockUpdater == null)) {
             handler.removeCallbacks(this.clockUpdater);
         }
-        // Removal here goes through the handler, while the updater is posted on the view.
-        if (this.secondUpdater != null && handler != null) {
-            handler.removeCallbacks(this.secondUpdater);
+        // Removal here goes through the view, where the updater is posted.
+        if (this.secondUpdater != null) {
+            removeCallbacks(this.secondUpdater);
         }
         super.onDetachedFromWindow();
     }
