@@ -165,8 +165,14 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         String key = item.key;
         // Only the "more" entry gets the selector background; other entries keep whatever the
         // layout sets.
+        View layoutMore = anchor.findViewById(R.id.layout_more);
+        if (layoutMore.getTag(R.id.layout_more) == null) {
+            layoutMore.setTag(R.id.layout_more, new Drawable[]{layoutMore.getBackground()});
+        }
         if (TextUtils.equals(key, "kk_clock_theme_key_default_more")) {
-            anchor.findViewById(R.id.layout_more).setBackgroundResource(R.drawable.kk_clock_more_selector);
+            layoutMore.setBackgroundResource(R.drawable.kk_clock_more_selector);
+        } else {
+            layoutMore.setBackground(((Drawable[]) layoutMore.getTag(R.id.layout_more))[0]);
         }
         // The key is stored as the tag so click handlers can tell which theme was chosen.
         anchor.setTag(key);
