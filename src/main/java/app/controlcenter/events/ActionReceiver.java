@@ -85,8 +85,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         service.stopForeground(true);
-                    else
-                        service.stopSelf();
+                    service.stopSelf();
                 } else {
                     final WindowManager widgetManager = (WindowManager) service.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
                     if (TextUtils.equals(action, service.getPackageName() +
@@ -337,6 +336,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                         // then multiplied with the image.
                         if (waterDropEffect.item != null && waterDropEffect.item.bubbleColors != null) {
                             Bitmap decodeFile = BitmapFactory.decodeFile(intent.getStringExtra("blooba_path"));
+                            if (decodeFile == null) {
+                                return;
+                            }
                             Bitmap createBitmap = Bitmap.createBitmap(decodeFile.getWidth(), decodeFile.getHeight(), Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(createBitmap);
                             Paint paint = new Paint();
