@@ -69,7 +69,7 @@ public final class AirplaneModeTile extends AbstractPlayer {
         try {
             // A missing setting makes parseInt throw NumberFormatException, which is treated as
             // off.
-            return Integer.parseInt(Settings.System.getString(resolver, Settings.Global.AIRPLANE_MODE_ON));
+            return Integer.parseInt(Settings.Global.getString(resolver, Settings.Global.AIRPLANE_MODE_ON));
         } catch (NumberFormatException ignored) {
             return 0;
         }
@@ -87,12 +87,12 @@ public final class AirplaneModeTile extends AbstractPlayer {
 
     public void setAirplaneMode(int state) {
         Context context = (Context) this.data;
-        Settings.System.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, state);
         Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
         intent.putExtra("state", state == 1);
         try {
-            // The broadcast can be refused without system permission. In that case the settings
-            // screen is opened so the user can toggle the mode there.
+            // The write and the broadcast can be refused without system permission. In that case the
+            // settings screen is opened so the user can toggle the mode there.
+            Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, state);
             context.sendBroadcast(intent);
         } catch (Exception exception) {
             FeatureFlags.startIntent(context, new Intent("android.settings.AIRPLANE_MODE_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
