@@ -130,9 +130,9 @@ public final class AutoRotateTile extends AbstractPlayer {
 
     public void setRotationLock(int i) {
         Context context = (Context) this.data;
-        // Before auto-rotate is turned on, the current display rotation is stored as
+        // Before auto-rotate is turned off, the current display rotation is stored as
         // user_rotation.
-        if (i == 1) {
+        if (i == 0) {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int rotation = wm.getDefaultDisplay().getRotation();
             Settings.System.putInt(context.getContentResolver(), "user_rotation", rotation);
