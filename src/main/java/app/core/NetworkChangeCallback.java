@@ -69,8 +69,8 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
             NetworkInfo info = owner.connectivityManager.getNetworkInfo(network);
 
 
-            // Only the type entry is removed; activeNetworks keeps the lost network, so isReady
-            // stays true.
+            // The lost network is removed from both activeNetworks and the type map.
+            owner.activeNetworks.remove(network.toString());
             owner.networkTypes.remove(network.toString());
             if (info != null) {
                 info.toString();
