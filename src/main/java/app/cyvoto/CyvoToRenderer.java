@@ -110,8 +110,8 @@ public final class CyvoToRenderer extends JalraRo {
     }
     
     /**
-     * Must run on the GL thread with the context current; deletes the image texture and
-     * framebuffers but not framebufferTextures.
+     * Must run on the GL thread with the context current; deletes the image texture,
+     * framebuffers and framebufferTextures.
      */
     @Override
     public final void release() {
@@ -125,6 +125,12 @@ public final class CyvoToRenderer extends JalraRo {
         if (ids != null) {
             GLES20.glDeleteTextures(ids.length, ids, 0);
             textures = null;
+        }
+        
+        ids = framebufferTextures;
+        if (ids != null) {
+            GLES20.glDeleteTextures(ids.length, ids, 0);
+            framebufferTextures = null;
         }
         
         GLES20.glDeleteProgram(warpProgram);
@@ -435,8 +441,10 @@ public final class CyvoToRenderer extends JalraRo {
             }
             
             anchorList.size();
-            anchors = anchorList;
-            pointsDirty = true;
+            synchronized (this) {
+                anchors = anchorList;
+                pointsDirty = true;
+            }
         }
         
     }
@@ -445,7 +453,7 @@ public final class CyvoToRenderer extends JalraRo {
      * Fills texCoords from the triangulation of the current points and, unless
      * onlyUpdateTexCoords, maps them to positions in clip space.
      */
-    public final void updateMesh(float warpFactor, boolean onlyUpdateTexCoords) {
+    public final synchronized void updateMesh(float warpFactor, boolean onlyUpdateTexCoords) {
         // With no anchors, four fixed corners are used so the whole image is still drawn unwarped.
         if (anchors == null || anchors.size() == 0) {
             if (anchors == null) {
