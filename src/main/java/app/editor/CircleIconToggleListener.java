@@ -74,10 +74,15 @@ public final class CircleIconToggleListener implements CompoundButton.OnCheckedC
                 pos = 1.0F * (bitmap.getWidth() - activity.iconBitmap.getWidth() * size) / 2;
                 pos = (int) pos;
             }
+            float posY = 1;
+            if (activity.iconBitmap.getHeight() * size < bitmap.getHeight()) {
+                posY = 1.0F * (bitmap.getHeight() - activity.iconBitmap.getHeight() * size) / 2;
+                posY = (int) posY;
+            }
 
             // 让图居中
             // 移动画布
-            canvas.translate(pos, pos);
+            canvas.translate(pos, posY);
             // 缩放画布
             canvas.scale(size, size);
 
