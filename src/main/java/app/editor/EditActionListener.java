@@ -187,7 +187,7 @@ public final class EditActionListener implements View.OnClickListener {
                 return;
             }
             imageCursor.position = -1;
-        } else if (clicked >= 3 && clicked <= ((ArrayList) imageCursor.source).size()) {
+        } else if (clicked >= 3 && clicked < ((ArrayList) imageCursor.source).size()) {
             // Masking always starts from the unmasked icon, the pending bitmap or the current one,
             // so picking one shape after another does not stack masks.
             editInfoActivity.iconBitmap = editInfoActivity.iconChanged ? editInfoActivity.cachedBitmap : editInfoActivity.currentBitmap;
