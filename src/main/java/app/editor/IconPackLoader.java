@@ -3,6 +3,7 @@ package app.editor;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -75,6 +76,9 @@ public final class IconPackLoader {
      * parseAppFilter throws.
      */
     public void loadAppFilter() throws IOException, SAXException {
+        iconBacks = null;
+        iconUpons = null;
+        iconMask = null;
         if (componentDrawables == null) {
             componentDrawables = new HashMap(20);
         } else {
@@ -93,19 +97,24 @@ public final class IconPackLoader {
             return;
         } catch (Exception parseException) {
             try {
-                // An IOException leaves the stream null. Any other exception falls through to the
-                // raw resource lookup.
+                // Any exception, a missing asset included, falls through to the raw resource
+                // lookup.
                 open = context.getAssets().open("appfilter.xml");
-            } catch (IOException ioException) {
-                // the stream stays null
             } catch (Exception assetException) {
                 try {
-                    open = context.getResources().openRawResource(context.getResources().getIdentifier("appfilter.xml", "raw", packageName));
+                    open = context.getResources().openRawResource(context.getResources().getIdentifier("appfilter", "raw", packageName));
                 } catch (Exception rawException) {
                 }
             }
             int i = 0;
-            Element documentElement = documentBuilder.parse(open).getDocumentElement();
+            Element documentElement;
+            try {
+                documentElement = documentBuilder.parse(open).getDocumentElement();
+            } finally {
+                if (open != null) {
+                    open.close();
+                }
+            }
             NodeList elementsByTagName = documentElement.getElementsByTagName("item");
             while (i < elementsByTagName.getLength()) {
                 Element element = (Element) elementsByTagName.item(i);
@@ -123,9 +132,9 @@ public final class IconPackLoader {
                 }
             }
             NodeList elementsByTagName2 = documentElement.getElementsByTagName("iconback");
-            // The backs are loaded only when the list is still null. loadAppFilter does not reset
-            // it, so a list that already exists is kept as it is.
-            if (elementsByTagName2 != null && iconBacks == null) {
+            // The backs are loaded only when the list is still null, so a list that parseAppFilter
+            // already filled is kept as it is.
+            if (elementsByTagName2 != null && elementsByTagName2.getLength() > 0 && iconBacks == null) {
                 iconBacks = new ArrayList(4);
                 PackageManager packageManager = context.getPackageManager();
                 Resources resourcesForApplication = null;
@@ -146,7 +155,7 @@ public final class IconPackLoader {
                 }
             }
             NodeList elementsByTagName3 = documentElement.getElementsByTagName("iconupon");
-            if (elementsByTagName3 != null && iconUpons == null) {
+            if (elementsByTagName3 != null && elementsByTagName3.getLength() > 0 && iconUpons == null) {
                 iconUpons = new ArrayList(4);
                 PackageManager packageManager2 = context.getPackageManager();
                 Resources resourcesForApplication2 = null;
@@ -166,7 +175,7 @@ public final class IconPackLoader {
             NodeList elementsByTagName4 = documentElement.getElementsByTagName("iconmask");
             // The mask is taken from the first attribute of the first iconmask element, and only
             // when none is set yet.
-            if (elementsByTagName4 != null && iconMask == null) {
+            if (elementsByTagName4 != null && elementsByTagName4.getLength() > 0 && iconMask == null) {
                 PackageManager packageManager3 = context.getPackageManager();
                 Resources resourcesForApplication3 = null;
                 try {
@@ -191,7 +200,7 @@ public final class IconPackLoader {
         // Names are resolved against the pack's own resources, because context is the pack context
         // set in loadIconPack.
         final int identifier = resources.getIdentifier("appfilter", "xml", packageName);
-        XmlPullParser xml = context.getResources().getXml(identifier);
+        XmlResourceParser xml = context.getResources().getXml(identifier);
 
         int eventType;
         try {
@@ -199,9 +208,11 @@ public final class IconPackLoader {
             eventType = xml.getEventType();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            xml.close();
             return;
         } catch (IOException e2) {
             e2.printStackTrace();
+            xml.close();
             return;
         }
         while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -265,16 +276,21 @@ public final class IconPackLoader {
                         }
                     }
                 }
-                eventType = xml.next();
             } catch (Exception ignore) {
             }
+            try {
+                eventType = xml.next();
+            } catch (Exception e) {
+                break;
+            }
         }
+        xml.close();
 
     }
 
     public void parseDrawableXml() {
         final int identifier = context.getResources().getIdentifier("drawable", "xml", packageName);
-        XmlPullParser xml = context.getResources().getXml(identifier);
+        XmlResourceParser xml = context.getResources().getXml(identifier);
 
         int eventType;
         try {
@@ -282,9 +298,11 @@ public final class IconPackLoader {
             eventType = xml.getEventType();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            xml.close();
             return;
         } catch (IOException e2) {
             e2.printStackTrace();
+            xml.close();
             return;
         }
         while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -307,6 +325,7 @@ public final class IconPackLoader {
 
             }
         }
+        xml.close();
 
     }
 
@@ -316,7 +335,7 @@ public final class IconPackLoader {
         // calling getXml with it.
         if (identifier == 0) return;
 
-        final XmlPullParser xml = context.getResources().getXml(identifier);
+        final XmlResourceParser xml = context.getResources().getXml(identifier);
 
         int eventType;
         try {
@@ -324,9 +343,11 @@ public final class IconPackLoader {
             eventType = xml.getEventType();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            xml.close();
             return;
         } catch (IOException e2) {
             e2.printStackTrace();
+            xml.close();
             return;
         }
         while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -355,19 +376,24 @@ public final class IconPackLoader {
                         }
                     }
                 }
-                eventType = xml.next();
             } catch (Exception ignored) {
             }
+            try {
+                eventType = xml.next();
+            } catch (Exception e) {
+                break;
+            }
         }
+        xml.close();
     }
 
     public void loadIconPack(Context context, String str) throws PackageManager.NameNotFoundException, IOException, SAXException {
-        // Reloading the same package is skipped. loadedPackage is set before parsing, so a load
-        // that throws part way still counts as loaded.
+        // Reloading the same package is skipped. loadedPackage is set only after a load
+        // completes, so a load that throws part way is tried again.
         if (TextUtils.equals(this.loadedPackage, str)) {
             return;
         }
-        this.loadedPackage = str;
+        this.loadedPackage = null;
         this.packageName = str;
         // This throws NameNotFoundException when the package is not installed. It is the pack
         // context that lets getResources resolve the pack's xml and drawables.
@@ -399,6 +425,7 @@ public final class IconPackLoader {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        this.loadedPackage = str;
 
     }
 }
