@@ -89,11 +89,12 @@ public final class IconSelectAdapter extends BaseAdapter {
                 return view;
             }
         }
-        // A fresh icon row is only inflated and loaded when the recycled view isn't already an
-        // icon row; a recycled icon row is returned as it is, without being rebound to this
-        // position.
-        if (view == null || (view instanceof TextView) || (view instanceof LinearLayout)) {
+        // A fresh icon row is only inflated when the recycled view isn't already an icon row;
+        // either way the row is then bound to this position.
+        if (!(view instanceof IconSingleListItemView)) {
             view = inflater.inflate(R.layout.icon_pack_list_item, null);
+        }
+        if (view instanceof IconSingleListItemView) {
             IconSingleListItemView listItem = (IconSingleListItemView) view;
             String packageName = activity.packageName;
             if (listItem.itemListener != null) {
