@@ -77,10 +77,9 @@ public final class ItemComparator implements Comparator {
                 if (left.selected != right.selected) {
                     return left.selected ? -1 : 1;
                 }
-                // A null component name sorts first; when both are null this returns -1 both ways,
-                // so the order is not symmetric.
+                // A null component name sorts first; two null component names compare equal.
                 if (left.componentName == null) {
-                    return -1;
+                    return right.componentName == null ? 0 : -1;
                 }
                 if (right.componentName == null) {
                     return 1;
