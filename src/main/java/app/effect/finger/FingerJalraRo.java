@@ -83,6 +83,11 @@ public final class FingerJalraRo extends JalraRo {
         Iterator iterator = dorpList.iterator();
         while (iterator.hasNext()) {
             CloverParticle clover = (CloverParticle) iterator.next();
+            if (clover.bitmapIndex >= bitmaps.length) clover.bitmapIndex = random.nextInt(bitmaps.length);
+            if (bitmaps[clover.bitmapIndex] == null) {
+                particles.remove(clover);
+                continue;
+            }
             // A particle's clock starts at its first drawn frame, not when it was created.
             if (clover.startTime == 0) clover.startTime = System.currentTimeMillis();
             clover.elapsed = (int) (System.currentTimeMillis() - clover.startTime);
@@ -155,10 +160,11 @@ public final class FingerJalraRo extends JalraRo {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
                 // Spawn only after the finger has moved far enough and enough time has passed
+                float dx = x - lastX;
+                float dy = y - lastY;
+                boolean emit = (float) Math.sqrt(dx * dx + dy * dy) > 30 && Math.abs(currentTime - lastTime) > 120;
                 for (int m = 0; m < emitCount; m++) {
-                    float dx = x - lastX;
-                    float dy = y - lastY;
-                    if ((float) Math.sqrt(dx * dx + dy * dy) > 30 && Math.abs(currentTime - lastTime) > 120) {
+                    if (emit) {
                         lastX = x;
                         lastY = y;
                         lastTime = currentTime;
@@ -270,8 +276,8 @@ public final class FingerJalraRo extends JalraRo {
 
     /**
      * Switches the effect to the given preset: sets motion and lifetime values by type, then loads
-     * its bitmaps. Particles already on screen keep their old bitmap indexes, which may be out of
-     * range for a smaller new set.
+     * its bitmaps. Particles already on screen keep their old bitmap indexes; draw picks a new
+     * index for any that are out of range for a smaller new set.
      */
     public final void applyItem(JalraRoItem jalraRoItem) {
         FingerItem item = (FingerItem) jalraRoItem;
@@ -369,8 +375,8 @@ public final class FingerJalraRo extends JalraRo {
             } else if (uris.length > 0) {
                 bitmaps = new Bitmap[uris.length];
                 for (int i = 0; i < uris.length; i++) {
-                    // decodeFile returns null for a file it cannot read, and that null entry would
-                    // fail when drawn.
+                    // decodeFile returns null for a file it cannot read, and particles using that
+                    // null entry are dropped when drawn.
                     bitmaps[i] = BitmapFactory.decodeFile(uris[i]);
                 }
             }
