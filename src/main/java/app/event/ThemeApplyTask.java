@@ -177,7 +177,8 @@ public final class ThemeApplyTask implements Runnable {
                             mineThemeTabView.adapter.notifyDataSetChanged();
                         }
                     } catch (Exception exception) {
-                        // empty catch block
+                        exception.printStackTrace();
+                        AppUtils.logEventWithType(mineThemeTabView.context, "ThemeStore", "applyTheme_run_ex");
                     }
                     mineThemeTabView.dismissDialog();
                     return;
