@@ -122,6 +122,7 @@ public final class ActionRunnable implements Runnable {
 
                     ArrayList videos = new ArrayList();
                     if (cursor != null) {
+                        try {
                         while (cursor.moveToNext()) {
                             String dataPath = cursor.getString(cursor.getColumnIndex("_data"));
                             // The extension is everything after the last dot; a path with no dot
@@ -149,7 +150,9 @@ public final class ActionRunnable implements Runnable {
                             }
                         }
 
-                        cursor.close();
+                        } finally {
+                            cursor.close();
+                        }
                     }
 
                     // The query sorts oldest first by date_added, so reversing puts the newest
