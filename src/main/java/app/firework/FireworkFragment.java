@@ -24,9 +24,9 @@ public class FireworkFragment extends AndroidFragmentApplication implements Inpu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Assets come from .data/firework under the app's external files directory.
         scene = new FireworkScene(getContext(),getContext().getExternalFilesDir(null)+"/.data/firework");
-        View view = initializeForView(scene);
+        View view;
         scene.fragment =this;
-        // initializeForView is called twice with the same scene, and the second view is the one
+        // initializeForView is called once, after the fragment reference is set, and its view is
         // returned.
         view = initializeForView(scene);
         return view;
