@@ -120,8 +120,6 @@ public final class FreeStyleWidget extends FrameLayout implements AppSelectionCa
 
                 this.style.setItems(this.apps);
                 this.style.setShowLabels(this.showTitle);
-                ((AbstractAppGrid) this.style).setScale(0.8f);
-                // The scale of 0.8 set just before overrides any saved icon-size scale.
                 this.shapeView.ratio = 1.0f;
                 this.shapeView.refresh();
                 this.shapeView.invalidate();
