@@ -454,9 +454,9 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             }
                             ImageView imageView = (ImageView) view.findViewById(2131362781);
                             TextView textView = (TextView) view.findViewById(2131364112);
-                            // Layout type 3 sets the raw icon bitmap without passing it through
-                            // prepareIcon, unlike every other layout type.
-                            imageView.setImageBitmap(shortcutInfo.icon);
+                            // Layout type 3 passes the icon bitmap through roundCorners, like
+                            // every other layout type.
+                            imageView.setImageBitmap(AbstractAppGrid.roundCorners(shortcutInfo.icon));
                             view.setOnTouchListener(this.touchListener);
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
