@@ -100,6 +100,7 @@ public abstract class FreeStyleHelper {
         editor.remove(appWidgetId + "free_style_switch_pattern");
         editor.remove(appWidgetId + "free_style_apps_select");
         editor.remove(appWidgetId + "free_style_apps_select_clone");
+        editor.remove(appWidgetId + "free_style_config");
         // apply() writes to disk asynchronously, but reads in this process see the removal at
         // once.
         editor.apply();
@@ -216,7 +217,7 @@ public abstract class FreeStyleHelper {
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        for (int j = 0, max = width, distance = 4; j < max && j < height; j++) {
+        for (int j = 0, max = width, distance = 4; j + distance < max && j + distance < height; j++) {
             if (bitmap.getPixel(j, j) != 0) {
                 int l = bitmap.getPixel(j + distance, j + distance);
                 int r = bitmap.getPixel(width - j - distance, j + distance);
