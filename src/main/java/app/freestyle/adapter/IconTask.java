@@ -234,10 +234,12 @@ public final class IconTask implements Runnable {
                            canvas.save();
                            Drawable maskBackground = renderer.background;
                            if (maskBackground != null) {
+                              synchronized (maskBackground) {
                               maskBackground.setBounds(rect);
                               renderer.background.setColorFilter((int)stats[3], PorterDuff.Mode.SRC_ATOP);
                               renderer.background.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                               renderer.background.draw(canvas);
+                              }
                            }
 
                            // 0.8 leaves a margin so the icon sits inside the tinted background
@@ -283,11 +285,11 @@ public final class IconTask implements Runnable {
                      } else if (!(hsv[1] < 0.2) || !(value > 0.75)) {
                         int hue = (int)hsv[0];
                         SparseArray decorationCache = renderer.decorationCache;
-                        int size = decorationCache.size();
                         ArrayList pendingList = renderer.pendingList;
                         // The hue table and its key list are filled once, on first use, and kept
                         // on the renderer.
-                        if (size == 0) {
+                        synchronized (decorationCache) {
+                        if (decorationCache.size() == 0) {
                            decorationCache.put(0, (Drawable)renderer.backTypeDrawables.get("iconback_red_type_var_shape"));
                            decorationCache.put(60, (Drawable)renderer.backTypeDrawables.get("iconback_yellow_type_var_shape"));
                            decorationCache.put(120, (Drawable)renderer.backTypeDrawables.get("iconback_green_type_var_shape"));
@@ -309,6 +311,7 @@ public final class IconTask implements Runnable {
                            if (typeDrawable != null) {
                               break;
                            }
+                        }
                         }
                      } else {
                         typeDrawable = (Drawable)renderer.backTypeDrawables.get("iconback_white_type_var_shape");
