@@ -205,19 +205,32 @@ public final class IconThemeRenderer {
             String folderName = name.replaceFirst("love/", "");
             File cacheFile = PrefUtils.Companion.getResourceFile(this.context, folderName);
             if(cacheFile.exists()) {
+                FileInputStream fis = null;
                 try {
-                    FileInputStream fis = new FileInputStream(cacheFile);
+                    fis = new FileInputStream(cacheFile);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                    return new BitmapDrawable(bitmap);
+                    if (null != bitmap) {
+                        return new BitmapDrawable(bitmap);
+                    }
                 } catch (Exception e) {
+                } finally {
+                    if (null != fis) {
+                        AppUtils.closeInputStreamQuietly(fis);
+                    }
                 }
             }
         }
+        InputStream is = null;
         try {
-            InputStream is = assets.open(name);
-            return new BitmapDrawable(BitmapFactory.decodeStream(is));
+            is = assets.open(name);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            return null == bitmap ? null : new BitmapDrawable(bitmap);
         } catch (Exception e) {
             return null;
+        } finally {
+            if (null != is) {
+                AppUtils.closeInputStreamQuietly(is);
+            }
         }
     }
 
@@ -472,6 +485,20 @@ public final class IconThemeRenderer {
                 || TextUtils.equals(name, "circle")
                 || TextUtils.equals(name, "circle_two")
                 || TextUtils.equals(name, "circle_three")) {
+            this.backDrawables.clear();
+            this.iconMask = null;
+            if (null != this.backTypeDrawables) {
+                this.backTypeDrawables.clear();
+            }
+            if (null != this.uponTypeDrawables) {
+                this.uponTypeDrawables.clear();
+            }
+            if (null != this.uponDrawables) {
+                this.uponDrawables.clear();
+            }
+            if (null != this.addDrawables) {
+                this.addDrawables.clear();
+            }
             return;
         }
 
@@ -479,7 +506,7 @@ public final class IconThemeRenderer {
         InputStream is = null;
 
         try {
-            loadDrawable(assets, "love/" + name + "/folder_background_drawable.png");
+            this.background = loadDrawable(assets, "love/" + name + "/folder_background_drawable.png");
 
             BitmapDrawable iconback = loadDrawable(assets, "love/" + name + "/iconback.png");
 
