@@ -45,8 +45,8 @@ public final class TouchAnimationListener implements View.OnTouchListener {
             return false;   // the event is not consumed
         }
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            // finger lifted — play the release animation
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            // finger lifted, or the gesture taken over (e.g. by scrolling) — play the release animation
             Animation restoreAnim = AnimationUtils.loadAnimation(host.context, R.anim.scale_up);
             restoreAnim.setFillAfter(true);
 
