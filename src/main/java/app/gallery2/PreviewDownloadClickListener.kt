@@ -25,8 +25,8 @@ class PreviewDownloadClickListener(
         val downloadButton = holder.binding.downloadButton;
         val wallpaperDetailActivity = listener as WallpaperDetailPagerActivity
         val url = (wallpaperDetailActivity.beans[position] as WallpaperItem2).url;
-        // The preview holder at the same position must be attached, or the cast fails on null.
-        val previewViewHolder = wallpaperDetailActivity.binding.headerRecyclerView.findViewHolderForAdapterPosition(position) as PreviewViewHolder;
+        // The preview holder at the same position must be attached, or the click does nothing.
+        val previewViewHolder = wallpaperDetailActivity.binding.headerRecyclerView.findViewHolderForAdapterPosition(position) as? PreviewViewHolder ?: return
         val previewView = previewViewHolder.previewView ?: return
         // A checked preview means the file is already on disk, so it goes straight to setting the
         // wallpaper.
