@@ -124,13 +124,16 @@ class WallpaperPreviewAdapter(
             }
         }
 
-        previewView.pivotX = viewHeight.toFloat()
-        previewView.pivotY = itemWidth.toFloat() / 2
+        previewView.pivotX = itemWidth.toFloat() / 2
+        previewView.pivotY = viewHeight.toFloat()
         // Every item except the first starts slightly shrunk, so only the first preview is full
         // size at rest.
         if (position != 0) {
             previewView.scaleX = 0.9425f
             previewView.scaleY = 0.9425f
+        } else {
+            previewView.scaleX = 1f
+            previewView.scaleY = 1f
         }
         previewView.setOnClickListener(this)
     }
