@@ -12,7 +12,7 @@ public abstract class GlQueryHelper
     {
         // The presentation time is given in microseconds by this method's contract.
         EGLExt.eglPresentationTimeANDROID( egl_display, egl_surface, 
-            presentation_time_us );
+            presentation_time_us * 1000L );
     }
 
     /**
