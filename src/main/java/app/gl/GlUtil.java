@@ -79,6 +79,8 @@ public abstract class GlUtil
         int fragmentShader = loadShader( GLES30.GL_FRAGMENT_SHADER, fragmentSource );
         if ( vertexShader == 0 || fragmentShader == 0 )
         {
+            GLES30.glDeleteShader( vertexShader );
+            GLES30.glDeleteShader( fragmentShader );
             return 0;
         }
         if ( shaderIds != null )
