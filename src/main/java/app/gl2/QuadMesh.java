@@ -76,11 +76,11 @@ public final class QuadMesh {
     }
 
     public final void bindTextureUniform(int index, int textureId) {
-        // 33984 is GL_TEXTURE0, so the unit number equals the texture id, and the sampler uniform
+        // 33984 is GL_TEXTURE0, so the unit number equals the sampler index, and the sampler uniform
         // is set to that same unit.
-        GLES20.glActiveTexture(33984 + textureId);
+        GLES20.glActiveTexture(33984 + index);
         GLES20.glBindTexture(3553, textureId);
-        GLES20.glUniform1i(GLES20.glGetUniformLocation(this.programHandle, "texture_" + index), textureId);
+        GLES20.glUniform1i(GLES20.glGetUniformLocation(this.programHandle, "texture_" + index), index);
     }
 
     /**
