@@ -126,13 +126,15 @@ public final class WaveRenderer extends JalraRo {
     public final void destroy() {
         this.context = null;
         QuadMesh mesh = this.quadMesh;
-        // Requires quadMesh to be non-null; drops the mesh arrays and buffers.
-        mesh.vertexData = null;
-        mesh.indices = null;
-        mesh.vertexBuffer.clear();
-        mesh.vertexBuffer = null;
-        mesh.indexBuffer.clear();
-        mesh.indexBuffer = null;
+        // Drops the mesh arrays and buffers when a mesh exists.
+        if (mesh != null) {
+            mesh.vertexData = null;
+            mesh.indices = null;
+            mesh.vertexBuffer.clear();
+            mesh.vertexBuffer = null;
+            mesh.indexBuffer.clear();
+            mesh.indexBuffer = null;
+        }
         this.quadMesh = null;
         this.imageParams = null;
         this.surfaceParams = null;
@@ -168,6 +170,7 @@ public final class WaveRenderer extends JalraRo {
             if (this.maskTextureIds != null) {
                 GLES20.glDeleteTextures(this.maskTextureIds.length, this.maskTextureIds, 0);
                 this.maskTextureIds = null;
+                this.hasTexture = false;
             }
             if (this.effectItem instanceof WaveItem) {
                 WaveItem waveItem = (WaveItem) this.effectItem;
@@ -183,6 +186,7 @@ public final class WaveRenderer extends JalraRo {
                         ParcelFileDescriptor fd = this.context.getContentResolver().openFileDescriptor(uri, "r");
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         bitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, opts);
+                        fd.close();
                     } catch (Exception e) {
                         bitmap = null;
                     }
@@ -215,7 +219,7 @@ public final class WaveRenderer extends JalraRo {
                     this.hasTexture = true;
                 }
             }
-            // hasTexture stays true from an earlier load even if this reload found no bitmap.
+            // hasTexture is true only if this reload loaded a bitmap.
             if (this.hasTexture) {
                 updateTextures(this.surfaceWidth, this.surfaceHeight);
             }
@@ -328,6 +332,7 @@ public final class WaveRenderer extends JalraRo {
                 this.touchY = e.getRawY() - (float)offsets[1];
                 break;
             case 1: // ACTION_UP
+            case 3: // ACTION_CANCEL
                 this.touching = false;
                 break;
             case 2: // ACTION_MOVE
