@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -120,7 +121,7 @@ public final class IconThemeLoader {
     public int iconThemeMatch = 0;
     /**
      * Hue anchor (0, 60, 120, 180, 240, 320) mapped to a colour-named back. It is filled lazily on
-     * first use and never refilled afterwards.
+     * first use and refilled only after a new appfilter is loaded.
      */
     public final SparseArray hueBackMap = new SparseArray();
     public final ArrayList hueBackOrder = new ArrayList();
@@ -791,9 +792,9 @@ public final class IconThemeLoader {
                 }
                 Bitmap uponBitmap;
                 if (AppUtils.isNotEmptyMap(colorMatchedUpons)) {
-                    // A null result from getColorMatchedUpon would throw here.
+                    // A null result from getColorMatchedUpon leaves no upon.
                     iconUpon = (BitmapDrawable) getColorMatchedUpon(iconSource);
-                    uponBitmap = iconUpon.getBitmap();
+                    uponBitmap = iconUpon == null ? null : iconUpon.getBitmap();
                 } else if (iconUpon == null) {
                     uponBitmap = null;
                 } else {
@@ -1041,6 +1042,23 @@ public final class IconThemeLoader {
      * that parse throws.
      */
     public final void loadAppFilter(String str) throws IOException, SAXException {
+        this.iconBacks = null;
+        this.defaultIconBack = null;
+        this.iconUpons = null;
+        this.iconBackColors = null;
+        this.iconUponColors = null;
+        this.iconMask = null;
+        this.selectedLayer = null;
+        this.iconLayers.clear();
+        this.iconBackMap.clear();
+        this.iconMaskMap.clear();
+        this.iconUponMap.clear();
+        this.hueBackMap.clear();
+        this.hueBackOrder.clear();
+        this.hueUponMap.clear();
+        this.hueUponOrder.clear();
+        this.cachedBackByChar = null;
+        this.cachedUponByChar = null;
         if (this.componentToDrawableName == null) {
             this.componentToDrawableName = new HashMap(20);
         } else {
@@ -1064,20 +1082,25 @@ public final class IconThemeLoader {
             Resources res2 = null;
             InputStream inputStream = null;
             try {
-                // An IOException here leaves inputStream null. Only other exceptions try the raw
-                // resource instead.
+                // If the asset cannot be opened, the raw resource is tried instead.
                 inputStream = this.packageContext.getAssets().open("appfilter.xml");
-            } catch (IOException exception) {
             } catch (Exception exception) {
                 try {
                     // App Filter not in Assets folder, lets check Resource folder
-                    int i = this.packageContext.getResources().getIdentifier("appfilter.xml", "raw", this.packageName);
+                    int i = this.packageContext.getResources().getIdentifier("appfilter", "raw", this.packageName);
                     inputStream = this.packageContext.getResources().openRawResource(i);
                 } catch (Exception exception2) {
                 }
             }
 
-            Element rootNode = xmlBuilder.parse(inputStream).getDocumentElement();
+            Element rootNode;
+            try {
+                rootNode = xmlBuilder.parse(inputStream).getDocumentElement();
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            }
             NodeList itemNodes = rootNode.getElementsByTagName("item");
             for (int index = 0; index < itemNodes.getLength(); index++) {
                 Element element = (Element) itemNodes.item(index);
@@ -1108,9 +1131,8 @@ public final class IconThemeLoader {
             }
 
             NodeList iconBackNode = rootNode.getElementsByTagName("iconback");
-            // getElementsByTagName never returns null, so this branch runs whenever iconBacks is
-            // unset, even if the tag is absent. In that case item(0) is null.
-            if (iconBackNode != null && this.iconBacks == null) {
+            // This branch runs only when the tag is present and iconBacks is unset.
+            if (iconBackNode != null && iconBackNode.getLength() > 0 && this.iconBacks == null) {
                 this.iconBacks = new ArrayList(4);
                 PackageManager packageManager = this.packageContext.getPackageManager();
                 Resources resources = null;
@@ -1120,9 +1142,9 @@ public final class IconThemeLoader {
                 }
                 Element resElement = (Element) iconBackNode.item(0);
                 NamedNodeMap attributes = resElement.getAttributes();
-                for (int i = 0; i < attributes.getLength(); i++) {
+                for (int i = 0; resources != null && i < attributes.getLength(); i++) {
                     // Each attribute of the first iconback element names one back drawable. A null
-                    // Resources here throws and ends the fallback.
+                    // Resources here loads no backs.
                     Drawable back = loadDrawable(resources, resources.getIdentifier(resElement.getAttribute(attributes.item(i).getNodeName()), "drawable", this.packageName));
                     if (back != null) {
                         this.iconBacks.add(back);
@@ -1131,7 +1153,7 @@ public final class IconThemeLoader {
             }
 
             NodeList iconUponNode = rootNode.getElementsByTagName("iconupon");
-            if (iconUponNode != null && this.iconUpons == null) {
+            if (iconUponNode != null && iconUponNode.getLength() > 0 && this.iconUpons == null) {
                 this.iconUpons = new ArrayList(4);
                 PackageManager packageManager = this.packageContext.getPackageManager();
                 Resources resources = null;
@@ -1150,7 +1172,7 @@ public final class IconThemeLoader {
             }
 
             NodeList iconMaskNode = rootNode.getElementsByTagName("iconmask");
-            if (iconMaskNode != null && iconMask == null) {
+            if (iconMaskNode != null && iconMaskNode.getLength() > 0 && iconMask == null) {
                 PackageManager packageManager = this.packageContext.getPackageManager();
                 try {
                     res2 = packageManager.getResourcesForApplication(this.packageName);
@@ -1183,7 +1205,7 @@ public final class IconThemeLoader {
         Resources resources = this.packageContext.getResources();
         String str2 = this.packageName;
         int xmlResId = resources.getIdentifier(str, "xml", str2);
-        XmlPullParser xmlPullParser = this.packageContext.getResources().getXml(xmlResId);
+        XmlResourceParser xmlPullParser = this.packageContext.getResources().getXml(xmlResId);
         // When theme resources are off, an empty package name is kept but never used, because that
         // branch loads from local resources.
         String themePackageName = this.useThemeResources ? this.themePackage : "";
@@ -1360,15 +1382,18 @@ public final class IconThemeLoader {
                         }
                     }
                     // This must run on every loop pass. An exception thrown before it is swallowed
-                    // without advancing, so the same event is processed again.
+                    // and the parser is advanced in the handler instead.
                     eventType = xmlPullParser.next();
                 } catch (Exception e2) {
+                    eventType = xmlPullParser.next();
                 }
             }
         } catch (XmlPullParserException e3) {
             e3.printStackTrace();
         } catch (IOException e4) {
             e4.printStackTrace();
+        } finally {
+            xmlPullParser.close();
         }
         // Layers are built only for themes with at least two masks and one back. Layer 0 also
         // needs the exact "iconback" name.
@@ -1510,9 +1535,8 @@ public final class IconThemeLoader {
                 loadAppFilter(str2);
             }
             if (AppUtils.isNotEmptyCollection(this.iconLayers)) {
-                // A negative index is clamped to 0. An index past the end of the list throws and
-                // is rethrown below.
-                this.selectedLayer = (IconLayer) this.iconLayers.get(Math.max(0, this.iconThemeMatch));
+                // A negative index is clamped to 0 and an index past the end to the last layer.
+                this.selectedLayer = (IconLayer) this.iconLayers.get(Math.min(Math.max(0, this.iconThemeMatch), this.iconLayers.size() - 1));
             }
         } catch (Throwable throwable) {
             // Checked exceptions from parsing propagate unchanged as unchecked throws.
