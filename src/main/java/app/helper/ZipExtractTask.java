@@ -24,6 +24,7 @@ public final class ZipExtractTask extends AsyncTask {
     public final String tag;
     public final File zipFile;
     public int extractedBytes;
+    private boolean failed;
 
     public ZipExtractTask(String zipFilePath, String destinationPath, Context context) {
         this.tag = "ZipExtractorTaskUtil";
@@ -42,7 +43,7 @@ public final class ZipExtractTask extends AsyncTask {
     }
 
     /**
-     * Returns the bytes copied so far even after an IOException, and always closes both streams,
+     * Returns the bytes copied, or -1 after an IOException, and always closes both streams,
      * which also closes the progress stream passed in.
      */
     public static int copyStream(InputStream inputStream, ProgressFileOutputStream outputStream) {
@@ -65,6 +66,7 @@ public final class ZipExtractTask extends AsyncTask {
             return maxsize;
         } catch (IOException e3) {
             e3.printStackTrace();
+            maxsize = -1;
         } finally {
             try {
                 output.close();
@@ -132,14 +134,23 @@ public final class ZipExtractTask extends AsyncTask {
                     str.getParentFile().mkdirs();
                 }
                 ProgressFileOutputStream cos = new ProgressFileOutputStream(this, str);
-                totalSize += (long) copyStream(zipFile.getInputStream(localZipEntry), cos);
-                // copyStream has already closed this stream, so this second close has no further
-                // effect.
-                cos.close();
+                try {
+                    int copied = copyStream(zipFile.getInputStream(localZipEntry), cos);
+                    if (copied < 0) {
+                        throw new IOException("Failed to extract " + localZipEntry.getName());
+                    }
+                    totalSize += (long) copied;
+                } finally {
+                    // copyStream has already closed this stream, so this second close has no further
+                    // effect.
+                    cos.close();
+                }
             }
         } catch (ZipException zipException) {
+            this.failed = true;
             zipException.printStackTrace();
         } catch (IOException ep) {
+            this.failed = true;
             ep.printStackTrace();
         } catch (IllegalArgumentException ue) {
             try {
@@ -175,7 +186,7 @@ public final class ZipExtractTask extends AsyncTask {
         if (this.destDir.getName().contains("%20")) {
             this.destDir.renameTo(new File(this.destDir.getParent(), this.destDir.getName().replace("%20", " ")));
         }
-        if (!isCancelled()) {
+        if (!isCancelled() && !this.failed) {
             // Sending uninstalled and then installed makes listeners reload the theme, and
             // setPackage keeps both broadcasts inside this app.
             Intent uninstallIntent = new Intent();
