@@ -73,12 +73,11 @@ public abstract class AdaptiveIconBitmaps {
         if (Color.alpha(transparentbg.getPixel(transparentbg.getWidth() / 2, transparentbg.getHeight() / 2)) < 249) {
             missingColor = true;
         }
-        // Leaf corners on a shape with an inner path always take the sweep renderer, and its
-        // result is returned even when it is null.
+        // Leaf corners on a shape with an inner path always take the sweep renderer, and a null
+        // result falls through to the background-colour path.
         if (!missingColor && shape.hasInnerPath() && objectsEqual(appearance.cornerType, IconShape.LEAF)) {
-            return renderSweepIcon(shape, transparentbg, size, appearance);
-        }
-        if (!missingColor) {
+            outBitmap = renderSweepIcon(shape, transparentbg, size, appearance);
+        } else if (!missingColor) {
             if (!objectsEqual(appearance.cornerType, IconShape.DEFAULT)) {
                 // A null result here (the sweep walk gave up) is not returned; it falls through to
                 // the background-colour path further down.
@@ -137,7 +136,7 @@ public abstract class AdaptiveIconBitmaps {
 
                     // The second pass keeps only pixels of the dominant hue and buckets them by
                     // rounded saturation and value. Buckets are 0.01 wide in saturation and 0.0001
-                    // in value, for example s=0.5, v=0.8 gives key 50 + 8000 = 8050.
+                    // in value, for example s=0.5, v=0.8 gives key 50 + 8000 * 1000 = 8000050.
                     SparseArray<Float> svWeights = new SparseArray<>();
 
                     float maxWeightSV = -1f;
@@ -160,7 +159,7 @@ public abstract class AdaptiveIconBitmaps {
 
                             float sat = hsv[1];
                             float val = hsv[2];
-                            int key = (int) (sat * 100) + (int) (val * 10000);
+                            int key = (int) (sat * 100) + (int) (val * 10000) * 1000;
                             float weight = sat * val;
 
                             Float accum = svWeights.get(key);
@@ -265,7 +264,7 @@ public abstract class AdaptiveIconBitmaps {
                         // pixel. in / cos(45°) is in * √2, for example 10 gives about 14.1.
                         diagnal = in / Math.cos(Math.PI / 4);
                     } else {
-                        if (!diagonalHit) {
+                        if (!diagonalHit && in + 4 < maxwi && in + 4 < maxhi) {
                             // Take the corner colour when all four inset corners agree
                             int y1 = in + 4;
                             int x1 = y1;
@@ -494,8 +493,8 @@ public abstract class AdaptiveIconBitmaps {
             // throws.
             int s0 = save;
             try {
-                s0 = s.save();
                 canvas.setBitmap(shadowIcon);
+                s0 = s.save();
                 drawBackground(canvas);
 
                 final Path path = pathPool[0].get();
@@ -516,12 +515,14 @@ public abstract class AdaptiveIconBitmaps {
                 throw e;
             }
 
+            canvas.restoreToCount(s0);
             final Rect dst = new Rect(0, 0, outputIcon.getWidth(), outputIcon.getHeight());
             // The coloured icon is drawn 4 px inside the backdrop so the filled shape shows as a
             // rim.
             dst.inset(4, 4);
 
             canvas.drawBitmap(outputIcon, null, dst, tintablePaint);
+            canvas.setBitmap(null);
 
             return shadowIcon;
         }
@@ -608,7 +609,7 @@ public abstract class AdaptiveIconBitmaps {
                 prevy = y1;
                 continue;
             }
-            if (i == 0) {
+            if (last_fillColor == 0) {
                 ColorMath.toComponents(c, lastRgb);
                 dirtyPieces.put(degreesTop, c);
 
@@ -823,8 +824,8 @@ public abstract class AdaptiveIconBitmaps {
             final Bitmap shadowIcon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             int s0 = save;
             try {
-                s0 = canvas.save();
                 canvas.setBitmap(shadowIcon);
+                s0 = canvas.save();
                 drawBackground(canvas);
 
                 final Path path = pathPool[0].get();
@@ -843,10 +844,12 @@ public abstract class AdaptiveIconBitmaps {
                 throw e;
             }
 
+            canvas.restoreToCount(s0);
             final Rect dst = new Rect(0, 0, outputIcon.getWidth(), outputIcon.getHeight());
             dst.inset(4, 4);
 
             canvas.drawBitmap(outputIcon, null, dst, tintablePaint);
+            canvas.setBitmap(null);
             outputIcon = shadowIcon;
         }
         return outputIcon;
