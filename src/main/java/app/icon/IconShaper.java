@@ -277,7 +277,7 @@ public final class IconShaper {
 
         // Keeps the previous shape (NONE) when no level was found; otherwise a level was found and
         // it becomes the floor for the next step.
-        if (maxSize < minSize) {
+        if (maxSize <= minSize) {
             iconShape = tempIconShape;
         } else {
             if (symmetric) {
@@ -353,13 +353,16 @@ public final class IconShaper {
     }
 
     /**
-     * Returns null when no redraw applies; for a bitmap already marked processed, analysis leaves
-     * shape[0] null and the field access below throws.
+     * Returns null when no redraw applies, including for a bitmap already marked processed, for
+     * which analysis leaves shape[0] null.
      */
     public static Bitmap shapeIcon(Bitmap original) {
         ShapeAppearance[] shape = new ShapeAppearance[1];
         analyzeIconShape(original, shape);
         ShapeAppearance mCornerBitmap = shape[0];
+        if (mCornerBitmap == null) {
+            return null;
+        }
 
         IconShape mShape = IconShape.ROUNDED_SQUARE;
         // Centre pixel alpha of at least 249 counts as an opaque icon body.
@@ -384,6 +387,9 @@ public final class IconShaper {
         ShapeAppearance[] shape = new ShapeAppearance[1];
         analyzeIconShape(original, shape);
         ShapeAppearance mCornerBitmap = shape[0];
+        if (mCornerBitmap == null) {
+            return null;
+        }
         // Analyses normally but always renders at full size, ignoring the measured inset.
         mCornerBitmap.size = 1f;
 
