@@ -140,12 +140,15 @@ public abstract class PrimeHelper {
         }
 
         // SQUIRCLE is used when icon shapes are disabled. When they are enabled, the shape comes
-        // from the stored name instead.
+        // from the stored name instead, unless that name maps to no shape.
         IconShape shape = IconShape.SQUIRCLE;
         PrefsManager prefsManager = PrefsManager.getInstance(appContext);
         if (isIconShapeEnabled(appContext)) {
             String shapeName = prefsManager.getStringFromResource(R.string.preference_icon_shape_key, PrefsManager.getPreferencesName(appContext), "internal_icon_shape");
-            shape = shapeFromName(shapeName);
+            IconShape storedShape = shapeFromName(shapeName);
+            if (storedShape != null) {
+                shape = storedShape;
+            }
         }
 
         shape.path.getPath();
@@ -455,7 +458,9 @@ public abstract class PrimeHelper {
             return "circle";
         } else if (shape == IconShape.SQUIRCLE) {
             return "squircle";
-        } else if (shape != IconShape.ROUND_SQUARE && shape != IconShape.IOS_ROUNDSQ) {
+        } else if (shape == IconShape.IOS_ROUNDSQ) {
+            return "ios_roundsq";
+        } else if (shape != IconShape.ROUND_SQUARE) {
             if (shape == IconShape.TEARDROP) {
                 return "teardrop";
             } else if (shape == IconShape.HEXAGON) {
