@@ -7,6 +7,7 @@ public final class SampleRange {
     public final float[] samples;
     public float minValue = 0.0F;
     public float maxValue = 0.0F;
+    private boolean hasRecorded = false;
 
     public SampleRange(int size) {
         this.samples = new float[size];
@@ -33,7 +34,8 @@ public final class SampleRange {
 
     public final void record(float value, int index) {
         // The first recorded value initialises both bounds.
-        if (this.minValue == 0.0F && this.maxValue == 0.0F) {
+        if (!this.hasRecorded) {
+            this.hasRecorded = true;
             this.minValue = value;
             this.maxValue = value;
         }
