@@ -16,7 +16,8 @@ import com.dalnorio.lib.landetia.AddImageView;
 import com.dalnorio.lib.landetia.LandeTiaBean;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public final class LandeTiaView extends FrameLayout {
@@ -98,9 +99,9 @@ public final class LandeTiaView extends FrameLayout {
         // An empty path or the default marker keeps the current image.
         if (!TextUtils.isEmpty(imagePath) && !TextUtils.equals(imagePath, "photo_path_def")) {
             Bitmap sourceImage = null;
-            try {
-                sourceImage = BitmapFactory.decodeStream(context.openFileInput(imagePath));
-            } catch (FileNotFoundException ex) {
+            try (InputStream in = context.openFileInput(imagePath)) {
+                sourceImage = BitmapFactory.decodeStream(in);
+            } catch (IOException ex) {
                 ex.printStackTrace();
             }
             this.imagePath = imagePath;
@@ -115,9 +116,9 @@ public final class LandeTiaView extends FrameLayout {
     public final void onFrameDownloaded() {
         imageView.setClickable(true);
         if (!TextUtils.isEmpty(imagePath) && !TextUtils.equals(imagePath, "photo_path_def")) {
-            try {
-                imageView.setImageBitmap(BitmapFactory.decodeStream(context.openFileInput(imagePath)));
-            } catch (FileNotFoundException ex) {
+            try (InputStream in = context.openFileInput(imagePath)) {
+                imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException ex) {
                 ex.printStackTrace();
             }
         }
