@@ -9,8 +9,8 @@ public final class AscendingOrderComparator implements Comparator {
    public final int compare(Object first, Object second) {
       SidebarItem firstItem = (SidebarItem)first;
       SidebarItem secondItem = (SidebarItem)second;
-      // The long difference is cast to int, so gaps beyond the int range can wrap and flip the
-      // sign.
-      return (int)(firstItem.timestamp - secondItem.timestamp);
+      // The long timestamps are compared directly, so the sign holds for gaps of any size.
+      return firstItem.timestamp < secondItem.timestamp ? -1
+            : (firstItem.timestamp > secondItem.timestamp ? 1 : 0);
    }
 }
