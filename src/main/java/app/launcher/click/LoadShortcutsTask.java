@@ -93,8 +93,7 @@ public final class LoadShortcutsTask extends AsyncTask<Void, Void, Integer> {
             settingsInfo.intent = AppUtil.getIntent("com.model.creative.launcher", "launcher_setting");
             settingsInfo.mIcon = Utilities.createIconBitmap(context, context.getResources().getDrawable(2131232238));
             RecentAppItem settingsItem = new RecentAppItem(settingsInfo, settingsInfo.title, "com.model.creative.launcher", settingsInfo.getIcon(iconCache));
-            // Settings and theme are always counted even when both pages are full and the item is
-            // not added.
+            // Settings always fits here; theme is counted only when a page still has room for it.
             if (firstPageItems.size() < 8) {
                firstPageItems.add(settingsItem);
             } else if (secondPageItems.size() < 8) {
@@ -109,10 +108,11 @@ public final class LoadShortcutsTask extends AsyncTask<Void, Void, Integer> {
             RecentAppItem themeItem = new RecentAppItem(themeInfo, themeInfo.title, "com.model.creative.launcher", themeInfo.getIcon(iconCache));
             if (firstPageItems.size() < 8) {
                firstPageItems.add(themeItem);
+               count++;
             } else if (secondPageItems.size() < 8) {
                secondPageItems.add(themeItem);
+               count++;
             }
-            count++;
 
             PackageManager packageManager = host.getContext().getPackageManager();
             Intent galleryIntent = AppUtil.getGalleryIntent(packageManager);
