@@ -166,6 +166,12 @@ public final class NewsSidebarWidget extends BlurConstraintLayoutWidget implemen
     }
 
     @Override
+    public final void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public final void onClick(View view) {
         if (view.getId() == 2131363079) {
             // Toggle state flips before animating, so a second tap during the 268 ms animation
