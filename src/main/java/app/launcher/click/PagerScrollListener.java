@@ -29,6 +29,7 @@ public final class PagerScrollListener extends RecyclerView.OnScrollListener {
             // full alpha at once.
             sidebarWidget.dotContainer.animate().alpha(0.0f).setDuration(200L).setStartDelay(100L).start();
         } else {
+            sidebarWidget.dotContainer.animate().cancel();
             sidebarWidget.dotContainer.setAlpha(1.0f);
             sidebarWidget.dotContainer.setVisibility(View.VISIBLE);
         }
