@@ -161,14 +161,14 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
             return;
         }
 
-        // Raw JSON is saved before parsing, so the cache is replaced even if parsing fails.
-        WidgetWeatherActivity.saveWeatherResponse(
-                str,
-                WidgetWeatherActivity.getWeatherPrefs(getContext()).edit()
-        );
+        // Raw JSON is saved only after it parses, so a failed parse keeps the previous cache.
         try {
             WeatherData aiWeatherData = AppUtils.parseWeatherInfoWithCity(str, location);
             if (aiWeatherData != null) {
+                WidgetWeatherActivity.saveWeatherResponse(
+                        str,
+                        WidgetWeatherActivity.getWeatherPrefs(getContext()).edit()
+                );
                 weatherData = aiWeatherData;
             }
 
@@ -176,6 +176,7 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
             // and the previous weatherData stays shown.
             applyWeatherData(aiWeatherData);
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -296,6 +297,7 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        this.prefs.registerOnSharedPreferenceChangeListener(this);
         refreshDisplay();
     }
 
@@ -353,6 +355,8 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
                 this.useCelsius =
                         readIntPref(s)
                                 == 1;
+                this.forecastAdapter.useCelsius = this.useCelsius;
+                this.forecastAdapter.notifyDataSetChanged();
                 this.lastUpdateTime = System.currentTimeMillis();
                 if (this.location != null && !TextUtils.isEmpty(this.location.locationKey)) {
                     String url = WidgetWeatherActivity.buildWeatherUrl(this.context, this.location);
