@@ -418,20 +418,16 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
                                 timeText.setText(timeLabel);
                                 hour = nextHour;
                             } else {
-                                if (nextHour > 12) {
-                                    // In 12-hour mode this shows hour - 11, which equals nextHour
-                                    // - 12. At 13:00 nextHour is 14 and the label is "2:00PM".
-                                    int pmHour = hour - 11;
-                                    timeBuilder = (new StringBuilder()).append(pmHour);
-                                    String timeLabel = timeBuilder.append(":00PM").toString();
-                                    timeText.setText(timeLabel);
-                                    hour = nextHour;
-                                } else {
-                                    // Every hour up to 12 gets the fixed "0:00AM" label, and the
-                                    // count restarts at 0.
-                                    timeText.setText("0:00AM");
-                                    hour = 0;
+                                if (nextHour >= 24) {
+                                    nextHour = 0;
                                 }
+
+                                // 12-hour labels: hour 0 reads "12:00AM" and hour 12 reads "12:00PM".
+                                int displayHour = nextHour % 12 == 0 ? 12 : nextHour % 12;
+                                timeBuilder = (new StringBuilder()).append(displayHour);
+                                String timeLabel = timeBuilder.append(nextHour < 12 ? ":00AM" : ":00PM").toString();
+                                timeText.setText(timeLabel);
+                                hour = nextHour;
                             }
                         }
 
@@ -443,7 +439,7 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
 
                 while (iterator.hasNext()) {
                     LabelIconHolder holder = (LabelIconHolder) iterator.next();
-                    // Once the 12-hour branch has reset hour to 0, later slots repeat from hour 0.
+                    // hour wraps to 0 after 23, so later slots continue past midnight.
                     int hourOfDay = hour % 24;
                     Integer cache = (Integer) this.hourlyTempCache.get(hourOfDay);
                     if (cache == null) {
@@ -501,17 +497,14 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
                         }
                         holder.caption.setText(String.format("%02d", nextHour) + ":00");
                     } else {
-                        TextView timeText;
-                        if (nextHour > 12) {
-                            timeText = holder.caption;
-                            int pmHour = nextHour - 12;
-                            StringBuilder timeBuilder = (new StringBuilder()).append(pmHour);
-                            String timeLabel = timeBuilder.append(":00PM").toString();
-                            timeText.setText(timeLabel);
-                        } else {
-                            holder.caption.setText("0:00AM");
+                        if (nextHour >= 24) {
                             nextHour = 0;
                         }
+                        TextView timeText = holder.caption;
+                        int displayHour = nextHour % 12 == 0 ? 12 : nextHour % 12;
+                        StringBuilder timeBuilder = (new StringBuilder()).append(displayHour);
+                        String timeLabel = timeBuilder.append(nextHour < 12 ? ":00AM" : ":00PM").toString();
+                        timeText.setText(timeLabel);
                     }
 
                     hour = nextHour;
