@@ -19,12 +19,11 @@ public final class ColorPickerCallback implements OnColorSelectedListener {
 
     @Override
     public final void onColorSelected(int color) {
-        // Both paths store the color and then end in a NullPointerException.
+        // Both paths store the color.
         if (this.index == 1) {
             activity.secondaryColor = color;
-            throw null;
+            return;
         }
         activity.primaryColor = color;
-        throw null;
     }
 }
