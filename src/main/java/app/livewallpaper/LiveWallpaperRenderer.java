@@ -92,8 +92,8 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
 
     @Override
     public void onGravityChanged(float[] sensorValues) {
-        // Remaps sensor axes to screen axes for the display rotation; rotation 2 passes values
-        // through unchanged, as rotation 0 does.
+        // Remaps sensor axes to screen axes for the display rotation; rotation 2 negates the x
+        // and y values.
         int rotation = this.rotation;
         if (rotation != 0) {
             if (rotation == 1) {
@@ -101,8 +101,8 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
                 this.gravity[1] = sensorValues[0];
                 this.gravity[2] = sensorValues[2];
             } else if (rotation == 2) {
-                this.gravity[0] = sensorValues[0];
-                this.gravity[1] = sensorValues[1];
+                this.gravity[0] = -sensorValues[0];
+                this.gravity[1] = -sensorValues[1];
                 this.gravity[2] = sensorValues[2];
             } else if (rotation == 3) {
                 this.gravity[0] = sensorValues[1];
@@ -400,8 +400,7 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
         // The content URI is tried first; any failure is swallowed and the file path is tried
         // next.
         if (uri != null) {
-            try {
-                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
+            try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r")) {
                 opts = new BitmapFactory.Options();
                 bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, opts);
             } catch (Exception e) {
