@@ -1122,10 +1122,10 @@ abstract class WallpaperEffects {
                                     var n = zip.read(buf)
                                     while (n >= 0) {
                                         o.write(buf, 0, n)
-                                        read += n
                                         n = zip.read(buf)
                                     }
                                 }
+                                read += entry.compressedSize.coerceAtLeast(0L)
                                 if (total > 0) {
                                     val p = (read * 100 / total).toInt().coerceAtMost(100)
                                     main.post { listener.onProgress(p) }
@@ -1509,8 +1509,11 @@ abstract class WallpaperEffects {
                 if (bitmap.getPixel(i, i) == 0) {
                     continue
                 }
-                // There is no bounds check here. A bitmap only a few pixels across, or a first
-                // opaque pixel near the far corner, makes getPixel go past the edge.
+                // A bitmap only a few pixels across, or a first opaque pixel near the far corner,
+                // would put the samples past the edge, so the default is used then.
+                if (i + wid >= min(width, height)) {
+                    break
+                }
                 val c1 = bitmap.getPixel(i + wid, i + wid)
                 val c2 = bitmap.getPixel(width - i - wid, i + wid)
                 val c3 = bitmap.getPixel(i + wid, height - i - wid)
@@ -1659,9 +1662,10 @@ abstract class WallpaperEffects {
                         val uri = waveItem.imageUri
                         if (uri != null) {
                             try {
-                                val mParcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
-                                val options = BitmapFactory.Options()
-                                bmp = BitmapFactory.decodeFileDescriptor(mParcelFileDescriptor!!.fileDescriptor, null, options)
+                                context.contentResolver.openFileDescriptor(uri, "r")!!.use { mParcelFileDescriptor ->
+                                    val options = BitmapFactory.Options()
+                                    bmp = BitmapFactory.decodeFileDescriptor(mParcelFileDescriptor.fileDescriptor, null, options)
+                                }
                             } catch (e: Exception) {
                             }
                         }
@@ -1701,9 +1705,10 @@ abstract class WallpaperEffects {
                         val uri = bgItem.imageUri
                         if (uri != null) {
                             try {
-                                val mParcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
-                                val options = BitmapFactory.Options()
-                                bmp = BitmapFactory.decodeFileDescriptor(mParcelFileDescriptor!!.fileDescriptor, null, options)
+                                context.contentResolver.openFileDescriptor(uri, "r")!!.use { mParcelFileDescriptor ->
+                                    val options = BitmapFactory.Options()
+                                    bmp = BitmapFactory.decodeFileDescriptor(mParcelFileDescriptor.fileDescriptor, null, options)
+                                }
                             } catch (e: java.lang.Exception) {
                             }
                         }
@@ -1858,23 +1863,25 @@ abstract class WallpaperEffects {
                                 try {
                                     val input = context.assets.open(assetName)
                                     try {
-                                        val fos = FileOutputStream(destFileName)
-                                        // The asset GIF is copied byte for byte under the name
-                                        // "<index*100>.gif". The name is recorded even if the copy
-                                        // failed partway. fos is never closed here.
-                                        val buffer = ByteArray(1444)
-                                        var byteCount = 0
-                                        var readLen = 0
-                                        while (input.read(buffer).also { readLen = it } != -1) {  //循环从输入流读取 buffer字节
-                                            byteCount += readLen
-                                            println(byteCount)
-                                            fos.write(buffer, 0, readLen)
+                                        FileOutputStream(destFileName).use { fos ->
+                                            // The asset GIF is copied byte for byte under the name
+                                            // "<index*100>.gif". The name is recorded even if the copy
+                                            // failed partway.
+                                            val buffer = ByteArray(1444)
+                                            var byteCount = 0
+                                            var readLen = 0
+                                            while (input.read(buffer).also { readLen = it } != -1) {  //循环从输入流读取 buffer字节
+                                                byteCount += readLen
+                                                println(byteCount)
+                                                fos.write(buffer, 0, readLen)
+                                            }
                                         }
-                                        input.close()
                                     } catch (e: FileNotFoundException) {
                                         e.printStackTrace()
                                     } catch (e: IOException) {
                                         e.printStackTrace()
+                                    } finally {
+                                        input.close()
                                     }
                                     jsonArrayPng.put(dirName)
                                 } catch (e: IOException) {
@@ -1899,16 +1906,18 @@ abstract class WallpaperEffects {
                                         val gifFile = File(uri)
                                         if (gifFile.exists()) {
                                             val input: InputStream = FileInputStream(uri)
-                                            val fos = FileOutputStream(destFileName)
-                                            val buffer = ByteArray(1444)
-                                            var byteCount = 0
-                                            var readLen = 0
-                                            while (input.read(buffer).also { readLen = it } != -1) {  //循环从输入流读取 buffer字节
-                                                byteCount += readLen
-                                                println(byteCount)
-                                                fos.write(buffer, 0, readLen)
+                                            input.use {
+                                                FileOutputStream(destFileName).use { fos ->
+                                                    val buffer = ByteArray(1444)
+                                                    var byteCount = 0
+                                                    var readLen = 0
+                                                    while (input.read(buffer).also { readLen = it } != -1) {  //循环从输入流读取 buffer字节
+                                                        byteCount += readLen
+                                                        println(byteCount)
+                                                        fos.write(buffer, 0, readLen)
+                                                    }
+                                                }
                                             }
-                                            input.close()
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -2187,7 +2196,7 @@ abstract class WallpaperEffects {
 
     /**
      * Only the header is read, with inJustDecodeBounds, so no pixels are allocated. It returns
-     * null when the stream cannot be opened or either dimension reads as 0.
+     * null when the stream cannot be opened or either dimension is not positive.
      */
     fun getImageSize(): Point? {
         var size: Point? = null
@@ -2204,7 +2213,7 @@ abstract class WallpaperEffects {
                 bufferedInputStream.close()
             } catch (e: IOException) {
             }
-            if (options.outWidth != 0 && options.outHeight != 0) {
+            if (options.outWidth > 0 && options.outHeight > 0) {
                 size = Point(options.outWidth, options.outHeight)
             }
         }
@@ -2286,7 +2295,7 @@ abstract class WallpaperEffects {
         // Sample size is the smaller of the two clip-to-target ratios, floored at 1, so the
         // decoded region is never smaller than the requested size. Example: a 4000x3000 clip into
         // 1000x1000 gives min(4, 3) = 3.
-        val sampleSize = max(1, min(clipInt.width() / pw, clipInt.height() / ph))
+        val sampleSize = if (pw > 0 && ph > 0) max(1, min(clipInt.width() / pw, clipInt.height() / ph)) else 1
         var decoderStream: BufferedInputStream? = null
         val decoder = try {
             decoderStream = openStream()
