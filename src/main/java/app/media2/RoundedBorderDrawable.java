@@ -2,6 +2,7 @@ package app.media2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -22,6 +23,7 @@ public final class RoundedBorderDrawable extends Drawable {
     public final int strokeColor;
     public final Path path;
     public RectF bounds;
+    private int drawAlpha = 255;
 
     public RoundedBorderDrawable(Context ctx) {
         fillColor = ctx.getResources().getColor(R.color.media_widget_default_cover_background);
@@ -43,6 +45,7 @@ public final class RoundedBorderDrawable extends Drawable {
 
         // 填充区域
         paint.setColor(fillColor);
+        paint.setAlpha(Color.alpha(fillColor) * drawAlpha / 255);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
 
@@ -52,6 +55,7 @@ public final class RoundedBorderDrawable extends Drawable {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(strokeColor);
+        paint.setAlpha(Color.alpha(strokeColor) * drawAlpha / 255);
         paint.setStrokeWidth(2f);
 
         // The line runs from top-right to bottom-left.
@@ -62,8 +66,9 @@ public final class RoundedBorderDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        // Alpha and the colour filter go on the shared paint, so both the fill and the line pick
-        // them up.
+        // Alpha is kept and applied to both colours at draw time, and the colour filter goes on
+        // the shared paint, so both the fill and the line pick them up.
+        drawAlpha = alpha;
         paint.setAlpha(alpha);
         invalidateSelf();
     }
