@@ -264,13 +264,21 @@ public final class PreviewLoader implements DownloadListener {
                 while (i < indexList.size() && !((LetterEntry) indexList.getOrdered(i, paused)).tag.selected) {
                     i++;
                 }
-                // Forward and reverse indexes are both set to each entry's list position in the
-                // paused order.
+                // Forward and reverse indexes are set to the position of the nearest selected
+                // entry in each direction, in the paused order; with none selected, to its own.
                 for (int j = 0; j < indexList.size(); j++) {
-                    ((LetterEntry) indexList.getOrdered(j, paused)).forwardIndex = j;
+                    LetterEntry entry = (LetterEntry) indexList.getOrdered(j, paused);
+                    if (entry.tag.selected) {
+                        i = j;
+                    }
+                    entry.forwardIndex = i < indexList.size() ? i : j;
                 }
                 for (int j = indexList.size() - 1; j >= 0; j--) {
-                    ((LetterEntry) indexList.getOrdered(j, paused)).reverseIndex = j;
+                    LetterEntry entry = (LetterEntry) indexList.getOrdered(j, paused);
+                    if (entry.tag.selected) {
+                        i = j;
+                    }
+                    entry.reverseIndex = i < indexList.size() ? i : j;
                 }
             }
         }
