@@ -90,6 +90,7 @@ class MineFragment : StoreFragment() {
         binding.badge.setVisibility(View.GONE)
         binding.icon.setVisibility(View.GONE)
         // Pages are created lazily by TabPagerAdapter
+        pageViews.clear()
         pageViews.add(null)
         // Exactly four null slots are needed before the adapter is set, since getCount reads
         // pageViews.size and instantiateItem indexes it.
