@@ -42,9 +42,12 @@ class ShapePageAdapter(private val fragment: ShapePickerFragment) :
 
         // Restores the checked state and selectedButton reference when the selected item is
         // rebound.
+        button.setOnCheckedChangeListener(null)
         if (position + offset == fragment.selectedIndex) {
             button.isChecked = true
             fragment.selectedButton = button
+        } else {
+            button.isChecked = false
         }
 
         var icon = fragment.shapeItems[position + offset].icon
