@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -72,13 +73,15 @@ class ShapePickerFragment : Fragment(), CoroutineScope,
         )
         // Keeps the existing side padding of the content and replaces only the top with the status bar
         // height, so content starts below the status bar.
-        val left = binding.content.left
+        val left = binding.content.paddingLeft
         val top = app.helper.LauncherUtils2.getStatusBarHeight(activity)
-        val right = binding.content.right
-        val bottom = binding.content.bottom
+        val right = binding.content.paddingRight
+        val bottom = binding.content.paddingBottom
         binding.content.setPadding(left, top, right, bottom)
 
 
+        themes.clear()
+        shapeItems.clear()
         if (ThemePreviewActivity.loadedThemes.isNotEmpty()) {
             themes.addAll(ThemePreviewActivity.loadedThemes)
         }
@@ -398,6 +401,11 @@ class ShapePickerFragment : Fragment(), CoroutineScope,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         displayMetrics = resources.displayMetrics
+    }
+
+    override fun onDestroyView() {
+        coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     /**
