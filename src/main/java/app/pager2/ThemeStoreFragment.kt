@@ -68,6 +68,7 @@ class ThemeStoreFragment : StoreFragment(), ViewPager.OnPageChangeListener {
             false
         )
         ThemeHelper.getThemePackageName(context)
+        pages.clear()
 
             // The feed layout and the latest/category layout are alternatives, so only one set of
             // views is created.
