@@ -19,7 +19,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WallpaperDetailFragment : Fragment(), CoroutineScope {
 
@@ -62,8 +64,8 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
             val filteredList = ArrayList<WallpaperItem2>()
             for (bean in list) {
                 // A wallpaper matches if it shares at least one tag; the shown wallpaper itself
-                // passes this check too when it is in the cache.
-                if (wallpaperData.tags.any { bean.tags.contains(it) }) {
+                // is skipped when it is in the cache.
+                if (bean.path != wallpaperData.path && wallpaperData.tags.any { bean.tags.contains(it) }) {
                     filteredList.add(bean)
                 }
             }
@@ -71,7 +73,9 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
             Collections.shuffle(shuffledList)
             // minOf caps the slice, so fewer than ten matches (including none) adds them all
             // without going out of range.
-            items.addAll(shuffledList.subList(0, minOf(10, filteredList.size)))
+            withContext(Dispatchers.Main) {
+                items.addAll(shuffledList.subList(0, minOf(10, filteredList.size)))
+            }
         }.invokeOnCompletion(RecommendListener(this, 2))
 
         return binding.getRoot()
@@ -79,6 +83,11 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     override val coroutineContext: CoroutineContext
