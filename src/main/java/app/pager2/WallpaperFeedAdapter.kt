@@ -31,13 +31,16 @@ class WallpaperFeedAdapter(val fragment: WallpaperDetailFragment) :
         binding.likeCount.text = "" + bean.like
         binding.primeIcon.visibility = if (bean.prime) View.VISIBLE else View.GONE
 
-        // With an empty thumb URI no load starts, so a recycled view may keep the previous image.
+        // With an empty thumb URI no load starts, so a recycled view is cleared to the placeholder.
         if (bean.previewUrl.isNotEmpty()) {
             val context = fragment.context!!
             Glide.with(context)
                 .load(bean.previewUrl)
                 .placeholder(RoundIconDrawable(binding.preview))
                 .into(binding.preview)
+        } else {
+            Glide.with(binding.preview).clear(binding.preview)
+            binding.preview.setImageDrawable(RoundIconDrawable(binding.preview))
         }
         // Existing params are copied into staggered-grid params so the StaggeredGridLayoutManager
         // accepts them; with none, the item fills its parent.
