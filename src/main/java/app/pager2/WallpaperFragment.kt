@@ -53,6 +53,7 @@ class WallpaperFragment : StoreFragment(), ViewPager.OnPageChangeListener {
 
         // In feed mode the tab key is 2 while the pager holds a single page at position 0, so
         // currentPage 2 has no matching pager item.
+        pageViews.clear()
         if (simpleStore) {
             feedView?.let {
                 pageViews.add(it)
