@@ -71,10 +71,10 @@ public final class PrefsManager {
     }
 
     /**
-     * Lazy singleton without locking; two threads calling it first at the same time could each
-     * build a manager.
+     * Lazy singleton, locked so that two threads calling it first at the same time share one
+     * manager.
      */
-    public static PrefsManager getInstance(Context context) {
+    public static synchronized PrefsManager getInstance(Context context) {
         if (instance == null) {
             instance = new PrefsManager(context.getApplicationContext());
         }
@@ -111,10 +111,13 @@ public final class PrefsManager {
     }
 
     public final boolean getBoolean(String name, String key, boolean defValue) {
-        SharedPreferences prefs = (SharedPreferences) this.preferences.get(name);
-        if (prefs == null) {
-            prefs = this.context.getSharedPreferences(name, 0);
-            this.preferences.put(name, prefs);
+        SharedPreferences prefs;
+        synchronized (this.preferences) {
+            prefs = (SharedPreferences) this.preferences.get(name);
+            if (prefs == null) {
+                prefs = this.context.getSharedPreferences(name, 0);
+                this.preferences.put(name, prefs);
+            }
         }
 
         return prefs.getBoolean(key, defValue);
@@ -127,15 +130,18 @@ public final class PrefsManager {
     public final SharedPreferences.Editor getEditor(String name) {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.editors.get(name);
         if (editor == null) {
-            SharedPreferences prefs = (SharedPreferences) this.preferences.get(name);
-            if (prefs == null) {
-                prefs = this.context.getSharedPreferences(name, 0);
-                this.preferences.put(name, prefs);
+            SharedPreferences prefs;
+            synchronized (this.preferences) {
+                prefs = (SharedPreferences) this.preferences.get(name);
+                if (prefs == null) {
+                    prefs = this.context.getSharedPreferences(name, 0);
+                    this.preferences.put(name, prefs);
+                }
             }
 
             SharedPreferences.Editor newEditor = prefs.edit();
-            this.editors.put(name, newEditor);
-            editor = newEditor;
+            Object existing = this.editors.putIfAbsent(name, newEditor);
+            editor = existing != null ? (SharedPreferences.Editor) existing : newEditor;
         }
 
         return editor;
@@ -145,10 +151,13 @@ public final class PrefsManager {
      * An absent set yields a fresh empty HashSet, never null.
      */
     public final Set getMultiUserIds() {
-        SharedPreferences prefs = (SharedPreferences) this.preferences.get("mutli_user_pref");
-        if (prefs == null) {
-            prefs = this.context.getSharedPreferences("mutli_user_pref", 0);
-            this.preferences.put("mutli_user_pref", prefs);
+        SharedPreferences prefs;
+        synchronized (this.preferences) {
+            prefs = (SharedPreferences) this.preferences.get("mutli_user_pref");
+            if (prefs == null) {
+                prefs = this.context.getSharedPreferences("mutli_user_pref", 0);
+                this.preferences.put("mutli_user_pref", prefs);
+            }
         }
 
         return prefs.getStringSet("id_set", new HashSet());
@@ -162,10 +171,13 @@ public final class PrefsManager {
     }
 
     public final String getString(String name, String key, String defValue) {
-        SharedPreferences prefs = (SharedPreferences) this.preferences.get(name);
-        if (prefs == null) {
-            prefs = this.context.getSharedPreferences(name, 0);
-            this.preferences.put(name, prefs);
+        SharedPreferences prefs;
+        synchronized (this.preferences) {
+            prefs = (SharedPreferences) this.preferences.get(name);
+            if (prefs == null) {
+                prefs = this.context.getSharedPreferences(name, 0);
+                this.preferences.put(name, prefs);
+            }
         }
 
         return prefs.getString(key, defValue);
