@@ -81,7 +81,7 @@ public class RippleDrawable extends Drawable implements Animatable {
     public void draw(Canvas canvas) {
         if (backgroundAlphaPercent > 0f) {
             paint.setColor(backgroundColor);
-            paint.setAlpha(Math.round(255 * backgroundAlphaPercent));
+            paint.setAlpha(Math.round(Color.alpha(backgroundColor) * backgroundAlphaPercent));
             canvas.drawRect(getBounds(), paint);
         }
         if (rippleAlphaPercent > 0f && rippleRadius > 0f) {
