@@ -89,9 +89,9 @@ public final class AppLoadTask extends AsyncTask {
                                 resolveInfo.activityInfo.packageName,
                                 resolveInfo.activityInfo.name);
                             ShortcutInfo2 shortcutInfo = new ShortcutInfo2(
-                                (String) resolveInfo.loadLabel(pm),
+                                resolveInfo.loadLabel(pm).toString(),
                                 FeatureFlags.createIconBitmap(activity, resolveInfo.loadIcon(pm)),
-                                resolveInfo.resolvePackageName,
+                                resolveInfo.activityInfo.packageName,
                                 null,
                                 new Intent().setComponent(component)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
