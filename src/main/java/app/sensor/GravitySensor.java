@@ -62,13 +62,13 @@ final public class GravitySensor implements SensorEventListener {
   }
 
   public final void onSensorChanged(SensorEvent event) {
-    // Listeners are iterated directly, so one that removes itself during the callback would
-    // trigger a ConcurrentModificationException.
+    // Listeners are iterated over a copy, so one that removes itself during the callback does
+    // not disturb the iteration.
     if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
       this.gravity[0] = event.values[0];
       this.gravity[1] = event.values[1];
       this.gravity[2] = event.values[2];
-      Iterator iterator = this.listeners.iterator();
+      Iterator iterator = new ArrayList(this.listeners).iterator();
       while (iterator.hasNext())
         ((GravityListener) iterator.next()).onGravityChanged(this.gravity);
     }
