@@ -104,8 +104,7 @@ public final class PinyinConverter extends Converter
       }
       return initials;
     }
-    // When there are no tokens, this returns the full base pinyin of the text rather than an
-    // initial.
-    return super.toPinyin(str);
+    // When there are no tokens, this returns the base initial of the text.
+    return super.getInitial(str);
   }
 }
