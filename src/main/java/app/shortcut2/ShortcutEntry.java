@@ -16,6 +16,6 @@ public final class ShortcutEntry {
     public final String toString() {
         String str = label;
         if (str != null) { str.toString(); }
-        return super.toString();
+        return str != null ? str : super.toString();
     }
 }
