@@ -58,13 +58,14 @@ public final class FavoriteClickListener implements View.OnClickListener {
             AppUtils.trackEvent(this.context, "theme_click_favorite");
             ThemeHelper.setLiked(this.context, this.item.name, true);
         } else {
-            // Unliking sends the vote down first, then lowers the shown count by one; the stored
-            // like count is not updated on this path.
+            // Unliking sends the vote down first, then lowers the shown count by one and stores
+            // the new like count.
             ThemeHelper.voteDown(this.context, this.item);
             ThemeItem themeItem2 = this.item;
             int i2 = themeItem2.likeCount - 1;
             themeItem2.likeCount = i2;
             this.views.likeCount.setText(String.valueOf(i2));
+            ThemeHelper.setLikeNum(this.context, this.item.likeCount, this.item.name);
             this.item.liked = false;
             this.views.likeIcon.setImageResource(2131231870);
             ThemeHelper.setLiked(this.context, this.item.name, false);
