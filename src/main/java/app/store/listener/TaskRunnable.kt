@@ -132,10 +132,10 @@ class TaskRunnable : Runnable {
                                 val externalFiles = activity.getExternalFilesDir(null)
                                 val absolutePath: String
                                 if (externalFiles != null) {
-                                    // Millisecond timestamp names keep copies apart; if a name
-                                    // already exists createNewFile returns false and that image is
-                                    // skipped.
-                                    val fileName = SimpleDateFormat("yyyy_MM_dd_HH_mm_ssSSS").format(Date()) + ".png"
+                                    // Millisecond timestamp and index names keep copies apart; if a
+                                    // name already exists createNewFile returns false and that image
+                                    // is skipped.
+                                    val fileName = SimpleDateFormat("yyyy_MM_dd_HH_mm_ssSSS").format(Date()) + "_" + index + ".png"
                                     val wallpaperDir = File(externalFiles, "wallpaper_wall")
                                     if (!wallpaperDir.exists()) {
                                         wallpaperDir.mkdirs()
@@ -145,22 +145,26 @@ class TaskRunnable : Runnable {
                                         if (destFile.createNewFile()) {
                                             val inputStream = activity.getContentResolver().openInputStream(uri)
                                             if (inputStream != null) {
-                                                val fileStream = FileOutputStream(destFile)
-                                                val outputStream = BufferedOutputStream(fileStream)
-                                                val bufferedInputStream = BufferedInputStream(inputStream)
-                                                val buffer = ByteArray(8192)
-                                                var bytesRead: Int
-                                                do {
-                                                    bytesRead = (bufferedInputStream.read(buffer, 0, 8192))
-                                                    if (bytesRead > 0) {
-                                                        outputStream.write(buffer, 0, bytesRead)
+                                                inputStream.use {
+                                                    val fileStream = FileOutputStream(destFile)
+                                                    val outputStream = BufferedOutputStream(fileStream)
+                                                    outputStream.use {
+                                                        val bufferedInputStream = BufferedInputStream(inputStream)
+                                                        val buffer = ByteArray(8192)
+                                                        var bytesRead: Int
+                                                        do {
+                                                            bytesRead = (bufferedInputStream.read(buffer, 0, 8192))
+                                                            if (bytesRead > 0) {
+                                                                outputStream.write(buffer, 0, bytesRead)
+                                                            }
+                                                        } while (bytesRead > 0)
+                                                        outputStream.flush()
+                                                        bufferedInputStream.close()
+                                                        inputStream.close()
+                                                        fileStream.close()
+                                                        outputStream.close()
                                                     }
-                                                } while (bytesRead > 0)
-                                                outputStream.flush()
-                                                bufferedInputStream.close()
-                                                inputStream.close()
-                                                fileStream.close()
-                                                outputStream.close()
+                                                }
                                                 destFile.getAbsolutePath()
                                             } else {
                                                 ""
@@ -169,6 +173,7 @@ class TaskRunnable : Runnable {
                                             ""
                                         }
                                     } catch (e: IOException) {
+                                        destFile.delete()
                                         ""
                                     }
                                 } else {
