@@ -76,8 +76,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     theme.likeCount++;
                     card.likeCount.setText(String.valueOf(theme.likeCount));
                     ThemeHelper.voteUp(context, theme);
-                    // Saves the new count only when liking; unliking lowers the shown count
-                    // without saving it.
+                    // Saves the new count on both like and unlike.
                     ThemeHelper.setLikeNum(context, theme.likeCount, theme.name);
                     card.likeIcon.setImageResource(2131231871);
                     theme.liked = true;
@@ -87,6 +86,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     ThemeHelper.voteDown(context, theme);
                     theme.likeCount--;
                     card.likeCount.setText(String.valueOf(theme.likeCount));
+                    ThemeHelper.setLikeNum(context, theme.likeCount, theme.name);
                     theme.liked = false;
                     card.likeIcon.setImageResource(2131231870);
                     ThemeHelper.setLiked(context, theme.name, false);
