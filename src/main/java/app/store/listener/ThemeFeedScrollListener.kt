@@ -11,12 +11,12 @@ class ThemeFeedScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        // Accumulates vertical scroll distance, so the value returns to zero only when the list is
+        // Reads the current vertical scroll offset, which is zero only when the list is
         // back at its starting offset.
-        feedView.page += dy
+        val offset = recyclerView.computeVerticalScrollOffset()
 
-        // The button is shown only at offset zero and hidden once scrolled.
+        // The button is hidden only at offset zero and shown once scrolled.
         feedView.scrollTopButton.visibility =
-            if (feedView.page == 0) View.VISIBLE else View.GONE
+            if (offset == 0) View.GONE else View.VISIBLE
     }
 }
