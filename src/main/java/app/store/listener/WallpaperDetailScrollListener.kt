@@ -36,7 +36,7 @@ abstract class WallpaperDetailScrollListener : RecyclerView.OnScrollListener(), 
                 itemOffsets = IntArray(needed) { i -> if (i < old.size) old[i] else 0 }
             }
 
-            // Measure first child; positions at or below 0 end the pass
+            // Measure first child; positions below 0 end the pass
             val firstChild = recyclerView.getChildAt(0)
             if (firstChild != null) {
                 val pos = when (lm) {
@@ -55,9 +55,9 @@ abstract class WallpaperDetailScrollListener : RecyclerView.OnScrollListener(), 
                     is LinearLayoutManager -> lm.findFirstVisibleItemPosition()
                     else -> 0
                 }
-                // Position zero or below returns here, so the header is not updated while the list
-                // is at the top or empty.
-                if (pos * 2 <= 0) {
+                // A position below zero returns here, so the header is not updated while no
+                // position is visible.
+                if (pos < 0) {
                     return
                 }
                 // Store measured height at even indices, offset at odd indices.
@@ -81,18 +81,18 @@ abstract class WallpaperDetailScrollListener : RecyclerView.OnScrollListener(), 
                 else -> 0
             }
 
-            // Sum the odd-index entries of the items before it, minus the even-index entry at it
+            // Sum the heights of the items before it, minus the offset at it
             var totalHeight = 0
-            // Adds stored odd-index values before pos and subtracts the even-index value at pos;
+            // Adds stored even-index heights before pos and subtracts the odd-index offset at pos;
             // slots never measured count as zero.
             if (itemOffsets != null && pos >= 0) {
                 for (i in 0 until pos) {
-                    if (i * 2 + 1 < itemOffsets!!.size) {
-                        totalHeight += itemOffsets!![i * 2 + 1]
+                    if (i * 2 < itemOffsets!!.size) {
+                        totalHeight += itemOffsets!![i * 2]
                     }
                 }
-                if (pos * 2 < itemOffsets!!.size) {
-                    totalHeight -= itemOffsets!![pos * 2]
+                if (pos * 2 + 1 < itemOffsets!!.size) {
+                    totalHeight -= itemOffsets!![pos * 2 + 1]
                 }
             }
 
@@ -104,7 +104,7 @@ abstract class WallpaperDetailScrollListener : RecyclerView.OnScrollListener(), 
             val halfMaxHeight = behavior.maxHeight / 2f
             // Width shrinks by up to 2 * minHeight as the offset grows; e.g. maxHeight 200, offset
             // 0 gives headerWidth - 2 * minHeight, and offset 100 gives headerWidth.
-            val w = (behavior.headerWidth - ((1.0f - scrollOffset / (behavior.maxHeight - halfMaxHeight)) * (behavior.minHeight * 2f))).toInt()
+            val w = (behavior.headerWidth - ((1.0f - Math.min(1.0f, scrollOffset / (behavior.maxHeight - halfMaxHeight))) * (behavior.minHeight * 2f))).toInt()
             behavior.contentLayoutParams!!.width = w
             contentView.layoutParams = behavior.contentLayoutParams
             // Alpha reaches 1 at an offset of half maxHeight and is not capped above that.
