@@ -63,9 +63,10 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
 
             // Thumbnail
             if (item.previewUrl.length > 0) {
-                // Empty thumbnail uris skip loading, so a recycled view may still show an older
-                // image.
+                // Empty thumbnail uris skip loading; the recycled view is cleared instead.
                 Glide.with(context).load(item.previewUrl).placeholder(RoundIconDrawable(itemBinding.preview)).into(itemBinding.preview)
+            } else {
+                Glide.with(context).clear(itemBinding.preview)
             }
 
             // Click → open detail
