@@ -121,13 +121,13 @@ public final class SvgDocument
       return renderToPicture((int)Math.ceil(width), (int)Math.ceil(height), options);
     }
     // Only one dimension known: derive the other from the view box aspect ratio
-    if (this.root.width != null && viewBox != null) {
+    if (this.root.width != null && this.root.width.unit != 9 && viewBox != null) {
       width = this.root.width.toPixels(96.0F);
       // Example: width 200 px with a view box of 100x50 gives a height of 200 * 50 / 100 = 100.
       height = width * viewBox.height / viewBox.width;
       return renderToPicture((int)Math.ceil(width), (int)Math.ceil(height), options);
     }
-    if (this.root.height != null && viewBox != null) {
+    if (this.root.height != null && this.root.height.unit != 9 && viewBox != null) {
       height = this.root.height.toPixels(96.0F);
       width = height * viewBox.width / viewBox.height;
       return renderToPicture((int)Math.ceil(width), (int)Math.ceil(height), options);
@@ -144,12 +144,12 @@ public final class SvgDocument
       return null;
     }
     // Strip surrounding quotes and unescape, then resolve "#id" references
-    if ((selector.startsWith("\"")) && (selector.endsWith("\"")))
+    if ((selector.length() > 1) && (selector.startsWith("\"")) && (selector.endsWith("\"")))
     {
       selector = selector.substring(1, selector.length() - 1);
       selector = selector.replace("\\\"", "\"");
     }
-    else if ((selector.startsWith("'")) && (selector.endsWith("'")))
+    else if ((selector.length() > 1) && (selector.startsWith("'")) && (selector.endsWith("'")))
     {
       selector = selector.substring(1, selector.length() - 1);
       selector = selector.replace("\\'", "'");
