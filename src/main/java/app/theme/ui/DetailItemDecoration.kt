@@ -16,11 +16,11 @@ class DetailItemDecoration(private val activity: ThemeDetailActivity, private va
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val itemPosition = parent.getChildAdapterPosition(view)
-        // The last two positions, which are the final row of the two-column grid, get a 100dp
-        // bottom margin. This only holds when the item count is even. Other rows get half of the
+        // The positions in the final row of the two-column grid get a 100dp bottom margin. With an
+        // odd item count that row holds only the last item. Other rows get half of the
         // spacing at the bottom.
         val bottom: Int =
-            if (itemPosition == activity.items.size - 1 || itemPosition == activity.items.size - 2) {
+            if (itemPosition >= (activity.items.size - 1) / 2 * 2) {
                 LauncherUtils2.dpToPx(adapter.context, 100.0f)
             } else {
                 activity.itemSpacing / 2
