@@ -62,6 +62,7 @@ public final class MineThemeAdapter extends BaseAdapter {
         if (item.previewUrl != null) {
             Glide.with(context).load(item.previewUrl).placeholder(new RoundIconDrawable(context)).into(image);
         } else {
+            Glide.with(context).clear(image);
             image.setImageDrawable(new RoundIconDrawable(context));
         }
         row.setTag(item);
