@@ -72,9 +72,9 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int pos) {
         MineWallpaperHolder holder = (MineWallpaperHolder) vh;
-        // Uses the current adapter position rather than the pos argument. It can be NO_POSITION
-        // (-1) while the item is being changed.
-        int position = holder.getAdapterPosition();
+        // Uses the pos argument, which stays valid during binding even while the item is being
+        // changed.
+        int position = pos;
         int type = holder.getItemViewType();
         if (type == 1) {
             holder.titleView.setText(R.string.wallpaper_downloaded);
@@ -85,13 +85,15 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
             binding.progress.setVisibility(View.GONE);
             final WallpaperItem2 item = (WallpaperItem2) view.items.get(position - 2);
             String path = item.filePath;
-            // With an empty path the image view keeps whatever it showed before, which after
-            // recycling can be another wallpaper's image.
+            // With an empty path the image view is cleared, so a recycled row does not keep
+            // another wallpaper's image.
             if (!TextUtils.isEmpty(path)) {
                 Glide.with(view.activity)
                         .load(new File(path))
                         .placeholder(view.placeholder)
                         .into(binding.image);
+            } else {
+                Glide.with(view.activity).clear(binding.image);
             }
         }
         // The listeners capture this position and are replaced on every bind.
