@@ -39,7 +39,7 @@ internal class PagerTouchListener(val pagerActivity: WallpaperDetailPagerActivit
                     if (deltaY != 0.0f && b1) {
 
                         val canScrollHorizontally = b.headerRecyclerView.canScrollHorizontally(deltaX.toInt())
-                        if (canScrollHorizontally) {
+                        if (!canScrollHorizontally) {
 
                             val msg = Message.obtain(pagerActivity.mainHandler)
                             msg.what = 1000
