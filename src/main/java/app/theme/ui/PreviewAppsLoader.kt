@@ -63,9 +63,9 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
                 stream = null
             }
             if (stream != null) {
+                // rank_100 为 zip 压缩的 JSON，按当前地区取出对应的包名列表
+                val zipStream = ZipInputStream(stream)
                 try {
-                    // rank_100 为 zip 压缩的 JSON，按当前地区取出对应的包名列表
-                    val zipStream = ZipInputStream(stream)
                     // Concatenates every non-directory entry into one buffer. The archive is
                     // therefore expected to hold a single JSON document, otherwise the joined text
                     // will not parse.
@@ -98,6 +98,11 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
                         }
                     }
                 } catch (e: Exception) {
+                } finally {
+                    try {
+                        zipStream.close()
+                    } catch (e: IOException) {
+                    }
                 }
             }
         }
@@ -324,9 +329,7 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
                         pInfo,
                         resInfoList
                     )
-                    if (aux == null) {
-                        anyimportantResInfo = aux
-                    }
+                    anyimportantResInfo = aux
                 }
                 if (anyimportantResInfo != null) {
                     // getLaunchIntentForPackage can return null, which leaves smsIntent null. The
