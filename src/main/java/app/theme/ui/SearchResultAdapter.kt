@@ -53,6 +53,9 @@ class SearchResultAdapter(private val activity: ThemeSearchMainActivity):
                 .load(item.previewUrl)
                 .placeholder(RoundIconDrawable(binding.preview))
                 .into(binding.preview)
+        } else {
+            Glide.with(hostActivity).clear(binding.preview)
+            binding.preview.setImageDrawable(null)
         }
 
         // NEW show or not
