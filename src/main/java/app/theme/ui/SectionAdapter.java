@@ -33,9 +33,8 @@ public final class SectionAdapter extends BaseAdapter {
         int index = categories.size();
 
         ArrayList sectionWallpapers = new ArrayList();
-        // The bound is size() - 1, so the last item is never matched and always ends up in the
-        // second section.
-        for (int i = 0; i < items.size() -1; i++) {
+        // Every item is checked, so each one whose index matches lands in the first section.
+        for (int i = 0; i < items.size(); i++) {
         	if (((WallpaperItem2) items.get(i)).index == index) {
         		sectionWallpapers.add((WallpaperItem2) items.get(i));
         	}
@@ -78,7 +77,7 @@ public final class SectionAdapter extends BaseAdapter {
     }
     
     public final void release() {
-    	// Frees the wallpapers and clears the section lists; getItem fails afterwards.
+    	// Frees the wallpapers and clears the section lists.
     	for (WallpaperItem2 item : (List<WallpaperItem2>) items) {
 			item.release();
 		}
@@ -99,9 +98,8 @@ public final class SectionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        // Indexes the wallpaper list, not sections, so this position does not line up with
-        // getCount.
-        return items.get(i);
+        // Indexes sections, so this position lines up with getCount.
+        return sections.get(i);
     }
 
     @Override
