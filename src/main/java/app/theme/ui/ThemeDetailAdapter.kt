@@ -40,6 +40,8 @@ class ThemeDetailAdapter(private val activity: ThemeDetailActivity, val context:
                 .load(item.previewUrl)
                 .placeholder(RoundIconDrawable(binding.preview))
                 .into(binding.preview)
+        } else {
+            Glide.with(activity).clear(binding.preview)
         }
 
         // NEW show or not
