@@ -127,6 +127,9 @@ public final class ThemeListAdapter2 extends BaseAdapter {
             try {
                 if (theme_item.previewUrl != null) {
                     ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(theme_item.previewUrl).placeholder(new RoundIconDrawable(this.activity))).priority(this.lowResMode ? Priority.LOW : Priority.HIGH)).into(imageView);
+                } else {
+                    Glide.with(this.activity).clear(imageView);
+                    imageView.setImageDrawable(new RoundIconDrawable(this.activity));
                 }
             } catch (OutOfMemoryError unused) {
                 // On OutOfMemoryError the load is abandoned and a drawn placeholder is shown
