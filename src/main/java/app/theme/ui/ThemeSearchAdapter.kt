@@ -54,14 +54,15 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) : RecyclerView.A
         binding.likeCount.text = theme.like.toString()
         binding.primeIcon.visibility =  if (theme.prime) View.VISIBLE else View.GONE
 
-        // An empty thumbUri leaves the preview holding whatever image the recycled view last
-        // showed.
+        // An empty thumbUri clears the preview so the recycled view drops its last image.
         if (theme.previewUrl.isNotEmpty()) {
             Glide.with(context).load(theme.previewUrl).placeholder(
                 RoundIconDrawable(
                     binding.preview
                 )
             ).into(binding.preview)
+        } else {
+            Glide.with(context).clear(binding.preview)
         }
         binding.preview.setOnClickListener {
             val intent = Intent(activity, WallpaperDetailPagerActivity::class.java)
