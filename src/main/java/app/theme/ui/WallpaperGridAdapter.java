@@ -141,8 +141,10 @@ public final class WallpaperGridAdapter extends BaseAdapter {
                     if (!TextUtils.isEmpty(wallpaper_item.previewUrl)) {
                         ((RequestBuilder) Glide.with(context).load(wallpaper_item.previewUrl).placeholder(new RoundIconDrawable(card_picture))).into(card_picture);
                     } else {
-                        // These fallbacks set the background, not the image, so an old image on a
-                        // recycled view can stay on top.
+                        // This fallback clears any old image on a recycled view and then sets the
+                        // background.
+                        Glide.with(context).clear(card_picture);
+                        card_picture.setImageDrawable(null);
                         card_picture.setBackgroundDrawable(new RoundIconDrawable(card_picture));
                     }
                 }
