@@ -64,7 +64,7 @@ class WallpaperHeaderScrollListener(val activity: WallpaperDetailPagerActivity) 
                                     }
                                 } else {
                                     val fEnd: Float = displayMetrics.widthPixels - end
-                                    offset = left - fEnd / (displayMetrics.widthPixels - middle - end)
+                                    offset = (left - fEnd) / (displayMetrics.widthPixels - middle - end)
                                     if (left > fEnd) {
                                         offset = (fEnd - left) / (adapter.itemWidth + adapter.inset * 3)
                                     }
@@ -151,10 +151,10 @@ class WallpaperHeaderScrollListener(val activity: WallpaperDetailPagerActivity) 
                 }
                 activity.binding.bottomViewPager.fakeDragBy(adjustedOffset.toFloat())
             }
-            // The integer division 2 / (itemWidth + 2 * inset) is 0 whenever that sum exceeds 2,
-            // so this branch then needs |offset| < 0. Otherwise an exact offset of 1 keeps the
-            // current page, and any other offset skips the sync.
-            pageForOffset = if (Math.abs(headerState.second) < 2 / (activity.wpHeaderPreviewAdapter.itemWidth + activity.wpHeaderPreviewAdapter.inset * 2)) {
+            // The threshold 2 / (itemWidth + 2 * inset) is a small fraction, so an offset near 0
+            // selects the next page. Otherwise an exact offset of 1 keeps the current page, and
+            // any other offset skips the sync.
+            pageForOffset = if (Math.abs(headerState.second) < 2f / (activity.wpHeaderPreviewAdapter.itemWidth + activity.wpHeaderPreviewAdapter.inset * 2)) {
                 headerState.first + 1
             } else if (Math.abs(headerState.second) == 1f) {
                 headerState.first
