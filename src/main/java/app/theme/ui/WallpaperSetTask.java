@@ -66,11 +66,13 @@ public final class WallpaperSetTask extends AsyncTask<Void, Void, Boolean> {
         } catch (OutOfMemoryError th) {
             System.gc();
             th.printStackTrace();
+            if (activity.loadListener != null) {
+                activity.loadListener.sendEmptyMessage(1001);
+            }
             return Boolean.FALSE;
         } catch (Exception e) {
             e.printStackTrace();
-            // Only generic exceptions post the retry message, and loadListener is not null-checked
-            // here as it is above.
+            // loadListener is not null-checked here as it is above.
             activity.loadListener.sendEmptyMessage(1001);
             return Boolean.FALSE;
         }
