@@ -21,6 +21,7 @@ public final class FrameSwitcher {
     public final int kind;
     public final int[] frameIds;
     public ImageView imageView;
+    private ActionReceiver receiver;
 
     public FrameSwitcher(Context context, int kind) {
         this.context = context;
@@ -36,8 +37,19 @@ public final class FrameSwitcher {
     public void bindView(ImageView view) {
         imageView = view;
         view.setImageResource(frameIds[currentFrame()]);
-        ContextCompat.registerReceiver(context, new ActionReceiver(this, 3),
-                new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (receiver == null) {
+            receiver = new ActionReceiver(this, 3);
+            ContextCompat.registerReceiver(context, receiver,
+                    new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
+    }
+
+    /** Stops following the Wi-Fi state until bindView is called again. */
+    public void unbindView() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     public void toggle() {

@@ -69,6 +69,7 @@ public final class WifiToolWidget extends OSBasicWidget implements WifiObserved.
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         WifiObserved.getWifiObserved(mLauncher).addListener(this);
+        wifiTile.bindView(toggleIconOne);
         // Status 3 selects the enabled icon; any other value shows the disabled one.
         if (WifiObserved.getWifiObserved(mLauncher).getWifiStatus() == 3) {
             wifiIcon.setImageResource(R.drawable.quick_setting_wifi);
@@ -81,6 +82,7 @@ public final class WifiToolWidget extends OSBasicWidget implements WifiObserved.
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         WifiObserved.getWifiObserved(mLauncher).removeListener(this);
+        wifiTile.unbindView();
     }
 
     @Override
