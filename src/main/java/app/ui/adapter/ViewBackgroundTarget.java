@@ -30,8 +30,9 @@ public final class ViewBackgroundTarget extends CustomViewTarget<TextView, Drawa
     public final void onLoadFailed(Drawable errorDrawable) {
     }
 
-    /** Glide takes the drawable back: the title keeps its background until the next load. */
+    /** Glide takes the drawable back: the title shows the placeholder as its background instead. */
     @Override
     protected final void onResourceCleared(Drawable placeholder) {
+        this.binding.title.setBackgroundDrawable(placeholder);
     }
 }
