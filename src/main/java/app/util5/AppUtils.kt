@@ -316,13 +316,16 @@ abstract class AppUtils {
             try {
                 val fileName = File(path, name)
                 reader = BufferedReader(FileReader(fileName))
-                var line: String?
-                val stringBuilder = StringBuffer()
-                while (reader.readLine().also { line = it } != null) {
-                    stringBuilder.append(line)
+                try {
+                    var line: String?
+                    val stringBuilder = StringBuffer()
+                    while (reader.readLine().also { line = it } != null) {
+                        stringBuilder.append(line)
+                    }
+                    result = stringBuilder.toString()
+                } finally {
+                    reader.close()
                 }
-                result = stringBuilder.toString()
-                reader.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -339,10 +342,12 @@ abstract class AppUtils {
                 val inputStream = resources.openRawResource(id)
                 val inputStreamReader = InputStreamReader(inputStream)
                 val bufferedReader = BufferedReader(inputStreamReader)
-                var nextLine: String?
-                while (bufferedReader.readLine().also { nextLine = it } != null) {
-                    stringBuilder.append(nextLine)
-                    stringBuilder.append('\n')
+                bufferedReader.use {
+                    var nextLine: String?
+                    while (bufferedReader.readLine().also { nextLine = it } != null) {
+                        stringBuilder.append(nextLine)
+                        stringBuilder.append('\n')
+                    }
                 }
             } catch (e: IOException) {
                 throw RuntimeException("Could not open resource: $id", e)
@@ -608,9 +613,10 @@ abstract class AppUtils {
                     FileOutputStream(fileName), "utf-8"
                 )
                 val bufferedWriter = BufferedWriter(writer)
-                bufferedWriter.write(content)
-                bufferedWriter.flush()
-                bufferedWriter.close()
+                bufferedWriter.use {
+                    bufferedWriter.write(content)
+                    bufferedWriter.flush()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 e.toString()
@@ -634,7 +640,7 @@ abstract class AppUtils {
                 if (y > 0) {
                     if (x > 0) {
                         angle = 180 - angle
-                    } else if (x < 0) {
+                    } else {
                         angle += 180
                     }
                 } else if (x < 0) {
@@ -1291,8 +1297,8 @@ fun rgbToHsv(red: Int, green: Int, blue: Int, hsv: FloatArray) {
         h = s
     } else {
         if (max == r) {
-            // Kotlin's % keeps the sign, so when blue exceeds green the hue comes out negative. h
-            // %= 360 below does not wrap it into 0..360.
+            // Kotlin's % keeps the sign, so when blue exceeds green the hue comes out negative. It
+            // is wrapped into 0..360 below.
             h = (g - b) / c % 6
         } else if (max == g) {
             h = (b - r) / c + 2
@@ -1303,6 +1309,7 @@ fun rgbToHsv(red: Int, green: Int, blue: Int, hsv: FloatArray) {
     }
     h *= 60
     h %= 360
+    if (h < 0) h += 360
     hsv[0] = h
     hsv[1] = s
     hsv[2] = l
