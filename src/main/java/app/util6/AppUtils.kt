@@ -276,7 +276,7 @@ abstract class AppUtils {
                             tempOutStream.writeShort(sectionLength)
                             // Write out our EXIF section.
                             val sectionBuffer = ByteArray(sectionLength - 2)
-                            dataInput.read(sectionBuffer)
+                            dataInput.readFully(sectionBuffer)
                             tempOutStream.write(sectionBuffer)
                         } else {
                             dataInput.skip(sectionLength - 2.toLong())
@@ -588,7 +588,7 @@ abstract class AppUtils {
 
             while (commandStart < pathData.length) {
                 // Parse the char starting from |commandStart| until there is an alphabet character.
-                while (commandStart < pathData.length && (pathData[commandStart].code - 'A'.code) * (pathData[commandStart].code - 'Z'.code) > 0 && (pathData[commandStart].code - 'a'.code) * (pathData[commandStart].code - 'z'.code) > 0
+                while (commandStart < pathData.length && ((pathData[commandStart].code - 'A'.code) * (pathData[commandStart].code - 'Z'.code) > 0 && (pathData[commandStart].code - 'a'.code) * (pathData[commandStart].code - 'z'.code) > 0 || pathData[commandStart] == 'e' || pathData[commandStart] == 'E')
                 ) {
                     commandStart += 1
                 }
@@ -601,26 +601,19 @@ abstract class AppUtils {
                     val parsedParams = FloatArray(commandAndParams.length)
                     var lastStart = 1
                     var parsedParamCount = 0
-                    // Parameters are separated by a blank space or a comma, whichever comes first.
-                    var nextStart = commandAndParams.indexOf(' ', lastStart)
-                    var nextCommaPos = commandAndParams.indexOf(',', lastStart)
-                    if (nextStart == -1 || nextCommaPos != -1 && nextCommaPos <= nextStart) {
-                        nextStart = nextCommaPos
-                    }
-                    while (nextStart >= 0) {
+                    // Parameters are separated by a blank space, a comma, or the sign or second dot of the next number.
+                    var nextStart = paramEnd(commandAndParams, lastStart)
+                    while (nextStart < commandAndParams.length) {
                         if (lastStart < nextStart) {
                             parsedParams[parsedParamCount] =
                                 commandAndParams.substring(lastStart, nextStart).toFloat()
                             ++parsedParamCount
                         }
-                        lastStart = nextStart + 1
-                        nextStart = commandAndParams.indexOf(' ', lastStart)
-                        nextCommaPos = commandAndParams.indexOf(',', lastStart)
-                        if (nextStart == -1 || nextCommaPos != -1 && nextCommaPos <= nextStart) {
-                            nextStart = nextCommaPos
-                        }
+                        val separator = commandAndParams[nextStart]
+                        lastStart = if (separator == ' ' || separator == ',') nextStart + 1 else nextStart
+                        nextStart = paramEnd(commandAndParams, lastStart)
                     }
-                    // There could be a last value after the final ',' or ' '.
+                    // There could be a last value after the final separator.
                     if (lastStart < commandAndParams.length) {
                         parsedParams[parsedParamCount] = commandAndParams.substring(lastStart).toFloat()
                         ++parsedParamCount
@@ -817,6 +810,24 @@ abstract class AppUtils {
             return path
         }
 
+        private fun paramEnd(s: String, start: Int): Int {
+            var index = start
+            var seenDot = false
+            var prevExponent = false
+            while (index < s.length) {
+                val c = s[index]
+                if (c == ' ' || c == ',') break
+                if (c == '-' && index != start && !prevExponent) break
+                if (c == '.') {
+                    if (seenDot) break
+                    seenDot = true
+                }
+                prevExponent = c == 'e' || c == 'E'
+                index++
+            }
+            return index
+        }
+
         @JvmStatic
         fun createToggle(activity: Activity, name: String): ControlToggle? {
             if (name == "AirPlane") {
@@ -911,8 +922,8 @@ abstract class AppUtils {
                     var min = 0.0
                     var max: Double
                     if (whiteIsBetter) {
-                        min = fg[0]
-                        max = 0.0
+                        min = 100.0
+                        max = fg[0]
                     } else {
                         max = fg[0]
                     }
