@@ -107,8 +107,8 @@ public class VideoEffectB extends JalraRo {
             float videoAspect = (float) vw / vh, viewAspect = (float) width / height;
             boolean wider = videoAspect > viewAspect;
             // Crop: the video's longer side runs past the surface; fit: the shorter side shrinks.
-            if (cropToFill == wider) sx = cropToFill ? videoAspect / viewAspect : viewAspect / videoAspect;
-            else sy = cropToFill ? viewAspect / videoAspect : videoAspect / viewAspect;
+            if (cropToFill == wider) sx = videoAspect / viewAspect;
+            else sy = viewAspect / videoAspect;
         }
         FloatBuffer position = GlUtil.createFloatBuffer(new float[]{-sx, -sy, sx, -sy, -sx, sy, sx, sy});
         FloatBuffer texCoord = GlUtil.createFloatBuffer(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f});
