@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.videoclip.ClipContainer
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 
 /**
  * Shows the clip container's thumbnail frames, each sized to the container's thumbnail width.
@@ -26,7 +27,7 @@ class ClipThumbnailAdapter(val clipContainer: ClipContainer) : RecyclerView.Adap
         // A null path shows a placeholder drawable instead of a decoded frame.
         if (clipContainer.thumbnailPaths[position] != null) {
             val filePath = clipContainer.thumbnailPaths[position] as String
-            val inputStream = FileInputStream(filePath)
+            val inputStream = try { FileInputStream(filePath) } catch (e: FileNotFoundException) { null }
             val opts = BitmapFactory.Options()
             // These options are deprecated and ignored on newer platform versions.
             opts.inPurgeable = true
@@ -38,7 +39,7 @@ class ClipThumbnailAdapter(val clipContainer: ClipContainer) : RecyclerView.Adap
                 // keep bitmap null
             }
             // A decode failure leaves bitmap null, which clears the image view.
-            inputStream.close()
+            inputStream?.close()
             thumbHolder.imageView.setImageBitmap(bitmap)
         } else {
             thumbHolder.imageView.setImageResource(0x7F08045F)
