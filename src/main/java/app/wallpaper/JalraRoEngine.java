@@ -266,8 +266,10 @@ public final class JalraRoEngine extends WallpaperService.Engine implements Runn
         }
         // The old effects are released before the new list is assigned, so two sets never exist at
         // once.
-        releaseItems();
-        items = new ArrayList();
+        synchronized (holder) {
+            releaseItems();
+            items = new ArrayList();
+        }
         hasVideo = false;
         Iterator it = effects.iterator();
         while (it.hasNext()) {
@@ -472,7 +474,9 @@ public final class JalraRoEngine extends WallpaperService.Engine implements Runn
                         // The notify wakes any other waiter on lock before this thread parks until
                         // it is resumed.
                         lock.notify();
-                        lock.wait();
+                        if (!resumed) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
