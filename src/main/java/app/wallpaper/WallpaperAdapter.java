@@ -75,6 +75,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
             } else if (!TextUtils.isEmpty(wallpaperItem.thumbUrl)) {
                 request = Glide.with(this.activity).asBitmap().centerCrop().load(wallpaperItem.thumbUrl).transition(BitmapTransitionOptions.withCrossFade());
                 request.apply(this.requestOptions).into(wallpaperViewHolder.preview);
+            } else {
+                Glide.with(this.activity).clear(wallpaperViewHolder.preview);
             }
             View view = wallpaperViewHolder.overlay;
             if (view != null) {
