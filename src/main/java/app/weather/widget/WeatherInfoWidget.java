@@ -116,7 +116,7 @@ public final class WeatherInfoWidget extends OSBasicWidget implements ClockBindi
 			cityHeight = cityText.getMeasuredHeight();
 			// City text may take at most 12% of the container height; each pass drops 2 px, e.g. a
 			// 500 px height allows 60 px.
-			if (!((double) layoutParams.height * 0.12 < cityHeight)) {
+			if (!((double) layoutParams.height * 0.12 < cityHeight) || cityText.getTextSize() <= 2) {
 				break;
 			} else {
 				cityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (cityText.getTextSize() - 2));
@@ -133,7 +133,7 @@ public final class WeatherInfoWidget extends OSBasicWidget implements ClockBindi
 			temperatureText.measure(0, 0);
 			temeratureHeight = temperatureText.getMeasuredHeight();
 			// Temperature may take at most 28.8% of the height.
-			if (!((double) layoutParams.height * 0.288 < temeratureHeight)) {
+			if (!((double) layoutParams.height * 0.288 < temeratureHeight) || temperatureText.getTextSize() <= 2) {
 				break;
 			} else {
 				temperatureText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (temperatureText.getTextSize() - 2));
@@ -148,7 +148,7 @@ public final class WeatherInfoWidget extends OSBasicWidget implements ClockBindi
 			highLowText.measure(0, 0);
 			highLowHeight = highLowText.getMeasuredHeight();
 			// High/low may take at most 11.5% of the height.
-			if (!((double) layoutParams.height * 0.115 < highLowHeight)) {
+			if (!((double) layoutParams.height * 0.115 < highLowHeight) || highLowText.getTextSize() <= 2) {
 				break;
 			} else {
 				highLowText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (highLowText.getTextSize() - 2));
