@@ -348,7 +348,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
         // When the spans are unknown, it falls back to the span from the layout params, or to the
         // full container height.
         if (this.mCellHSpan <= 0 || this.mCellVSpan <= 0) {
-            if (getLayoutParams() instanceof CellLayout.LayoutParams) {
+            if (parentParams instanceof CellLayout.LayoutParams) {
                 CellLayout.LayoutParams layoutParams = (CellLayout.LayoutParams) parentParams;
                 widgetSize = containerParams.height / layoutParams.cellVSpan;
                 // The size is based on two cells' worth of height, e.g. 300px over 3 rows gives
@@ -405,9 +405,12 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
         }
 
         // The extra line always matches the high/low text size.
-        this.extraText.setTextSize(0, this.highLowText.getTextSize());
-        this.extraText.measure(0, 0);
-        int extraHeight = this.extraText.getMeasuredHeight();
+        int extraHeight = 0;
+        if (this.extraText != null) {
+            this.extraText.setTextSize(0, this.highLowText.getTextSize());
+            this.extraText.measure(0, 0);
+            extraHeight = this.extraText.getMeasuredHeight();
+        }
 
         if (this.hourlySlots.size() > 0) {
             HourlyForecastItem item = (HourlyForecastItem) this.hourlySlots.get(0);
