@@ -111,6 +111,16 @@ public final class TaskRunnable implements Runnable {
         sec.setRotation(second * 6);
     }
 
+    private static void closeQuietly(FileInputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+        }
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         // Each case casts target to the type its caller passed; add a case only together with the
@@ -376,7 +386,7 @@ public final class TaskRunnable implements Runnable {
                 FileInputStream fileInputStream;
                 try {
                     // Falls back to the content Uri when the path cannot be opened; without a Uri
-                    // the stream stays null and getFD below throws a NullPointerException.
+                    // the failure is reported and the run ends.
                     fileInputStream = new FileInputStream(srcFile);
                 } catch (FileNotFoundException e) {
                     FileNotFoundException notFound = e;
@@ -388,6 +398,7 @@ public final class TaskRunnable implements Runnable {
                             fileInputStream = (FileInputStream) composer.contentResolver.openInputStream(fallbackUri);
                         } catch (FileNotFoundException e2) {
                             e2.printStackTrace();
+                            composer.executor.shutdown();
                             ActivityHolder openListener = composer.listener;
                             if (openListener != null) {
                                 openListener.onFailed(notFound);
@@ -397,6 +408,13 @@ public final class TaskRunnable implements Runnable {
                         }
                     } else {
                         fileInputStream = null;
+                        notFound.printStackTrace();
+                        ActivityHolder pathListener = composer.listener;
+                        if (pathListener != null) {
+                            pathListener.onFailed(notFound);
+                        }
+                        composer.executor.shutdown();
+                        return;
                     }
                     notFound.printStackTrace();
                 }
@@ -404,6 +422,8 @@ public final class TaskRunnable implements Runnable {
                     engine.inputFd = fileInputStream.getFD();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(fileInputStream);
+                    composer.executor.shutdown();
                     ActivityHolder fdListener = composer.listener;
                     if (fdListener != null) {
                         fdListener.onFailed(e);
@@ -435,17 +455,38 @@ public final class TaskRunnable implements Runnable {
                         rotationDegrees = 0;
                     }
                 }
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                }
                 Uri sizeUri = composer.srcUri;
                 MediaMetadataRetriever sizeRetriever = new MediaMetadataRetriever();
-                if (sizeUri != null) {
-                    sizeRetriever.setDataSource(composer.context, sizeUri);
-                } else {
-                    sizeRetriever.setDataSource(srcPath);
+                int width;
+                int height;
+                try {
+                    if (sizeUri != null) {
+                        sizeRetriever.setDataSource(composer.context, sizeUri);
+                    } else {
+                        sizeRetriever.setDataSource(srcPath);
+                    }
+                    // Keys 18 and 19 are width and height; a missing value throws and is reported
+                    // as a failure.
+                    width = Integer.valueOf(sizeRetriever.extractMetadata(18)).intValue();
+                    height = Integer.valueOf(sizeRetriever.extractMetadata(19)).intValue();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    try {
+                        sizeRetriever.release();
+                    } catch (Exception e2) {
+                    }
+                    closeQuietly(fileInputStream);
+                    ActivityHolder sizeListener = composer.listener;
+                    if (sizeListener != null) {
+                        sizeListener.onFailed(e);
+                    }
+                    composer.executor.shutdown();
+                    return;
                 }
-                // Keys 18 and 19 are width and height; a missing value throws here, outside any
-                // catch.
-                int width = Integer.valueOf(sizeRetriever.extractMetadata(18)).intValue();
-                int height = Integer.valueOf(sizeRetriever.extractMetadata(19)).intValue();
                 try {
                     sizeRetriever.release();
                 } catch (Exception e) {
@@ -514,6 +555,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // The executor is shut down on both failure and success, so each composer runs
                     // one job.
+                    closeQuietly(fileInputStream);
                     composer.executor.shutdown();
                     return;
                 }
@@ -521,6 +563,7 @@ public final class TaskRunnable implements Runnable {
                 if (completeListener != null) {
                     completeListener.onCompleted();
                 }
+                closeQuietly(fileInputStream);
                 composer.executor.shutdown();
                 return;
             case 15:
