@@ -284,8 +284,12 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
                     ShowBadgeListenerService.myService.getClass();
                     if (ShowBadgeListenerService.getMediaController() != null) {
                         // With an active media controller a key event with code 24
-                        // (KEYCODE_VOLUME_UP) is sent instead of setting the stream directly.
-                        ShowBadgeListenerService.myService.sendMusicKeyEvent(24);
+                        // (KEYCODE_VOLUME_UP) or 25 (KEYCODE_VOLUME_DOWN), chosen by comparing
+                        // the slider with the current music volume, is sent instead of setting
+                        // the stream directly.
+                        AudioManager cur = (AudioManager) ((MediaViewHolder) target).adapter.context.getSystemService(Context.AUDIO_SERVICE);
+                        boolean down = cur != null && progress < cur.getStreamVolume(3);
+                        ShowBadgeListenerService.myService.sendMusicKeyEvent(down ? 25 : 24);
                         return;
                     }
                 }
