@@ -90,8 +90,6 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
             handler.removeCallbacks(tickRunnable);
         }
         super.onDetachedFromWindow();
-
-        super.onDetachedFromWindow();
     }
 
     @Override
@@ -125,9 +123,8 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
             // min(400 / 2 * 2, 800 / 4 * 2 - 0) = 400.
             resultWidth = Math.min(widgetLp.height / mCellVSpan * 2, View.MeasureSpec.getSize(widthMeasureSpec) / mCellHSpan * 2
                     - (View.MeasureSpec.getSize(widthMeasureSpec) - widgetLp.width));
-        } else if (getLayoutParams() instanceof CellLayout.LayoutParams) {
-            // The cast uses the params found by the walk, but the check above only tests this
-            // view's own params.
+        } else if (layoutParams instanceof CellLayout.LayoutParams) {
+            // The cast uses the params found by the walk.
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) layoutParams;
             resultWidth = Math.min(widgetLp.height / lp.cellVSpan * 2, widgetLp.width / lp.cellHSpan * 2);
         }
@@ -148,6 +145,9 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
             if (timeText.getMeasuredHeight() <= widgetLp.height * 0.28) {
                 break;
             }
+            if (timeText.getTextSize() <= 2) {
+                break;
+            }
             timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (timeText.getTextSize() - 2));
         } while (true);
 
@@ -156,6 +156,9 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
         do {
             dateText.measure(0, 0);
             if (dateText.getMeasuredHeight() <= widgetLp.height * 0.13) {
+                break;
+            }
+            if (dateText.getTextSize() <= 2) {
                 break;
             }
             dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (dateText.getTextSize() - 2));
