@@ -16,6 +16,7 @@ import com.model.creative.launcher.R;
  */
 public final class EventAdapter extends RecyclerView.Adapter {
     public final CalendarWidget widget;
+    private int rowLeftMargin;
 
     public EventAdapter(CalendarWidget calendarWidget) {
         this.widget = calendarWidget;
@@ -64,13 +65,21 @@ public final class EventAdapter extends RecyclerView.Adapter {
             }
             return;
         }
-        // Recycled views need the icon made visible again here; the row margin is not restored.
+        // Recycled views need the icon made visible again here, and the row margin restored.
         imageView.setColorFilter(color);
         imageView.setVisibility(0);
+        LinearLayout row = eventViewHolder.row;
+        if (row != null) {
+            ((ViewGroup.MarginLayoutParams) row.getLayoutParams()).leftMargin = this.rowLeftMargin;
+        }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new EventViewHolder(LayoutInflater.from(this.widget.getContext()).inflate(R.layout.launcher_widget_calendar_tv_item, viewGroup, false));
+        EventViewHolder holder = new EventViewHolder(LayoutInflater.from(this.widget.getContext()).inflate(R.layout.launcher_widget_calendar_tv_item, viewGroup, false));
+        if (holder.row != null) {
+            this.rowLeftMargin = ((ViewGroup.MarginLayoutParams) holder.row.getLayoutParams()).leftMargin;
+        }
+        return holder;
     }
 }
