@@ -72,14 +72,19 @@ public final class GalleryPhotoWidget extends OSBasicWidget {
             if (!file.exists())
                 file.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = inputStream.read(buffer)) > 0)
-                fileOutputStream.write(buffer, 0, count);
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
+            InputStream inputStream = null;
+            try {
+                inputStream = context.getContentResolver().openInputStream(uri);
+                byte[] buffer = new byte[4096];
+                int count;
+                while ((count = inputStream.read(buffer)) > 0)
+                    fileOutputStream.write(buffer, 0, count);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+                if (inputStream != null)
+                    inputStream.close();
+            }
             savedPath = file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -96,6 +101,8 @@ public final class GalleryPhotoWidget extends OSBasicWidget {
     public final void onPhotoPicked(Uri uri) {
         if (uri != null) {
             this.contentUri = uri;
+            this.filePath = null;
+            this.photoView.setImageBitmap(null);
             updateData();
             // Only content that actually decoded into the view is copied to the cache and
             // persisted; an undecodable pick is shown as nothing and never saved.
