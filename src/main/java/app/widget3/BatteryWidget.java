@@ -174,7 +174,7 @@ public final class BatteryWidget extends OSBasicWidget implements BatteryObserve
             int h = cntLp.height / mCellVSpan * 2;
             int w = View.MeasureSpec.getSize(wSpec) / mCellHSpan * 2 - (View.MeasureSpec.getSize(wSpec) - cntLp.width);
             size = Math.min(h, w);
-        } else if (getLayoutParams() instanceof CellLayout.LayoutParams) {
+        } else if (selfLp instanceof CellLayout.LayoutParams) {
             CellLayout.LayoutParams cl = (CellLayout.LayoutParams) selfLp;
             int h = cntLp.height / cl.cellVSpan * 2;
             int w = cntLp.width / cl.cellHSpan * 2;
@@ -207,12 +207,13 @@ public final class BatteryWidget extends OSBasicWidget implements BatteryObserve
         ImageView cc = controlCenterButton;
         ImageView n = notificationButton;
         if (dark) {
-            // Percent text changes color only in dark mode; light mode leaves its color unchanged.
+            // Percent text is white in dark mode and black in light mode.
             percentText.setTextColor(-1);
             n.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
             cc.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
             s.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         } else {
+            percentText.setTextColor(-16777216);
             n.setColorFilter(-16777216, PorterDuff.Mode.SRC_IN);
             cc.setColorFilter(-16777216, PorterDuff.Mode.SRC_IN);
             s.setColorFilter(-16777216, PorterDuff.Mode.SRC_IN);
