@@ -18,7 +18,9 @@ import com.model.creative.launcher.LauncherKKWidgetHostView;
 import com.model.creative.launcher.R;
 import com.model.creative.widget.rahmen.CropPhotoActivity;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -62,10 +64,12 @@ public final class RahmenWidgetView extends LauncherKKWidgetHostView {
     if ((str != null) && (!str.equals(""))) {
       Bitmap bitmap = null;
       Context context = getContext();
-      try {
-        // A missing file logs and leaves a null bitmap, which clears the image.
-        bitmap = BitmapFactory.decodeStream(context.openFileInput(str));
+      // A missing file logs and leaves a null bitmap, which clears the image.
+      try (FileInputStream in = context.openFileInput(str)) {
+        bitmap = BitmapFactory.decodeStream(in);
       } catch (FileNotFoundException e) {
+        e.printStackTrace();
+      } catch (IOException e) {
         e.printStackTrace();
       }
       imageView.setImageBitmap(bitmap);
