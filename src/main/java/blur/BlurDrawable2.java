@@ -74,10 +74,10 @@ public final class BlurDrawable2 extends Drawable implements SharedPreferences.O
         final BlurManager manager = this.manager;
 
         try {
-            RenderScript renderScript = RenderScript.create(manager.context);
             // The script is created only when the feature flag allows it; when it is null,
             // onWallpaperChanged skips setting the radius.
             if (FeatureFlags.SUPPORTS_BLUR_SCRIPT) {
+                RenderScript renderScript = RenderScript.create(manager.context);
                 this.blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                 this.blurScript.setRadius((float) manager.blurRadius);
             }
@@ -144,11 +144,19 @@ public final class BlurDrawable2 extends Drawable implements SharedPreferences.O
                     break;
             }
         }
-        // Transfer modes are set on every call, so the overlay goes back to SCREEN even after dark
-        // mode switched it to OVERLAY.
+        // Transfer modes are set on every call, so the overlay goes back to SCREEN unless the
+        // dark mode preference is on.
         overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
         this.bitmapPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         this.blendPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+        if (prefs != null) {
+            darkMode = prefs.getBoolean(PrefKeys.PREFERENCE_DARK_MODE, false);
+            lastDarkMode = darkMode;
+            if (darkMode) {
+                overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
+                overlayPaint.setColor(mode == 4 ? 0x0D000000 : darkColor);
+            }
+        }
     }
 
     /**
