@@ -90,7 +90,9 @@ public final class BlurManager {
         try {
             File file = new File(new ContextWrapper(context).getDir("image", 0), "blur");
             if (file.exists()) {
-                return BitmapFactory.decodeStream(new FileInputStream(file));
+                try (FileInputStream in = new FileInputStream(file)) {
+                    return BitmapFactory.decodeStream(in);
+                }
             }
             return null;
         } catch (Exception e) {
@@ -121,10 +123,11 @@ public final class BlurManager {
         int height = bitmap.getHeight();
         int scaledWidth = Math.round(((float) width) / ((float) downsampleFactor));
         int scaledHeight = Math.round(((float) height) / ((float) downsampleFactor));
+        RenderScript renderScript = null;
         try {
             bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
             Bitmap blurred = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
-            RenderScript renderScript = RenderScript.create(context);
+            renderScript = RenderScript.create(context);
             Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
             Allocation output = Allocation.createTyped(renderScript, input.getType());
             // Without the blur script the output is copied without a blur step, so the result is
@@ -135,6 +138,8 @@ public final class BlurManager {
                 blur.setInput(input);
                 blur.forEach(output);
                 blur.destroy();
+            } else {
+                output.copyFrom(bitmap);
             }
             output.copyTo(blurred);
             output.destroy();
@@ -142,6 +147,10 @@ public final class BlurManager {
             return Bitmap.createScaledBitmap(blurred, width, height, true);
         } catch (Throwable unused) {
             return null;
+        } finally {
+            if (renderScript != null) {
+                renderScript.destroy();
+            }
         }
     }
 
