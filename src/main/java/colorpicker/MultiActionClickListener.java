@@ -96,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                Uri uri = image.uri;
 
                // Every selected image with the same URI is removed, not just the first match.
-               for(int i = 0; i < adapter.selectedImages.size(); ++i) {
+               for(int i = adapter.selectedImages.size() - 1; i >= 0; --i) {
                   Image selected = (Image)adapter.selectedImages.get(i);
                   if (selected.uri.equals(uri)) {
                      ImageSelectionAdapter.unselectImage(adapter, selected);
