@@ -46,7 +46,7 @@ class ColorPickHueView : View {
         // The gradient is built once from the size at first draw, so a later resize keeps the old
         // span until it is cleared.
         if (this.gradient == null) {
-            this.gradient = LinearGradient(0.0f, 0.0f, width.toFloat(), height.toFloat(), hueColors, huePositions, Shader.TileMode.CLAMP)
+            this.gradient = LinearGradient(height / 2.0f, 0.0f, width - height / 2.0f, 0.0f, hueColors, huePositions, Shader.TileMode.CLAMP)
         }
 
         paint.style = Paint.Style.FILL
