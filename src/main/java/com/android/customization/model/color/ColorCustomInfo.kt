@@ -66,8 +66,7 @@ class ColorCustomInfo {
     }
 
     /**
-     * colorTypes is not compared, and hashCode is not overridden, so equal objects may hash
-     * differently.
+     * colorTypes is not compared.
      */
     override fun equals(other: Any?): Boolean {
         if (other is ColorCustomInfo && other.type == type && other.colors.contentEquals(colors)
@@ -77,6 +76,17 @@ class ColorCustomInfo {
             return true
         }
         return false
+    }
+
+    /**
+     * Float fields are left out, as == treats 0.0f and -0.0f as equal.
+     */
+    override fun hashCode(): Int {
+        var result = type.hashCode()
+        result = 31 * result + colors.contentHashCode()
+        result = 31 * result + positions.contentHashCode()
+        result = 31 * result + angle
+        return result
     }
 
     companion object {
