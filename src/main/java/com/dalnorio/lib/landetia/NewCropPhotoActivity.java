@@ -111,8 +111,8 @@ public class NewCropPhotoActivity extends ToolbarActivity {
 
         a_2.y(this.selectedImages);
         
-        // A mask file path takes precedence over a mask resource id; with neither, maskBitmap
-        // stays null and no cover is drawn.
+        // A mask file path takes precedence over a mask resource id; with neither, the activity
+        // ends here.
         if (!TextUtils.isEmpty(this.maskFile)) {
             try {
                 this.maskBitmap = BitmapFactory.decodeFile(this.maskFile);
@@ -143,6 +143,9 @@ public class NewCropPhotoActivity extends ToolbarActivity {
             }
             backPreView.setImageBitmap(this.backBitmap);
             int imgIntExtra = intent.getIntExtra("widget_id", 0);
+        } else {
+            finish();
+            return;
         }
         this.maskView = (MaskView) findViewById(R.id.mask_view);
         this.surfaceView = (MySurfaceView) findViewById(R.id.frame_crop_surface);
