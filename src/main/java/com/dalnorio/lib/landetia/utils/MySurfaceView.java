@@ -176,12 +176,15 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
      */
     public final void loadBitmap(Uri uri) {
         ExifInterface exifInterface;
+        InputStream exifStream = null;
         try {
             // Before API 24 ExifInterface cannot take a stream, so the Uri path is used.
-            exifInterface = Build.VERSION.SDK_INT >= 24 ? new ExifInterface(getContext().getContentResolver().openInputStream(uri)) : new ExifInterface(uri.getPath());
+            exifInterface = Build.VERSION.SDK_INT >= 24 ? new ExifInterface(exifStream = getContext().getContentResolver().openInputStream(uri)) : new ExifInterface(uri.getPath());
         } catch (IOException e3) {
             e3.printStackTrace();
             exifInterface = null;
+        } finally {
+            StreamUtils.closeInputStreamQuietly(exifStream);
         }
         int attributeInt = exifInterface != null ? exifInterface.getAttributeInt("Orientation", 0) : 0;
         int i = 0;
@@ -202,13 +205,20 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             Pair pair = StreamUtils.openUriStream(getContext(), uri);
             inputStream = (InputStream) pair.first;
             httpURLConnection = (HttpURLConnection) pair.second;
-            this.bitmap = BitmapFactory.decodeStream(inputStream);
+            Bitmap decoded = BitmapFactory.decodeStream(inputStream);
+            if (decoded == null) {
+                Toast.makeText(getContext(), "Invalid Photo", Toast.LENGTH_LONG).show();
+                return;
+            }
+            this.bitmap = decoded;
             Matrix matrix = new Matrix();
             matrix.setRotate((float) i, (float) (getWidth() / 2), (float) (getHeight() / 2));
             this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, false);
             // Images larger than the view are scaled to the screen width and keep their aspect.
             // Example: 4000x3000 on a 1080 px screen gives 1080x810.
-            if (this.bitmap.getWidth() > getWidth() || this.bitmap.getHeight() > getHeight()) {
+            int viewWidth = getWidth() > 0 ? getWidth() : getContext().getResources().getDisplayMetrics().widthPixels;
+            int viewHeight = getHeight() > 0 ? getHeight() : getContext().getResources().getDisplayMetrics().heightPixels;
+            if (this.bitmap.getWidth() > viewWidth || this.bitmap.getHeight() > viewHeight) {
                 int i2 = getContext().getResources().getDisplayMetrics().widthPixels;
                 this.bitmap = Bitmap.createScaledBitmap(this.bitmap, i2, (i2 * this.bitmap.getHeight()) / this.bitmap.getWidth(), false);
             }
@@ -293,7 +303,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                         // Scale change per pixel of spread is baseScale/500. Example: baseScale
                         // 0.96 and a 50 px spread add 0.096.
                         this.scale += (sqrt - this.pinchDistance) / (500.0f / this.baseScale);
-                        if (this.scale > this.maxScale || this.scale < this.minScale) {
+                        if (this.scale > this.maxScale || this.scale < Math.min(this.minScale, this.baseScale)) {
                             this.scale -= (sqrt - this.pinchDistance) / (500.0f / this.baseScale);
                         }
                         this.pinchDistance = sqrt;
@@ -314,8 +324,16 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                 }
                 break;
             case 6:
-                // Only the lifted pointer is removed; the rest keep their positions.
+                // Only the lifted pointer is removed; the rest keep their positions and are
+                // re-keyed to their new indices.
                 this.pointers.remove(Integer.valueOf(action2));
+                HashMap shifted = new HashMap();
+                for (Object key : this.pointers.keySet()) {
+                    int k = (Integer) key;
+                    shifted.put(k > action2 ? k - 1 : k, this.pointers.get(key));
+                }
+                this.pointers.clear();
+                this.pointers.putAll(shifted);
                 return true;
             default:
                 return true;
