@@ -68,9 +68,9 @@ public class GetFeedBackService extends Service
         // 1,new URL
         URL url;
         HttpURLConnection connection = null;
-        InputStream inputStream;
+        InputStream inputStream = null;
         ByteArrayOutputStream byteArrayOutputStream;
-        OutputStream outputStream;
+        OutputStream outputStream = null;
 
         try
         {
@@ -135,21 +135,22 @@ public class GetFeedBackService extends Service
 
                 try
                 {
-                    // If decryption fails, reply keeps its previous value, but the handler is
-                    // still notified.
+                    // If decryption fails, reply keeps its previous value and the handler is
+                    // not notified.
                     reply = app.util6.AppUtils.decryptBytesToString(bytes);
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    return;
                 }
 
                 inputStream.close();
                 outputStream.close();
                 connection.disconnect();
 
-                // The message is sent only after the streams are closed. On non-200 codes the
-                // streams and connection are left as they are.
+                // The message is sent only after the streams are closed. On other paths the
+                // streams and connection are closed in the finally block.
                 Message msg = new Message();
                 msg.what = status;
                 handler.sendMessage(msg);
@@ -166,6 +167,28 @@ public class GetFeedBackService extends Service
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if (inputStream != null)
+                {
+                    inputStream.close();
+                }
+                if (outputStream != null)
+                {
+                    outputStream.close();
+                }
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
         }
     }
 
