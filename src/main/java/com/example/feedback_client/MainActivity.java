@@ -135,20 +135,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //3,connect
         connection.connect();
 
-        OutputStream stream = connection.getOutputStream();
+        try
+        {
+            OutputStream stream = connection.getOutputStream();
+            try
+            {
+                // A null result from encryptString would throw a NullPointerException on the next line.
+                msg = app.util6.AppUtils.encryptString(msg);
 
-        // A null result from encryptString would throw a NullPointerException on the next line.
-        msg = app.util6.AppUtils.encryptString(msg);
+                stream.write(msg.getBytes());
+                stream.flush();
+            }
+            finally
+            {
+                stream.close();
+            }
 
-        stream.write(msg.getBytes());
-        stream.flush();
-        stream.close();
+            int code = connection.getResponseCode(); // fail: -1, success: 200
 
-        int code = connection.getResponseCode(); // fail: -1, success: 200
-
-        connection.disconnect();
-
-        return code == 200;
+            return code == 200;
+        }
+        finally
+        {
+            connection.disconnect();
+        }
     }
 
     /**
