@@ -28,9 +28,9 @@ public class RoundRectImageView extends androidx.appcompat.widget.AppCompatImage
     public final void onDraw(final android.graphics.Canvas canvas)
     {
         final Drawable drawable = getDrawable();
-        if (drawable != null)
+        if (drawable instanceof android.graphics.drawable.BitmapDrawable)
         {
-            // Assumes a BitmapDrawable; any other drawable type throws ClassCastException.
+            // Only a BitmapDrawable is rounded here; other drawable types draw as usual.
             final Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
             // A fresh full-size ARGB bitmap is allocated on every draw.
             final Bitmap output = android.graphics.Bitmap.createBitmap(
