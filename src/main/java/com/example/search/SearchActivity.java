@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -415,22 +416,22 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             String engine = prefs.getString("engine_style", "google");
 
             if (engine != null && engine.equals("google")) {
-                url = "https://www.google.com/search?q=" + searchInput.getText();
+                url = "https://www.google.com/search?q=" + Uri.encode(query);
                 FileUtils.openUrl(this, url);
             } else if (engine != null && engine.equals("bing")) {
-                url = "https://bing.com/search?q=" + searchInput.getText();
+                url = "https://bing.com/search?q=" + Uri.encode(query);
                 FileUtils.openUrl(this, url);
             } else if (engine != null && engine.equals("yahoo")) {
-                url = "https://search.yahoo.com/search?p=" + searchInput.getText();
+                url = "https://search.yahoo.com/search?p=" + Uri.encode(query);
                 FileUtils.openUrl(this, url);
             } else if (engine != null && engine.equals("yandex")) {
-                url = "https://yandex.com/search/?text=" + searchInput.getText();
+                url = "https://yandex.com/search/?text=" + Uri.encode(query);
                 FileUtils.openUrl(this, url);
             } else if (engine != null && engine.equals("duckduckgo")) {
-                url = "https://i.duckduckgo.com/?q=" + searchInput.getText();
+                url = "https://i.duckduckgo.com/?q=" + Uri.encode(query);
                 FileUtils.openUrl(this, url);
             } else if (engine != null && engine.equals("baidu")) {
-                url = "https://www.baidu.com/s?wd=" + searchInput.getText();
+                url = "https://www.baidu.com/s?wd=" + Uri.encode(query);
                 FileUtils.openUrl(this, url);
             }
 
@@ -647,6 +648,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         name.trim().replaceAll(" ", "");
                         String compactPinyin = pinyin.trim().replaceAll(" ", "");
                         for (String keyword : keywords) {
+                            if (keyword.isEmpty()) {
+                                continue;
+                            }
                             // Rank 1, the best match, applies when the keyword appears anywhere in
                             // the title or begins its pinyin, with or without spaces.
                             if (name.contains(keyword) || pinyin.startsWith(keyword) || compactPinyin.startsWith(keyword)) {
