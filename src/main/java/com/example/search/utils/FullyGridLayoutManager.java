@@ -68,7 +68,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                     height += this.measuredSize[1]; // Add item height to total height
                 }
                 if (i == 0) { // If it's the first item
-                    width = this.measuredSize[0]; // Set width to first item's width
+                    width = this.measuredSize[0] * spanCount; // Set width to first item's width times span count
                 }
             }
         }
