@@ -94,6 +94,9 @@ public class ObservableNestedScrollView extends NestedScrollView {
                 } else {
                     // Once the view can scroll again, the anchor is cleared so the next overscroll
                     // measures from a fresh start.
+                    if (topDownEvent != null) {
+                        topDownEvent.recycle();
+                    }
                     topDownEvent = null; // Reset top down event
                 }
                 if (!canScrollVertically(1) && deltaY < 0.0f) { // Check if at the bottom and dragging up
@@ -113,12 +116,21 @@ public class ObservableNestedScrollView extends NestedScrollView {
                         }
                     }
                 } else {
+                    if (bottomDownEvent != null) {
+                        bottomDownEvent.recycle();
+                    }
                     bottomDownEvent = null; // Reset bottom down event
                 }
                 // Every move is reported as consumed, whatever super returned.
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (topDownEvent != null) {
+                    topDownEvent.recycle();
+                }
+                if (bottomDownEvent != null) {
+                    bottomDownEvent.recycle();
+                }
                 topDownEvent = null; // Reset top down event
                 bottomDownEvent = null; // Reset bottom down event
                 break;
