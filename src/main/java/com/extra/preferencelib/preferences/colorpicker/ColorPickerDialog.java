@@ -24,7 +24,7 @@ public class ColorPickerDialog extends AlertDialog {
 
     /** style: the dialog theme's style (0: the default). */
     public ColorPickerDialog(Context context, int color, int style) {
-        super(context);
+        super(context, style);
         pickerView = new ColorPickerView(context);
         pickerView.setColor(color, false);
         setView(pickerView);
