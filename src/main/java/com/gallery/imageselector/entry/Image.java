@@ -44,4 +44,16 @@ public class Image implements Parcelable {
         dest.writeLong(duration);
         dest.writeParcelable(uri, flags);
     }
+
+    public static final Creator<Image> CREATOR = new Creator<Image>() {
+        @Override
+        public Image createFromParcel(Parcel in) {
+            return new Image(in);
+        }
+
+        @Override
+        public Image[] newArray(int size) {
+            return new Image[size];
+        }
+    };
 }
