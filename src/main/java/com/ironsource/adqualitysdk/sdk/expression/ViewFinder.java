@@ -33,7 +33,7 @@ public final class ViewFinder {
         View findViewById;
         if (viewId != -1) {
             findViewById = activity.findViewById(viewId);
-            if (viewClass.isInstance(findViewById)) {
+            if (matchesFilter(findViewById, viewClass, classNamePrefix, null, excludedClassNames)) {
                 result.add((E) findViewById);
                 if (firstOnly) {
                     return;
