@@ -39,7 +39,7 @@ class PrefUtils {
             
             // stream write
             val writeStream = FileOutputStream(file)
-            copyStream(stream!!, writeStream)
+            stream.use { copyStream(it, writeStream) }
             writeStream.close()
             
             // unzip
@@ -67,10 +67,11 @@ class PrefUtils {
         
         fun unzipFile(file: File) {
             val zipFile = ZipFile(file)
+            try {
             val enumEntries = zipFile.entries()
             // Strips every ".zip" occurrence, not just the suffix: "a.zip" under "x/" extracts
             // into "x/a".
-            val destUnzipFile = File(file.parentFile, file.name.replace(".zip".toRegex(), ""))
+            val destUnzipFile = File(file.parentFile, file.name.replace(".zip", ""))
             while (enumEntries.hasMoreElements()) {
                 
                 var entry = enumEntries.nextElement()
@@ -102,8 +103,11 @@ class PrefUtils {
                 // write in file.
                 val inputStream = zipFile.getInputStream(entry)
                 val outputStream = FileOutputStream(targetFile)
-                copyStream(inputStream!!, outputStream)
+                inputStream.use { copyStream(it!!, outputStream) }
                 outputStream.close()
+            }
+            } finally {
+                zipFile.close()
             }
         }
         
@@ -139,7 +143,6 @@ class PrefUtils {
                 fileWriter = BufferedWriter(FileWriter(tempFile))
                 fileWriter.write(text)
                 fileWriter.flush()
-            } catch (e: Exception) {
             } finally {
                 fileWriter?.close()
             }
