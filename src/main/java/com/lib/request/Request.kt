@@ -109,7 +109,7 @@ class Request {
                 // 删除同一资源的旧版本目录
                 val deletableFolders = File(
                     resDir, previewKey
-                ).listFiles { _, child -> child?.startsWith(baseName + "v") ?: false }
+                ).listFiles { _, child -> (child?.startsWith(baseName + "v") ?: false) && child != fileName }
                 deletableFolders?.let { files ->
                     for (f in files) {
                         PrefUtils.deleteRecursively(f)
@@ -210,8 +210,9 @@ class Request {
                 downloadCallbacks[url] = callbackList
                 val call = service.fetchStreaming(url)
                 call.enqueue(object : retrofit2.Callback<ResponseBody> {
-                    // A failed request leaves the url in the map and never calls any callback.
+                    // A failed request removes the url from the map and never calls any callback.
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        downloadCallbacks.remove(url)
                     }
 
                     override fun onResponse(
@@ -222,6 +223,7 @@ class Request {
                             val thread = zx(destinationFile, response, callbackList, callback, 1)
                             ThreadPoolUtils.executor.execute(thread)
                         }
+                        if (response.body() == null) downloadCallbacks.remove(url)
                     }
                 })
             }
