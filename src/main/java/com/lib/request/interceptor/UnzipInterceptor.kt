@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.text.DateFormat
+import java.util.UUID
 import java.util.zip.ZipFile
 
 class UnzipInterceptor(context: Context) : Interceptor {
@@ -30,21 +31,21 @@ class UnzipInterceptor(context: Context) : Interceptor {
             var zipStream = ByteArrayInputStream(buffer)
 
             var unzipPath = appContext.getExternalFilesDir(null)
-            // The file name comes from the current time at whole-second resolution, so two
-            // responses in the same second share one path; the delete above clears any leftover
-            // file first.
-            val time = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+            // The file name comes from the current time plus a random suffix, so each response
+            // gets its own path; the delete below clears any leftover file first.
+            val time = DateFormat.getTimeInstance().format(System.currentTimeMillis()) + "-" + UUID.randomUUID()
             val f = File(unzipPath, "res${File.separator}${time}.zip")
             if (f.exists()) f.delete();
             f.getParentFile()?.mkdirs()
             f.createNewFile()
 
+            var zip: ZipFile? = null
             try {
                 var localFile = FileOutputStream(f)
                 PrefUtils.copyStream(zipStream, localFile)
                 PrefUtils.unzipFile(f)
 
-                var zip = ZipFile(f)
+                zip = ZipFile(f)
                 // entries() is called twice, so nextElement() reads the first entry of a fresh
                 // enumeration; an empty archive leaves the body as "".
                 if (zip.entries().hasMoreElements()) {
@@ -56,19 +57,22 @@ class UnzipInterceptor(context: Context) : Interceptor {
                     val targetFile = File(extractDir, text)
                     // The first entry is read only if its canonical path stays inside the
                     // extraction folder; a name that climbs out with ".." leaves the body empty.
-                    if (targetFile.canonicalPath.startsWith(extractDir.canonicalPath + File.separator)) {
-                        text = PrefUtils.readFileText(targetFile)
-                        body = String(text.toByteArray())
+                    try {
+                        if (targetFile.canonicalPath.startsWith(extractDir.canonicalPath + File.separator)) {
+                            text = PrefUtils.readFileText(targetFile)
+                            body = String(text.toByteArray())
+                        }
+                    } finally {
+                        // remove the extracted folder
+                        PrefUtils.deleteRecursively(unzipPath)
                     }
-
-                    // remove the extracted folder
-                    PrefUtils.deleteRecursively(unzipPath)
                 }
 
             } catch (e: Exception) {
                 // a broken archive leaves the body empty
             } finally {
                 // The downloaded archive is removed whether extraction succeeded or threw.
+                runCatching { zip?.close() }
                 runCatching { f.delete() }
             }
             val builder: Response.Builder = response.newBuilder()
