@@ -24,8 +24,8 @@ public class DownloadParser {
     public static void writeResponseToFile(File file, ResponseBody response, ArrayList callbacks) throws IOException {
         // The parent must be non-null, so a bare file name with no directory throws here.
         file.getParentFile().mkdirs();
-        String type = response.contentType().type();
-        String subtype = response.contentType().subtype();
+        String type = response.contentType() != null ? response.contentType().type() : null;
+        String subtype = response.contentType() != null ? response.contentType().subtype() : null;
         File target;
         boolean isZip;
         // Either half of the content type equal to zip counts, so both zip/x and application/zip
