@@ -52,7 +52,6 @@ public class JalraRoSettingActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (!isFinishing()) return;
         AppUtils.getPrefs(this).edit()
                 .putInt("pref_breath_light_brightness", effectLevel)
                 .putFloat("pref_breath_light_length", lengthRatio)
