@@ -88,7 +88,7 @@ public class ColorPickerLayout extends LinearLayout implements ColorPickerView.O
                 colorPickerView.setColor(parsed, true);
                 typing = false;
             }
-        } catch (IllegalArgumentException notAColourYet) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException notAColourYet) {
             // An unfinished hex text keeps the current colour.
         }
     }
