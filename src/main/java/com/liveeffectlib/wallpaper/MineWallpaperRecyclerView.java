@@ -65,7 +65,15 @@ public class MineWallpaperRecyclerView extends RecyclerView {
         }
         if (showDownloaded) addSection(com.liveeffectlib.R.string.mine_wallpaper_downloaded, mine);
         adapter.notifyDataSetChanged();
-        if (selectedIndex > 0 && selectedIndex < data.rows.size()) scrollToPosition(selectedIndex);
+        if (selectedIndex > 0) {
+            int section = -1;
+            for (int i = 0; i < data.rows.size(); i++) {
+                if (((ListRow) data.rows.get(i)).viewType == 8 && ++section == selectedIndex) {
+                    scrollToPosition(i);
+                    break;
+                }
+            }
+        }
     }
 
     /** The wallpapers saved under key; none while nothing (or nothing readable) is saved. */
