@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * One live wallpaper of the catalogue (the "wallpapers" JSON that WallpaperEffects parses and saves).
  * The name is its key: likes, favourites and the files on disk are kept under it. Its Parcelable
- * creator is parcel.WrappedParcelCreator(6).
+ * creator is CREATOR below, the same as parcel.WrappedParcelCreator(6).
  */
 public class WallpaperItem implements Parcelable {
     public String name;
@@ -33,6 +33,18 @@ public class WallpaperItem implements Parcelable {
     public long sortValue;
     /** The folder the wallpaper's files were downloaded to. */
     public String path;
+
+    public static final Parcelable.Creator<WallpaperItem> CREATOR = new Parcelable.Creator<WallpaperItem>() {
+        @Override
+        public WallpaperItem createFromParcel(Parcel in) {
+            return new WallpaperItem(in);
+        }
+
+        @Override
+        public WallpaperItem[] newArray(int size) {
+            return new WallpaperItem[size];
+        }
+    };
 
     public WallpaperItem(String name) {
         this.name = name;
