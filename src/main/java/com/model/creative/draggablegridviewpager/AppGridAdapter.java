@@ -78,13 +78,12 @@ public final class AppGridAdapter extends ArrayAdapter {
                 // one can't be set.
                 image.setImageDrawable(null);
                 try {
-                    Bitmap b = ((BitmapDrawable) info.icon).getBitmap();
-                    if (!b.isRecycled()){
+                    Bitmap b = info.icon instanceof BitmapDrawable ? ((BitmapDrawable) info.icon).getBitmap() : null;
+                    if (b == null || !b.isRecycled()){
                         image.setImageDrawable(info.icon);
                     }else {
                         // A recycled icon is dropped from the item so later binds skip it.
-                        // Non-bitmap icons throw on the cast; the error is ignored and the row is
-                        // left without an icon.
+                        // Non-bitmap icons are shown as they are, without the recycled check.
                         info.icon = null;
                     }
                 }catch (Exception e){
