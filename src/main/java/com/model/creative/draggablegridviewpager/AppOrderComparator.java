@@ -38,7 +38,7 @@ public final class AppOrderComparator implements Comparator {
 					SortApps s2 = (SortApps) activity.appSortMap.get(appInfo2.componentName.flattenToString());
 					// An app without a saved entry is queued once in pendingInserts, with an index after
 					// all saved and already queued ones. For example, with maxSortIndex 20 and two
-					// queued apps, it gets 23. The comparison result is then 0.
+					// queued apps, it gets 23. Apps are then compared by these indices.
 					if (s1 == null) {
 						SortApps s = new SortApps();
 						s.sAppName = appInfo1.title.toString();
@@ -50,27 +50,35 @@ public final class AppOrderComparator implements Comparator {
 							if (ns.sComponentName.equals(s.sComponentName)) {
 								// Already queued: nothing is added again, which keeps pendingInserts free
 								// of duplicates.
-								return ret;
+								s1 = ns;
+								break;
 							}
 						}
-						activity.pendingInserts.add(s);
-					} else if (s2 == null) {
+						if (s1 == null) {
+							activity.pendingInserts.add(s);
+							s1 = s;
+						}
+					}
+					if (s2 == null) {
 						SortApps s = new SortApps();
 						s.sAppName = appInfo2.title.toString();
 						s.sComponentName = appInfo2.componentName.flattenToString();
 						s.sIndex = activity.maxSortIndex + activity.pendingInserts.size() + 1;
 						Iterator iterator = activity.pendingInserts.iterator();
 						while (iterator.hasNext()) {
-							if (((SortApps) iterator.next()).sComponentName.equals(s.sComponentName)) {
-								return ret;
+							SortApps ns = (SortApps) iterator.next();
+							if (ns.sComponentName.equals(s.sComponentName)) {
+								s2 = ns;
+								break;
 							}
 						}
-						activity.pendingInserts.add(s);
-					} else {
-						// Never returns 0, even for equal indices.
-						return s1.sIndex > s2.sIndex ? 1 : -1;
+						if (s2 == null) {
+							activity.pendingInserts.add(s);
+							s2 = s;
+						}
 					}
-					return ret;
+					// Never returns 0, even for equal indices.
+					return s1.sIndex > s2.sIndex ? 1 : -1;
 				} catch (Exception e) {
 				}
 				return ret;
@@ -85,8 +93,10 @@ public final class AppOrderComparator implements Comparator {
                 // first.
                 if (TextUtils.equals(b1.source, ((AdManager)this.owner).prioritySource)){
                      return -1;
-                }else{
+                }else if (TextUtils.equals(b2.source, ((AdManager)this.owner).prioritySource)){
                     return 1;
+                }else{
+                    return 0;
                 }
 
 		}
