@@ -51,10 +51,12 @@ public final class  AppSortComparator implements Comparator {
 				}
 				return 1;
 			}
-			// Only the left item is saved, so it comes first. When neither is saved the result is
-			// 1 both ways, which breaks the comparator contract for such pairs.
+			// Only the left item is saved, so it comes first.
 			return -1;
-        }
-		return 1;
+        } else if (this.sortIndexMap.get(r.componentName.flattenToString()) != null) {
+			return 1;
+		}
+		// Neither item is saved, so they are compared by name.
+		return LauncherModel.getAppNameComparator().compare(l, r);
 	}
 }
