@@ -144,14 +144,14 @@ public class ABCChoseAppsActivity extends BaseThemeActivity {
                 Launcher.hideAndPfolderAppIfNeeds(this, mApps);
                 break;
         }
-        // The filter is a string of package names, each followed by ";". It is matched with
-        // contains, so "a.b;" also matches inside "x.a.b;".
+        // The filter is a string of package names, each followed by ";". Only whole entries
+        // match, so "a.b;" does not match inside "x.a.b;".
         if (!TextUtils.isEmpty(mFilterApps)) {
             if (mApps != null) {
                 ArrayList<AppInfo> filterList = new ArrayList<AppInfo>();
                 for (AppInfo appInfo : mApps) {
                     ComponentName componentNamename = appInfo.componentName;
-                    if (mFilterApps.contains(componentNamename.getPackageName() + ";")) {
+                    if ((";" + mFilterApps).contains(";" + componentNamename.getPackageName() + ";")) {
                         filterList.add(appInfo);
                     }
                 }
