@@ -91,7 +91,7 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
     }
 
     /**
-     * Stores the icon scale for the current orientation only, then shows a rounded percentage.
+     * Stores the icon scale for the current orientation only, then shows it as a percentage.
      * Without a seek bar the dialog is just closed.
      */
     public static void onIconScaleConfirmed(ABCDrawerPrefActivity activity, Preference pref, Activity act, DialogInterface dialog) {
@@ -115,24 +115,9 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
             }
         }
 
-        // Round the progress to the nearest of eight steps and clamp the shown percentage to 60..140
+        // Show the stored percentage, which is the progress plus 40
         StringBuilder builder = new StringBuilder();
-        // The part must be non-zero, so the seek bar maximum has to be at least 8, or the division
-        // and modulo below throw.
-        int part = seekBar.getMax() / (8);
-        // Example with maximum 80 and progress 33: part 10, index 3, remainder 3 < 5, so the
-        // summary shows 90%.
-        int index = seekBar.getProgress() / part;
-        if (seekBar.getProgress() % part >= part / 2) {
-            index += 1;
-        }
-
-        int textSize = 60 + (index * 10);
-        if (textSize < 60) {
-            textSize = 60;
-        } else if (textSize > 140) {
-            textSize = 140;
-        }
+        int textSize = seekBar.getProgress() + 40;
 
         pref.setSummary(builder.append(textSize).append("%").toString());
 
