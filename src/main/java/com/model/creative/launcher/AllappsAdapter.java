@@ -119,10 +119,11 @@ final class AllappsAdapter extends BaseAdapter {
         }
       } while (true);
     } while (true);
-    // With no matches the previous list stays shown and only the empty tip appears.
+    // With no matches the empty tip appears; any other list stays shown, a shown recent list is now empty.
     if (adapterRecentApp.size() == 0) {
       QuickAppSearch.getEmptyTipView(quickAppSearch).setVisibility(0);
       (QuickAppSearch.getEmptyTipView(quickAppSearch)).setText("No recent apps.");
+      notifyDataSetChanged();
     } else {
       QuickAppSearch.getEmptyTipView(quickAppSearch).setVisibility(8);
       // selectedApp now shares adapterRecentApp, so the next showRecentApp call clears and refills
