@@ -552,6 +552,8 @@ public class AppsCustomizePagedView extends FrameLayout implements DragSource, R
                 } else {
                     view.setCompoundDrawables(null, icon, null, null);
                 }
+            } else {
+                view.setCompoundDrawables(null, null, null, null);
             }
             view.setTag(info);
             view.setOnClickListener(v -> Launcher.getLauncher(getContext()).startActivitySafely(v, new android.content.Intent(info.intent), info));
