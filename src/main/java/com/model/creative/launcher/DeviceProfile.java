@@ -208,8 +208,8 @@ public final class DeviceProfile {
             iconSize += 6f;
         }
         // isTablet is still false at this point because updateFromConfiguration has not run yet,
-        // so this branch is always taken during construction.
-        if (!isTablet) {
+        // so the tablet flag is read from the resources here.
+        if (!res.getBoolean(R.bool.is_launcher_tablet)) {
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 iconSize -= 5f;
             }
@@ -1098,6 +1098,7 @@ public final class DeviceProfile {
     public final void secondSetWorkspacePadding(int orientation, Rect padding, Launcher context, FrameLayout.LayoutParams lp) {
         // Extra right padding in the transposed layout, kept clear of rounded screen corners
         int cornerOffset = 0;
+        lowMarginPageIndator = false;
         final boolean isLandscape = (orientation == 0);
         final boolean transposeLayout = isLandscape && transposeLayoutWithOrientation;
 
@@ -1198,8 +1199,8 @@ public final class DeviceProfile {
                 int top = (int) ((indicatorMargin + searchBarDesktopVerticalMargin) * left
                         + (GAP + hotseatBarHeightPx + hotseatMargin + pageIndicatorHeightPx
                         + hotseatPageIndicatorHeightPx));
-                int sideMargin = (int) (left * searchBarDesktopVerticalMargin);
-                int topMargin = sideMargin - statusBarHeightDifference + showTransparentStatusBarH;
+                int sideMargin = (int) (left * searchBarDesktopHorizontalMargin);
+                int topMargin = (int) (left * searchBarDesktopVerticalMargin) - statusBarHeightDifference + showTransparentStatusBarH;
                 if (Utilities.IS_IOS_LAUNCHER) {
                     topMargin += pageIndicatorHeightPx *3;
                     int availHeight = this.availableHeightPx;
