@@ -430,7 +430,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
     }
 
     public final void onPageBeginMoving() {
-        if (!isHardwareAccelerated()) {
+        if (isHardwareAccelerated()) {
             enableHwLayersOnVisiblePages();
         } else {
             // With no pending page, caching covers the current page and the one before it;
@@ -581,8 +581,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 }
                 final MaterialAlertDialogBuilder materialAlertDialogBuilder = Utilities.generateMDBuilder(this.mLauncher);
                 materialAlertDialogBuilder.setTitle(R.string.drawer_smartfolder).setMessage(R.string.super_folder_to_add).setPositiveButton(R.string.dialog_ok, new PrefDialogClickListener(1, this, deferredLauncherTask));
-                materialAlertDialogBuilder.show();
                 materialAlertDialogBuilder.setCancelable(false);
+                materialAlertDialogBuilder.show();
             } else if (appInfo.specialTag == 258) {
                 boolean commonEnablePrivateFolder = SettingData.getCommonEnablePrivateFolder(this.mLauncher);
 
@@ -648,7 +648,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 if (z) {
                     final MaterialAlertDialogBuilder materialAlertDialogBuilder4 = Utilities.generateMDBuilder(this.mLauncher);
 
-                    materialAlertDialogBuilder4.setTitle(R.string.private_folder).setMessage(R.string.drawer_created_hint).setPositiveButton(R.string.dialog_ok, null);
+                    materialAlertDialogBuilder4.setTitle(R.string.drawer_most_used_apps).setMessage(R.string.drawer_created_hint).setPositiveButton(R.string.dialog_ok, null);
                     materialAlertDialogBuilder4.show();
                     return;
                 }
