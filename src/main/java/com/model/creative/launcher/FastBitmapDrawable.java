@@ -15,6 +15,8 @@ public class FastBitmapDrawable extends Drawable {
     private final int mWidth;
     private final int mHeight;
     private int mAlpha = 255;
+    private int mPadding;
+    private final Rect mDstRect = new Rect();
 
     public FastBitmapDrawable(Bitmap b) {
         mBitmap = b;
@@ -26,6 +28,7 @@ public class FastBitmapDrawable extends Drawable {
     /** @param padding extra room kept round the bitmap, in pixels */
     public FastBitmapDrawable(Bitmap b, int padding) {
         mBitmap = b;
+        mPadding = padding;
         mWidth = (b != null ? b.getWidth() : 0) + 2 * padding;
         mHeight = (b != null ? b.getHeight() : 0) + 2 * padding;
         setBounds(0, 0, mWidth, mHeight);
@@ -35,7 +38,9 @@ public class FastBitmapDrawable extends Drawable {
     public void draw(Canvas canvas) {
         if (mBitmap != null && !mBitmap.isRecycled()) {
             Rect r = getBounds();
-            canvas.drawBitmap(mBitmap, null, r, mPaint);
+            mDstRect.set(r);
+            mDstRect.inset(mPadding, mPadding);
+            canvas.drawBitmap(mBitmap, null, mDstRect, mPaint);
         }
     }
 
