@@ -75,7 +75,7 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
 					ABCDrawerPrefActivity.getIconLabelColorPref((ABCDrawerPrefActivity) owner).c(ViewCompat.MEASURED_STATE_MASK);
 					i = -855310;
 				} else if (TextUtils.equals("Dark", charSequence)) {
-					ABCDrawerPrefActivity.getIconLabelColorPref((ABCDrawerPrefActivity) owner).c(ViewCompat.MEASURED_STATE_MASK);
+					ABCDrawerPrefActivity.getIconLabelColorPref((ABCDrawerPrefActivity) owner).c(Color.WHITE);
 					i = 1610612736;
 				} else if (TextUtils.equals("Transparent", charSequence)) {
 					i = 16777215;
