@@ -505,8 +505,10 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
 
     void completeDragExit() {
         animateClosed();
-        mCurrentDragInfo = null;
-        mCurrentDragView = null;
+        if (!mDragInProgress) {
+            mCurrentDragInfo = null;
+            mCurrentDragView = null;
+        }
         mSuppressOnAdd = false;
     }
 
@@ -730,6 +732,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
         if (folder.getItemCount() <= 1 && !folder.isOSAppLibraryFolder && !folder.mDragInProgress) {
             folder.replaceFolderWithFinalItem();
         }
+        folder.mSuppressFolderDeletion = false;
     }
 
     static void setState(Folder folder, int state) {
