@@ -308,7 +308,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
             return false;
         }
         int slot = (int) item.screenId;
-        CellLayout.LayoutParams lp = new CellLayout.LayoutParams(getCellXFromOrder(slot), getCellYFromOrder(slot), 1, 1);
+        CellLayout.LayoutParams lp = new CellLayout.LayoutParams(getCellXFromOrder(slot), hasVerticalHotseat() ? layout.mCountY - (slot + 1) : 0, 1, 1);
         if (child.getParent() instanceof ViewGroup) {
             ((ViewGroup) child.getParent()).removeView(child);
         }
