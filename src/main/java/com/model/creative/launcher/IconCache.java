@@ -52,6 +52,8 @@ public class IconCache {
     }
 
     private static final HashMap<ComponentName, CacheEntry> sCache = new HashMap<>();
+    /** Entries of a temporary (preview) cache, kept apart from the shared ones. */
+    private final HashMap<ComponentName, CacheEntry> mTempCache = new HashMap<>();
 
     public final Context mContext;
     private final PackageManager mPackageManager;
@@ -85,6 +87,7 @@ public class IconCache {
     public IconCache(Context context, String themePkgName) {
         this(context);
         mThemePkgName = themePkgName;
+        mTempIconCache = true;
     }
 
     public void setThemePackage(String themePkgName) {
@@ -98,6 +101,9 @@ public class IconCache {
     /** Drops the loaded icons so they are built again with the current theme. */
     public void flush() {
         clear();
+        synchronized (sCache) {
+            mTempCache.clear();
+        }
         mDefaultIcon = null;
     }
 
@@ -237,7 +243,7 @@ public class IconCache {
             if (title != null) {
                 entry.title = title;
             }
-            sCache.put(key.componentName, entry);
+            cache().put(key.componentName, entry);
         }
     }
 
@@ -302,8 +308,12 @@ public class IconCache {
         return d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
     }
 
+    private HashMap<ComponentName, CacheEntry> cache() {
+        return mTempIconCache ? mTempCache : sCache;
+    }
+
     private CacheEntry cacheLocked(ComponentName componentName, ResolveInfo info) {
-        CacheEntry entry = sCache.get(componentName);
+        CacheEntry entry = cache().get(componentName);
         if (entry == null) {
             entry = new CacheEntry();
             if (info == null) {
@@ -312,7 +322,7 @@ public class IconCache {
             if (info != null) {
                 entry.title = info.loadLabel(mPackageManager);
                 entry.icon = Utilities.createIconBitmap(mContext, themed(getFullResIcon(info), entry.title, componentName));
-                sCache.put(componentName, entry);
+                cache().put(componentName, entry);
             } else {
                 entry.title = componentName.getClassName();
                 entry.icon = getDefaultIcon();
