@@ -313,10 +313,10 @@ internal class LauncherClosure29(internal val mLauncher: Launcher, internal val 
         if (mTidy && bgWorkspaceItems.size > 0) {
             Collections.sort(bgWorkspaceItems, iconComparator)
             val provider = LauncherAppState.getLauncherProvider()
-            // If the current page is full, the new folder goes onto the next page index. Unlike
-            // the loops above, this check has no IOS_LAUNCHER row reduction.
+            // If the current page is full, the new folder goes onto the next page index. Like
+            // the loops above, this check applies the IOS_LAUNCHER row reduction.
             if (home2CellX >=
-                cellX * cellY
+                if (Utilities.IS_IOS_LAUNCHER) ((cellX * cellY) - 1 * cellX) else cellX * cellY
             ) {
                 page2Id =
                     mLauncher.mWorkspace.getScreenIdForPageIndex(mLauncher.mWorkspace.getPageIndexForScreenId(page2Id) + 1)
