@@ -225,8 +225,8 @@ public final class ParticleRenderer
                 initVector[2] = values[2];
                 break;
             case Surface.ROTATION_180:
-                initVector[0] = values[0];
-                initVector[1] = values[1];
+                initVector[0] = -values[0];
+                initVector[1] = -values[1];
                 initVector[2] = values[2];
                 break;
             case Surface.ROTATION_270:
