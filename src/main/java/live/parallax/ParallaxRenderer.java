@@ -108,8 +108,8 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
 
     @Override // 重力变化
     public final void onGravityChanged(float[] value) {
-        // Remaps sensor axes to screen axes for the current display rotation; rotation 180 leaves
-        // values unchanged here, and any other value keeps the previous gravity.
+        // Remaps sensor axes to screen axes for the current display rotation; rotation 180 negates
+        // x and y, and any other value keeps the previous gravity.
         switch (rotation) {
             case Surface.ROTATION_0:
                 gravity[0] = value[0];
@@ -122,8 +122,8 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
                 gravity[2] = value[2];
                 break;
             case Surface.ROTATION_180:
-                gravity[0] = value[0];
-                gravity[1] = value[1];
+                gravity[0] = -value[0];
+                gravity[1] = -value[1];
                 gravity[2] = value[2];
                 break;
             case Surface.ROTATION_270:
