@@ -24,6 +24,8 @@ public class ColorPickerLayoutTest {
         layout.hexEdit.setText("#FF4081");
         assertEquals(0xFFFF4081, layout.colorPickerView.getColor());
         assertEquals(0xFFFF4081, layout.swatchDrawable.color);
+        layout.hexEdit.setText("");
+        assertEquals(0xFFFF4081, layout.colorPickerView.getColor());
 
         layout.setColor(0xFF00FF00);
         assertEquals("#00FF00", layout.hexEdit.getText().toString());

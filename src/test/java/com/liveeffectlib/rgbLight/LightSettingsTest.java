@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
+import com.liveeffectlib.JalraRoSettingActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,5 +42,15 @@ public class LightSettingsTest {
         activity.finish();
         controller.pause().stop().destroy();
         assertEquals(0.5f, AppUtils.getPrefs(activity).getFloat("pref_breath_light_length", 0f), 0.001f);
+    }
+
+    /** The neon light's brightness is saved when the user leaves with Home, not only on Back. */
+    @Test
+    public void neonLightSavesBrightnessWhenLeftWithHome() {
+        ActivityController<JalraRoSettingActivity> controller = Robolectric.buildActivity(JalraRoSettingActivity.class).setup();
+        JalraRoSettingActivity activity = controller.get();
+        activity.<SeekBar>findViewById(com.liveeffectlib.R.id.brightness_bar).setProgress(40);
+        controller.pause().stop();
+        assertEquals(40, AppUtils.getPrefs(activity).getInt("pref_breath_light_brightness", 0));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,11 @@ public class WallpaperListActivityTest {
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent open = shadowOf(store).getNextStartedActivity();
+        // the items cross to the list screen in a Parcel, as between processes
+        Parcel parcel = Parcel.obtain();
+        open.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        open = Intent.CREATOR.createFromParcel(parcel);
         WallpaperListActivity list = Robolectric.buildActivity(WallpaperListActivity.class, open).setup().visible().get();
         RecyclerView grid = list.wallpaperList;
         layOut(grid);
