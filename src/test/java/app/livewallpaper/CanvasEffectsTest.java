@@ -80,6 +80,27 @@ public class CanvasEffectsTest {
         effect.release();
     }
 
+    /** Images left on screen by a preset with more images are still drawn after a switch to one image. */
+    @Test
+    public void fingerTrailSwitchesToAPresetWithFewerImages() {
+        FingerJalraRo effect = new FingerJalraRo(context);
+        effect.applyItem(fingerPreset("fireworks2"));
+        for (int i = 0; i < 8; i++) {
+            effect.onTouch(event(MotionEvent.ACTION_DOWN, 60 + 50 * i, 300), new int[2]);
+        }
+        effect.applyItem(fingerPreset("cute1"));
+        effect.draw(new Canvas(frame));
+        assertEquals(8, effect.particles.size());
+        effect.release();
+    }
+
+    private static FingerItem fingerPreset(String name) {
+        for (Object item : FingerPresets.getItems()) {
+            if (((FingerItem) item).name.equals(name)) return (FingerItem) item;
+        }
+        return null;
+    }
+
     @Test
     public void newtonsCradleHangsItsBalls() {
         ExtraEffect cradle = new ExtraEffect(context);
