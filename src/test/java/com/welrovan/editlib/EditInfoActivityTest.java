@@ -101,6 +101,28 @@ public class EditInfoActivityTest {
         assertEquals(Color.rgb(0, 128, 255), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }
 
+    /** The pack picker's list hands a row scrolled off back for reuse: the app's own-icon row reused for a row of the pack's icons is bound as that row. */
+    @Test
+    public void aReusedOwnIconRowIsBoundAsTheRowOfPackIconsItIsReusedFor() throws Exception {
+        CustomIconManager.instance = null;
+        ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
+        TestHome.installIconPack();
+        Launcher launcher = TestHome.startHome();
+        EditInfoActivity editor = editFromItemMenu(launcher, addToDesktop(launcher, cn));
+        editor.iconRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ChangeIconSelectActivity picker = Robolectric.buildActivity(ChangeIconSelectActivity.class,
+                Shadows.shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        TestHome.idle();
+
+        android.view.View ownIconRow = picker.iconAdapter.getView(0, null, picker.iconListView);
+        // a row of the pack's icons, as the picker lists them from a pack's drawable list
+        picker.iconAdapter.items.add(new ArrayList<>(Arrays.asList(
+                String.valueOf(picker.appResources.getIdentifier("mail_icon", "drawable", "com.example.pack")))));
+        assertTrue(picker.iconAdapter.getView(1, ownIconRow, picker.iconListView)
+                instanceof com.welrovan.editlib.view.IconSingleListItemView);
+    }
+
     /** The gallery tile: a photo picked in the system photo picker is copied under the editor's folder and becomes the icon. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
