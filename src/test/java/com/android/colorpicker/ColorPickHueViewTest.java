@@ -2,6 +2,8 @@ package com.android.colorpicker;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
@@ -14,6 +16,7 @@ import com.model.creative.launcher.dialog.ColorIconEditBottomDialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The widget-colour sheet from the item menu: a hue picked on its hue bar, then a saturation on its second bar, become the sheet's colour. */
@@ -38,5 +41,23 @@ public class ColorPickHueViewTest {
         sat.layout(0, 0, 380, 20);
         sat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 190, 10, 0));
         assertEquals(Color.HSVToColor(new float[]{180, 0.55f, 1}), sheet.getSelectColor());
+    }
+
+    /** The bar shows under a point the hue that a touch there picks. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBarShowsUnderATouchTheHueItPicks() {
+        Launcher launcher = TestHome.startHome();
+        new WorkspaceClosure25(launcher.getWorkspace(), null, null, null).onActionClick(null, 127, null);
+        ShadowLooper.idleMainLooper();
+        ColorIconEditBottomDialogFragment sheet = (ColorIconEditBottomDialogFragment)
+                launcher.getSupportFragmentManager().findFragmentByTag("ColorIconEditBottomDialogFragment");
+        ColorPickHueView hue = sheet.getView().findViewById(R.id.hue_seekbar);
+        hue.layout(0, 0, 380, 20);
+        Bitmap bar = Bitmap.createBitmap(380, 20, Bitmap.Config.ARGB_8888);
+        hue.draw(new Canvas(bar));
+
+        hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 10, 0));
+        assertEquals(Color.green(sheet.getSelectColor()), Color.green(bar.getPixel(40, 10)), 8);
     }
 }
