@@ -115,6 +115,7 @@ public final class ThemeListAdapter extends BaseAdapter {
                         .priority(this.lowPriority ? com.bumptech.glide.Priority.LOW : com.bumptech.glide.Priority.HIGH)
                         .into(image);
             } else {
+                com.bumptech.glide.Glide.with(this.context).clear(image);
                 image.setImageDrawable(new RoundIconDrawable(this.context));
             }
         } catch (OutOfMemoryError e) {
