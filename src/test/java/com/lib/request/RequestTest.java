@@ -127,6 +127,22 @@ public class RequestTest {
     }
 
     @Test
+    public void failedDownloadIsTriedAgainOnTheNextRequest() throws Exception {
+        String url = server.base() + "resources/res/sfb_paper.zip";
+        File dest = new File(context.getExternalFilesDir(null), "frames/retry");
+        AtomicInteger done = new AtomicInteger();
+        server.stop();
+        Request.Companion.downloadResource(context, url, dest, done::incrementAndGet);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        server = new StoreServerStub(new File("../stubs/storeserver/data"), java.net.URI.create(url).getPort()).start();
+        Request.Companion.downloadResource(context, url, dest, done::incrementAndGet);
+        await(() -> done.get() > 0);
+        assertEquals(1, done.get());
+        assertTrue(new File(dest, "bg.png").isFile());
+    }
+
+    @Test
     public void previewZipIsUnpackedAndFoundLocally() throws Exception {
         String url = server.base() + "assets/res/xmode_mint.zip";
         assertNull(Request.Companion.findLocalFile(context, "p1", url));
