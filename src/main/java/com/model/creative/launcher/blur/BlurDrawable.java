@@ -96,8 +96,8 @@ public final class BlurDrawable extends Drawable implements SharedPreferences.On
         // If RenderScript creation fails, mBlurScript stays null, and onWallpaperChanged checks
         // for that.
         try {
-            RenderScript renderScript = RenderScript.create(blurWallpaperProvider1.context);
             if (Utilities.ATLEAST_JB_MR1) {
+                RenderScript renderScript = RenderScript.create(blurWallpaperProvider1.context);
                 ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                 mBlurScript = blurScript;
                 blurScript.setRadius(mBlurWallpaperProvider.blurRadius);
