@@ -57,6 +57,14 @@ public class AdConfigTest {
         assertEquals("{\"ads\":[]}", new String(Files.readAllBytes(mix.toPath()), StandardCharsets.UTF_8));
     }
 
+    /** Slashes, escaped as many JSON encoders write them, stay in links and do not break the config. */
+    @Test
+    public void escapedSlashesKeepTheConfigAndItsLinks() throws Exception {
+        AdConfig.applyConfig(context, "{\"ad_req_max\":7,\"trans_t_link\":\"https:\\/\\/example.com\\/app\"}");
+        assertEquals(7, prefs.getInt("ad_req_max", 0));
+        assertEquals("https://example.com/app", prefs.getString("trans_t_link", ""));
+    }
+
     @Test
     public void popupWaitsForTheNewUserDelayThenForTheInterval() throws Exception {
         AdConfig.applyConfig(context, "{\"da_show_for_new_user_min_d1\":30,\"ad_all_popup_interval_min\":10,"
