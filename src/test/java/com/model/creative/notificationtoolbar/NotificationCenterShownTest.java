@@ -1,10 +1,15 @@
 package com.model.creative.notificationtoolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
@@ -28,6 +33,8 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import notification.overlay.NotificationGroup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,6 +132,32 @@ public class NotificationCenterShownTest {
 
         assertEquals(0, center.pendingNotifications.size());
         assertEquals(0, listener.getActiveNotifications().length);
+    }
+
+    /** With an app's group open, a tap on a one-notification app below it opens that notification alone. */
+    @Test
+    public void aTapBelowAnOpenGroupOpensOnlyThatNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShowBadgeListenerService listener = Robolectric.setupService(ShowBadgeListenerService.class);
+        String[] apps = {"com.example.mail", "com.example.a", "com.example.b", "com.example.c", "com.example.mail"};
+        for (int i = 0; i < apps.length; i++) {
+            Notification note = NotificationCenterTest.note(app, apps[i]);
+            note.contentIntent = PendingIntent.getActivity(app, i, new Intent(apps[i]), PendingIntent.FLAG_IMMUTABLE);
+            shadowOf(listener).addActiveNotification(apps[i], i, note);
+        }
+        listener.onListenerConnected();
+        NotificationCenterView center = openCenter(2);
+        assertEquals("com.example.mail", ((NotificationGroup) center.pendingNotifications.get(0)).key);
+        center.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick(); // mail's card opens its two
+        center.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        center.layout(0, 0, 1080, 1920);
+        shadowOf(app).clearNextStartedActivities();
+
+        // header, separator, mail's label, its two, then the three one-notification apps
+        center.recyclerView.findViewHolderForAdapterPosition(7).itemView.performClick();
+        assertEquals(((NotificationGroup) center.pendingNotifications.get(3)).key, shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** With a player's media session active, the card's play/pause and next buttons reach that session. */
