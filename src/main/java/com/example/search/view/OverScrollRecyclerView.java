@@ -76,6 +76,9 @@ public class OverScrollRecyclerView extends RecyclerView {
                 } else {
                     // The anchor is dropped as soon as the list leaves the top edge or the drag
                     // turns back.
+                    if (topDownEvent != null) {
+                        topDownEvent.recycle();
+                    }
                     topDownEvent = null; // Reset top down event
                 }
                 if (!canScrollVertically(1) && deltaY < 0.0f) { // Check if at the bottom
@@ -97,12 +100,21 @@ public class OverScrollRecyclerView extends RecyclerView {
                         }
                     }
                 } else {
+                    if (bottomDownEvent != null) {
+                        bottomDownEvent.recycle();
+                    }
                     bottomDownEvent = null; // Reset bottom down event
                 }
                 // Moves are always reported as consumed.
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (topDownEvent != null) {
+                    topDownEvent.recycle();
+                }
+                if (bottomDownEvent != null) {
+                    bottomDownEvent.recycle();
+                }
                 topDownEvent = null; // Reset top down event
                 bottomDownEvent = null; // Reset bottom down event
                 break;
