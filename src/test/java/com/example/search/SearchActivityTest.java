@@ -65,6 +65,8 @@ public class SearchActivityTest {
         // Go searches the web with the engine kept in the settings (Google by default).
         search.findViewById(R.id.search_go_button).performClick();
         assertEquals("https://www.google.com/search?q=ze", shadowOf(search).getNextStartedActivity().getDataString());
+        search.searchInput.setText(" ze"); // a leading space adds no empty keyword that every name holds
+        assertEquals(2, ((ShortcutListAdapter) search.resultsList.getAdapter()).getItemCount());
     }
 
     @Test
@@ -190,6 +192,9 @@ public class SearchActivityTest {
         again.searchInput.setText("ze");
         again.findViewById(R.id.search_go_button).performClick();
         assertEquals("https://bing.com/search?q=ze", shadowOf(again).getNextStartedActivity().getDataString());
+        again.searchInput.setText("r&b");
+        again.findViewById(R.id.search_go_button).performClick();
+        assertEquals("https://bing.com/search?q=r%26b", shadowOf(again).getNextStartedActivity().getDataString());
         again.searchInput.setText(""); // clearing the field shows the cards again
         assertEquals(View.VISIBLE, again.mainBinding.container.getVisibility());
         assertEquals(View.GONE, again.suggestionsPanel.getVisibility());
