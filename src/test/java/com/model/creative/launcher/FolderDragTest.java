@@ -385,6 +385,24 @@ public class FolderDragTest {
     }
 
     @Test
+    public void anAppHeldOffTheFolderUntilItClosesComesBackWhenTheDragIsCancelled() {
+        ShortcutInfo b = app("B", 2, 1);
+        Folder folder = openFolder(app("A", 1, 0), b, app("C", 3, 2));
+        View item = folder.getViewForInfo(b);
+        long t = SystemClock.uptimeMillis();
+        int[] loc = new int[2];
+        mDragLayer.getLocationInDragLayer(item, loc);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, loc[0] + 5, loc[1] + 5, 0));
+        assertTrue(item.performLongClick());
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, folder.getBottom() + 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // held off it, the folder closes
+        assertFalse(folder.isOpen());
+        mLauncher.getDragController().cancelDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(folder.getInfo().contents.contains(b));
+    }
+
+    @Test
     public void aNewFolderShowsTheAppDroppedOnFirstAndTheDraggedAppSecond() {
         FolderInfo info = new FolderInfo();
         info.id = 60;
