@@ -138,10 +138,12 @@ public class DrawerSettingsTest {
         ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
         ABCDrawerPrefActivity drawer = openDrawerSettings(TestHome.startHome());
         slide(drawer, "pref_drawer_icon_scale", 80); // 40% + 80 = 120%
+        assertEquals("120%", drawer.findPreference("pref_drawer_icon_scale").getSummary().toString());
         slide(drawer, "pref_drawer_text_size", 50); // 60% + 50 = 110%
         LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_drawer_bg_color_style"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // Dark
         ShadowLooper.idleMainLooper();
+        assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(drawer)); // readable on the dark background
         LauncherSettingTest.tap(drawer, drawer.getPreferenceScreen(), drawer.findPreference("pref_drawer_icon_label_color"));
         android.app.AlertDialog colours = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup frame = (ViewGroup) ((ViewGroup) colours.findViewById(android.R.id.custom)).getChildAt(0);
