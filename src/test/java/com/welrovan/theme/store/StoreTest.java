@@ -781,4 +781,29 @@ public class StoreTest {
         assertEquals(((model.ThemeItem) themes.getAdapter().getItem(0)).name,
                 ((model.ThemeItem) detail.getSerializableExtra("theme_data")).name);
     }
+
+    /** The card of the theme page's recommended themes that names the theme. */
+    private static app.binding.ThemeLatestViewItemBinding recommended(ThemeDetailActivity page, String name) throws Exception {
+        RecyclerView list = page.binding.recommends;
+        await(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            app.binding.ThemeLatestViewItemBinding card = (app.binding.ThemeLatestViewItemBinding)
+                    ((app.theme.ui.ViewBindingHolder) list.getChildViewHolder(list.getChildAt(i))).binding;
+            if (name.equals(card.nameText.getText().toString())) return card;
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's height: the recommended themes lie 500dp down
+    public void aRecommendedThemeLikedThenUnlikedShowsTheServersCountWhenItsPageOpensAgain() throws Exception {
+        ThemeDetailActivity ocean = oceansPage(themesFromHome());
+        app.binding.ThemeLatestViewItemBinding forest = recommended(ocean, "Forest");
+        tap(forest.favorite);
+        assertEquals("8", forest.likeCount.getText().toString());
+        tap(forest.favorite);
+        ocean.finish();
+        ThemeDetailActivity again = Robolectric.buildActivity(ThemeDetailActivity.class, ocean.getIntent()).setup().visible().get();
+        assertEquals("7", recommended(again, "Forest").likeCount.getText().toString());
+    }
 }
