@@ -197,8 +197,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
             TimeChangeReceiver.unregister(this);
             handler.removeCallbacks(this.clockUpdater);
             if (this.secondUpdater != null) {
-                // Removal goes through the handler here, but the updater is posted on the view.
-                handler.removeCallbacks(this.secondUpdater);
+                removeCallbacks(this.secondUpdater);
             }
         }
         super.onWindowVisibilityChanged(i2);
