@@ -128,9 +128,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
             cellParams = view.getLayoutParams();
         }
         if (this.mCellHSpan <= 0 || this.mCellVSpan <= 0) {
-            // The type test is on this view's own params, not on the params found by the walk, so
-            // the cast below can fail if only an ancestor matched.
-            if (getLayoutParams() instanceof CellLayout.LayoutParams) {
+            if (cellParams instanceof CellLayout.LayoutParams) {
                 CellLayout.LayoutParams layoutParams3 = (CellLayout.LayoutParams) cellParams;
                 // Twice one cell's size on each axis; a zero span in the found params would throw
                 // on division.
