@@ -369,7 +369,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
             temperatureHeight = this.temperatureText.getMeasuredHeight();
             // Shrinks each text 2px at a time until it fits its share of that size: 12% for the
             // temperature, 28.8% for the condition, 11.5% for high/low.
-            if ((double) desiredCellSize * 0.12d >= (double) temperatureHeight) {
+            if ((double) desiredCellSize * 0.12d >= (double) temperatureHeight || this.temperatureText.getTextSize() <= 2) {
                 break;
             }
             this.temperatureText.setTextSize(0, (int) (this.temperatureText.getTextSize() - 2.0f));
@@ -385,7 +385,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
         while (true) {
             this.conditionText.measure(0, 0);
             conditionHeight = this.conditionText.getMeasuredHeight();
-            if ((double) desiredCellSize * 0.288d >= (double) conditionHeight) {
+            if ((double) desiredCellSize * 0.288d >= (double) conditionHeight || this.conditionText.getTextSize() <= 2) {
                 break;
             }
             this.conditionText.setTextSize(0, (int) (this.conditionText.getTextSize() - 2.0f));
@@ -398,7 +398,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
         while (true) {
             this.highLowText.measure(0, 0);
             highLowHeight = this.highLowText.getMeasuredHeight();
-            if ((double) desiredCellSize * 0.115d >= (double) highLowHeight) {
+            if ((double) desiredCellSize * 0.115d >= (double) highLowHeight || this.highLowText.getTextSize() <= 2) {
                 break;
             }
             this.highLowText.setTextSize(0, (int) (this.highLowText.getTextSize() - 2.0f));
@@ -420,7 +420,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
             float textSize = -1.0f;
             // Only the first slot is sized by measuring; the result is applied to all slots, and
             // only if it had to shrink.
-            while ((double) desiredCellSize * 0.11d < (double) itemHeight) {
+            while ((double) desiredCellSize * 0.11d < (double) itemHeight && item.timeText.getTextSize() > 2) {
                 item.timeText.setTextSize(0, (int) (item.timeText.getTextSize() - 2.0f));
                 item.timeText.measure(0, 0);
                 itemHeight = item.timeText.getMeasuredHeight();
