@@ -104,7 +104,7 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
             this.currentTempView.measure(0, 0);
             temperatureHeight = this.currentTempView.getMeasuredHeight();
             widgetHeightD = (double) widgetHeight;
-            if (!(0.12D * widgetHeightD < (double) temperatureHeight)) {
+            if (!(0.12D * widgetHeightD < (double) temperatureHeight) || this.currentTempView.getTextSize() <= 2) {
                 break;
             }
             // The size is cast to int before the 2 px step, so fractional sizes round down and the
@@ -120,7 +120,7 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
         while (true) {
             this.descriptionView.measure(0, 0);
             descriptionHeight = this.descriptionView.getMeasuredHeight();
-            if (!(0.288D * widgetHeightD < (double) descriptionHeight)) {
+            if (!(0.288D * widgetHeightD < (double) descriptionHeight) || this.descriptionView.getTextSize() <= 2) {
                 break;
             }
             this.descriptionView.setTextSize(0, (float) ((int) (this.descriptionView.getTextSize() - 2.0F)));
@@ -134,7 +134,7 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
         while (true) {
             this.rangeView.measure(0, 0);
             rangeHeight = this.rangeView.getMeasuredHeight();
-            if (!(0.115D * widgetHeightD < (double) rangeHeight)) {
+            if (!(0.115D * widgetHeightD < (double) rangeHeight) || this.rangeView.getTextSize() <= 2) {
                 break;
             }
             this.rangeView.setTextSize(0, (float) ((int) (this.rangeView.getTextSize() - 2.0F)));
@@ -155,7 +155,7 @@ public final class WeatherWidget2 extends OSBasicWidget implements ClockBindingP
             int hourLabelHeight = firstTimeView.getMeasuredHeight();
 
             // Stays at -1 when size 12 already fits, so the other slots then keep their own sizes.
-            for (hourTextSize = -1.0F; 0.11D * widgetHeightD < (double) hourLabelHeight; ) {
+            for (hourTextSize = -1.0F; 0.11D * widgetHeightD < (double) hourLabelHeight && firstTimeView.getTextSize() > 2; ) {
                 firstTimeView.setTextSize(0, (float) ((int) (firstTimeView.getTextSize() - 2.0F)));
                 firstTimeView.measure(0, 0);
                 hourLabelHeight = firstTimeView.getMeasuredHeight();
