@@ -116,6 +116,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 SharedPreferences.Editor editor = view.prefs.edit();
+                WidgetWeatherActivity.saveWeatherResponse((String) this.arg, editor);
                 WidgetWeatherActivity.saveUpdateTime(System.currentTimeMillis(), editor);
                 WidgetWeatherActivity.saveWeatherInfo(info, editor);
                 view.post(new ClockTickRunnable(view, 16));

@@ -135,8 +135,6 @@ public class SamsungWeatherClockView extends ConstraintLayout implements AsyncRe
     @Override
     public final void asyncRequestSuccess(String response, int id)
     {
-        // The response is stored before dispatch so a following refresh reads the new data.
-        WidgetWeatherActivity.saveWeatherResponse(response, prefs.edit());
         ExecutorHolder.execute(new DispatchRunnable(4, this, response));
     }
 
