@@ -136,11 +136,11 @@ public final class NewsSidebarWidget extends BlurConstraintLayoutWidget implemen
 
             if (widget.pinnedItems.size() < 8) {
                 widget.pinnedItems.add(item);
+                counter++;
             } else if (widget.extraItems.size() < 8) {
                 widget.extraItems.add(item);
+                counter++;
             }
-
-            counter++;
         }
 
         return counter;
