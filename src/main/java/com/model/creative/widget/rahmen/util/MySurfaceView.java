@@ -197,8 +197,8 @@ public class MySurfaceView extends SurfaceView implements
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // Pointer indexes are used as map keys, and lookups use keys 0 and 1 only, so gestures
-        // work only while the two active pointers hold indexes 0 and 1.
+        // Pointer indexes are used as map keys, and lookups use keys 0 and 1 only; a lifted
+        // pointer's followers are re-keyed to their new indexes.
         int pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
         action = action & MotionEvent.ACTION_MASK;
         switch (action) {
@@ -262,7 +262,7 @@ public class MySurfaceView extends SurfaceView implements
                     scale = newScale;
                     // A step that would leave the min/max range is undone, so scale stays at its
                     // previous value rather than being clamped to the edge.
-                    if (newScale > maxScale || newScale < minScale) {
+                    if (newScale > maxScale || newScale < Math.min(minScale, baseScale)) {
                         scale = newScale - (spacing - lastSpacing) / factor;
                     }
                     lastSpacing = spacing;
@@ -291,6 +291,12 @@ public class MySurfaceView extends SurfaceView implements
                 return true;
             case MotionEvent.ACTION_POINTER_1_UP:
                 pointers.remove(pointerIndex);
+                HashMap<Integer, TouchPoint> shifted = new HashMap<Integer, TouchPoint>();
+                for (int key : pointers.keySet()) {
+                    shifted.put(key > pointerIndex ? key - 1 : key, pointers.get(key));
+                }
+                pointers.clear();
+                pointers.putAll(shifted);
                 return true;
         }
         return true;
