@@ -2,6 +2,7 @@ package app.freestyle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 
 import com.midelor.compat.ComponentKey;
 import com.model.creative.launcher.BuiltInWidgetTest;
@@ -101,6 +105,55 @@ public class FreeStyleWidgetTest {
         assertEquals(1, mail.getId());
         mail.performClick();
         assertEquals(MAIL, shadow.getNextStartedActivity().getComponent());
+    }
+
+    /** A free-style widget put on the home screen. */
+    private static FreeStyleWidget placedWidget(Launcher launcher) {
+        CellLayout page = launcher.getWorkspace().getCurrentDropLayout();
+        int[] cell = new int[2];
+        assertTrue(page.findCellForSpan(2, 2, cell));
+        assertTrue(launcher.getWorkspace().addKKWidget(8091, 2, 2, LauncherSettings.Favorites.CONTAINER_DESKTOP,
+                launcher.getWorkspace().getIdForScreen(page), cell[0], cell[1]));
+        return ((FreeStyleWrapView) BuiltInWidgetTest.placed(launcher, 8091)).freeStyleWidget;
+    }
+
+    /** The mail app, chosen for the widget's first slot. */
+    private static ArrayList<ComponentKey> mail() {
+        installed(MAIL);
+        ArrayList<ComponentKey> picked = new ArrayList<>();
+        picked.add(new ComponentKey(MAIL, UserInfo.current()));
+        return picked;
+    }
+
+    /**
+     * An app pressed and then scrolled away (a cancelled touch) springs back from its pressed look. This test
+     * and the next use native graphics: the grid's static canvas, made in one test, is lost to the legacy
+     * graphics of the next.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aCancelledPressSpringsBack() {
+        FreeStyleWidget widget = placedWidget(TestHome.startHome());
+        widget.setApps(mail());
+        View app = cellTagged(widget.shapeView, MAIL);
+        View art = app.findViewById(com.model.creative.launcher.R.id.art_view);
+        long t = SystemClock.uptimeMillis();
+        app.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Animation pressed = art.getAnimation();
+        app.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertNotSame(pressed, art.getAnimation());
+    }
+
+    /** The widget's cells show at the icon size saved for it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void cellsTakeTheSavedIconSize() {
+        Launcher launcher = TestHome.startHome();
+        FreeStyleWidget widget = placedWidget(launcher);
+        launcher.getSharedPreferences("free_style_share_pre", 0).edit()
+                .putInt(widget.styleId + "free_style_switch_pattern", 2).putInt(widget.styleId + "free_style_icon_size", 90).commit();
+        widget.setApps(mail());
+        assertEquals(0.9f, widget.shapeView.findViewById(0).getScaleX(), 0.001f);
     }
 
     /** The placed widget's Settings: the app picked in the chooser for a slot shows in that slot of the editor. */
@@ -219,18 +272,24 @@ public class FreeStyleWidgetTest {
     public void clearPreferencesDropsOnlyThatWidget() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.getSharedPreferences("free_style_share_pre", 0).edit()
-                .putInt("5free_style_icon_size", 90).putInt("6free_style_icon_size", 70).commit();
+                .putInt("5free_style_icon_size", 90).putInt("6free_style_icon_size", 70)
+                .putString("5free_style_config", "{\"name\":\"heart\"}").commit();
         FreeStyleHelper.clearPreferences(activity, 5);
         assertTrue(!activity.getSharedPreferences("free_style_share_pre", 0).contains("5free_style_icon_size"));
+        assertTrue(!activity.getSharedPreferences("free_style_share_pre", 0).contains("5free_style_config"));
         assertEquals(70, activity.getSharedPreferences("free_style_share_pre", 0).getInt("6free_style_icon_size", 0));
     }
 
-    /** The dominant colour of a solid icon is that colour. */
+    /** The dominant colour of a solid icon is that colour; an icon with no inset corners has no corner colour. */
     @Test
     public void dominantColorOfSolidIcon() {
         Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         assertEquals(Color.RED, FreeStyleHelper.dominantColor(red));
         assertEquals(-1, FreeStyleHelper.dominantColor(null));
+        // an icon drawn only in its far corner has no inset corners to compare
+        Bitmap corner = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(corner).drawRect(37, 37, 40, 40, new android.graphics.Paint());
+        assertEquals(0xFF123456, FreeStyleHelper.cornerColor(corner));
     }
 }
