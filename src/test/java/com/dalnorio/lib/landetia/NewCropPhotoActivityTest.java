@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 
+import com.dalnorio.lib.landetia.utils.MySurfaceView;
 import com.model.creative.launcher.R;
 
 import org.junit.Test;
@@ -65,6 +67,33 @@ public class NewCropPhotoActivityTest {
         assertEquals(crop.maskBitmap.getHeight(), saved.getHeight());
         assertEquals(0, Color.alpha(saved.getPixel(10, 30)));
         assertEquals(Color.GREEN, saved.getPixel(50, 30));
+    }
+
+    /** A touch of the photo: index is the acting finger's, xy the fingers' places. */
+    private static MotionEvent touch(int action, int index, float... xy) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < props.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action | (index << 8), props.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** After a pinch, when the first finger lifts, the other one still moves the photo. */
+    @Test
+    public void photoFollowsTheFingerLeftAfterAPinch() {
+        MySurfaceView photo = open(null).surfaceView;
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 100, 100));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 1, 100, 100, 200, 100));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 0, 100, 100, 200, 100));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 210, 100));
+        float before = photo.offsetX;
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 230, 100));
+        assertEquals(before + 20, photo.offsetX, 0.01f);
     }
 
     /** Cancel closes the screen without a result. */
