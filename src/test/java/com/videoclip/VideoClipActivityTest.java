@@ -76,6 +76,21 @@ public class VideoClipActivityTest {
         assertEquals(clip.startX + handle + clip.handleGap, clip.endX, 0.5f);
     }
 
+    /** A frame file removed from the cache (the cache was cleared) leaves its thumbnail empty. */
+    @Test
+    public void removedFrameShowsNoThumbnail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
+                .putExtra("video_path", "/nonexistent/clip.mp4");
+        VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class, intent).setup().visible().get();
+        java.util.ArrayList<String> frames = new java.util.ArrayList<>();
+        frames.add(new java.io.File(activity.getCacheDir(), "clip_frame_0.jpg").getPath());
+        activity.clipContainer.setThumbnails(frames, 50);
+        androidx.recyclerview.widget.RecyclerView strip = activity.clipContainer.thumbnails;
+        strip.measure(0, 0);
+        strip.layout(0, 0, 500, 50);
+        org.junit.Assert.assertNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) strip.getChildAt(0)).getDrawable()).getBitmap());
+    }
+
     /** The speed bar sets the playback speed: its middle is normal speed, its end twice that. */
     @Test
     public void speedBarSetsPlaybackSpeed() {
