@@ -54,8 +54,8 @@ public final class ActionClickListener implements View.OnClickListener {
     private void addShortcutToControlCenter() {
         ShortcutItemHolder h = (ShortcutItemHolder) payload;
         String current = AppUtils.getControlCenterSelection(h.context);
-        // Caps the selection at 7 entries: 7 stored "name;" pieces split into 7 parts, so an 8th
-        // is refused.
+        // Caps the selection at the control center's 8 slots: 7 stored "name;" pieces split into 7
+        // parts, so an 8th is taken and a 9th refused.
         if (current.split(";").length < 8) {
             StringBuilder sb = new StringBuilder(current);
             ControlItemGroup group = (ControlItemGroup) owner;
