@@ -110,17 +110,20 @@ public final class PrefsManager {
         return this.getBoolean(name, "key_new_install", true);
     }
 
-    public final boolean getBoolean(String name, String key, boolean defValue) {
-        SharedPreferences prefs;
+    /** The named preferences file, opened once and kept; locked so two threads keep one. */
+    private SharedPreferences prefs(String name) {
         synchronized (this.preferences) {
-            prefs = (SharedPreferences) this.preferences.get(name);
+            SharedPreferences prefs = (SharedPreferences) this.preferences.get(name);
             if (prefs == null) {
                 prefs = this.context.getSharedPreferences(name, 0);
                 this.preferences.put(name, prefs);
             }
+            return prefs;
         }
+    }
 
-        return prefs.getBoolean(key, defValue);
+    public final boolean getBoolean(String name, String key, boolean defValue) {
+        return prefs(name).getBoolean(key, defValue);
     }
 
     /**
@@ -130,16 +133,7 @@ public final class PrefsManager {
     public final SharedPreferences.Editor getEditor(String name) {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.editors.get(name);
         if (editor == null) {
-            SharedPreferences prefs;
-            synchronized (this.preferences) {
-                prefs = (SharedPreferences) this.preferences.get(name);
-                if (prefs == null) {
-                    prefs = this.context.getSharedPreferences(name, 0);
-                    this.preferences.put(name, prefs);
-                }
-            }
-
-            SharedPreferences.Editor newEditor = prefs.edit();
+            SharedPreferences.Editor newEditor = prefs(name).edit();
             Object existing = this.editors.putIfAbsent(name, newEditor);
             editor = existing != null ? (SharedPreferences.Editor) existing : newEditor;
         }
@@ -151,16 +145,7 @@ public final class PrefsManager {
      * An absent set yields a fresh empty HashSet, never null.
      */
     public final Set getMultiUserIds() {
-        SharedPreferences prefs;
-        synchronized (this.preferences) {
-            prefs = (SharedPreferences) this.preferences.get("mutli_user_pref");
-            if (prefs == null) {
-                prefs = this.context.getSharedPreferences("mutli_user_pref", 0);
-                this.preferences.put("mutli_user_pref", prefs);
-            }
-        }
-
-        return prefs.getStringSet("id_set", new HashSet());
+        return prefs("mutli_user_pref").getStringSet("id_set", new HashSet());
     }
 
     /**
@@ -171,16 +156,7 @@ public final class PrefsManager {
     }
 
     public final String getString(String name, String key, String defValue) {
-        SharedPreferences prefs;
-        synchronized (this.preferences) {
-            prefs = (SharedPreferences) this.preferences.get(name);
-            if (prefs == null) {
-                prefs = this.context.getSharedPreferences(name, 0);
-                this.preferences.put(name, prefs);
-            }
-        }
-
-        return prefs.getString(key, defValue);
+        return prefs(name).getString(key, defValue);
     }
 
     // Commits directly off the main thread, otherwise hands the commit to the prefs thread.
