@@ -22,13 +22,18 @@ import org.robolectric.shadows.ShadowLooper;
 /** The widget-colour sheet from the item menu: a hue picked on its hue bar, then a saturation on its second bar, become the sheet's colour. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickHueViewTest {
-    @Test
-    public void releasedHueAndSaturationReachTheSheet() {
+    /** The widget-colour sheet, opened on the home screen as the item menu opens it. */
+    private static ColorIconEditBottomDialogFragment openSheet() {
         Launcher launcher = TestHome.startHome();
         new WorkspaceClosure25(launcher.getWorkspace(), null, null, null).onActionClick(null, 127, null);
         ShadowLooper.idleMainLooper();
-        ColorIconEditBottomDialogFragment sheet = (ColorIconEditBottomDialogFragment)
+        return (ColorIconEditBottomDialogFragment)
                 launcher.getSupportFragmentManager().findFragmentByTag("ColorIconEditBottomDialogFragment");
+    }
+
+    @Test
+    public void releasedHueAndSaturationReachTheSheet() {
+        ColorIconEditBottomDialogFragment sheet = openSheet();
         ColorPickHueView hue = sheet.getView().findViewById(R.id.hue_seekbar);
         hue.layout(0, 0, 380, 20);
 
@@ -47,11 +52,7 @@ public class ColorPickHueViewTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBarShowsUnderATouchTheHueItPicks() {
-        Launcher launcher = TestHome.startHome();
-        new WorkspaceClosure25(launcher.getWorkspace(), null, null, null).onActionClick(null, 127, null);
-        ShadowLooper.idleMainLooper();
-        ColorIconEditBottomDialogFragment sheet = (ColorIconEditBottomDialogFragment)
-                launcher.getSupportFragmentManager().findFragmentByTag("ColorIconEditBottomDialogFragment");
+        ColorIconEditBottomDialogFragment sheet = openSheet();
         ColorPickHueView hue = sheet.getView().findViewById(R.id.hue_seekbar);
         hue.layout(0, 0, 380, 20);
         Bitmap bar = Bitmap.createBitmap(380, 20, Bitmap.Config.ARGB_8888);
