@@ -10,6 +10,7 @@ import com.model.creative.widget.ShortcutStyleWidgetView
  * value reposts a delayed runnable.
  */
 internal class LauncherClosure38(private val launcher: Launcher, val mode: Int) : View.OnClickListener {
+    private val delayedRunnable by lazy { FolderClosure9(this, 7) }
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
@@ -120,7 +121,6 @@ internal class LauncherClosure38(private val launcher: Launcher, val mode: Int) 
                 }
             }
             else -> {
-                val delayedRunnable = FolderClosure9(this, 7)
                 val activity: Activity = this.launcher
                 // Removing the pending copy first means repeated clicks within the delay leave
                 // only one post queued.
