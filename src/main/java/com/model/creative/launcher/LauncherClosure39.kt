@@ -5,6 +5,7 @@ import android.view.View
 import com.model.creative.launcher.dialog.MaterialDialog
 
 internal class LauncherClosure39(val launcher: Launcher, val mode: Int) : View.OnClickListener {
+    private val pendingRunnable by lazy { DelayedRunnable(1, this) }
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
@@ -16,7 +17,7 @@ internal class LauncherClosure39(val launcher: Launcher, val mode: Int) : View.O
                 dialog.show()
             }
             1 -> {
-                val delayedRunnable = DelayedRunnable(1, this)
+                val delayedRunnable = pendingRunnable
                 val activity: Activity = this.launcher
                 // Cancels the pending copy before reposting, so rapid clicks schedule only one
                 // run.

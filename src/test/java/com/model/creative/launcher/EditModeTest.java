@@ -112,6 +112,19 @@ public class EditModeTest {
     }
 
     @Test
+    public void twoQuickTapsOnTheWidgetsButtonOpenOneWidgetList() {
+        View widgets = TestHome.shown(mLauncher.findViewById(R.id.overview_widgets_button));
+        widgets.performClick();
+        widgets.performClick();
+        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        int lists = 0;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            lists += dialog.isShowing() ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void theTidyButtonMovesThePageItemsUpAndLeft() {
         ShortcutInfo info = new ShortcutInfo();
         info.title = "Mail";
