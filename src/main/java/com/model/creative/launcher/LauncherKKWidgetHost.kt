@@ -77,7 +77,8 @@ class LauncherKKWidgetHost(@JvmField val mLauncher: Launcher) {
             return when (widgetID) {
                 8080 -> MINSPAN_CLEANER_WIDGET
                 8081 -> MINSPAN_GOOGLE_SEARCH_WIDGET
-                8083, 8095, 8103 -> MINSPAN_WEATHER_WIDGET
+                8083, 8103 -> MINSPAN_WEATHER_WIDGET
+                8095 -> MINSPAN_S8_WEATHER
                 8087, 8090, 8091, 8092 -> MINSPAN_WIDGET
                 8089 -> MINSPAN_SWITCH_WIDGET
                 8093 -> MINSPAN_DIGITAL_CLOCK_WIDGET
