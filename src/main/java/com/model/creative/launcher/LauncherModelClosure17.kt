@@ -16,7 +16,7 @@ class LauncherModelClosure17(val arr: Any?, val type: Int) : Comparator<Any?> {
                 rhs as ShortcutInfo
                 // Untitled shortcuts sort last.
                 if (lhs.title == null) {
-                    return 1
+                    return if (rhs.title == null) 0 else 1
                 } else if (rhs.title == null) {
                     return -1
                 } else {
