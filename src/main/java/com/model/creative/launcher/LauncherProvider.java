@@ -231,6 +231,9 @@ public class LauncherProvider extends ContentProvider {
                 pos = findSpaceForItem(mOccupied2);
                 values.put("screen", 2);
             }
+            if (pos[0] < 0) {
+                return itemAppCount;
+            }
 
             values.put("cellX", pos[0]);
             values.put("cellY", pos[1]);
@@ -765,12 +768,16 @@ public class LauncherProvider extends ContentProvider {
         if (is == null) {
             return;
         }
-        BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
         StringBuilder sb = new StringBuilder();
-        String line;
-        // Lines are joined without separators, which is fine for JSON.
-        while ((line = br.readLine()) != null) {
-            sb.append(line);
+        try {
+            BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+            String line;
+            // Lines are joined without separators, which is fine for JSON.
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
+            }
+        } finally {
+            is.close();
         }
         String text = new String(sb);
         JSONObject jsonObject = new JSONObject(text);
