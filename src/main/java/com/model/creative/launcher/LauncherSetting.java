@@ -1774,9 +1774,12 @@ public class LauncherSetting extends BaseSettingActivity {
         String title = (String) preference.getTitle();
         final String screenTitleString = (String) preferenceScreen.getTitle();
         // Returns early only when both titles are null; a null preference title with a non-null
-        // screen title still reaches title.equals below.
+        // screen title is treated as empty, so only the screen title can match below.
         if (title == null && screenTitleString == null) {
             return false;
+        }
+        if (title == null) {
+            title = "";
         }
         if (title.equals(getString(R.string.pref_category_desktop)) ||
                 getString(R.string.pref_category_desktop).equals(screenTitleString)) {

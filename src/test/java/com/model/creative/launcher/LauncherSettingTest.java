@@ -883,6 +883,14 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void aTapOnTheHomeStyleRowWhichHasNoTitleLeavesItsScreenOpen() {
+        LauncherSetting setting = open(TestHome.startHome(), "pref_home_screen_style");
+        PreferenceScreen style = (PreferenceScreen) setting.findPreference("pref_home_screen_style");
+        tap(setting, style, setting.findPreference("pref_home_screen_style_picker"));
+        assertTrue(style.getDialog().isShowing());
+    }
+
+    @Test
     public void anIconThemeSentFromOutsideIsAppliedWhenConfirmed() {
         Intent apply = new Intent(RuntimeEnvironment.getApplication(), IconThemeApplyActivity.class)
                 .putExtra("com.model.creative.launcher.theme.EXTRA_PKG", "com.example.icons")
