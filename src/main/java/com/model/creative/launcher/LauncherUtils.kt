@@ -289,12 +289,12 @@ fun Bitmap?.getAroundSameColor(): Int {
         index += 1
     }
     // Five or more rejected colors means the edges are not uniform, so the default is returned;
-    // note the sum is still divided by the full list size.
+    // the sums are divided by the number of colors kept.
     return if (numwrong < 5 && colorList.isNotEmpty()) {
         android.graphics.Color.rgb(
-            numr / colorList.size,
-            nump / colorList.size,
-            numb / colorList.size
+            numr / (colorList.size - numwrong),
+            nump / (colorList.size - numwrong),
+            numb / (colorList.size - numwrong)
         )
     } else {
         default
