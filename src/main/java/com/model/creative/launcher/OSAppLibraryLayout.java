@@ -271,15 +271,15 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
         // cutoff of now minus 6 h; launcher installed 3 days ago keeps its install time as the
         // cutoff.
         firstInstallTime = Math.min(firstInstallTime, System.currentTimeMillis() - deviation);
-        String blackList = new String(blackListStringBuilder);
+        String blackList = ";" + blackListStringBuilder;
         Collections.sort(shortcutInfos, res.comparator);
         // Shortcuts are sorted first, so the recently-installed folder keeps the first 8 that pass
         // the filters in that order.
         for (int i = 0; i < shortcutInfos.size() && carouselFolder.contents.size() < 8; i++) {
             ShortcutInfo shortcutInfo = shortcutInfos.get(i);
-            // The exclusion test is a substring match against the ';'-joined package list, not an
-            // exact match per package.
-            if (!blackList.contains(shortcutInfo.intent.getComponent().getPackageName()) && shortcutInfo.firstInstallTime > firstInstallTime) {
+            // The exclusion test matches the whole package name, between ';' and '/', in the
+            // ';'-joined list of flattened components.
+            if (!blackList.contains(";" + shortcutInfo.intent.getComponent().getPackageName() + "/") && shortcutInfo.firstInstallTime > firstInstallTime) {
                 carouselFolder.add(new ShortcutInfo(mContext, shortcutInfo));
             }
         }
@@ -341,6 +341,7 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
                     for (ShortcutInfo info : shortcutInfos) {
                         if (info.intent.getComponent().getPackageName().equals(tmpInfo.intent.getComponent().getPackageName())) {
                             suggestionContents.add(tmpInfo);
+                            break;
                         }
                     }
                 }

@@ -275,6 +275,33 @@ public class AppLibraryTest {
     }
 
     @Test
+    public void anAppLaunchedFromTheLibraryLeavesTheRecentlyInstalledButItsNamesakeStays() {
+        TestHome.installApp("com.example.mailer", "Mailer");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.example.mailer").firstInstallTime = System.currentTimeMillis();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+                Uri.fromParts("package", "com.example.mailer", null)));
+        com.model.creative.launcher.data.DrawerSortByFavoriteManager used = com.model.creative.launcher.data.DrawerSortByFavoriteManager.getInstance(mLauncher);
+        com.model.creative.launcher.data.DrawerSortByFavoriteManager.getShouldInsertItemList(used).clear(); // the singleton outlives earlier tests
+        TestHome.idle();
+        swipeLeftOnTheLastPage();
+        waitForFolders();
+        String recent = mLauncher.getString(R.string.title_carousel_quickaction_panel);
+        OSAppLibraryOuterFolder installed = tile(recent);
+        TestHome.shown(installed.findViewById(R.id.app_folder)).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestHome.shown(TestHome.withText(installed.folder, "Mailer")).performClick();
+        mLauncher.closeOpenFolder();
+        mLauncher.sendBroadcast(new Intent("action_refresh_library").setPackage(mLauncher.getPackageName()));
+        TestHome.idle();
+        waitForFolders();
+        java.util.ArrayList<String> left = new java.util.ArrayList<>();
+        for (ShortcutInfo app : OSAppLibraryOuterFolder.getFolderInfo(tile(recent)).contents) left.add(app.intent.getComponent().getPackageName());
+        assertTrue(left.contains("com.example.mail"));
+        assertFalse(left.contains("com.example.mailer"));
+    }
+
+    @Test
     public void aRightSwipeAndBackCloseTheLibraryToTheLastPage() {
         PreferenceManager.getDefaultSharedPreferences(mLauncher).edit().remove("app_library_open_with_drawer").commit();
         mLauncher = TestHome.startHome();
