@@ -25,9 +25,8 @@ final class OSAppLibraryLayoutClosure4 extends RecyclerView.ItemDecoration {
         // = 0.
         rect.right = recyclerWidth - (((column + 1) * recyclerWidth) / 2);
         int pxFromDp = Utilities.pxFromDp(20.0f, owner.getResources().getDisplayMetrics());
-        // The top offset is only set when the 20 dp conversion is positive; it can be negative if
-        // 20 dp is wider than the gap.
-        if (pxFromDp > 0) {
+        // The top offset is only set when the gap is wider than 20 dp, so it is never negative.
+        if (recyclerWidth - pxFromDp > 0) {
             rect.top = recyclerWidth - pxFromDp;
         }
     }
