@@ -107,9 +107,10 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
         }
         if (tag != null) {
             Intent intent = tag.intent;
+            android.content.ComponentName component = intent.getComponent();
             // Some entries are not real activities; their class names "launcher_setting" and
             // "theme" route to in-app screens instead.
-            if (intent.getComponent().getClassName().equals("launcher_setting")) {
+            if (component != null && component.getClassName().equals("launcher_setting")) {
                 if (Utilities.IS_IOS_LAUNCHER) {
                     final Intent intent2 = new Intent(launcher, SettingChooseActivity.class);
                     launcher.startActivityForResult(intent2, 616);
@@ -118,7 +119,7 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
                     LauncherSetting.startLauncherSetting(launcher);
                 }
             } else {
-                if (intent.getComponent().getClassName().equals("theme")) {
+                if (component != null && component.getClassName().equals("theme")) {
                     KKStoreTabHostActivity.startTab(launcher, null, 0, false);
                 } else {
                     // Any failure to start the activity shows the same toast instead of crashing
@@ -134,7 +135,9 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
                         Toast.makeText(launcher, 2131951668, Toast.LENGTH_SHORT).show();
                     }
                     // Launch counts are recorded even when starting the activity failed.
-                    DrawerSortByFavoriteManager.getInstance(getContext()).insertOrUpdate((tag.intent).getComponent());
+                    if (component != null) {
+                        DrawerSortByFavoriteManager.getInstance(getContext()).insertOrUpdate(component);
+                    }
                 }
             }
         }
@@ -317,11 +320,11 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
     public final void updateAppLibraryFolder(final ArrayList<View> list) {
         final int size = list.size();
         final int n = 0;
-        // The small-folder branch never makes slots VISIBLE again, so a slot hidden earlier stays
-        // hidden when an app is added, until setData runs again.
+        // The small-folder branch makes used slots VISIBLE again and hides the inner preview.
         if (size < 4) {
             for (int i = 0; i < this.imgs.size(); ++i) {
                 if (list.size() > i) {
+                    this.imgs.get(i).setVisibility(View.VISIBLE);
                     this.imgs.get(i).setBackgroundDrawable(new BitmapDrawable(((ShortcutInfo) list.get(i).getTag()).getIcon(this.iconCache)));
                     this.imgs.get(i).setOnClickListener((View.OnClickListener)this);
                     this.imgs.get(i).setOnLongClickListener((View.OnLongClickListener)this);
@@ -331,6 +334,7 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
                     this.imgs.get(i).setVisibility(View.INVISIBLE);
                 }
             }
+            this.innerFolder.setVisibility(View.GONE);
         }
         else {
             this.appFour.setVisibility(View.GONE);
