@@ -152,6 +152,12 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
         if (!mScroller.isFinished()) {
             mScroller.abortAnimation();
         }
+        if (mNextPage != INVALID_PAGE) {
+            mNextPage = INVALID_PAGE;
+            if (mTouchState == TOUCH_STATE_REST) {
+                pageEndMoving();
+            }
+        }
         if (getPageCount() == 0) {
             return;
         }
