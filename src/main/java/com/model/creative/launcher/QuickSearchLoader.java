@@ -108,6 +108,7 @@ final class QuickSearchLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
                     // A title word after the fourth gets rank 5, the same as the first phonetic
                     // word.
                     i = 5;
+                    found = true;
                   }
                   break;
                 }
