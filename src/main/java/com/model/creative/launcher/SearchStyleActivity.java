@@ -104,6 +104,7 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
         for (int i = 0; i < lenght; i++) {
             mLogoIds[i] = logos.getResourceId(i, 0);
         }
+        logos.recycle();
 
         TypedArray voices = getResources().obtainTypedArray(R.array.search_voices);
         lenght = voices.length();
@@ -111,6 +112,7 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
         for (int i = 0; i < lenght; i++) {
             mVoiceIds[i] = voices.getResourceId(i, 0);
         }
+        voices.recycle();
 
         // Both drawables start from the stored settings. mSearchDrawable backs the normal bar and
         // mGDrawable backs the rectangle shapes 3 and 4.
@@ -284,8 +286,9 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
             sDate = String.format(getResources().getString(R.string.format_date_2), monthDays[day - 1], date);
             sYear = String.format(getResources().getString(R.string.year_date), year, months[month]);
         }
-        // Only mPreDay gets new text here. mPreYear is only recolored, so sYear is never shown.
+        // Both mPreDay and mPreYear get new text and are recolored.
         mPreDay.setText(sDate);
+        mPreYear.setText(sYear);
         mPreDay.setTextColor(mColor);
         mPreYear.setTextColor(mColor);
 

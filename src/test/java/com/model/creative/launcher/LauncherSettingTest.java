@@ -891,6 +891,17 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theSearchBarStylePreviewShowsTheYear() {
+        LauncherSetting setting = open(TestHome.startHome(), "desktop");
+        tap(setting, (PreferenceScreen) setting.findPreference("desktop"), setting.findPreference("pref_search_bar_style"));
+        SearchStyleActivity style = Robolectric.buildActivity(SearchStyleActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        ((RadioGroup) style.findViewById(R.id.bg_group)).check(R.id.bg_3); // the shape that shows the date
+        String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
+        assertTrue(((TextView) style.findViewById(R.id.year)).getText().toString().contains(year));
+    }
+
+    @Test
     public void anIconThemeSentFromOutsideIsAppliedWhenConfirmed() {
         Intent apply = new Intent(RuntimeEnvironment.getApplication(), IconThemeApplyActivity.class)
                 .putExtra("com.model.creative.launcher.theme.EXTRA_PKG", "com.example.icons")
