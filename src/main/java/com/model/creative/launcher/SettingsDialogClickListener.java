@@ -1,5 +1,6 @@
 package com.model.creative.launcher;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,8 +25,11 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 Context context = (LauncherSetting) target;
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // Unlike the usage access path, a missing settings screen here is not caught.
-                context.startActivity(intent);
+                // As in the usage access path, a missing settings screen here is caught.
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 dialog.dismiss();
             }
         }

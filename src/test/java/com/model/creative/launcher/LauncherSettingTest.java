@@ -902,6 +902,19 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void withoutANotificationAccessScreenConfirmingTheBadgePromptOnlyClosesIt() {
+        LauncherSetting setting = open(TestHome.startHome(), "desktop");
+        PreferenceScreen desktop = (PreferenceScreen) setting.findPreference("desktop");
+        tap(setting, desktop, setting.findPreference("pref_desktop_show_notification")); // off
+        tap(setting, desktop, setting.findPreference("pref_desktop_show_notification")); // on: asks for access
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no system screen for it
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ask.isShowing());
+    }
+
+    @Test
     public void anIconThemeSentFromOutsideIsAppliedWhenConfirmed() {
         Intent apply = new Intent(RuntimeEnvironment.getApplication(), IconThemeApplyActivity.class)
                 .putExtra("com.model.creative.launcher.theme.EXTRA_PKG", "com.example.icons")
