@@ -39,10 +39,10 @@ final class SlideAwayUpdateListener implements ValueAnimator.AnimatorUpdateListe
                 if (Folder.getPreviewView(folder) != null) {
                     float previewScaleX = (Folder.getPreviewScaleX(folder) * interpolation) + f;
                     float previewScaleY = (Folder.getPreviewScaleY(folder) * interpolation) + f;
-                    // The translation gets f added here and not a scale of 0, so at interpolation
-                    // 0 it is 1, not 0.
-                    float previewTranslationX = (Folder.getPreviewTranslationX(folder) * interpolation) + f;
-                    float previewTranslationY = f + (interpolation * Folder.getPreviewTranslationY(folder));
+                    // The translation is only scaled by interpolation, so at interpolation
+                    // 0 it is 0.
+                    float previewTranslationX = Folder.getPreviewTranslationX(folder) * interpolation;
+                    float previewTranslationY = interpolation * Folder.getPreviewTranslationY(folder);
                     Folder.getPreviewView(folder).setScaleX(previewScaleX);
                     Folder.getPreviewView(folder).setScaleY(previewScaleY);
                     Folder.getPreviewView(folder).setTranslationX(previewTranslationX);
