@@ -40,9 +40,9 @@ final class SlideInUpdateListener implements ValueAnimator.AnimatorUpdateListene
                 if (Folder.getPreviewView(folder) != null) {
                     float previewScaleX = (Folder.getPreviewScaleX(folder) * interpolation) + f;
                     float previewScaleY = (Folder.getPreviewScaleY(folder) * interpolation) + f;
-                    // Same f offset as the slide-away path, so both ends line up with it.
-                    float previewTranslationX = (Folder.getPreviewTranslationX(folder) * interpolation) + f;
-                    float previewTranslationY = f + (interpolation * Folder.getPreviewTranslationY(folder));
+                    // Translation grows from zero toward the preview translation as interpolation grows.
+                    float previewTranslationX = Folder.getPreviewTranslationX(folder) * interpolation;
+                    float previewTranslationY = interpolation * Folder.getPreviewTranslationY(folder);
                     Folder.getPreviewView(folder).setScaleX(previewScaleX);
                     Folder.getPreviewView(folder).setScaleY(previewScaleY);
                     Folder.getPreviewView(folder).setTranslationX(previewTranslationX);
