@@ -94,6 +94,13 @@ public class AppListContainerView extends ConstraintLayout implements View.OnCli
         stickView = findViewById(R.id.stickSection);
         appListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    rulerTouch = false;
+                }
+            }
+
+            @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // The keyboard is hidden only for downward, mostly vertical scrolls that the user
                 // started. Scrolls caused by the ruler are skipped because rulerTouch is set.
@@ -201,6 +208,9 @@ public class AppListContainerView extends ConstraintLayout implements View.OnCli
                     // produces a rank decides the app's bucket. An app is listed if any term
                     // matches, so terms widen the results rather than narrow them.
                     for (String s1 : subStrs) {
+                        if (s1.isEmpty()) {
+                            continue;
+                        }
                         // Rank 1 is the strongest match. It covers a title prefix, a title
                         // substring, a pinyin prefix or a prefix of the pinyin with spaces
                         // removed.
@@ -258,11 +268,12 @@ public class AppListContainerView extends ConstraintLayout implements View.OnCli
                         if (!normalContain) {
                             boolean initContain = false;
                             String initString = "";
-                            // The initials are the first letter of each pinyin word. A word of
-                            // length 0 makes substring throw, and the catch below then drops the
-                            // app.
+                            // The initials are the first letter of each pinyin word. Words of
+                            // length 0 are skipped.
                             for (int i = 0; i < allPinyin.length; i++) {
-                                initString = initString + allPinyin[i].substring(0, 1);
+                                if (!allPinyin[i].isEmpty()) {
+                                    initString = initString + allPinyin[i].substring(0, 1);
+                                }
                             }
                             if (initString.contains(s1)) {//纯拼音首字母匹配
                                 initContain = true;
@@ -571,7 +582,7 @@ public class AppListContainerView extends ConstraintLayout implements View.OnCli
      * The top child is hidden when it is a section header, because stickView shows that header
      * instead. When the next child is a header, the sticky view moves up with it: with next.top =
      * 20 and a header height of 60, the translation is -40. A top of 0 or less leaves the
-     * translation at 0.
+     * translation at 0, and so does a top at or past the header's height.
      */
     private static void updateStickPosition(AppListContainerView that) {
         View current = that.appListRecyclerView.getChildAt(0);
@@ -586,8 +597,8 @@ public class AppListContainerView extends ConstraintLayout implements View.OnCli
             if (follow instanceof SectionViewHolder) {
                 next.setAlpha(1);
                 int i = next.getTop();
-                if (i > 0) {
-                    translation = (i - current.getMeasuredHeight());
+                if (i > 0 && i < next.getMeasuredHeight()) {
+                    translation = (i - next.getMeasuredHeight());
                 }
             }
             that.stickView.setTranslationY(translation);

@@ -99,6 +99,17 @@ public class LibrarySearchListTest {
     }
 
     @Test
+    public void aSpaceBeforeTheLettersStillNarrowsTheList() {
+        ComponentName mail = TestHome.installApp("com.example.mail", "Mail");
+        ComponentName notes = TestHome.installApp("com.example.notes", "Notes");
+        View search = openSearch();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        ((EditText) search.findViewById(R.id.search_edit)).setText(" mail");
+        assertNotNull(row(list, mail));
+        assertNull(row(list, notes));
+    }
+
+    @Test
     public void aTouchAtTheFootOfTheRulerJumpsTheListToItsLastLetter() {
         for (char c = 'A'; c <= 'Z'; c++) {
             TestHome.installApp("com.example.app" + c, c + " app");
