@@ -201,7 +201,9 @@ public class SearchKeyboardView extends LinearLayout implements View.OnClickList
         mEditTextView.requestFocus();
         if (!SettingData.getQuickKeyboard(getContext())) {
             mQuickKeyboard.setVisibility(GONE);
-            ((AppsCustomizeTabHost) mOnColorBarChangeListener).isColorBarVisible();
+            if (!((AppsCustomizeTabHost) mOnColorBarChangeListener).isColorBarVisible()) {
+                mDown.setVisibility(GONE);
+            }
             mSearchKeyboard.setBackgroundColor(0);
         } else {
             mQuickKeyboard.setVisibility(VISIBLE);
