@@ -148,6 +148,8 @@ public final class BlurDrawable extends Drawable implements SharedPreferences.On
 
                     darkMode = false;
                     if (SettingData.getDockColorAuto(blurWallpaperProvider.context)) {
+                        whiteColor = 0x33ffffff;
+                        blackColor = 0x50000000;
                         bgColor = darkMode ? blackColor : 0x40ffffff;
                     } else {
                         bgColor = SettingData.getDockBgColor(blurWallpaperProvider.context);
@@ -288,7 +290,8 @@ public final class BlurDrawable extends Drawable implements SharedPreferences.On
         Paint paint = this.paint3;
         RectF rect = this.mRect;
 
-        boolean normalBmp = !mBlurWallpaperProvider.isLiveWallpaper() && bmp != null;
+        boolean normalBmp = (!mBlurWallpaperProvider.isLiveWallpaper() || bmp == mDefaultBlurBitmap)
+                && bmp != null;
         // A solid desktop colour other than 0xffffff turns off bitmap blur, and the flat tint is
         // drawn instead.
         if (normalBmp && mBlurWallpaperProvider.context instanceof Launcher &&
