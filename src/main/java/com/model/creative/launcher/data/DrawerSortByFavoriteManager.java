@@ -98,7 +98,7 @@ public final class DrawerSortByFavoriteManager {
                 sb.append(allAppsList.data.get(i).componentName.getPackageName()).append(";;");
             }
         }
-        String apps = new String(sb);
+        String apps = ";;" + sb;
         UsageStatsManager usm = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
         Calendar mCalendar = Calendar.getInstance();
         long end = mCalendar.getTimeInMillis();
@@ -111,7 +111,7 @@ public final class DrawerSortByFavoriteManager {
                 String packageName = usageStats.getPackageName();
                 final SortFavorite favorite = new SortFavorite();
                 favorite.mPackage = packageName;
-                if (apps.contains(favorite.mPackage) && !TextUtils.isEmpty(favorite.mPackage) && !TextUtils.equals(favorite.mPackage, "android")) {
+                if (apps.contains(";;" + favorite.mPackage + ";;") && !TextUtils.isEmpty(favorite.mPackage) && !TextUtils.equals(favorite.mPackage, "android")) {
                     ApiCompat.getFirstTimeStamp(usageStats);
                     ApiCompat.getLastTimeUsed(usageStats);
                     ApiCompat.getLastTimeStamp(usageStats);
@@ -147,6 +147,8 @@ public final class DrawerSortByFavoriteManager {
             sortFavorite.mCount = query.getInt(indexcount);
             query.getInt(indexinstalled);
             sortFavorite.mLastAccess = ((long) query.getInt(indexlastaccess));
+        }
+        if (query != null) {
             query.close();
         }
         return sortFavorite;
@@ -207,6 +209,7 @@ public final class DrawerSortByFavoriteManager {
                     ArrayList itemList = new ArrayList(mShouldInsertItemList);
                     for (int i = itemList.size() - 1; i >= 0; i--) {
                         ComponentName component = (ComponentName) itemList.get(i);
+                        if (component == null) continue;
                         fixedRecents.add(component.flattenToString());
 
                     }
@@ -271,7 +274,9 @@ public final class DrawerSortByFavoriteManager {
      * still queued.
      */
     public final void insertOrUpdate(ComponentName comp) {
-        mShouldInsertItemList.add(comp);
+        synchronized (mShouldInsertItemList) {
+            mShouldInsertItemList.add(comp);
+        }
         if (comp != null) {
             NewInstallAppHelper.getInstance().insertComponent(comp.flattenToString());
         }
@@ -288,15 +293,20 @@ public final class DrawerSortByFavoriteManager {
                         getShouldInsertItemList(DrawerSortByFavoriteManager.this).clear();
                     }
                     for (ComponentName componentName : (ArrayList<ComponentName>) pending) {
+                        if (componentName == null) continue;
                         insertOrUpdateByName(DrawerSortByFavoriteManager.this, componentName.flattenToString(), componentName.getPackageName());
                     }
                     // Clearing the caches before calling the getters forces them to re-read the
                     // updated table.
-                    getRecentAppMap(DrawerSortByFavoriteManager.this).clear();
-                    getTemps(DrawerSortByFavoriteManager.this).clear();
+                    synchronized (getRecentAppMap(DrawerSortByFavoriteManager.this)) {
+                        getRecentAppMap(DrawerSortByFavoriteManager.this).clear();
+                        getTemps(DrawerSortByFavoriteManager.this).clear();
+                    }
                     DrawerSortByFavoriteManager.this.getRecentsFavoriteList(-1);
-                    getMoreUseApps(DrawerSortByFavoriteManager.this).clear();
-                    DrawerSortByFavoriteManager.this.getSortFavoriteList();
+                    synchronized (getMoreUseApps(DrawerSortByFavoriteManager.this)) {
+                        getMoreUseApps(DrawerSortByFavoriteManager.this).clear();
+                        DrawerSortByFavoriteManager.this.getSortFavoriteList();
+                    }
                     // Flag for other code to see that stored ordering has changed since it was
                     // last reset.
                     isInsertOrUpdate = true;
@@ -392,18 +402,32 @@ public final class DrawerSortByFavoriteManager {
                 }
             }
             ArrayList mShouldInsertItemList = this.mShouldInsertItemList;
-            if (mShouldInsertItemList.size() > 0) {
-                for (i = 0; i < mShouldInsertItemList.size(); i++) {
-                    ComponentName itemComponent = (ComponentName) mShouldInsertItemList.get(i);
-                    // Pending launches are added when the database list is empty, or when their
-                    // package is not already in it. Each one added is also written to the database
-                    // here.
-                    if (mSortFavoriteList.size() <= 0 || !(itemComponent == null || mSortFavoriteList.contains(itemComponent.getPackageName()))) {
-                        SortFavorite favorite = new SortFavorite();
-                        favorite.mPackage = itemComponent.getPackageName();
-                        sortFavoriteList.add(favorite);
-                        insertOrUpdate(itemComponent.flattenToString(), itemComponent.getPackageName());
+            boolean written = false;
+            synchronized (mShouldInsertItemList) {
+                if (mShouldInsertItemList.size() > 0) {
+                    for (i = 0; i < mShouldInsertItemList.size(); i++) {
+                        ComponentName itemComponent = (ComponentName) mShouldInsertItemList.get(i);
+                        // Pending launches are added when the database list is empty, or when their
+                        // package is not already in it. Each one added is also written to the database
+                        // here and, once stored, taken out of the queue.
+                        if (mSortFavoriteList.size() <= 0 || !(itemComponent == null || mSortFavoriteList.contains(itemComponent.getPackageName()))) {
+                            SortFavorite favorite = new SortFavorite();
+                            favorite.mPackage = itemComponent.getPackageName();
+                            sortFavoriteList.add(favorite);
+                            if (insertOrUpdate(itemComponent.flattenToString(), itemComponent.getPackageName())) {
+                                mShouldInsertItemList.remove(i--);
+                                written = true;
+                            }
+                        }
                     }
+                }
+            }
+            if (written) {
+                getRecentsFavoriteList(-1);
+                getRecentsFavoriteListTimes(-1);
+                synchronized (mMoreUseApps) {
+                    mMoreUseApps.clear();
+                    getSortFavoriteList();
                 }
             }
         } catch (Exception ignored) {
