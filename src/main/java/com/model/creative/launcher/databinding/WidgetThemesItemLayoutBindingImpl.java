@@ -23,8 +23,8 @@ public final class WidgetThemesItemLayoutBindingImpl extends WidgetThemesItemLay
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        // The divider id fills slot 1, which the constructor passes to the base class as iv.
-        sparseIntArray.put(R.id.divider, 1);
+        // The iv id fills slot 1, which the constructor passes to the base class as iv.
+        sparseIntArray.put(R.id.iv, 1);
         sViewsWithIds.put(R.id.selected, 2);
     }
     private long mDirtyFlags = -1;
