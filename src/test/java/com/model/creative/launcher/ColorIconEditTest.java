@@ -1,6 +1,7 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -52,6 +53,29 @@ public class ColorIconEditTest {
         TestHome.commitSettings(launcher);
         assertEquals("com.model.creative.launcher.wallpaper_adapter", SettingData.getThemePackageName(launcher));
         assertEquals(0xFF00FFFF, launcher.getModel().mIconCache.getColorFg());
+    }
+
+    /** An option applied on the sheet shows checked when the sheet opens again. */
+    @Test
+    public void theAppliedOptionShowsCheckedWhenTheSheetOpensAgain() throws Exception {
+        Launcher launcher = TestHome.startHome();
+        View widget = WidgetJobsTest.place(launcher, 8100, 2, 2);
+        ColorIconEditBottomDialogFragment sheet = openSheet(launcher, widget);
+        sheet.binding.freshIcon.performClick();
+        awaitThemes(sheet);
+        sheet.dismiss();
+        ShadowLooper.idleMainLooper();
+        awaitThemes(sheet);
+
+        assertTrue(openSheet(launcher, widget).binding.freshIcon.isChecked());
+    }
+
+    private static ColorIconEditBottomDialogFragment openSheet(Launcher launcher, View widget) {
+        TestHome.openItemMenu(launcher, widget);
+        TestHome.pickFromItemMenu(launcher, 127);
+        ShadowLooper.idleMainLooper();
+        return (ColorIconEditBottomDialogFragment) launcher.getSupportFragmentManager()
+                .findFragmentByTag("ColorIconEditBottomDialogFragment");
     }
 
     /** Waits for the sheet's theme updates (run off the main thread), then shows what they posted. */

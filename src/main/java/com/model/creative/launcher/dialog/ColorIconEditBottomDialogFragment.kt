@@ -146,19 +146,19 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
             ) {
                 if (iconCache.colorSchemes[0].customInfos[0].colors[0] != Color.WHITE) {
                     if (iconCache.colorSchemes[0].customInfos[0].type == "color_source") {
-                        if (iconCache.colorSchemes[0].customInfos[0].type == "line_gradient"
+                        if (iconCache.colorSchemes[0].customInfos.last().type == "line_gradient"
                             && iconCache.iconPackConfig?.settings?.color == 0xff123456.toInt()
                         ) {
                             binding.rainbowIcon
-                        } else if (iconCache.colorSchemes[0].customInfos[0].type == "line_gradient"
-                            && iconCache.iconPackConfig?.settings?.mode == 1
+                        } else if (iconCache.colorSchemes[0].customInfos.last().type == "line_gradient"
+                            && iconCache.iconPackConfig?.settings?.style == 1
                         ) {
                             binding.colorfulIcon
-                        } else if (iconCache.colorSchemes[0].customInfos[0].type == "color_contrasting"
+                        } else if (iconCache.colorSchemes[0].customInfos.last().type == "color_contrasting"
                             && iconCache.iconPackConfig?.settings?.contrasting == true
                         ) {
                             binding.rainbowIcon
-                        } else if (iconCache.colorSchemes[0].customInfos[0].type == "color_contrasting") {
+                        } else if (iconCache.colorSchemes[0].customInfos.last().type == "color_contrasting") {
                             binding.freshIcon
                         } else {
                             binding.darkIcon
@@ -294,7 +294,7 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
                 } else if (view is FolderIcon) {
                     view.folder?.itemsInReadingOrder?.forEach {
                         val child = it as BubbleTextView
-                        child.applyFromShortcutInfo(child.tag as ShortcutInfo, selectedCache!!)
+                        child.applyFromShortcutInfo(child.tag as ShortcutInfo, launcher.getModel().mIconCache)
                     }
                     view.mInfo?.let { view.setPreviewBackground(it, false) }
                     view.onItemsChanged()
@@ -354,7 +354,7 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) :
                         // replace the icon with a freshly created icon bitmap.
                         iconCache.iconHandle(ComponentName("com.model.creative.launcher", resourceName), cacheEntry)
                     } else {
-                        cacheEntry.icon = Utilities.createIconBitmap(context, drawable)
+                        cacheEntry.icon = Utilities.createIconBitmap(launcher, drawable)
                     }
                     icon = cacheEntry.icon
                 } else {
