@@ -3,8 +3,13 @@ package com.model.creative.launcher.dialog
 import android.graphics.Color
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ColorIconEditBottomDialogFragmentOnCreateViewCallbackClosure(val dialogFragment:ColorIconEditBottomDialogFragment):ColorIconEditBottomDialogFragment.ColorPickerHubCallback {
+
+    // Lets only one theme rebuild run at a time.
+    private val themeUpdateLock = Mutex()
 
     /**
      * Called for each picked color; it syncs both seekbars, stores the color, notifies any
@@ -24,7 +29,9 @@ class ColorIconEditBottomDialogFragmentOnCreateViewCallbackClosure(val dialogFra
         dialogFragment.colorCallback?.onColorSelected(color)
         // Rebuild the icon theme off the main thread
         dialogFragment.launch(Dispatchers.IO) {
-            dialogFragment.updateTheme()
+            themeUpdateLock.withLock {
+                dialogFragment.updateTheme()
+            }
         }.invokeOnCompletion {
             dialogFragment.onThemeUpdated()
         }
