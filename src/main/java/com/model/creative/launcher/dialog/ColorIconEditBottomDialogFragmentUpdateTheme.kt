@@ -243,7 +243,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
             intArrayOf(
                 -1151635, -5252817, -14036413, -13145889, -618444, -1689834, -892128, -323568,
                 -8902161, -218075, -313192, -11800236, -13988878, -272582, -13701464
-            ).forEach { _ ->
+            ).forEach { presetThemeColor ->
 
                 val colorGroup = ColorOverlayGroup()
 
@@ -251,7 +251,7 @@ internal suspend fun ColorIconEditBottomDialogFragment.updateTheme() {
                     add(
                         ColorCustomInfo(
                             "line_gradient",
-                            intArrayOf(Color.WHITE, ColorOverlayGroup.accentColors()[4]),
+                            intArrayOf(Color.WHITE, presetThemeColor),
                             floatArrayOf(0f, 1f)
                         )
                     )
