@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lib.request.Request
@@ -127,7 +128,8 @@ class FolderSuperConfigActivity : AppCompatActivity() {
     fun applyBg(item: BgItem, zip: File) {
         val bg = item.superFolderBgItem
         val dir = File(zip.parentFile, zip.nameWithoutExtension)
-        if (!dir.exists()) {
+        if (zip.exists()) {
+            dir.deleteRecursively()
             dir.mkdirs()
             ZipFile(zip).use { z ->
                 for (e in z.entries()) {
@@ -360,8 +362,9 @@ class FolderSuperConfigActivity : AppCompatActivity() {
                     }
                 }
             }
-            // Each bind adds a new decoration to the same RecyclerView, and earlier ones are not
-            // removed, so a rebound page stacks decorations.
+            // Each bind replaces the decoration on the RecyclerView, so a rebound page keeps only
+            // one.
+            while (holder.rv.itemDecorationCount > 0) holder.rv.removeItemDecorationAt(0)
             holder.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
@@ -412,6 +415,10 @@ class FolderSuperConfigActivity : AppCompatActivity() {
         }
         var tabLayout: TabLayout? = null
             private set
+        private var pagedView: ViewPager2? = null
+        private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+        private var listenedTabs: TabLayout? = null
+        private var tabListener: TabLayout.OnTabSelectedListener? = null
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             var holder: RecyclerView.ViewHolder? = null
             when (viewType) {
@@ -478,10 +485,14 @@ class FolderSuperConfigActivity : AppCompatActivity() {
             }else if(holder is ViewPagerHolder){
                 val viewPager = holder.viewPagerBinding.viewPager
                 viewPager.adapter = activity.viewPagerAdapter
-                // A new page callback and tab listener are registered on every bind, and none are
-                // removed.
-                viewPager.registerOnPageChangeCallback(FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure3(this))
-                tabLayout?.addOnTabSelectedListener(FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure4(viewPager))
+                // The previous page callback and tab listener are removed before new ones are
+                // registered on each bind.
+                pageCallback?.let { pagedView?.unregisterOnPageChangeCallback(it) }
+                tabListener?.let { listenedTabs?.removeOnTabSelectedListener(it) }
+                pagedView = viewPager
+                listenedTabs = tabLayout
+                pageCallback = FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure3(this).also { viewPager.registerOnPageChangeCallback(it) }
+                tabListener = FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure4(viewPager).also { tabLayout?.addOnTabSelectedListener(it) }
             }else if( holder is BgHolder){
                 val bgItem = item as BgItem
                 // name and previewUrl must be non-null here; a null either one throws.
