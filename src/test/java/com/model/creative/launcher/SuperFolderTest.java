@@ -164,6 +164,23 @@ public class SuperFolderTest {
     }
 
     @Test
+    public void aFolderWhoseStoredCornerGifIsDamagedStillShowsItsApps() throws Exception {
+        Launcher launcher = TestHome.startHome();
+        FolderIcon icon = folderOnTheFirstPage(launcher);
+        java.io.File dir = new java.io.File(launcher.getFilesDir(), "super_folder/damaged");
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "lt.gif").toPath(), "not a gif".getBytes());
+        com.model.creative.launcher.folder.SuperFolderBgItem bg = new com.model.creative.launcher.folder.SuperFolderBgItem();
+        bg.setFilePath(dir.getAbsolutePath());
+        bg.setLt_name("lt.gif");
+        launcher.getSharedPreferences("super_folder_pref_name", 0).edit()
+                .putString("super_folder_bg_" + (int) icon.mInfo.id, new com.google.gson.Gson().toJson(bg)).commit();
+        chooseGrid(launcher, icon, "4x1");
+        assertEquals(View.GONE, icon.superLayout.binding.superFolderBgLt.getVisibility());
+        TestHome.shown(icon.findViewWithTag(icon.mInfo.contents.get(1)));
+    }
+
+    @Test
     public void anEmptyCellOfTheFolderWithTheDesktopLockedShowsTheLockDialogAndNoChooser() {
         Launcher launcher = TestHome.startHome();
         FolderIcon icon = folderOnTheFirstPage(launcher);

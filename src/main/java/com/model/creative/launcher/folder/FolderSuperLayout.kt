@@ -344,7 +344,7 @@ class FolderSuperLayout : FrameLayout {
                 }
 
                 "lb" -> {
-                    floatArrayOf(0f, -(spanX * cellWidth) * 0.85f)
+                    floatArrayOf(0f, (spanX * cellWidth) * 0.85f)
                 }
 
                 else -> {
@@ -417,13 +417,33 @@ class FolderSuperLayout : FrameLayout {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator != null) {
+            bgItem?.let { updateBgFilePath(it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.let {
+            it.removeAllListeners()
+            it.cancel()
+        }
+        super.onDetachedFromWindow()
+    }
+
     private fun setupCornerBg(file: File, view: GifImageView) {
         view.visibility = VISIBLE
         if (file.name.endsWith(".gif")) {
-            view.setImageDrawable(GifDrawable(file.path))
-            val geRatio = view.drawable.intrinsicWidth.toFloat() / view.drawable.intrinsicHeight
-            view.layoutParams.width = (spanX * cellWidth * 0.15f).toInt()
-            view.layoutParams.height = (view.layoutParams.width / geRatio).toInt()
+            kotlin.runCatching {
+                view.setImageDrawable(GifDrawable(file.path))
+                val geRatio = view.drawable.intrinsicWidth.toFloat() / view.drawable.intrinsicHeight
+                view.layoutParams.width = (spanX * cellWidth * 0.15f).toInt()
+                view.layoutParams.height = (view.layoutParams.width / geRatio).toInt()
+            }.onFailure {
+                it.logError()
+                view.visibility = View.GONE
+            }
         } else {
             view.setImageDrawable(Drawable.createFromPath(file.absolutePath))
             // Corner files that are not GIFs fill the whole parent and are not sized to 15%.
