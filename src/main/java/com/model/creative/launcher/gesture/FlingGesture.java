@@ -21,6 +21,7 @@ public class FlingGesture {
     private FlingListener mListener;
     private VelocityTracker mVelocityTracker;
     private MotionEvent mLastReported;
+    private long mLastReportedTime;
 
     public void setListener(FlingListener listener) {
         mListener = listener;
@@ -37,7 +38,8 @@ public class FlingGesture {
 
     private void forward(MotionEvent ev, float minVelocity) {
         int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_UP && ev == mLastReported) {
+        if (action == MotionEvent.ACTION_UP && ev == mLastReported
+                && ev.getEventTime() == mLastReportedTime) {
             return;
         }
         if (mVelocityTracker == null) {
@@ -61,6 +63,7 @@ public class FlingGesture {
             }
             if (direction != 0 && mListener != null) {
                 mLastReported = ev;
+                mLastReportedTime = ev.getEventTime();
                 mListener.OnFling(direction);
             }
         } else if (action == MotionEvent.ACTION_CANCEL) {
