@@ -90,7 +90,7 @@ public class ThemeSelectFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Clicks before the copy finishes are dropped silently; if a copy throws, loaded
-                // stays false and the button never proceeds.
+                // is still set so the button can proceed.
                 if(loaded) {
                     if(activity instanceof View.OnClickListener)
                         activity.onClick(v);
@@ -116,11 +116,11 @@ public class ThemeSelectFragment extends Fragment {
                 FileUtil.copyTheme(context, "Black & color");
                 FileUtil.copyTheme(context, "Black & white");
             }
-            // Reached only when every copy succeeds; one failure leaves the rest uncopied and the
-            // flag false.
+            // Reached only when every copy succeeds; one failure leaves the rest uncopied.
             loaded = true;
         }catch (Exception e){
             e.printStackTrace();
+            loaded = true;
         }
     }
 
