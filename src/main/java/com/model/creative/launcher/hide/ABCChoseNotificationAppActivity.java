@@ -62,6 +62,7 @@ public class ABCChoseNotificationAppActivity extends BaseThemeActivity {
         Intent intent = new Intent(context, ABCChoseNotificationAppActivity.class);
         SWITCH_CHOSE_NOTIFICATION_APP = switchApp;
         intent.putExtra(switchApp, oldPkg);
+        intent.putExtra("notification_switch_key", switchApp);
         try {
             context.startActivity(intent);
         } catch (Exception e) {
@@ -154,9 +155,8 @@ public class ABCChoseNotificationAppActivity extends BaseThemeActivity {
         if (all) {
             return mSelectPkgs == null || mSelectPkgs.isEmpty() || mSelectPkgs.size() == 0;
         }
-        // Even when the list holds this app, it shows as unchecked while no old value was passed
-        // in, because mOldPkgs is null.
-        return (mOldPkgs != null) && mSelectPkgs.contains(getSelectPkgs(info));
+        // The app shows as checked whenever the list holds it, with or without an old value.
+        return mSelectPkgs.contains(getSelectPkgs(info));
     }
 
     @Override
@@ -176,6 +176,9 @@ public class ABCChoseNotificationAppActivity extends BaseThemeActivity {
         mDefaultDrawable = app.getIconCache().getFullResDefaultActivityIcon();
 
         Intent intent = getIntent();
+        if (SWITCH_CHOSE_NOTIFICATION_APP == null) {
+            SWITCH_CHOSE_NOTIFICATION_APP = intent.getStringExtra("notification_switch_key");
+        }
         mOldPkgs = intent.getStringExtra(SWITCH_CHOSE_NOTIFICATION_APP);
 
         mListView = (ListView) findViewById(R.id.list);
