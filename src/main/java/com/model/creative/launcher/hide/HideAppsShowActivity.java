@@ -335,8 +335,8 @@ public class HideAppsShowActivity extends AppCompatActivity {
 						rows = 4;
 						cols = 4;
 					} else {
-						rows = 4;
-						cols = 3;
+						rows = 3;
+						cols = 4;
 					}
 				}
 			}
