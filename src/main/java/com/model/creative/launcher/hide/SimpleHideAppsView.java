@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -225,6 +226,7 @@ class SimpleHideAppsView extends PagedView implements View.OnClickListener, View
                 try {
                     context.startActivity(intent);
                 } catch (Exception e) {
+                    Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 try {
@@ -237,6 +239,7 @@ class SimpleHideAppsView extends PagedView implements View.OnClickListener, View
                     try {
                         context.startActivity(intent);
                     } catch (Exception e1) {
+                        Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
