@@ -176,8 +176,8 @@ public final class LibraryController implements TouchController {
             return false;
         }
         mContainerVelocity = f2;
-        // Clamps the drag position to [0, mShiftRange] before easing it, so overshooting the edges
-        // never moves the panel past the open or closed position.
+        // Clamps the drag position to [0, mShiftRange], so overshooting the edges never moves the
+        // panel past the open or closed position.
         f = Math.min(Math.max(0.0f, mShiftStart + f), mShiftRange);
         PageIndicator pageIndicator = mLauncher.mWorkspace.getPageIndicator();
         if (pageIndicator != null) {
@@ -185,7 +185,7 @@ public final class LibraryController implements TouchController {
             // panel.
             pageIndicator.setballAlpha(0);
         }
-        setProgress(mInterpolator.getInterpolation(Math.max(0.0f, Math.min(f / mShiftRange, 1.0f))));
+        setProgress(Math.max(0.0f, Math.min(f / mShiftRange, 1.0f)));
         return true;
     }
 
