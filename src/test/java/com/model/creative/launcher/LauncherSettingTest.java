@@ -1040,6 +1040,25 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theOnlyAppUntickedInTheMoreAppsListStaysUnticked() {
+        TestHome.installApp("com.example.mail", "Mail");
+        Launcher launcher = TestHome.startHome();
+        Settings.Secure.putString(launcher.getContentResolver(), "enabled_notification_listeners",
+                launcher.getPackageName() + "/" + ShowBadgeListenerService.class.getName());
+        Intent more = shadowOf(tapMoreAppsRow(launcher)).getNextStartedActivity();
+        SetMoreAppsShowBadgeActivity moreApps = Robolectric.buildActivity(SetMoreAppsShowBadgeActivity.class, more).setup().get();
+        View apps = moreApps.findViewById(R.id.more_apps_list);
+        apps.measure(1080, 1920);
+        apps.layout(0, 0, 1080, 1920);
+        View row = TestHome.withText(apps, "Mail");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick(); // ticked
+        row.performClick(); // and unticked again
+        TestHome.commitSettings(moreApps);
+        assertFalse(SettingData.getShowBadgeApps(launcher).contains("com.example.mail"));
+    }
+
+    @Test
     public void withoutNotificationAccessTheMoreAppsRowSendsToTheSystemSettingAndShowsTheGuide() {
         Launcher launcher = TestHome.startHome();
         DefaultBadgeAppsActivity badges = tapMoreAppsRow(launcher);

@@ -94,8 +94,8 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
             }
             else
                 {
-                    // Removing the last package skips the save below, so the stored string keeps
-                    // its old value and the deselection does not persist.
+                    // Removing the last package saves an empty string below, which clears the
+                    // stored selection.
                     if (adapter.mSelectedPkgs.contains(packageName)) {
                         adapter.mSelectedPkgs.remove(packageName);
                     }
@@ -123,6 +123,12 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return;
+                    }
+                } else {
+                    try {
+                        SettingData.setShowBadgeApps(adapter.mContext, "");
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
                     }
                 }
                 return;
