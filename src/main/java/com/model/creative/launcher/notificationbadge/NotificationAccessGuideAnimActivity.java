@@ -107,6 +107,7 @@ public class NotificationAccessGuideAnimActivity extends AppCompatActivity {
 
     public final void onDestroy() {
         super.onDestroy();
+        mGuideAnim.cancel();
         mHandler.removeCallbacks(startGuideAnim);
         mHandler.removeCallbacks(removeGuideViewRunnable);
         removeGuideView();
@@ -172,7 +173,7 @@ public class NotificationAccessGuideAnimActivity extends AppCompatActivity {
                 getSwitchButton(NotificationAccessGuideAnimActivity.this).setChecked(true);
                 // The count is raised when a play starts, so plays 1 to 4 each schedule another
                 // with a 1 s gap, and the fifth play closes the guide.
-                if (getAnimCount(NotificationAccessGuideAnimActivity.this) <= 3) {
+                if (getAnimCount(NotificationAccessGuideAnimActivity.this) <= 4) {
                     getHandler(NotificationAccessGuideAnimActivity.this).postDelayed(startGuideAnim, 1000);
                 } else {
                     getHandler(NotificationAccessGuideAnimActivity.this).post(getRemoveGuideViewRunnable(NotificationAccessGuideAnimActivity.this));
