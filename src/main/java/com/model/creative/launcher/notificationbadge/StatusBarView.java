@@ -493,7 +493,7 @@ public class StatusBarView extends LinearLayout implements BatteryObserved.Batte
                         // The panel closes if under a quarter of it is showing, or if the finger
                         // came back up at least an eighth of its height from the lowest point.
                         // Otherwise it stays open.
-                        if (OverlayService.instance.controlCenterView.getTranslationY() <= -OverlayService.instance.controlCenterView.getHeight() / 4.0f * 3 || (maxY - event.getY()) >= OverlayService.instance.controlCenterView.getHeight() / 8.0f) {
+                        if (OverlayService.instance.controlCenterView.getTranslationY() <= -OverlayService.instance.controlCenterView.getHeight() / 4.0f * 3 || (maxY - event.getRawY()) >= OverlayService.instance.controlCenterView.getHeight() / 8.0f) {
                             OverlayService.instance.controlCenterView.setPanelVisible(false);
                         } else {
                             OverlayService.instance.controlCenterView.setPanelVisible(true);
@@ -501,13 +501,25 @@ public class StatusBarView extends LinearLayout implements BatteryObserved.Batte
                     }
                     if (OverlayService.instance.notificationCenterView != null && OverlayService.instance.notificationCenterView.getVisibility() == VISIBLE) {
 
-                        if (OverlayService.instance.notificationCenterView.getTranslationY() <= -OverlayService.instance.notificationCenterView.getHeight() / 4.0f * 3 || (maxY - event.getY()) >= OverlayService.instance.notificationCenterView.getHeight() / 8.0f) {
+                        if (OverlayService.instance.notificationCenterView.getTranslationY() <= -OverlayService.instance.notificationCenterView.getHeight() / 4.0f * 3 || (maxY - event.getRawY()) >= OverlayService.instance.notificationCenterView.getHeight() / 8.0f) {
                             OverlayService.instance.notificationCenterView.setShown(false);
                         } else {
                             OverlayService.instance.notificationCenterView.setShown(true);
                         }
                     }
                 }
+                maxY = 0;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (Utilities.ATLEAST_KITKAT && OverlayService.instance != null) {
+                    if (OverlayService.instance.controlCenterView != null && OverlayService.instance.controlCenterView.getVisibility() == VISIBLE) {
+                        OverlayService.instance.controlCenterView.setPanelVisible(false);
+                    }
+                    if (OverlayService.instance.notificationCenterView != null && OverlayService.instance.notificationCenterView.getVisibility() == VISIBLE) {
+                        OverlayService.instance.notificationCenterView.setShown(false);
+                    }
+                }
+                mMidSwipe = false;
                 maxY = 0;
                 break;
         }

@@ -12,8 +12,10 @@ import android.net.NetworkInfo;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.format.DateFormat;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextClock;
@@ -23,13 +25,18 @@ import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.TestHome;
 import com.model.creative.launcher.util.BatteryObserved;
+import com.model.creative.launcher.util.UIUtil;
+import com.model.creative.notificationtoolbar.NotificationCenterView;
+import com.model.creative.notificationtoolbar.OverlayService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.time.Duration;
@@ -110,5 +117,33 @@ public class StatusBarViewTest {
         ImageView ringer = bar.findViewById(R.id.sound_iv);
         assertEquals(View.VISIBLE, ringer.getVisibility());
         assertEquals(R.drawable.vibration_mode, shadowOf(ringer.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A pull down the strip's left part that the system cancels puts the half-pulled notification center back. */
+    @Test
+    public void aCancelledPullPutsTheNotificationCenterBack() throws Exception {
+        forgetTheBatteryWatcher();
+        ShadowSettings.setCanDrawOverlays(true);
+        Launcher launcher = startWithTheStrip();
+        shadowOf(launcher).clearStartedServices();
+        UIUtil.startGestureAction(14, launcher, 0, null, null); // the notification center's service
+        Robolectric.buildService(OverlayService.class, shadowOf(launcher).getNextStartedService()).create().startCommand(0, 1);
+        NotificationCenterView center = OverlayService.instance.notificationCenterView;
+        center.layout(0, 0, 1080, 1920);
+        center.setShown(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StatusBarView bar = launcher.mStatusBarView;
+        try {
+            long t = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 800, 0));
+            assertEquals(View.VISIBLE, center.getVisibility());
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 10, 800, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertEquals(View.INVISIBLE, center.getVisibility());
+        } finally {
+            OverlayService.instance = null;
+        }
     }
 }
