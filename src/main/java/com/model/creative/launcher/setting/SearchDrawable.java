@@ -60,6 +60,7 @@ public final class SearchDrawable extends Drawable {
         for (int i = 0; i < n; ++i) {
                 mLogoIds[i] = ta.getResourceId(i, 0);
         }
+        ta.recycle();
 
         // A logo is only loaded for shapes 3 and 4 and only when the index is below the array
         // length; otherwise mBmp stays null and draw skips it.
