@@ -49,9 +49,11 @@ public class ABCDrawerSortingPrefActivity extends ToolbarActivity {
                 break;
         }
         setContentView(2131558638);
-        DrawerSortPreference preFragment = new DrawerSortPreference();
-        // The layout must contain content_frame for the sort preference fragment.
-        getFragmentManager().beginTransaction().add(R.id.content_frame, preFragment, "DRAWER_SORT_PREF_ACTIVITY").commit();
+        if (savedInstanceState == null) {
+            DrawerSortPreference preFragment = new DrawerSortPreference();
+            // The layout must contain content_frame for the sort preference fragment.
+            getFragmentManager().beginTransaction().add(R.id.content_frame, preFragment, "DRAWER_SORT_PREF_ACTIVITY").commit();
+        }
     }
 
     @Override
