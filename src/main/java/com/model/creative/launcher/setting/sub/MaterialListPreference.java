@@ -54,6 +54,8 @@ public class MaterialListPreference extends ListPreference {
         if (getEntries() == null || getEntryValues() == null) {
             throw new IllegalStateException("ListPreference requires an entries array and an entryValues array.");
         }
+        // Each opening starts unconfirmed, so a later cancel applies no earlier pick.
+        onClick(null, DialogInterface.BUTTON_NEGATIVE);
         mDialog = new MaterialDialog(mContext);
         // The index is -1 when the current value is not among the entry values, so no row shows as
         // checked.
