@@ -102,7 +102,7 @@ public final class ThemeUtil {
 
     public CalendarCfg calendarCfg;
     private final Object lock = new Object();
-    public boolean isThemeInitFinish;
+    public volatile boolean isThemeInitFinish;
     private IconThemeLoader simpleThemeUtil;
 
     /**
@@ -133,7 +133,9 @@ public final class ThemeUtil {
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
         TypedArray ta = theme.obtainStyledAttributes(attrs);
-        return ta.getColor(0, res.getColor(2131099750));
+        int color = ta.getColor(0, res.getColor(2131099750));
+        ta.recycle();
+        return color;
     }
 
     /**
@@ -159,7 +161,9 @@ public final class ThemeUtil {
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
         TypedArray ta = theme.obtainStyledAttributes(attrs);
-        return ta.getColor(0, res.getColor(2131099750));
+        int color = ta.getColor(0, res.getColor(2131099750));
+        ta.recycle();
+        return color;
     }
 
     public static int getIconColorPrimary(Context context) {
@@ -181,7 +185,9 @@ public final class ThemeUtil {
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
         TypedArray ta = theme.obtainStyledAttributes(attrs);
-        return ta.getColor(0, res.getColor(2131099750));
+        int color = ta.getColor(0, res.getColor(2131099750));
+        ta.recycle();
+        return color;
     }
 
     /**
@@ -274,9 +280,9 @@ public final class ThemeUtil {
             }
 
             NodeList iconbackItem = el.getElementsByTagName("iconback");
-            // getElementsByTagName never returns null, and the list is filled only when it is
-            // still null. Backgrounds loaded by an earlier theme are therefore kept.
-            if (iconbackItem != null && mIconBg == null) {
+            // A theme with no iconback tag leaves the list unset, and the list is filled only when
+            // it is still null.
+            if (iconbackItem.getLength() > 0 && mIconBg == null) {
                 mIconBg = new ArrayList<Drawable>(4);
                 PackageManager pm = mSkinContext.getPackageManager();
                 Resources res = null;
@@ -301,7 +307,7 @@ public final class ThemeUtil {
             }
 
             NodeList iconUponItem = el.getElementsByTagName("iconupon");
-            if (iconUponItem != null && mUponImg == null) {
+            if (iconUponItem.getLength() > 0 && mUponImg == null) {
                 mUponImg = new ArrayList<Drawable>(4);
                 PackageManager pm = mSkinContext.getPackageManager();
                 Resources res = null;
@@ -323,7 +329,7 @@ public final class ThemeUtil {
             }
 
             NodeList maskItem = el.getElementsByTagName("iconmask");
-            if (maskItem != null && mMaskImg == null) {
+            if (maskItem.getLength() > 0 && mMaskImg == null) {
                 PackageManager pm = mSkinContext.getPackageManager();
                 Resources res = null;
 
@@ -843,6 +849,7 @@ public final class ThemeUtil {
                     }
                     eventType = parser.next();
                 } catch (Exception e) {
+                    eventType = parser.next();
                 }
             }
 
@@ -924,13 +931,14 @@ public final class ThemeUtil {
             }
             try {
                 File file = new File(cfgJson);
-                FileReader fr = new FileReader(file);
                 char[] buffer = new char[1024];
                 StringBuilder builder = new StringBuilder();
-                // The whole 1024-char buffer is appended on each read, including chars left over
-                // from the previous read.
-                while (fr.read(buffer, 0, buffer.length) > 0) {
-                    builder.append(buffer);
+                try (FileReader fr = new FileReader(file)) {
+                    // The whole 1024-char buffer is appended on each read, including chars left over
+                    // from the previous read.
+                    while (fr.read(buffer, 0, buffer.length) > 0) {
+                        builder.append(buffer);
+                    }
                 }
                 String cfgData = builder.toString();
                 JSONObject mJson = new JSONObject(cfgData);
@@ -958,7 +966,7 @@ public final class ThemeUtil {
                     int weekSize = week.optInt("text_size", 18);
                     // Unlike the day color, a bad week color throws here, and the catch below then
                     // skips the rest of the config.
-                    int weekColor = Color.parseColor(week.optString("text_color", "0xFFFFFFFF"));
+                    int weekColor = Color.parseColor(week.optString("text_color", "#FFFFFFFF"));
                     String font = week.optString("text_font");
                     double x = week.optDouble("x");
                     double y = week.optDouble("y");
@@ -1025,8 +1033,10 @@ public final class ThemeUtil {
         calendarView.measure(widthSpec, widthSpec);
         calendarView.layout(0, 0, calendarView.getMeasuredWidth(), calendarView.getMeasuredHeight());
 
-        // calendarCfg is dereferenced without a null check, so it must have been loaded from
-        // calendar_cfg.json before this runs.
+        // Without a loaded calendar_cfg.json, an empty config is used.
+        if (calendarCfg == null) {
+            calendarCfg = new CalendarCfg();
+        }
         if (calendarCfg.getDay() != null) {
             CalendarCfg.Cfg cfg = calendarCfg.getDay();
             tvDay.setTextColor(cfg.getTextColor());
@@ -1273,12 +1283,12 @@ public final class ThemeUtil {
                 }
             }
         }
-        // These fallbacks look up iconback_* keys in the overlay map, not iconupon_* keys.
+        // The fallbacks run in this order: white, then black, then the normal random overlay.
         if (d == null) {
-            d = mUponColorImg.get("iconback_white_type_var_shape");
+            d = mUponColorImg.get("iconupon_white_type_var_shape");
         }
         if (d == null) {
-            d = mUponColorImg.get("iconback_black_type_var_shape");
+            d = mUponColorImg.get("iconupon_black_type_var_shape");
         }
         if (d == null) {
             d = ThemeUtil.this.getUponDrawable("");
@@ -1414,7 +1424,23 @@ public final class ThemeUtil {
         if(TextUtils.equals(mCurrentPkg, pkgName)){
             return;
         }
-        mCurrentPkg = pkgName;
+        mCurrentPkg = null;
+        mIconBg = null;
+        mIconPureBg = null;
+        mIconBgPureOrder = null;
+        mIconColorBg = null;
+        mUponImg = null;
+        mUponColorImg = null;
+        mMaskImg = null;
+        mIconBgOrder = null;
+        mIconUponOrder = null;
+        mIconColorBgHub.clear();
+        mIconColorBgIndex.clear();
+        mUponColorHub.clear();
+        mUPonColorIndex.clear();
+        mScale = 1f;
+        mIsZipTheme = false;
+        calendarCacheDrawable = null;
         String assertPath = "";
         boolean isInstalledTheme = AppUtil.isInstalledPackage(context, pkgName);
         if (isInstalledTheme || pkgName.equals("native") || pkgName.equals("com.model.creative.launcher.androidL")
@@ -1428,6 +1454,7 @@ public final class ThemeUtil {
             } else if (pkgName.equalsIgnoreCase("com.model.creative.launcher.colortheme")) {
                 // The color theme returns here without resolving mSkinContext, loading any maps or
                 // setting isThemeInitFinish.
+                mCurrentPkg = pkgName;
                 return;
             } else if (pkgName.equalsIgnoreCase("com.model.creative.launcher.s8")
                     || pkgName.equalsIgnoreCase("com.model.creative.launcher.s8.unity")) {
@@ -1485,9 +1512,13 @@ public final class ThemeUtil {
             initByAppfilter(assertPath);
         }
 
+        mCurrentPkg = pkgName;
         // This is set only after parsing has finished without an exception escaping. A thrown
         // IOException or SAXException leaves it false.
         isThemeInitFinish = true;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
 
     }
 
@@ -1506,7 +1537,9 @@ public final class ThemeUtil {
         // still loading.
         synchronized (lock) {
             try {
-                lock.wait(1000);
+                if (!isThemeInitFinish) {
+                    lock.wait(1000);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
