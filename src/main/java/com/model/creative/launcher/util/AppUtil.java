@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,8 +191,8 @@ public final class AppUtil {
     }
 
     public static void setWallpaperByResId(Context context, Resources resources, int resId) {
-        try {
-            WallpaperManager.getInstance(context).setStream(resources.openRawResource(resId));
+        try (InputStream in = resources.openRawResource(resId)) {
+            WallpaperManager.getInstance(context).setStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
