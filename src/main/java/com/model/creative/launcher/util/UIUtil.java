@@ -124,7 +124,7 @@ public abstract class UIUtil {
                     if (dark) {
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } else {
                         // Only the light-status-bar bit is cleared; every other system UI flag
                         // already set on the decor view is kept.
@@ -690,15 +690,21 @@ public abstract class UIUtil {
         }
 
         FileInputStream inSteam = new FileInputStream(target);
-        FileOutputStream outSteam = new FileOutputStream(backUp);
-        byte[] buffer = new byte[256 * 1024];
-        int cou = 0;
-        while ((cou = inSteam.read(buffer)) > 0) {
-            outSteam.write(buffer, 0, cou);
+        try {
+            FileOutputStream outSteam = new FileOutputStream(backUp);
+            try {
+                byte[] buffer = new byte[256 * 1024];
+                int cou = 0;
+                while ((cou = inSteam.read(buffer)) > 0) {
+                    outSteam.write(buffer, 0, cou);
+                }
+                outSteam.flush();
+            } finally {
+                outSteam.close();
+            }
+        } finally {
+            inSteam.close();
         }
-        inSteam.close();
-        outSteam.flush();
-        outSteam.close();
     }
 
     /**
@@ -1024,6 +1030,7 @@ public abstract class UIUtil {
             e.printStackTrace();
         }
         ZipEntry zipEntry = null;
+        try {
         while (zipInputStream != null && (zipEntry = zipInputStream.getNextEntry()) != null) {
             try {
                 zipEntry.toString();
@@ -1048,13 +1055,16 @@ public abstract class UIUtil {
                 FileOutputStream fos = new FileOutputStream(outPath);
 
                 BufferedOutputStream Buff = new BufferedOutputStream(fos, 4096);
-                // write the current file to disk
-                int currentByte = 0;
-                while ((currentByte = zipInputStream.read(buffer, 0, 4096)) != -1) {
-                    Buff.write(buffer, 0, currentByte);
+                try {
+                    // write the current file to disk
+                    int currentByte = 0;
+                    while ((currentByte = zipInputStream.read(buffer, 0, 4096)) != -1) {
+                        Buff.write(buffer, 0, currentByte);
+                    }
+                    Buff.flush();
+                } finally {
+                    Buff.close();
                 }
-                Buff.flush();
-                Buff.close();
                 // The flag is written after each entry that is extracted without error, so a zip
                 // holding a single good entry marks the database as ready.
                 sp.edit().putBoolean("classify.db", true).commit();
@@ -1062,7 +1072,13 @@ public abstract class UIUtil {
                 e.printStackTrace();
             }
         }
-        zipInputStream.close();
+        } finally {
+            if (zipInputStream != null) {
+                zipInputStream.close();
+            } else {
+                is.close();
+            }
+        }
     }
 
     /**
