@@ -464,13 +464,13 @@ class ComposeWidgetView : OSBasicWidget {
                                 musicButton = view as ImageView
                             }
                             if (it.view_id == "song_singer") {
-                                songTv = view as TextView
-                            }
-                            // song_title is assigned to singerTv and song_singer to songTv;
-                            // updateMediaController writes the artist to singerTv and the title to
-                            // songTv, so the on-screen labels follow these swapped assignments.
-                            if (it.view_id == "song_title") {
                                 singerTv = view as TextView
+                            }
+                            // song_singer is assigned to singerTv and song_title to songTv;
+                            // updateMediaController writes the artist to singerTv and the title to
+                            // songTv.
+                            if (it.view_id == "song_title") {
+                                songTv = view as TextView
                             }
                             childs.add(view)
                             view.tag = it
@@ -902,9 +902,8 @@ class ComposeWidgetView : OSBasicWidget {
             }.getOrNull() ?: runCatching {
                 Typeface.createFromAsset(this@ComposeWidgetView.context.assets, "fonts/$fontPath")
             }.getOrNull()
-            // A failed font load gives null, which differs from Typeface.DEFAULT, so the current
-            // typeface is replaced with null, meaning the default.
-            if (fontTypeface != Typeface.DEFAULT) {
+            // A failed font load gives null, in which case the current typeface is kept.
+            if (fontTypeface != null && fontTypeface != Typeface.DEFAULT) {
                 typeface = fontTypeface
             }
             if (viewInfo.text_color.isNotEmpty()) {
@@ -986,9 +985,9 @@ class ComposeWidgetView : OSBasicWidget {
                             val mi = ActivityManager.MemoryInfo()
                             memoryInfo.getMemoryInfo(mi)
                             val preAvailSpace = (totalRam - mi.availMem)
-                            // Bytes are divided as Long, so the fraction is dropped before
-                            // formatting; 3.7 GB used shows as 3.0GB.
-                            DecimalFormat("###0.0").format(((preAvailSpace / 1024) / 1024) / 1024) + "GB"
+                            // Bytes are divided as Double, so the fraction is kept for
+                            // formatting; 3.7 GB used shows as 3.7GB.
+                            DecimalFormat("###0.0").format(((preAvailSpace / 1024.0) / 1024.0) / 1024.0) + "GB"
                         }
 
                         "storage_size" -> {
