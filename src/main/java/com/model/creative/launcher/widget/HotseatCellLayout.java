@@ -163,6 +163,9 @@ public class HotseatCellLayout extends CellLayout {
                 va.setInterpolator(new LinearInterpolator());
                 // Registered so the base layout can find and cancel an in-flight reorder animation
                 // for these params.
+                if (mReorderAnimators.containsKey(lp)) {
+                    mReorderAnimators.get(lp).cancel();
+                }
                 mReorderAnimators.put(lp, va);
                 va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
@@ -321,6 +324,9 @@ public class HotseatCellLayout extends CellLayout {
             ValueAnimator va = LauncherAnimUtils.ofFloat(0.0f, 1.0f);
             va.setDuration(200);
             va.setInterpolator(new LinearInterpolator());
+            if (mReorderAnimators.containsKey(lp)) {
+                mReorderAnimators.get(lp).cancel();
+            }
             mReorderAnimators.put(lp, va);
             va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
