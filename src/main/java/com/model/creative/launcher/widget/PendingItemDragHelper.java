@@ -123,9 +123,9 @@ public final class PendingItemDragHelper extends DragPreviewProvider {
             // padded bitmap.
             dragOffset = new Point(previewPadding / 2, previewPadding / 2);
 
-            // The second argument is cellY, not spanY.
+            // The second argument is spanY.
             int[] minSize = launcher.mWorkspace.estimateItemSize(createShortcutInfo.spanX,
-                    createShortcutInfo.cellY, true);
+                    createShortcutInfo.spanY, true);
 
             DeviceProfile grid = launcher.getDeviceProfile();
             int size = grid.iconSizePx;
