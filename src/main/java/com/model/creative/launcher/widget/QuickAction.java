@@ -233,9 +233,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
     public final void show() {
         PopupWindow popupwindow = this.mPopupWindow;
 
-        // A popup already showing is dismissed first; that dismiss is itself delayed 50 ms.
+        // A popup already showing is dismissed at once before it is shown again.
         if (popupwindow.isShowing()) {
-            dismiss();
+            popupwindow.dismiss();
         }
 
         View contentView = mContentView;
