@@ -1,6 +1,7 @@
 package com.model.creative.launcher.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -90,10 +91,11 @@ public class RulerView extends View {
             mLightColor = Color.WHITE;
         } else {
             if (mLightColor == Color.WHITE) {
-                mLightColor = context.getTheme().obtainStyledAttributes(
-                        new int[] { R.attr.colorPrimary })
-                        .getColor(0, context.getResources()
+                TypedArray a = context.getTheme().obtainStyledAttributes(
+                        new int[] { R.attr.colorPrimary });
+                mLightColor = a.getColor(0, context.getResources()
                                 .getColor(R.color.light_moving_color));
+                a.recycle();
             }
         }
 
@@ -150,6 +152,9 @@ public class RulerView extends View {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                mStartY = 0;
+                mEndY = 0;
+                super.setPressed(false);
                 if (mListener != null) {
                     mListener.removeRulerChange();
                     mListener.onRulerChange("cancel_ruler");
