@@ -159,11 +159,11 @@ public final class RulerViewTextToast {
         }
         mText1.setAlpha(0.0f);
         remove = true;
-        // For "1", the history icon is shown instead of text. Its bounds use the current view
-        // height, which is 0 on the first show before layout, so the icon has no size then.
+        // For "1", the history icon is shown instead of text. Its bounds use the bubble size
+        // set in the layout params below.
         if (TextUtils.equals("1", value)) {
             mText1.setText("");
-            final int height = mText1.getHeight();
+            final int height = mTextBgSize;
             mRecentDrawable.setBounds(0, height / 4, height / 2, height / 4 * 3);
             mText1.setCompoundDrawables(null, mRecentDrawable, null, null);
         } else {
