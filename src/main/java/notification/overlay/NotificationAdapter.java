@@ -260,9 +260,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 action.setTextColor(getTextColor());
                 // Falls back to the big-content title when the standard title is empty; with
                 // neither, the view is hidden (8 is GONE, 0 is VISIBLE).
-                String title = extras.getString("android.title");
+                CharSequence title = extras.getCharSequence("android.title");
                 if (TextUtils.isEmpty(title)) {
-                    title = extras.getString("android.title.big");
+                    title = extras.getCharSequence("android.title.big");
                 }
                 if (TextUtils.isEmpty(title)) {
                     ((CardViewHolder) holder).count.setVisibility(8);
@@ -271,10 +271,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     ((CardViewHolder) holder).count.setText(title);
                     ((CardViewHolder) holder).count.setTextColor(getTextColor());
                 }
-                String info = extras.getString("android.text");
+                CharSequence info = extras.getCharSequence("android.text");
                 // The bigText fallback is used only on Lollipop and later.
                 if (TextUtils.isEmpty(info) && Utilities.ATLEAST_LOLLIPOP) {
-                    info = extras.getString("android.bigText");
+                    info = extras.getCharSequence("android.bigText");
                 }
                 if (TextUtils.isEmpty(info)) {
                     ((CardViewHolder) holder).title.setVisibility(8);
@@ -330,9 +330,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 cal.setTimeInMillis(sbn.getPostTime());
                 time.setText(DateFormat.format("hh:mm a", cal).toString());
                 time.setTextColor(getTextColor());
-                String text = extras.getString("android.title");
+                CharSequence text = extras.getCharSequence("android.title");
                 if (TextUtils.isEmpty(text)) {
-                    text = extras.getString("android.title.big");
+                    text = extras.getCharSequence("android.title.big");
                 }
                 if (TextUtils.isEmpty(text)) {
                     ((CompactViewHolder) holder).count.setVisibility(8);
@@ -341,9 +341,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     ((CompactViewHolder) holder).count.setText(text);
                     ((CompactViewHolder) holder).count.setTextColor(getTextColor());
                 }
-                String info = extras.getString("android.text");
+                CharSequence info = extras.getCharSequence("android.text");
                 if (TextUtils.isEmpty(info) && Build.VERSION.SDK_INT >= 21) {
-                    info = extras.getString("android.bigText");
+                    info = extras.getCharSequence("android.bigText");
                 }
                 if (TextUtils.isEmpty(info)) {
                     ((CompactViewHolder) holder).title.setVisibility(8);

@@ -102,6 +102,11 @@ public class NotificationCenterView extends RelativeLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (workerThread == null) {
+            workerThread = new HandlerThread("NotificationCenter-Thread");
+            workerThread.start();
+            workerHandler = new Handler(workerThread.getLooper());
+        }
         getViewTreeObserver().addOnPreDrawListener(preDrawListener);
         postInvalidate();
     }
@@ -149,8 +154,8 @@ public class NotificationCenterView extends RelativeLayout {
 
     private void initView() {
 
-        // The worker thread lives as long as the view; detachWindow interrupts it when the view is
-        // detached.
+        // The worker thread lives while the view is attached; detachWindow quits it when the view
+        // is detached and onAttachedToWindow starts it again.
         workerThread = new HandlerThread("NotificationCenter-Thread");
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());
@@ -239,13 +244,14 @@ public class NotificationCenterView extends RelativeLayout {
     public static int getNotificationType(Context context, StatusBarNotification statusBarNotification) {
         Notification notification = statusBarNotification.getNotification();
         Bundle bundle = notification.extras;
-        String str = bundle.getString("android.title");
-        if (TextUtils.isEmpty(str)) {
-            str = bundle.getString("android.title.big");
+        CharSequence title = bundle.getCharSequence("android.title");
+        if (TextUtils.isEmpty(title)) {
+            title = bundle.getCharSequence("android.title.big");
         }
+        String str = title == null ? null : title.toString();
         CharSequence text = (CharSequence) bundle.get("android.text");
         if (TextUtils.isEmpty(text) && Utilities.ATLEAST_KITKAT) {
-            text = bundle.getString("android.bigText");
+            text = bundle.getCharSequence("android.bigText");
         }
         if (TextUtils.isEmpty(str) && TextUtils.isEmpty(text)) {
             return 1;
@@ -298,9 +304,10 @@ public class NotificationCenterView extends RelativeLayout {
         }
         if (workerThread != null) {
             try {
-                workerThread.interrupt();
+                workerThread.quit();
             } catch (Exception ignored) {
             }
+            workerThread = null;
         }
     }
 }

@@ -10,12 +10,15 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -34,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import notification.overlay.CompactViewHolder;
 import notification.overlay.NotificationGroup;
 
 import org.junit.After;
@@ -107,6 +111,23 @@ public class NotificationCenterShownTest {
 
         assertEquals(1, center.notifications.size());
         assertSame(posted, center.notifications.get(0));
+    }
+
+    /** A notification with a styled (bold) title and no text is listed, its row showing the title. */
+    @Test
+    public void aStyledTitleIsListedAndShown() throws Exception {
+        ShowBadgeListenerService listener = Robolectric.setupService(ShowBadgeListenerService.class);
+        SpannableString title = new SpannableString("Anna");
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, 0);
+        shadowOf(listener).addActiveNotification("com.example.chat", 1,
+                new Notification.Builder(RuntimeEnvironment.getApplication(), "default").setContentTitle(title).build());
+        listener.onListenerConnected();
+        NotificationCenterView center = openCenter(2);
+
+        assertEquals(1, center.pendingNotifications.size());
+        CompactViewHolder row = (CompactViewHolder) center.recyclerView.findViewHolderForAdapterPosition(2);
+        assertEquals(View.VISIBLE, row.count.getVisibility());
+        assertEquals("Anna", row.count.getText().toString());
     }
 
     @Test
