@@ -132,6 +132,7 @@ public class BlurConstraintLayout extends ConstraintLayout {
 	
 	@Override
 	public final void setTranslationX(float tx) {
+		super.setTranslationX(tx);
 		if (blurDrawable != null) {
 			getLocationOnScreen(locationOnScreen);
 			// The drawable is told the new X only when the on-screen X really moved. The initial
