@@ -112,7 +112,8 @@ public abstract class BlurConstraintLayoutWidget extends ConstraintLayout implem
     }
 
     public final void animateHeight(final View animView, boolean expand) {
-        animView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        animView.measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = animView.getMeasuredHeight();
 
         int start;
@@ -218,6 +219,7 @@ public abstract class BlurConstraintLayoutWidget extends ConstraintLayout implem
 
     @Override
     public final void setTranslationX(float tx) {
+        super.setTranslationX(tx);
         if (blurDrawable != null) {
             getLocationOnScreen(locationOnScreen);
             if (locationOnScreen[0] != lastPositionX) {
@@ -233,6 +235,7 @@ public abstract class BlurConstraintLayoutWidget extends ConstraintLayout implem
      */
     @Override
     public final void setTranslationY(float ty) {
+        super.setTranslationY(ty);
         if (blurDrawable != null) {
             getLocationOnScreen(locationOnScreen);
             if (locationOnScreen[1] != lastPositionY) {
