@@ -303,9 +303,9 @@ public class CustomViewBehind extends ViewGroup {
           {
             firstMove = true;
             if (dragging) {
-              // A cancelled drag always settles on item 0 with zero velocity instead of following
-              // the finger's direction.
-              aboveView.setCurrentItemInternal(0, true, true, 0);
+              // A cancelled drag settles back on the current item with zero velocity instead of
+              // following the finger's direction.
+              aboveView.setCurrentItemInternal(aboveView.currentItem, true, true, 0);
               activePointerId = -1;
               resetTouchState();
             }
