@@ -24,6 +24,7 @@ public class MediaSeekBar extends FrameLayout {
     public final ControlButtonView seekBarListener = new ControlButtonView(this, 0);
     public final ContentChangeObserver volumeObserver = new ContentChangeObserver(this, new Handler());
     public SeekBar volumeSeekBar;
+    private boolean volumeObserverRegistered;
 
     /**
      * Each constructor runs init(), so setup happens once per instance whichever constructor the
@@ -62,9 +63,29 @@ public class MediaSeekBar extends FrameLayout {
         volumeSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
         // Watches the music volume setting and its descendants so outside volume changes can reach
-        // the bar; nothing here unregisters it.
+        // the bar; it is unregistered when the view leaves its window and registered again on return.
         getContext().getContentResolver().registerContentObserver(
                 Settings.System.getUriFor("volume_music"), true, volumeObserver);
+        volumeObserverRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!volumeObserverRegistered) {
+            getContext().getContentResolver().registerContentObserver(
+                    Settings.System.getUriFor("volume_music"), true, volumeObserver);
+            volumeObserverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (volumeObserverRegistered) {
+            getContext().getContentResolver().unregisterContentObserver(volumeObserver);
+            volumeObserverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     public MediaSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
