@@ -31,6 +31,7 @@ public class RingtoneSeekBar extends FrameLayout {
     public final DandelionParticle ringObserver = new DandelionParticle(this, new Handler(), 2);
     public SeekBar volumeSeekBar;
     public static Toast toast;
+    private boolean listenersRegistered;
 
     public RingtoneSeekBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -66,10 +67,34 @@ public class RingtoneSeekBar extends FrameLayout {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.media.RINGER_MODE_CHANGED");
         ContextCompat.registerReceiver(getContext(), ringerReceiver, intentFilter, 2);
-        // Both the receiver and this observer stay registered for the life of the context; nothing
-        // here releases them.
+        // Both the receiver and this observer are released when the view is detached from its
+        // window and registered again when it is attached.
         getContext().getContentResolver().registerContentObserver(
                 Settings.System.getUriFor("volume_ring"), true, ringObserver);
+        listenersRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!listenersRegistered) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("android.media.RINGER_MODE_CHANGED");
+            ContextCompat.registerReceiver(getContext(), ringerReceiver, intentFilter, 2);
+            getContext().getContentResolver().registerContentObserver(
+                    Settings.System.getUriFor("volume_ring"), true, ringObserver);
+            listenersRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (listenersRegistered) {
+            getContext().unregisterReceiver(ringerReceiver);
+            getContext().getContentResolver().unregisterContentObserver(ringObserver);
+            listenersRegistered = false;
+        }
     }
 
     public RingtoneSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
