@@ -63,7 +63,7 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
         shortcutInfo.mIcon = i > 0 ? Bitmap.createBitmap(i, Utilities.sIconTextureHeight, Bitmap.Config.ARGB_4444) : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444);
         shortcutInfo.intent = new Intent("android.intent.action.MAIN");
         shortcutInfo.intent.addCategory("android.intent.category.LAUNCHER");
-        shortcutInfo.intent.setComponent(new ComponentName(mLauncher, LauncherSetting.class.getName()));
+        shortcutInfo.intent.setComponent(new ComponentName(getContext(), LauncherSetting.class.getName()));
         shortcutInfo.container = -100;
         mWidgetTitleView.setTag(shortcutInfo);
         mWidgetTitleView.applyFromShortcutInfo(shortcutInfo, null, 1);
