@@ -131,8 +131,10 @@ public class OSWidgetContainer extends FrameLayout {
                 super.setBackgroundDrawable(drawable);
             }
         } else {
-            // Clearing the background drops the layer back to none (0), but the old background
-            // field is kept.
+            // Clearing the background drops the layer back to none (0) and forgets the old
+            // background, so the gradient is rebuilt.
+            background = null;
+            dirty = true;
             setLayerType(0, null);
         }
     }
