@@ -64,6 +64,7 @@ public final class FlipScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             flipView.indicatorContainer.animate().alpha(0).setDuration(200).setStartDelay(100).start();
         } else {
+            flipView.indicatorContainer.animate().cancel();
             flipView.indicatorContainer.setAlpha(1);
             flipView.indicatorContainer.setVisibility(View.VISIBLE);
         }
