@@ -227,9 +227,7 @@ public class WidgetJobsTest {
         assertEquals(-1, shadowOf(picture.getDrawable()).getCreatedFromResId()); // the framed photo, no longer the frame
     }
 
-    /** The flip widget: a widget picked in its sheet becomes a page and is saved; the widget built again has the page. */
-    @Test
-    public void flipWidgetTakesAPickedWidgetAsAPageAndRebuildsIt() throws Exception {
+    static AppWidgetProviderInfo installClockWidget() {
         AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
         clock.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
         clock.providerInfo = new ActivityInfo();
@@ -241,13 +239,11 @@ public class WidgetJobsTest {
         AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
         shadowOf(manager).addInstalledProvider(clock);
         shadowOf(manager).setAllowedToBindAppWidgets(true); // the user let the launcher add widgets
-        Launcher launcher = TestHome.startHome();
-        FlipWidgetView flip = (FlipWidgetView) place(launcher, 8026, 2, 2);
+        return clock;
+    }
 
-        flip.pageViews.get(flip.pageViews.size() - 1).performClick(); // the add page opens the sheet
-        TestHome.idle();
-        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet)
-                launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetFrame");
+    /** Waits for the sheet's widget list, opens it with the add card and picks its first row. */
+    static void pickFirstWidget(FlipWidgetConfigBottomSheet sheet) throws InterruptedException {
         for (int i = 0; i < 1000 && FlipWidgetConfigBottomSheet.getBinding(sheet).widgetCfgProgress.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10); // the widget list loads on a worker
             TestHome.idle();
@@ -256,11 +252,38 @@ public class WidgetJobsTest {
         WidgetsContainerView list = FlipWidgetConfigBottomSheet.getBinding(sheet).flipWidgetContainer;
         list.flipWidgetSelect.onWidgetSelected(list.items.get(0)); // a tap on the row
         TestHome.idle();
+    }
+
+    @Test
+    public void flipWidgetTakesAPickedWidgetAsAPageAndRebuildsIt() throws Exception {
+        AppWidgetProviderInfo clock = installClockWidget();
+        Launcher launcher = TestHome.startHome();
+        FlipWidgetView flip = (FlipWidgetView) place(launcher, 8026, 2, 2);
+
+        flip.pageViews.get(flip.pageViews.size() - 1).performClick(); // the add page opens the sheet
+        TestHome.idle();
+        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet)
+                launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetFrame");
+        pickFirstWidget(sheet);
 
         assertEquals(2, flip.pageViews.size());
         assertTrue(flip.pageViews.get(0) instanceof AppWidgetHostView);
         FlipWidgetView again = new FlipWidgetView(launcher, flip.widgetKey, 0);
         assertEquals(clock.provider, ((AppWidgetHostView) again.pageViews.get(0)).getAppWidgetInfo().provider);
+    }
+
+    /** The flip sheet as the system rebuilds it (e.g. after a rotation, with no arguments) still binds a picked widget. */
+    @Test
+    public void flipSheetRebuiltByTheSystemTakesAPickedWidget() throws Exception {
+        AppWidgetProviderInfo clock = installClockWidget();
+        Launcher launcher = TestHome.startHome();
+        FlipWidgetConfigBottomSheet sheet = new FlipWidgetConfigBottomSheet();
+        sheet.show(launcher.getSupportFragmentManager(), "FlipWidgetFrame");
+        TestHome.idle();
+        pickFirstWidget(sheet);
+
+        int id = FlipWidgetConfigBottomSheet.getAppWidgetIds(sheet).get(0);
+        assertEquals(clock.provider, AppWidgetManager.getInstance(launcher).getAppWidgetInfo(id).provider);
     }
 
     /** The slideshow: with no photos a tap opens the picker; the picked photo is kept and shown, and opens on a tap. */

@@ -84,8 +84,8 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment imple
     private BroadcastReceiver frameReceiver;
 
     /**
-     * The no-argument form leaves launcher, context and appWidgetHost unset and uses a 1x1 span
-     * with a 200x200 preview; onCreate fills in launcher from the attached context.
+     * The no-argument form leaves launcher, context, appWidgetHost and the inflater unset and uses
+     * a 1x1 span with a 200x200 preview; onCreate fills them in from the attached context.
      */
     public FlipWidgetConfigBottomSheet() {
         spanX = 1;
@@ -229,9 +229,19 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment imple
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores launcher when the sheet was built with the no-argument constructor.
+        // Restores launcher, context, appWidgetHost and the inflater when the sheet was built with
+        // the no-argument constructor.
         if (launcher == null && getContext() != null) {
             launcher = Launcher.getLauncher(getContext());
+        }
+        if (launcher != null) {
+            if (context == null) context = launcher.getApplicationContext();
+            if (appWidgetHost == null) appWidgetHost = launcher.getAppWidgetHost();
+            if (mLayoutInflater == null) {
+                mLayoutInflater = (LayoutInflater) new ContextThemeWrapper(launcher,
+                        2132017916).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                mLayoutInflater.setFactory2(new AppCompatLayoutFactory(new AppCompatViewInflater()));
+            }
         }
         // The result launcher is registered in onCreate because registration must happen before
         // the fragment is started.
