@@ -23,14 +23,14 @@ public final class WidgetAddResultCallback implements ActivityResultCallback<and
         int resultCode = result.getResultCode();
 
         Intent data = result.getData();
-        // A missing intent or extra gives -1, which the cancel branch ignores.
+        // A missing intent or extra gives -1, which both branches ignore.
         int appWidgetId = data != null ? data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1) : -1;
         if (resultCode == Activity.RESULT_CANCELED) {
             // A cancelled flow releases the allocated id so it does not leak in the host.
             if (appWidgetId > 0) {
                 sheet.appWidgetHost.deleteAppWidgetId(appWidgetId);
             }
-        } else if (resultCode == Activity.RESULT_OK) {
+        } else if (resultCode == Activity.RESULT_OK && appWidgetId != -1) {
             // The id and type 0 are appended together, keeping both lists the same length for
             // saveWidgetConfig. Type 0 marks a system app widget.
             FlipWidgetConfigBottomSheet.getAppWidgetIds(sheet).add(appWidgetId);
