@@ -32,9 +32,9 @@ public class SelectPhotoHideActivity extends Activity {
             pickPhotoIntent = new Intent(Intent.ACTION_GET_CONTENT);
         }
         pickPhotoIntent.setType("image/*");
-        // Even with multiple selection allowed, only getData() is read, which is the single-item
+        // Multiple selection is turned off, since only getData() is read, which is the single-item
         // result.
-        pickPhotoIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        pickPhotoIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         this.startActivityForResult(pickPhotoIntent, PHOTO_PICKER_REQUEST_CODE);
     }
 
