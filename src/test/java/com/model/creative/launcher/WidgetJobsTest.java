@@ -25,6 +25,7 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,6 +41,7 @@ import app.widget4.RahmenWidgetView;
 import com.model.creative.widget.rahmen.CropPhotoActivity;
 import com.model.creative.widget.rahmen.SelectPhotoHideActivity;
 import com.model.creative.widget.rahmen.SelectRahmenActivity;
+import com.model.creative.widget.rahmen.util.MySurfaceView;
 import com.model.creative.launcher.util.BatteryObserved;
 import com.model.creative.launcher.widget.WidgetsContainerView;
 import com.model.creative.widget.flip.FlipWidgetConfigBottomSheet;
@@ -52,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -227,6 +230,35 @@ public class WidgetJobsTest {
         assertEquals(-1, shadowOf(picture.getDrawable()).getCreatedFromResId()); // the framed photo, no longer the frame
     }
 
+    /** The crop screen left for another app (its surface goes) and opened again still frames the photo on OK. */
+    @Test
+    public void photoFrameCropWorksAfterTheScreenWasLeft() {
+        Launcher launcher = TestHome.startHome();
+        assertNull(place(launcher, 8087, 2, 2));
+        SelectRahmenActivity frames = Robolectric.buildActivity(SelectRahmenActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        frames.gridView.performItemClick(frames.gridView.getChildAt(0), 0, 0);
+        TestHome.idle();
+        RahmenWidgetView widget = (RahmenWidgetView) BuiltInWidgetTest.placed(launcher, 8087);
+        SelectPhotoHideActivity pick = Robolectric.buildActivity(SelectPhotoHideActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(pick).receiveResult(shadowOf(pick).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(TestHome.photo("content://media/images/8", 300, 300, Color.CYAN)));
+        ActivityController<CropPhotoActivity> crop = Robolectric.buildActivity(CropPhotoActivity.class,
+                shadowOf(pick).getNextStartedActivity()).setup();
+        MySurfaceView surface = crop.get().surfaceView;
+        crop.pause().stop(); // Home: the surface is destroyed
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceDestroyed(surface.getHolder());
+        crop.restart().start().resume(); // back again: a new surface
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+        crop.get().findViewById(R.id.ok).performClick();
+        TestHome.idle();
+
+        String framed = (String) ((java.util.List) widget.storage.p(widget.widgetId).c).get(0);
+        assertTrue(new File(launcher.getFilesDir(), framed).exists());
+    }
+
+    /** The flip widget: a widget picked in its sheet becomes a page and is saved; the widget built again has the page. */
     static AppWidgetProviderInfo installClockWidget() {
         AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
         clock.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");

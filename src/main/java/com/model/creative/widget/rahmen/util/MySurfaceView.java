@@ -100,8 +100,8 @@ public class MySurfaceView extends SurfaceView implements
         lastSpacing = 0.0f;
         translateX = 0.0f;
         translateY = 0.0f;
-        // The sizes are cached because surfaceDestroyed() nulls the bitmap, and later reads must
-        // not touch it.
+        // The sizes are cached because onDetachedFromWindow() nulls the bitmap, and later reads
+        // must not touch it.
         bitmapHeight = bitmap.getHeight();
         bitmapWidth = bitmap.getWidth();
     }
@@ -184,8 +184,14 @@ public class MySurfaceView extends SurfaceView implements
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
+        // The bitmap is kept so the photo can be drawn again when the surface is recreated.
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         // The bitmap is recycled and then nulled, so draw() and reset() must not run after the
-        // surface is gone until a new bitmap is set.
+        // view is detached until a new bitmap is set.
         if (bitmap != null) {
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
