@@ -44,8 +44,12 @@ public class MainActivity extends FragmentActivity implements AndroidFragmentApp
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(new WallpaperAdapter(this));
         findViewById(R.id.firework_apply).setOnClickListener(new ClickDispatcher(this, 0));
-        wallpaperApp = new FireworkFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.firework_scene, wallpaperApp).commit();
+        if (savedInstanceState == null) {
+            wallpaperApp = new FireworkFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.firework_scene, wallpaperApp).commit();
+        } else {
+            wallpaperApp = (FireworkFragment) getSupportFragmentManager().findFragmentById(R.id.firework_scene);
+        }
     }
 
     /** A background is still being saved. */
