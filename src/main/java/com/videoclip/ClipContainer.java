@@ -79,6 +79,13 @@ public class ClipContainer extends FrameLayout {
         thumbnailPaths = paths;
         thumbnailWidth = width;
         thumbnails.getAdapter().notifyDataSetChanged();
+        leftHandle.setTranslationX(0);
+        rightHandle.setTranslationX(0);
+        window.setTranslationX(0);
+        if (getWidth() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+            invalidate();
+        }
     }
 
     @Override
