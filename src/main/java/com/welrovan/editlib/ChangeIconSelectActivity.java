@@ -166,10 +166,12 @@ public class ChangeIconSelectActivity extends ToolbarActivity implements View.On
         int id = view.getId();
         if (id == R.id.get_wallpaper) {
             // getLaunchIntentForPackage returns null for a package without a launcher entry, so
-            // the next line would throw.
+            // nothing is started then.
             Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage(packageName);
-            launchIntent.setAction(Intent.ACTION_SET_WALLPAPER);
-            this.startActivity(launchIntent);
+            if (launchIntent != null) {
+                launchIntent.setAction(Intent.ACTION_SET_WALLPAPER);
+                this.startActivity(launchIntent);
+            }
 
         } else {
             Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();

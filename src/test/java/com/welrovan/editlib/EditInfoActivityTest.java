@@ -123,6 +123,24 @@ public class EditInfoActivityTest {
                 instanceof com.welrovan.editlib.view.IconSingleListItemView);
     }
 
+    /** The pack picker's wallpaper button, for a pack with no screen to start, leaves the picker open. */
+    @Test
+    public void thePackPickersWallpaperButtonWithNoScreenToStartLeavesThePickerOpen() throws Exception {
+        CustomIconManager.instance = null;
+        ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
+        TestHome.installIconPack();
+        Launcher launcher = TestHome.startHome();
+        EditInfoActivity editor = editFromItemMenu(launcher, addToDesktop(launcher, cn));
+        editor.iconRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ChangeIconSelectActivity picker = Robolectric.buildActivity(ChangeIconSelectActivity.class,
+                Shadows.shadowOf(editor).getNextStartedActivityForResult().intent).setup().visible().get();
+        TestHome.idle();
+
+        TestHome.shown(picker.findViewById(R.id.get_wallpaper)).performClick();
+        assertFalse(picker.isFinishing());
+    }
+
     /** The gallery tile: a photo picked in the system photo picker is copied under the editor's folder and becomes the icon. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
