@@ -174,6 +174,14 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 } catch (Exception e) {
 
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (Exception e) {
+
+                        }
+                    }
                 }
             }
         } else if (uri != null) {
@@ -213,7 +221,7 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     scaleWidth = bitmapWidth * 1.0f / width;
                     scaleHeight = bitmapWidth * 1.0f / heigh;
                     float scale = Math.max(scaleWidth, scaleHeight);
-                    if (scale != 1) {
+                    if (scale != 1 || width != heigh) {
                         Matrix matrix = new Matrix();
                         matrix.setScale(scale, scale);
                         float tx = (width * scale - bitmapWidth) / 2;
@@ -232,6 +240,17 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } catch (Exception e) {
+
+                }
             }
             // Fallback when copying or decoding failed: decode the uri path directly, subsampled.
             // Example: 1000x600 with a width of 192 gives ratios 5 and 3, so inSampleSize is 5.
@@ -304,9 +323,8 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
 
                     try {
                         Bitmap bitmap = null;
-                        // getExtras() can be null; the resulting exception is swallowed and the
-                        // pick is silently dropped.
-                        Object tmpValue = data.getExtras().get("data");
+                        // getExtras() can be null; then only the uri is used.
+                        Object tmpValue = data.getExtras() != null ? data.getExtras().get("data") : null;
 
                         if (tmpValue instanceof Bitmap) {
                             bitmap = (Bitmap) tmpValue;

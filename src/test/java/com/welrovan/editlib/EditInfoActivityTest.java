@@ -162,6 +162,30 @@ public class EditInfoActivityTest {
         assertEquals(Color.MAGENTA, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }
 
+    /** The gallery tile: a wide photo as tall as the icon is cut to its middle square. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aWidePhotoAsTallAsTheIconIsCutToItsMiddleSquare() {
+        CustomIconManager.instance = null;
+        ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
+        Launcher launcher = TestHome.startHome();
+        EditInfoActivity editor = editFromItemMenu(launcher, addToDesktop(launcher, cn));
+        int side = (int) editor.getResources().getDimension(R.dimen.change_icon_width);
+        Bitmap wide = Bitmap.createBitmap(3 * side, side, Bitmap.Config.ARGB_8888); // blue, magenta, blue thirds
+        wide.eraseColor(Color.BLUE);
+        new android.graphics.Canvas(wide).drawRect(side, 0, 2 * side, side, new android.graphics.Paint() {{ setColor(Color.MAGENTA); }});
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        wide.compress(Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri photo = android.net.Uri.parse("content://media/picker/0/photos/32");
+        Shadows.shadowOf(launcher.getContentResolver()).registerInputStreamSupplier(photo, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+
+        editor.iconRecycler.findViewHolderForAdapterPosition(3).itemView.performClick(); // the gallery tile
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        Shadows.shadowOf(editor).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        Bitmap shown = ((BitmapDrawable) editor.previewView.getDrawable()).getBitmap();
+        assertEquals(Color.MAGENTA, shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2));
+    }
+
     /** Reset gives the title back as the drawer shows it: the launcher activity's own label, not its package's. */
     @Test
     public void resetGivesTheDrawerRowBackTheActivitysLabel() throws Exception {
