@@ -298,9 +298,9 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
                 }
                 continue
             }
-            // For other apps the whole uppercased pinyin string is used as the section key, so
-            // only identical strings share one section.
-            val py = PinyinProvider.getInstance().convert(all[i].title).uppercase(Locale.getDefault())
+            // For other apps the first letter of the uppercased pinyin string is used as the
+            // section key, so titles with the same initial share one section.
+            val py = PinyinProvider.getInstance().convert(all[i].title).uppercase(Locale.getDefault()).take(1)
             if (!TextUtils.isEmpty(py)) {
                 val firstChar = py[0].code
                 if (firstChar !in 65..90 && firstChar !in 97..122) {
@@ -425,11 +425,9 @@ open class SelectAppsActivity : AppCompatActivity(), PagedViewListener {
             pagedView.post(PageLayoutUpdater(this, pageItemCount, width, height))
             val contentView = pagedView.parent as View
             val indicatorId: Int = pagedView.indicatorId
-            // When an indicator id is set, the lookup is followed by an unconditional throw, so
-            // the title and visibility updates below are not reached in that case.
+            // When an indicator id is set, the indicator view is looked up in the content view.
             if (indicatorId > -1) {
                 pagedView.indicator = contentView.findViewById(indicatorId)!!
-                throw ClassCastException()
             }
         }
         if (!TextUtils.isEmpty(title)) {
