@@ -143,10 +143,12 @@ public class SwitchView extends FrameLayout implements View.OnClickListener {
                         && !SystemUiUtils.canDrawOverlays(activity)) {
                     activity.showSettingsDialog();
                     activity.desktopSwitch.setChecked(false);
+                    activity.eyeProtectionEnabled = false;
                 } else if (activity.eyeProtectionEnabled && SystemUiUtils.isNougatOrLater
                         && !PermissionUtils.isSupported(activity)) {
                     activity.showPermissionDialog();
                     activity.desktopSwitch.setChecked(false);
+                    activity.eyeProtectionEnabled = false;
                 } else {
                     CommonUtils.setEyeProtection(activity, activity.eyeProtectionEnabled);
                     // Turning the desktop switch on or off always resets the stored color-layer
