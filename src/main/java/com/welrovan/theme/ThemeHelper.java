@@ -82,13 +82,16 @@ public abstract class ThemeHelper {
       File file = new File(str);
       file.createNewFile();
       FileOutputStream fileOutputStream = new FileOutputStream(file);
-      BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-      // Quality 100 is the highest setting. Lossless formats such as PNG ignore this value.
-      bitmap.compress(compressFormat, 100, bufferedOutputStream);
-      bufferedOutputStream.flush();
-      bufferedOutputStream.close();
-      fileOutputStream.flush();
-      fileOutputStream.close();
+      try {
+        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+        // Quality 100 is the highest setting. Lossless formats such as PNG ignore this value.
+        bitmap.compress(compressFormat, 100, bufferedOutputStream);
+        bufferedOutputStream.flush();
+        bufferedOutputStream.close();
+        fileOutputStream.flush();
+      } finally {
+        fileOutputStream.close();
+      }
     } catch (Exception e) {
       // Failures are swallowed, so the caller gets no signal that the file was not written.
       e.getMessage();
