@@ -43,6 +43,7 @@ public class DownLoadButton extends AppCompatButton {
       this.normalBackground = this.getResources().getDrawable(2131232946);
       this.progressDrawable = this.getResources().getDrawable(2131232945);
       this.applyBackground = this.getResources().getDrawable(2131232944);
+      this.textColor = this.getResources().getColor(2131099783);
       int count = array.getIndexCount();
 
       for (int i = 0; i < count; ++i) {
@@ -56,8 +57,8 @@ public class DownLoadButton extends AppCompatButton {
          } else if (index == 0) {
             this.applyBackground = array.getDrawable(index);
          } else if (index == 3) {
-            // textColor stays 0 (transparent) unless index 3 is set, and textPaint below copies
-            // it, so the drawn label is invisible without that attribute.
+            // textColor keeps the built-in colour unless index 3 is set, and textPaint below
+            // copies it.
             this.textColor = array.getColor(index, this.getResources().getColor(2131099783));
          }
       }
@@ -146,17 +147,17 @@ public class DownLoadButton extends AppCompatButton {
       String applyText = this.getResources().getString(2131952055);
       this.textPaint.getTextBounds(applyText, 0, applyText.length(), bounds);
       if (widthMode != 1073741824) {
-         width = bounds.width();
+         width = bounds.width() + this.getPaddingLeft() + this.getPaddingRight();
       }
 
       int paddingLeft = this.getPaddingLeft();
       int paddingRight = this.getPaddingRight();
       if (heightMode != 1073741824) {
-         height = bounds.height();
+         height = bounds.height() + this.getPaddingTop() + this.getPaddingBottom();
       }
 
       int paddingTop = this.getPaddingTop();
       int paddingBottom = this.getPaddingBottom();
-      this.setMeasuredDimension(width + paddingLeft + paddingRight, height + paddingTop + paddingBottom);
+      this.setMeasuredDimension(width, height);
    }
 }
