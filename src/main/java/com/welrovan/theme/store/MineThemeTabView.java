@@ -178,6 +178,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 themes = jsonObject.getJSONArray("themes");
                 for (int i = 0; i < themes.length(); i++) {
+                    try {
                     JSONObject theme = themes.getJSONObject(i);
                     ThemeItem item = new ThemeItem();
 
@@ -195,7 +196,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                         // path and query separators survive.
                         previews.add(Uri.encode(url, "-![.:/,%?&=]"));
                     }
-                    if (previews != null) {
+                    if (!previews.isEmpty()) {
                         item.previewUrl = previews.get(0);
                     }
                     categories.clear();
@@ -203,7 +204,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     for (int k = 0; k < temp.length(); k += 1) {
                         categories.add(temp.getString(k));
                     }
-                    if (categories != null) {
+                    if (!categories.isEmpty()) {
                         item.category = categories.get(0);
                     }
                     item.zipUrl = theme.optString("zip_url");
@@ -231,6 +232,9 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                             }
                         } catch (Exception ignored) {
                         }
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } catch (Exception ignore) {
@@ -435,11 +439,11 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         if (theme.installed) {
             int index;
             // When the current theme has no index entry, index 1 is cleared instead; the stored
-            // index comes from before the reverse in loadThemes.
+            // index comes from before the reverse in loadThemes and is mapped to its reversed position.
             if (indexByPackage.get(currentTheme) == null) {
                 index = 1;
             } else {
-                index = (int) indexByPackage.get(currentTheme);
+                index = themes.size() - 1 - (int) indexByPackage.get(currentTheme);
             }
             ((ThemeItem) themes.get(index)).current = false;
             String packageName = theme.packageName;
