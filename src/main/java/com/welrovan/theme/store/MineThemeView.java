@@ -168,11 +168,12 @@ public class MineThemeView extends TabView {
         }
         JSONObject thirdPartyThemes = null;
         String themeData = null;
-        // Any failure reading the config is swallowed; the list then holds only the built-in
+        // Any failure reading the config is logged; the list then holds only the built-in
         // theme.
         try {
             themeData = ThemeConfigService.getThemeData();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         JSONObject config = null;
         if (themeData != null) {
@@ -199,8 +200,8 @@ public class MineThemeView extends TabView {
             ArrayList installed = new ArrayList();
             try {
                 JSONArray themeArray = config.optJSONArray("themes");
-                // A missing "themes" array or a theme with no previews or categories throws here;
-                // the outer catch then drops every theme not yet added.
+                // A missing "themes" array throws here; the outer catch then drops every theme not
+                // yet added.
                 for (int i = 0; i < themeArray.length(); i++) {
                     JSONObject themeObject = themeArray.optJSONObject(i);
                     ThemeItem themeItem = new ThemeItem();
@@ -210,22 +211,21 @@ public class MineThemeView extends TabView {
                     themeItem.likeCount = themeObject.optInt("theme_like");
                     themeItem.previews.clear();
                     JSONArray previewArray = themeObject.optJSONArray("theme_preview");
-                    for (int i2 = 0; i2 < previewArray.length(); i2++) {
+                    for (int i2 = 0; previewArray != null && i2 < previewArray.length(); i2++) {
                         String preview = previewArray.optString(i2);
                         int defaultValue = ThemeHelper.DEFAULT_VALUE;
                         themeItem.previews.add(Uri.encode(preview, "-![.:/,%?&=]"));
                     }
-                    if (themeItem.previews != null) {
-                        // Takes the first preview; an empty preview array throws, since the list
-                        // itself is never null.
+                    if (!themeItem.previews.isEmpty()) {
+                        // Takes the first preview when there is one.
                         themeItem.previewUrl = (String) themeItem.previews.get(0);
                     }
                     themeItem.categories.clear();
                     JSONArray categoryArray = themeObject.optJSONArray("category_name");
-                    for (int i3 = 0; i3 < categoryArray.length(); i3++) {
+                    for (int i3 = 0; categoryArray != null && i3 < categoryArray.length(); i3++) {
                         themeItem.categories.add(categoryArray.optString(i3));
                     }
-                    if (themeItem.categories != null) {
+                    if (!themeItem.categories.isEmpty()) {
                         themeItem.category = (String) themeItem.categories.get(0);
                     }
                     String zipUrl = themeObject.optString("zip_url");

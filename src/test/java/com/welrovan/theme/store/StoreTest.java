@@ -806,4 +806,22 @@ public class StoreTest {
         ThemeDetailActivity again = Robolectric.buildActivity(ThemeDetailActivity.class, ocean.getIntent()).setup().visible().get();
         assertEquals("7", recommended(again, "Forest").likeCount.getText().toString());
     }
+
+    /** The store's theme list stored as the service stores it, with the array under key of its first theme, Ocean, empty. */
+    private static void storeThemesWithOceansEmpty(String key) throws Exception {
+        org.json.JSONObject config = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+                new File("../stubs/storeserver/data/themes.json").toPath())));
+        config.getJSONArray("themes").getJSONObject(0).put(key, new org.json.JSONArray());
+        new File(app.crop.FileUtils.themeDir).mkdirs();
+        ThemeConfigService.writeFile(new File(app.crop.FileUtils.themeDir, "theme_config_new2"), config.toString());
+    }
+
+    @Test
+    public void aDownloadedThemeWithNoCategoryIsStillListedInMine() throws Exception {
+        storeThemesWithOceansEmpty("category_name");
+        new File(app.crop.FileUtils.themeDir, "Ocean").mkdirs(); // as the download unpacks it
+        MineThemeView view = (MineThemeView) fragment(open("MINE"), app.pager2.MineFragment.class).getPageViews().get(0);
+        assertEquals(2, view.themes.size());
+        assertEquals("Ocean", ((model.ThemeItem) view.themes.get(1)).name);
+    }
 }
