@@ -92,10 +92,10 @@ public class MineWallpaperView extends TabView {
                 intent2.setData(intent.getData());
                 this.activity.startActivityForResult(intent2, 1);
             } else if (intent.getData() == null && intent.getClipData() != null) {
-                // Pulls the image URI out of the ClipData's text form.
-                String replace = intent.getClipData().toString().replace("ClipData { image/* text/uri-list \"data\" {U:", "").replace("} }", "");
+                // Takes the image URI from the first ClipData item.
+                Uri replace = intent.getClipData().getItemAt(0).getUri();
                 Intent intent3 = new Intent(this.activity, WallpaperSetActivity.class);
-                intent3.setData(Uri.parse(replace));
+                intent3.setData(replace);
                 this.activity.startActivityForResult(intent3, 1);
             }
         }

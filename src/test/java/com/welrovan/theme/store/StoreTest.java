@@ -824,4 +824,16 @@ public class StoreTest {
         assertEquals(2, view.themes.size());
         assertEquals("Ocean", ((model.ThemeItem) view.themes.get(1)).name);
     }
+
+    @Test
+    public void aPictureThePickerHandsBackAsClipDataOpensInTheWallpaperPreview() {
+        android.net.Uri picture = TestHome.photo("content://media/external/images/8", 60, 40, android.graphics.Color.BLUE);
+        Intent answer = new Intent();
+        answer.setClipData(android.content.ClipData.newRawUri("", picture)); // as a picker that may hand back several does
+        app.pager2.MineFragment mine = fragment(open("MINE"), app.pager2.MineFragment.class);
+        mine.selectTab(1);
+        MineWallpaperView view = (MineWallpaperView) mine.getPageViews().get(1);
+        view.onActivityResult(1, android.app.Activity.RESULT_OK, answer);
+        assertEquals(picture, shadowOf(view.activity).getNextStartedActivity().getData());
+    }
 }
