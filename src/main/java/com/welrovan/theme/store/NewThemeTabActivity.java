@@ -174,9 +174,9 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                     int i3 = ThemeHelper.DEFAULT_VALUE;
                     previews.add(Uri.encode(string, "-![.:/,%?&=]"));
                 }
-                // A theme with an empty preview or category array throws at get(0), and the catch
-                // then skips the rest of the config.
-                if (previews != null) {
+                // A theme with an empty preview or category array keeps its default previewUrl or
+                // category.
+                if (!previews.isEmpty()) {
                     themeItem.previewUrl = (String) previews.get(0);
                 }
                 categories.clear();
@@ -184,7 +184,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                 for (int i4 = 0; i4 < categoryArray.length(); i4++) {
                     categories.add(categoryArray.getString(i4));
                 }
-                if (categories != null) {
+                if (!categories.isEmpty()) {
                     themeItem.category = (String) categories.get(0);
                 }
                 tags.clear();
