@@ -533,7 +533,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                         View inflatedView = View.inflate(this, R.layout.theme_preview_item, null);
                         ImageView imageView = (ImageView) inflatedView.findViewById(R.id.theme_preview);
 
-                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                         layoutParams.width = previewWidth + LauncherUtils2.dpToPx(this, 14.0f);
 
                         double height = previewWidth;
