@@ -87,9 +87,8 @@ public class ThemeEachCategoryActivity extends ToolbarActivity implements View.O
                     // %-escapes stay unchanged while other characters are escaped.
                     list2.add(Uri.encode(previewUrl, "-![.:/,%?&=]"));
                 }
-                // list2 is never null here, so an empty "theme_preview" array makes get(0) throw.
-                // The catch below then ends parsing for all remaining themes.
-                if (list2 != null) {
+                // An empty "theme_preview" array leaves previewUrl unset.
+                if (!list2.isEmpty()) {
                     themeItem.previewUrl = (String) list2.get(0);
                 }
                 list.clear();
@@ -97,7 +96,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity implements View.O
                 for (int j = 0; j < categoryArray.length(); j++) {
                     list.add(categoryArray.getString(j));
                 }
-                if (list != null) {
+                if (!list.isEmpty()) {
                     themeItem.category = (String) list.get(0);
                 }
                 themeItem.newHotTag = theme.optInt("new_hot_tag");
@@ -120,7 +119,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity implements View.O
                 ThemeItem item = (ThemeItem) obj;
                 // Only the first category is compared, ignoring case, against the trimmed name
                 // from the intent.
-                if (item.category.equalsIgnoreCase(categoryName.trim())) {
+                if (categoryName.trim().equalsIgnoreCase(item.category)) {
                     themes.add(item);
                 }
             }

@@ -836,4 +836,12 @@ public class StoreTest {
         view.onActivityResult(1, android.app.Activity.RESULT_OK, answer);
         assertEquals(picture, shadowOf(view.activity).getNextStartedActivity().getData());
     }
+
+    @Test
+    public void aThemeCategoryListsItsThemesWhenOneHasNoPictures() throws Exception {
+        storeThemesWithOceansEmpty("theme_preview");
+        ThemeEachCategoryActivity latest = Robolectric.buildActivity(ThemeEachCategoryActivity.class,
+                new Intent(launcher, ThemeEachCategoryActivity.class).putExtra("wallpaper_data", "Latest")).setup().visible().get();
+        assertEquals(2, ((GridView) latest.findViewById(R.id.category_list)).getAdapter().getCount());
+    }
 }
