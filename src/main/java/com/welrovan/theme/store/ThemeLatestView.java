@@ -150,9 +150,8 @@ public class ThemeLatestView extends TabView {
                     String previewUrl = previewArray.getString(j);
                     list3.add(Uri.encode(previewUrl, "-![.:/,%?&=]"));
                 }
-                // An empty preview or category array makes get(0) throw, which stops parsing the
-                // remaining themes.
-                if (list3 != null) {
+                // An empty preview or category array leaves the matching field unset.
+                if (list3 != null && !list3.isEmpty()) {
                     themeItem.previewUrl = (String) list3.get(0);
                 }
                 list2.clear();
@@ -160,7 +159,7 @@ public class ThemeLatestView extends TabView {
                 for (int j = 0; j < categoryArray.length(); j++) {
                     list2.add(categoryArray.getString(j));
                 }
-                if (list2 != null) {
+                if (list2 != null && !list2.isEmpty()) {
                     themeItem.category = (String) list2.get(0);
                 }
 
@@ -184,7 +183,7 @@ public class ThemeLatestView extends TabView {
             Iterator it = themeList.iterator();
             while (it.hasNext()) {
                 ThemeItem item = (ThemeItem) it.next();
-                if (item.category.equalsIgnoreCase("Latest")) {
+                if ("Latest".equalsIgnoreCase(item.category)) {
                     themes.add(item);
                 }
             }

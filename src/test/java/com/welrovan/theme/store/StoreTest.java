@@ -844,4 +844,12 @@ public class StoreTest {
                 new Intent(launcher, ThemeEachCategoryActivity.class).putExtra("wallpaper_data", "Latest")).setup().visible().get();
         assertEquals(2, ((GridView) latest.findViewById(R.id.category_list)).getAdapter().getCount());
     }
+
+    @Test
+    public void theThemeTabListsTheOtherThemesWhenOneHasNoPictures() throws Exception {
+        storeThemesWithOceansEmpty("theme_preview");
+        GridView grid = open("THEME").findViewById(R.id.theme_all_list);
+        assertEquals(3, grid.getAdapter().getCount()); // Ocean, Golden, then the list's trailing cell
+        assertEquals("Golden", ((model.ThemeItem) grid.getAdapter().getItem(1)).name);
+    }
 }
