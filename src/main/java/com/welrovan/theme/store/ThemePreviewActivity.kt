@@ -39,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -142,6 +143,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
 
     override fun onDestroy() {
         super.onDestroy()
+        cancel()
         loadedThemes.clear()
     }
 
