@@ -23,6 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -65,8 +66,8 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
     val wallpaperAdapter = ThemeSearchAdapter(this)
     val filteredWallpapers = ArrayList<WallpaperItem2>()
     /**
-     * These four are set only when the theme label config parses; if parsing fails before they are
-     * set, reading them below throws.
+     * These four are set only when the theme label config parses; the code below checks that they
+     * are set before reading them.
      */
     lateinit var mLabelStyle:ArrayList<String>
     lateinit var mLabelShape:ArrayList<String>
@@ -230,12 +231,12 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
                     e.printStackTrace()
                 }
 
-                // If the parse above threw before these were assigned, this access throws because
-                // the property is lateinit.
-                addLabelViews(mLabelStyle, binding.popFilterStyleFl) // 风格
-                addLabelViews(mLabelShape, binding.popFilterShapeFl) // 图标形状
-                addLabelViews(mLabelColor, binding.popFilterColorFl) // 主题色
-                addLabelViews(mLabelLife, binding.popFilterLifeFl) // ThemeLife
+                // If the parse above threw before these were assigned, null is passed and the
+                // container is hidden.
+                addLabelViews(if (::mLabelStyle.isInitialized) mLabelStyle else null, binding.popFilterStyleFl) // 风格
+                addLabelViews(if (::mLabelShape.isInitialized) mLabelShape else null, binding.popFilterShapeFl) // 图标形状
+                addLabelViews(if (::mLabelColor.isInitialized) mLabelColor else null, binding.popFilterColorFl) // 主题色
+                addLabelViews(if (::mLabelLife.isInitialized) mLabelLife else null, binding.popFilterLifeFl) // ThemeLife
                 binding.popFilterOtherFl.visibility = View.GONE
             }
 
@@ -295,5 +296,10 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
             binding.resultRecycler.layoutManager = wallpaperAdapter.gridLayoutManager
             binding.resultRecycler.addItemDecoration(wallpaperAdapter.categoryAdapter)
         }
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 }
