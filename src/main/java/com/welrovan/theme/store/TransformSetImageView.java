@@ -37,6 +37,7 @@ public class TransformSetImageView extends ImageView {
     public boolean initPending;
     public Bitmap bitmap;
     public final GestureDetector gestureDetector;
+    private final ScaleGestureDetector scaleGestureDetector;
     public float baseScale;
     public float[] matrixValues;
 
@@ -45,7 +46,7 @@ public class TransformSetImageView extends ImageView {
         this.scrollRatio = (float) 0.5;
         this.imageOverflow = (float) 0;
         this.gestureDetector = new GestureDetector(getContext(), new ImageFlingListener(this));
-        new ScaleGestureDetector(getContext(), new ZoomGestureListener(this));
+        this.scaleGestureDetector = new ScaleGestureDetector(getContext(), new ZoomGestureListener(this));
         setScaleType(ScaleType.MATRIX);
         this.initPending = true;
     }
@@ -53,12 +54,15 @@ public class TransformSetImageView extends ImageView {
     /**
      * Cover scaling: the larger of the two axis scales fills the view and crops the other axis.
      * E.g. a 1080x1920 view with a 2000x2000 bitmap gives scales 0.54 and 0.96, so the scale is
-     * 0.96 and the width is cropped. Returns null if there is no bitmap or matrix yet.
+     * 0.96 and the width is cropped. Returns null if there is no bitmap yet.
      */
     public final Matrix computeImageMatrix() {
         if (this.bitmap == null) {
             return null;
         } else {
+            if (this.imageMatrix == null) {
+                this.imageMatrix = new Matrix();
+            }
             Matrix matrix = this.imageMatrix;
             if (matrix == null) {
                 return null;
@@ -175,6 +179,7 @@ public class TransformSetImageView extends ImageView {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         this.gestureDetector.onTouchEvent(event);
+        this.scaleGestureDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             matrixValues = new float[9];
             if (this.imageMatrix == null) {

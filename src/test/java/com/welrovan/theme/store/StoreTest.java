@@ -852,4 +852,16 @@ public class StoreTest {
         assertEquals(3, grid.getAdapter().getCount()); // Ocean, Golden, then the list's trailing cell
         assertEquals("Golden", ((model.ThemeItem) grid.getAdapter().getItem(1)).name);
     }
+
+    @Test
+    public void aPictureChosenInMineFillsTheWallpaperPreview() throws Exception {
+        Intent open = new Intent(launcher, WallpaperSetActivity.class) // as Mine opens a chosen picture
+                .setData(TestHome.photo("content://media/external/images/9", 60, 40, android.graphics.Color.BLUE));
+        TransformSetImageView preview = Robolectric.buildActivity(WallpaperSetActivity.class, open).setup().visible().get()
+                .findViewById(R.id.wallpaper);
+        await(() -> preview.bitmap != null);
+        float[] matrix = new float[9];
+        preview.getImageMatrix().getValues(matrix);
+        assertEquals(Math.max(preview.getWidth() / 60f, preview.getHeight() / 40f), matrix[android.graphics.Matrix.MSCALE_X], 0.01f);
+    }
 }
