@@ -103,8 +103,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
 		wallpaperData = (WallpaperItem2) getIntent().getSerializableExtra("wallpaper_data");
 		onlyCrop = getIntent().getBooleanExtra("only_crop", false);
 		if (imageUri != null){
-			try {
-				ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(imageUri, "r");
+			try (ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(imageUri, "r")) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// On low-memory devices the image bounds are read first, then the image is decoded
 				// subsampled; e.g. 4000x3000 on a 1080x1920 screen gives max(3, 1) = 3.
