@@ -52,7 +52,7 @@ public class WallpaperOnLineView extends TabView implements
 
     @Override
     public final void clearData() {
-        needsReload = false;
+        needsReload = true;
         wallpapers.clear();
         adapter.release();
     }
@@ -86,8 +86,8 @@ public class WallpaperOnLineView extends TabView implements
     @Override
     public final void notifyDataChanged() {
         loadWallpapers();
-        // When the config parses, loadWallpapers() replaces the list object, so this adapter still
-        // holds the old list. Only an empty config clears the list in place.
+        // loadWallpapers() clears and refills the same list object, so this adapter sees the
+        // new contents.
         if (adapter != null)
             adapter.notifyDataSetChanged();
     }
@@ -101,9 +101,9 @@ public class WallpaperOnLineView extends TabView implements
 
         String s = WallpaperUtil2.readConfig();
         if (s != null && s.length() != 0) {
-            // A new list is assigned here instead of filling the cleared one, so no online
-            // filtering applies: every parsed wallpaper is kept.
-            wallpapers = new ArrayList(WallpaperUtil2.parseWallpapers(s));
+            // The cleared list is filled in place, so no online filtering applies: every
+            // parsed wallpaper is kept.
+            wallpapers.addAll(WallpaperUtil2.parseWallpapers(s));
         }
     }
 }
