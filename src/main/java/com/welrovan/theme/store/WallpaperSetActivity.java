@@ -153,13 +153,15 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // If the FileOutputStream constructor failed, fo is still null here, and the
-            // NullPointerException from flush is not caught by the IOException handler.
-            try {
-                fo.flush();
-                fo.close();
-            } catch (IOException e) {
-                throw sneakyThrow(e);
+            // If the FileOutputStream constructor failed, fo is still null here, so there is
+            // nothing to flush or close.
+            if ( fo != null ) {
+                try {
+                    fo.flush();
+                    fo.close();
+                } catch (IOException e) {
+                    throw sneakyThrow(e);
+                }
             }
         }
 
@@ -193,6 +195,8 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
             final int columnIndex = 0;
             displayName = cursor.getString(columnIndex);
         }
+        if ( cursor != null )
+            cursor.close();
         if ( displayName != null )
             displayName = new File(displayName).getName();
         final String savePath = WallpaperUtil2.baseDir + displayName;
@@ -201,8 +205,9 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
         if ( new File(WallpaperUtil2.baseDir + displayName).exists() )
             return;
 
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor =
+            parcelFileDescriptor =
                 context.getContentResolver().
                     openFileDescriptor(uri, "r");
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -222,6 +227,13 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
             String thumbName = displayName.substring(0, displayName.lastIndexOf("."));
             WallpaperUtil2.saveThumb(bmp, thumbName + ".png", false);
         } catch (Exception ignore) {
+        } finally {
+            if ( parcelFileDescriptor != null ) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
 
         Pair<InputStream, HttpURLConnection> connectionPair = WallpaperUtil2.openUriStream(context, uri);
@@ -245,6 +257,10 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if ( output != null ) {
+                BitmapLoader.closeOutputStream(output);
+                new File(savePath).delete();
+            }
         } finally {
             BitmapLoader.closeOutputStream(output);
             BitmapLoader.closeInputStream(input);

@@ -432,6 +432,13 @@ public class StoreTest {
     }
 
     @Test
+    public void savingAWallpaperBeforeTheStoresFolderIsMadeDoesNotCrash() {
+        open("MINE").finish();
+        assertTrue(!new File(app.helper.WallpaperUtil2.baseDir).getParentFile().exists()); // no file can be made there
+        WallpaperSetActivity.saveWallpaperImage(android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888), "Dunes");
+    }
+
+    @Test
     public void aDownloadedWallpaperIsListedInMine() throws Exception {
         MineWallpaperView view = mineWithADownloadedWallpaper();
         org.junit.Assert.assertSame(view.wallpapers, view.wallpaperPaths);
