@@ -168,9 +168,11 @@ public class ThemeConfigService extends IntentService {
             bufferedWriter.write(content);
             bufferedWriter.flush();
         } finally {
-            // If the FileWriter constructor throws, bufferedWriter is still null here and close()
-            // raises NullPointerException, hiding the original IOException.
-            bufferedWriter.close();
+            // If the FileWriter constructor throws, bufferedWriter is still null here and there is
+            // nothing to close.
+            if (bufferedWriter != null) {
+                bufferedWriter.close();
+            }
         }
     }
 
@@ -454,13 +456,16 @@ public class ThemeConfigService extends IntentService {
                     // the archive is then downloaded again.
                     if (!zipFile.exists() || contentLengthZip != zipLength) {
                         FileOutputStream out = new FileOutputStream(zipFile);
-                        copyStream(urlConn.getInputStream(), out);
-                        // This logs for any known, non-zero Content-Length, whether or not the
-                        // copy finished, and the logged byte count is always 0.
-                        if (0L != contentLengthZip && contentLengthZip != -1) {
-                            Log.e("ThemeConfigService", "Download incomplete bytesCopied=" + 0 + ", length" + contentLengthZip);
+                        try {
+                            copyStream(urlConn.getInputStream(), out);
+                            // This logs for any known, non-zero Content-Length, whether or not the
+                            // copy finished, and the logged byte count is always 0.
+                            if (0L != contentLengthZip && contentLengthZip != -1) {
+                                Log.e("ThemeConfigService", "Download incomplete bytesCopied=" + 0 + ", length" + contentLengthZip);
+                            }
+                        } finally {
+                            out.close();
                         }
-                        out.close();
                     }
                 }
                 text = readConfigFromZip(zipFile);
@@ -474,11 +479,12 @@ public class ThemeConfigService extends IntentService {
             JSONObject root = new JSONObject(text);
             int netVersion = root
                     .optInt("config_version");
-            // localVersion is computed here but never compared; the downloaded config is always
-            // written and its version saved.
+            // The downloaded config is written and its version saved only when it is newer than
+            // the local one, or when no local config file existed.
             int localVersion = DEFAULT_VALUE;
             String path = FileUtils.themeDir + LOCAL_THEME_CONFIG;
             File cfgFile = new File(path);
+            boolean hadConfig = cfgFile.exists();
             if (cfgFile.exists()) {
                 String cfgTxt = null;
                 try {
@@ -498,21 +504,23 @@ public class ThemeConfigService extends IntentService {
                 cfgFile.getParentFile().mkdirs();
                 cfgFile.createNewFile();
             }
-            SharedPreferences sp = getSharedPreferences(
-                    "store_pref_file",
-                    Context.MODE_MULTI_PROCESS);
-            // THEME_NEW is set before the file write, so it stays true even if writeFile then
-            // throws.
-            sp.edit().putBoolean("THEME_NEW", true)
-                    .commit();
-            writeFile(cfgFile, text);
-            sp = PreferenceManager
-                    .getDefaultSharedPreferences(this);
-            sp.edit().putInt(EXTRA_THEME_VERSION, netVersion).commit();
-            Intent intentUnInstall = new Intent();
-            intentUnInstall.setAction("com.welrovan.themeaction_uninstalled_theme");
-            intentUnInstall.setPackage(getApplication().getPackageName());
-            getApplication().sendBroadcast(intentUnInstall);
+            if (localVersion < netVersion || !hadConfig) {
+                SharedPreferences sp = getSharedPreferences(
+                        "store_pref_file",
+                        Context.MODE_MULTI_PROCESS);
+                // THEME_NEW is set before the file write, so it stays true even if writeFile then
+                // throws.
+                sp.edit().putBoolean("THEME_NEW", true)
+                        .commit();
+                writeFile(cfgFile, text);
+                sp = PreferenceManager
+                        .getDefaultSharedPreferences(this);
+                sp.edit().putInt(EXTRA_THEME_VERSION, netVersion).commit();
+                Intent intentUnInstall = new Intent();
+                intentUnInstall.setAction("com.welrovan.themeaction_uninstalled_theme");
+                intentUnInstall.setPackage(getApplication().getPackageName());
+                getApplication().sendBroadcast(intentUnInstall);
+            }
 
             // The label config is refreshed only after the theme config succeeded, since any
             // earlier exception skips this call.
