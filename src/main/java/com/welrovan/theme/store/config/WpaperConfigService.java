@@ -67,9 +67,10 @@ public class WpaperConfigService extends IntentService {
       bw.write(fileContent);
       bw.flush();
     } finally {
-      // If the FileWriter constructor throws, bw is still null here and close raises a
-      // NullPointerException in place of the IOException.
-      bw.close();
+      // If the FileWriter constructor throws, bw is still null here and there is nothing to close.
+      if (bw != null) {
+        bw.close();
+      }
     }
   }
 
@@ -327,15 +328,18 @@ public class WpaperConfigService extends IntentService {
           } else {
             long bytesCopied = 0;
             FileOutputStream output = new FileOutputStream(file);
-            ThemeConfigService.copyStream(connection.getInputStream(), output);
-            // bytesCopied is never updated from copyStream, so this check sees 0 and logs for any
-            // download with a known nonzero length.
-            if (bytesCopied != length && length != -1) {
-              Log.e(
-                  "WpaperConfigService",
-                  "Download incomplete bytesCopied=" + bytesCopied + ", length" + length);
+            try {
+              ThemeConfigService.copyStream(connection.getInputStream(), output);
+              // bytesCopied is taken from the size of the written file after the copy.
+              bytesCopied = file.length();
+              if (bytesCopied != length && length != -1) {
+                Log.e(
+                    "WpaperConfigService",
+                    "Download incomplete bytesCopied=" + bytesCopied + ", length" + length);
+              }
+            } finally {
+              output.close();
             }
-            output.close();
           }
         }
         wpConfigStr = readConfigFromZip(file);
