@@ -64,10 +64,10 @@ class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
     override fun setProgress(progress: Int) {
         super.setProgress(progress)
         percentText?.text = "$progress%"
-        // At completion, the parent of the percent label is hidden. The cast fails if percentText
+        // At completion, the parent of the percent label is hidden. Nothing is hidden if percentText
         // is null or has no View parent.
         if (progress == max) {
-            (percentText?.parent as View).visibility = View.GONE
+            (percentText?.parent as? View)?.visibility = View.GONE
         }
     }
 
