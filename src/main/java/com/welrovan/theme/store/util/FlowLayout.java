@@ -22,6 +22,16 @@ public class FlowLayout extends ViewGroup {
 	}
 
 	@Override
+	public LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return new MarginLayoutParams(getContext(), attrs);
+	}
+
+	@Override
+	protected LayoutParams generateDefaultLayoutParams() {
+		return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+	}
+
+	@Override
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 		measureChildren(widthMeasureSpec, heightMeasureSpec);
@@ -41,8 +51,7 @@ public class FlowLayout extends ViewGroup {
             int childWidth = childView.getMeasuredWidth();
             int childHeight = childView.getMeasuredHeight();
             LayoutParams lp = (LayoutParams) childView.getLayoutParams();
-			// The cast throws unless children carry MarginLayoutParams; the default ViewGroup
-			// params are not margin params.
+			// Children carry MarginLayoutParams, which this layout's params factories give.
 			MarginLayoutParams margins = (MarginLayoutParams) lp;
 			int widthLayoutParams = margins.leftMargin + margins.rightMargin + childWidth;
 			int heightLayoutParams = margins.topMargin + margins.bottomMargin + childHeight;
@@ -50,8 +59,8 @@ public class FlowLayout extends ViewGroup {
 			// A child that does not fit starts a new row below the tallest child of the current
 			// row.
 			if (currenLeft + widthLayoutParams > maxLineWidth) {
-				// The new row starts at left plus right padding, not left padding alone.
-				currenLeft = getPaddingLeft() + getPaddingRight();
+				// The new row starts at the left padding.
+				currenLeft = getPaddingLeft();
 				currenttop = currenttop + lineHeight;
 				lineHeight = heightLayoutParams;
 				oneLine = 0;
