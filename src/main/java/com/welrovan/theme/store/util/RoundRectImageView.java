@@ -35,10 +35,16 @@ public class RoundRectImageView extends ImageView {
 
     public RoundRectImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        final TypedArray a = context.obtainStyledAttributes(R.styleable.RoundRectImageView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundRectImageView, defStyle, 0);
         // The rounding radius comes from the first styleable attribute, 14 px if unset.
         radius = a.getDimensionPixelOffset(0, 14);
         a.recycle();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        pathDirty = true;
     }
 
     @Override
@@ -69,8 +75,8 @@ public class RoundRectImageView extends ImageView {
         } else {
             int saveCount = canvas.getSaveCount();
             canvas.save();
-            // The path is built once and reused until pathDirty is set, so a size change alone
-            // leaves the old corners.
+            // The path is built once and reused until pathDirty is set, which a size change
+            // also does.
             if (pathDirty || clipPath == null) {
                 clipPath = new Path();
 
