@@ -361,6 +361,9 @@ public class WallpaperUtils {
         if (instance == null) {
             return null;
         }
+        if (LauncherUtils2.isApi26 && PendingIntentUtils.getReadStoragePermission(context) != 0) {
+            return null;
+        }
         Drawable drawable = instance.getDrawable();
         if (drawable == null || !(drawable instanceof BitmapDrawable)) {
             return null;
@@ -412,13 +415,13 @@ public class WallpaperUtils {
     }
 
     /**
-     * Takes the last path segment and, when the string has a dot anywhere, strips the last four
+     * Takes the last path segment and, when that segment has a dot, strips the last four
      * characters as an extension. "%20" is turned into spaces.
      */
     public static String getWallpaperNameFromUri(Uri uri) {
         String name = uri.toString();
         int lastIndexOf = name.lastIndexOf("/");
-        if (name.contains(".")) {
+        if (name.substring(lastIndexOf + 1).contains(".")) {
             if (name.length() > 4 && lastIndexOf + 1 < name.length() - 4) {
                 name = name.substring(lastIndexOf + 1, name.length() - 4);
             }
