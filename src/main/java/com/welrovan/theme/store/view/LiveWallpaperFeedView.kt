@@ -14,6 +14,7 @@ import app.store.listener.LoadWallpapersCoroutine
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import viewmodel.LiveWallpaperViewModel
@@ -35,6 +36,10 @@ class LiveWallpaperFeedView @JvmOverloads constructor(context: Context,
     val scope: CoroutineScope = MainScope()
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
+
+    private var loadJob: Job? = null
+    private var loadArguments: Bundle? = null
+    private var reloadOnAttach = false
 
     val viewModel: LiveWallpaperViewModel
     val items = ArrayList<Any>()
@@ -61,12 +66,30 @@ class LiveWallpaperFeedView @JvmOverloads constructor(context: Context,
 
     override fun onRestoreState(state: Bundle?) {}
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (reloadOnAttach) {
+            reloadOnAttach = false
+            loadData(loadArguments)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (loadJob?.isActive == true) {
+            reloadOnAttach = true
+            loadJob?.cancel()
+        }
+    }
+
     override fun loadData(arguments: Bundle?) {
         // Loading runs in a coroutine on the IO dispatcher (the body is a compiled suspend
         // lambda), and its end goes to ErrorHandler.
+        loadArguments = arguments
         @Suppress("UNCHECKED_CAST")
-        launch(Dispatchers.IO, block = LoadWallpapersCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
-            .invokeOnCompletion { ErrorHandler(this, 0).invoke(it) }
+        val job = launch(Dispatchers.IO, block = LoadWallpapersCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        loadJob = job
+        job.invokeOnCompletion { ErrorHandler(this, 0).invoke(it) }
     }
 
 }
