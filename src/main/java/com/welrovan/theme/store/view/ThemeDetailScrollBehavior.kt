@@ -44,10 +44,11 @@ class ThemeDetailScrollBehavior(private val context: Context, attr: AttributeSet
             || (child.translationY == 0f && dy > 0)
             || child.translationY <= -collapseOffset && dy < 0
         ) {
-            // Clamped at 0 so the list never drops below its laid-out spot. The whole dy is
-            // consumed, so the inner list does not scroll in the same frame.
-            child.translationY = (child.translationY - dy).coerceAtMost(0f)
-            consumed[1] = dy
+            // Clamped between the collapse offset and 0 so the list never drops below its laid-out
+            // spot. Only the part of dy applied here is consumed; the rest scrolls the inner list.
+            val newY = (child.translationY - dy).coerceAtLeast(-collapseOffset.toFloat()).coerceAtMost(0f)
+            consumed[1] = (child.translationY - newY).toInt()
+            child.translationY = newY
         }
         consumed.toString()
     }
