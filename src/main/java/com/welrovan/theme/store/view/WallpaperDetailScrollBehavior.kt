@@ -112,6 +112,7 @@ class WallpaperDetailScrollBehavior(private val context: Context, attr: Attribut
                             || child.translationY <= -collapseOffset && dy < 0
                         ) {
                             child.translationY = (child.translationY - dy).coerceAtMost(0f)
+                                .coerceAtLeast(minOf(child.translationY, -collapseOffset.toFloat()))
                             consumed[1] = dy
                         }
                     }
