@@ -29,7 +29,7 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?, defStyleAttr: In
     TabView(context, attrs, defStyleAttr), CoroutineScope by MainScope() {
 
     /**
-     * Filled on an IO thread under its own lock, then the adapter is told on the UI thread.
+     * Built on an IO thread, then swapped in and the adapter told in one step on the UI thread.
      */
     val items = ArrayList<WallpaperItem2>()
     val adapter = WallpaperFeedAdapter(this)
@@ -48,8 +48,8 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?, defStyleAttr: In
     }
 
     override fun refresh() {
-        // The config is read and parsed off the main thread; only the adapter notification is
-        // posted back.
+        // The config is read and parsed off the main thread; the new items and the adapter
+        // notification are posted back.
         launch(Dispatchers.IO) {
             refreshItems(this@WallpaperFeedView)
         }.invokeOnCompletion {
@@ -118,11 +118,14 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                 wallpapers.shuffle()
             }
 
-            // Lock on the list itself because this runs on an IO thread while the adapter may read
-            // it.
-            synchronized(view.items) {
-                view.items.clear()
-                view.items.addAll(wallpapers)
+            // The list is swapped on the UI thread and the adapter is told in the same step, so the
+            // list never sees a count it has not been notified of.
+            view.post {
+                synchronized(view.items) {
+                    view.items.clear()
+                    view.items.addAll(wallpapers)
+                }
+                view.adapter.notifyDataSetChanged()
             }
         }
     }
