@@ -86,18 +86,18 @@ class ToolboxWeatherView : ToolboxWidgetView, ClockBindingProvider {
     }
 
     /**
-     * Work runs on TaskExecutor only when stored weather data exists. Otherwise the view is reset
-     * synchronously to the no-data state.
+     * Work is posted to the view's UI thread only when stored weather data exists. Otherwise the
+     * view is updated synchronously, and with no weather info it shows the no-data state.
      */
     override fun onUpdated(weatherInfo: WeatherInfo?) {
         val weatherData =
             app.util6.AppUtils.parseWeatherInfo(
                 WidgetWeatherActivity.readWeatherJson(WidgetWeatherActivity.getWeatherPrefs(context)))
         weatherData?.let {
-            TaskExecutor.execute({
+            post {
                 updateWeather(weatherData, weatherInfo)
-            })
-        } ?: updateWeather(null, null)
+            }
+        } ?: updateWeather(null, weatherInfo)
     }
 
     /**
