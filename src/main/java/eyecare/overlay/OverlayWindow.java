@@ -97,12 +97,14 @@ public final class OverlayWindow {
                         removeOverlay();
                         CommonUtils.setEyeProtection(context, false);
                     }
+                    locked = false;
                     return;
                 } else if (!isTimeAfter(hours, minutes, eHour, eMinute)) {
                     if (!locked) {
                         removeOverlay();
                         CommonUtils.setEyeProtection(context, false);
                     }
+                    locked = false;
                     return;
                 }
             } else {
@@ -112,12 +114,14 @@ public final class OverlayWindow {
                         removeOverlay();
                         CommonUtils.setEyeProtection(context, false);
                     }
+                    locked = false;
                     return;
                 } else if (isTimeAfter(hours, minutes, sHour, sMinute) && !isTimeAfter(hours, minutes, eHour, eMinute)) {
                     if (!locked) {
                         removeOverlay();
                         CommonUtils.setEyeProtection(context, false);
                     }
+                    locked = false;
                     return;
                 }
             }
@@ -232,6 +236,7 @@ public final class OverlayWindow {
         // TYPE_APPLICATION_OVERLAY, and earlier levels use TYPE_SYSTEM_ALERT.
         if (SystemUiUtils.isNougatOrLater) {
             if (Build.VERSION.SDK_INT == 25) flags = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            else if (Build.VERSION.SDK_INT < 26) flags = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             else flags = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else flags = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         // NOT_TOUCHABLE and NOT_FOCUSABLE let every touch and key pass through to the apps below.

@@ -88,6 +88,23 @@ public class OverlayWindowTest {
         assertFalse(prefs.getBoolean("pref_eye_protection", true));
     }
 
+    /** A tint shown by hand (locked) outlives one refresh outside the schedule, not the next. */
+    @Test
+    public void lockedTintGoesAtTheSecondRefreshOutsideTheSchedule() {
+        prefs.edit().putBoolean("pref_eye_protection", true).putBoolean("pref_protection_timing", true)
+                .putString("pref_protection_start_time", "8:00")
+                .putString("pref_protection_end_time", "8:00").commit();
+        OverlayWindow window = OverlayWindow.getInstance(context);
+        window.locked = true; // as EyeProtectionActivity.showOverlay does
+        window.applyIfEnabled();
+        window.refresh();
+        assertTrue(window.overlayAdded);
+
+        window.refresh();
+        assertFalse(window.overlayAdded);
+        assertNull(window.overlayView.getParent());
+    }
+
     /** The stored 0..255 strength is clamped to 10..80 before it becomes the tint. */
     @Test
     public void strengthIsClamped() {
