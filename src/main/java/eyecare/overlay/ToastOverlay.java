@@ -238,7 +238,10 @@ public final class ToastOverlay {
         }
         // Re-hooks only when the params or manager are missing. updateLayoutParams needs both.
         if(layoutParams == null || windowManager == null) hookToastWindow();
-        if(layoutParams != null && windowManager != null) updateLayoutParams();
+        if(layoutParams != null && windowManager != null) {
+            updateLayoutParams();
+            if (overlayView != null && overlayView.getParent() != null) windowManager.updateViewLayout(overlayView, layoutParams);
+        }
         try {
             showMethod.invoke(tnObject);
         } catch (IllegalAccessException | InvocationTargetException e) {
