@@ -45,9 +45,11 @@ public final class AppListAdapter extends BaseAdapter {
         ImageView icon = (ImageView) view.findViewById(R.id.item_icon);
         RadioButton radio = (RadioButton) view.findViewById(R.id.radio);
         ((TextView) view.findViewById(R.id.tv_dock_title)).setText(info.title);
-        // A recycled bitmap would throw when drawn, so the old icon stays instead.
+        // A recycled bitmap would throw when drawn, so the icon is cleared instead.
         if (info.iconBitmap != null && !info.iconBitmap.isRecycled()) {
             icon.setImageBitmap(info.iconBitmap);
+        } else {
+            icon.setImageDrawable(null);
         }
         // The first four entries get a selector background and inset icon; rows are recycled, so
         // both branches must reset these values.
