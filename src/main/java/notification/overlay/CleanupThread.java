@@ -39,17 +39,21 @@ public final class CleanupThread extends Thread {
 
               // From Lollipop a notification is cancelled by its key. Before that, package, tag
               // and id are used. With no service, nothing is cancelled.
-              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                if (ShowBadgeListenerService.myService != null) {
-                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ShowBadgeListenerService.myService.cancelNotification(statusBarNotification.getKey());
-                  } else {
-                    ShowBadgeListenerService.myService.cancelNotification(
-                            statusBarNotification.getPackageName(),
-                            statusBarNotification.getTag(),
-                            statusBarNotification.getId());
+              try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                  if (ShowBadgeListenerService.myService != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                      ShowBadgeListenerService.myService.cancelNotification(statusBarNotification.getKey());
+                    } else {
+                      ShowBadgeListenerService.myService.cancelNotification(
+                              statusBarNotification.getPackageName(),
+                              statusBarNotification.getTag(),
+                              statusBarNotification.getId());
+                    }
                   }
                 }
+              } catch (Exception cancelException) {
+                cancelException.printStackTrace();
               }
 
 
