@@ -243,6 +243,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 return;
             }
+            ((CardViewHolder) holder).icon.setImageDrawable(null);
+            ((CardViewHolder) holder).subtitle.setText("");
             try {
                 PackageManager packageManager = this.context.getPackageManager();
                 ((CardViewHolder) holder).icon.setImageDrawable(packageManager.getApplicationIcon(sbn.getPackageName()));
@@ -317,6 +319,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 return;
             }
             Bundle extras = sbn.getNotification().extras;
+            ((CompactViewHolder) holder).icon.setImageDrawable(null);
+            ((CompactViewHolder) holder).subtitle.setText("");
             try {
                 PackageManager pm = this.context.getPackageManager();
                 ((CompactViewHolder) holder).icon.setImageDrawable(pm.getApplicationIcon(sbn.getPackageName()));
