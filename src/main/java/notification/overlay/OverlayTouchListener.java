@@ -35,6 +35,7 @@ public final class OverlayTouchListener implements android.view.View.OnTouchList
         // maxY is reset on every touch-down so the release check only sees the lowest point of
         // this gesture.
         service.maxY = 0;
+        service.searchArmed = false;
         break;
       }
       case MotionEvent.ACTION_MOVE: {

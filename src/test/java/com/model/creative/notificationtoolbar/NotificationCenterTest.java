@@ -1,6 +1,7 @@
 package com.model.creative.notificationtoolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -102,5 +103,29 @@ public class NotificationCenterTest {
 
         assertEquals(1, center.adapter.getItemCount());
         assertEquals(0, listener.getActiveNotifications().length);
+    }
+
+    /** A short pull on the strip's middle (search) that opens nothing leaves the next pull from its left to the notification center. */
+    @Test
+    public void aPullFromTheLeftAfterAShortOneInTheMiddleOpensTheCenter() throws Exception {
+        Robolectric.setupService(ShowBadgeListenerService.class).onListenerConnected();
+        NotificationCenterView center = NotificationCenterShownTest.openCenter(2);
+        center.setShown(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View strip = OverlayService.instance.anchorView;
+        strip.layout(0, 0, 1080, 60); // as its window along the top of the screen lays it out
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        for (float[] pull : new float[][]{{540, 40}, {100, 1500}}) {
+            long t = SystemClock.uptimeMillis();
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pull[0], 10, 0));
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, pull[0], pull[1], 0));
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, pull[0], pull[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(View.VISIBLE, center.getVisibility());
+        assertEquals(0f, center.getTranslationY(), 0.5f);
     }
 }
