@@ -49,6 +49,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
             Glide.with(activity).load(activity.wallpapers.get(position)).into(binding.shapeImage);
             holder.itemView.setOnClickListener(null);
         } else {
+            Glide.with(activity).clear(binding.shapeImage);
             binding.shapeImage.setImageDrawable(null);
             binding.imageView.setVisibility(View.VISIBLE);
             binding.imageView.setImageResource(R.drawable.sidebar_item_add);
