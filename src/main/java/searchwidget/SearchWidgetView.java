@@ -75,6 +75,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 	public final ActivityUiTask refreshRunnable;
 	public final ThemeReceiver dateChangeReceiver;
 	public boolean receiverRegistered;
+	private final int defaultContainerWidth;
 
 	public SearchWidgetView(Context ctx) {
 		super(ctx, null);
@@ -121,6 +122,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 			leftIds[i] = leftArray.getResourceId(i, 0);
 		}
 
+		leftArray.recycle();
 		this.leftIconResIds = leftIds;
 		TypedArray rightArray = getResources().obtainTypedArray(R.array.search_bar_right_logo);
 		int rightLength = rightArray.length();
@@ -130,7 +132,9 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 			rightIds[i] = rightArray.getResourceId(i, 0);
 		}
 
+		rightArray.recycle();
 		this.rightIconResIds = rightIds;
+		this.defaultContainerWidth = this.layoutContainer != null ? this.layoutContainer.getLayoutParams().width : 0;
 		if (this.thirdIcon != null) {
 			this.thirdIcon.setOnClickListener(new TypedClickListener(this, 15));
 		}
@@ -359,6 +363,8 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 				// the layout.
 				if (this.searchBarLogo >= 2 && this.searchBarLogo <= 3) {
 					layoutParams.width = Utilities.pxFromDp(100.0F, this.getResources().getDisplayMetrics());
+				} else {
+					layoutParams.width = this.defaultContainerWidth;
 				}
 
 				// The date is filled in before the panel is shown.
