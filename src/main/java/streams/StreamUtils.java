@@ -22,7 +22,12 @@ public final class StreamUtils {
         String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
             HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
-            return new Pair<>(connection.getInputStream(), connection);
+            try {
+                return new Pair<>(connection.getInputStream(), connection);
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
+            }
         }
         return new Pair<>(context.getContentResolver().openInputStream(uri), null);
     }
