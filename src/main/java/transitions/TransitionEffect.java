@@ -1,5 +1,6 @@
 package transitions;
 
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -20,5 +21,11 @@ public abstract class TransitionEffect {
         page.setRotationY(0f);
         page.setTranslationX(0f);
         page.setTranslationY(0f);
+        if (Build.VERSION.SDK_INT >= 28) {
+            page.resetPivot();
+        } else {
+            page.setPivotX(page.getWidth() * 0.5f);
+            page.setPivotY(page.getHeight() * 0.5f);
+        }
     }
 }

@@ -81,6 +81,34 @@ public class WorkspacePagingTest {
     }
 
     @Test
+    public void aZoomChosenAfterTheAccordionScalesThePagesAboutTheirMiddle() {
+        Launcher launcher = TestHome.startHome();
+        launcher.bindScreens(new ArrayList<>(Arrays.asList(0L, 1L)));
+        ShadowLooper.idleMainLooper();
+        Workspace workspace = launcher.getWorkspace();
+        View next = workspace.getChildAt(1);
+        int w = workspace.getWidth();
+        int y = workspace.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        for (String effect : new String[] {"Accordian", "ZoomOut"}) {
+            SettingData.setDesktopTransition(launcher, effect);
+            TestHome.commitSettings(launcher);
+            launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+            for (int i = 1; i <= 5; i++) {
+                launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t + 40 * i, MotionEvent.ACTION_MOVE, w * (0.9f - 0.05f * i), y, 0));
+            }
+            launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, w * 0.65f, y, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            t += 2000;
+        }
+        // the accordion folded the next page about its edge; the zoom shrinks it about its middle, which stays put
+        assertTrue(next.getScaleY() < 1f);
+        float[] middle = {next.getWidth() / 2f, next.getHeight() / 2f};
+        next.getMatrix().mapPoints(middle);
+        assertEquals(next.getWidth() / 2f, middle[0], 0.01f);
+    }
+
+    @Test
     public void anIconDraggedPastTheLastPagesRightEdgeLandsOnANewPageThatStays() {
         Launcher launcher = TestHome.startHome();
         launcher.bindScreens(new ArrayList<>(Arrays.asList(0L, 1L)));
