@@ -40,8 +40,8 @@ public final class RoundIconDrawable extends BitmapDrawable {
    public final void draw(Canvas canvas) {
       super.draw(canvas);
       Rect bounds = getBounds();
-      // lay out the icon rect once, the first time real bounds are known
-      if (bounds.width() > 0 && this.iconRect.width() == 0) {
+      // lay out the icon rect from the current bounds whenever real bounds are known
+      if (bounds.width() > 0) {
          // Centred by integer division; e.g. bounds width 100 and iconSize 48 give left 26. A
          // larger icon than the bounds gives a negative offset.
          int left = (bounds.width() - this.iconSize) / 2;
