@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Animatable;
@@ -75,8 +76,8 @@ public final class BarsLoadingDrawable extends Drawable implements Animatable {
 
     @Override
     public int getOpacity() {
-        // -1 is PixelFormat.TRANSLUCENT.
-        return -1;
+        // The bars cover only part of the bounds, so the drawable is translucent.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -100,6 +101,8 @@ public final class BarsLoadingDrawable extends Drawable implements Animatable {
     @Override
     public void setAlpha(int alpha) {
         this.alpha = alpha;
+        paint.setAlpha(alpha);
+        invalidateSelf();
     }
 
     @Override
