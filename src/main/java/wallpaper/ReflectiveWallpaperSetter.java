@@ -21,7 +21,16 @@ public final class ReflectiveWallpaperSetter extends WallpaperSetter {
             Method method = WallpaperManager.class
                     .getMethod("setStream", InputStream.class, Rect.class, boolean.class, int.class);
             method.invoke(manager, in, null, true, flags);
-        } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException ex) {
+        } catch (InvocationTargetException ex) {
+            Throwable cause = ex.getCause();
+            if (cause instanceof IOException) {
+                throw (IOException) cause;
+            }
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            throw new IOException(cause);
+        } catch (NoSuchMethodException | IllegalAccessException ex) {
             super.setStream(in, flags);
         }
     }
