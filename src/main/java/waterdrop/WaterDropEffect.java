@@ -54,6 +54,7 @@ implements SensorEventListener {
     public int pointCount;
     public int iterations;
     public BitmapHolder bitmapHolder;
+    public Bitmap sourceBitmap;
     public WaterDropItem item;
     public boolean sensorRegistered;
     public Path pathFirst;
@@ -356,7 +357,7 @@ implements SensorEventListener {
         // 1080-wide view, it is 432 px with a radius of 216.
         int size = (int)((double)Math.min(newWidth, newHeight) * this.item.bubbleSize);
         if (this.bitmapHolder != null) {
-            this.bitmapHolder.bitmap = Bitmap.createScaledBitmap(this.bitmapHolder.bitmap, size, size, false);
+            this.bitmapHolder.bitmap = Bitmap.createScaledBitmap(this.sourceBitmap, size, size, false);
         }
         this.radius = size / 2;
         float viewWidth = newWidth;
@@ -387,20 +388,22 @@ implements SensorEventListener {
             // The border path is scaled to cover the view and centered. A wider view fits the
             // path's width and centers it vertically; a taller view fits its height and centers it
             // horizontally.
+            Path scaledPath = new Path();
             if (viewWidth * 1.0f / viewHeight >= pathWidth * 1.0f / pathHeight) {
                 float scale = viewWidth / pathWidth;
                 matrix.setScale(scale, scale);
                 int offset = (newHeight - (int)(pathHeight * scale)) / 2;
-                this.pathFirst.transform(matrix);
-                this.pathFirst.offset(0.0f, offset);
+                this.pathFirst.transform(matrix, scaledPath);
+                scaledPath.offset(0.0f, offset);
             } else {
                 float scale = viewHeight / pathHeight;
                 matrix.setScale(scale, scale);
                 int offset = (newWidth - (int)(pathWidth * scale)) / 2;
-                this.pathFirst.transform(matrix);
-                this.pathFirst.offset(offset, 0.0f);
+                this.pathFirst.transform(matrix, scaledPath);
+                scaledPath.offset(offset, 0.0f);
             }
-            PathMeasure pathMeasure = new PathMeasure(this.pathFirst, false);
+            PathMeasure pathMeasure = new PathMeasure(scaledPath, false);
+            this.xLimits.clear();
             float[] position = new float[2];
             // The path is sampled every pixel of its length. For a horizontal border, each rounded
             // x maps to a y limit; for a vertical border, each rounded y maps to an x limit. Later
@@ -439,20 +442,22 @@ implements SensorEventListener {
             float pathWidth = this.item.pathWidth;
             float pathHeight = this.item.pathHeight;
             Matrix matrix = new Matrix();
+            Path scaledPath = new Path();
             if (viewWidth * 1.0f / viewHeight >= 1.0f * pathWidth / pathHeight) {
                 float scale = viewWidth / pathWidth;
                 matrix.setScale(scale, scale);
                 int offset = (newHeight - (int)(pathHeight * scale)) / 2;
-                this.pathSecond.transform(matrix);
-                this.pathSecond.offset(0.0f, offset);
+                this.pathSecond.transform(matrix, scaledPath);
+                scaledPath.offset(0.0f, offset);
             } else {
                 float scale = viewHeight / pathHeight;
                 matrix.setScale(scale, scale);
                 int offset = (newWidth - (int)(pathWidth * scale)) / 2;
-                this.pathSecond.transform(matrix);
-                this.pathSecond.offset(offset, 0.0f);
+                this.pathSecond.transform(matrix, scaledPath);
+                scaledPath.offset(offset, 0.0f);
             }
-            PathMeasure pathMeasure = new PathMeasure(this.pathSecond, false);
+            PathMeasure pathMeasure = new PathMeasure(scaledPath, false);
+            this.yLimits.clear();
             float[] position = new float[2];
             for (int distance = 0; (float)distance < pathMeasure.getLength(); distance++) {
                 if (TextUtils.equals(this.item.borderOrientations[1], "horizontal")) {
@@ -498,6 +503,7 @@ implements SensorEventListener {
         if (this.bitmapHolder != null) {
             this.bitmapHolder.bitmap = null;
             this.bitmapHolder = null;
+            this.sourceBitmap = null;
         }
         try {
             this.context.unregisterReceiver(this.receiver);
@@ -651,8 +657,14 @@ implements SensorEventListener {
     }
 
     public final void registerReceivers() {
-        // A new receiver is created on each call. The listed stop paths unregister only the latest
-        // one.
+        // A new receiver is created on each call, after the previous one is unregistered. The
+        // listed stop paths unregister only the latest one.
+        if (this.receiver != null) {
+            try {
+                this.context.unregisterReceiver(this.receiver);
+            }
+            catch (Exception exception) {}
+        }
         this.receiver = new ActionReceiver(this, 6);
         try {
             // Flag 4 registers the receiver as not exported, so only broadcasts from this app
@@ -698,12 +710,13 @@ implements SensorEventListener {
             }
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             this.bitmapHolder = new BitmapHolder(tinted);
+            this.sourceBitmap = tinted;
         } else {
             String[] imagePaths = waterDropItem.filePaths;
-            // A file image is used only when exactly one path is given; otherwise no bitmap is set
-            // and draw skips texturing.
-            if (imagePaths != null && imagePaths.length == 1) {
-                Bitmap bitmap = BitmapFactory.decodeFile(imagePaths[0]);
+            // A file image is used only when exactly one path is given and it decodes; otherwise no
+            // bitmap is set and draw skips texturing.
+            Bitmap bitmap = imagePaths != null && imagePaths.length == 1 ? BitmapFactory.decodeFile(imagePaths[0]) : null;
+            if (bitmap != null) {
                 Bitmap tinted = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(tinted);
                 Paint paint = new Paint();
@@ -720,6 +733,7 @@ implements SensorEventListener {
                 }
                 canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
                 this.bitmapHolder = new BitmapHolder(tinted);
+                this.sourceBitmap = tinted;
             }
         }
         // Quality sets the number of outline points: low 10, mid 35, high 60, anything else 20.

@@ -355,6 +355,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                         } else {
                             waterDropEffect.bitmapHolder = new BitmapHolder(BitmapFactory.decodeFile(intent.getStringExtra("blooba_path")));
                         }
+                        // the new image is what later size changes scale from
+                        waterDropEffect.sourceBitmap = waterDropEffect.bitmapHolder.bitmap;
                         if (waterDropEffect.item != null) {
                             // A bubble size of 0 falls back to 0.4 of the shorter side; for
                             // example a 1080 by 2340 surface gives a 432 pixel square bubble.

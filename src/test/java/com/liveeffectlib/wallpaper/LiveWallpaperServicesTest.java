@@ -231,6 +231,24 @@ public class LiveWallpaperServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A saved water drop whose picture has gone from the wallpaper's folder: the wallpaper still starts, its drop sized to the surface. */
+    @Test
+    public void aWaterDropWhosePictureIsGoneStillRuns() {
+        saveEffect(WallpaperEffects.getWaterDropEffects().get(1));
+        Context context = RuntimeEnvironment.getApplication();
+        String name = app.util5.AppUtils.getPrefs(context).getString("pref_live_wallpaper_name", "");
+        File[] pictures = new File(WallpaperEffects.getEffectDir(context, name)).listFiles((dir, file) -> file.endsWith(".png"));
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].delete());
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no file, no bitmap
+        JalraRoEngine engine = runningEngine();
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 540, 960);
+        WaterDropEffect drop = (WaterDropEffect) effectOf(engine, WaterDropEffect.class).effect;
+        drop.draw(new Canvas());
+        assertNull(drop.bitmapHolder);
+        assertEquals(540 * 4 / 10 / 2, drop.radius); // a drop of the default size, untextured
+    }
+
     /** Touches on the running wallpaper reach its effects: the water drop takes the touch, the finger trail drops an image under the finger. */
     @Test
     public void touchEffectsReactToTouches() throws Exception {
