@@ -57,8 +57,7 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
     public final float[] tiltTarget = new float[2];
 
     /**
-     * Paths are appended by loadItem and never cleared here, so a second load keeps the earlier
-     * paths in the rebuild list.
+     * Paths are replaced by loadItem, so a second load rebuilds only the new item's paths.
      */
     public final ArrayList<String> pendingPaths = new ArrayList<>();
 
@@ -548,14 +547,16 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
                     JSONArray enableScaleV = jo.optJSONArray("enableScale");
                     JSONArray scaleUpV = jo.optJSONArray("scaleUp");
                     // Both arrays are sized from enableScale; a shorter scaleUp array makes
-                    // getBoolean throw, and the exception is caught below.
+                    // getBoolean throw, and the exception is caught below before either is kept.
                     if(enableScaleV != null && enableScaleV.length() > 0 && scaleUpV != null && scaleUpV.length() > 0) {
-                        parallaxItem.enableScale = new boolean[enableScaleV.length()];
-                        parallaxItem.scaleUp = new boolean[enableScaleV.length()];
+                        boolean[] enableScaleArr = new boolean[enableScaleV.length()];
+                        boolean[] scaleUpArr = new boolean[enableScaleV.length()];
                         for (int i = 0; i < enableScaleV.length(); i++) {
-                            parallaxItem.enableScale[i] = enableScaleV.getBoolean(i);
-                            parallaxItem.scaleUp[i] = scaleUpV.getBoolean(i);
+                            enableScaleArr[i] = enableScaleV.getBoolean(i);
+                            scaleUpArr[i] = scaleUpV.getBoolean(i);
                         }
+                        parallaxItem.enableScale = enableScaleArr;
+                        parallaxItem.scaleUp = scaleUpArr;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -567,6 +568,7 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
 
             String[] imagePaths = item.filePaths;
             if (imagePaths != null) {
+                pendingPaths.clear();
                 pendingPaths.addAll(Arrays.asList(imagePaths));
                 // The sort fixes layer order, which sets the default depth factors and the
                 // alternating scale.
