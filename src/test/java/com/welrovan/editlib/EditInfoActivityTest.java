@@ -101,9 +101,8 @@ public class EditInfoActivityTest {
         assertEquals(Color.rgb(0, 128, 255), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }
 
-    /** The pack picker's list hands a row scrolled off back for reuse: the app's own-icon row reused for a row of the pack's icons is bound as that row. */
-    @Test
-    public void aReusedOwnIconRowIsBoundAsTheRowOfPackIconsItIsReusedFor() throws Exception {
+    /** Opens the icon pack's picker from the editor of Mail, put on the desktop from the drawer. */
+    private static ChangeIconSelectActivity openPackPicker() throws Exception {
         CustomIconManager.instance = null;
         ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
         TestHome.installIconPack();
@@ -112,8 +111,15 @@ public class EditInfoActivityTest {
         editor.iconRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ChangeIconSelectActivity picker = Robolectric.buildActivity(ChangeIconSelectActivity.class,
-                Shadows.shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+                Shadows.shadowOf(editor).getNextStartedActivityForResult().intent).setup().visible().get();
         TestHome.idle();
+        return picker;
+    }
+
+    /** The pack picker's list hands a row scrolled off back for reuse: the app's own-icon row reused for a row of the pack's icons is bound as that row. */
+    @Test
+    public void aReusedOwnIconRowIsBoundAsTheRowOfPackIconsItIsReusedFor() throws Exception {
+        ChangeIconSelectActivity picker = openPackPicker();
 
         android.view.View ownIconRow = picker.iconAdapter.getView(0, null, picker.iconListView);
         // a row of the pack's icons, as the picker lists them from a pack's drawable list
@@ -126,16 +132,7 @@ public class EditInfoActivityTest {
     /** The pack picker's wallpaper button, for a pack with no screen to start, leaves the picker open. */
     @Test
     public void thePackPickersWallpaperButtonWithNoScreenToStartLeavesThePickerOpen() throws Exception {
-        CustomIconManager.instance = null;
-        ComponentName cn = TestHome.installApp("com.example.mail", "Mail");
-        TestHome.installIconPack();
-        Launcher launcher = TestHome.startHome();
-        EditInfoActivity editor = editFromItemMenu(launcher, addToDesktop(launcher, cn));
-        editor.iconRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        ChangeIconSelectActivity picker = Robolectric.buildActivity(ChangeIconSelectActivity.class,
-                Shadows.shadowOf(editor).getNextStartedActivityForResult().intent).setup().visible().get();
-        TestHome.idle();
+        ChangeIconSelectActivity picker = openPackPicker();
 
         TestHome.shown(picker.findViewById(R.id.get_wallpaper)).performClick();
         assertFalse(picker.isFinishing());

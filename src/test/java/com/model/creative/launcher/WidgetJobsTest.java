@@ -258,7 +258,7 @@ public class WidgetJobsTest {
         assertTrue(new File(launcher.getFilesDir(), framed).exists());
     }
 
-    /** The flip widget: a widget picked in its sheet becomes a page and is saved; the widget built again has the page. */
+    /** Installs a clock app widget that the launcher is allowed to bind. */
     static AppWidgetProviderInfo installClockWidget() {
         AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
         clock.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
@@ -286,6 +286,7 @@ public class WidgetJobsTest {
         TestHome.idle();
     }
 
+    /** The flip widget: a widget picked in its sheet becomes a page and is saved; the widget built again has the page. */
     @Test
     public void flipWidgetTakesAPickedWidgetAsAPageAndRebuildsIt() throws Exception {
         AppWidgetProviderInfo clock = installClockWidget();
