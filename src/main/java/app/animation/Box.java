@@ -76,7 +76,7 @@ public final class Box extends Particle {
             endX = -spread * 1.1f;
             // The piece exits past the left edge to a vertical point chosen by a helper from the
             // size and a random offset of up to a quarter of the size.
-            endY = androidx.constraintlayout.core.a_2.b(size, 3f, 4f, -random.nextFloat() * size / 4f);
+            endY = androidx.constraintlayout.core.Outlines.mulDivSubFrom(size, 3f, 4f, -random.nextFloat() * size / 4f);
         } else if (particleIndex == 2) {
             startX = endX = (parsed ? minStartXRatio * spread : spread) - widthToPixels(getHeight());
             startY = endY = (parsed ? minStartYRatio * size : size) - heightToPixels(getWidth());

@@ -189,7 +189,7 @@ public final class BurstAnimation extends Particle {
                 return;
             case 3:
                 this.startX = Particle.randomBetween(-this.spread, this.spread);
-                this.endX = androidx.constraintlayout.core.a_2.A(LauncherUtils2.randomFloat(Particle.random, 2.0f, 1.0f), this.spread, 6.0f, this.startX);
+                this.endX = androidx.constraintlayout.core.Outlines.mulDivAdd(LauncherUtils2.randomFloat(Particle.random, 2.0f, 1.0f), this.spread, 6.0f, this.startX);
                 this.startY = Particle.randomBetween(this.size, 1.2f * this.size);
                 // The end Y lies past -size by the particle width scaled from screen height, so
                 // the particle exits fully below the bottom edge.

@@ -162,7 +162,7 @@ public final class PaperParticle extends Particle {
                 startX = LauncherUtils2.randomFloat(random, 2, 1) * spread * 7f / 8f;
                 // The end X is computed with a shared helper from a fresh random factor, the
                 // spread, 6 and startX.
-                endX = androidx.constraintlayout.core.a_2.A(LauncherUtils2.randomFloat(random, 2, 1), spread, 6f, startX);
+                endX = androidx.constraintlayout.core.Outlines.mulDivAdd(LauncherUtils2.randomFloat(random, 2, 1), spread, 6f, startX);
                 break;
             default:
                 super.initOffsets();

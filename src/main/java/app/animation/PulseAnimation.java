@@ -59,10 +59,10 @@ public final class PulseAnimation extends Particle {
                     this.endX = this.spread * 1.1f;
                     // Mode 0 ends either past the right edge at a random height between 0.75 and 1
                     // of size, or above the top at a random X in that range.
-                    this.endY = androidx.constraintlayout.core.a_2.A(random.nextFloat(), this.size, 4.0f, this.size * 3.0f / 4.0f);
+                    this.endY = androidx.constraintlayout.core.Outlines.mulDivAdd(random.nextFloat(), this.size, 4.0f, this.size * 3.0f / 4.0f);
                     return;
                 }
-                this.endX = androidx.constraintlayout.core.a_2.A(random.nextFloat(), this.spread, 4.0f, this.spread * 3.0f / 4.0f);
+                this.endX = androidx.constraintlayout.core.Outlines.mulDivAdd(random.nextFloat(), this.spread, 4.0f, this.spread * 3.0f / 4.0f);
                 this.endY = this.size * 1.1f;
                 return;
             default:

@@ -42,7 +42,7 @@ public final class ScrollParticle extends Particle {
         // Keeps the drawable inside the right edge by its full width.
         x = spread - widthToPixels(getWidth());
         float width_p = 0.005f;
-        y = androidx.constraintlayout.core.a_2.C(yInterpolator.getInterpolation(currentProgress), size, width_p, size * 0.7f);
+        y = androidx.constraintlayout.core.Outlines.mulMulAdd(yInterpolator.getInterpolation(currentProgress), size, width_p, size * 0.7f);
     }
 
     @Override

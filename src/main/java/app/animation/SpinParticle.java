@@ -112,9 +112,9 @@ public final class SpinParticle extends Particle {
                 // randomised.
                 if (random.nextBoolean()) {
                     endX = spread * 1.1f;
-                    endY = androidx.constraintlayout.core.a_2.A(random.nextFloat(), size, 4f, size * 3f / 4f);
+                    endY = androidx.constraintlayout.core.Outlines.mulDivAdd(random.nextFloat(), size, 4f, size * 3f / 4f);
                 } else {
-                    endX = androidx.constraintlayout.core.a_2.A(random.nextFloat(), spread, 4f, spread * 3f / 4f);
+                    endX = androidx.constraintlayout.core.Outlines.mulDivAdd(random.nextFloat(), spread, 4f, spread * 3f / 4f);
                     endY = size * 1.1f;
                 }
                 break;

@@ -107,9 +107,9 @@ public final class StyledArcIndicator extends Particle {
             // Style 1 drifts between two random points anywhere inside the area at a fixed depth.
             if (i == 1) {
                 this.startX = LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f) * this.spread;
-                this.endX = androidx.constraintlayout.core.a_2.A(LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f), this.spread, 2.0f, this.startX);
+                this.endX = androidx.constraintlayout.core.Outlines.mulDivAdd(LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f), this.spread, 2.0f, this.startX);
                 this.startY = LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f) * this.size;
-                this.endY = androidx.constraintlayout.core.a_2.A(LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f), this.size, 2.0f, this.startY);
+                this.endY = androidx.constraintlayout.core.Outlines.mulDivAdd(LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f), this.size, 2.0f, this.startY);
                 this.startZ = Particle.randomBetween(0.0f, this.depthLimit);
                 this.endZ = this.startZ;
             } else {
@@ -131,7 +131,7 @@ public final class StyledArcIndicator extends Particle {
             // Unparsed style 0 falls from the top edge to just below the bottom at a fixed depth.
             this.startX = LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f) * this.spread;
             this.startY = -this.size;
-            this.endX = androidx.constraintlayout.core.a_2.A(LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f), this.spread, 2.0f, this.startX);
+            this.endX = androidx.constraintlayout.core.Outlines.mulDivAdd(LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f), this.spread, 2.0f, this.startX);
             this.endY = this.size * 1.1f;
             this.startZ = Particle.randomBetween(0.0f, this.depthLimit);
             this.endZ = this.startZ;
@@ -183,8 +183,8 @@ public final class StyledArcIndicator extends Particle {
             return;
         }
         // The start y is computed from startX, so this must run after initOffsets.
-        this.startY = androidx.constraintlayout.core.a_2.A(LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f), this.size, 2.0f, this.startX);
-        this.endY = androidx.constraintlayout.core.a_2.A(LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f), this.size, 2.0f, this.startY);
+        this.startY = androidx.constraintlayout.core.Outlines.mulDivAdd(LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f), this.size, 2.0f, this.startX);
+        this.endY = androidx.constraintlayout.core.Outlines.mulDivAdd(LauncherUtils2.randomFloat(this.random, 2.0f, 1.0f), this.size, 2.0f, this.startY);
     }
 
     @Override

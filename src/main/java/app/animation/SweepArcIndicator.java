@@ -40,7 +40,7 @@ public final class SweepArcIndicator extends Particle {
         } else {
             float nextFloat = instance.nextFloat();
             float spread = this.spread;
-            startX = androidx.constraintlayout.core.a_2.b(spread, 3.0f, 4.0f, nextFloat * -spread / 4.0f);
+            startX = androidx.constraintlayout.core.Outlines.mulDivSubFrom(spread, 3.0f, 4.0f, nextFloat * -spread / 4.0f);
         }
         super.startX = startX;
         float startY;
@@ -49,7 +49,7 @@ public final class SweepArcIndicator extends Particle {
         } else {
             float nextFloat = instance.nextFloat();
             float size = this.size;
-            startY = androidx.constraintlayout.core.a_2.A(size, 3.0f, 4.0f, nextFloat * size / 4.0f);
+            startY = androidx.constraintlayout.core.Outlines.mulDivAdd(size, 3.0f, 4.0f, nextFloat * size / 4.0f);
         }
         super.startY = startY;
         // A second coin chooses between past the right edge and past the top edge (1.2 times) for
@@ -61,7 +61,7 @@ public final class SweepArcIndicator extends Particle {
         } else {
             float nextFloat = instance.nextFloat();
             float spread = this.spread;
-            endX = androidx.constraintlayout.core.a_2.A(spread, 3.0f, 4.0f, nextFloat * spread / 4.0f);
+            endX = androidx.constraintlayout.core.Outlines.mulDivAdd(spread, 3.0f, 4.0f, nextFloat * spread / 4.0f);
         }
         super.endX = endX;
         float endY;
@@ -70,7 +70,7 @@ public final class SweepArcIndicator extends Particle {
         } else {
             float negativeFloat = -instance.nextFloat();
             float size = this.size;
-            endY = androidx.constraintlayout.core.a_2.b(size, 3.0f, 4.0f, negativeFloat * size / 4.0f);
+            endY = androidx.constraintlayout.core.Outlines.mulDivSubFrom(size, 3.0f, 4.0f, negativeFloat * size / 4.0f);
         }
         super.endY = endY;
         super.endZ = 0.0f;

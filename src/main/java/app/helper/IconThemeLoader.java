@@ -488,7 +488,7 @@ public final class IconThemeLoader {
         if (calendarPrefixes == null || (prefix = (String) calendarPrefixes.get(componentName)) == null) {
             return null;
         }
-        StringBuilder iconName = androidx.constraintlayout.core.a_2.s(prefix);
+        StringBuilder iconName = androidx.constraintlayout.core.Outlines.builder(prefix);
         String version = "31";
         try {
             // Field 5 is Calendar.DAY_OF_MONTH. "31" is used only if the lookup throws.

@@ -202,13 +202,13 @@ public abstract class AdaptiveIconBitmaps {
 
                 // Each channel is composited as the overlay over the picked colour. The alpha
                 // result is overlayAlpha + baseAlpha * (1 - overlayAlpha).
-                float red2 = androidx.constraintlayout.core.a_2.C(distance, baseChannel, inverseAlpha, overlayChannel);
+                float red2 = androidx.constraintlayout.core.Outlines.mulMulAdd(distance, baseChannel, inverseAlpha, overlayChannel);
                 baseChannel = Color.green(res);
                 overlayChannel = overlayAlpha * (float) Color.green(color1);
-                float green2 = androidx.constraintlayout.core.a_2.C(distance, baseChannel, inverseAlpha, overlayChannel);
+                float green2 = androidx.constraintlayout.core.Outlines.mulMulAdd(distance, baseChannel, inverseAlpha, overlayChannel);
                 baseChannel = Color.blue(res);
                 overlayChannel = overlayAlpha * (float) Color.blue(color1);
-                color = Color.argb((int) ((overlayAlpha + distance * inverseAlpha) * 255.0F), (int) red2, (int) green2, (int) androidx.constraintlayout.core.a_2.C(distance, baseChannel, inverseAlpha, overlayChannel));
+                color = Color.argb((int) ((overlayAlpha + distance * inverseAlpha) * 255.0F), (int) red2, (int) green2, (int) androidx.constraintlayout.core.Outlines.mulMulAdd(distance, baseChannel, inverseAlpha, overlayChannel));
             }
             // The tint is only set here if no earlier step picked one.
             if (267461462 == appearance.count) {

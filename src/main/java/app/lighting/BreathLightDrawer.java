@@ -184,11 +184,11 @@ public final class BreathLightDrawer extends JalraRo {
 		// inward.
 		int controlX = isLeft ? lineWidth + x1 : x1 - lineWidth;
 		int ym = length / 2 + ys;
-		float control1 = androidx.constraintlayout.core.a_2.A(ym - ys, 3f, 4f, ys);
+		float control1 = androidx.constraintlayout.core.Outlines.mulDivAdd(ym - ys, 3f, 4f, ys);
 		path.moveTo(x1, ys);
 		path.quadTo(controlX, control1, controlX, ym);
 		int ye = (height + length) / 2;
-		float control2 = androidx.constraintlayout.core.a_2.A(ye - ym, 1f, 4f, ym);
+		float control2 = androidx.constraintlayout.core.Outlines.mulDivAdd(ye - ym, 1f, 4f, ym);
 		path.quadTo(controlX, control2, isLeft ? 0 : width, ye);
 		// Closing back along the edge makes the curve a fillable shape.
 		path.close();

@@ -54,7 +54,7 @@ public final class PageScroller {
             float xCube;
             // Bisect for the curve parameter whose value reaches alpha
             while (true) {
-                x = androidx.constraintlayout.core.a_2.B(xMax, xMin, 2.0f, xMin);
+                x = androidx.constraintlayout.core.Outlines.subDivAdd(xMax, xMin, 2.0f, xMin);
                 xInv = 1.0f - x;
                 xCoef = x * 3.0f * xInv;
                 xCube = x * x * x;
@@ -76,7 +76,7 @@ public final class PageScroller {
             float yCoef;
             float yCube;
             while (true) {
-                y = androidx.constraintlayout.core.a_2.B(yMax, yMin, 2.0f, yMin);
+                y = androidx.constraintlayout.core.Outlines.subDivAdd(yMax, yMin, 2.0f, yMin);
                 yInv = 1.0f - y;
                 yCoef = y * 3.0f * yInv;
                 yCube = y * y * y;

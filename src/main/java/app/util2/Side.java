@@ -38,7 +38,7 @@ public enum Side {
                 edge = android.support.v4.media.a_2.A(bottom, top, ratio, left);
                 break;
             case BOTTOM:
-                edge = androidx.constraintlayout.core.a_2.B(right, left, ratio, top);
+                edge = androidx.constraintlayout.core.Outlines.subDivAdd(right, left, ratio, top);
                 break;
         }
     }
@@ -170,13 +170,13 @@ public enum Side {
                     float right = RIGHT.edge - offset;
                     float top = TOP.edge;
                     return isOutside(rect, top, left,
-                            androidx.constraintlayout.core.a_2.B(right, left, ratio, top), right);
+                            androidx.constraintlayout.core.Outlines.subDivAdd(right, left, ratio, top), right);
                 } else if (side.equals(RIGHT)) {
                     float right = (float) rect.right;
                     float left = LEFT.edge - offset;
                     float top = TOP.edge;
                     return isOutside(rect, top, left,
-                            androidx.constraintlayout.core.a_2.B(right, left, ratio, top), right);
+                            androidx.constraintlayout.core.Outlines.subDivAdd(right, left, ratio, top), right);
                 }
                 break;
         }

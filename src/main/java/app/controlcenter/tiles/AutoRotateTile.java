@@ -66,7 +66,7 @@ public final class AutoRotateTile extends AbstractPlayer {
                     permissionIntent.setData(Uri.parse("package:" + context.getPackageName()));
                     permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Toast.makeText(context, 2131953735, Toast.LENGTH_LONG).show();
-                    Intent closeIntent = new Intent(androidx.constraintlayout.core.a_2.k(context, new StringBuilder(),
+                    Intent closeIntent = new Intent(androidx.constraintlayout.core.Outlines.packageAction(context, new StringBuilder(),
                             ".service_close_control_center"));
                     closeIntent.setPackage(context.getPackageName());
                     context.sendBroadcast(closeIntent);
@@ -121,7 +121,7 @@ public final class AutoRotateTile extends AbstractPlayer {
     public void updateIcon(int state) {
         icon.setImageResource(iconIds[state]);
         Context context = (Context) data;
-        Intent intent = new Intent(androidx.constraintlayout.core.a_2.k(context, new StringBuilder(), ".state_change"));
+        Intent intent = new Intent(androidx.constraintlayout.core.Outlines.packageAction(context, new StringBuilder(), ".state_change"));
         intent.putExtra("type", "lock");
         intent.putExtra("state", state);
         intent.setPackage(context.getPackageName());
@@ -143,7 +143,7 @@ public final class AutoRotateTile extends AbstractPlayer {
             Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         }
         icon.setImageResource(iconIds[i]);
-        Intent intent = new Intent(androidx.constraintlayout.core.a_2.k(context, new StringBuilder(), ".state_change"));
+        Intent intent = new Intent(androidx.constraintlayout.core.Outlines.packageAction(context, new StringBuilder(), ".state_change"));
         intent.putExtra("type", "lock");
         intent.putExtra("state", i);
         intent.setPackage(context.getPackageName());

@@ -55,7 +55,7 @@ public final class WifiTile extends AbstractPlayer {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Context context = (Context) this.data;
         FeatureFlags.startIntent(context, intent);
-        Intent intent2 = new Intent(androidx.constraintlayout.core.a_2.k(context, new StringBuilder(),
+        Intent intent2 = new Intent(androidx.constraintlayout.core.Outlines.packageAction(context, new StringBuilder(),
                 ".service_close_control_center"));
         intent2.setPackage(context.getPackageName());
         context.sendBroadcast(intent2);
@@ -124,7 +124,7 @@ public final class WifiTile extends AbstractPlayer {
         // State broadcasts are sent only after the user has toggled the tile at least once.
         if (!enabled) {
             Context context = (Context) data;
-            Intent intent = new Intent(androidx.constraintlayout.core.a_2.k(context, new StringBuilder(), ".state_change"));
+            Intent intent = new Intent(androidx.constraintlayout.core.Outlines.packageAction(context, new StringBuilder(), ".state_change"));
             intent.putExtra("type", "wifi");
             intent.putExtra("state", state);
             intent.setPackage(context.getPackageName());

@@ -356,7 +356,7 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
         if (config3 instanceof GifItem) {
             // Takes the last cumulative end time, which is the length of one pass through all
             // frames. The configured loop delay is added to it below when delayEnabled is set.
-            int lastDelay = (Integer) androidx.constraintlayout.core.a_2.g(1, this.frameDelays);
+            int lastDelay = (Integer) androidx.constraintlayout.core.Outlines.fromEnd(1, this.frameDelays);
             this.frameDuration = lastDelay;
             GifItem gifCfg = (GifItem) this.configItem;
             if (gifCfg.delayEnabled) {

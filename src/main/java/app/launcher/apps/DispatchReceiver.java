@@ -141,7 +141,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         // The theme exists either as an unpacked directory or as a zip next to it;
                         // both are removed when either is present.
                         File file = new File(((ThemeItem) mineThemeTabView.themes.get(intExtra)).savePath + themeName);
-                        File file2 = new File(androidx.constraintlayout.core.a_2.q(new StringBuilder(), ((ThemeItem) mineThemeTabView.themes.get(intExtra)).savePath, themeName, ".zip"));
+                        File file2 = new File(androidx.constraintlayout.core.Outlines.concat(new StringBuilder(), ((ThemeItem) mineThemeTabView.themes.get(intExtra)).savePath, themeName, ".zip"));
                         if (file.exists() || file2.exists()) {
                             FileUtils.deleteDirectory(file.getPath());
                             FileUtils.deleteFile(file2.getPath());

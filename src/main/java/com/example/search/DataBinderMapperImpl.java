@@ -3,7 +3,7 @@ package com.example.search;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.constraintlayout.core.a_2;
+import androidx.constraintlayout.core.Outlines;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -66,38 +66,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The same layout id with the wrong tag is treated as an error rather than
                     // yielding null.
-                    throw new IllegalArgumentException(a_2.m(tag, "The tag for card_manager is invalid. Received: "));
+                    throw new IllegalArgumentException(Outlines.prefixed(tag, "The tag for card_manager is invalid. Received: "));
 
                 case 2:
                     if ("layout/hot_word_0".equals(tag)) {
                         return new HotWordBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a_2.m(tag, "The tag for hot_word is invalid. Received: "));
+                    throw new IllegalArgumentException(Outlines.prefixed(tag, "The tag for hot_word is invalid. Received: "));
 
                 case 3:
                     if ("layout/recent_apps_0".equals(tag)) {
                         return new RecentAppsBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a_2.m(tag, "The tag for recent_apps is invalid. Received: "));
+                    throw new IllegalArgumentException(Outlines.prefixed(tag, "The tag for recent_apps is invalid. Received: "));
 
                 case 4:
                     if ("layout/search_0".equals(tag)) {
                         return new SearchViewBinder(view);
                     }
-                    throw new IllegalArgumentException(a_2.m(tag, "The tag for search is invalid. Received: "));
+                    throw new IllegalArgumentException(Outlines.prefixed(tag, "The tag for search is invalid. Received: "));
 
                 case 5:
                     if ("layout/taboola_news_layout_0".equals(tag)) {
                         return new TaboolaNewsLayoutBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a_2.m(tag,
+                    throw new IllegalArgumentException(Outlines.prefixed(tag,
                             "The tag for taboola_news_layout is invalid. Received: "));
 
                 case 6:
                     if ("layout/top_sites_0".equals(tag)) {
                         return new TopSitesBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a_2.m(tag, "The tag for top_sites is invalid. Received: "));
+                    throw new IllegalArgumentException(Outlines.prefixed(tag, "The tag for top_sites is invalid. Received: "));
 
                 default:
                     break;

@@ -3,7 +3,7 @@ package com.midelor.wallpaperwall;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.constraintlayout.core.a_2;
+import androidx.constraintlayout.core.Outlines;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -90,14 +90,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/wallpaper_wall_preview_image_item_0".equals(tag)) {
                 return new ImageBindingImpl(view, dataBindingComponent);
             }
-            throw new IllegalArgumentException(a_2.m(tag, "The tag for wallpaper_wall_preview_image_item is invalid. Received: "));
+            throw new IllegalArgumentException(Outlines.prefixed(tag, "The tag for wallpaper_wall_preview_image_item is invalid. Received: "));
         } else if (i2 != 2) {
             return null;
         } else {
             if ("layout/wallpaper_wall_preview_layout_0".equals(tag)) {
                 return new WallpaperWallLayoutBindingImpl(view, dataBindingComponent);
             }
-            throw new IllegalArgumentException(a_2.m(tag, "The tag for wallpaper_wall_preview_layout is invalid. Received: "));
+            throw new IllegalArgumentException(Outlines.prefixed(tag, "The tag for wallpaper_wall_preview_layout is invalid. Received: "));
         }
     }
 }

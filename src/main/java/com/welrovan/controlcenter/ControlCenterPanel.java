@@ -940,9 +940,9 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         }
         boolean controlCenterEnabled = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_enable_control_center", false);
         if (fullscreen && controlCenterEnabled) {
-            broadcast = new Intent(androidx.constraintlayout.core.a_2.k(context, new StringBuilder(), ".service_close_control_center"));
+            broadcast = new Intent(androidx.constraintlayout.core.Outlines.packageAction(context, new StringBuilder(), ".service_close_control_center"));
         } else {
-            broadcast = new Intent(androidx.constraintlayout.core.a_2.k(context, new StringBuilder(), ".remove_control_center_panel"));
+            broadcast = new Intent(androidx.constraintlayout.core.Outlines.packageAction(context, new StringBuilder(), ".remove_control_center_panel"));
         }
         broadcast.setPackage(context.getPackageName());
         context.sendBroadcast(broadcast);
@@ -1246,7 +1246,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         }
         // Tells the launcher to apply a dark-mode change only once, when the panel goes away.
         if (darkModeChanged) {
-            Intent themeUpdateIntent = new Intent(androidx.constraintlayout.core.a_2.k(context, new StringBuilder(), ".control_center_change_dark_mode"));
+            Intent themeUpdateIntent = new Intent(androidx.constraintlayout.core.Outlines.packageAction(context, new StringBuilder(), ".control_center_change_dark_mode"));
             context.sendBroadcast(themeUpdateIntent);
         }
         try {

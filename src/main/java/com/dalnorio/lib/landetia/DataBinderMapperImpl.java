@@ -3,7 +3,7 @@ package com.dalnorio.lib.landetia;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.constraintlayout.core.a_2;
+import androidx.constraintlayout.core.Outlines;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Only the variant with suffix "_0" is accepted, so any other tag is rejected
                 // rather than bound to the wrong class.
                 if (!"layout/edit_widget_theme_item_0".equals(tag)) {
-                    throw new IllegalArgumentException(a_2.m(tag,"The tag for edit_widget_theme_item is invalid. Received: "));
+                    throw new IllegalArgumentException(Outlines.prefixed(tag,"The tag for edit_widget_theme_item is invalid. Received: "));
                 }
                 return new EditWidgetThemeItemBinding(view, dataBindingComponent);
             }
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/frame_widget_edit_main_layout_0".equals(tag)) {
                     return new LandeTiaEditMainLayoutBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(a_2.m(tag, "The tag for frame_widget_edit_main_layout is invalid. Received: "));
+                throw new IllegalArgumentException(Outlines.prefixed(tag, "The tag for frame_widget_edit_main_layout is invalid. Received: "));
             }
             else {
                 return null;

@@ -144,49 +144,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_prime_sub_section_0".equals(tag)) {
             return new ActivityPrimeSubSectionBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for activity_prime_sub_section is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for activity_prime_sub_section is invalid. Received: "));
         }
         case  2: {
           if ("layout/activity_prime_sub_section_all_0".equals(tag)) {
             return new ActivityPrimeSubSectionAllBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for activity_prime_sub_section_all is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for activity_prime_sub_section_all is invalid. Received: "));
         }
         case  3: {
           if ("layout/activity_prime_sub_section_removead_0".equals(tag)) {
             return new ActivityPrimeSubSectionRemoveadBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for activity_prime_sub_section_removead is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for activity_prime_sub_section_removead is invalid. Received: "));
         }
         case  4: {
           if ("layout/activity_prime_sub_section_unlock_feature_0".equals(tag)) {
             return new ActivityPrimeSubSectionUnlockFeatureBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for activity_prime_sub_section_unlock_feature is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for activity_prime_sub_section_unlock_feature is invalid. Received: "));
         }
         case  5: {
           if ("layout/activity_prime_sub_section_unlock_theme_0".equals(tag)) {
             return new ActivityPrimeSubSectionUnlockThemeBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for activity_prime_sub_section_unlock_theme is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for activity_prime_sub_section_unlock_theme is invalid. Received: "));
         }
         case  6: {
           if ("layout/activity_setting_choose_0".equals(tag)) {
             return new ActivitySettingChooseBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for activity_setting_choose is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for activity_setting_choose is invalid. Received: "));
         }
         case  7: {
           if ("layout/clock_free_style_text_clock_layout_0".equals(tag)) {
             return new ClockFreeStyleTextClockLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for clock_free_style_text_clock_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for clock_free_style_text_clock_layout is invalid. Received: "));
         }
         case  8: {
           if ("layout/clock_theme_list_view_0".equals(tag)) {
             return new ClockThemeListViewBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for clock_theme_list_view is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for clock_theme_list_view is invalid. Received: "));
         }
         // This binding class takes an array of roots, so the single root is wrapped. The same
         // constructor also serves the multi-root overload below.
@@ -194,175 +194,175 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/clock_widget_ios_0".equals(tag)) {
             return new ClockWidgetIosBindingImpl(component, new View[]{view});
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for clock_widget_ios is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for clock_widget_ios is invalid. Received: "));
         }
         case  10: {
           if ("layout/clock_widget_ios_4x2_0".equals(tag)) {
             return new ClockWidgetIos4x2BindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for clock_widget_ios_4x2 is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for clock_widget_ios_4x2 is invalid. Received: "));
         }
         case  11: {
           if ("layout/clock_widget_ios_4x4_0".equals(tag)) {
             return new ClockWidgetIos4x4BindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for clock_widget_ios_4x4 is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for clock_widget_ios_4x4 is invalid. Received: "));
         }
         case  12: {
           if ("layout/color_icon_edit_bottom_layout_0".equals(tag)) {
             return new ColorIconEditBottomLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for color_icon_edit_bottom_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for color_icon_edit_bottom_layout is invalid. Received: "));
         }
         case  13: {
           if ("layout/custom_calendar_layout_0".equals(tag)) {
             return new CustomCalendarLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for custom_calendar_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for custom_calendar_layout is invalid. Received: "));
         }
         case  14: {
           if ("layout/custom_text_clock_layout_0".equals(tag)) {
             return new CustomTextClockLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for custom_text_clock_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for custom_text_clock_layout is invalid. Received: "));
         }
         case  15: {
           if ("layout/custom_widget_image_view_child_0".equals(tag)) {
             return new CustomWidgetImageViewChildBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for custom_widget_image_view_child is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for custom_widget_image_view_child is invalid. Received: "));
         }
         case  16: {
           if ("layout/custom_widget_marquee_text_view_child_0".equals(tag)) {
             return new CustomWidgetMarqueeTextViewChildBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for custom_widget_marquee_text_view_child is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for custom_widget_marquee_text_view_child is invalid. Received: "));
         }
         case  17: {
           if ("layout/custom_widget_shape_image_view_child_0".equals(tag)) {
             return new CustomWidgetShapeImageViewChildBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for custom_widget_shape_image_view_child is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for custom_widget_shape_image_view_child is invalid. Received: "));
         }
         case  18: {
           if ("layout/custom_widget_text_clock_child_0".equals(tag)) {
             return new CustomWidgetTextClockChildBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for custom_widget_text_clock_child is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for custom_widget_text_clock_child is invalid. Received: "));
         }
         case  19: {
           if ("layout/custom_widget_text_view_child_0".equals(tag)) {
             return new CustomWidgetTextViewChildBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for custom_widget_text_view_child is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for custom_widget_text_view_child is invalid. Received: "));
         }
         case  20: {
           if ("layout/download_progress_content_dialog_0".equals(tag)) {
             return new DownloadProgressContentDialogBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for download_progress_content_dialog is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for download_progress_content_dialog is invalid. Received: "));
         }
         case  21: {
           if ("layout/flip_widget_add_0".equals(tag)) {
             return new FlipWidgetAddBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for flip_widget_add is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for flip_widget_add is invalid. Received: "));
         }
         case  22: {
           if ("layout/flip_widget_config_item_0".equals(tag)) {
             return new FlipWidgetConfigItemBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for flip_widget_config_item is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for flip_widget_config_item is invalid. Received: "));
         }
         case  23: {
           if ("layout/flip_widget_config_layout_0".equals(tag)) {
             return new FlipWidgetConfigLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for flip_widget_config_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for flip_widget_config_layout is invalid. Received: "));
         }
         case  24: {
           if ("layout/flip_widget_item_edit_layout_0".equals(tag)) {
             return new FlipWidgetItemEditLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for flip_widget_item_edit_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for flip_widget_item_edit_layout is invalid. Received: "));
         }
         case  25: {
           if ("layout/folder_expand_layout_0".equals(tag)) {
             return new FolderExpandLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for folder_expand_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for folder_expand_layout is invalid. Received: "));
         }
         case  26: {
           if ("layout/folder_super_config_main_layout_0".equals(tag)) {
             return new FolderSuperConfigMainLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for folder_super_config_main_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for folder_super_config_main_layout is invalid. Received: "));
         }
         case  27: {
           if ("layout/folder_super_config_section_background_0".equals(tag)) {
             return new FolderSuperConfigSectionBackgroundBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for folder_super_config_section_background is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for folder_super_config_section_background is invalid. Received: "));
         }
         case  28: {
           if ("layout/folder_super_config_section_grid_0".equals(tag)) {
             return new FolderSuperConfigSectionGridBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for folder_super_config_section_grid is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for folder_super_config_section_grid is invalid. Received: "));
         }
         case  29: {
           if ("layout/folder_super_config_section_swipe_action_0".equals(tag)) {
             return new FolderSuperConfigSectionSwipeActionBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for folder_super_config_section_swipe_action is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for folder_super_config_section_swipe_action is invalid. Received: "));
         }
         case  30: {
           if ("layout/folder_super_config_section_title_0".equals(tag)) {
             return new FolderSuperConfigSectionTitleBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for folder_super_config_section_title is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for folder_super_config_section_title is invalid. Received: "));
         }
         case  31: {
           if ("layout/folder_super_config_tab_layout_0".equals(tag)) {
             return new FolderSuperConfigTabLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for folder_super_config_tab_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for folder_super_config_tab_layout is invalid. Received: "));
         }
         case  32: {
           if ("layout/folder_super_config_view_pager_0".equals(tag)) {
             return new FolderSuperConfigViewPagerBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for folder_super_config_view_pager is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for folder_super_config_view_pager is invalid. Received: "));
         }
         case  33: {
           if ("layout/lib_clock_widget_layout_0".equals(tag)) {
             return new LibClockWidgetLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for lib_clock_widget_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for lib_clock_widget_layout is invalid. Received: "));
         }
         case  34: {
           if ("layout/prime_guide_activity_0".equals(tag)) {
             return new PrimeGuideActivityBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for prime_guide_activity is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for prime_guide_activity is invalid. Received: "));
         }
         case  35: {
           if ("layout/prime_guide_dialog_layout_0".equals(tag)) {
             return new PrimeGuideDialogLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for prime_guide_dialog_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for prime_guide_dialog_layout is invalid. Received: "));
         }
         case  36: {
           if ("layout/search_bar_picture_layout_0".equals(tag)) {
             return new SearchBarPictureLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for search_bar_picture_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for search_bar_picture_layout is invalid. Received: "));
         }
         case  37: {
           if ("layout/super_folder_layout_0".equals(tag)) {
             return new SuperFolderLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for super_folder_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for super_folder_layout is invalid. Received: "));
         }
         // This is the only layout with two accepted variants. The default-folder tag and the
         // "layout-land" tag each build their own binding class.
@@ -375,43 +375,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-land/theme_icon_shape_layout_0".equals(tag)) {
             return new ThemeIconShapeLayoutBindingLandImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for theme_icon_shape_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for theme_icon_shape_layout is invalid. Received: "));
         }
         case  39: {
           if ("layout/theme_select_item_layout_0".equals(tag)) {
             return new ThemeSelectItemLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for theme_select_item_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for theme_select_item_layout is invalid. Received: "));
         }
         case  40: {
           if ("layout/theme_select_layout_0".equals(tag)) {
             return new ThemeSelectLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for theme_select_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for theme_select_layout is invalid. Received: "));
         }
         case  41: {
           if ("layout/wallpaper_select_item_layout_0".equals(tag)) {
             return new WallpaperSelectItemLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for wallpaper_select_item_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for wallpaper_select_item_layout is invalid. Received: "));
         }
         case  42: {
           if ("layout/wallpaper_select_layout_0".equals(tag)) {
             return new WallpaperSelectLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for wallpaper_select_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for wallpaper_select_layout is invalid. Received: "));
         }
         case  43: {
           if ("layout/widget_themes_item_layout_0".equals(tag)) {
             return new WidgetThemesItemLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for widget_themes_item_layout is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for widget_themes_item_layout is invalid. Received: "));
         }
         case  44: {
           if ("layout/super_folder_layout_icon_view_0".equals(tag)) {
             return new com.model.creative.launcher.databinding.SuperFolderLayoutIconViewBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for super_folder_layout_icon_view is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for super_folder_layout_icon_view is invalid. Received: "));
         }
       }
     }
@@ -448,7 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/clock_widget_ios_0".equals(tag)) {
             return new ClockWidgetIosBindingImpl(component, views);
           }
-          throw new IllegalArgumentException(androidx.constraintlayout.core.a_2.m(tag, "The tag for clock_widget_ios is invalid. Received: "));
+          throw new IllegalArgumentException(androidx.constraintlayout.core.Outlines.prefixed(tag, "The tag for clock_widget_ios is invalid. Received: "));
         }
       }
     }

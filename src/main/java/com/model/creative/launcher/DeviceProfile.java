@@ -271,7 +271,7 @@ public final class DeviceProfile {
                 if (k < 3f) {
                     float d = distanceBetween(this, xy, p.dimens);
                     float w = d == 0f ? Float.POSITIVE_INFINITY : (float) (1.0 / Math.pow(d, 5f));
-                    interpolatedTextSize = androidx.constraintlayout.core.a_2.A(w, p.value, weights,
+                    interpolatedTextSize = androidx.constraintlayout.core.Outlines.mulDivAdd(w, p.value, weights,
                             interpolatedTextSize);
                 }
             }

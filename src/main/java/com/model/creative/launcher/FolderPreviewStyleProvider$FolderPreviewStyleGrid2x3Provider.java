@@ -160,7 +160,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
                 float scaledSpace = this.mAvailableSpaceInPreview * 0.72f;
                 float rowWidth = this.mIntrinsicIconSize * 3;
                 float backgroundX = folderIcon.mPreviewBackground.getX();
-                mPreviewOffsetX = (int) androidx.constraintlayout.core.a_2.B(folderIcon.mPreviewBackground.getWidth(),
+                mPreviewOffsetX = (int) androidx.constraintlayout.core.Outlines.subDivAdd(folderIcon.mPreviewBackground.getWidth(),
                         (rowWidth * 0.03f + rowWidth) * (scaledSpace / rowWidth), 2.0f, backgroundX);
                 float backgroundTop = folderIcon.mPreviewBackground.getY() - folderIcon.getPaddingTop();
                 int totalSpace = (int)((scaledSize - this.mAvailableSpaceInPreview * 0.72f / 3.0f * 2.0f - this.mIntrinsicIconSize * 0.03f) / 2.0f + backgroundTop);
@@ -170,8 +170,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
                 // computePreviewItemDrawingParams uses for its scale.
                 float columnWidth = this.mAvailableSpaceInPreview * 0.72f / 3.0f;
                 float iconSize = this.mIntrinsicIconSize;
-                mPreviewOffsetX = (int) androidx.constraintlayout.core.a_2.y(iconSize, 0.06f, (float) this.mTotalWidth - 3.0f * columnWidth, 2.0f);
-                mPreviewOffsetY = (int) androidx.constraintlayout.core.a_2.y(iconSize, 0.03f, scaledSize - columnWidth * 2.0f, 2.0f);
+                mPreviewOffsetX = (int) androidx.constraintlayout.core.Outlines.mulSubFromDiv(iconSize, 0.06f, (float) this.mTotalWidth - 3.0f * columnWidth, 2.0f);
+                mPreviewOffsetY = (int) androidx.constraintlayout.core.Outlines.mulSubFromDiv(iconSize, 0.03f, scaledSize - columnWidth * 2.0f, 2.0f);
             }
         }
     }
@@ -312,8 +312,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
             transY = row * 0.03f * mIntrinsicIconSize + scaledHeight;
         } else {
             int availableSpace = this.mAvailableSpaceInPreview;
-            transX = androidx.constraintlayout.core.a_2.y(overallScale, mIntrinsicIconSize, availableSpace, 2.0F);
-            transY = androidx.constraintlayout.core.a_2.y(overallScale, mIntrinsicIconSize, availableSpace, 2.0F)
+            transX = androidx.constraintlayout.core.Outlines.mulSubFromDiv(overallScale, mIntrinsicIconSize, availableSpace, 2.0F);
+            transY = androidx.constraintlayout.core.Outlines.mulSubFromDiv(overallScale, mIntrinsicIconSize, availableSpace, 2.0F)
                     + folderIcon.mFolderName.getPaddingTop() / 2;
         }
 

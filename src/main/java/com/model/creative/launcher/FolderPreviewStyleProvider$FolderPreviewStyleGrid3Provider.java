@@ -166,7 +166,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
 
                 float width = mAvailableSpaceInPreview * 1.0f;
                 float height = mIntrinsicIconSize * 3;
-                mPreviewOffsetX = (int) androidx.constraintlayout.core.a_2.B(folderIcon.mPreviewBackground.getWidth(),
+                mPreviewOffsetX = (int) androidx.constraintlayout.core.Outlines.subDivAdd(folderIcon.mPreviewBackground.getWidth(),
                         (mIntrinsicIconSize * 4 * 0.06f + height) * (width / height), 2, folderIcon.mPreviewBackground.getX());
                 mPreviewOffsetY = (int) ((folderIcon.mPreviewBackground.getY() - folderIcon.getPaddingTop()) + (intrinsicIconSize - mAvailableSpaceInPreview - mIntrinsicIconSize * 0.24f) / 2);
             } else {
@@ -317,8 +317,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         } else {
             // Indices of 9 and above all map to one shared fallback position computed from the
             // scale and the available space.
-            transX = androidx.constraintlayout.core.a_2.y(totalScale, mIntrinsicIconSize, mAvailableSpaceInPreview, 2);
-            transY = androidx.constraintlayout.core.a_2.y(totalScale, mIntrinsicIconSize, mAvailableSpaceInPreview, 2)
+            transX = androidx.constraintlayout.core.Outlines.mulSubFromDiv(totalScale, mIntrinsicIconSize, mAvailableSpaceInPreview, 2);
+            transY = androidx.constraintlayout.core.Outlines.mulSubFromDiv(totalScale, mIntrinsicIconSize, mAvailableSpaceInPreview, 2)
                     + mFolderIcon.mFolderName.getPaddingTop() / 2;
         }
 

@@ -151,7 +151,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
             // Back items shift by up to 18% of the baseline size.
             mMaxPerspectiveShift = mBaselineIconSize * 0.18f;
 
-            mPreviewOffsetX = (int) androidx.constraintlayout.core.a_2.y(mBaselineIconSize, 0.35f, (mTotalWidth - mAvailableSpaceInPreview), 2);
+            mPreviewOffsetX = (int) androidx.constraintlayout.core.Outlines.mulSubFromDiv(mBaselineIconSize, 0.35f, (mTotalWidth - mAvailableSpaceInPreview), 2);
             // The plate grows by the folder icon size from its top (FolderIcon.fromXml): its offset stays, its padding grows once.
             // A turned phone has the same plate 8dp down (res/layout/folder_icon.xml), shrunk into a lower cell (FolderIcon.onMeasure).
             mPreviewOffsetY = (int) (FolderIcon$FolderRingAnimator.sPreviewPadding * 1.7f * foldIconScale) + profile.folderBackgroundOffset;
@@ -159,7 +159,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
             // transXset is worked out once, for the p=1 end of the stack. Every item's transX is
             // then offset from it.
             float p = 1;
-            p = androidx.constraintlayout.core.a_2.b(1, p, 2, 1);
+            p = androidx.constraintlayout.core.Outlines.mulDivSubFrom(1, p, 2, 1);
             final float tranX = p * mMaxPerspectiveShift;
             p = 1 - 0.4f * p;
             transXset = tranX + mBaselineIconSize * (1 - p);
@@ -237,7 +237,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
         // The index maps to depth p = 2 - index, so index 0 is the frontmost slot. p then sets the
         // scale (1 - 0.4p), the shift, and the tint alpha (80p).
         float p = 2 - index;
-        p = androidx.constraintlayout.core.a_2.b(((int) p), 1, 2, 1);
+        p = androidx.constraintlayout.core.Outlines.mulDivSubFrom(((int) p), 1, 2, 1);
         final float scaleDiff = 1 - 0.4f * p;
         final float tranX = p * mMaxPerspectiveShift;
 

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.core.a_2;
+import androidx.constraintlayout.core.Outlines;
 
 import app.theme.ui.ImageFlingListener;
 import app.theme.ui.ProgressProperty;
@@ -79,9 +79,9 @@ public class TransformSetImageView extends ImageView {
                 float ty ;
                 if (widthScale < heightScale){
                     ty = 0.0F;
-                    tx = a_2.y(bitmapWidth, scale, viewWidth, 2.0F);
+                    tx = Outlines.mulSubFromDiv(bitmapWidth, scale, viewWidth, 2.0F);
                 }else {
-                    ty = a_2.y(bitmapHeight, scale, viewHeight, 2.0F);
+                    ty = Outlines.mulSubFromDiv(bitmapHeight, scale, viewHeight, 2.0F);
                 }
                 //宽度被填满后剩余的空间
                 imageOverflow = viewWidth - bitmapWidth*scale ;

@@ -112,7 +112,7 @@ public final class LibraryController implements TouchController {
             preparePull(true);
             this.mShiftStart = ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX();
             this.mScrollInterpolator.setVelocityAtZero(Math.abs(this.mContainerVelocity));
-            f = androidx.constraintlayout.core.a_2.A(this.mContainerVelocity, 16.0f, mShiftRange, mProgress);
+            f = androidx.constraintlayout.core.Outlines.mulDivAdd(this.mContainerVelocity, 16.0f, mShiftRange, mProgress);
             // Only a value inside the range is taken as the new start, so the animator never
             // starts beyond the closed end.
             if (f <= 1.0f) {
@@ -121,7 +121,7 @@ public final class LibraryController implements TouchController {
             z = true;
         } else {
             this.mScrollInterpolator.setVelocityAtZero(Math.abs(this.mContainerVelocity));
-            f = androidx.constraintlayout.core.a_2.A(this.mContainerVelocity, 16.0f, mShiftRange, mProgress);
+            f = androidx.constraintlayout.core.Outlines.mulDivAdd(this.mContainerVelocity, 16.0f, mShiftRange, mProgress);
             if (f > 1.0f) {
                 z = false;
             } else {
@@ -527,13 +527,13 @@ public final class LibraryController implements TouchController {
             preparePull(true);
             this.mShiftStart = ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX();
             this.mScrollInterpolator.setVelocityAtZero(Math.abs(this.mContainerVelocity));
-            f = androidx.constraintlayout.core.a_2.A(this.mContainerVelocity, 16.0f, mShiftRange, mProgress);
+            f = androidx.constraintlayout.core.Outlines.mulDivAdd(this.mContainerVelocity, 16.0f, mShiftRange, mProgress);
             if (f >= 0.0f) {
                 this.mProgress = f;
             }
         } else {
             this.mScrollInterpolator.setVelocityAtZero(Math.abs(this.mContainerVelocity));
-            f = androidx.constraintlayout.core.a_2.A(this.mContainerVelocity, 16.0f, mShiftRange, mProgress);
+            f = androidx.constraintlayout.core.Outlines.mulDivAdd(this.mContainerVelocity, 16.0f, mShiftRange, mProgress);
             if (f >= 0.0f) {
                 this.mProgress = f;
             }

@@ -45,7 +45,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.a_2;
+import androidx.constraintlayout.core.Outlines;
 
 import app.util3.CommonUtils;
 
@@ -761,7 +761,7 @@ public abstract class UIUtil {
             for (int i = 0; i < path2.length; i++) {
                 File delFile = null;
                 if (path.endsWith(File.separator)) {
-                    delFile = new File(a_2.s(path).append(path2[i]).toString());
+                    delFile = new File(Outlines.builder(path).append(path2[i]).toString());
                 } else {
                     delFile = new File(android.support.v4.media.a_2.w(path, File.separator).append(path2[i]).toString());
                 }
@@ -1147,7 +1147,7 @@ public abstract class UIUtil {
             } else if (fs[i].getName().equals("launcher.db-shm")) {
                 transmitDataOne(fs[i], f4);
             } else {
-                String pathFile = a_2.s(path2).append(fs[i].getName()).toString();
+                String pathFile = Outlines.builder(path2).append(fs[i].getName()).toString();
                 File f5 = new File(pathFile);
                 transmitDataOne(fs[i], f5);
             }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.constraintlayout.core.a_2;
+import androidx.constraintlayout.core.Outlines;
 
 /**
  * Draws a grip of small square dots, four columns wide, filling as many rows as the padded height
@@ -67,7 +67,7 @@ public class DragGripView extends View {
         int absoluteGravity = Gravity.getAbsoluteGravity(this.gravity, getLayoutDirection()) & 7;
         if (absoluteGravity == 1) {
             float paddingLeft = getPaddingLeft();
-            left = a_2.B((this.viewWidth - getPaddingLeft()) - getPaddingRight(), gripWidth, 2.0f, paddingLeft);
+            left = Outlines.subDivAdd((this.viewWidth - getPaddingLeft()) - getPaddingRight(), gripWidth, 2.0f, paddingLeft);
         } else if (absoluteGravity != 5) {
             left = getPaddingLeft();
         } else {
@@ -79,7 +79,7 @@ public class DragGripView extends View {
         float paddingTop = getPaddingTop();
         // Centres the rows vertically inside the padding, so any spare height left by the integer
         // row count is split evenly above and below.
-        float top = a_2.B((this.viewHeight - getPaddingTop()) - getPaddingBottom(), ((dotSize + dotSpacing) * rowCount) - dotSpacing, 2.0f, paddingTop);
+        float top = Outlines.subDivAdd((this.viewHeight - getPaddingTop()) - getPaddingBottom(), ((dotSize + dotSpacing) * rowCount) - dotSpacing, 2.0f, paddingTop);
         for (int row = 0; row < rowCount; row++) {
             for (int column = 0; column < 4; column++) {
                 canvas.drawRect(((dotSize + dotSpacing) * column) + left, ((dotSize + dotSpacing) * row) + top, (((dotSize + dotSpacing) * column) + left) + dotSize, top + ((dotSize + dotSpacing) * row) + dotSize, this.paint);

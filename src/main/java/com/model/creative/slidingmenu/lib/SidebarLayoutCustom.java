@@ -141,7 +141,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
         float edgeShiftLeft = Utilities.pxFromDp(8.0F, dm);
         float availableWidth = (float) width * 0.884F;
         availableWidth = availableWidth - Utilities.pxFromDp(16.0F, dm);
-        availableWidth = androidx.constraintlayout.core.a_2.B(availableWidth, shortcutIconSize * 4, 8.0F, edgeShiftLeft);
+        availableWidth = androidx.constraintlayout.core.Outlines.subDivAdd(availableWidth, shortcutIconSize * 4, 8.0F, edgeShiftLeft);
         // Left inset in px shared by the blur container and the widget titles, so titles line up
         // with the shortcut icon column.
         int iconSideMargin = (int) (availableWidth + (1.0F - IconNormalizer.S_ICON_RATIO) / 2.0F * (float) shortcutIconSize);

@@ -497,7 +497,7 @@ public class WallpaperUtils {
     }
 
     public static void saveSuggestWallpaperDimension(Context context) {
-        Intent intent = new Intent(androidx.constraintlayout.core.a_2.k(context, new StringBuilder(), ".wallpaper_save_w_h_ACTION"));
+        Intent intent = new Intent(androidx.constraintlayout.core.Outlines.packageAction(context, new StringBuilder(), ".wallpaper_save_w_h_ACTION"));
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
