@@ -25,7 +25,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        android.support.v4.media.a_2.y(this.bean.listener);
+        android.support.v4.media.Outlines.ignore(this.bean.listener);
         AdListener2 adListener2 = this.bean.listener;
         if (adListener2 != null) {
             adListener2.onAdClosed();
@@ -50,7 +50,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
         super.onAdFailedToShowFullScreenContent(adError);
         AdMobBean adMobBean = this.bean;
         String str = adMobBean.unitId;
-        android.support.v4.media.a_2.y(adError);
+        android.support.v4.media.Outlines.ignore(adError);
         HashMap hashMap = AdLog.records;
         // A show failure resets the load state to "none", so the bean no longer reports a loaded
         // ad.

@@ -22,7 +22,7 @@ public final class AltFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        android.support.v4.media.a_2.y(this.bean.listener);
+        android.support.v4.media.Outlines.ignore(this.bean.listener);
         AdListener2 adListener2 = this.bean.listener;
         if (adListener2 != null) {
             adListener2.onAdClosed();
@@ -38,7 +38,7 @@ public final class AltFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        android.support.v4.media.a_2.y(adError);
+        android.support.v4.media.Outlines.ignore(adError);
         HashMap hashMap = AdLog.records;
         // Only the alternate state is reset; the main load state is left unchanged.
         this.bean.altLoadState = "none";

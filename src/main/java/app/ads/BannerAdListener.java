@@ -39,7 +39,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        android.support.v4.media.a_2.y(loadAdError);
+        android.support.v4.media.Outlines.ignore(loadAdError);
         HashMap hashMap = AdLog.records;
         // Failure leaves the state "fail" for the loader to notice.
         this.bean.loadState = "fail";

@@ -56,7 +56,7 @@ public abstract class TimeChangeReceiver {
             }
         }
 
-        android.support.v4.media.a_2.y(listener);
+        android.support.v4.media.Outlines.ignore(listener);
 
         synchronized (listeners) {
             // Goes backwards so removal is safe; cleared entries are pruned and an existing entry
@@ -77,7 +77,7 @@ public abstract class TimeChangeReceiver {
 
 
     public static void unregister(TimeChangeListener listener) {
-        android.support.v4.media.a_2.y(listener);
+        android.support.v4.media.Outlines.ignore(listener);
         synchronized (listeners) {
             Iterator iterator = listeners.iterator();
             while (iterator.hasNext()) {

@@ -94,8 +94,8 @@ public final class FreeStyleWidget extends FrameLayout implements AppSelectionCa
 
         this.style = layoutAdapterApiCreateStyle;
 
-        android.support.v4.media.a_2.y(this.style);
-        android.support.v4.media.a_2.y(this.style);
+        android.support.v4.media.Outlines.ignore(this.style);
+        android.support.v4.media.Outlines.ignore(this.style);
 
         if (this.style != null) {
             this.style.resetMode();

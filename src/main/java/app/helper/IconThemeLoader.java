@@ -411,8 +411,8 @@ public final class IconThemeLoader {
             offsetTop = 0;
             offsetLeft = 0;
         }
-        Rect shapedIconTargetFrame = new Rect(android.support.v4.media.a_2.c(iconWidth, scaledWidth, 2, offsetLeft),
-                android.support.v4.media.a_2.c(iconHeight, scaledHeight, 2, offsetTop), (iconWidth + scaledWidth) / 2 + offsetLeft, (scaledHeight + iconHeight) / 2 + offsetTop);
+        Rect shapedIconTargetFrame = new Rect(android.support.v4.media.Outlines.subDivAdd(iconWidth, scaledWidth, 2, offsetLeft),
+                android.support.v4.media.Outlines.subDivAdd(iconHeight, scaledHeight, 2, offsetTop), (iconWidth + scaledWidth) / 2 + offsetLeft, (scaledHeight + iconHeight) / 2 + offsetTop);
         // Plain backs are tinted to the icon's background colour; -15584170 is the value that
         // signals no background colour was found, so the dominant colour is used instead. SRC_IN
         // keeps the back's alpha.
@@ -623,7 +623,7 @@ public final class IconThemeLoader {
         }
         Drawable result;
         if (!TextUtils.isEmpty(stringRes)) {
-            android.support.v4.media.a_2.y(componentName);
+            android.support.v4.media.Outlines.ignore(componentName);
             Drawable drawable = LauncherUtils2.loadThemeIcon(stringRes, themePackage);
             // For the ".ios" theme, retries with the launcher's own resources when the theme
             // loader returns nothing.

@@ -41,7 +41,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
         // Rethrows a failure passed in as the resume value before touching the fragment's views.
         ResultKt.throwOnFailure(obj);
         WallpaperDetailFragment binding = this.host;
-        android.support.v4.media.a_2.y(binding.getItems());
+        android.support.v4.media.Outlines.ignore(binding.getItems());
         // A full data-set change is signalled because the list may have been altered as a whole.
         binding.getAdapter().notifyDataSetChanged();
         return Unit.INSTANCE;

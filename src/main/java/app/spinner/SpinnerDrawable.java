@@ -58,7 +58,7 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
             ring.startTrim = (prevEnd - 0.01f - prevStart) * value + prevStart;
             ring.endTrim = prevEnd;
             float prevRotation = ring.previousRotation;
-            ring.rotation = android.support.v4.media.a_2.A(floor, prevRotation, value, prevRotation);
+            ring.rotation = android.support.v4.media.Outlines.subMulAdd(floor, prevRotation, value, prevRotation);
             return;
         }
         // At the very end of a cycle the trims are left as they are unless the caller passes

@@ -35,7 +35,7 @@ public enum Side {
                 edge = bottom - (right - left) / ratio;
                 break;
             case RIGHT:
-                edge = android.support.v4.media.a_2.A(bottom, top, ratio, left);
+                edge = android.support.v4.media.Outlines.subMulAdd(bottom, top, ratio, left);
                 break;
             case BOTTOM:
                 edge = androidx.constraintlayout.core.Outlines.subDivAdd(right, left, ratio, top);
@@ -155,13 +155,13 @@ public enum Side {
                     float bottom = BOTTOM.edge - offset;
                     float left = LEFT.edge;
                     return isOutside(rect, top, left, bottom,
-                            android.support.v4.media.a_2.A(bottom, top, ratio, left));
+                            android.support.v4.media.Outlines.subMulAdd(bottom, top, ratio, left));
                 } else if (side.equals(BOTTOM)) {
                     float bottom = (float) rect.bottom;
                     float top = TOP.edge - offset;
                     float left = LEFT.edge;
                     return isOutside(rect, top, left, bottom,
-                            android.support.v4.media.a_2.A(bottom, top, ratio, left));
+                            android.support.v4.media.Outlines.subMulAdd(bottom, top, ratio, left));
                 }
                 break;
             case 3:

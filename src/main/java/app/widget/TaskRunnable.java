@@ -526,14 +526,14 @@ public final class TaskRunnable implements Runnable {
                 if (composer.timeScale < 2) {
                     composer.timeScale = 1;
                 }
-                android.support.v4.media.a_2.y(composer.holder);
+                android.support.v4.media.Outlines.ignore(composer.holder);
                 Resolution outputResolution = composer.outputResolution;
                 // A scale of 1.0 leaves the size as it is; the new Resolution only makes the value
                 // a fresh object.
                 float scaledWidth = 1.0f * outputResolution.width;
                 float scaledHeight = 1.0f * outputResolution.height;
                 composer.outputResolution = new Resolution((int) scaledWidth, (int) scaledHeight);
-                android.support.v4.media.a_2.y(composer.fillMode);
+                android.support.v4.media.Outlines.ignore(composer.fillMode);
                 try {
                     if (composer.bitrate < 0) {
                         // Default bitrate derived from the output pixel count.

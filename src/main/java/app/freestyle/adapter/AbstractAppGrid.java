@@ -128,7 +128,7 @@ public abstract class AbstractAppGrid {
         // Every element of selectedApps must be a FreeStyleAppInfo. Its componentKey is what the
         // chooser receives as the current selection.
         for (int i = 0; i < selectedApps.size(); ++i) {
-            android.support.v4.media.a_2.y(selectedApps.get(i));
+            android.support.v4.media.Outlines.ignore(selectedApps.get(i));
             FreeStyleAppInfo fi = (FreeStyleAppInfo) selectedApps.get(i);
             fullNames.add(fi.componentKey);
         }

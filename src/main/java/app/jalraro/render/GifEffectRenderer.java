@@ -645,7 +645,7 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
         this.previousTouchPoint.x = this.touchPoint.x;
         this.previousTouchPoint.y = this.touchPoint.y;
 
-        android.support.v4.media.a_2.y(this.configItem);
+        android.support.v4.media.Outlines.ignore(this.configItem);
         event.getAction();
     }
 

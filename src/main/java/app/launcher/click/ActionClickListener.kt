@@ -43,7 +43,7 @@ class ActionClickListener(
                     val intent = info.intent
                     val packageName = (adapter.items[index] as RecentAppItem).packageName
                     val context = adapter.context
-                    android.support.v4.media.a_2.y(intent)
+                    android.support.v4.media.Outlines.ignore(intent)
                     // Two intents for this launcher itself open in-process screens instead of
                     // being started; matching is by substring of the intent's string form.
                     if (TextUtils.equals(packageName, "com.model.creative.launcher") && intent != null) {

@@ -303,7 +303,7 @@ public final class WeatherWidget extends BlurConstraintLayoutWidget implements S
 
     @Override
     public final void onClick(View v) {
-        android.support.v4.media.a_2.y(v);
+        android.support.v4.media.Outlines.ignore(v);
         int id = v.getId();
 
         if (id == R.id.expand_arrow) {

@@ -50,7 +50,7 @@ class DelegatingCallback(val target: Any, val kind: Int) : OnApplyWindowInsetsLi
         val list = result as List<*>?
         val previewActivity = target as WallpaperWallPreviewActivity
         if (AppUtils.isNotEmptyCollection(list)) {
-            android.support.v4.media.a_2.y(list)
+            android.support.v4.media.Outlines.ignore(list)
             previewActivity.binding.loadingView.setVisibility(View.VISIBLE)
             // The list is handed to a background task after the loading view is shown, so the
             // spinner is visible before work starts.

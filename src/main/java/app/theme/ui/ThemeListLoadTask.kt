@@ -106,7 +106,7 @@ class ThemeListLoadTask(val activity: ThemeDetailActivity) {
                         // name as the file name under baseDir.
                         var fileName = themeItem.packageName.substring(19)
                         // Themes already present on disk are left out of both lists.
-                        if (!File(android.support.v4.media.a_2.k(themeItem.savePath, fileName)).exists()) {
+                        if (!File(android.support.v4.media.Outlines.concat(themeItem.savePath, fileName)).exists()) {
 
                             var pick = false
                             for (tag in tagCategories) {

@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
+import android.support.v4.media.Outlines;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,7 +71,7 @@ public class NewCropPhotoActivity extends ToolbarActivity {
         if (AppUtils.isNotEmptyCollection(list)) {
             this.imageUri = (Uri) list.get(0);
         }
-        a_2.y(this.imageUri);
+        Outlines.ignore(this.imageUri);
         MySurfaceView mySurfaceView = this.surfaceView;
         // maskBitmap must already be decoded; onCreate ends the activity before this point when it
         // is null.
@@ -109,7 +109,7 @@ public class NewCropPhotoActivity extends ToolbarActivity {
         ArrayList arrayList = new ArrayList();
         ImageView backPreView = (ImageView) findViewById(R.id.back_img);
 
-        a_2.y(this.selectedImages);
+        Outlines.ignore(this.selectedImages);
         
         // A mask file path takes precedence over a mask resource id; with neither, the activity
         // ends here.

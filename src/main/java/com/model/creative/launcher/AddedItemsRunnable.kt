@@ -68,8 +68,8 @@ class AddedItemsRunnable : Runnable {
                 val oldInfo = this@AddedItemsRunnable.noShowItems as FolderInfo?
                 if (oldInfo != null) {
                     oldInfo.remove(newItemInfo, false)
-                    android.support.v4.media.a_2.y(newItemInfo.title)
-                    android.support.v4.media.a_2.y(oldInfo.title)
+                    android.support.v4.media.Outlines.ignore(newItemInfo.title)
+                    android.support.v4.media.Outlines.ignore(oldInfo.title)
                     // An emptied library folder is dropped from the library map and its database
                     // contents deleted.
                     if (oldInfo.contents.size < 1) {
@@ -83,7 +83,7 @@ class AddedItemsRunnable : Runnable {
                 }
                 // The item row is deleted whether or not it had a folder.
                 LauncherModel.deleteItemFromDatabase(context, newItemInfo)
-                android.support.v4.media.a_2.y(newItemInfo.title)
+                android.support.v4.media.Outlines.ignore(newItemInfo.title)
             }
             else -> {
                 val titleType = (noShowItems as v_2).a()

@@ -1219,7 +1219,7 @@ public final class DeviceProfile {
                     textPaint.setTextSize(iconTextSizePx);
                     Paint.FontMetrics fnPaint = textPaint.getFontMetrics();
                     int textHeight = (int) Math.ceil(fnPaint.descent - fnPaint.ascent);
-                    int textSpace = android.support.v4.media.a_2.c(controlArea - textHeight - cellMargin,
+                    int textSpace = android.support.v4.media.Outlines.subDivAdd(controlArea - textHeight - cellMargin,
                             iconSizePx, 2, cellMargin);
                     // If the label does not fit in its band, the bottom padding is reduced to half
                     // a band above the dock, and the page indicator is given a smaller margin.

@@ -61,7 +61,7 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
 							i = ViewCompat.MEASURED_STATE_MASK;
 						}
 						SettingData.setFolderIconLabelColor(labelContext, i);
-						android.support.v4.media.a_2.y(obj);
+						android.support.v4.media.Outlines.ignore(obj);
 					}
 				}
 				break;

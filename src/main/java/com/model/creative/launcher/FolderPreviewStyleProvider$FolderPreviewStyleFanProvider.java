@@ -127,7 +127,7 @@ public void computePreviewDrawingParams(int iconSize, int totalSize) {
    // the cards centred on the plate, on a turned phone too: one layout (res/layout/folder_icon.xml)
    mPreviewOffsetX = (mTotalWidth - mAvailableSpaceInPreview) / 2;
    offset = f.mPreviewBackground.getY();
-   offset += (f.mPreviewBackground.getMeasuredHeight() - android.support.v4.media.a_2.b(density, 4.0f, iconSize, 0.5f) * ADJUST_SCALE_SIZE) / 2.0f;
+   offset += (f.mPreviewBackground.getMeasuredHeight() - android.support.v4.media.Outlines.mulAddMul(density, 4.0f, iconSize, 0.5f) * ADJUST_SCALE_SIZE) / 2.0f;
    mPreviewOffsetY = (int) offset;
   }
  }

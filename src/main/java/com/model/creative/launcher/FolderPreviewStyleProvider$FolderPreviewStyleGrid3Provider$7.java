@@ -36,13 +36,13 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$7 impleme
                 // Each step rewrites the provider's shared anim params in place, so its draw pass
                 // reads the newest position.
                 FolderPreviewStyleProvider$PreviewItemDrawingParams animParams = FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(provider);
-                animParams.transX = android.support.v4.media.a_2.A(val$finalParams.transX, val$transX0, progress, val$transX0);
+                animParams.transX = android.support.v4.media.Outlines.subMulAdd(val$finalParams.transX, val$transX0, progress, val$transX0);
                 FolderPreviewStyleProvider$PreviewItemDrawingParams animParams2 = FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(provider);
-                animParams2.transY = android.support.v4.media.a_2.A(val$finalParams.transY, val$transY0, progress, val$transY0);
+                animParams2.transY = android.support.v4.media.Outlines.subMulAdd(val$finalParams.transY, val$transY0, progress, val$transY0);
                 FolderPreviewStyleProvider$PreviewItemDrawingParams animParams3 = FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(provider);
                 // Scale goes from full size (1.0) at the start to the grid scale in finalParams at
                 // the end.
-                animParams3.scale = android.support.v4.media.a_2.A(val$finalParams.scale, 1.0f, progress, 1.0f);
+                animParams3.scale = android.support.v4.media.Outlines.subMulAdd(val$finalParams.scale, 1.0f, progress, 1.0f);
                 FolderIcon icon = provider.mFolderIcon;
                 // Forces a redraw so drawPreviewItems shows the updated position in the next
                 // frame.
@@ -53,11 +53,11 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$7 impleme
                 progress = (Float) va.getAnimatedValue();
                 FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider provider2 = (FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider) this.this$0;
                 FolderPreviewStyleProvider$PreviewItemDrawingParams animParams = FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider.getAnimParams(provider2);
-                animParams.transX = android.support.v4.media.a_2.A(val$finalParams.transX, val$transX0, progress, val$transX0);
+                animParams.transX = android.support.v4.media.Outlines.subMulAdd(val$finalParams.transX, val$transX0, progress, val$transX0);
                 FolderPreviewStyleProvider$PreviewItemDrawingParams animParams2 = FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider.getAnimParams(provider2);
-                animParams2.transY = android.support.v4.media.a_2.A(val$finalParams.transY, val$transY0, progress, val$transY0);
+                animParams2.transY = android.support.v4.media.Outlines.subMulAdd(val$finalParams.transY, val$transY0, progress, val$transY0);
                 FolderPreviewStyleProvider$PreviewItemDrawingParams animParams3 = FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider.getAnimParams(provider2);
-                animParams3.scale = android.support.v4.media.a_2.A(val$finalParams.scale, 1.0f, progress, 1.0f);
+                animParams3.scale = android.support.v4.media.Outlines.subMulAdd(val$finalParams.scale, 1.0f, progress, 1.0f);
                 FolderIcon icon = provider2.mFolderIcon;
                 icon.invalidate();
                 return;

@@ -136,9 +136,9 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleStackProvider extends F
         ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
         va.addUpdateListener(a -> {
             float progress = (Float) a.getAnimatedValue();
-            mAnimParams.transX = android.support.v4.media.a_2.A(finalParams.transX, transX0, progress, transX0);
-            mAnimParams.transY = android.support.v4.media.a_2.A(finalParams.transY, transY0, progress, transY0);
-            mAnimParams.scale = android.support.v4.media.a_2.A(finalParams.scale, 1.0f, progress, 1.0f);
+            mAnimParams.transX = android.support.v4.media.Outlines.subMulAdd(finalParams.transX, transX0, progress, transX0);
+            mAnimParams.transY = android.support.v4.media.Outlines.subMulAdd(finalParams.transY, transY0, progress, transY0);
+            mAnimParams.scale = android.support.v4.media.Outlines.subMulAdd(finalParams.scale, 1.0f, progress, 1.0f);
             mFolderIcon.invalidate();
         });
         va.addListener(new FirstItemAnimatorListener(0, this, onCompleteRunnable));

@@ -37,15 +37,15 @@ super();
     FolderPreviewStyleProvider$PreviewItemDrawingParams dp = finalParams;
     // Each value is computed as A(target, start, progress, start). At progress 0 this gives the
     // start value, and at progress 1 it gives the target.
-    animParams.transX = android.support.v4.media.a_2.A(dp.transX, transX0, progress, transX0);
+    animParams.transX = android.support.v4.media.Outlines.subMulAdd(dp.transX, transX0, progress, transX0);
     FolderPreviewStyleProvider$PreviewItemDrawingParams animParams1 = FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(provider);
     float fromTransY = dp.transY;
-    animParams1.transY = android.support.v4.media.a_2.A(fromTransY, transY0, progress, transY0);
+    animParams1.transY = android.support.v4.media.Outlines.subMulAdd(fromTransY, transY0, progress, transY0);
     FolderPreviewStyleProvider$PreviewItemDrawingParams animParams2 = FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(provider);
     float fromScale = dp.scale;
     // Scale starts at 1.0, the dropped drawable's natural size, and shrinks toward the slot's
     // scale.
-    animParams2.scale = android.support.v4.media.a_2.A(fromScale, 1.0f, progress, 1.0f);
+    animParams2.scale = android.support.v4.media.Outlines.subMulAdd(fromScale, 1.0f, progress, 1.0f);
     // Invalidation is what shows the change, because the provider draws from these params during
     // its next draw pass.
     provider.mFolderIcon.invalidate();
@@ -55,13 +55,13 @@ super();
     FolderPreviewStyleProvider$FolderPreviewStyleStackProvider provider1 = (FolderPreviewStyleProvider$FolderPreviewStyleStackProvider)owner;
     FolderPreviewStyleProvider$PreviewItemDrawingParams animParams3 = FolderPreviewStyleProvider$FolderPreviewStyleStackProvider.getAnimParams(provider1);
     FolderPreviewStyleProvider$PreviewItemDrawingParams dp1 = finalParams;
-    animParams3.transX = android.support.v4.media.a_2.A(dp1.transX, transX0, progress, transX0);
+    animParams3.transX = android.support.v4.media.Outlines.subMulAdd(dp1.transX, transX0, progress, transX0);
     FolderPreviewStyleProvider$PreviewItemDrawingParams animParams4 = FolderPreviewStyleProvider$FolderPreviewStyleStackProvider.getAnimParams(provider1);
     float fromTransY1 = dp1.transY;
-    animParams4.transY = android.support.v4.media.a_2.A(fromTransY1, transY0, progress, transY0);
+    animParams4.transY = android.support.v4.media.Outlines.subMulAdd(fromTransY1, transY0, progress, transY0);
     FolderPreviewStyleProvider$PreviewItemDrawingParams animParams5 = FolderPreviewStyleProvider$FolderPreviewStyleStackProvider.getAnimParams(provider1);
     float fromScale1 = dp1.scale;
-    animParams5.scale = android.support.v4.media.a_2.A(fromScale1, 1.0f, progress, 1.0f);
+    animParams5.scale = android.support.v4.media.Outlines.subMulAdd(fromScale1, 1.0f, progress, 1.0f);
     provider1.mFolderIcon.invalidate();
     break;
   }

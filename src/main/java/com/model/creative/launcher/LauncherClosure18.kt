@@ -101,7 +101,7 @@ internal class LauncherClosure18(private val launcher: Launcher,
                         }
                     }
                     if (!have) {
-                        android.support.v4.media.a_2.y(shortcut.title)
+                        android.support.v4.media.Outlines.ignore(shortcut.title)
                     }
                 }
                 need.removeAll(needRemove)

@@ -12,7 +12,7 @@ internal class LauncherClosure35(internal val mLauncher: Launcher) : ResultCallb
 
     override fun back(s: String?) {
         val mWallpaperPalette: Palette? = AutoChangeColorUtil.mWallpaperPalette
-        android.support.v4.media.a_2.y(mWallpaperPalette)
+        android.support.v4.media.Outlines.ignore(mWallpaperPalette)
         if(mWallpaperPalette != null) {
             // Anything that is not super light maps to "false", so both else branches yield the
             // same value.

@@ -20,7 +20,7 @@ public final class PhotoResultCallback implements ActivityResultCallback {
         Launcher launcher = this.launcher;
         // Does nothing for a null or empty selection, and the pending widget stays set.
         if (AppUtils.isNotEmptyCollection(uris)) {
-            android.support.v4.media.a_2.y(uris);
+            android.support.v4.media.Outlines.ignore(uris);
             if (launcher.osPhotoWidget != null) {
                 launcher.osPhotoWidget.saveSelectedUris(uris);
                 // Cleared once the URIs are saved, so each request feeds one widget only.

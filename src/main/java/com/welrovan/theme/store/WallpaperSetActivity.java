@@ -24,7 +24,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
-import android.support.v4.media.a_2;
+import android.support.v4.media.Outlines;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Pair;
@@ -142,7 +142,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ImageScro
         if ( !dir.exists() )
             dir.mkdir();
 
-        String settingsFilename = a_2.k(name, ".jpg");
+        String settingsFilename = Outlines.concat(name, ".jpg");
         File f = new File(dir, settingsFilename);
         FileOutputStream fo = null;
         try {

@@ -763,15 +763,15 @@ public abstract class UIUtil {
                 if (path.endsWith(File.separator)) {
                     delFile = new File(Outlines.builder(path).append(path2[i]).toString());
                 } else {
-                    delFile = new File(android.support.v4.media.a_2.w(path, File.separator).append(path2[i]).toString());
+                    delFile = new File(android.support.v4.media.Outlines.builder(path, File.separator).append(path2[i]).toString());
                 }
                 if (delFile.isFile()) {
                     delFile.delete();
                 }
                 if (delFile.isDirectory()) {
-                    deleteAllFile(android.support.v4.media.a_2.w(path, "/").append(path2[i]).toString());
+                    deleteAllFile(android.support.v4.media.Outlines.builder(path, "/").append(path2[i]).toString());
                     //delete the empty file
-                    deleteDirectory(android.support.v4.media.a_2.w(path, "/").append(path2[i]).toString());
+                    deleteDirectory(android.support.v4.media.Outlines.builder(path, "/").append(path2[i]).toString());
                 }
             }
         }
@@ -1023,7 +1023,7 @@ public abstract class UIUtil {
         // carry on with whatever database the manager returns.
         InputStream is = am.open("classify.zip");
         ZipInputStream zipInputStream = null;
-        String sdcardPath = android.support.v4.media.a_2.l("/data/data/", context.getApplicationInfo().packageName, "/databases");
+        String sdcardPath = android.support.v4.media.Outlines.concat("/data/data/", context.getApplicationInfo().packageName, "/databases");
         try {
             zipInputStream = new ZipInputStream(is);
         } catch (Exception e) {

@@ -113,7 +113,7 @@ public class FlipWidgetView extends OSBasicWidget implements SharedPreferences.O
         }
         // The key written here must equal PREF_KEY_PREFIX + cfgKey. Otherwise loadWidgetConfig and
         // onSharedPreferenceChanged will not see it.
-        pref.edit().putString(android.support.v4.media.a_2.e(String.valueOf(cfgKey), PREF_KEY_PREFIX), new String(builder)).commit();
+        pref.edit().putString(android.support.v4.media.Outlines.prefixed(String.valueOf(cfgKey), PREF_KEY_PREFIX), new String(builder)).commit();
     }
 
     /**
