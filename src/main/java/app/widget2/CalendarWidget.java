@@ -199,7 +199,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             int daysInMonth = calendar.getActualMaximum(5);
             int usedCells = daysInMonth + firstDayOffset;
             // Total cell count including the header row
-            int cellCount = com.badlogic.gdx.math.a_2.d(usedCells / 7, usedCells % 7 > 0 ? 1 : 0, 7, 7);
+            int cellCount = com.badlogic.gdx.math.Outlines.addMulAdd(usedCells / 7, usedCells % 7 > 0 ? 1 : 0, 7, 7);
             int day = 1;
             for (int position = 7; position < cellCount; position++) {
                 // Cells before the offset and after the last day stay blank so the grid stays
