@@ -655,7 +655,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 wmPanelLayoutParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_PHONE, 256, PixelFormat.TRANSLUCENT);
             }
             if (sdkVersion >= 28) {
-                com.google.android.material.bottomappbar.a_2.d(wmPanelLayoutParams);
+                com.google.android.material.bottomappbar.Outlines.useShortEdgesCutout(wmPanelLayoutParams);
             }
             this.setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             this.setLayoutParams(wmPanelLayoutParams);

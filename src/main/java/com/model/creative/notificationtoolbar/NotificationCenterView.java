@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomappbar.a_2;
+import com.google.android.material.bottomappbar.Outlines;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.UIUtil;
@@ -226,7 +226,7 @@ public class NotificationCenterView extends RelativeLayout {
         }
 
         if (Utilities.ATLEAST_P) {
-            a_2.d(layoutParams);
+            Outlines.useShortEdgesCutout(layoutParams);
         }
 
         setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

@@ -6,11 +6,11 @@ import android.view.WindowManager;
  * The app's own window helper (its callers name it so): lets a full-screen overlay window reach
  * into the display cutout.
  */
-public final class a_2 {
-    private a_2() {
+public final class Outlines {
+    private Outlines() {
     }
 
-    public static void d(WindowManager.LayoutParams layoutParams) {
+    public static void useShortEdgesCutout(WindowManager.LayoutParams layoutParams) {
         layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 }
