@@ -270,14 +270,14 @@ public class LauncherSetting extends BaseSettingActivity {
         // The guide opens 400 ms later so it lands above the dialog.
         if (FeatureFlags.USE_ROLE_MANAGER) {
             RoleManager roleManager = (RoleManager) context.getSystemService(ROLE_SERVICE);
-            if (com.google.android.gms.internal.ads.e.q(roleManager)) {
-                Intent roleRequestIntent = com.google.android.gms.internal.ads.e.d(roleManager);
+            if (com.google.android.gms.internal.ads.Outlines.isHomeRoleAvailable(roleManager)) {
+                Intent roleRequestIntent = com.google.android.gms.internal.ads.Outlines.homeRoleRequest(roleManager);
                 if (context instanceof Activity) {
                     try {
                         // The role request needs an Activity, because its result arrives as
                         // request 25815. Any exception falls through to the brand-specific paths
                         // below.
-                        if (!com.google.android.gms.internal.ads.e.w(roleManager)) {
+                        if (!com.google.android.gms.internal.ads.Outlines.isHomeRoleHeld(roleManager)) {
                             ((Activity) context).startActivityForResult(roleRequestIntent, 25815);
                             Handler defaultLauncherHandler = new Handler();
                             setDefautlIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
