@@ -56,7 +56,7 @@ public class ColorPickerPreference extends Preference {
             widgetFrame.setVisibility(View.VISIBLE);
             int size = (int) (31 * getContext().getResources().getDisplayMetrics().density);
             ImageView swatch = new ImageView(getContext());
-            swatch.setBackground(new a_2(size / 6, 0));
+            swatch.setBackground(new CheckerboardDrawable(size / 6, 0));
             swatch.setImageDrawable(new ColorDrawable(mColor));
             widgetFrame.addView(swatch, new ViewGroup.LayoutParams(size, size));
         }

@@ -355,7 +355,7 @@ public class IconListPreference extends DialogPreference {
                 widgetFrame.addView(imageView, new ViewGroup.LayoutParams(size, size));
                 widgetFrame.setMinimumWidth(0);
                 imageView.setBackgroundDrawable(
-                        new com.android.colorpicker.a_2((int) (mDensity * 5.0F), 0));
+                        new com.android.colorpicker.CheckerboardDrawable((int) (mDensity * 5.0F), 0));
                 imageView.setImageDrawable(new ColorDrawable(mPreviewColor));
             }
         }

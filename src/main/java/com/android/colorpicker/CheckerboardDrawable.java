@@ -10,12 +10,12 @@ import android.graphics.drawable.Drawable;
  * The grey and white checkerboard drawn under a colour swatch, so that a colour's transparency
  * shows. kind is unused by the one kind there is.
  */
-public final class a_2 extends Drawable {
+public final class CheckerboardDrawable extends Drawable {
     private final int mRectangleSize;
     private final Paint mWhite = new Paint();
     private final Paint mGray = new Paint();
 
-    public a_2(int rectangleSize, int kind) {
+    public CheckerboardDrawable(int rectangleSize, int kind) {
         mRectangleSize = Math.max(1, rectangleSize);
         mWhite.setColor(0xFFFFFFFF);
         mGray.setColor(0xFFCBCBCB);
