@@ -2,7 +2,7 @@ package app.image;
 
 import android.text.TextUtils;
 
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.ProgressDispatcher;
 
 import okhttp3.OkHttpClient;
 
@@ -21,7 +21,7 @@ public abstract class ProgressRegistry {
      */
     public static final Map<String, ProgressListener> listeners = Collections.synchronizedMap(new HashMap<>());
 
-    public static final b_2 progressState = new b_2(2);
+    public static final ProgressDispatcher progressState = new ProgressDispatcher(2);
 
     /** The client that Glide loads images with; its ProgressInterceptor reports each download. */
     public static final OkHttpClient sharedCache =

@@ -3,7 +3,7 @@ package app.image;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.ProgressDispatcher;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -26,13 +26,13 @@ public final class ProgressResponseBody extends ResponseBody {
     /**
      * Never null when set by ProgressInterceptor, so ProgressSource always posts.
      */
-    public final b_2 progressListener;
+    public final ProgressDispatcher progressListener;
 
     public final ResponseBody responseBody;
 
     public BufferedSource bufferedSource;
 
-    public ProgressResponseBody(String url, b_2 progressListener, ResponseBody responseBody) {
+    public ProgressResponseBody(String url, ProgressDispatcher progressListener, ResponseBody responseBody) {
         this.url = url;
         this.progressListener = progressListener;
         this.responseBody = responseBody;

@@ -7,10 +7,10 @@ import app.image.ProgressRegistry;
  * Progress dispatcher; kind 2 hands the bytes read of a download to the listener registered for
  * its url (ProgressRegistry.listeners) as a percentage of the content length.
  */
-public final class b_2 {
+public final class ProgressDispatcher {
     public final int kind;
 
-    public b_2(int kind) {
+    public ProgressDispatcher(int kind) {
         this.kind = kind;
     }
 
