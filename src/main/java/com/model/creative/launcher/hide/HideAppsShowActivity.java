@@ -78,7 +78,7 @@ public class HideAppsShowActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_hide_apps_show);
 		//给原来的activity里面添加监听回调，回调里面增加相关的view处理。
 		View decorView = getWindow().getDecorView();
-		ViewCompat.setOnApplyWindowInsetsListener(decorView, new androidx.constraintlayout.core.state.e());
+		ViewCompat.setOnApplyWindowInsetsListener(decorView, new androidx.constraintlayout.core.state.SystemBarsPaddingListener());
 
 
 		isHideAppsShow = SettingData.getDrawerHideAppsIsShowing(this);

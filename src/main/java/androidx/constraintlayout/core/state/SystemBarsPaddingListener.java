@@ -7,10 +7,10 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * The app's own insets listener (R8 gave it this name): pads an edge-to-edge window's decor view
+ * The app's own insets listener: pads an edge-to-edge window's decor view
  * by the system bars, so the hidden-apps screen stays clear of the status and navigation bars.
  */
-public final class e implements OnApplyWindowInsetsListener {
+public final class SystemBarsPaddingListener implements OnApplyWindowInsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
