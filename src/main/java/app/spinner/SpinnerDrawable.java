@@ -12,7 +12,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
-import androidx.core.view.p;
+import androidx.core.view.SpinnerArcUpdateListener;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.controlcenter.events.AnimatorCallback;
@@ -33,7 +33,7 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
         this.largeMode = largeMode;
         if (largeMode) {
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-            animator.addUpdateListener(new p(1, this, this.ring));
+            animator.addUpdateListener(new SpinnerArcUpdateListener(1, this, this.ring));
             animator.setRepeatCount(-1);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setInterpolator(LINEAR_INTERPOLATOR);

@@ -6,15 +6,15 @@ import app.spinner.SpinnerDrawable;
 import app.spinner.SpinnerRing;
 
 /**
- * The app's animator update listener whose kind picks the job (R8 merged it under this name).
+ * The app's animator update listener whose kind picks the job.
  * Kind 1: a frame of SpinnerDrawable's spinning arc.
  */
-public final class p implements ValueAnimator.AnimatorUpdateListener {
+public final class SpinnerArcUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final Object host;
     public final Object target;
 
-    public p(int kind, Object host, Object target) {
+    public SpinnerArcUpdateListener(int kind, Object host, Object target) {
         this.kind = kind;
         this.host = host;
         this.target = target;
