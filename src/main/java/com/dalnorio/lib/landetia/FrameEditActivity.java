@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.b_2;
+import androidx.activity.result.PickedPhotoCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.profileinstaller.e;
@@ -47,7 +47,7 @@ public class FrameEditActivity extends AppCompatActivity {
         ((FrameLayout) findViewById(R.id.frame_edit_container)).addView(frameView);
         frameView.imageView.setOnClickListener(new ActionClickListener(0, 1, frameView));
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
-                new b_2(this, 9));
+                new PickedPhotoCallback(this, 9));
         findViewById(R.id.frame_edit_save).setOnClickListener(v -> TaskExecutor.execute(
                 new IconTask(frameView, frameView, new e(15, this, null), new ArrayList())));
     }

@@ -196,7 +196,7 @@ public class NewCropPhotoActivity extends ToolbarActivity {
         MySurfaceView surfaceView1 = this.surfaceView;
         surfaceView1.overlay = new DandelionParticle(6);
         // Registered in onCreate because a launcher registered after the activity starts throws.
-        this.pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),new androidx.activity.result.b_2(this, 8));
+        this.pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),new androidx.activity.result.PickedPhotoCallback(this, 8));
         boolean toChange = intent.getBooleanExtra("extra_change_photo", false);
         // When the caller asks to change the photo, the picker opens at once, limited to images.
         if (toChange) {

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * Result callback serving several screens; kind picks the branch. Kind 8: the photo picked for
  * the crop screen; kind 9: the photo picked for a frame's slot.
  */
-public final class b_2 implements ActivityResultCallback {
+public final class PickedPhotoCallback implements ActivityResultCallback {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public PickedPhotoCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
