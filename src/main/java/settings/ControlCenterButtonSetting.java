@@ -49,24 +49,24 @@ public class ControlCenterButtonSetting extends ToolbarActivity {
         getDelegate().setLocalNightMode(getIntent().getBooleanExtra("isDark", false)
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p9_control_center_button_setting);
+        setContentView(R.layout.control_center_button_setting);
         SharedPreferences prefs = getSharedPreferences("pref_control_center_prefernce", 0);
-        SeekBar width = findViewById(R.id.p9_cc_button_width);
+        SeekBar width = findViewById(R.id.cc_button_width);
         width.setProgress(prefs.getInt("pref_control_center_button_width_progress", 0));
         width.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
-        SeekBar length = findViewById(R.id.p9_cc_button_length);
+        SeekBar length = findViewById(R.id.cc_button_length);
         length.setProgress(prefs.getInt("pref_control_center_button_length_progress", 0));
         length.setOnSeekBarChangeListener(new ToolbarSeekListener(this, 0));
-        SeekBar y = findViewById(R.id.p9_cc_button_y);
+        SeekBar y = findViewById(R.id.cc_button_y);
         y.setProgress(prefs.getInt("pref_control_center_button_y_progress", 50));
         y.setOnSeekBarChangeListener(new SeekBarDispatcher(this, 0));
-        colorPreview = findViewById(R.id.p9_cc_button_color_preview);
+        colorPreview = findViewById(R.id.cc_button_color_preview);
         colorPreview.setBackgroundColor(AppUtils.getControlCenterButtonColor(this));
         ColorPickerPreference colorPicker = new ColorPickerPreference(this);
-        colorPicker.setTitle(R.string.p9_cc_button_color);
+        colorPicker.setTitle(R.string.cc_button_color);
         colorPicker.setColor(AppUtils.getControlCenterButtonColor(this));
         colorPicker.setOnPreferenceChangeListener(new ButtonColorListener(this));
-        findViewById(R.id.p9_cc_button_color_row).setOnClickListener(v -> colorPicker.showDialog());
+        findViewById(R.id.cc_button_color_row).setOnClickListener(v -> colorPicker.showDialog());
         bindService(new Intent(this, ControlCenterService.class), connection, 0);
     }
 

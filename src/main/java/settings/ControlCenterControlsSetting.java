@@ -54,16 +54,16 @@ public class ControlCenterControlsSetting extends Activity implements ItemClickC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p9_control_center_controls);
+        setContentView(R.layout.control_center_controls);
         adapter = new ControlItemAdapter(selectedItems, false);
         adapter.listener = this;
-        SwipeMenuRecyclerView selected = findViewById(R.id.p9_cc_selected_list);
+        SwipeMenuRecyclerView selected = findViewById(R.id.cc_selected_list);
         selected.setLayoutManager(new LinearLayoutManager(this));
         selected.setAdapter(adapter);
         selected.setLongPressDragEnabled();
         selected.setOnItemMoveListener(new ControlsReorderListener(this));
         availableAdapter = new ControlItemGroup(availableItems, this);
-        RecyclerView available = findViewById(R.id.p9_cc_available_list);
+        RecyclerView available = findViewById(R.id.cc_available_list);
         available.setLayoutManager(new LinearLayoutManager(this));
         available.setAdapter(availableAdapter);
         bindService(new Intent(this, ControlCenterService.class), connection, 0);

@@ -107,9 +107,9 @@ public class ControlCenterServiceTest {
         audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, 0);
         ControlCenterPanel panel = openPanel(app).controlCenterPanel;
         Runnable iconsShowRingLowMusicFullAlarmHalf = () -> {
-            assertEquals(R.drawable.p9_volume_level1, shadowOf(panel.ringtoneIcon.getDrawable()).getCreatedFromResId());
-            assertEquals(R.drawable.p9_volume_level4, shadowOf(panel.mediaVolumeIcon.getDrawable()).getCreatedFromResId());
-            assertEquals(R.drawable.p9_volume_level2, shadowOf(panel.alarmVolumeIcon.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.volume_level1, shadowOf(panel.ringtoneIcon.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.volume_level4, shadowOf(panel.mediaVolumeIcon.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.volume_level2, shadowOf(panel.alarmVolumeIcon.getDrawable()).getCreatedFromResId());
         };
         iconsShowRingLowMusicFullAlarmHalf.run();
         String bars = panel.ringtoneVolumeView.level + " " + panel.mediaVolumeView.level + " " + panel.alarmVolumeView.level;

@@ -28,9 +28,9 @@ public class ControlCenterButtonSettingTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), ControlCenterService.class));
         ControlCenterButtonSetting activity = Robolectric.buildActivity(ControlCenterButtonSetting.class,
                 new Intent().putExtra("isDark", false)).setup().get();
-        ((SeekBar) activity.findViewById(R.id.p9_cc_button_width)).setProgress(60);
-        ((SeekBar) activity.findViewById(R.id.p9_cc_button_length)).setProgress(30);
-        ((SeekBar) activity.findViewById(R.id.p9_cc_button_y)).setProgress(80);
+        ((SeekBar) activity.findViewById(R.id.cc_button_width)).setProgress(60);
+        ((SeekBar) activity.findViewById(R.id.cc_button_length)).setProgress(30);
+        ((SeekBar) activity.findViewById(R.id.cc_button_y)).setProgress(80);
         SharedPreferences prefs = activity.getSharedPreferences("pref_control_center_prefernce", 0);
         assertEquals(60, prefs.getInt("pref_control_center_button_width_progress", -1));
         assertEquals(30, prefs.getInt("pref_control_center_button_length_progress", -1));

@@ -30,7 +30,7 @@ public final class SignalToggleTile extends ControlToggle {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        view.setImageResource(connected ? R.drawable.p9_tile_data_on : R.drawable.p9_tile_data_off);
+        view.setImageResource(connected ? R.drawable.tile_data_on : R.drawable.tile_data_off);
     }
 
     /** Apps cannot switch mobile data, so a tap opens the system's data settings. */

@@ -710,7 +710,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         musicControl.playButton.setOnClickListener(new ButtonClickListener(musicControl, 0));
         musicControl.previousButton.setOnClickListener(new ActionClickListener(musicControl, 0));
         ImageButton imageButton = musicControl.findViewById(2131363329);
-        AnimationUtils.loadAnimation(context, com.model.creative.launcher.R.anim.p9_cc_press);
+        AnimationUtils.loadAnimation(context, com.model.creative.launcher.R.anim.cc_press);
         hintContainer.setOnClickListener(this);
         controlBarArea = findViewById(2131362255);
         volumeControl = controlBarArea.findViewById(2131364284);
@@ -1178,7 +1178,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
             this.songTitleText.setText("Music Title");
             this.artistText.setText("Artist");
             this.volumeSeekBar.setProgress(0);
-            this.playPauseButton.setBackgroundResource(com.model.creative.launcher.R.mipmap.p9_music_page_play);
+            this.playPauseButton.setBackgroundResource(com.model.creative.launcher.R.mipmap.music_page_play);
             this.isPlaying = false;
         }
     }
@@ -1195,7 +1195,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         long trackDuration = MediaMetadataHelper.getDuration(editor);
         // Stored for the progress task. The local copy above picks the duration text.
         this.trackDuration = MediaMetadataHelper.getDuration(editor);
-        Bitmap background = BitmapFactory.decodeResource(this.getResources(), com.model.creative.launcher.R.mipmap.p9_music_album_placeholder);
+        Bitmap background = BitmapFactory.decodeResource(this.getResources(), com.model.creative.launcher.R.mipmap.music_album_placeholder);
         Bitmap artAlbum;
         Bitmap shownArt;
         try {
@@ -1379,7 +1379,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 break;
             }
             case RemoteControlClient.PLAYSTATE_PAUSED: {
-                this.playPauseButton.setBackgroundResource(com.model.creative.launcher.R.mipmap.p9_music_page_play);
+                this.playPauseButton.setBackgroundResource(com.model.creative.launcher.R.mipmap.music_page_play);
                 this.isPlaying = false;
                 this.musicControl.playButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(200).start();
                 (new Handler()).postDelayed(new TaskRunnable(this, 21), 180L);

@@ -192,7 +192,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         // the hidden status bar's transparent clone, in the room DeviceProfile keeps for it at the top
         if (SettingData.getDesktopHideNotificationBar(this) && SettingData.getDesktopTransparentStatusBarClone(this)) {
             mStatusBarView = (com.model.creative.launcher.notificationbadge.StatusBarView)
-                    getLayoutInflater().inflate(R.layout.p9_status_bar, mDragLayer, false);
+                    getLayoutInflater().inflate(R.layout.status_bar, mDragLayer, false);
             mDragLayer.addView(mStatusBarView);
         }
         isGuesturesDock = SettingData.getDockIsGuesturesDock(this);

@@ -28,12 +28,12 @@ public class SettingSwitchActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p9_setting_switch);
+        setContentView(R.layout.setting_switch);
         widgetId = getIntent().getIntExtra("WidgetId", 0);
         SharedPreferences prefs = getSharedPreferences("switch_order", Context.MODE_MULTI_PROCESS);
         String saved = prefs.getString("" + widgetId, SwitchWidget.DEFAULT_ORDER);
         if (!saved.isEmpty()) order.addAll(Arrays.asList(saved.split(",")));
-        LinearLayout list = findViewById(R.id.p9_switch_list);
+        LinearLayout list = findViewById(R.id.switch_list);
         for (String name : SWITCHES) {
             CheckBox box = new CheckBox(this);
             box.setText(name);

@@ -23,7 +23,7 @@ public class AlarmsSeekBar extends FrameLayout {
     public AlarmsSeekBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        LayoutInflater.from(getContext()).inflate(R.layout.p9_switch_volume_row, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.switch_volume_row, this, true);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.alarm_volume_title);
         seekBar = (SeekBar) findViewById(R.id.seekbar);
         // Max first, so the current level is not clamped to the default maximum.

@@ -79,7 +79,7 @@ public class StatusBarViewTest {
         assertEquals(R.drawable.level_battery50_iv, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         battery(launcher, 50, BatteryManager.BATTERY_STATUS_CHARGING);
-        assertEquals(R.drawable.p9_charging_level_battery50_iv, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.charging_level_battery50_iv, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         launcher.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
         TestHome.idle();
