@@ -13,6 +13,6 @@ public class CartonWeather2x2_2 extends CartonWeather2x2 {
 
     @Override
     public int getLayoutResourcesID() {
-        return R.layout.p8_carton_weather_2x2_2;
+        return R.layout.carton_weather_2x2_2;
     }
 }

@@ -16,14 +16,14 @@ import com.model.creative.launcher.R
  * Sheet opened on a compose widget (8032) from its edit action: lists the widget types its size can
  * take; picking one saves it for the widget and rebuilds the widget with it.
  */
-class ComposeWidgetBottomDialogFragment : BottomSheetDialogFragment(R.layout.p8_compose_widget_dialog) {
+class ComposeWidgetBottomDialogFragment : BottomSheetDialogFragment(R.layout.compose_widget_dialog) {
     lateinit var composeWidgetView: ComposeWidgetView
     private val types = ArrayList<String>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val progress = view.findViewById<View>(R.id.p8_compose_progress)!!
-        val list = view.findViewById<RecyclerView>(R.id.p8_compose_type_list)!!
+        val progress = view.findViewById<View>(R.id.compose_progress)!!
+        val list = view.findViewById<RecyclerView>(R.id.compose_type_list)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
