@@ -49,7 +49,7 @@ public class IconLoadTaskTest {
 
     @Test
     public void rowShowsThePackIconsAndDisablesTheSpareSlots() {
-        load(String.valueOf(R.drawable.pic_icon_def), String.valueOf(R.drawable.edit_reset_p11));
+        load(String.valueOf(R.drawable.pic_icon_def), String.valueOf(R.drawable.edit_reset));
 
         assertNotNull(((BitmapDrawable) slot(0).getDrawable()).getBitmap());
         assertNotNull(((BitmapDrawable) slot(1).getDrawable()).getBitmap());

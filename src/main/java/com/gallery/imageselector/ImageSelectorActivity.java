@@ -79,13 +79,13 @@ public class ImageSelectorActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(this);
         Button back = new Button(this);
-        back.setText(R.string.p14_back);
+        back.setText(R.string.back);
         back.setOnClickListener(new ClickListener(this, 7));
         bar.addView(back);
         countView = new TextView(this);
         bar.addView(countView, new LinearLayout.LayoutParams(0, -2, 1f));
         Button done = new Button(this);
-        done.setText(R.string.p14_filter_done);
+        done.setText(R.string.filter_done);
         done.setOnClickListener(new ActionClickListener(this, 9));
         bar.addView(done);
         root.addView(bar, new LinearLayout.LayoutParams(-1, -2));

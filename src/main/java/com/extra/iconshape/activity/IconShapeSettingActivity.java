@@ -41,12 +41,12 @@ public class IconShapeSettingActivity extends AppCompatActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         Button back = new Button(this);
-        back.setText(R.string.p14_back);
+        back.setText(R.string.back);
         back.setOnClickListener(new ClickDispatcher(this, 6));
         root.addView(back, new LinearLayout.LayoutParams(-2, -2));
         LinearLayout row = new LinearLayout(this);
         TextView label = new TextView(this);
-        label.setText(R.string.p14_icon_shape_enable);
+        label.setText(R.string.icon_shape_enable);
         row.addView(label, new LinearLayout.LayoutParams(0, -2, 1f));
         SwitchCompat switchView = new SwitchCompat(this);
         switchView.setChecked(PrimeHelper.isIconShapeEnabled(this));

@@ -308,7 +308,7 @@ public class TeachingView extends FrameLayout {
                 this.mIsAnimation = true;
                 Animation fadeIn = this.mFadeInAnimation;
                 if (fadeIn == null) {
-                    this.mFadeInAnimation = AnimationUtils.loadAnimation(launcher, R.anim.p14_teach_fade_in);
+                    this.mFadeInAnimation = AnimationUtils.loadAnimation(launcher, R.anim.teach_fade_in);
                 } else {
                     // A cached animation is cancelled before reuse so restarting it starts from
                     // the beginning.
@@ -323,7 +323,7 @@ public class TeachingView extends FrameLayout {
 
             Animation titleAnimation = this.mAnimation2;
             if (titleAnimation == null) {
-                this.mAnimation2 = AnimationUtils.loadAnimation(launcher, R.anim.p14_teach_title_in);
+                this.mAnimation2 = AnimationUtils.loadAnimation(launcher, R.anim.teach_title_in);
             } else {
                 titleAnimation.cancel();
             }

@@ -970,7 +970,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         mDragLayer.addView(mTeachView);
         isShowTeachingView = true;
         com.model.creative.blurfilter.TeachingView teach = (com.model.creative.blurfilter.TeachingView) mTeachView;
-        teach.showStep(R.string.p14_teach_title);
+        teach.showStep(R.string.teach_title);
         teach.postDelayed(teach.startHandAnimationRunnable, 1000);
     }
 

@@ -31,7 +31,7 @@ public class TeachingViewTest {
 
         Launcher launcher = TestHome.startHome();
         TeachingView guide = (TeachingView) launcher.mTeachView;
-        assertEquals(context.getString(com.model.creative.launcher.R.string.p14_teach_title), guide.mTitle.getText().toString());
+        assertEquals(context.getString(com.model.creative.launcher.R.string.teach_title), guide.mTitle.getText().toString());
         assertEquals(View.GONE, guide.mCursor.getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, guide.mCursor.getVisibility());
