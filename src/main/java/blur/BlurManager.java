@@ -57,7 +57,7 @@ public final class BlurManager {
         this.displayMetrics = new DisplayMetrics();
         this.clockTick = new ClockTickRunnable(this, 5);
         new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.canvas = new Canvas();
         this.context = context;

@@ -31,7 +31,7 @@ public final class TaboolaNewsAdder implements Runnable {
     public final void run() {
         SidebarLayoutCustom sidebar = this.sidebar;
         // Full width, wrapped height, with equal left and right margins.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = this.topMargin;
         params.rightMargin = params.leftMargin = this.sideMargin;
         (sidebar.newsWidget = new SidebarTaboolaNews(this.context, null)).setLayoutParams(params);

@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
           // Without notification-listener access there is no session to send keys through, so the
           // user is sent to the settings screen instead.
           if (!ControlCenterPanel.isNotificationListenerEnabled(controlCenterPanel.context)
-              && Build.VERSION.SDK_INT >= 19) {
+              && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ControlCenterPanel.openNotificationListenerSettings(
               controlCenterPanel);
           } else {
@@ -150,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
           result = stringBuilder.toString();
         }
         ((SidebarEditActivity) object)
-          .getSharedPreferences("sidebar_pref_name", 0)
+          .getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE)
           .edit()
           .putString("sidebar_list_cfg", result)
           .commit();
@@ -272,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
         int theme_latest_sort =
           ThemeLatestView.SORT_DEFAULT;
         SharedPreferences sh =
-          themeTabActivity.getSharedPreferences("store_pref_file", 0);
+          themeTabActivity.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);
         // The highlighted row comes from the saved preference, defaulting to 0, the first of the
         // four sort orders.
         int i = sh.getInt("theme_latest_sort", 0);
@@ -280,7 +280,7 @@ public final class ActionClickListener implements View.OnClickListener {
           new ThemeTabAdapter(themeTabActivity, sortOrders, i, stringArray);
 
         ListView listView = new ListView(themeTabActivity);
-        listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
         builder.setView(listView);
@@ -321,7 +321,7 @@ public final class ActionClickListener implements View.OnClickListener {
             localIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
               new ComponentName(wallpaperWallPreviewActivity, WallpaperWallServices.class));
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            localIntent.addFlags(268435456);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             wallpaperWallPreviewActivity.startActivity(localIntent);
           } catch (ActivityNotFoundException localActivityNotFoundException1) {
             localActivityNotFoundException1.printStackTrace();
@@ -366,14 +366,14 @@ public final class ActionClickListener implements View.OnClickListener {
         // Only acts while t is set, and clears it, so repeated clicks do not remove another child
         // from E.
         if (wallpaperPickerActivity.t) {
-          wallpaperPickerActivity.l.setVisibility(8);
-          wallpaperPickerActivity.z_3.setVisibility(8);
+          wallpaperPickerActivity.l.setVisibility(View.GONE);
+          wallpaperPickerActivity.z_3.setVisibility(View.GONE);
           wallpaperPickerActivity.m.scrollTo(0, 0);
           wallpaperPickerActivity.E.removeViewAt(0);
-          wallpaperPickerActivity.v.setVisibility(0);
-          wallpaperPickerActivity.y.setVisibility(0);
-          wallpaperPickerActivity.A.setVisibility(8);
-          wallpaperPickerActivity.B.setVisibility(8);
+          wallpaperPickerActivity.v.setVisibility(View.VISIBLE);
+          wallpaperPickerActivity.y.setVisibility(View.VISIBLE);
+          wallpaperPickerActivity.A.setVisibility(View.GONE);
+          wallpaperPickerActivity.B.setVisibility(View.GONE);
           wallpaperPickerActivity.t = false;
         }
         break;
@@ -483,7 +483,7 @@ public final class ActionClickListener implements View.OnClickListener {
       default: {
         ControlCenterPanel controlCenterPanel = (ControlCenterPanel) object;
         Intent launchIntent = new Intent(controlCenterPanel.getContext(), EyeProtectionActivity.class);
-        launchIntent.addFlags(268435456);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         controlCenterPanel.getContext().startActivity(launchIntent);
         // Closing the panel after starting the activity gets it out of the way.
         Class<?> listenerClass = ControlCenterPanel.notificationListenerClass;

@@ -94,7 +94,7 @@ public final class ClickListener implements View.OnClickListener {
                     ControlCenterPanel panel = (ControlCenterPanel) holder.target;
                     // Without notification listener access the previous-track key cannot be sent,
                     // so the user is sent to the settings screen first; only mode 3 sends a key.
-                    if (!com.welrovan.controlcenter.ControlCenterPanel.isNotificationListenerEnabled(panel.context) && Build.VERSION.SDK_INT >= 19) {
+                    if (!com.welrovan.controlcenter.ControlCenterPanel.isNotificationListenerEnabled(panel.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         com.welrovan.controlcenter.ControlCenterPanel.openNotificationListenerSettings(panel);
                     } else if (mode == 3) {
                         MusicNotificationListenerService service = panel.listenerService;
@@ -135,7 +135,7 @@ public final class ClickListener implements View.OnClickListener {
             case 4: {
                 ChoseAppsActivity choseAppsActivity = (ChoseAppsActivity) target;
                 // Result 0 is RESULT_CANCELED, so the caller receives no selection.
-                choseAppsActivity.setResult(0);
+                choseAppsActivity.setResult(Activity.RESULT_CANCELED);
                 choseAppsActivity.finish();
                 return;
             }
@@ -309,7 +309,7 @@ public final class ClickListener implements View.OnClickListener {
                     // The panel is only collapsed when the adapter shows a header and the overlay
                     // service and its view exist; any exception is dropped so the tap has no other
                     // effect.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         OverlayService overlayService = OverlayService.instance;
                         if (mediaViewHolder.adapter.showHeader && overlayService != null) {
                             NotificationCenterView notificationCenterView = overlayService.notificationCenterView;
@@ -336,9 +336,9 @@ public final class ClickListener implements View.OnClickListener {
                             // From API 21 notifications are cancelled by key; on 19 and 20 by
                             // package, tag and id. Nothing is cancelled if the badge listener
                             // service is not running.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 if (!(ShowBadgeListenerService.myService == null)) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         ShowBadgeListenerService.myService.cancelNotification(notification.getKey());
                                     } else {
                                         ShowBadgeListenerService.myService.cancelNotification(notification.getPackageName(), notification.getTag(), notification.getId());

@@ -42,6 +42,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     // When notification-listener access is off on API 19 and above, the user is
                     // sent to grant it and nothing is launched; the player controls rely on that
                     // access.
-                    if (!ControlCenterPanel.isNotificationListenerEnabled(controlCenterPanel.context) && Build.VERSION.SDK_INT >= 19) {
+                    if (!ControlCenterPanel.isNotificationListenerEnabled(controlCenterPanel.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         ControlCenterPanel.openNotificationListenerSettings(controlCenterPanel);
                         return;
                     }
@@ -131,7 +132,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     intent.putExtra("isOpenByCenter", true);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which the start needs because
                     // the context here may not be an Activity.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Mode 1 always opens the audio-app list. Modes 2 and 3 open the chosen player
                     // package when one is stored and fall back to the list otherwise. Any other
                     // mode does nothing.
@@ -190,7 +191,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 // The sort mode is set to 3 only after the custom order has been written. -1 is
                 // Activity.RESULT_OK.
                 SettingData.setAppsSort(draggableGridViewPagerTestActivity, 3);
-                draggableGridViewPagerTestActivity.setResult(-1);
+                draggableGridViewPagerTestActivity.setResult(Activity.RESULT_OK);
                 draggableGridViewPagerTestActivity.finish();
                 return;
             case 2:
@@ -219,7 +220,7 @@ public final class TypedClickListener implements View.OnClickListener {
             case 5:
                 SelectAppsActivity selectAppsActivity = (SelectAppsActivity) target;
                 // 0 is Activity.RESULT_CANCELED, so the caller keeps its previous selection.
-                selectAppsActivity.setResult(0);
+                selectAppsActivity.setResult(Activity.RESULT_CANCELED);
                 selectAppsActivity.finish();
                 return;
             case 6:
@@ -306,7 +307,7 @@ public final class TypedClickListener implements View.OnClickListener {
                             Window window = themeDownloadActivity.applyDialog.getWindow();
                             if (window != null) {
                                 // 17 is Gravity.CENTER.
-                                window.getAttributes().gravity = 17;
+                                window.getAttributes().gravity = Gravity.CENTER;
                             }
                             themeDownloadActivity.applyDialog.show();
                             // The apply action is prefixed with this package's name and the intent
@@ -348,7 +349,7 @@ public final class TypedClickListener implements View.OnClickListener {
                             return;
                         }
                     } else {
-                        Toast.makeText(themeDownloadActivity, R.string.md_no_wireless, 0).show();
+                        Toast.makeText(themeDownloadActivity, R.string.md_no_wireless, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
@@ -368,7 +369,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 int[] iArr = {0, 1, 2};
                 ChoiceAdapter choiceAdapter = new ChoiceAdapter(materialAlertDialogBuilder, iArr, LiveWallpaperActivity.getSortMode(liveWallpaperActivity), liveWallpaperActivity.getResources().getStringArray(R.array.sort_entries));
                 ListView listView = new ListView(liveWallpaperActivity);
-                listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 listView.setAdapter(choiceAdapter);
                 listView.setDividerHeight(0);
                 // The item listener is set after show() because it needs the dialog instance so it
@@ -530,27 +531,27 @@ public final class TypedClickListener implements View.OnClickListener {
                 // u records which mode the picker is in, and each click switches between the two
                 // sets of visible views.
                 if (wallpaperPickerActivity.u) {
-                    wallpaperPickerActivity.l.setVisibility(8);
-                    wallpaperPickerActivity.z_3.setVisibility(8);
-                    wallpaperPickerActivity.A.setVisibility(8);
-                    wallpaperPickerActivity.x.setVisibility(8);
+                    wallpaperPickerActivity.l.setVisibility(View.GONE);
+                    wallpaperPickerActivity.z_3.setVisibility(View.GONE);
+                    wallpaperPickerActivity.A.setVisibility(View.GONE);
+                    wallpaperPickerActivity.x.setVisibility(View.GONE);
                     wallpaperPickerActivity.m.scrollTo(0, 0);
-                    wallpaperPickerActivity.v.setVisibility(0);
-                    wallpaperPickerActivity.w.setVisibility(0);
-                    wallpaperPickerActivity.B.setVisibility(8);
+                    wallpaperPickerActivity.v.setVisibility(View.VISIBLE);
+                    wallpaperPickerActivity.w.setVisibility(View.VISIBLE);
+                    wallpaperPickerActivity.B.setVisibility(View.GONE);
                     wallpaperPickerActivity.u = false;
                     return;
                 }
-                wallpaperPickerActivity.v.setVisibility(8);
-                wallpaperPickerActivity.w.setVisibility(8);
-                wallpaperPickerActivity.y.setVisibility(8);
+                wallpaperPickerActivity.v.setVisibility(View.GONE);
+                wallpaperPickerActivity.w.setVisibility(View.GONE);
+                wallpaperPickerActivity.y.setVisibility(View.GONE);
                 ViewGroup viewGroup = wallpaperPickerActivity.E;
                 // A fresh picker tile is inserted at index 0, so it comes first in the list.
                 viewGroup.addView(wallpaperPickerActivity.o(viewGroup, new PickerTileInfo(), false), 0);
-                wallpaperPickerActivity.l.setVisibility(0);
-                wallpaperPickerActivity.z_3.setVisibility(0);
-                wallpaperPickerActivity.A.setVisibility(0);
-                wallpaperPickerActivity.B.setVisibility(0);
+                wallpaperPickerActivity.l.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.z_3.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.A.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.B.setVisibility(View.VISIBLE);
                 // Leaving the expanded mode clears u, and entering it sets u; t marks the tile added
                 // at the front, which ActionClickListener 16 removes.
                 wallpaperPickerActivity.t = true;

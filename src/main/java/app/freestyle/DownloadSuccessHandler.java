@@ -38,7 +38,7 @@ public final class DownloadSuccessHandler implements Request.DownloadCallback {
             intent.putExtra("item_name", bean);
             // The cast throws if the held activity is not a FreeStyleSelectStyleActivity.
             Activity activity = (FreeStyleSelectStyleActivity) holder.activity;
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             Context context = this.view.getContext();

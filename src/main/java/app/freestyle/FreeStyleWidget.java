@@ -78,11 +78,11 @@ public final class FreeStyleWidget extends FrameLayout implements AppSelectionCa
      * the pattern id, which defaults to 100.
      */
     public void loadStyle(int styleId) {
-        SharedPreferences sharedPrefs = getContext().getSharedPreferences("free_style_share_pre", 4);
+        SharedPreferences sharedPrefs = getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS);
         this.styleId = styleId;
         String configJson = sharedPrefs.getString(styleId + "free_style_config", "");
         LayoutAdapterApi layoutAdapterApiCreateStyle = null;
-        int switchPattern = getContext().getSharedPreferences("free_style_share_pre", 4).getInt(styleId + "free_style_switch_pattern", 100);
+        int switchPattern = getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(styleId + "free_style_switch_pattern", 100);
         // A stored literal "null", as Gson writes for a null bean, is handled the same as no
         // config.
         if (TextUtils.isEmpty(configJson) || TextUtils.equals(configJson, "null")) {
@@ -106,11 +106,11 @@ public final class FreeStyleWidget extends FrameLayout implements AppSelectionCa
             // Per-widget settings apply only to positive ids, so an id of 0 or less shows the
             // style without saved apps.
             if (this.style != null && this.shapeView != null && this.styleId > 0) {
-                this.appsCount = getContext().getSharedPreferences("free_style_share_pre", 4).getInt(this.styleId + "free_style_apps_count", 10);
-                this.showTitle = getContext().getSharedPreferences("free_style_share_pre", 4).getBoolean(this.styleId + "free_style_enable_app_title", false);
+                this.appsCount = getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(this.styleId + "free_style_apps_count", 10);
+                this.showTitle = getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getBoolean(this.styleId + "free_style_enable_app_title", false);
                 this.apps = FreeStyleHelper.loadSelectedApps(getContext(), this.styleId);
-                this.iconSize = getContext().getSharedPreferences("free_style_share_pre", 4).getInt(this.styleId + "free_style_icon_size", 80);
-                getContext().getSharedPreferences("free_style_share_pre", 4).getInt(this.styleId + "free_style_shape_size", 100);
+                this.iconSize = getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(this.styleId + "free_style_icon_size", 80);
+                getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(this.styleId + "free_style_shape_size", 100);
                 // Grid adapters built from a bean keep their own count and scale. Any other style
                 // must be an AbstractAppGrid, or the cast throws.
                 if(!(this.style instanceof FreeStyleGridAdapter)) {

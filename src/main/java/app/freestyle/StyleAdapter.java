@@ -57,7 +57,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         PreviewHolder previewHolder = (PreviewHolder) holder;
         int widthPixels = previewHolder.preview.getResources().getDisplayMetrics().widthPixels;
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Two tiles share the screen width: with 1080 px and a margin of 40, each side is (1080 -
         // 40) / 2 = 520 px.
         lp.height = lp.width = (widthPixels - this.horizontalMargin) / 2;

@@ -49,7 +49,7 @@ public final class StyleItemClickListener implements View.OnClickListener {
                     intent.putExtra("extra_select_position", position);
                     intent.putExtra("item_name", bean);
                     Activity activity = (FreeStyleSelectStyleActivity) holder.activity;
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
                     FreeStyleSettingActivity.start(view.getContext(), adapter.selectedPosition, adapter.iconSizeDp, position, bean);

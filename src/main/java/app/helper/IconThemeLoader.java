@@ -1511,7 +1511,7 @@ public final class IconThemeLoader {
             this.packageName = context.getPackageName();
             // Flag 2 is CONTEXT_IGNORE_SECURITY. The package loaded is always this app's own
             // package, not themePackage.
-            this.packageContext = context.createPackageContext(this.packageName, 2);
+            this.packageContext = context.createPackageContext(this.packageName, Context.CONTEXT_IGNORE_SECURITY);
             if (this.packageContext == null) {
                 this.packageContext = context;
             }

@@ -1182,7 +1182,7 @@ public abstract class AdaptiveIconBitmaps {
         final Class[] params;
         // The lookup result is discarded. The catch only covers platforms where that signature is
         // absent.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             params = new Class[] {int.class, int.class, String.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class};
 
             try {

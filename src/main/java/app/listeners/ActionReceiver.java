@@ -205,7 +205,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // repeated broadcasts don't stack dialogs.
                     if (themeEachCategoryActivity.progressDialog == null && themeEachCategoryActivity.themesJson == null && themeEachCategoryActivity.themes.size() == 0) {
                         if (!ThemeHelper.isNetworkConnected(themeEachCategoryActivity)) {
-                            Toast.makeText(themeEachCategoryActivity, "Network is not available, please check", 0).show();
+                            Toast.makeText(themeEachCategoryActivity, "Network is not available, please check", Toast.LENGTH_SHORT).show();
                         } else {
                             themeEachCategoryActivity.progressDialog = new ProgressDialog(themeEachCategoryActivity);
                             themeEachCategoryActivity.progressDialog.setMessage("Loading...");

@@ -32,6 +32,7 @@ import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
 import android.provider.MediaStore;
 import android.view.Surface;
+import android.view.View;
 
 import com.android.billingclient.api.e0_2;
 import com.android.billingclient.api.g0_2;
@@ -164,7 +165,7 @@ public final class DelayedTask implements Runnable {
                             mediaView.showGif(file2);
                         } else if (file2.exists()) {
                             mediaView.videoView.setVideoPath(file2.getAbsolutePath());
-                            mediaView.videoView.setVisibility(0);
+                            mediaView.videoView.setVisibility(View.VISIBLE);
                             mediaView.videoView.start();
                         }
                     }

@@ -42,7 +42,7 @@ public final class CropClickListener implements View.OnClickListener {
         java.io.File cacheDir = activity.getExternalCacheDir();
         String cachePath = cacheDir.getAbsolutePath() + File.separator + "temp";
         // On API 30+ the temp files go to Download/<package name> instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String externalRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
             cachePath = externalRoot + File.separator + "Download" + File.separator + activity.getPackageName();
         }
@@ -80,7 +80,7 @@ public final class CropClickListener implements View.OnClickListener {
         // A Uri already on the image is passed through as it is; only path-based images are
         // wrapped.
         if (sourceUri == null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority must match the FileProvider declared as "<package name>.provider",
                 // or getUriForFile throws.
                 sourceUri = FileProvider.getUriForFile(
@@ -91,7 +91,7 @@ public final class CropClickListener implements View.OnClickListener {
         }
 
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(sourceUri, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", aspectX);

@@ -73,7 +73,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
             if (activity.cropEnabled) {
                 holder.badgeView.setOnClickListener(new CropClickListener(this, position, image));
             } else {
-                holder.badgeView.setVisibility(8);
+                holder.badgeView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             return;

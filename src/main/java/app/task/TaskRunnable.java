@@ -244,7 +244,7 @@ public final class TaskRunnable implements Runnable {
                	Bitmap bt = null;
                	// API 29 loads through a content Uri, and a null Uri leaves bt null, so the photo
                	// is cleared rather than kept.
-               	if (Build.VERSION.SDK_INT == 29) {
+               	if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                		Uri p = Utilities.getUriFromFilePath(gsw.getContext(), gsw.lastSavedPath);
                		if (p != null)
                 		bt = BitmapLoader.decodeUri(gsw.getContext(), p, gsw.thumbSize, gsw.thumbSize);

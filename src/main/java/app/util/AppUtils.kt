@@ -133,7 +133,7 @@ abstract class AppUtils : AdListener2 {
 
         @JvmStatic
         fun getWidgetType(context: Context, appWidgetId: Int): String {
-            val prefs = context.getSharedPreferences("widget_cfg_pref_name", 0)
+            val prefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
             // The empty-string default makes the !! safe for unknown widget ids. An unknown id
             // therefore returns "".
             return prefs.getString("pref_widget_type$appWidgetId", "")!!
@@ -149,7 +149,7 @@ abstract class AppUtils : AdListener2 {
             // On API 19 and above, the real display height is used when it is larger. It includes
             // system decorations that displayMetrics can leave out, while the width keeps the
             // value from displayMetrics.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val realDm = DisplayMetrics()
                 val wm: WindowManager =
                     context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -570,13 +570,13 @@ abstract class AppUtils : AdListener2 {
 
         @JvmStatic
         fun saveControlCenterSelection(context: Context, selection: String?) {
-            context.getSharedPreferences("pref_control_center_prefernce", 0).edit()
+            context.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit()
                 .putString("pref_controls_selected", selection).commit()
         }
 
         @JvmStatic
         fun saveWidgetType(context: Context, appWidgetId: Int, widgetType: String) {
-            val prefs = context.getSharedPreferences("widget_cfg_pref_name", 0)
+            val prefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             // commit writes synchronously, so getWidgetType sees the value immediately after this
             // returns.
@@ -1620,7 +1620,7 @@ abstract class AppUtils : AdListener2 {
         @JvmStatic
         fun getControlCenterButtonColor(context: Context): Int {
             return context
-                .getSharedPreferences("pref_control_center_prefernce", 0)
+                .getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE)
                 .getInt("pref_control_center_button_color", -12409355)
         }
 
@@ -1636,7 +1636,7 @@ abstract class AppUtils : AdListener2 {
                         "/controlCenterCamera};")
             }
 
-            val prefs = context.getSharedPreferences("pref_control_center_prefernce", 0)
+            val prefs = context.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE)
             return prefs.getString("pref_controls_selected", defaultControlsSelected)
         }
 

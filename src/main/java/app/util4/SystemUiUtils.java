@@ -18,8 +18,8 @@ public abstract class SystemUiUtils {
     /**
      * Computed once when the class loads.
      */
-    public static final boolean isKitKatOrLater = android.os.Build.VERSION.SDK_INT >= 19;
-    public static final boolean isNougatOrLater = android.os.Build.VERSION.SDK_INT >= 25;
+    public static final boolean isKitKatOrLater = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT;
+    public static final boolean isNougatOrLater = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1;
     /**
      * -1 means not read yet or not MIUI; a parsed value is cached here.
      */
@@ -30,8 +30,8 @@ public abstract class SystemUiUtils {
      * checkOp reports 0 (allowed).
      */
     public static boolean canDrawOverlays(Context context) {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
                 try {
                     Method declaredMethod = AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});

@@ -845,7 +845,7 @@ abstract class AppUtils {
 
         /** 1 where the system can draw a translucent navigation bar (API 19+), else 0. */
         @JvmStatic
-        fun getTranslucentNavigationMode(): Int = if (Build.VERSION.SDK_INT >= 19) 1 else 0
+        fun getTranslucentNavigationMode(): Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 1 else 0
 
         @JvmStatic
         fun getMiuiVersionCode(): Int {

@@ -868,7 +868,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun dpToPx(context: Context, dp: Int): Int {
-            return (TypedValue.applyDimension(1, dp.toFloat(), context.resources.displayMetrics) + 0.5f).toInt()
+            return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics) + 0.5f).toInt()
         }
 
         @JvmStatic

@@ -299,7 +299,7 @@ public final class TaskRunnable implements Runnable {
                 System.currentTimeMillis();
                 loadingIndicatorView.getClass();
                 // Zero is View.VISIBLE.
-                loadingIndicatorView.setVisibility(0);
+                loadingIndicatorView.setVisibility(View.VISIBLE);
                 return;
             case 8:
                 ClockWidget clockWidget = (ClockWidget) state;
@@ -365,7 +365,7 @@ public final class TaskRunnable implements Runnable {
                     // The timeout toast appears only when the list exists and is empty, not when
                     // it is null.
                     if (themes != null && themes.size() <= 0) {
-                        Toast.makeText(themeLatestView.activity, "Time out, please check later", 0).show();
+                        Toast.makeText(themeLatestView.activity, "Time out, please check later", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {
@@ -584,12 +584,12 @@ public final class TaskRunnable implements Runnable {
                 SearchActivity searchActivity = (SearchActivity) edge2D.activity;
                 if (!isEmpty) {
                     // 0 is VISIBLE, and 8 below is GONE.
-                    searchActivity.hotWordBinding.getRoot().setVisibility(0);
+                    searchActivity.hotWordBinding.getRoot().setVisibility(View.VISIBLE);
                     searchActivity.hotWords = WallpaperEffects.parseHotWords(hotWordText);
                     searchActivity.refreshHotWords();
                     return;
                 }
-                searchActivity.hotWordBinding.getRoot().setVisibility(8);
+                searchActivity.hotWordBinding.getRoot().setVisibility(View.GONE);
                 return;
             case 17:
                 ((SearchActivity) state).finish();

@@ -17,7 +17,7 @@ public final class RoundIconDrawable extends BitmapDrawable {
    /**
     * Flag 2 is Paint.FILTER_BITMAP_FLAG, so the icon is filtered when scaled into iconRect.
     */
-   public final Paint paint = new Paint(2);
+   public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
    public final RectF backgroundRect = new RectF();
    public final Rect iconRect = new Rect();
    public final int iconSize;

@@ -319,7 +319,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             } else {
                                 // 8 is View.GONE. The hidden label takes no space, so the icon is
                                 // not pushed off centre by an empty text line.
-                                titleView.setVisibility(8);
+                                titleView.setVisibility(View.GONE);
                             }
                             // Variant 0 tags the view with the full ComponentKey. The other
                             // variants tag it with just the ComponentName, so a reader of the tag
@@ -403,7 +403,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             if (this.showLabels) {
                                 titleView.setText(match.title);
                             } else {
-                                titleView.setVisibility(8);
+                                titleView.setVisibility(View.GONE);
                             }
                             itemView.setTag(componentName);
                         }
@@ -470,7 +470,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             if (this.showLabels) {
                                 titleView.setText(match.title);
                             } else {
-                                titleView.setVisibility(8);
+                                titleView.setVisibility(View.GONE);
                             }
                             itemView.setTag(componentName);
                         }
@@ -537,7 +537,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             if (this.showLabels) {
                                 titleView.setText(match.title);
                             } else {
-                                titleView.setVisibility(8);
+                                titleView.setVisibility(View.GONE);
                             }
                             itemView.setTag(componentName);
                         }
@@ -604,7 +604,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             if (this.showLabels) {
                                 titleView.setText(match.title);
                             } else {
-                                titleView.setVisibility(8);
+                                titleView.setVisibility(View.GONE);
                             }
                             itemView.setTag(componentName);
                         }
@@ -675,7 +675,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             if (this.showLabels) {
                                 titleView.setText(match.title);
                             } else {
-                                titleView.setVisibility(8);
+                                titleView.setVisibility(View.GONE);
                             }
                             itemView.setTag(componentName);
                         }

@@ -249,7 +249,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             } else {
                                 // 8 is View.GONE, so a hidden label takes no space and the icon is
                                 // not pushed aside.
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                             }
                             // The tag carries the ComponentName so that handlers on this view can
                             // tell which app it shows.
@@ -327,7 +327,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
                             } else {
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                             }
                             view.setTag(componentName);
                         }
@@ -393,7 +393,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
                             } else {
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                             }
                             view.setTag(componentName);
                         }
@@ -461,7 +461,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
                             } else {
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                             }
                             view.setTag(componentName);
                         }
@@ -527,7 +527,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
                             } else {
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                             }
                             view.setTag(componentName);
                         }
@@ -593,7 +593,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
                             } else {
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                             }
                             view.setTag(componentName);
                         }

@@ -118,7 +118,7 @@ public final class FreeStyleAdapter3 extends AbstractAppGrid implements LayoutAd
                if (this.showLabels) {
                   labelView.setText(shortcut.title);
                } else {
-                  labelView.setVisibility(8);
+                  labelView.setVisibility(View.GONE);
                }
 
                view.setTag(componentName);

@@ -92,7 +92,7 @@ public abstract class FreeStyleHelper {
      */
     public static void clearPreferences(Context context, int appWidgetId) {
         SharedPreferences.Editor editor = context
-                .getSharedPreferences("free_style_share_pre", 4).edit();
+                .getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit();
         editor.remove(appWidgetId + "free_style_apps_count");
         editor.remove(appWidgetId + "free_style_icon_size");
         editor.remove(appWidgetId + "free_style_enable_app_title");
@@ -297,7 +297,7 @@ public abstract class FreeStyleHelper {
                     .append(APP_DIVIDE);
         }
         SharedPreferences.Editor editor = context
-                .getSharedPreferences("free_style_share_pre", 4).edit();
+                .getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit();
         String itemValue = builder.toString();
         editor.putString(appWidgetId + "free_style_apps_select",
                 itemValue).commit();
@@ -308,7 +308,7 @@ public abstract class FreeStyleHelper {
      */
     public static void saveConfig(Context context, int appWidgetId, String configValue) {
         SharedPreferences.Editor editor = context
-                .getSharedPreferences("free_style_share_pre", 4).edit();
+                .getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit();
         editor.putString(appWidgetId + "free_style_config", configValue).apply();
     }
 }

@@ -31,7 +31,7 @@ class SeekBarChangeHandler(private val target: KeyEvent.Callback, private val mo
                 videoClipActivity.playSpeed = speed
                 // MediaPlayer.playbackParams exists only from API 23; below that only the stored
                 // speed changes.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val mediaPlayerHolder = videoClipActivity.playerHolder!!
                     val mediaPlayer = mediaPlayerHolder.mediaPlayer as MediaPlayer?
                     if (mediaPlayer != null && mediaPlayerHolder.prepared) {

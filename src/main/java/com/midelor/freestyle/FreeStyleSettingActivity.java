@@ -74,15 +74,15 @@ public class FreeStyleSettingActivity extends Activity
         selectedApps = FreeStyleHelper.loadSelectedApps(this, widgetId);
         FreeStyleItemBean bean = (FreeStyleItemBean) getIntent().getSerializableExtra("item_name");
         if (bean == null) {
-            SharedPreferences prefs = getSharedPreferences("free_style_share_pre", 4);
+            SharedPreferences prefs = getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS);
             String config = prefs.getString(widgetId + "free_style_config", "");
             if (!TextUtils.isEmpty(config) && !TextUtils.equals(config, "null")) {
                 bean = new Gson().fromJson(config, FreeStyleItemBean.class);
             }
         }
-        setStyle(bean, getSharedPreferences("free_style_share_pre", 4)
+        setStyle(bean, getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS)
                 .getInt(widgetId + "free_style_switch_pattern", 100));
-        getSharedPreferences("free_style_share_pre", 4).registerOnSharedPreferenceChangeListener(this);
+        getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).registerOnSharedPreferenceChangeListener(this);
     }
 
     /** Shows the downloaded layout bean, or the built-in pattern when there is none. */
@@ -130,7 +130,7 @@ public class FreeStyleSettingActivity extends Activity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getSharedPreferences("free_style_share_pre", 4).unregisterOnSharedPreferenceChangeListener(this);
+        getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).unregisterOnSharedPreferenceChangeListener(this);
         if (saved) {
             sendBroadcast(new Intent("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE")
                     .setPackage(getPackageName()).putExtra("appWidgetId", widgetId));

@@ -179,7 +179,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         InputStream exifStream = null;
         try {
             // Before API 24 ExifInterface cannot take a stream, so the Uri path is used.
-            exifInterface = Build.VERSION.SDK_INT >= 24 ? new ExifInterface(exifStream = getContext().getContentResolver().openInputStream(uri)) : new ExifInterface(uri.getPath());
+            exifInterface = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new ExifInterface(exifStream = getContext().getContentResolver().openInputStream(uri)) : new ExifInterface(uri.getPath());
         } catch (IOException e3) {
             e3.printStackTrace();
             exifInterface = null;
@@ -244,11 +244,11 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         // The low byte is the action and the next byte the pointer index
         // (ACTION_POINTER_INDEX_MASK).
-        int action = motionEvent.getAction() & 255;
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         int action2 = (motionEvent.getAction() & 65280) >>> 8;
         switch (action) {
-            case 0:
-            case 5:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.pointers.put(action2, new TouchPoint(motionEvent.getX(action2), motionEvent.getY(action2)));
                 // When a second finger lands, the starting distance is recorded so pinch changes
                 // are measured from it.
@@ -260,11 +260,11 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                     this.pinchDistance = (float) Math.sqrt((double) ((f * f) + (f2 * f2)));
                 }
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // When the last finger lifts, all tracked pointers are discarded.
                 this.pointers.clear();
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Iterator it = this.pointers.keySet().iterator();
                 while (it.hasNext()) {
                     Integer num = (Integer) it.next();
@@ -323,7 +323,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                     }
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Only the lifted pointer is removed; the rest keep their positions and are
                 // re-keyed to their new indices.
                 this.pointers.remove(Integer.valueOf(action2));

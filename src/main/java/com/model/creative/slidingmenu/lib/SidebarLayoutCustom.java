@@ -134,7 +134,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
         // density override on the context.
         int topMargin = (int) (18 * Resources.getSystem().getDisplayMetrics().density);
         int sideMargin = (int) (20 * Resources.getSystem().getDisplayMetrics().density);
-        LinearLayout.LayoutParams inflateLaypar = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams inflateLaypar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         inflateLaypar.topMargin = topMargin;
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int shortcutIconSize = Utilities.getIconSize(context, 1);
@@ -174,7 +174,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
         
         for (int i = 0; i < warray.length; i++) {
             String widget = warray[i];
-            inflateLaypar = new LinearLayout.LayoutParams(-1, -2);
+            inflateLaypar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             inflateLaypar.topMargin = topMargin;
             inflateLaypar.leftMargin = sideMargin;
             inflateLaypar.rightMargin = sideMargin;
@@ -272,7 +272,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable, Blur
                     hasNews = true;
                     break;
                 case 6:
-                    inflateLaypar = new LinearLayout.LayoutParams(-1, -2);
+                    inflateLaypar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     inflateLaypar.topMargin = topMargin;
                     inflateLaypar.leftMargin = sideMargin;
                     inflateLaypar.rightMargin = sideMargin;
