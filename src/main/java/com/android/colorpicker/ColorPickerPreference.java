@@ -16,17 +16,12 @@ import com.jaredrummler.android.colorpicker.ColorPickerView;
 /**
  * A colour preference: its row shows a swatch, and a click (or showDialog) opens a colour picker
  * dialog. OK stores the colour when the preference is in a hierarchy and hands it to the change
- * listener. The short names f (alpha slider), e (hex value) and c/e() are the forms some callers
- * use.
+ * listener.
  */
 public class ColorPickerPreference extends Preference {
     public boolean alphaSliderEnabled;
     public boolean hexValueEnabled;
     public boolean previewEnabled = true;
-    /** The alpha slider switch under its other name. */
-    public boolean f;
-    /** The hex value switch under its other name. */
-    public boolean e;
     private int mColor = 0xFF000000;
 
     public ColorPickerPreference(Context context) {
@@ -74,23 +69,15 @@ public class ColorPickerPreference extends Preference {
         notifyChanged();
     }
 
-    public void c(int color) {
-        setColor(color);
-    }
-
     @Override
     protected void onClick() {
-        showDialog();
-    }
-
-    public void e() {
         showDialog();
     }
 
     public void showDialog() {
         Context context = getContext();
         final ColorPickerView picker = new ColorPickerView(context);
-        picker.setAlphaSliderVisible(alphaSliderEnabled || f);
+        picker.setAlphaSliderVisible(alphaSliderEnabled);
         picker.setColor(mColor);
         LinearLayout frame = new LinearLayout(context);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);

@@ -72,10 +72,10 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
 				if (TextUtils.equals("Default", charSequence)) {
 					i = 1610612736;
 				} else if (TextUtils.equals("Light", charSequence)) {
-					ABCDrawerPrefActivity.getIconLabelColorPref((ABCDrawerPrefActivity) owner).c(ViewCompat.MEASURED_STATE_MASK);
+					ABCDrawerPrefActivity.getIconLabelColorPref((ABCDrawerPrefActivity) owner).setColor(ViewCompat.MEASURED_STATE_MASK);
 					i = -855310;
 				} else if (TextUtils.equals("Dark", charSequence)) {
-					ABCDrawerPrefActivity.getIconLabelColorPref((ABCDrawerPrefActivity) owner).c(Color.WHITE);
+					ABCDrawerPrefActivity.getIconLabelColorPref((ABCDrawerPrefActivity) owner).setColor(Color.WHITE);
 					i = 1610612736;
 				} else if (TextUtils.equals("Transparent", charSequence)) {
 					i = 16777215;
@@ -84,10 +84,10 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
 				} else {
 					ColorPickerPreference colorPickerPreference = new ColorPickerPreference((ABCDrawerPrefActivity) owner);
 					colorPickerPreference.setKey("pref_drawer_bg_color");
-					colorPickerPreference.f = true;
-					colorPickerPreference.e = true;
-					colorPickerPreference.c(SettingData.getDrawerCustomBgColor((ABCDrawerPrefActivity) owner));
-					colorPickerPreference.e();
+					colorPickerPreference.alphaSliderEnabled = true;
+					colorPickerPreference.hexValueEnabled = true;
+					colorPickerPreference.setColor(SettingData.getDrawerCustomBgColor((ABCDrawerPrefActivity) owner));
+					colorPickerPreference.showDialog();
 					colorPickerPreference.setOnPreferenceChangeListener((pref, newValue) -> {
 						// The picked colour is kept under its key; the style preference previews it.
 						if (ABCDrawerPrefActivity.getBgColorStylePref((ABCDrawerPrefActivity) owner) != null) {

@@ -359,10 +359,10 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
                 // updates mColor and the preview through the static accessors.
                 ColorPickerPreference preference = new ColorPickerPreference(this);
                 preference.setKey("pref_search_bar_color");
-                preference.f = false;
-                preference.e = true;
-                preference.c(SettingData.getSearchBarColor(this));
-                preference.e();
+                preference.alphaSliderEnabled = false;
+                preference.hexValueEnabled = true;
+                preference.setColor(SettingData.getSearchBarColor(this));
+                preference.showDialog();
                 preference.setOnPreferenceChangeListener(new WorkspaceClosure25x9(3, this, this));
                 break;
         }

@@ -858,10 +858,10 @@ internal class WorkspaceClosure25(
         val folderIcon = `val$view` as FolderIcon
         val mDrawerPreference = ColorPickerPreference(`this$0`.mLauncher)
         mDrawerPreference.setKey("pref_search_bar_color")
-        mDrawerPreference.f = false
-        mDrawerPreference.e = true
-        mDrawerPreference.c(0)
-        mDrawerPreference.e()
+        mDrawerPreference.alphaSliderEnabled = false
+        mDrawerPreference.hexValueEnabled = true
+        mDrawerPreference.setColor(0)
+        mDrawerPreference.showDialog()
         mDrawerPreference.setOnPreferenceChangeListener(WorkspaceClosure25x9(0, this, folderIcon))
         return
       }

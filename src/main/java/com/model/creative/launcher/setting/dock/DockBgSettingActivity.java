@@ -247,12 +247,12 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
         } else if (id == R.id.color_icon) {
             ColorPickerPreference colorPickerPreference = new ColorPickerPreference(this);
             colorPickerPreference.setKey("pref_dock_background_color");
-            colorPickerPreference.f =true;
-            colorPickerPreference.e = false;
+            colorPickerPreference.alphaSliderEnabled =true;
+            colorPickerPreference.hexValueEnabled = false;
             // The picker starts from the stored colour, not from mColor. A colour picked earlier
             // in this session but not yet saved is not shown as the starting value.
-            colorPickerPreference.c(SettingData.getDockBgColor(this));
-            colorPickerPreference.e();
+            colorPickerPreference.setColor(SettingData.getDockBgColor(this));
+            colorPickerPreference.showDialog();
             colorPickerPreference.setOnPreferenceChangeListener(new DockBgSettingActivityClosure8(this));
 
         } else if (id == R.id.nav_bg_radio_button) {
