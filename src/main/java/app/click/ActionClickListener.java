@@ -302,7 +302,6 @@ public final class ActionClickListener implements View.OnClickListener {
       case 13: {
         Intent intent = new Intent();
         WallpaperTabActivity wallpaperTabActivity = (WallpaperTabActivity) object;
-        int i2 = WallpaperTabActivity.DEFAULT_TAB;
         intent.setAction("open_wallpaper3d");
         // Limiting the broadcast to this package keeps other apps from receiving it.
         intent.setPackage(wallpaperTabActivity.getPackageName());

@@ -400,13 +400,12 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
                         } else {
                             // Icons that fill their square are enlarged and then clipped to the
                             // corner shape with DST_IN.
-                            float f2 = topScale;
                             BitmapDrawable drawable = new BitmapDrawable(shortcut);
                             drawable.setBounds(rect);
                             bitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
                             sharedCanvas.setBitmap(bitmap);
                             sharedCanvas.save();
-                            sharedCanvas.scale(f2, f2, rect.width() / 2, rect.height() / 2);
+                            sharedCanvas.scale(topScale, topScale, rect.width() / 2, rect.height() / 2);
                             drawable.draw(sharedCanvas);
                             sharedCanvas.restore();
                             if (overlayDrawable == null) {
