@@ -25,6 +25,6 @@ public final class ProgressGlideModule implements com.bumptech.glide.module.Glid
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         registry.replace(GlideUrl.class, InputStream.class,
-                new OkHttpUrlLoader.Factory(ProgressRegistry.sharedCache));
+                new OkHttpUrlLoader.Factory(ProgressRegistry.httpClient));
     }
 }

@@ -24,7 +24,7 @@ public abstract class ProgressRegistry {
     public static final ProgressDispatcher progressState = new ProgressDispatcher(2);
 
     /** The client that Glide loads images with; its ProgressInterceptor reports each download. */
-    public static final OkHttpClient sharedCache =
+    public static final OkHttpClient httpClient =
             new OkHttpClient.Builder().addInterceptor(new ProgressInterceptor()).build();
 
     public static void register(String url, ProgressListener listener) {
