@@ -20,10 +20,10 @@ public final class TaboolaNewsAdder implements Runnable {
 
     public final Context context;
 
-    public TaboolaNewsAdder(SidebarLayoutCustom sidebar, int i, int i2, Context context) {
+    public TaboolaNewsAdder(SidebarLayoutCustom sidebar, int topMargin, int sideMargin, Context context) {
         this.sidebar = sidebar;
-        this.topMargin = i;
-        this.sideMargin = i2;
+        this.topMargin = topMargin;
+        this.sideMargin = sideMargin;
         this.context = context;
     }
 

@@ -179,13 +179,13 @@ public final class ActionClickListener implements View.OnClickListener {
       case 6: {
         FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) object;
         int appWidgetId = freeStyleSettingActivity.widgetId;
-        int k = freeStyleSettingActivity.desktopIconSize;
+        int desktopIconSize = freeStyleSettingActivity.desktopIconSize;
         int selectedStyle = FreeStyleSelectStyleActivity.selectedStyle;
         Intent localIntent =
           new Intent(freeStyleSettingActivity, FreeStyleSelectStyleActivity.class);
         localIntent.putExtra("appWidgetId", appWidgetId);
         localIntent.putExtra("extra_is_drop_widget", false);
-        localIntent.putExtra("extra_desktop_icon_size", k);
+        localIntent.putExtra("extra_desktop_icon_size", desktopIconSize);
         // Request code 4003 identifies this result when it comes back to the setting activity.
         freeStyleSettingActivity.startActivityForResult(localIntent, 4003);
         break;
@@ -325,16 +325,16 @@ public final class ActionClickListener implements View.OnClickListener {
           } catch (ActivityNotFoundException localActivityNotFoundException1) {
             localActivityNotFoundException1.printStackTrace();
             try {
-              Intent wrap_localIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-              wrap_localIntent.addFlags(268435456);
-              wallpaperWallPreviewActivity.startActivity(wrap_localIntent);
+              Intent chooserIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+              chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+              wallpaperWallPreviewActivity.startActivity(chooserIntent);
             } catch (ActivityNotFoundException localActivityNotFoundException2) {
               localActivityNotFoundException2.printStackTrace();
               try {
-                Intent wrap_localIntent2 = new Intent();
-                wrap_localIntent2.setAction("com.bn.nook.CHANGE_WALLPAPER");
-                wrap_localIntent2.addFlags(268435456);
-                wallpaperWallPreviewActivity.startActivity(wrap_localIntent2);
+                Intent nookIntent = new Intent();
+                nookIntent.setAction("com.bn.nook.CHANGE_WALLPAPER");
+                nookIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                wallpaperWallPreviewActivity.startActivity(nookIntent);
               } catch (ActivityNotFoundException localActivityNotFoundException3) {
                 localActivityNotFoundException3.printStackTrace();
               }

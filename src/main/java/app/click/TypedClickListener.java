@@ -103,8 +103,8 @@ public final class TypedClickListener implements View.OnClickListener {
      * The int is stored as kind, so a given target has to be paired with the value whose branch
      * casts to its class.
      */
-    public TypedClickListener(Object target, int i) {
-        this.kind = i;
+    public TypedClickListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -209,12 +209,12 @@ public final class TypedClickListener implements View.OnClickListener {
                 // getClass() works only as a null check; it throws before any result is built if
                 // the activity is null.
                 choseAppsActivity.getClass();
-                Intent intent2 = new Intent();
+                Intent resultIntent = new Intent();
                 // The caller receives the selected apps together with the position that opened the
                 // chooser, so it knows which slot the selection belongs to.
-                intent2.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps);
-                intent2.putExtra("extra_click_position", choseAppsActivity.clickPosition);
-                choseAppsActivity.setResult(-1, intent2);
+                resultIntent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps);
+                resultIntent.putExtra("extra_click_position", choseAppsActivity.clickPosition);
+                choseAppsActivity.setResult(Activity.RESULT_OK, resultIntent);
                 choseAppsActivity.finish();
                 return;
             case 5:
@@ -295,10 +295,10 @@ public final class TypedClickListener implements View.OnClickListener {
                             // out, so their receivers read the new values.
                             ThemeHelper.setThemePackageName(themeDownloadActivity, themeDownloadActivity.themeData.packageName);
                             ThemeHelper.saveThemeFileName(themeDownloadActivity, themeDownloadActivity.themeData.name);
-                            Intent intent4 = new Intent("action_download_and_apply_theme");
-                            intent4.putExtra("extra_theme_package_name", themeDownloadActivity.themeData.packageName);
-                            intent4.setPackage(themeDownloadActivity.getPackageName());
-                            themeDownloadActivity.sendBroadcast(intent4);
+                            Intent downloadIntent = new Intent("action_download_and_apply_theme");
+                            downloadIntent.putExtra("extra_theme_package_name", themeDownloadActivity.themeData.packageName);
+                            downloadIntent.setPackage(themeDownloadActivity.getPackageName());
+                            themeDownloadActivity.sendBroadcast(downloadIntent);
                             Activity activity = themeDownloadActivity.activity;
                             LoadingDialog loadingDialog = new LoadingDialog(activity, 2131559072);
                             themeDownloadActivity.applyDialog = loadingDialog;
@@ -312,12 +312,12 @@ public final class TypedClickListener implements View.OnClickListener {
                             themeDownloadActivity.applyDialog.show();
                             // The apply action is prefixed with this package's name and the intent
                             // is restricted to this package, so only this app receives it.
-                            Intent intent5 = new Intent(themeDownloadActivity.getPackageName() + ".ACTION_APPLY_THEME");
-                            intent5.putExtra("EXTRA_THEME_FILE_NAME", themeDownloadActivity.themeData.name);
-                            intent5.putExtra("EXTRA_THEME_PKG", themeDownloadActivity.themeData.packageName);
-                            intent5.putExtra("EXTRA_THEME_NAME", themeDownloadActivity.themeData.name);
-                            intent5.setPackage(themeDownloadActivity.getPackageName());
-                            themeDownloadActivity.sendBroadcast(intent5);
+                            Intent applyIntent = new Intent(themeDownloadActivity.getPackageName() + ".ACTION_APPLY_THEME");
+                            applyIntent.putExtra("EXTRA_THEME_FILE_NAME", themeDownloadActivity.themeData.name);
+                            applyIntent.putExtra("EXTRA_THEME_PKG", themeDownloadActivity.themeData.packageName);
+                            applyIntent.putExtra("EXTRA_THEME_NAME", themeDownloadActivity.themeData.name);
+                            applyIntent.setPackage(themeDownloadActivity.getPackageName());
+                            themeDownloadActivity.sendBroadcast(applyIntent);
                             MobclickThemeReceiver.sendMainProcessEvent(themeDownloadActivity.getApplicationContext(), "theme_click_apply");
                             // The name is trimmed before the wallpaper path is built, so stray
                             // spaces do not point to a missing folder.
@@ -387,7 +387,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 View inflate = LayoutInflater.from(newThemeTabActivity).inflate(R.layout._theme_filter_popup_layout, newThemeTabActivity.loadingView, false);
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id._theme_filter_layout);
                 TextView textView = (TextView) inflate.findViewById(R.id._theme_filter_close);
-                TextView textView2 = (TextView) inflate.findViewById(R.id._theme_filter_done);
+                TextView doneView = (TextView) inflate.findViewById(R.id._theme_filter_done);
                 FlowLayout flowLayout = (FlowLayout) inflate.findViewById(R.id._theme_filter_style_layout);
                 FlowLayout flowLayout2 = (FlowLayout) inflate.findViewById(R.id._theme_filter_size_layout);
                 FlowLayout flowLayout3 = (FlowLayout) inflate.findViewById(R.id._theme_filter_color_layout);
@@ -476,7 +476,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 popupWindow.showAtLocation(newThemeTabActivity.loadingView, 17, 0, 0);
                 // The fade runs on its own thread; the dismiss listener set below undoes it.
                 new Thread(new ThemeTabFadeTask(newThemeTabActivity, true)).start();
-                textView2.setOnClickListener(new FilterConfirmListener(newThemeTabActivity, flowLayout, flowLayout2, flowLayout3, flowLayout4, popupWindow));
+                doneView.setOnClickListener(new FilterConfirmListener(newThemeTabActivity, flowLayout, flowLayout2, flowLayout3, flowLayout4, popupWindow));
                 // The close button goes through kind 14 of ClickDispatcher with the popup as its
                 // target.
                 textView.setOnClickListener(new ClickDispatcher(popupWindow, 14));
@@ -493,15 +493,15 @@ public final class TypedClickListener implements View.OnClickListener {
                 RahmenWidgetView rahmenWidgetView = (RahmenWidgetView) target;
                 Context context = rahmenWidgetView.getContext();
                 int widgetId = rahmenWidgetView.widgetId;
-                Intent intent6 = new Intent();
-                intent6.setComponent(new ComponentName(context, SelectPhotoHideActivity.class));
-                intent6.putExtra("widget_id", widgetId);
-                context.startActivity(intent6);
+                Intent selectPhotoIntent = new Intent();
+                selectPhotoIntent.setComponent(new ComponentName(context, SelectPhotoHideActivity.class));
+                selectPhotoIntent.putExtra("widget_id", widgetId);
+                context.startActivity(selectPhotoIntent);
                 return;
             case 14: {
                 ColorPickerDialog colorPickerDialog = ((ColorPickerPalette) target).owner;
                 // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                LayoutInflater layoutInflater = (LayoutInflater) colorPickerDialog.getActivity().getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater) colorPickerDialog.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 ColorPickerLayout colorPickerLayout = (ColorPickerLayout) layoutInflater.inflate(R.layout.colorpicker_simple_layout, null);
                 colorPickerLayout.setAlphaSliderVisible(colorPickerDialog.supportAlpha);
                 // Without the alpha slider the colour is shown fully opaque.
@@ -513,11 +513,11 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             }
             case 15:
-                Context context2 = ((SearchWidgetView) target).context;
+                Context widgetContext = ((SearchWidgetView) target).context;
                 // The app drawer opens only when the widget sits inside a Launcher; in any other
                 // host the click does nothing.
-                if (context2 instanceof Launcher) {
-                    ((Launcher) context2).showAllApps(true, true);
+                if (widgetContext instanceof Launcher) {
+                    ((Launcher) widgetContext).showAllApps(true, true);
                     return;
                 }
                 return;

@@ -26,11 +26,11 @@ public final class AppItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The picker dialog is closed before the selector activity is started.
         dialog.dismiss();
 
-        final AppInfo2 appInfo = (AppInfo2) this.appInfos.get(i);
+        final AppInfo2 appInfo = (AppInfo2) this.appInfos.get(position);
 
         final EditInfoActivity editInfoActivity = this.activity;
 

@@ -27,10 +27,10 @@ public final class CircleIconToggleListener implements CompoundButton.OnCheckedC
      * 选中时把图标缩小后绘制在白色底上，取消时恢复原图
      */
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Records the checked state before the preview is changed.
-        activity.iconChanged = b;
-        if (b) {
+        activity.iconChanged = isChecked;
+        if (isChecked) {
             Drawable drawable = activity.previewView.getDrawable();
             if (drawable instanceof BitmapDrawable) {
                 drawable = activity.previewView.getDrawable();

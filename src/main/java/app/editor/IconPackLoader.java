@@ -61,10 +61,10 @@ public final class IconPackLoader {
      * This returns null instead of throwing when the id is not found, which lets callers skip
      * missing drawables.
      */
-    public static Drawable loadDrawable(Resources resources, int i) {
+    public static Drawable loadDrawable(Resources resources, int resId) {
         Drawable drawable = null;
         try {
-            drawable = resources.getDrawable(i);
+            drawable = resources.getDrawable(resId);
         } catch (Resources.NotFoundException ex) {
         }
         return drawable;

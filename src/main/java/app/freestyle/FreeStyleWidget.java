@@ -48,10 +48,10 @@ public final class FreeStyleWidget extends FrameLayout implements AppSelectionCa
     public final ActionReceiver receiver;
     public TextView titleView;
 
-    public FreeStyleWidget(Context context, int i) {
+    public FreeStyleWidget(Context context, int styleId) {
         super(context);
         // Inflating the layout first assigns shapeView and titleView, which loadStyle relies on.
-        FreeStyleWidget.this.inflateLayout(i);
+        FreeStyleWidget.this.inflateLayout(styleId);
 
         SearchViewModel iconLoader = ShortcutInfo2.iconLoader;
 

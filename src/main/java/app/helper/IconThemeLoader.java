@@ -1041,7 +1041,7 @@ public final class IconThemeLoader {
      * Clears the mappings and then parses the named XML resource. The DOM fallback runs only if
      * that parse throws.
      */
-    public final void loadAppFilter(String str) throws IOException, SAXException {
+    public final void loadAppFilter(String filterName) throws IOException, SAXException {
         this.iconBacks = null;
         this.defaultIconBack = null;
         this.iconUpons = null;
@@ -1076,7 +1076,7 @@ public final class IconThemeLoader {
         }
 
         try {
-            parseAppFilter(str);
+            parseAppFilter(filterName);
             return;
         } catch (Exception e) {
             Resources res2 = null;
@@ -1197,14 +1197,14 @@ public final class IconThemeLoader {
      * Pull-parses the theme's xml resource into the maps and lists, then builds up to four
      * IconLayer entries from numbered back, mask and upon names.
      */
-    public final void parseAppFilter(String str) {
-        HashMap hashMap = this.iconMaskMap;
-        HashMap hashMap2 = this.iconUponMap;
-        HashMap hashMap3 = this.iconBackMap;
+    public final void parseAppFilter(String filterName) {
+        HashMap maskMap = this.iconMaskMap;
+        HashMap uponMap = this.iconUponMap;
+        HashMap backMap = this.iconBackMap;
 
         Resources resources = this.packageContext.getResources();
-        String str2 = this.packageName;
-        int xmlResId = resources.getIdentifier(str, "xml", str2);
+        String ownPackage = this.packageName;
+        int xmlResId = resources.getIdentifier(filterName, "xml", ownPackage);
         XmlResourceParser xmlPullParser = this.packageContext.getResources().getXml(xmlResId);
         // When theme resources are off, an empty package name is kept but never used, because that
         // branch loads from local resources.
@@ -1216,7 +1216,7 @@ public final class IconThemeLoader {
                 try {
                     String nodeName = xmlPullParser.getName();
                     if (eventType != XmlPullParser.START_DOCUMENT && eventType == XmlPullParser.START_TAG && nodeName != null) {
-                        boolean z = this.componentFirst;
+                        boolean componentFirst = this.componentFirst;
                         Drawable drawable;
                         if (nodeName.equals("item")) {
                             String component = xmlPullParser.getAttributeValue(null, "component");
@@ -1226,7 +1226,7 @@ public final class IconThemeLoader {
                             if (TextUtils.equals(attrValue, "ios_theme_clock")) {
                                 this.themedComponents.put(component, "exist");
                             }
-                            if (z) {
+                            if (componentFirst) {
                                 this.componentToDrawableName.put(component, attrValue);
                             } else {
                                 this.componentToDrawableName.put(attrValue, component);
@@ -1237,7 +1237,7 @@ public final class IconThemeLoader {
                                 this.iconBacks = new ArrayList(attrCount);
                                 for (int i = 0; i < attrCount; i++) {
                                     String attrValue2 = xmlPullParser.getAttributeValue(i);
-                                    int res2 = resources.getIdentifier(attrValue2, "drawable", str2);
+                                    int res2 = resources.getIdentifier(attrValue2, "drawable", ownPackage);
                                     if (this.useThemeResources) {
                                         drawable = LauncherUtils2.loadThemeIcon(attrValue2, themePackageName);
                                     } else {
@@ -1246,7 +1246,7 @@ public final class IconThemeLoader {
                                     if (drawable != null) {
                                         // Every loaded back is also stored by name so the layers
                                         // below can look up "iconback".
-                                        hashMap3.put(attrValue2, drawable);
+                                        backMap.put(attrValue2, drawable);
                                         this.iconBacks.add(drawable);
                                     }
                                 }
@@ -1273,7 +1273,7 @@ public final class IconThemeLoader {
                             int attrCount2 = xmlPullParser.getAttributeCount();
                             for (int i3 = 0; i3 < attrCount2; i3++) {
                                 String attrValue3 = xmlPullParser.getAttributeValue(i3);
-                                int res3 = resources.getIdentifier(attrValue3, "drawable", str2);
+                                int res3 = resources.getIdentifier(attrValue3, "drawable", ownPackage);
                                 if (this.useThemeResources) {
                                     drawable = LauncherUtils2.loadThemeIcon(attrValue3, themePackageName);
                                 } else {
@@ -1283,7 +1283,7 @@ public final class IconThemeLoader {
                                     drawable = loadDrawable(resources, res3);
                                 }
                                 if (drawable != null) {
-                                    hashMap3.put(attrValue3, drawable);
+                                    backMap.put(attrValue3, drawable);
                                 }
                             }
                         } else if (nodeName.equals("iconbackcolor")) {
@@ -1292,7 +1292,7 @@ public final class IconThemeLoader {
                                 this.iconBackColors = new HashMap();
                                 for (int i4 = 0; i4 < attrCount3; i4++) {
                                     String attrValue4 = xmlPullParser.getAttributeValue(i4);
-                                    int res4 = resources.getIdentifier(attrValue4, "drawable", str2);
+                                    int res4 = resources.getIdentifier(attrValue4, "drawable", ownPackage);
                                     if (this.useThemeResources) {
                                         drawable = LauncherUtils2.loadThemeIcon(attrValue4, themePackageName);
                                     } else {
@@ -1312,7 +1312,7 @@ public final class IconThemeLoader {
                                 this.iconUpons = new ArrayList(attrCount4);
                                 for (int i5 = 0; i5 < attrCount4; i5++) {
                                     String attrValue5 = xmlPullParser.getAttributeValue(i5);
-                                    int res5 = resources.getIdentifier(attrValue5, "drawable", str2);
+                                    int res5 = resources.getIdentifier(attrValue5, "drawable", ownPackage);
                                     if (this.useThemeResources) {
                                         drawable = LauncherUtils2.loadThemeIcon(attrValue5, themePackageName);
                                     } else {
@@ -1320,7 +1320,7 @@ public final class IconThemeLoader {
                                     }
                                     if (drawable != null) {
                                         this.iconUpons.add(drawable);
-                                        hashMap2.put(attrValue5, drawable);
+                                        uponMap.put(attrValue5, drawable);
                                     }
                                 }
                             }
@@ -1330,7 +1330,7 @@ public final class IconThemeLoader {
                                 this.iconUponColors = new HashMap();
                                 for (int i6 = 0; i6 < attrCount5; i6++) {
                                     String attrValue6 = xmlPullParser.getAttributeValue(i6);
-                                    int res6 = resources.getIdentifier(attrValue6, "drawable", str2);
+                                    int res6 = resources.getIdentifier(attrValue6, "drawable", ownPackage);
                                     if (this.useThemeResources) {
                                         drawable = LauncherUtils2.loadThemeIcon(attrValue6, themePackageName);
                                     } else {
@@ -1346,7 +1346,7 @@ public final class IconThemeLoader {
                                 int attrCount6 = xmlPullParser.getAttributeCount();
                                 for (int i7 = 0; i7 < attrCount6; i7++) {
                                     String attrValue7 = xmlPullParser.getAttributeValue(i7);
-                                    int res7 = resources.getIdentifier(attrValue7, "drawable", str2);
+                                    int res7 = resources.getIdentifier(attrValue7, "drawable", ownPackage);
                                     if (this.useThemeResources) {
                                         drawable = LauncherUtils2.loadThemeIcon(attrValue7, themePackageName);
                                     } else {
@@ -1358,7 +1358,7 @@ public final class IconThemeLoader {
                                         if (i7 == 0) {
                                             this.iconMask = drawable;
                                         }
-                                        hashMap.put(attrValue7, drawable);
+                                        maskMap.put(attrValue7, drawable);
                                     }
                                 }
                             }
@@ -1373,7 +1373,7 @@ public final class IconThemeLoader {
                             String attrValue = xmlPullParser.getAttributeValue(null, "prefix");
                             this.calendarPrefixes.put(component, attrValue);
                             for (int day = 1; day <= 31; day++) {
-                                if (z) {
+                                if (componentFirst) {
                                     this.componentToDrawableName.put(component, attrValue + day);
                                 } else {
                                     this.componentToDrawableName.put(attrValue + day, component);
@@ -1397,49 +1397,49 @@ public final class IconThemeLoader {
         }
         // Layers are built only for themes with at least two masks and one back. Layer 0 also
         // needs the exact "iconback" name.
-        if (hashMap.size() > 1 && hashMap3.size() > 0) {
-            Drawable drawable3 = (Drawable) hashMap3.get("iconback");
+        if (maskMap.size() > 1 && backMap.size() > 0) {
+            Drawable drawable3 = (Drawable) backMap.get("iconback");
             ArrayList arrayList = this.iconLayers;
             if (drawable3 != null) {
                 IconLayer iconLayer = new IconLayer();
                 iconLayer.back = drawable3;
-                iconLayer.mask = (Drawable) hashMap.get("iconmask");
-                iconLayer.upon = (Drawable) hashMap2.get("iconupon");
+                iconLayer.mask = (Drawable) maskMap.get("iconmask");
+                iconLayer.upon = (Drawable) uponMap.get("iconupon");
                 arrayList.add(iconLayer);
             }
-            Drawable drawable4 = (Drawable) hashMap3.get("iconback1");
+            Drawable drawable4 = (Drawable) backMap.get("iconback1");
             if (drawable4 == null) {
-                drawable4 = (Drawable) hashMap3.get("iconback1match");
+                drawable4 = (Drawable) backMap.get("iconback1match");
             }
             // A numbered layer exists if it has either a back or a mask. A layer without a back
             // takes the mask-only path when icons are themed.
-            if (drawable4 != null || hashMap.get("iconmask1") != null) {
+            if (drawable4 != null || maskMap.get("iconmask1") != null) {
                 IconLayer iconLayer2 = new IconLayer();
                 iconLayer2.back = drawable4;
-                iconLayer2.mask = (Drawable) hashMap.get("iconmask1");
-                iconLayer2.upon = (Drawable) hashMap2.get("iconupon1");
+                iconLayer2.mask = (Drawable) maskMap.get("iconmask1");
+                iconLayer2.upon = (Drawable) uponMap.get("iconupon1");
                 arrayList.add(iconLayer2);
             }
-            Drawable drawable5 = (Drawable) hashMap3.get("iconback2");
+            Drawable drawable5 = (Drawable) backMap.get("iconback2");
             if (drawable5 == null) {
-                drawable5 = (Drawable) hashMap3.get("iconback2match");
+                drawable5 = (Drawable) backMap.get("iconback2match");
             }
-            if (drawable5 != null || hashMap.get("iconmask2") != null) {
+            if (drawable5 != null || maskMap.get("iconmask2") != null) {
                 IconLayer iconLayer3 = new IconLayer();
                 iconLayer3.back = drawable5;
-                iconLayer3.mask = (Drawable) hashMap.get("iconmask2");
-                iconLayer3.upon = (Drawable) hashMap2.get("iconupon2");
+                iconLayer3.mask = (Drawable) maskMap.get("iconmask2");
+                iconLayer3.upon = (Drawable) uponMap.get("iconupon2");
                 arrayList.add(iconLayer3);
             }
-            Drawable drawable6 = (Drawable) hashMap3.get("iconback3");
+            Drawable drawable6 = (Drawable) backMap.get("iconback3");
             if (drawable6 == null) {
-                drawable6 = (Drawable) hashMap3.get("iconback3match");
+                drawable6 = (Drawable) backMap.get("iconback3match");
             }
-            if (drawable6 != null || hashMap.get("iconmask3") != null) {
+            if (drawable6 != null || maskMap.get("iconmask3") != null) {
                 IconLayer iconLayer4 = new IconLayer();
                 iconLayer4.back = drawable6;
-                iconLayer4.mask = (Drawable) hashMap.get("iconmask3");
-                iconLayer4.upon = (Drawable) hashMap2.get("iconupon3");
+                iconLayer4.mask = (Drawable) maskMap.get("iconmask3");
+                iconLayer4.upon = (Drawable) uponMap.get("iconupon3");
                 arrayList.add(iconLayer4);
             }
         }
@@ -1500,14 +1500,14 @@ public final class IconThemeLoader {
         }
     }
 
-    public final void loadTheme(Context context, String str) {
+    public final void loadTheme(Context context, String themePackage) {
         try {
             this.context = context;
             // Reloading the same theme package is a no-op, but the context is still updated first.
-            if (TextUtils.equals(this.themePackage, str)) {
+            if (TextUtils.equals(this.themePackage, themePackage)) {
                 return;
             }
-            this.themePackage = str;
+            this.themePackage = themePackage;
             this.packageName = context.getPackageName();
             // Flag 2 is CONTEXT_IGNORE_SECURITY. The package loaded is always this app's own
             // package, not themePackage.
@@ -1515,7 +1515,7 @@ public final class IconThemeLoader {
             if (this.packageContext == null) {
                 this.packageContext = context;
             }
-            String str2 = TextUtils.equals(this.themePackage, this.packageName + ".ios") ? "appfilter_android_ios" : "appfilter_android_l";
+            String filterName = TextUtils.equals(this.themePackage, this.packageName + ".ios") ? "appfilter_android_ios" : "appfilter_android_l";
             if (!this.componentFirst) {
                 if (this.categoryNames == null) {
                     this.categoryNames = new ArrayList();
@@ -1529,10 +1529,10 @@ public final class IconThemeLoader {
                 // Without componentFirst, the appfilter is parsed only when the drawable list
                 // yields nothing.
                 if (AppUtils.isEmptyCollection(this.categoryNames)) {
-                    loadAppFilter(str2);
+                    loadAppFilter(filterName);
                 }
             } else {
-                loadAppFilter(str2);
+                loadAppFilter(filterName);
             }
             if (AppUtils.isNotEmptyCollection(this.iconLayers)) {
                 // A negative index is clamped to 0 and an index past the end to the last layer.

@@ -373,24 +373,24 @@ public abstract class AdaptiveIconBitmaps {
         }
 
         // Colored background layer
-        final int c1 = corners.topLeft;
-        final int c2 = corners.bottomRight;
-        final int c3 = corners.bottomLeft;
-        final int c4 = corners.topRight;
+        final int topLeft = corners.topLeft;
+        final int bottomRight = corners.bottomRight;
+        final int bottomLeft = corners.bottomLeft;
+        final int topRight = corners.topRight;
 
         // make tile
-        if (c1 == c4
-                && c1 == c3
-                && c1 == c2) {
-            if (c1 != 0) {
-                tintablePaint.setColor(c1);
+        if (topLeft == topRight
+                && topLeft == bottomLeft
+                && topLeft == bottomRight) {
+            if (topLeft != 0) {
+                tintablePaint.setColor(topLeft);
                 canvas.drawBitmap(mask, 0, 0, tintablePaint);
                 // The paint comes from a shared pool, so it is reset to white after each tint.
                 tintablePaint.setColor(Color.WHITE);
             }
         } else {
             // Each quadrant is clipped separately so each can carry its own corner colour.
-            if (c1 != 0) {
+            if (topLeft != 0) {
                 Canvas c = canvas;
                 int sc = c.save();
                 try {
@@ -402,36 +402,36 @@ public abstract class AdaptiveIconBitmaps {
                     c.restoreToCount(sc);
                 }
             }
-            if (c4 != 0) {
+            if (topRight != 0) {
                 Canvas c = canvas;
                 int sc = c.save();
                 try {
                     c.clipRect(size / 2, 0, size, size / 2);
-                    tintablePaint.setColor(c4);
+                    tintablePaint.setColor(topRight);
                     canvas.drawBitmap(mask, 0, 0, tintablePaint);
                     tintablePaint.setColor(Color.WHITE);
                 } finally {
                     c.restoreToCount(sc);
                 }
             }
-            if (c3 != 0) {
+            if (bottomLeft != 0) {
                 Canvas c = canvas;
                 int sc = c.save();
                 try {
                     c.clipRect(0, size / 2, size / 2, size);
-                    tintablePaint.setColor(c3);
+                    tintablePaint.setColor(bottomLeft);
                     canvas.drawBitmap(mask, 0, 0, tintablePaint);
                     tintablePaint.setColor(Color.WHITE);
                 } finally {
                     c.restoreToCount(sc);
                 }
             }
-            if (c2 != 0) {
+            if (bottomRight != 0) {
                 Canvas c = canvas;
                 int sc = c.save();
                 try {
                     c.clipRect(size / 2, size / 2, size, size);
-                    tintablePaint.setColor(c2);
+                    tintablePaint.setColor(bottomRight);
                     canvas.drawBitmap(mask, 0, 0, tintablePaint);
                     tintablePaint.setColor(Color.WHITE);
                 } finally {

@@ -12,9 +12,9 @@ public final class ColorPickerCallback implements OnColorSelectedListener {
     public final EditActivity activity;
     public final int index;
 
-    public ColorPickerCallback(EditActivity editActivity, int i) {
+    public ColorPickerCallback(EditActivity editActivity, int index) {
         this.activity = editActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
     }
 
     @Override
-    public final ImageViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.activity).inflate(R.layout.imageselector_item_image, parent, false);
         return new ImageViewHolder(view);
     }

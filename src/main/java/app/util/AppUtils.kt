@@ -519,9 +519,9 @@ abstract class AppUtils : AdListener2 {
                             return
                         } catch (e: Exception) {
                             try {
-                                val i2 = Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
-                                i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                context.startActivity(i2)
+                                val chooserIntent = Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
+                                chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                context.startActivity(chooserIntent)
                             } catch (e2: Exception) {
                             }
                             return
@@ -539,9 +539,9 @@ abstract class AppUtils : AdListener2 {
                         return
                     } catch (e: Exception) {
                         try {
-                            val i2 = Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
-                            i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            context.startActivity(i2)
+                            val chooserIntent = Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
+                            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            context.startActivity(chooserIntent)
                         } catch (e2: Exception) {
                         }
                         return
@@ -559,9 +559,9 @@ abstract class AppUtils : AdListener2 {
                     return
                 } catch (e: Exception) {
                     try {
-                        val i2 = Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
-                        i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        context.startActivity(i2)
+                        val chooserIntent = Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
+                        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        context.startActivity(chooserIntent)
                     } catch (e2: Exception) {
                     }
                 }
@@ -851,7 +851,7 @@ abstract class AppUtils : AdListener2 {
                     // The array is sized by the segment's character count, which is always at
                     // least the number of parameters. Each parameter needs one character or more
                     // plus separators. The copyOf below trims it to the real count.
-                    val p0 = FloatArray(cmd.length)
+                    val parsedParams = FloatArray(cmd.length)
                     var param_count = 0
 
                     var start = 1
@@ -879,7 +879,7 @@ abstract class AppUtils : AdListener2 {
                         if (start < end) {
                             val paramStr = cmd.substring(start, end)
                             val param = paramStr.toFloat()
-                            p0[param_count++] = param
+                            parsedParams[param_count++] = param
                         }
 
                         start = end + 1
@@ -889,10 +889,10 @@ abstract class AppUtils : AdListener2 {
                     if (start < cmd.length) {
                         val paramStr = cmd.substring(start, cmd.length)
                         val param = paramStr.toFloat()
-                        p0[param_count++] = param
+                        parsedParams[param_count++] = param
                     }
 
-                    params = p0.copyOf(param_count)
+                    params = parsedParams.copyOf(param_count)
                 }
 
                 val seg = PathSegment(cmd.get(0), params)

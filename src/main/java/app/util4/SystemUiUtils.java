@@ -32,7 +32,7 @@ public abstract class SystemUiUtils {
     public static boolean canDrawOverlays(Context context) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+                AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 try {
                     Method declaredMethod = AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
                     return ((Integer) declaredMethod.invoke(appOpsManager, new Object[]{Integer.valueOf(24), Integer.valueOf(Binder.getCallingUid()), context.getPackageName()})).intValue() == 0;
@@ -116,7 +116,7 @@ public abstract class SystemUiUtils {
     public static boolean hasNavigationBar(Resources resources) {
         int identifier = resources.getIdentifier("config_showNavigationBar", "bool", "android");
         // The platform config is the default answer when the property gives no override.
-        boolean z = identifier > 0 && resources.getBoolean(identifier);
+        boolean configShowsBar = identifier > 0 && resources.getBoolean(identifier);
         if (TextUtils.equals("Meizu", android.os.Build.BRAND)) {
             return false;
         }
@@ -124,13 +124,13 @@ public abstract class SystemUiUtils {
             Class<?> cls = Class.forName("android.os.SystemProperties");
             // The qemu.hw.mainkeys property overrides the config: "1" means no bar, "0" means a
             // bar.
-            String str = (String) cls.getMethod("get", String.class).invoke(cls, "qemu.hw.mainkeys");
-            if ("1".equals(str)) {
+            String mainKeys = (String) cls.getMethod("get", String.class).invoke(cls, "qemu.hw.mainkeys");
+            if ("1".equals(mainKeys)) {
                 return false;
             }
-            return "0".equals(str) ? true : z;
+            return "0".equals(mainKeys) ? true : configShowsBar;
         } catch (Exception e) {
-            return z;
+            return configShowsBar;
         }
     }
 }

@@ -190,8 +190,8 @@ public final class FreeStyleGridAdapter extends AbstractAppGrid implements Layou
         // Positions from a bean-based grid are read from the theme's points and not from
         // gridOffsets.
         if (itemBean != null) {
-            PointF p2 = (PointF) renderer.points.get(position);
-            return new OffsetPoint(p2.x, p2.y);
+            PointF point = (PointF) renderer.points.get(position);
+            return new OffsetPoint(point.x, point.y);
         }
 
         return (OffsetPoint) gridOffsets.get(position);

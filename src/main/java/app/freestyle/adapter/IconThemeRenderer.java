@@ -89,8 +89,8 @@ public final class IconThemeRenderer {
 
         int count_x = 0;
         int count_y = 0;
-        boolean is_2 = false;
-        boolean is_3 = false;
+        boolean columnEdgeFound = false;
+        boolean diagonalEdgeFound = false;
         double offset_0 = 0;
         double offset_1 = 0;
         int color = -1;
@@ -111,10 +111,10 @@ public final class IconThemeRenderer {
             // offset_1 counts the fully transparent pixels from the top of the middle column down
             // to the first visible one. Only the upper half is scanned.
             if (j < X_direction / 2) {
-                if (!is_2 && Color.alpha(pixel_y) == 0) {
+                if (!columnEdgeFound && Color.alpha(pixel_y) == 0) {
                     offset_1++;
                 } else {
-                    is_2 = true;
+                    columnEdgeFound = true;
                 }
             }
             int pixel = bitmap.getPixel(j, j);
@@ -124,13 +124,13 @@ public final class IconThemeRenderer {
             if (j < X_direction / 2) {
                 // offset_0 is the last transparent diagonal index projected back to a
                 // straight-line distance. For example, j = 21 gives 21 / 0.7071 ≈ 29.7.
-                if (!is_3 && Color.alpha(pixel) == 0) {
+                if (!diagonalEdgeFound && Color.alpha(pixel) == 0) {
                     offset_0 = j / Math.cos(Math.PI / 4);
                 } else {
                     // This runs once, at the first opaque diagonal pixel. It samples four points
                     // mirrored around the centre, stepped 4 pixels further in where the image
                     // allows.
-                    if (!is_3) {
+                    if (!diagonalEdgeFound) {
                         try {
                             // The step drops to 0 near the right edge, so the mirrored coordinates
                             // stay inside the bitmap.
@@ -160,7 +160,7 @@ public final class IconThemeRenderer {
                             e.printStackTrace();
                         }
                     }
-                    is_3 = true;
+                    diagonalEdgeFound = true;
                 }
             }
         }

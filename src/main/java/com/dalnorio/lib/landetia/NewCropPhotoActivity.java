@@ -83,8 +83,8 @@ public class NewCropPhotoActivity extends ToolbarActivity {
     }
 
     @Override
-    public final void setupWindowInsets(View parentView, boolean z) {
-        super.setupWindowInsets(findViewById(R.id.title_layout), z);
+    public final void setupWindowInsets(View parentView, boolean supportDarkMode) {
+        super.setupWindowInsets(findViewById(R.id.title_layout), supportDarkMode);
     }
 
     @Override

@@ -157,15 +157,15 @@ class ToolboxWeatherView : ToolboxWidgetView, ClockBindingProvider {
             val now = System.currentTimeMillis() / 1000
             if (weatherData != null) {
                 // fill the views from the first hourly forecast that is still ahead
-                val data1 = weatherData.hourlyForecasts
-                for (i in data1.indices) {
-                    if (now < data1[i].time) {
-                        for (i1 in hourlyViews.indices) {
+                val hourlyForecasts = weatherData.hourlyForecasts
+                for (i in hourlyForecasts.indices) {
+                    if (now < hourlyForecasts[i].time) {
+                        for (slot in hourlyViews.indices) {
                             // Fewer than six forecasts may remain after the first future entry.
                             // The remaining slots keep their previous contents.
-                            if (i + i1 >= data1.size) break
-                            val forecast = data1[i + i1]
-                            val info = hourlyViews[i1]
+                            if (i + slot >= hourlyForecasts.size) break
+                            val forecast = hourlyForecasts[i + slot]
+                            val info = hourlyViews[slot]
                             var temp = if (this.celsius) {
                                 WidgetWeatherActivity.toCelsius(forecast.temp)
                             } else {

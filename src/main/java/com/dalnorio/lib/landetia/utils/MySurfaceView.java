@@ -61,8 +61,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         this(context, attributeSet, 0);
     }
 
-    public MySurfaceView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MySurfaceView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.minScale = 0.25f;
         getHolder().addCallback(this);
         this.paint = new Paint();
@@ -86,7 +86,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         redrawSurface();
     }
 
@@ -142,13 +142,13 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         this.paint.setColor(ViewCompat.MEASURED_STATE_MASK);
         canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), this.paint);
         float width = this.imageWidth * this.scale;
-        float f2 = this.imageHeight * this.scale;
+        float height = this.imageHeight * this.scale;
         // These offsets centre the scaled image. Order: scale, translate to centre, rotate about
         // the view centre, then the user's pan offset.
-        float width2 = (((float) getWidth()) - width) / 2.0f;
-        float f = (((float) getHeight()) - f2) / 2.0f;
+        float left = (((float) getWidth()) - width) / 2.0f;
+        float top = (((float) getHeight()) - height) / 2.0f;
         Matrix translationMatrix = new Matrix();
-        translationMatrix.setTranslate(width2, f);
+        translationMatrix.setTranslate(left, top);
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.setScale(this.scale, this.scale);
         Matrix rotationMatrix = new Matrix();
@@ -219,14 +219,14 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             int viewWidth = getWidth() > 0 ? getWidth() : getContext().getResources().getDisplayMetrics().widthPixels;
             int viewHeight = getHeight() > 0 ? getHeight() : getContext().getResources().getDisplayMetrics().heightPixels;
             if (this.bitmap.getWidth() > viewWidth || this.bitmap.getHeight() > viewHeight) {
-                int i2 = getContext().getResources().getDisplayMetrics().widthPixels;
-                this.bitmap = Bitmap.createScaledBitmap(this.bitmap, i2, (i2 * this.bitmap.getHeight()) / this.bitmap.getWidth(), false);
+                int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+                this.bitmap = Bitmap.createScaledBitmap(this.bitmap, screenWidth, (screenWidth * this.bitmap.getHeight()) / this.bitmap.getWidth(), false);
             }
             // Any failure leaves the previous bitmap and transform in place, and the stream and
             // connection are always released.
             if (this.bitmap == null) {
                 Toast.makeText(getContext(), "Invalid Photo", Toast.LENGTH_LONG).show();
-                this.bitmap = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
+                this.bitmap = Bitmap.createBitmap((int) 1000, (int) 2000, Bitmap.Config.ARGB_8888);
             } else {
                 resetTransform();
             }
@@ -245,19 +245,19 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         // The low byte is the action and the next byte the pointer index
         // (ACTION_POINTER_INDEX_MASK).
         int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
-        int action2 = (motionEvent.getAction() & 65280) >>> 8;
+        int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                this.pointers.put(action2, new TouchPoint(motionEvent.getX(action2), motionEvent.getY(action2)));
+                this.pointers.put(pointerIndex, new TouchPoint(motionEvent.getX(pointerIndex), motionEvent.getY(pointerIndex)));
                 // When a second finger lands, the starting distance is recorded so pinch changes
                 // are measured from it.
                 if (this.pointers.size() == 2) {
                     TouchPoint first = (TouchPoint) this.pointers.get(0);
                     TouchPoint second = (TouchPoint) this.pointers.get(1);
-                    float f = first.x - second.x;
-                    float f2 = first.y - second.y;
-                    this.pinchDistance = (float) Math.sqrt((double) ((f * f) + (f2 * f2)));
+                    float dx = first.x - second.x;
+                    float dy = first.y - second.y;
+                    this.pinchDistance = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -297,9 +297,9 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                     TouchPoint first = (TouchPoint) this.pointers.get(Integer.valueOf(0));
                     TouchPoint second = (TouchPoint) this.pointers.get(Integer.valueOf(1));
                     if (first != null && second != null) {
-                        float f3 = first.x - second.x;
-                        float f4 = first.y - second.y;
-                        float sqrt = (float) Math.sqrt((double) ((f3 * f3) + (f4 * f4)));
+                        float dx = first.x - second.x;
+                        float dy = first.y - second.y;
+                        float sqrt = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
                         // Scale change per pixel of spread is baseScale/500. Example: baseScale
                         // 0.96 and a 50 px spread add 0.096.
                         this.scale += (sqrt - this.pinchDistance) / (500.0f / this.baseScale);
@@ -326,11 +326,11 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             case MotionEvent.ACTION_POINTER_UP:
                 // Only the lifted pointer is removed; the rest keep their positions and are
                 // re-keyed to their new indices.
-                this.pointers.remove(Integer.valueOf(action2));
+                this.pointers.remove(Integer.valueOf(pointerIndex));
                 HashMap shifted = new HashMap();
                 for (Object key : this.pointers.keySet()) {
                     int k = (Integer) key;
-                    shifted.put(k > action2 ? k - 1 : k, this.pointers.get(key));
+                    shifted.put(k > pointerIndex ? k - 1 : k, this.pointers.get(key));
                 }
                 this.pointers.clear();
                 this.pointers.putAll(shifted);
