@@ -162,14 +162,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                     mineTabActivity.needsRefresh = false;
                     return;
                 } else if (TextUtils.equals(action, "action_download_and_apply_theme")) {
-                    String stringExtra = intent.getStringExtra("extra_theme_package_name");
+                    String themePackageName = intent.getStringExtra("extra_theme_package_name");
                     // A missing package name leaves the current selection unchanged.
-                    if (stringExtra != null) {
-                        mineTabActivity.currentPackageName = stringExtra;
+                    if (themePackageName != null) {
+                        mineTabActivity.currentPackageName = themePackageName;
                         TabView tabView = mineTabActivity.themeTabView;
                         // Either view may not exist yet; each is updated only when present.
                         if (tabView != null) {
-                            tabView.setPackageName(stringExtra);
+                            tabView.setPackageName(themePackageName);
                             mineTabActivity.themeTabView.refresh();
                         }
                         MineIconPackView mineIconPackView = mineTabActivity.iconPackView;
@@ -282,13 +282,13 @@ public final class ActionReceiver extends BroadcastReceiver {
             case 10:
                 MainActivity mainActivity = (MainActivity) this.target;
                 if (TextUtils.equals(intent.getAction(), GetFeedBackService.ACTION_UPDATE)) {
-                    String stringExtra2 = intent.getStringExtra("data");
+                    String messagesData = intent.getStringExtra("data");
                     // A null or empty payload changes nothing and skips the cache write.
-                    if (TextUtils.isEmpty(stringExtra2)) {
+                    if (TextUtils.isEmpty(messagesData)) {
                         return;
                     }
                     // New messages go to the front of the list.
-                    mainActivity.feedbackItems.addAll(0, app.util.AppUtils.parseMessagesWithDate(stringExtra2));
+                    mainActivity.feedbackItems.addAll(0, app.util.AppUtils.parseMessagesWithDate(messagesData));
                     if (!mainActivity.feedbackItems.isEmpty()) {
                         ArrayList<ToolboxItemInfo> arrayList = mainActivity.feedbackItems;
                         // Stores the newest timestamp across all items, not just the new ones; for
@@ -312,8 +312,8 @@ public final class ActionReceiver extends BroadcastReceiver {
             // close the panels.
             default:
                 String action5 = intent.getAction();
-                String stringExtra3 = intent.getStringExtra("reason");
-                if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(action5) && ("homekey".equals(stringExtra3) || "recentapps".equals(stringExtra3))) {
+                String reason = intent.getStringExtra("reason");
+                if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(action5) && ("homekey".equals(reason) || "recentapps".equals(reason))) {
                     OverlayService overlayService = (OverlayService) this.target;
                     ControlCenterPanel controlCenterPanel = overlayService.controlCenterView;
                     if (controlCenterPanel != null) {
