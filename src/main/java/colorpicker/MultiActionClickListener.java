@@ -70,7 +70,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
 
             String packageName = activity.getPackageName();
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, (String)null));
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, null));
             // Flag bits are set as one literal; changing them changes how the settings screen is
             // stacked relative to this task.
             intent.setFlags(276824064);

@@ -351,7 +351,7 @@ public abstract class LauncherUtils2 {
 
         // For example, 84 opaque pixels on a 96 px height give 1.05 / 0.875 = 1.2. If both counts
         // are 0, float division yields Infinity.
-        float scaleRatio = (float) 1.05f / (Math.min(diffPixelVerticalCount, diffPixelHorizontalCount) * 1f / height);
+        float scaleRatio = 1.05f / (Math.min(diffPixelVerticalCount, diffPixelHorizontalCount) * 1f / height);
         rets[1] = scaleRatio;
         // When the margins matched, the scale is raised by a further 30%.
         if (rets[2] == 1f) {

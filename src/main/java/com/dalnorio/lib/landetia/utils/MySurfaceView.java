@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.media.ExifInterface;
@@ -20,8 +21,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Toast;
-
-import androidx.core.view.ViewCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,7 +67,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         // Placeholder bitmap so that sizes and drawing work before a photo loads.
-        this.bitmap = Bitmap.createBitmap((int) 1000, (int) 2000, Bitmap.Config.ARGB_8888);
+        this.bitmap = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
         resetTransform();
     }
 
@@ -139,7 +138,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public final void draw(Canvas canvas) {
         super.draw(canvas);
-        this.paint.setColor(ViewCompat.MEASURED_STATE_MASK);
+        this.paint.setColor(Color.BLACK);
         canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), this.paint);
         float width = this.imageWidth * this.scale;
         float height = this.imageHeight * this.scale;
@@ -226,7 +225,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             // connection are always released.
             if (this.bitmap == null) {
                 Toast.makeText(getContext(), "Invalid Photo", Toast.LENGTH_LONG).show();
-                this.bitmap = Bitmap.createBitmap((int) 1000, (int) 2000, Bitmap.Config.ARGB_8888);
+                this.bitmap = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
             } else {
                 resetTransform();
             }
@@ -257,7 +256,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                     TouchPoint second = (TouchPoint) this.pointers.get(1);
                     float dx = first.x - second.x;
                     float dy = first.y - second.y;
-                    this.pinchDistance = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+                    this.pinchDistance = (float) Math.sqrt((dx * dx) + (dy * dy));
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -299,7 +298,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                     if (first != null && second != null) {
                         float dx = first.x - second.x;
                         float dy = first.y - second.y;
-                        float sqrt = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+                        float sqrt = (float) Math.sqrt((dx * dx) + (dy * dy));
                         // Scale change per pixel of spread is baseScale/500. Example: baseScale
                         // 0.96 and a 50 px spread add 0.096.
                         this.scale += (sqrt - this.pinchDistance) / (500.0f / this.baseScale);
@@ -308,8 +307,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                         }
                         this.pinchDistance = sqrt;
                         if (first.moved || second.moved) {
-                            double atan2 = Math.atan2((double) (first.lastY - second.lastY), (double) (first.lastX - second.lastX));
-                            float degrees = (float) Math.toDegrees(Math.atan2((double) (first.y - second.y), (double) (first.x - second.x)) - atan2);
+                            double atan2 = Math.atan2(first.lastY - second.lastY, first.lastX - second.lastX);
+                            float degrees = (float) Math.toDegrees(Math.atan2(first.y - second.y, first.x - second.x) - atan2);
                             float degrees2 = this.rotation + degrees;
                             // Rotation applies only when the new total angle is over half a degree
                             // from zero, so small jitter near zero is ignored.
