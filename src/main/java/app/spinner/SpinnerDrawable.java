@@ -34,7 +34,7 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
         if (largeMode) {
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
             animator.addUpdateListener(new SpinnerArcUpdateListener(1, this, this.ring));
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setInterpolator(LINEAR_INTERPOLATOR);
             animator.addListener(new AnimatorCallback(2, this, this.ring));
