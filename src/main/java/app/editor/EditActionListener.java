@@ -141,9 +141,9 @@ public final class EditActionListener implements View.OnClickListener {
                             arrayList.add(appInfo);
                         }
                     }
-                    Intent intent2 = new Intent("android.intent.action.MAIN");
-                    intent2.addCategory("com.anddoes.launcher.THEME");
-                    List<ResolveInfo> anddoesThemes = packageManager.queryIntentActivities(intent2, 0);
+                    Intent anddoesIntent = new Intent("android.intent.action.MAIN");
+                    anddoesIntent.addCategory("com.anddoes.launcher.THEME");
+                    List<ResolveInfo> anddoesThemes = packageManager.queryIntentActivities(anddoesIntent, 0);
                     while (packIndex < anddoesThemes.size()) {
                         ResolveInfo resolveInfo = anddoesThemes.get(packIndex);
                         AppInfo2 appInfo = new AppInfo2(resolveInfo.loadLabel(packageManager).toString(), resolveInfo.activityInfo.packageName, resolveInfo.loadIcon(packageManager));

@@ -142,29 +142,29 @@ public final class IconThemeLoader {
      * Reads all shape and stroke preferences once. If the XML builder cannot be created,
      * xmlBuilder stays null and the assets fallback in loadAppFilter will fail.
      */
-    public IconThemeLoader(Context context2, boolean componentFirst2) {
+    public IconThemeLoader(Context context, boolean componentFirst) {
         DocumentBuilder documentBuilder = null;
         try {
             documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
         } catch (ParserConfigurationException e) {
         }
         xmlBuilder = documentBuilder;
-        componentFirst = componentFirst2;
-        DisplayMetrics displayMetrics = context2.getResources().getDisplayMetrics();
+        this.componentFirst = componentFirst;
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int shaperSize = IconShaper.iconSize;
         int densityDpi = displayMetrics.densityDpi;
-        int iconSize = LauncherUtils2.dpToPx(context2, 48.0f);
-        iconShaper = new IconShaper(context2, iconSize);
-        PrimeHelper.getIconShape(context2);
+        int iconSize = LauncherUtils2.dpToPx(context, 48.0f);
+        iconShaper = new IconShaper(context, iconSize);
+        PrimeHelper.getIconShape(context);
         int defaultValue = ThemeHelper.DEFAULT_VALUE;
-        iconThemeMatch = PreferenceManager.getDefaultSharedPreferences(context2).getInt("icon_theme_match", 0);
-        setIconShape(PrimeHelper.shapeFromName(PreferenceManager.getDefaultSharedPreferences(context2).getString("theme_icon_shape", "none")));
-        contentScale = PreferenceManager.getDefaultSharedPreferences(context2).getFloat("theme_content_size_scale", 1.0f);
+        iconThemeMatch = PreferenceManager.getDefaultSharedPreferences(context).getInt("icon_theme_match", 0);
+        setIconShape(PrimeHelper.shapeFromName(PreferenceManager.getDefaultSharedPreferences(context).getString("theme_icon_shape", "none")));
+        contentScale = PreferenceManager.getDefaultSharedPreferences(context).getFloat("theme_content_size_scale", 1.0f);
         // Clamped to 0.8..1.2, so that a stored value of 1.5 becomes 1.2.
         contentScale = Math.max(0.8F, Math.min(1.2F, this.contentScale));
-        strokeColor = PreferenceManager.getDefaultSharedPreferences(context2).getInt("shape_stroke_color", 0);
-        strokeAutoFit = PreferenceManager.getDefaultSharedPreferences(context2).getBoolean("shape_stroke_color_auto_fit", false);
-        iconShapeAdapterAll[0] = PreferenceManager.getDefaultSharedPreferences(context2).getBoolean("icon_shape_adapter_all_fpp", false);
+        strokeColor = PreferenceManager.getDefaultSharedPreferences(context).getInt("shape_stroke_color", 0);
+        strokeAutoFit = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("shape_stroke_color_auto_fit", false);
+        iconShapeAdapterAll[0] = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("icon_shape_adapter_all_fpp", false);
     }
 
     /**
