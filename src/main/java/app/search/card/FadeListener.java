@@ -20,7 +20,7 @@ public final class FadeListener extends AnimatorListenerAdapter {
             alpha = 1.0f;
         } else {
             // Hidden views become GONE before alpha drops, so they stop taking layout space.
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             alpha = 0.0f;
         }
         // Alpha is snapped to its end value in case the animation was cut short.

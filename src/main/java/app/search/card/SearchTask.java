@@ -3,6 +3,7 @@ package app.search.card;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.example.search.SearchActivity;
 
@@ -39,7 +40,7 @@ public final class SearchTask implements Runnable {
             case 0:
                 SearchActivity searchActivity = activity;
                 // Touches views, so action 0 has to run on the UI thread, as line 287 posts it.
-                searchActivity.hotSiteBinding.container.setVisibility(0);
+                searchActivity.hotSiteBinding.container.setVisibility(View.VISIBLE);
                 searchActivity.hotSiteAdapter.items = searchActivity.hotSites;
                 searchActivity.hotSiteAdapter.notifyDataSetChanged();
                 return;

@@ -113,7 +113,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("extra_with_news", toNews);
         intent.putExtra("extra_drawer_open", leftOpen);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The context is cast to Activity only for the transition. A non-Activity context throws
         // after the start, the error is swallowed, and the activity opens without the custom
         // animation.
@@ -524,7 +524,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             return;
         } else if (id == 2131362721) {
             searchInput.requestFocus();
-            ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             viewState = STATE_SEARCH;
             updateViewState();
             MobclickAgent.onEvent(self, "search_homepage_search");

@@ -57,7 +57,7 @@ final class ABCDrawerPrefActivity$2 implements Preference.OnPreferenceClickListe
                     if (!PrimeHelper.openPrimeFeaturesIfLocked(hideAppsSettingActivity)) {
                         PrefsManager.getInstance(hideAppsSettingActivity).setStringTracked(PrefsManager.getPreferencesName(hideAppsSettingActivity), "pref_guesture_two_fingers_up", "13");
                         Workspace.sTwoFingersUpDownOn = true;
-                        Toast.makeText(hideAppsSettingActivity, R.string.message_hide_apps_tip, 0).show();
+                        Toast.makeText(hideAppsSettingActivity, R.string.message_hide_apps_tip, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     PrefsManager.getInstance(hideAppsSettingActivity).setStringTracked(PrefsManager.getPreferencesName(hideAppsSettingActivity), "pref_guesture_two_fingers_up", "0");

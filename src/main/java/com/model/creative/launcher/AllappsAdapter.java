@@ -121,11 +121,11 @@ final class AllappsAdapter extends BaseAdapter {
     } while (true);
     // With no matches the empty tip appears; any other list stays shown, a shown recent list is now empty.
     if (adapterRecentApp.size() == 0) {
-      QuickAppSearch.getEmptyTipView(quickAppSearch).setVisibility(0);
+      QuickAppSearch.getEmptyTipView(quickAppSearch).setVisibility(View.VISIBLE);
       (QuickAppSearch.getEmptyTipView(quickAppSearch)).setText("No recent apps.");
       notifyDataSetChanged();
     } else {
-      QuickAppSearch.getEmptyTipView(quickAppSearch).setVisibility(8);
+      QuickAppSearch.getEmptyTipView(quickAppSearch).setVisibility(View.GONE);
       // selectedApp now shares adapterRecentApp, so the next showRecentApp call clears and refills
       // what is on screen.
       selectedApp = adapterRecentApp;

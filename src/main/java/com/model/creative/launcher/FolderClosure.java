@@ -43,7 +43,7 @@ final class FolderClosure implements CompleteCallback, RippleCompleteListener, C
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
             // Flag value equals Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri parse = Uri.parse("content://com.android.calendar/");
             intent.setDataAndType(parse, "time/epoch");
             ((Launcher) this.owner).startActivity(intent);

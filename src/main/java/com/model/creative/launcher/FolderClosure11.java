@@ -2,6 +2,7 @@ package com.model.creative.launcher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -30,7 +31,7 @@ final class FolderClosure11 extends AnimatorListenerAdapter {
                 // Only clears the layer type when the flag is false; when true the folder's
                 // current layer type is left as is.
                 if (!z) {
-                    folder.setLayerType(0, null);
+                    folder.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
                 // Folder state goes 1 at start to 0 at end of the close animation.
                 Folder.setState(folder, 0);
@@ -38,7 +39,7 @@ final class FolderClosure11 extends AnimatorListenerAdapter {
             default:
                 super.onAnimationEnd(animator);
                 boolean z2 = this.val$isUnableHardware;
-                ((PageIndicator) this.owner).setVisibility(z2 ? 0 : 4);
+                ((PageIndicator) this.owner).setVisibility(z2 ? View.VISIBLE : View.INVISIBLE);
                 return;
         }
     }
@@ -53,7 +54,7 @@ final class FolderClosure11 extends AnimatorListenerAdapter {
                 return;
             default:
                 super.onAnimationStart(animator);
-                ((PageIndicator) this.owner).setVisibility(0);
+                ((PageIndicator) this.owner).setVisibility(View.VISIBLE);
                 return;
         }
     }

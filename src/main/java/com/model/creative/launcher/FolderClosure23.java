@@ -16,7 +16,7 @@ final class FolderClosure23 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.val$view.setVisibility(4);
+        this.val$view.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -59,7 +59,7 @@ final class FolderClosure3 implements View.OnClickListener {
 						// These request codes need at least two apps; fewer shows a toast and
 						// returns, so the activity stays open.
 						if (choseAppsActivity.mSelectApps == null || choseAppsActivity.mSelectApps.size() < 2) {
-							Toast.makeText(choseAppsActivity, R.string.app_select_num_limit, 0).show();
+							Toast.makeText(choseAppsActivity, R.string.app_select_num_limit, Toast.LENGTH_SHORT).show();
 							return;
 						}
 						// mSelectApps is already known non-null here, so this branch is never

@@ -32,7 +32,7 @@ final class FolderClosure6 extends AnimatorListenerAdapter {
 			default:
 				// Hardware layer from the case 1 start is dropped, and the folder icon shown
 				// again, once the animation ends.
-				this.folder.setLayerType(0, null);
+				this.folder.setLayerType(View.LAYER_TYPE_NONE, null);
 				this.folder.mFolderIcon.setVisibility(View.VISIBLE);
 				if (this.folder.mLauncher.getDragLayer() != null) {
 					this.folder.mLauncher.getDragLayer().post(new DeferredLauncherTask(this, 0));
@@ -45,7 +45,7 @@ final class FolderClosure6 extends AnimatorListenerAdapter {
 	public void onAnimationStart(Animator animator) {
 		switch (this.caseIndex) {
 			case 1:
-				this.folder.setLayerType(2, null);
+				this.folder.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 				return;
 			default:
 				super.onAnimationStart(animator);

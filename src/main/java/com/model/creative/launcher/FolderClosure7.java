@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.palette.graphics.Palette;
@@ -39,13 +40,13 @@ final class FolderClosure7 implements Runnable {
 	public final void run() {
 		switch (this.caseIndex) {
 			case 0:
-				((Folder) this.target).setLayerType(0, null);
+				((Folder) this.target).setLayerType(View.LAYER_TYPE_NONE, null);
 				return;
 			case 1:
 				((AppWidgetResizeFrame) this.target).snapToWidget();
 				return;
 			case 2:
-				AppsCustomizeTabHost.getHintView((AppsCustomizeTabHost) this.target).setVisibility(4);
+				AppsCustomizeTabHost.getHintView((AppsCustomizeTabHost) this.target).setVisibility(View.INVISIBLE);
 				return;
 			case 3:
 				CheckLongPressHelper checkLongPressHelper = (CheckLongPressHelper) this.target;

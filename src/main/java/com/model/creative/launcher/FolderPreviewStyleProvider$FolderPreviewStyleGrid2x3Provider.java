@@ -3,6 +3,7 @@ package com.model.creative.launcher;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -23,7 +24,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
      * Turns on bitmap filtering and anti-aliasing for the scaled-down preview icons (flags 3 is
      * FILTER_BITMAP_FLAG | ANTI_ALIAS_FLAG).
      */
-    private static final PaintFlagsDrawFilter sPreviewFilter = new PaintFlagsDrawFilter(0, 3);
+    private static final PaintFlagsDrawFilter sPreviewFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     /**
      * Reused for every item on each draw so drawing allocates no new params per item.
      */

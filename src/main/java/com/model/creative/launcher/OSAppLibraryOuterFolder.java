@@ -226,10 +226,10 @@ public class OSAppLibraryOuterFolder extends ConstraintLayout implements View.On
      */
     public final Folder setData(Folder folder_, final FolderInfo folderInfo) {
         if (folderInfo == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return null;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.folderInfo = folderInfo;
         folder = folder_;
         // With no folder supplied, one is inflated and bound here, so the return value is the

@@ -36,7 +36,7 @@ class SuperFolderRvAdapter(private val layout: FolderSuperLayout) :
         val btv = holder.bubbleTextView
         // A view with no layout params gets wrap-content params, which are not attached to the
         // view here.
-        val lp = btv.layoutParams ?: ViewGroup.LayoutParams(-2, -2)
+        val lp = btv.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val iconCache =
             LauncherAppState.getInstance(layout.context).iconCache
         var cellWidth = layout.cellWidth

@@ -86,7 +86,7 @@ public final class LibraryController implements TouchController {
     private void switchHardLayerType(boolean z) {
         // 2 and 0 are View.LAYER_TYPE_HARDWARE and View.LAYER_TYPE_NONE, so while sliding the
         // library, hotseat and current page each draw from a cached layer.
-        int i = z ? 2 : 0;
+        int i = z ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE;
         ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).setLayerType(i, null);
         this.mHotseat.setLayerType(i, null);
         if (this.mWorkspace != null) {
