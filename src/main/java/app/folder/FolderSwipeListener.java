@@ -16,13 +16,13 @@ public final class FolderSwipeListener implements RadioGroup.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i2) {
-        boolean z = true;
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        boolean swipeOpen = true;
 
-        if (i2 != R.id.swipe_open) {
-            z = false;
+        if (checkedId != R.id.swipe_open) {
+            swipeOpen = false;
         }
-        this.activity.setSwipeOpenGesture(z);
+        this.activity.setSwipeOpenGesture(swipeOpen);
         // Reads the stored value back so the layout matches the activity state, then refreshes it.
         this.activity.getFolderSuperLayout().setSwiperOpen(this.activity.getSwipeOpenGesture());
         this.activity.getFolderSuperLayout().update();

@@ -39,20 +39,20 @@ public final class AppLongClickListener implements View.OnLongClickListener
 		view2.getGlobalVisibleRect(rect);
 		adapter.popupMenu = new PopupMenu(context, rect, view2, new PopupListener(adapter, shortcut, context));
 		PopupMenu popupMenu = adapter.popupMenu;
-		int i2;
+		int iconRes;
 		boolean z = adapter.longPressEnabled;
 		// Label id kept unless longPressEnabled replaces it together with the icon and item id.
-		int i3 = 2131953194;
-		int i4;
+		int textRes = 2131953194;
+		int id;
 		if (z) {
-			i2 = 2131232827;
-			i4 = 103;
-			i3 = 2131953193;
+			iconRes = 2131232827;
+			id = 103;
+			textRes = 2131953193;
 		} else {
-			i2 = 2131232828;
-			i4 = 100;
+			iconRes = 2131232828;
+			id = 100;
 		}
-		popupMenu.addItem(i4, i2, i3);
+		popupMenu.addItem(id, iconRes, textRes);
 		adapter.popupMenu.addItem(101, 2131232826, 2131953192);
 		adapter.popupMenu.addItem(102, 2131232829, 2131953195);
 		adapter.popupMenu.show();

@@ -104,7 +104,7 @@ public final class HotWordAdapter extends RecyclerView.Adapter
 		Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		defaultDisplay.getMetrics(displayMetrics);
-		int i2 = displayMetrics.densityDpi;
+		int densityDpi = displayMetrics.densityDpi;
 		int width = defaultDisplay.getWidth();
 		int height = defaultDisplay.getHeight();
 		// Diagonal in pixels divided by densityDpi gives the screen diagonal in inches, e.g.
@@ -112,7 +112,7 @@ public final class HotWordAdapter extends RecyclerView.Adapter
 		float sqrt = (float) Math.sqrt((double) ((width * width) + (height * height)));
 		// Screens of at least 4.1 inches get 80 px corner radii, smaller ones 30 px; all eight
 		// radii are equal, so all corners match.
-		if (!(sqrt / ((float) i2) < 4.1f)) {
+		if (!(sqrt / ((float) densityDpi) < 4.1f)) {
 			while (true) {
 				float[] fArr = cornerRadii;
 				if (i >= fArr.length) {

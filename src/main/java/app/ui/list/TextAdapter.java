@@ -32,9 +32,9 @@ public final class TextAdapter extends RecyclerView.Adapter
 	}
 
 	@Override
-	public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i2) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 		final TitleIconViewHolder textViewHolder = (TitleIconViewHolder) holder;
-		String str = ((ShortcutText) items.get(i2)).title;
+		String str = ((ShortcutText) items.get(position)).title;
 		// "cnn" is shown fully upper-case; every other title only has its first letter
 		// capitalised.
 		if (str.equals("cnn")) {
@@ -47,7 +47,7 @@ public final class TextAdapter extends RecyclerView.Adapter
 			} catch (Exception e) {}
 		}
 		textViewHolder.title.setText(str);
-		((RequestBuilder) ((RequestBuilder) Glide.with(context).load(((ShortcutText) items.get(i2)).summary).fitCenter()).dontAnimate()).into(textViewHolder.icon);
+		((RequestBuilder) ((RequestBuilder) Glide.with(context).load(((ShortcutText) items.get(position)).summary).fitCenter()).dontAnimate()).into(textViewHolder.icon);
 		// Clicks are wired only when clickListener is set before binding.
 		if (clickListener != null) {
 			textViewHolder.itemView.setOnClickListener(new SidebarClickListener(3, this, textViewHolder));
@@ -55,7 +55,7 @@ public final class TextAdapter extends RecyclerView.Adapter
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		return new TitleIconViewHolder(LayoutInflater.from(context).inflate(2131559107, viewGroup, false));
 	}
 

@@ -24,9 +24,9 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
 	public final int caseIndex;
 	final Object target;
 
-	public Folder$5$1(Object obj, int i) {
-		this.caseIndex = i;
-		this.target = obj;
+	public Folder$5$1(Object target, int caseIndex) {
+		this.caseIndex = caseIndex;
+		this.target = target;
 	}
 
 	public final boolean onPreferenceChange(Preference preference, Object obj) {

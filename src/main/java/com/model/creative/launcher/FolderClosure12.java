@@ -27,14 +27,14 @@ import executors.ExecutorHolder;
 final class FolderClosure12 implements CompleteCallback, PickerListener, OnAlarmListener, RippleCompleteListener, LauncherModel.ItemInfoFilter {
     final Object owner;
 
-    public FolderClosure12(Object obj) {
-        this.owner = obj;
+    public FolderClosure12(Object owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void event(Object obj) {
+    public void event(Object picked) {
         Intent intent;
-        PickerItem item = (PickerItem) obj;
+        PickerItem item = (PickerItem) picked;
         // Picking this launcher's own package resets the icon instead of opening the icon chooser.
         boolean equals = item.packageName.equals("com.model.creative.launcher");
         EditItemInfo editItemInfo = (EditItemInfo) this.owner;
@@ -67,77 +67,73 @@ final class FolderClosure12 implements CompleteCallback, PickerListener, OnAlarm
         // Without a paged view the cell layout is reordered cell by cell; with one, reordering
         // goes by rank.
         if (mFolderPagedView == null) {
-            int[] is = Folder.getEmptyCell(folder);
-            int[] is1 = Folder.getTargetCell(folder);
-            int i = is1[1];
-            int i1 = is[1];
-            float f = 30.0f;
+            int[] emptyCell = Folder.getEmptyCell(folder);
+            int[] targetCell = Folder.getTargetCell(folder);
+            int targetRow = targetCell[1];
+            int row = emptyCell[1];
+            float delayStep = 30.0f;
             // True when the target cell lies before or at the empty cell in reading order, so
             // items shift forward from the target toward the empty cell, walking backwards.
-            if (i <= i1 && (i != i1 || is1[0] <= is[0])) {
-                int i3 = is[0];
+            if (targetRow <= row && (targetRow != row || targetCell[0] <= emptyCell[0])) {
                 // An empty cell at column 0 has nothing to its left on that row, so the scan
                 // starts on the row above.
-                if (i3 == 0) {
-                    i1--;
+                if (emptyCell[0] == 0) {
+                    row--;
                 }
-                int i2 = 0;
+                int delay = 0;
                 while (true) {
-                    int i4 = is1[1];
-                    if (i1 < i4) {
+                    int i4 = targetCell[1];
+                    if (row < i4) {
                         return;
                     }
                     // On the empty cell's row the scan starts left of the empty cell; other rows
                     // start at the last column.
-                    int i5 = (i1 == is[1] ? is[0] : folder.mContent.mCountX) - 1;
-                    i4 = i1 > i4 ? 0 : is1[0];
-                    while (i5 >= i4) {
-                        View childAt = ((CellLayout) folder.mContent).mShortcutsAndWidgets.getChildAt(i5, i1);
+                    int column = (row == emptyCell[1] ? emptyCell[0] : folder.mContent.mCountX) - 1;
+                    i4 = row > i4 ? 0 : targetCell[0];
+                    while (column >= i4) {
+                        View childAt = ((CellLayout) folder.mContent).mShortcutsAndWidgets.getChildAt(column, row);
                         // Each moved child leaves its old cell empty, so the next child moves into
                         // it. The delay grows with a shrinking step: 0, 30, 57, 81.3 ms and so on,
                         // cut to int.
-                        if (folder.mContent.animateChildToPosition(childAt, is[0], is[1], 230, i2, true, true)) {
-                            is[0] = i5;
-                            is[1] = i1;
-                            i2 = (int) (((float) i2) + f);
-                            f = (float) (((double) f) * 0.9d);
+                        if (folder.mContent.animateChildToPosition(childAt, emptyCell[0], emptyCell[1], 230, delay, true, true)) {
+                            emptyCell[0] = column;
+                            emptyCell[1] = row;
+                            delay = (int) (((float) delay) + delayStep);
+                            delayStep = (float) (((double) delayStep) * 0.9d);
                         }
-                        i5--;
+                        column--;
                     }
-                    i1--;
+                    row--;
                 }
             } else {
-                int i6 = is[0];
-                int i7 = folder.mContent.mCountX;
                 // An empty cell in the last column has nothing to its right, so the scan starts on
                 // the next row.
-                if (i6 >= i7 - 1) {
-                    i1++;
+                if (emptyCell[0] >= folder.mContent.mCountX - 1) {
+                    row++;
                 }
-                int i2 = 0;
+                int delay = 0;
                 while (true) {
-                    int i8 = is1[1];
-                    if (i1 > i8) {
+                    int i8 = targetCell[1];
+                    if (row > i8) {
                         return;
                     }
-                    int i5 = (i1 == is[1] ? is[0] + 1 : 0);
-                    i8 = i1 < i8 ? folder.mContent.mCountX - 1 : is1[0];
-                    while (i5 <= i8) {
-                        View childAt2 = ((CellLayout) folder.mContent).mShortcutsAndWidgets.getChildAt(i5, i1);
-                        if (folder.mContent.animateChildToPosition(childAt2, is[0], is[1], 230, i2, true, true)) {
-                            is[0] = i5;
-                            is[1] = i1;
-                            i2 = (int) (((float) i2) + f);
-                            f = (float) (((double) f) * 0.9d);
+                    int column = (row == emptyCell[1] ? emptyCell[0] + 1 : 0);
+                    i8 = row < i8 ? folder.mContent.mCountX - 1 : targetCell[0];
+                    while (column <= i8) {
+                        View childAt2 = ((CellLayout) folder.mContent).mShortcutsAndWidgets.getChildAt(column, row);
+                        if (folder.mContent.animateChildToPosition(childAt2, emptyCell[0], emptyCell[1], 230, delay, true, true)) {
+                            emptyCell[0] = column;
+                            emptyCell[1] = row;
+                            delay = (int) (((float) delay) + delayStep);
+                            delayStep = (float) (((double) delayStep) * 0.9d);
                         }
-                        i5++;
+                        column++;
                     }
-                    i1++;
+                    row++;
                 }
             }
         } else {
-            int i2 = folder.mTargetRank;
-            mFolderPagedView.realTimeReorder(folder.mEmptyCellRank, i2);
+            mFolderPagedView.realTimeReorder(folder.mEmptyCellRank, folder.mTargetRank);
             // After the reorder the target rank is the new empty slot.
             folder.mEmptyCellRank = folder.mTargetRank;
         }

@@ -21,9 +21,9 @@ public final class FolderClosure2 implements View.OnClickListener {
     public final int caseIndex;
     final Object owner;
 
-    public FolderClosure2(Object obj, int i) {
-        this.caseIndex = i;
-        this.owner = obj;
+    public FolderClosure2(Object owner, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
     }
 
     @Override

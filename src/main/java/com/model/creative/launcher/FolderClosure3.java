@@ -21,9 +21,9 @@ final class FolderClosure3 implements View.OnClickListener {
 	public final int caseIndex;
 	final Object target;
 
-	public FolderClosure3(Object obj, int i) {
-		this.caseIndex = i;
-		this.target = obj;
+	public FolderClosure3(Object target, int caseIndex) {
+		this.caseIndex = caseIndex;
+		this.target = target;
 	}
 
 	public final void onClick(View view) {

@@ -14,20 +14,20 @@ final class FolderClosure3x1 implements Preference.OnPreferenceChangeListener {
     public final int caseIndex;
     final Object owner;
 
-    public FolderClosure3x1(Object obj, int i) {
-        this.caseIndex = i;
-        this.owner = obj;
+    public FolderClosure3x1(Object owner, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         switch (this.caseIndex) {
             case 0:
                 FolderClosure3 closure = (FolderClosure3) this.owner;
                 // Nothing is written when the color is unchanged; the change is accepted either
                 // way.
-                if (SettingData.getFolderBackgroundColor(((Folder) closure.target).getContext()) != ((Integer) obj).intValue()) {
-                    Integer num = (Integer) obj;
+                if (SettingData.getFolderBackgroundColor(((Folder) closure.target).getContext()) != ((Integer) newValue).intValue()) {
+                    Integer num = (Integer) newValue;
                     SettingData.setFolderBackgroundColor(((Folder) closure.target).getContext(), num);
                     SettingData.setFolderPreviewBackgroundColor(((Folder) closure.target).getContext(), num);
                     if (!Folder.IS_S10_FOLDER && !Folder.IS_IOS_FOLDER) {
@@ -44,7 +44,7 @@ final class FolderClosure3x1 implements Preference.OnPreferenceChangeListener {
                 }
                 return true;
             default:
-                CharSequence charSequence = (CharSequence) obj;
+                CharSequence charSequence = (CharSequence) newValue;
                 boolean equals = TextUtils.equals(charSequence, "launcher_model_normal");
                 // Only three model values are accepted; any other is rejected and not stored.
                 if (!equals) {
@@ -57,7 +57,7 @@ final class FolderClosure3x1 implements Preference.OnPreferenceChangeListener {
                 if (equals) {
                     // Marks a restart before the model switch is written.
                     LauncherSetting.mRestartLauncher = true;
-                    SettingData.switchLauncherModel((LauncherSetting) this.owner, (String) obj);
+                    SettingData.switchLauncherModel((LauncherSetting) this.owner, (String) newValue);
                 }
                 return equals;
         }

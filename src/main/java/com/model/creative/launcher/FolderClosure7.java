@@ -32,9 +32,9 @@ final class FolderClosure7 implements Runnable {
     public final int caseIndex;
 	final Object target;
 
-	public FolderClosure7(Object obj, int i) {
-        this.caseIndex = i;
-		this.target = obj;
+	public FolderClosure7(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+		this.target = target;
 	}
 
 	public final void run() {

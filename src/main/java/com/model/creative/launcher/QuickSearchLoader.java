@@ -45,53 +45,53 @@ final class QuickSearchLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
       return list;
     }
     String s = mQuery.toLowerCase();
-    String[] as = SPLIT_PATTERN.split(s);
+    String[] tokens = SPLIT_PATTERN.split(s);
     list = new ArrayList();
     // One bucket per match rank, concatenated in rank order at the end
-    ArrayList arraylist = new ArrayList();
-    ArrayList arraylist1 = new ArrayList();
-    ArrayList arraylist2 = new ArrayList();
-    ArrayList arraylist3 = new ArrayList();
-    ArrayList arraylist4 = new ArrayList();
-    ArrayList arraylist5 = new ArrayList();
-    ArrayList arraylist6 = new ArrayList();
-    ArrayList arraylist7 = new ArrayList();
-    ArrayList arraylist8 = new ArrayList();
-    ArrayList arraylist9 = new ArrayList();
-    ArrayList arraylist10 = new ArrayList();
+    ArrayList rank1Apps = new ArrayList();
+    ArrayList rank2Apps = new ArrayList();
+    ArrayList rank3Apps = new ArrayList();
+    ArrayList rank4Apps = new ArrayList();
+    ArrayList rank5Apps = new ArrayList();
+    ArrayList rank6Apps = new ArrayList();
+    ArrayList rank7Apps = new ArrayList();
+    ArrayList rank8Apps = new ArrayList();
+    ArrayList rank9Apps = new ArrayList();
+    ArrayList rank10Apps = new ArrayList();
+    ArrayList rank11Apps = new ArrayList();
     Iterator<AppInfo> appinfo = allApps.iterator();
     do {
       if (!appinfo.hasNext()) {
         break;
       }
       ItemInfo iteminfo = (ItemInfo) appinfo.next();
-      int i = 0;
+      int rank = 0;
       if (!TextUtils.isEmpty(iteminfo.title)) {
-        String s1;
-        String s2;
-        String s3;
+        String title;
+        String phonetic;
+        String joinedPhonetic;
         try {
-          s1 = iteminfo.title.toString().toLowerCase();
+          title = iteminfo.title.toString().toLowerCase();
           PinyinProvider provider = PinyinProvider.getInstance();
-          s2 = provider.getConverter(provider.language).convert(s1).toLowerCase();
-          s1.trim().replaceAll(" ", "").toString();
-          // s3 is the phonetic form with spaces removed, so a token can match across word
+          phonetic = provider.getConverter(provider.language).convert(title).toLowerCase();
+          title.trim().replaceAll(" ", "").toString();
+          // joinedPhonetic is the phonetic form with spaces removed, so a token can match across word
           // boundaries.
-          s3 = s2.trim().replaceAll(" ", "").toString();
+          joinedPhonetic = phonetic.trim().replaceAll(" ", "").toString();
           // Tokens are tried in order and the first one giving a nonzero rank decides; later
           // tokens are not checked.
-          for (String s4 : as) {
+          for (String token : tokens) {
             // Rank 1: the title or its phonetic form starts with the token
-            if (s1.startsWith(s4) || s2.startsWith(s4) || s3.startsWith(s4)) {
-              i = 1;
+            if (title.startsWith(token) || phonetic.startsWith(token) || joinedPhonetic.startsWith(token)) {
+              rank = 1;
               break;
             }
-            String[] first = s1.split(" ");
-            String[] second = s2.split(" ");
+            String[] first = title.split(" ");
+            String[] second = phonetic.split(" ");
             // Index l runs through title words first, then phonetic words, so title words always
             // win a tie.
             int k = first.length + second.length;
-            i = 0;
+            rank = 0;
             boolean found = false;
             // Ranks 1-4: one of the first title words, 5-9: a phonetic word
             int l = 0;
@@ -100,19 +100,19 @@ final class QuickSearchLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
                 break;
               }
               if (l < first.length) {
-                if (first[l].startsWith(s4)) {
+                if (first[l].startsWith(token)) {
                   if (l < 4) {
-                    i = l + 1;
+                    rank = l + 1;
                     found = true;
                   } else {
                     // A title word after the fourth gets rank 5, the same as the first phonetic
                     // word.
-                    i = 5;
+                    rank = 5;
                     found = true;
                   }
                   break;
                 }
-              } else if (second[l - first.length].startsWith(s4)) {
+              } else if (second[l - first.length].startsWith(token)) {
                 int i1;
                 if (l - first.length < 4) {
                   // Example: a match on the third phonetic word gives 5 + 2 = 7; the fifth or
@@ -121,7 +121,7 @@ final class QuickSearchLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
                 } else {
                   i1 = 9;
                 }
-                i = i1;
+                rank = i1;
                 found = true;
                 break;
               }
@@ -129,7 +129,7 @@ final class QuickSearchLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
             } while (true);
             // Rank 10: the initials of the phonetic words contain the token
             if (!found) {
-              String s5 = "";
+              String initials = "";
               int j = 0;
               do {
                 if (j >= second.length) {
@@ -137,101 +137,101 @@ final class QuickSearchLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
                 }
                 // Takes each phonetic word's first letter, so words "wei xin" give "wx"; an empty
                 // word throws, and the catch sets rank 0.
-                s5 = s5 + second[j].substring(0, 1);
+                initials = initials + second[j].substring(0, 1);
                 j++;
               } while (true);
-              if (s5.contains(s4)) {
-                i = 10;
+              if (initials.contains(token)) {
+                rank = 10;
                 found = true;
               }
             }
             // Rank 11: the joined phonetic text starts with the token after some leading words
             if (!found) {
               int l1 = second.length - 1;
-              String s6 = s3;
-              // Strips leading words' lengths off s3 one at a time; for "wei xin" and token "xin",
+              String rest = joinedPhonetic;
+              // Strips leading words' lengths off joinedPhonetic one at a time; for "wei xin" and token "xin",
               // removing 3 letters leaves "xin", rank 11.
               for (int i2 = 0; i2 < l1; i2++) {
                 int j2 = second[i2].length();
                 if (j2 > 0) {
-                  s6 = s6.substring(j2, s6.length());
-                  if (s6.startsWith(s4)) {
-                    i = 11;
+                  rest = rest.substring(j2, rest.length());
+                  if (rest.startsWith(token)) {
+                    rank = 11;
                     break;
                   }
                 }
               }
             }
-            if (i != 0) {
+            if (rank != 0) {
               break;
             }
           }
         } catch (Exception e) {
           // Any failure in conversion or matching drops this app from the results.
-          i = 0;
+          rank = 0;
         }
       }
-      if (i != 0) {
-        switch (i) {
+      if (rank != 0) {
+        switch (rank) {
           case 1:
-            arraylist.add(iteminfo);
+            rank1Apps.add(iteminfo);
             continue;
 
           case 2:
-            arraylist1.add(iteminfo);
+            rank2Apps.add(iteminfo);
             continue;
 
           case 3:
-            arraylist2.add(iteminfo);
+            rank3Apps.add(iteminfo);
             continue;
 
           case 4:
-            arraylist3.add(iteminfo);
+            rank4Apps.add(iteminfo);
             continue;
 
           case 5:
-            arraylist4.add(iteminfo);
+            rank5Apps.add(iteminfo);
             continue;
 
           case 6:
-            arraylist5.add(iteminfo);
+            rank6Apps.add(iteminfo);
             continue;
 
           case 7:
-            arraylist6.add(iteminfo);
+            rank7Apps.add(iteminfo);
             continue;
 
           case 8:
-            arraylist7.add(iteminfo);
+            rank8Apps.add(iteminfo);
             continue;
 
           case 9:
-            arraylist8.add(iteminfo);
+            rank9Apps.add(iteminfo);
             continue;
 
           case 10:
-            arraylist9.add(iteminfo);
+            rank10Apps.add(iteminfo);
             continue;
 
           case 11:
-            arraylist10.add(iteminfo);
+            rank11Apps.add(iteminfo);
             break;
         }
       }
     } while (true);
     // Concatenating the buckets in this order puts rank 1 first and rank 11 last, keeping allApps
     // order within a rank.
-    list.addAll(arraylist);
-    list.addAll(arraylist1);
-    list.addAll(arraylist2);
-    list.addAll(arraylist3);
-    list.addAll(arraylist4);
-    list.addAll(arraylist5);
-    list.addAll(arraylist6);
-    list.addAll(arraylist7);
-    list.addAll(arraylist8);
-    list.addAll(arraylist9);
-    list.addAll(arraylist10);
+    list.addAll(rank1Apps);
+    list.addAll(rank2Apps);
+    list.addAll(rank3Apps);
+    list.addAll(rank4Apps);
+    list.addAll(rank5Apps);
+    list.addAll(rank6Apps);
+    list.addAll(rank7Apps);
+    list.addAll(rank8Apps);
+    list.addAll(rank9Apps);
+    list.addAll(rank10Apps);
+    list.addAll(rank11Apps);
     return list;
   }
 

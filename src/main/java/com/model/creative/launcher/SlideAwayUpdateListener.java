@@ -10,9 +10,9 @@ final class SlideAwayUpdateListener implements ValueAnimator.AnimatorUpdateListe
     public final int caseIndex;
     final Object owner;
 
-    public SlideAwayUpdateListener(Object obj, int i) {
-        this.caseIndex = i;
-        this.owner = obj;
+    public SlideAwayUpdateListener(Object owner, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
     }
 
     @Override
@@ -27,14 +27,14 @@ final class SlideAwayUpdateListener implements ValueAnimator.AnimatorUpdateListe
                 float f = 1.0f - interpolation;
                 // The scale goes from its start value at interpolation 0 to 1 at interpolation 1;
                 // with start 0.5 and halfway it is 0.75.
-                float f1 = (Folder.getStartScaleX(folder) * f) + interpolation;
-                float f2 = (Folder.getStartScaleY(folder) * f) + interpolation;
-                float f3 = f * Folder.getStartTranslationX(folder);
-                float f4 = f * Folder.getStartTranslationY(folder);
-                folder.setScaleX(f1);
-                folder.setScaleY(f2);
-                folder.setTranslationX(f3);
-                folder.setTranslationY(f4);
+                float scaleX = (Folder.getStartScaleX(folder) * f) + interpolation;
+                float scaleY = (Folder.getStartScaleY(folder) * f) + interpolation;
+                float translationX = f * Folder.getStartTranslationX(folder);
+                float translationY = f * Folder.getStartTranslationY(folder);
+                folder.setScaleX(scaleX);
+                folder.setScaleY(scaleY);
+                folder.setTranslationX(translationX);
+                folder.setTranslationY(translationY);
                 folder.setAlpha(min);
                 if (Folder.getPreviewView(folder) != null) {
                     float previewScaleX = (Folder.getPreviewScaleX(folder) * interpolation) + f;

@@ -10,9 +10,9 @@ final class SlideInUpdateListener implements ValueAnimator.AnimatorUpdateListene
     public final int caseIndex;
     final Object owner;
 
-    public SlideInUpdateListener(Object obj, int i) {
-        this.caseIndex = i;
-        this.owner = obj;
+    public SlideInUpdateListener(Object owner, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
     }
 
     @Override
@@ -27,14 +27,14 @@ final class SlideInUpdateListener implements ValueAnimator.AnimatorUpdateListene
                 float interpolation = Folder.getSlideInInterpolator(folder).getInterpolation(floatValue);
                 float f = 1.0f - interpolation;
                 // Scale goes linearly from the start scale toward 1 as interpolation grows.
-                float f1 = (Folder.getStartScaleX(folder) * f) + interpolation;
-                float f2 = (Folder.getStartScaleY(folder) * f) + interpolation;
-                float f3 = f * Folder.getStartTranslationX(folder);
-                float f4 = f * Folder.getStartTranslationY(folder);
-                folder.setScaleX(f1);
-                folder.setScaleY(f2);
-                folder.setTranslationX(f3);
-                folder.setTranslationY(f4);
+                float scaleX = (Folder.getStartScaleX(folder) * f) + interpolation;
+                float scaleY = (Folder.getStartScaleY(folder) * f) + interpolation;
+                float translationX = f * Folder.getStartTranslationX(folder);
+                float translationY = f * Folder.getStartTranslationY(folder);
+                folder.setScaleX(scaleX);
+                folder.setScaleY(scaleY);
+                folder.setTranslationX(translationX);
+                folder.setTranslationY(translationY);
                 // The folder alpha follows the raw value, not the interpolated one.
                 folder.setAlpha(floatValue);
                 if (Folder.getPreviewView(folder) != null) {

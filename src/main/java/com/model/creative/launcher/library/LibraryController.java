@@ -83,10 +83,10 @@ public final class LibraryController implements TouchController {
         Math.max(100.0f, (1200.0f / Math.max(2.0f, Math.abs(0.5f * velocity))) * Math.max(0.2f, f / this.mShiftRange));
     }
 
-    private void switchHardLayerType(boolean z) {
+    private void switchHardLayerType(boolean hardware) {
         // 2 and 0 are View.LAYER_TYPE_HARDWARE and View.LAYER_TYPE_NONE, so while sliding the
         // library, hotseat and current page each draw from a cached layer.
-        int i = z ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE;
+        int i = hardware ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE;
         ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).setLayerType(i, null);
         this.mHotseat.setLayerType(i, null);
         if (this.mWorkspace != null) {
@@ -171,11 +171,11 @@ public final class LibraryController implements TouchController {
         return this.mProgress;
     }
 
-    public final boolean onDrag(float f, float f2) {
+    public final boolean onDrag(float f, float velocity) {
         if (mLibraryImpl == null) {
             return false;
         }
-        mContainerVelocity = f2;
+        mContainerVelocity = velocity;
         // Clamps the drag position to [0, mShiftRange], so overshooting the edges never moves the
         // panel past the open or closed position.
         f = Math.min(Math.max(0.0f, mShiftStart + f), mShiftRange);
@@ -190,37 +190,37 @@ public final class LibraryController implements TouchController {
     }
 
     /**
-     * z is true for a fling, where the sign of the velocity picks the side: negative opens the
+     * fling is true for a fling, where the sign of the velocity picks the side: negative opens the
      * library, anything else closes it. Without a fling, the panel snaps to a side based on how
      * far it sits.
      */
-    public final void onDragEnd(float f, boolean z) {
+    public final void onDragEnd(float velocity, boolean fling) {
         if (mLibraryImpl != null) {
             AnimatorSet createAnimatorSet = LauncherAnimUtils.createAnimatorSet();
-            if (z) {
-                if (f < 0.0f) {
+            if (fling) {
+                if (velocity < 0.0f) {
                     float translationX = ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX();
-                    calculateDuration(f, translationX);
+                    calculateDuration(velocity, translationX);
                     animateToLibrary(createAnimatorSet);
                 } else {
-                    calculateDuration(f, Math.abs(this.mShiftRange - ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX()));
+                    calculateDuration(velocity, Math.abs(this.mShiftRange - ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX()));
                     animateToWorkspace(createAnimatorSet, 150);
                 }
             } else if (this.mIsOpen) {
                 if (((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX() >= 0.2f * this.mShiftRange) {
-                    calculateDuration(f, Math.abs(this.mShiftRange - ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX()));
+                    calculateDuration(velocity, Math.abs(this.mShiftRange - ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX()));
                     animateToWorkspace(createAnimatorSet, 150);
                 } else {
                     float translationX = Math.abs(((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX());
-                    calculateDuration(f, translationX);
+                    calculateDuration(velocity, translationX);
                     animateToLibrary(createAnimatorSet);
                 }
             } else if (((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX() <= 0.8f * this.mShiftRange) {
                 float translationX = Math.abs(((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX());
-                calculateDuration(f, translationX);
+                calculateDuration(velocity, translationX);
                 animateToLibrary(createAnimatorSet);
             } else {
-                calculateDuration(f, Math.abs(this.mShiftRange - ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX()));
+                calculateDuration(velocity, Math.abs(this.mShiftRange - ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).getTranslationX()));
                 animateToWorkspace(createAnimatorSet, 150);
             }
             createAnimatorSet.start();
@@ -304,7 +304,7 @@ public final class LibraryController implements TouchController {
         return detector.isDraggingOrSettling();
     }
 
-    public final void onDragStart(boolean z) {
+    public final void onDragStart(boolean afterSlop) {
         // Cancelling the running animation fires its cancel flag, so its end cleanup does not undo
         // the new drag.
         if (this.mCurrentAnimation != null) {
@@ -339,7 +339,7 @@ public final class LibraryController implements TouchController {
             this.mLauncher.dispatchOnLauncherTransitionEnd(this.mAppsCustomizeTabHost, false, false);
         }
         ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).bringToFront();
-        preparePull(z);
+        preparePull(afterSlop);
         if (BaseActivity.isSideBar) {
             this.mLauncher.getSlidingMenu().viewAbove.enabled = false;
         }
