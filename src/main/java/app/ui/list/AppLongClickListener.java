@@ -40,11 +40,10 @@ public final class AppLongClickListener implements View.OnLongClickListener
 		adapter.popupMenu = new PopupMenu(context, rect, view2, new PopupListener(adapter, shortcut, context));
 		PopupMenu popupMenu = adapter.popupMenu;
 		int iconRes;
-		boolean z = adapter.longPressEnabled;
 		// Label id kept unless longPressEnabled replaces it together with the icon and item id.
 		int textRes = 2131953194;
 		int id;
-		if (z) {
+		if (adapter.longPressEnabled) {
 			iconRes = 2131232827;
 			id = 103;
 			textRes = 2131953193;

@@ -47,12 +47,10 @@ public final class HotWordAdapter extends RecyclerView.Adapter
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		HotWordViewHolder hotWordViewHolder = (HotWordViewHolder) holder;
 		hotWordViewHolder.label.setText(((HotWordInfo) items.get(position)).title);
-		String str = "scaleY";
-		String str2 = "scaleX";
 		// Scale goes 0 to 1 then holds at 1, so the final third of the duration is a pause at full
 		// size.
-		scaleXAnimator = ObjectAnimator.ofFloat(hotWordViewHolder.label, str2, new float[]{0.0f, 1.0f, 1.0f});
-		scaleYAnimator = ObjectAnimator.ofFloat(hotWordViewHolder.label, str, new float[]{0.0f, 1.0f, 1.0f});
+		scaleXAnimator = ObjectAnimator.ofFloat(hotWordViewHolder.label, "scaleX", new float[]{0.0f, 1.0f, 1.0f});
+		scaleYAnimator = ObjectAnimator.ofFloat(hotWordViewHolder.label, "scaleY", new float[]{0.0f, 1.0f, 1.0f});
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.play(scaleXAnimator).with(scaleYAnimator);
 		// Later items grow more slowly: position 0 takes 350 ms, position 5 takes 750 ms.

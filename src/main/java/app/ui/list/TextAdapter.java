@@ -12,7 +12,6 @@ import app.launcher.click.SidebarClickListener;
 import app.search.card.ActivityHolder;
 import app.shortcut2.ShortcutText;
 
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -47,7 +46,7 @@ public final class TextAdapter extends RecyclerView.Adapter
 			} catch (Exception e) {}
 		}
 		textViewHolder.title.setText(str);
-		((RequestBuilder) ((RequestBuilder) Glide.with(context).load(((ShortcutText) items.get(position)).summary).fitCenter()).dontAnimate()).into(textViewHolder.icon);
+		Glide.with(context).load(((ShortcutText) items.get(position)).summary).fitCenter().dontAnimate().into(textViewHolder.icon);
 		// Clicks are wired only when clickListener is set before binding.
 		if (clickListener != null) {
 			textViewHolder.itemView.setOnClickListener(new SidebarClickListener(3, this, textViewHolder));

@@ -251,9 +251,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                             allApps = ((LauncherApplication) launcherApp).getAllApps();
                             recentApps = ((LauncherApplication) launcherApp).getRecentApps();
                         }
-                        LayoutInflater from = LayoutInflater.from(this);
-                        LinearLayout linearLayout = mainBinding.container;
-                        recentAppsBinding = DataBindingUtil.inflate(from, R.layout.recent_apps, linearLayout, false);
+                        recentAppsBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.recent_apps, mainBinding.container, false);
                         recentAppsBinding.recentRecycler.setLayoutManager(new FullyGridLayoutManager(self, 4));
                         recentAppsBinding.expandedRecycler.setLayoutManager(new FullyGridLayoutManager(self, 4));
                         recentAppsBinding.expandButton.setOnClickListener(this);
@@ -312,9 +310,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     break;
                 case "hot_word":
                     if (hotWordBinding == null) {
-                        LayoutInflater from2 = LayoutInflater.from(this);
-                        LinearLayout linearLayout2 = mainBinding.container;
-                        hotWordBinding = DataBindingUtil.inflate(from2, R.layout.hot_word, linearLayout2, false);
+                        hotWordBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.hot_word, mainBinding.container, false);
                         hotWordBinding.refreshButton.setOnClickListener(this);
                         hotWordBinding.recycler.setNestedScrollingEnabled(false);
                         hotWordBinding.recycler.setLayoutManager(new FullyGridLayoutManager(this, 2));
@@ -338,9 +334,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     break;
                 case "hot_site":
                     if (hotSiteBinding == null) {
-                        LayoutInflater from3 = LayoutInflater.from(this);
-                        LinearLayout linearLayout3 = mainBinding.container;
-                        hotSiteBinding = DataBindingUtil.inflate(from3, R.layout.top_sites, linearLayout3, false);
+                        hotSiteBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.top_sites, mainBinding.container, false);
                         hotSiteBinding.recycler.setLayoutManager(new FullyGridLayoutManager(this, 5));
                         hotSiteBinding.recycler.setNestedScrollingEnabled(false);
                         hotSiteAdapter = new TextAdapter(this, hotSites);

@@ -27,10 +27,9 @@ final class FolderClosure11 extends AnimatorListenerAdapter {
             case 0:
                 Folder folder = (Folder) this.owner;
                 Folder.onCloseComplete(folder);
-                boolean z = this.val$isUnableHardware;
                 // Only clears the layer type when the flag is false; when true the folder's
                 // current layer type is left as is.
-                if (!z) {
+                if (!this.val$isUnableHardware) {
                     folder.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
                 // Folder state goes 1 at start to 0 at end of the close animation.
@@ -38,8 +37,7 @@ final class FolderClosure11 extends AnimatorListenerAdapter {
                 return;
             default:
                 super.onAnimationEnd(animator);
-                boolean z2 = this.val$isUnableHardware;
-                ((PageIndicator) this.owner).setVisibility(z2 ? View.VISIBLE : View.INVISIBLE);
+                ((PageIndicator) this.owner).setVisibility(this.val$isUnableHardware ? View.VISIBLE : View.INVISIBLE);
                 return;
         }
     }

@@ -98,8 +98,8 @@ final class FolderClosure12 implements CompleteCallback, PickerListener, OnAlarm
                         if (folder.mContent.animateChildToPosition(childAt, emptyCell[0], emptyCell[1], 230, delay, true, true)) {
                             emptyCell[0] = column;
                             emptyCell[1] = row;
-                            delay = (int) (((float) delay) + delayStep);
-                            delayStep = (float) (((double) delayStep) * 0.9d);
+                            delay = (int) (delay + delayStep);
+                            delayStep = (float) (delayStep * 0.9d);
                         }
                         column--;
                     }
@@ -124,8 +124,8 @@ final class FolderClosure12 implements CompleteCallback, PickerListener, OnAlarm
                         if (folder.mContent.animateChildToPosition(childAt2, emptyCell[0], emptyCell[1], 230, delay, true, true)) {
                             emptyCell[0] = column;
                             emptyCell[1] = row;
-                            delay = (int) (((float) delay) + delayStep);
-                            delayStep = (float) (((double) delayStep) * 0.9d);
+                            delay = (int) (delay + delayStep);
+                            delayStep = (float) (delayStep * 0.9d);
                         }
                         column++;
                     }

@@ -28,9 +28,8 @@ public final class FolderClosure2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.caseIndex;
         Object obj = this.owner;
-        switch (i2) {
+        switch (this.caseIndex) {
             case 0:
                 Folder folder = (Folder) obj;
                 // A shown rate prompt takes this click, and nothing else happens.
