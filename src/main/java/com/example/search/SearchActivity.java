@@ -323,7 +323,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         spinAnimator.setDuration(500);
                         // A repeat count of -1 makes the spinner loop until refreshHotWords
                         // cancels it.
-                        spinAnimator.setRepeatCount(-1);
+                        spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
                         spinAnimator.setInterpolator(new LinearInterpolator());
                     }
                     if (hotWordBinding.getRoot().getParent() != null) {
