@@ -235,7 +235,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 		boolean result = false;
 		// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from a
 		// context that is not an activity.
-		intent.addFlags(0x10000000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		try {
 			this.context.startActivity(intent);
@@ -260,7 +260,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 			// Targets the package of the global search activity when there is one.
 			ComponentName activity = ((SearchManager)ctx.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
 			Intent intent = new Intent("android.speech.action.WEB_SEARCH");
-			intent.setFlags(0x10000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			if (activity != null) {
 				intent.setPackage(activity.getPackageName());
 			}
@@ -268,7 +268,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 			this.startIntentSafely(null, intent, "onClickVoiceButton");
 		} catch (ActivityNotFoundException e) {
 			Intent intent = new Intent("android.speech.action.WEB_SEARCH");
-			intent.setFlags(0x10000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			boolean result = false;
 
 			try {

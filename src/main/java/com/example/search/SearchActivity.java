@@ -157,7 +157,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         mainBinding.voiceIcon.setOnClickListener(new WidgetClickListener(this, 3));
         mainBinding.clearIcon.setOnClickListener(new ActivityClickListener(this, 9));
         nightMode = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("pref_night_mode_enable", false);
-        prefs = getSharedPreferences("card", 0);
+        prefs = getSharedPreferences("card", Context.MODE_PRIVATE);
         // The card order is stored as names joined by ';'. The default shows recent apps, then hot
         // words. Names that match no case are skipped.
         String string = prefs.getString("search_card_list", "recent;hot_word");
@@ -256,7 +256,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         recentAppsBinding.expandedRecycler.setLayoutManager(new FullyGridLayoutManager(self, 4));
                         recentAppsBinding.expandButton.setOnClickListener(this);
                         if (BitmapBlur.searchPrefs == null) {
-                            BitmapBlur.searchPrefs = getApplicationContext().getSharedPreferences("search_setting", 0);
+                            BitmapBlur.searchPrefs = getApplicationContext().getSharedPreferences("search_setting", Context.MODE_PRIVATE);
                         }
                         recentExpanded = BitmapBlur.searchPrefs.getBoolean("recent_app_expand_enable", false);
                         // An empty or missing recent list gets one blank ShortcutEntry, so the
@@ -403,7 +403,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void performSearch() {
         String url;
-        prefs = getSharedPreferences("engine_style", 0);
+        prefs = getSharedPreferences("engine_style", Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty(searchInput.getText())) {
             Editable text = searchInput.getText();
             String query = text.toString();
@@ -439,7 +439,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      * unchanged.
      */
     public final void checkEngineRadio() {
-        prefs = getSharedPreferences("engine_style", 0);
+        prefs = getSharedPreferences("engine_style", Context.MODE_PRIVATE);
         if (prefs.getString("engine_style", "google").equals("google")) {
             engineRadioGroup.check(R.id.radio_google);
         } else if (prefs.getString("engine_style", "google").equals("bing")) {
@@ -525,7 +525,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         } else if (id == R.id.recent_apps_expand_button) {
             recentExpanded = !recentExpanded;
             if (BitmapBlur.searchPrefs == null) {
-                BitmapBlur.searchPrefs = getApplicationContext().getSharedPreferences("search_setting", 0);
+                BitmapBlur.searchPrefs = getApplicationContext().getSharedPreferences("search_setting", Context.MODE_PRIVATE);
             }
             // The expanded state is saved right away, so setupCards restores it next time.
             BitmapBlur.searchPrefs.edit().putBoolean("recent_app_expand_enable", recentExpanded).apply();

@@ -504,7 +504,7 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         }
         // -1 is Activity.RESULT_OK. Request 33 returns hidden apps as JSON, and request 34 returns
         // folder apps that are rebroadcast inside this package.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data == null) return;
 
             if (requestCode == 33) {

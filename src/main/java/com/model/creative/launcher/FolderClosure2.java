@@ -64,13 +64,13 @@ public final class FolderClosure2 implements View.OnClickListener {
                 // Blocks on an empty app list, or when enough apps exist but fewer than the
                 // minimum are picked; with fewer apps than the minimum any choice is accepted.
                 if (IOSSelectUsedAppsActivity.getAllApps(iOSSelectUsedAppsActivity).size() == 0 || (IOSSelectUsedAppsActivity.getAllApps(iOSSelectUsedAppsActivity).size() >= IOSSelectUsedAppsActivity.mMinSelected && iOSSelectUsedAppsActivity.selectedInfos.size() < IOSSelectUsedAppsActivity.mMinSelected)) {
-                    Toast.makeText(iOSSelectUsedAppsActivity.getApplicationContext(), iOSSelectUsedAppsActivity.getResources().getString(R.string.ios_select_apps_top_tips, new Object[]{Integer.valueOf(IOSSelectUsedAppsActivity.mMinSelected)}), 0).show();
+                    Toast.makeText(iOSSelectUsedAppsActivity.getApplicationContext(), iOSSelectUsedAppsActivity.getResources().getString(R.string.ios_select_apps_top_tips, new Object[]{Integer.valueOf(IOSSelectUsedAppsActivity.mMinSelected)}), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("selected_apps", iOSSelectUsedAppsActivity.select);
                 // Result -1 is RESULT_OK, set before finishing.
-                iOSSelectUsedAppsActivity.setResult(-1, intent);
+                iOSSelectUsedAppsActivity.setResult(Activity.RESULT_OK, intent);
                 if (!IOSSelectUsedAppsActivity.isFromTidy(iOSSelectUsedAppsActivity) && Utilities.IS_OS14_LAUNCHER) {
                     StringBuffer stringBuffer = new StringBuffer();
                     Iterator it = iOSSelectUsedAppsActivity.unselectedInfos.iterator();

@@ -65,12 +65,12 @@ final class FolderClosure3 implements View.OnClickListener {
 						// mSelectApps is already known non-null here, so this branch is never
 						// taken.
 						if (choseAppsActivity.mSelectApps == null) {
-							choseAppsActivity.setResult(0);
+							choseAppsActivity.setResult(Activity.RESULT_CANCELED);
 							break;
 						}
 						Intent selectIntent = new Intent();
 						selectIntent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.mSelectApps);
-						choseAppsActivity.setResult(-1, selectIntent);
+						choseAppsActivity.setResult(Activity.RESULT_OK, selectIntent);
 						break;
 					}
 					case 68:
@@ -88,12 +88,12 @@ final class FolderClosure3 implements View.OnClickListener {
 							return;
 						}
 						if (choseAppsActivity.mSelectApps == null) {
-							choseAppsActivity.setResult(0);
+							choseAppsActivity.setResult(Activity.RESULT_CANCELED);
 							break;
 						}
 						Intent intent = new Intent();
 						intent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.mSelectApps);
-						choseAppsActivity.setResult(-1, intent);
+						choseAppsActivity.setResult(Activity.RESULT_OK, intent);
 						break;
 				}
 				// Every request code that breaks out of the inner switch, including unlisted ones,

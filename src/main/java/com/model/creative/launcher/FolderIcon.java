@@ -79,7 +79,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         icon.mFolder = folder;
         folderInfo.addListener(icon);
         // an expanded folder comes back as its card (expandFolder keeps the style), any other bigger one as the super folder
-        int expandStyle = launcher.getSharedPreferences("folder_expand_pref", 0).getInt("folder_style_" + folderInfo.id, -1);
+        int expandStyle = launcher.getSharedPreferences("folder_expand_pref", Context.MODE_PRIVATE).getInt("folder_style_" + folderInfo.id, -1);
         if (folderInfo.spanX * folderInfo.spanY > 1 && expandStyle >= 0) {
             icon.showExpandLayout(expandStyle);
         } else if (folderInfo.spanX * folderInfo.spanY > 1) {

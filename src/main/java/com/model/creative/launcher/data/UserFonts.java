@@ -81,7 +81,7 @@ public final class UserFonts {
             }
             args.isSave = !found.isEmpty();
             if (args.isSave) {
-                appContext.getSharedPreferences(PREFS, 0).edit().putStringSet(KEY_FONTS, found).commit();
+                appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putStringSet(KEY_FONTS, found).commit();
             }
             mScanning = false;
             send(handler, 3, args);
@@ -101,7 +101,7 @@ public final class UserFonts {
 
     /** The font values found by earlier scans, sorted. */
     public static List<String> getScannedFonts(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         ArrayList<String> fonts = new ArrayList<>(prefs.getStringSet(KEY_FONTS, new HashSet<>()));
         java.util.Collections.sort(fonts);
         return fonts;
