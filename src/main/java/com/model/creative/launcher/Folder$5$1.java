@@ -52,12 +52,12 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
 						// Contrast is measured on the fully opaque color, so a translucent
 						// background like 0x33RRGGBB is judged by its RGB alone.
 						int argb = Color.argb(255, Color.red(intValue), Color.green(intValue), Color.blue(intValue));
-						float calculateContrast = (float) ColorUtils.calculateContrast(-1, argb);
-						float calculateContrast2 = (float) ColorUtils.calculateContrast(-16777216, argb);
+						float whiteContrast = (float) ColorUtils.calculateContrast(-1, argb);
+						float blackContrast = (float) ColorUtils.calculateContrast(-16777216, argb);
 						Context labelContext = listener.folder.getContext();
 						// Ties go to black: white is kept only when its contrast is strictly
 						// greater.
-						if (!(calculateContrast > calculateContrast2)) {
+						if (!(whiteContrast > blackContrast)) {
 							i = ViewCompat.MEASURED_STATE_MASK;
 						}
 						SettingData.setFolderIconLabelColor(labelContext, i);
@@ -68,18 +68,18 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
 			}
 			case 1:
 			{
-				CharSequence charSequence = (CharSequence) obj;
-				if (TextUtils.equals("Default", charSequence)) {
+				CharSequence style = (CharSequence) obj;
+				if (TextUtils.equals("Default", style)) {
 					i = 1610612736;
-				} else if (TextUtils.equals("Light", charSequence)) {
+				} else if (TextUtils.equals("Light", style)) {
 					ABCDrawerPrefActivity.getIconLabelColorPref((ABCDrawerPrefActivity) owner).setColor(ViewCompat.MEASURED_STATE_MASK);
 					i = -855310;
-				} else if (TextUtils.equals("Dark", charSequence)) {
+				} else if (TextUtils.equals("Dark", style)) {
 					ABCDrawerPrefActivity.getIconLabelColorPref((ABCDrawerPrefActivity) owner).setColor(Color.WHITE);
 					i = 1610612736;
-				} else if (TextUtils.equals("Transparent", charSequence)) {
+				} else if (TextUtils.equals("Transparent", style)) {
 					i = 16777215;
-				} else if (TextUtils.equals("Blur wallpaper", charSequence)) {
+				} else if (TextUtils.equals("Blur wallpaper", style)) {
 					i = -16777216;
 				} else {
 					ColorPickerPreference colorPickerPreference = new ColorPickerPreference((ABCDrawerPrefActivity) owner);
@@ -105,27 +105,27 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
 			{
 				// The new value is a numeric string; a non-numeric one throws
 				// NumberFormatException.
-				int parseInt = Integer.parseInt((String) obj);
+				int sort = Integer.parseInt((String) obj);
 				CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
 				AppsCustomizeTabHost$3 sortListener = (AppsCustomizeTabHost$3)owner;
 				// Picking sort 3 again while it is already active sends a customSort broadcast
 				// instead of being a no-op.
-				if (SettingData.getAppsSort(sortListener.this$0.getContext()) == parseInt && parseInt == 3) {
+				if (SettingData.getAppsSort(sortListener.this$0.getContext()) == sort && sort == 3) {
 					Intent intent = new Intent(sortListener.this$0.getContext().getPackageName() + ".customSort");
 					intent.setPackage("com.model.creative.launcher");
 					sortListener.this$0.getContext().sendBroadcast(intent);
 				}
-				SettingData.setAppsSort(sortListener.this$0.getContext(), parseInt);
+				SettingData.setAppsSort(sortListener.this$0.getContext(), sort);
 				// The color sort bar shows only for sort 5 in "N Style" and not under the two
 				// listed plugin launcher models.
-				if (parseInt != 5 || SettingData.getLauncherModel(sortListener.this$0.getContext()).equals("com.model.creative.launcher.s10.plugin") || SettingData.getLauncherModel(sortListener.this$0.getContext()).equals("com.model.creative.launcher.os.plugin") || !"N Style".equals(SettingData.getDrawerOrientation(AppsCustomizeTabHost.getLauncher(sortListener.this$0)))) {
+				if (sort != 5 || SettingData.getLauncherModel(sortListener.this$0.getContext()).equals("com.model.creative.launcher.s10.plugin") || SettingData.getLauncherModel(sortListener.this$0.getContext()).equals("com.model.creative.launcher.os.plugin") || !"N Style".equals(SettingData.getDrawerOrientation(AppsCustomizeTabHost.getLauncher(sortListener.this$0)))) {
 					AppsCustomizeTabHost.setColorSortBarVisible(sortListener.this$0, false);
 				} else {
 					AppsCustomizeTabHost.setColorSortBarVisible(sortListener.this$0, true);
 				}
 				if (sortListener.this$0.mColorSortView != null) {
 					sortListener.this$0.mColorSortView.clearColorFilter();
-					if (parseInt == 5) {
+					if (sort == 5) {
 						sortListener.this$0.mColorSortView.setImageResource(R.drawable.ic_app_sort_selected);
 					} else {
 						sortListener.this$0.mColorSortView.setImageResource(R.drawable.ic_app_sort);
@@ -136,7 +136,7 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
 					FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) sortListener.this$0.mNavBar.getLayoutParams();
 					// In color sort mode with "N Style" the paged view inset grows by 50dp beyond
 					// the nav bar height; otherwise the extra is 0.
-					int pxFromDp = DynamicGrid.pxFromDp((parseInt != 5 || !SettingData.getDrawerOrientation(sortListener.this$0.getContext()).equals("N Style")) ? 0.0f : 50.0f, sortListener.this$0.getContext().getResources().getDisplayMetrics());
+					int pxFromDp = DynamicGrid.pxFromDp((sort != 5 || !SettingData.getDrawerOrientation(sortListener.this$0.getContext()).equals("N Style")) ? 0.0f : 50.0f, sortListener.this$0.getContext().getResources().getDisplayMetrics());
 					AppsCustomizeTabHost.getPagedView(sortListener.this$0).setInsert(layoutParams.height + pxFromDp);
 				}
 				break;

@@ -14,11 +14,11 @@ final class FolderClosure11 extends AnimatorListenerAdapter {
     final ViewGroup owner;
     final boolean val$isUnableHardware;
 
-    public FolderClosure11(ViewGroup viewGroup, boolean z, int i) {
+    public FolderClosure11(ViewGroup owner, boolean isUnableHardware, int caseIndex) {
         super();
-        this.caseIndex = i;
-        this.owner = viewGroup;
-        this.val$isUnableHardware = z;
+        this.caseIndex = caseIndex;
+        this.owner = owner;
+        this.val$isUnableHardware = isUnableHardware;
     }
 
     @Override

@@ -16,12 +16,12 @@ final class FolderClosure15 implements Runnable {
     /**
      * The two booleans are the fling-to-delete flag and the success flag, in that order.
      */
-    public FolderClosure15(Folder folder, View view, DropTarget.DragObject dropTarget$DragObject, boolean z, boolean z2) {
+    public FolderClosure15(Folder folder, View target, DropTarget.DragObject dragObject, boolean isFlingToDelete, boolean success) {
         this.owner = folder;
-        this.val$target = view;
-        this.val$d = dropTarget$DragObject;
-        this.val$isFlingToDelete = z;
-        this.val$success = z2;
+        this.val$target = target;
+        this.val$d = dragObject;
+        this.val$isFlingToDelete = isFlingToDelete;
+        this.val$success = success;
     }
 
     @Override

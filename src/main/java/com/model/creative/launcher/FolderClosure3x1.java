@@ -33,33 +33,33 @@ final class FolderClosure3x1 implements Preference.OnPreferenceChangeListener {
                     if (!Folder.IS_S10_FOLDER && !Folder.IS_IOS_FOLDER) {
                         // Contrast is measured on the opaque color, so the color's own alpha does
                         // not change which label color is picked.
-                        int setAlphaComponent = ColorUtils.setAlphaComponent(num.intValue(), 255);
-                        float calculateContrast = (float) ColorUtils.calculateContrast(-1, setAlphaComponent);
-                        float calculateContrast2 = (float) ColorUtils.calculateContrast(-16777216, setAlphaComponent);
+                        int opaqueColor = ColorUtils.setAlphaComponent(num.intValue(), 255);
+                        float whiteContrast = (float) ColorUtils.calculateContrast(-1, opaqueColor);
+                        float blackContrast = (float) ColorUtils.calculateContrast(-16777216, opaqueColor);
                         // The label is white (-1) or black (-16777216), whichever contrasts more;
                         // on a tie black wins.
-                        SettingData.setFolderIconLabelColor(((Folder) closure.target).getContext(), calculateContrast > calculateContrast2 ? -1 : -16777216);
+                        SettingData.setFolderIconLabelColor(((Folder) closure.target).getContext(), whiteContrast > blackContrast ? -1 : -16777216);
                     }
                     return true;
                 }
                 return true;
             default:
-                CharSequence charSequence = (CharSequence) newValue;
-                boolean equals = TextUtils.equals(charSequence, "launcher_model_normal");
+                CharSequence model = (CharSequence) newValue;
+                boolean validModel = TextUtils.equals(model, "launcher_model_normal");
                 // Only three model values are accepted; any other is rejected and not stored.
-                if (!equals) {
-                    if (!TextUtils.equals(charSequence, "launcher_model_s10")) {
-                        equals = TextUtils.equals(charSequence, "launcher_model_ios");
+                if (!validModel) {
+                    if (!TextUtils.equals(model, "launcher_model_s10")) {
+                        validModel = TextUtils.equals(model, "launcher_model_ios");
                     } else {
-                        equals = true;
+                        validModel = true;
                     }
                 }
-                if (equals) {
+                if (validModel) {
                     // Marks a restart before the model switch is written.
                     LauncherSetting.mRestartLauncher = true;
                     SettingData.switchLauncherModel((LauncherSetting) this.owner, (String) newValue);
                 }
-                return equals;
+                return validModel;
         }
     }
 }

@@ -30,8 +30,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider ex
         super(folderIcon);
     }
 
-    public static FolderPreviewStyleProvider$PreviewItemDrawingParams getAnimParams(FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider folderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) {
-        return folderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.mAnimParams;
+    public static FolderPreviewStyleProvider$PreviewItemDrawingParams getAnimParams(FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider provider) {
+        return provider.mAnimParams;
     }
 
     private void drawPreviewItem(Canvas canvas, FolderPreviewStyleProvider$PreviewItemDrawingParams params) {

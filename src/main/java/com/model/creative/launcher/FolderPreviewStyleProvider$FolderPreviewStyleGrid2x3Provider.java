@@ -49,8 +49,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
 
 
 
-    public static FolderPreviewStyleProvider$PreviewItemDrawingParams getAnimParams(FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider obj) {
-        return obj.mAnimParams;
+    public static FolderPreviewStyleProvider$PreviewItemDrawingParams getAnimParams(FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider provider) {
+        return provider.mAnimParams;
     }
 
     /**

@@ -202,31 +202,31 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
         ContextCompat.registerReceiver(getContext(), receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void openLibrarySettings(OSAppLibraryLayout res) {
+    public static void openLibrarySettings(OSAppLibraryLayout library) {
         int defaultMode = LibrarySettingActivity.DEFAULT_MODE;
-        res.mLauncher.startActivity(new Intent(res.mLauncher, LibrarySettingActivity.class));
+        library.mLauncher.startActivity(new Intent(library.mLauncher, LibrarySettingActivity.class));
     }
 
-    public static void buildFolderList(OSAppLibraryLayout res, HashMap<Long, FolderInfo> infos, ArrayList<ShortcutInfo> shortcutInfos) {
+    public static void buildFolderList(OSAppLibraryLayout library, HashMap<Long, FolderInfo> infos, ArrayList<ShortcutInfo> shortcutInfos) {
         long start = System.currentTimeMillis();
         /**
          * 对于分类文件夹列表的变化直接刷新处理.
          */
-        res.needRefreshAppList = true;
-        res.mTempFolderInfos.clear();
+        library.needRefreshAppList = true;
+        library.mTempFolderInfos.clear();
         for (FolderInfo folderInfo : infos.values()) {
             // Empty categories are left out of the list.
             if (folderInfo.contents.size() > 0) {
-                res.mTempFolderInfos.add(folderInfo);
+                library.mTempFolderInfos.add(folderInfo);
             }
         }
         /**分类名称的排序.*/
-        Collections.sort(res.mTempFolderInfos, LauncherModel.getAppNameComparator());
+        Collections.sort(library.mTempFolderInfos, LauncherModel.getAppNameComparator());
         /*其他分类放到最后面 加个id是为了判断是不是Other*/
-        long otherId = SettingData.getAppLibraryOtherFolderId(res.getContext());
+        long otherId = SettingData.getAppLibraryOtherFolderId(library.getContext());
         int foundFirstNotInstallApp = -1;
-        for (int i = 0; i < res.mTempFolderInfos.size(); i++) {
-            if (otherId == res.mTempFolderInfos.get(i).id) {
+        for (int i = 0; i < library.mTempFolderInfos.size(); i++) {
+            if (otherId == library.mTempFolderInfos.get(i).id) {
                 foundFirstNotInstallApp = i;
                 break;
             }
@@ -234,20 +234,20 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
         // The Other folder is found by the stored id, not by its title, and is moved to the end
         // after the name sort.
         if (foundFirstNotInstallApp >= 0) {
-            FolderInfo tmp = res.mTempFolderInfos.remove(foundFirstNotInstallApp);
+            FolderInfo tmp = library.mTempFolderInfos.remove(foundFirstNotInstallApp);
             if (TextUtils.equals(tmp.title, "Other")) {
                 tmp.title = "Other Apps";
             }
-            res.mTempFolderInfos.add(tmp);
+            library.mTempFolderInfos.add(tmp);
         }
 
         /*最近安装的应用*/
         FolderInfo carouselFolder = new FolderInfo();
-        carouselFolder.title = res.getResources().getString(R.string.title_carousel_quickaction_panel);
+        carouselFolder.title = library.getResources().getString(R.string.title_carousel_quickaction_panel);
         // -111 marks the folder as one of the two generated folders. applyFolderInfos makes
         // folders with this id read-only.
         carouselFolder.id = -111L;
-        Context mContext = res.mLauncher;
+        Context mContext = library.mLauncher;
         /**
          * 最近使用的应用包名黑名单.
          */
@@ -272,7 +272,7 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
         // cutoff.
         firstInstallTime = Math.min(firstInstallTime, System.currentTimeMillis() - deviation);
         String blackList = ";" + blackListStringBuilder;
-        Collections.sort(shortcutInfos, res.comparator);
+        Collections.sort(shortcutInfos, library.comparator);
         // Shortcuts are sorted first, so the recently-installed folder keeps the first 8 that pass
         // the filters in that order.
         for (int i = 0; i < shortcutInfos.size() && carouselFolder.contents.size() < 8; i++) {
@@ -284,7 +284,7 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
             }
         }
         if (carouselFolder.contents.size() != 0) {
-            res.mTempFolderInfos.add(0, carouselFolder);
+            library.mTempFolderInfos.add(0, carouselFolder);
         }
 
         /*CarouselView Suggestion*/
@@ -293,15 +293,15 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
          */
         ArrayList<ShortcutInfo> suggestionContents = new ArrayList<>();
         // At most 16 recent entries are considered, but no more than 8 suggestions are kept.
-        ArrayList<String> strings = DrawerSortByFavoriteManager.getInstance(res.getContext()).getRecentsFavoriteList(16);
-        IconCache iconCache = LauncherAppState.getInstance(res.getContext()).getIconCache();
+        ArrayList<String> strings = DrawerSortByFavoriteManager.getInstance(library.getContext()).getRecentsFavoriteList(16);
+        IconCache iconCache = LauncherAppState.getInstance(library.getContext()).getIconCache();
         FolderInfo folderInfo = new FolderInfo();
-        folderInfo.title = res.getResources().getString(R.string.title_suggested_quickaction_panel);
+        folderInfo.title = library.getResources().getString(R.string.title_suggested_quickaction_panel);
         // This uses the same -111 marker as the recently-installed folder, so this folder is
         // read-only too.
         folderInfo.id = -111L;
         if (strings.size() > 0) {
-            LauncherAppsCompat launcherAppsCompat = LauncherAppsCompat.getInstance(res.getContext());
+            LauncherAppsCompat launcherAppsCompat = LauncherAppsCompat.getInstance(library.getContext());
             for (int i = 0; i < strings.size(); i++) {
                 Intent mMainIntent = new Intent(Intent.ACTION_MAIN, null);
                 mMainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -353,13 +353,13 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
         if (suggestionContents.size() < 8) {
             ShortcutInfo settingInfo = new ShortcutInfo();
             settingInfo.isUriShortcut = true;
-            settingInfo.title = res.getContext().getResources().getString(R.string.launcher_setting_title);
+            settingInfo.title = library.getContext().getResources().getString(R.string.launcher_setting_title);
             settingInfo.intent = AppUtil.getIntent("com.model.creative.launcher", "launcher_setting");
             Bitmap settingBitmap = LoaderTask.sSettingBitmap;
             // If the loader has no cached icon, one is built from the drawable here.
             if (settingBitmap == null) {
-                Drawable settingDrawable = res.getContext().getResources().getDrawable(R.drawable.ic_recommend_settings);
-                settingBitmap = Utilities.createIconBitmap(res.getContext(), settingDrawable);
+                Drawable settingDrawable = library.getContext().getResources().getDrawable(R.drawable.ic_recommend_settings);
+                settingBitmap = Utilities.createIconBitmap(library.getContext(), settingDrawable);
             }
             settingInfo.mIcon = settingBitmap;
             if (suggestionContents.size() < 8) {
@@ -368,43 +368,43 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
 
             ShortcutInfo themeInfo = new ShortcutInfo();
             themeInfo.isUriShortcut = true;
-            themeInfo.title = res.getContext().getResources().getString(2131953541);
+            themeInfo.title = library.getContext().getResources().getString(2131953541);
             themeInfo.intent = AppUtil.getIntent("com.model.creative.launcher", "theme");
             Bitmap themeBitmap = LoaderTask.sThemeBitmap;
             if (themeBitmap == null) {
-                Drawable themeDrawable = res.getContext().getResources().getDrawable(R.drawable.ic_recommend_theme);
-                themeBitmap = Utilities.createIconBitmap(res.getContext(), themeDrawable);
+                Drawable themeDrawable = library.getContext().getResources().getDrawable(R.drawable.ic_recommend_theme);
+                themeBitmap = Utilities.createIconBitmap(library.getContext(), themeDrawable);
             }
             themeInfo.mIcon = themeBitmap;
             if (suggestionContents.size() < 8) {
                 suggestionContents.add(themeInfo);
             }
 
-            PackageManager pm = res.getContext().getPackageManager();
+            PackageManager pm = library.getContext().getPackageManager();
             Intent intent = AppUtil.getGalleryIntent(pm);
             if (intent != null) {
-                res.addCommonSuggest(suggestionContents, iconCache, intent);
+                library.addCommonSuggest(suggestionContents, iconCache, intent);
             }
             intent = AppUtil.getCalenderIntent(pm);
             if (intent != null) {
-                res.addCommonSuggest(suggestionContents, iconCache, intent);
+                library.addCommonSuggest(suggestionContents, iconCache, intent);
             }
             intent = AppUtil.getCameraIntent(pm);
             if (intent != null) {
-                res.addCommonSuggest(suggestionContents, iconCache, intent);
+                library.addCommonSuggest(suggestionContents, iconCache, intent);
             }
             intent = AppUtil.getEmailIntent(pm);
             if (intent != null) {
-                res.addCommonSuggest(suggestionContents, iconCache, intent);
+                library.addCommonSuggest(suggestionContents, iconCache, intent);
             }
             intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_APP_MUSIC);
             // The music entry has no null check because the intent is always built.
             // addCommonSuggest drops it if nothing resolves it.
-            res.addCommonSuggest(suggestionContents, iconCache, intent);
+            library.addCommonSuggest(suggestionContents, iconCache, intent);
 
             intent = AppUtil.getGPIntent();
-            res.addCommonSuggest(suggestionContents, iconCache, intent);
+            library.addCommonSuggest(suggestionContents, iconCache, intent);
         }
 
         folderInfo.contents.clear();
@@ -414,7 +414,7 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
         // Both special folders are inserted at index 0, and this one goes in last. The final order
         // is therefore suggestions, then recently installed, then categories by name, then the
         // Other folder.
-        res.mTempFolderInfos.add(0, folderInfo);
+        library.mTempFolderInfos.add(0, folderInfo);
 
         long end = System.currentTimeMillis();
     }
@@ -424,18 +424,18 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
      * it. inRefreshing is cleared only here, so a build that never reaches this point blocks later
      * refreshes.
      */
-    public static void applyFolderInfos(OSAppLibraryLayout res) {
+    public static void applyFolderInfos(OSAppLibraryLayout library) {
         long start = System.currentTimeMillis();
-        res.mFolderInfos.clear();
-        res.mFolderInfos.addAll(res.mTempFolderInfos);
-        res.mTempFolderInfos.clear();
+        library.mFolderInfos.clear();
+        library.mFolderInfos.addAll(library.mTempFolderInfos);
+        library.mTempFolderInfos.clear();
         ArrayList<FolderInfo> removedFolderInfoList = new ArrayList<FolderInfo>();
-        Set<FolderInfo> keySet = res.mFolderMap.keySet();
+        Set<FolderInfo> keySet = library.mFolderMap.keySet();
         // Stale keys are collected first and removed afterwards, because removing from the keySet
         // while iterating it would throw ConcurrentModificationException.
         for (FolderInfo folderInfo : keySet) {
             boolean isFound = false;
-            for (FolderInfo modelFolderInfo : res.mFolderInfos) {
+            for (FolderInfo modelFolderInfo : library.mFolderInfos) {
                 if (folderInfo.equals(modelFolderInfo)) {
                     isFound = true;
                     break;
@@ -446,51 +446,51 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
             }
         }
         for (FolderInfo info : removedFolderInfoList) {
-            res.mFolderMap.keySet().remove(info);
+            library.mFolderMap.keySet().remove(info);
         }
-        for (int i = 0; i < res.mFolderInfos.size(); i++) {
+        for (int i = 0; i < library.mFolderInfos.size(); i++) {
             // Existing Folder views are reused for infos that are still present. New views are
             // built only for new infos.
-            Folder folderUi = res.mFolderMap.get(res.mFolderInfos.get(i));
+            Folder folderUi = library.mFolderMap.get(library.mFolderInfos.get(i));
             if (folderUi == null) {
-                FolderInfo folderInfo = res.mFolderInfos.get(i);
+                FolderInfo folderInfo = library.mFolderInfos.get(i);
                 if (folderInfo == null) {
                     folderUi = null;
                 } else {
-                    folderUi = Folder.fromXml(LayoutInflater.from(res.mLauncher));
+                    folderUi = Folder.fromXml(LayoutInflater.from(library.mLauncher));
                     folderUi.isOSAppLibraryFolder = true;
                     // 最近安装与建议文件夹只读
                     if (folderInfo.id == -111L) {
                         folderUi.isOnlyRead = true;
                     }
-                    folderUi.mDragController = res.mLauncher.getDragController();
+                    folderUi.mDragController = library.mLauncher.getDragController();
                     folderUi.bind(folderInfo);
                 }
             }
             if (folderUi != null) {
-                res.mFolderMap.put(res.mFolderInfos.get(i), folderUi);
+                library.mFolderMap.put(library.mFolderInfos.get(i), folderUi);
             }
         }
 
         // The adapter is created once and shares mFolderMap and mFolderInfos. Later runs only
         // notify it, so these collections must be changed in place, never replaced.
-        if (res.adapter == null) {
-            res.adapter = new OSAppLibraryFolderListAdapter(res.mFolderMap, res.mFolderInfos);
-            res.recyclerView.setAdapter(res.adapter);
+        if (library.adapter == null) {
+            library.adapter = new OSAppLibraryFolderListAdapter(library.mFolderMap, library.mFolderInfos);
+            library.recyclerView.setAdapter(library.adapter);
         } else {
-            res.adapter.notifyDataSetChanged();
+            library.adapter.notifyDataSetChanged();
         }
 
-        res.inRefreshing = false;
+        library.inRefreshing = false;
         long end = System.currentTimeMillis();
     }
 
-    public static void reloadLibrary(OSAppLibraryLayout res) {
-        res.initUIOnThread();
+    public static void reloadLibrary(OSAppLibraryLayout library) {
+        library.initUIOnThread();
     }
 
-    public static void postOnHandler(OSAppLibraryLayout res, Runnable runnable) {
-        res.mHandler.post(runnable);
+    public static void postOnHandler(OSAppLibraryLayout library, Runnable runnable) {
+        library.mHandler.post(runnable);
     }
 
     public void hideSoftInput() {
