@@ -45,15 +45,12 @@ class FolderBgAdapter(
             }
         iv.layoutParams = layoutParams
         val mBean = bgList[position] as FolderExpandBgBean
-        val l = icon.expandLayout
-        val ctx = context
         // preview2 matches the square style and preview1 the wide one, and this must agree with
         // the tile shape chosen above.
-        val path = if (l != null && l.expandStyle == 0) mBean.preview2 else mBean.preview1
-        val mPreviewUrl = mBean.previewUrl
-        Request.setPreview(ctx, iv, path, mPreviewUrl, 0)
+        val path = if (layout != null && layout.expandStyle == 0) mBean.preview2 else mBean.preview1
+        Request.setPreview(context, iv, path, mBean.previewUrl, 0)
         // Mode 0 makes the click save this bean as the folder background and close the dialog.
-        iv.setOnClickListener(ClickHandler(ctx, icon, mBean, dialog as AlertDialog, 0))
+        iv.setOnClickListener(ClickHandler(context, icon, mBean, dialog as AlertDialog, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = FolderShapeHolder(ImageView(context))

@@ -26,10 +26,8 @@ final class FolderClosure15 implements Runnable {
 
     @Override
     public final void run() {
-        View view = this.val$target;
-        DropTarget.DragObject dropTarget$DragObject = this.val$d;
         Folder folder = this.owner;
-        folder.onDropCompleted(view, dropTarget$DragObject, this.val$isFlingToDelete, this.val$success);
+        folder.onDropCompleted(this.val$target, this.val$d, this.val$isFlingToDelete, this.val$success);
         Folder.onDeferredDropCompleted(folder);
     }
 }
