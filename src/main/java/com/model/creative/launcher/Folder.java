@@ -542,7 +542,7 @@ public class Folder extends LinearLayout implements DragSource, DropTarget, View
     @Override
     public void onDropCompleted(View target, DropTarget.DragObject d, boolean isFlingToDelete, boolean success) {
         if (mDeferDropAfterUninstall) {
-            mDeferredAction = new FolderClosure15(this, target, d, isFlingToDelete, success);
+            mDeferredAction = new DeferredDropCompletion(this, target, d, isFlingToDelete, success);
             return;
         }
         boolean beingCalledAfterUninstall = mDeferredAction != null;

@@ -159,7 +159,7 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
         searchBarSummary.setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null);
         searchBarBg.setBackgroundDrawable(drawable);
 
-        recyclerView.addItemDecoration(new OSAppLibraryLayoutClosure4(this));
+        recyclerView.addItemDecoration(new LibraryGridItemDecoration(this));
         mFlingGesture = new FlingGesture();
         mFlingGesture.setListener(this);
 
@@ -169,7 +169,7 @@ public final class OSAppLibraryLayout extends FrameLayout implements FlingGestur
         // Distance of 20 dp, converted to pixels, handed to the scroll listener together with the
         // search divider set to alpha 0 above.
         float maxY = Utilities.pxFromDp(20f, getResources().getDisplayMetrics());
-        recyclerView.addOnScrollListener(new OSAppLibraryLayoutClosure5(this, maxY));
+        recyclerView.addOnScrollListener(new SearchDividerFadeListener(this, maxY));
 
         //用以显示搜索布局
         mAppListContainerView = this.findViewById(R.id.loosen_at_will);

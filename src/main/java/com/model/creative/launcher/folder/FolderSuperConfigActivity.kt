@@ -121,7 +121,7 @@ class FolderSuperConfigActivity : AppCompatActivity() {
         val zip = File(getExternalFilesDir(null), "super_folder/" + bg.name + ".zip")
         zip.parentFile?.mkdirs()
         Request.downloadResource(this, bg.download_url ?: "", zip,
-            FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure5x1(this, item, zip))
+            BgDownloadCallback(this, item, zip))
     }
 
     /** Unpacks the downloaded set beside its zip and makes it the chosen background. */
@@ -230,8 +230,8 @@ class FolderSuperConfigActivity : AppCompatActivity() {
         binding.configRv.layoutManager = manager
         // Span lookup is set on a four-column grid, letting header and grid rows take a different
         // width than background tiles.
-        manager.spanSizeLookup = FolderSuperConfigActivityOnCreateClosure2(this)
-        binding.configRv.addItemDecoration(FolderSuperConfigActivityOnCreateClosure3(this));
+        manager.spanSizeLookup = ConfigSpanSizeLookup(this)
+        binding.configRv.addItemDecoration(ConfigItemDecoration(this));
 
 
         FeatureFlags.applyWindowStyle(window)
@@ -243,7 +243,7 @@ class FolderSuperConfigActivity : AppCompatActivity() {
             "https://resources.example/launcher/",
             "super_folder_bg_cfg",
             SUPER_FOLDER_BG,
-            FolderSuperConfigActivityRequestBgResourceClosure(this),
+            BgResourceCallback(this),
             TypeToken.get(SuperFolderBgItem::class.java).type
         )
         // Runs after the adapter exists, since initData notifies it and would fail on an
@@ -491,8 +491,8 @@ class FolderSuperConfigActivity : AppCompatActivity() {
                 tabListener?.let { listenedTabs?.removeOnTabSelectedListener(it) }
                 pagedView = viewPager
                 listenedTabs = tabLayout
-                pageCallback = FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure3(this).also { viewPager.registerOnPageChangeCallback(it) }
-                tabListener = FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure4(viewPager).also { tabLayout?.addOnTabSelectedListener(it) }
+                pageCallback = TabSyncPageCallback(this).also { viewPager.registerOnPageChangeCallback(it) }
+                tabListener = PageSyncTabListener(viewPager).also { tabLayout?.addOnTabSelectedListener(it) }
             }else if( holder is BgHolder){
                 val bgItem = item as BgItem
                 // name and previewUrl must be non-null here; a null either one throws.

@@ -409,9 +409,9 @@ class FolderSuperLayout : FrameLayout {
             // The duration scales with the distance left to the chosen endpoint. The return leg to
             // 0 shares this same total duration.
             this.duration = (abs(translationX1 - view.translationX) * duration).toLong()
-            addListener(FolderSuperLayoutAnimatorStartToEndLambdaInlinedDoOnStartClosure6x1(view, translationX_start_end[1] - translationX_start_end[0], translationX1))
+            addListener(GifLegStartListener(view, translationX_start_end[1] - translationX_start_end[0], translationX1))
             addUpdateListener(GifFlipListener(translationX_start_end[1] - translationX_start_end[0], view, AtomicReference<Float?>(view.translationX)))
-            addListener(FolderSuperLayoutAnimatorStartToEndLambdaInlinedDoOnEndClosure6x1(this@FolderSuperLayout, view, translationX_start_end))
+            addListener(GifLegEndListener(this@FolderSuperLayout, view, translationX_start_end))
             startDelay = animatorStartDelay
             start()
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
  * Span lookup for the config grid; spans 4, 2 or 1 imply the grid layout manager is set to 4
  * columns.
  */
-class FolderSuperConfigActivityOnCreateClosure2(private val activity: FolderSuperConfigActivity) :
+class ConfigSpanSizeLookup(private val activity: FolderSuperConfigActivity) :
     GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
         val type = (activity.items[position] as FolderSuperConfigActivity.CfgItem).type

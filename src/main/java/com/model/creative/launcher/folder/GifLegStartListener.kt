@@ -7,7 +7,7 @@ import pl.droidsonroids.gif.GifDrawable
 /**
  * At each run's start, plays the GIF and sets which way the view faces.
  */
-class FolderSuperLayoutAnimatorStartToEndLambdaInlinedDoOnStartClosure6x1(
+class GifLegStartListener(
     private val view: GifView,
     private val length: Float,
     private val endTranslationY: Float

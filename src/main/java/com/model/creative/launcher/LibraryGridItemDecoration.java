@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-final class OSAppLibraryLayoutClosure4 extends RecyclerView.ItemDecoration {
+final class LibraryGridItemDecoration extends RecyclerView.ItemDecoration {
     final OSAppLibraryLayout owner;
-    public OSAppLibraryLayoutClosure4(OSAppLibraryLayout layout) {
+    public LibraryGridItemDecoration(OSAppLibraryLayout layout) {
         owner = layout;
     }
 

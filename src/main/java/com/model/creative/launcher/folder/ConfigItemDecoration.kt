@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.core.FeatureFlags.dpToPx
 
-class FolderSuperConfigActivityOnCreateClosure3(
+class ConfigItemDecoration(
     private val activity: FolderSuperConfigActivity
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -6,7 +6,7 @@ import android.view.View;
  * Deferred drop end: the folder's drop handling runs first, then its deferred-drop step, in this
  * order.
  */
-final class FolderClosure15 implements Runnable {
+final class DeferredDropCompletion implements Runnable {
     final Folder owner;
     final View val$target;
     final DropTarget.DragObject val$d;
@@ -16,7 +16,7 @@ final class FolderClosure15 implements Runnable {
     /**
      * The two booleans are the fling-to-delete flag and the success flag, in that order.
      */
-    public FolderClosure15(Folder folder, View target, DropTarget.DragObject dragObject, boolean isFlingToDelete, boolean success) {
+    public DeferredDropCompletion(Folder folder, View target, DropTarget.DragObject dragObject, boolean isFlingToDelete, boolean success) {
         this.owner = folder;
         this.val$target = target;
         this.val$d = dragObject;

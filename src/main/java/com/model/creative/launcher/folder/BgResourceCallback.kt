@@ -5,7 +5,7 @@ import android.view.View
 import com.lib.request.NodeBean
 import com.lib.request.Request
 
-class FolderSuperConfigActivityRequestBgResourceClosure(
+class BgResourceCallback(
     private val activity: FolderSuperConfigActivity
 ) : Request.Callback<SuperFolderBgItem> {
     /**

@@ -2,7 +2,7 @@ package com.model.creative.launcher.folder
 
 import androidx.viewpager2.widget.ViewPager2
 
-class FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure3(val adapter: FolderSuperConfigActivity.CfgAdapter) :
+class TabSyncPageCallback(val adapter: FolderSuperConfigActivity.CfgAdapter) :
     ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)

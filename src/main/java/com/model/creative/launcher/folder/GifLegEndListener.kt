@@ -7,7 +7,7 @@ import pl.droidsonroids.gif.GifDrawable
 /**
  * When a run ends, stops the GIF and starts the next leg with the same range.
  */
-class FolderSuperLayoutAnimatorStartToEndLambdaInlinedDoOnEndClosure6x1(
+class GifLegEndListener(
     private val layout: FolderSuperLayout,
     private val view: GifView,
     private val rangeArray: FloatArray

@@ -3,7 +3,7 @@ package com.model.creative.launcher.folder
 import com.lib.request.Request
 import java.io.File
 
-class FolderSuperConfigActivityCfgAdapterOnBindViewHolderClosure5x1(
+class BgDownloadCallback(
     val activity: FolderSuperConfigActivity,
     val item: FolderSuperConfigActivity.CfgItem,
     val imageFile: File

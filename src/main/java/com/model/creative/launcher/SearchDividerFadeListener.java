@@ -11,10 +11,10 @@ import android.view.View;
  * Fades the search divider in as the grid scrolls, reaching full opacity after maxScrollDistance
  * pixels.
  */
-final class OSAppLibraryLayoutClosure5 extends RecyclerView.OnScrollListener {
+final class SearchDividerFadeListener extends RecyclerView.OnScrollListener {
     final float maxScrollDistance;
     final OSAppLibraryLayout owner;
-    public OSAppLibraryLayoutClosure5(OSAppLibraryLayout layout, float maxDistance) {
+    public SearchDividerFadeListener(OSAppLibraryLayout layout, float maxDistance) {
         owner = layout;
         maxScrollDistance = maxDistance;
     }
