@@ -276,8 +276,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         // matches by equals, so a duplicate of a moved entry is removed from the
                         // first 8 too.
                         if (recentApps.size() > limit) {
-                            for (int i2 = 8; i2 < recentApps.size(); i2++) {
-                                newRecentApps.add(recentApps.get(i2));
+                            for (int i = limit; i < recentApps.size(); i++) {
+                                newRecentApps.add(recentApps.get(i));
                             }
                             recentApps.removeAll(newRecentApps);
                         }

@@ -18,16 +18,16 @@ final class LibraryGridItemDecoration extends RecyclerView.ItemDecoration {
         int column = parent.getChildAdapterPosition(view) % 2;
         // The gap is 7.8% of the list's measured width; at 1000 px wide that is 78 px, split so
         // both columns end up the same width.
-        int recyclerWidth = (int) (owner.recyclerView.getMeasuredWidth() * 0.078f);
+        int gap = (int) (owner.recyclerView.getMeasuredWidth() * 0.078f);
         // Column 0 gets no left inset and column 1 gets half the gap: with a 78 px gap, 0 and 39.
-        rect.left = (column * recyclerWidth) / 2;
+        rect.left = (column * gap) / 2;
         // Column 0 keeps the other half on its right (78 - 39 = 39) and column 1 ends with 78 - 78
         // = 0.
-        rect.right = recyclerWidth - (((column + 1) * recyclerWidth) / 2);
+        rect.right = gap - (((column + 1) * gap) / 2);
         int pxFromDp = Utilities.pxFromDp(20.0f, owner.getResources().getDisplayMetrics());
         // The top offset is only set when the gap is wider than 20 dp, so it is never negative.
-        if (recyclerWidth - pxFromDp > 0) {
-            rect.top = recyclerWidth - pxFromDp;
+        if (gap - pxFromDp > 0) {
+            rect.top = gap - pxFromDp;
         }
     }
 }
