@@ -84,11 +84,11 @@ public class ObservableNestedScrollView extends NestedScrollView {
                         // Show keyboard if conditions are met
                         if (deltaXFromEvent < viewAlphaPair.alpha &&
                                 Math.abs(deltaYFromEvent) > viewAlphaPair.alpha * 2.0f) {
-                            SearchActivity context2 = (SearchActivity) viewAlphaPair.view;
-                            context2.searchInput.requestFocus(); // Request focus on the search input
-                            ((InputMethodManager) context2.
+                            SearchActivity activity = (SearchActivity) viewAlphaPair.view;
+                            activity.searchInput.requestFocus(); // Request focus on the search input
+                            ((InputMethodManager) activity.
                             getSystemService(Context.INPUT_METHOD_SERVICE)).
-                                    showSoftInput(context2.searchInput, InputMethodManager.SHOW_FORCED); // Show keyboard
+                                    showSoftInput(activity.searchInput, InputMethodManager.SHOW_FORCED); // Show keyboard
                         }
                     }
                 } else {
@@ -110,9 +110,9 @@ public class ObservableNestedScrollView extends NestedScrollView {
                         float deltaXFromEvent2 = Math.abs(event.getX() - motionEvent2.getX());
                         // Hide keyboard if conditions are met
                         if (deltaXFromEvent2 < viewAlphaPair2.alpha && Math.abs(deltaYFromEvent2) > viewAlphaPair2.alpha * 2.0f) {
-                            SearchActivity context2 = (SearchActivity) viewAlphaPair2.view;
-                            SearchActivity.resetAndHideKeyboard(context2); // Reset and hide keyboard
-                            context2.searchInput.clearFocus(); // Clear focus from the search input
+                            SearchActivity activity = (SearchActivity) viewAlphaPair2.view;
+                            SearchActivity.resetAndHideKeyboard(activity); // Reset and hide keyboard
+                            activity.searchInput.clearFocus(); // Clear focus from the search input
                         }
                     }
                 } else {

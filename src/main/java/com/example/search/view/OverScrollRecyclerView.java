@@ -94,9 +94,9 @@ public class OverScrollRecyclerView extends RecyclerView {
                         // Hide keyboard if scrolling conditions are met
                         if (deltaXFromEvent2 < helper2.alpha
                                 && Math.abs(deltaYFromEvent2) > helper2.alpha * 2.0f) {
-                            SearchActivity context2 = helper2.activity;
-                            SearchActivity.resetAndHideKeyboard(context2); // Reset and hide keyboard
-                            context2.searchInput.clearFocus(); // Clear focus from input
+                            SearchActivity activity = helper2.activity;
+                            SearchActivity.resetAndHideKeyboard(activity); // Reset and hide keyboard
+                            activity.searchInput.clearFocus(); // Clear focus from input
                         }
                     }
                 } else {

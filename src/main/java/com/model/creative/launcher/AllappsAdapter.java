@@ -57,26 +57,26 @@ final class AllappsAdapter extends BaseAdapter {
    * The convertView argument is never used; views come from viewMap keyed by position, and the
    * item is reapplied every call because the list behind a position can change.
    */
-  public final View getView(int i, View view, ViewGroup viewgroup) {
-    View view1;
-    if (viewMap.containsKey(i) && viewMap.get(i) != null) {
-      ViewHolder tempViewHolder1 = viewMap.get(i);
-      view1 = tempViewHolder1.mAppIconTitleIntent;
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    View itemView;
+    if (viewMap.containsKey(position) && viewMap.get(position) != null) {
+      ViewHolder tempViewHolder1 = viewMap.get(position);
+      itemView = tempViewHolder1.mAppIconTitleIntent;
     } else {
       // Inflated with a null parent, so the layout's own layout params are not applied from the
       // grid.
-      view1 = mInflater.inflate(R.layout.application, null);
-      ((BubbleTextView) view1).setTextColor(-1);
+      itemView = mInflater.inflate(R.layout.application, null);
+      ((BubbleTextView) itemView).setTextColor(-1);
       ViewHolder tempViewHolder1 = new ViewHolder();
-      tempViewHolder1.mAppIconTitleIntent = (BubbleTextView) view1;
-      ((BubbleTextView) view1).applyFromAppInfo(selectedApp.get(i));
-      Intent intent = selectedApp.get(i).intent;
-      viewMap.put(i, tempViewHolder1);
+      tempViewHolder1.mAppIconTitleIntent = (BubbleTextView) itemView;
+      ((BubbleTextView) itemView).applyFromAppInfo(selectedApp.get(position));
+      Intent intent = selectedApp.get(position).intent;
+      viewMap.put(position, tempViewHolder1);
     }
-    ViewHolder tempViewHolder = viewMap.get(i);
-    (tempViewHolder.mAppIconTitleIntent).applyFromAppInfo(selectedApp.get(i));
+    ViewHolder tempViewHolder = viewMap.get(position);
+    (tempViewHolder.mAppIconTitleIntent).applyFromAppInfo(selectedApp.get(position));
     (tempViewHolder.mAppIconTitleIntent).setFocusable(false);
-    return view1;
+    return itemView;
   }
 
   /**
@@ -113,8 +113,8 @@ final class AllappsAdapter extends BaseAdapter {
         if (!iterator1.hasNext()) {
           break;
         }
-        String s3 = (String) iterator1.next();
-        if (iteminfo.componentName.flattenToString().equals(s3)) {
+        String component = (String) iterator1.next();
+        if (iteminfo.componentName.flattenToString().equals(component)) {
           adapterRecentApp.add((AppInfo) iteminfo);
         }
       } while (true);
