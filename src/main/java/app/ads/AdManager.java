@@ -155,7 +155,7 @@ public class AdManager implements AdManagerListener {
         // registration.
         if (CommonUtils.listenerRegistry == null) {
             AbstractPlayer monitor;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 monitor = new NetworkMonitor();
             } else {
                 monitor = new ConnectivityReceiverMonitor();

@@ -2,6 +2,7 @@ package app.pager;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.android.billingclient.api.u_2;
 import com.welrovan.controlcenter.ControlCenterPanel;
@@ -24,7 +25,7 @@ public final class AnimEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         switch (this.mode) {
             case 0:
-                ((ScrubberSeekListener) this.target).scrubber.bubbleView.setVisibility(4);
+                ((ScrubberSeekListener) this.target).scrubber.bubbleView.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 ((GuideSetDefaultView) this.target).firstIcon.setBackgroundResource(2131231521);

@@ -3,6 +3,7 @@ package app.pager;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.Toast;
+import android.view.View;
 
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
@@ -121,7 +122,7 @@ public final class PreviewLoader implements DownloadListener {
         previewActivity.downloadButton.setState(0);
         previewActivity.isDownloading = false;
         // Re-enables the button so the download can be retried.
-        Toast.makeText(previewActivity, "error", 1).show();
+        Toast.makeText(previewActivity, "error", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -130,7 +131,7 @@ public final class PreviewLoader implements DownloadListener {
         previewActivity.isDownloading = false;
         previewActivity.downloadButton.setClickable(true);
         previewActivity.downloadButton.setState(3);
-        previewActivity.loadingView.setVisibility(8);
+        previewActivity.loadingView.setVisibility(View.GONE);
         StringBuilder builder = new StringBuilder();
         // Files are joined with a trailing ";" after each, e.g. "a;b;".
         for (String file : (ArrayList<String>) files) {
@@ -151,13 +152,13 @@ public final class PreviewLoader implements DownloadListener {
         // Effect mode shows the effect preview; fragment mode hides it and adds a FireworkFragment
         // to the container.
         if (previewActivity.isEffectMode) {
-            previewActivity.effectPreview.setVisibility(8);
-            previewActivity.effectPreview.setVisibility(0);
-            previewActivity.fragmentContainer.setVisibility(8);
+            previewActivity.effectPreview.setVisibility(View.GONE);
+            previewActivity.effectPreview.setVisibility(View.VISIBLE);
+            previewActivity.fragmentContainer.setVisibility(View.GONE);
         } else if (previewActivity.isFragmentMode) {
-            previewActivity.effectPreview.setVisibility(8);
-            previewActivity.effectPreview.setVisibility(8);
-            previewActivity.fragmentContainer.setVisibility(0);
+            previewActivity.effectPreview.setVisibility(View.GONE);
+            previewActivity.effectPreview.setVisibility(View.GONE);
+            previewActivity.fragmentContainer.setVisibility(View.VISIBLE);
             previewActivity.previewFragment = new FireworkFragment();
             previewActivity.getSupportFragmentManager().beginTransaction().add(2131362590, previewActivity.previewFragment).commit();
         }

@@ -51,7 +51,7 @@ public final class ScrubberSeekListener implements SeekBar.OnSeekBarChangeListen
                 scrubber.bubbleView.setAlpha(0.0f);
                 scrubber.bubbleView.setScaleX(0.0f);
                 scrubber.bubbleView.setScaleY(0.0f);
-                scrubber.bubbleView.setVisibility(0);
+                scrubber.bubbleView.setVisibility(View.VISIBLE);
                 this.bubbleShown = true;
                 scrubber.bubbleView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setStartDelay(0L).setDuration(60L)
                         .setListener(new AnimCleanupListener(this, 0)).start();

@@ -65,7 +65,7 @@ class ActionClickListener : View.OnClickListener {
                 // Type 5 returns the chosen theme item to the caller as the result and closes the
                 // activity.
                 intent.putExtra("theme_item", (payload as ThemeEntry).title)
-                (toolboxView.getContext() as Activity).setResult(-1, intent)
+                (toolboxView.getContext() as Activity).setResult(Activity.RESULT_OK, intent)
                 (toolboxView.getContext() as Activity).finish()
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.store.listener;
 
+import android.view.View;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -38,7 +39,7 @@ public final class FeedErrorCallback implements Function1 {
                 ThemeFeedView themeFeedView = (ThemeFeedView) obj2;
                 int i2 = ThemeFeedView.initialState;
                 // 8 is View.GONE, so the spinner also stops taking up layout space.
-                themeFeedView.getBinding().loadingView.setVisibility(8);
+                themeFeedView.getBinding().loadingView.setVisibility(View.GONE);
                 themeFeedView.getAdapter().notifyDataSetChanged();
                 return unit;
             case 1:

@@ -103,7 +103,7 @@ class NavClickListener : View.OnClickListener {
                 val sortMode = LiveWallpaperActivity.getSortMode(fragment.requireContext())
                 val choiceAdapter = ChoiceAdapter(builder, sortModes, sortMode, strings)
                 val sortList = ListView(fragment.getContext())
-                sortList.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+                sortList.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 sortList.setAdapter(choiceAdapter)
                 sortList.setDividerHeight(0)
                 val alertDialog = builder.setView(sortList).show()

@@ -3,6 +3,7 @@ package app.theme.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.view.WindowManager;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,7 +48,7 @@ public final class FeedbackHandler extends Handler {
                     params.alpha = (Float) msg.obj;
                     // Flag 2 is FLAG_DIM_BEHIND; the alpha change is only applied by the
                     // setAttributes call after it.
-                    activity.getParent().getWindow().addFlags(2);
+                    activity.getParent().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     activity.getParent().getWindow().setAttributes(params);
                 }
                 break;
@@ -78,8 +79,8 @@ public final class FeedbackHandler extends Handler {
                         activity.cacheEditor.commit();
                         activity.contentInput.setText("");
                         activity.statusText.setText(activity.getResources().getString(2131952161));
-                        activity.clearButton.setVisibility(8);
-                        activity.statusIcon.setVisibility(0);
+                        activity.clearButton.setVisibility(View.GONE);
+                        activity.statusIcon.setVisibility(View.VISIBLE);
                         activity.contentLayout.setClickable(true);
                         activity.listAdapter.notifyDataSetChanged();
                         break;

@@ -319,8 +319,8 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
             if (messagingIntent != null) {
                 // 0x00010000 is PackageManager.MATCH_DEFAULT_ONLY, applied to both the default
                 // resolution and the candidate list.
-                val resInfo: ResolveInfo? = pInfo.resolveActivity(messagingIntent, 0x00010000)
-                val resInfoList = pInfo.queryIntentActivities(messagingIntent, 0x00010000)
+                val resInfo: ResolveInfo? = pInfo.resolveActivity(messagingIntent, PackageManager.MATCH_DEFAULT_ONLY)
+                val resInfoList = pInfo.queryIntentActivities(messagingIntent, PackageManager.MATCH_DEFAULT_ONLY)
                 // Starts from the system's default resolution. The block below may replace it when
                 // that resolution is not among the queried activities.
                 var anyimportantResInfo: ResolveInfo? = resInfo
@@ -339,7 +339,7 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
                 // 0x10200000 combines FLAG_ACTIVITY_NEW_TASK and
                 // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, the usual flags for a launcher-started
                 // activity.
-                if (smsIntent != null) smsIntent.setFlags(0x10200000)
+                if (smsIntent != null) smsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
             }
         }
         // A matched listed component always wins over the intent-based lookup above.

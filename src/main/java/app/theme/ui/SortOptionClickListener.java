@@ -46,6 +46,6 @@ public final class SortOptionClickListener implements AdapterView.OnItemClickLis
     }
 
     private static void save(Context context, int mode) {
-        context.getSharedPreferences("store_pref_file", 0).edit().putInt("live_wallpaper_sort", mode).apply();
+        context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).edit().putInt("live_wallpaper_sort", mode).apply();
     }
 }

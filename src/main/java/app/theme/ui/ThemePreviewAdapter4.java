@@ -252,7 +252,7 @@ public class ThemePreviewAdapter4 extends BaseAdapter{
 											// Only the foreground layer of an adaptive icon is
 											// used; a non-bitmap layer throws, and the catch below
 											// leaves the bitmap null.
-											if (Build.VERSION.SDK_INT >= 26 && drawable instanceof AdaptiveIconDrawable) {
+											if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && drawable instanceof AdaptiveIconDrawable) {
 												BitmapDrawable bDrawable = (BitmapDrawable) ((AdaptiveIconDrawable) drawable).getForeground();
 												bitmap = bDrawable.getBitmap();
 											} else {

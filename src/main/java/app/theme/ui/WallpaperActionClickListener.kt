@@ -69,7 +69,7 @@ class WallpaperActionClickListener(val adapter: MineWallpaperAdapter, val action
         } else {
             // OPEN_DOCUMENT is used from API 19 on, except on Xiaomi-branded devices, which get
             // GET_CONTENT.
-            if (Build.VERSION.SDK_INT >= 19 && !TextUtils.equals("Xiaomi", Build.BRAND)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !TextUtils.equals("Xiaomi", Build.BRAND)) {
                 intent = Intent("android.intent.action.OPEN_DOCUMENT")
                 intent.addCategory("android.intent.category.OPENABLE")
             } else {

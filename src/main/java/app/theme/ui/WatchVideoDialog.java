@@ -43,7 +43,7 @@ public final class WatchVideoDialog extends Dialog {
 		android.util.DisplayMetrics metrics = resources.getDisplayMetrics();
 		float fff = 12.0f;
 		// Unit 1 is COMPLEX_UNIT_DIP, so this is 12dp in pixels, for example 36px at density 3.0.
-		int radius = Math.round(TypedValue.applyDimension(1, fff, metrics));
+		int radius = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, fff, metrics));
 		boolean linear = TextFileWriter.enabled;
 		imageView.topLeftRadius = imageView.topRightRadius = radius;
 		// Only the top corners are rounded so the image joins the dialog body below it; pathDirty

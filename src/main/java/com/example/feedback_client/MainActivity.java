@@ -208,8 +208,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.headerText = this.findViewById(R.id.header_tv);
         this.headerText.setText(this.getResources().getString(R.string.prompt));
         this.clearButton = this.findViewById(R.id.clear_btn);
-        // 8 is View.GONE.
-        this.clearButton.setVisibility(8);
+        this.clearButton.setVisibility(View.GONE);
         this.clearButton.setOnClickListener(this);
         this.statusIcon = this.findViewById(R.id.type_icon);
         this.submitButton = this.findViewById(R.id.submit);
@@ -327,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         else if (v.getId() == R.id.clear_btn)
         {
             this.statusText.setText(this.getResources().getString(R.string.input));
-            this.clearButton.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
             this.statusIcon.setImageResource(R.drawable.btn_sending);
             this.contentLayout.setClickable(true);
         }
@@ -373,7 +372,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         this.init();
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -392,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             // Always true inside the >= 21 branch.
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             {
                 Window win = getWindow();
 
@@ -428,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 //非miui系统，使用android原生方法
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     // Dark status-bar icons on API 23+; LAYOUT_FULLSCREEN lets content draw under
                     // the bar.

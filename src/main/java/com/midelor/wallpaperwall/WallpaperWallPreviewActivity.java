@@ -4,6 +4,7 @@ import app.store.listener.DelegatingCallback;
 
 import app.firework.ClickDispatcher;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -77,7 +78,7 @@ public class WallpaperWallPreviewActivity extends ToolbarActivity {
         SharedPreferences preferences = (SharedPreferences) preferencesCache.get("wallpaper_wall_prefs");
         // Prefs are opened once per name and reused from the manager's cache.
         if (preferences == null) {
-            preferences = prefsManager.context.getSharedPreferences("wallpaper_wall_prefs", 0);
+            preferences = prefsManager.context.getSharedPreferences("wallpaper_wall_prefs", Context.MODE_PRIVATE);
             preferencesCache.put("wallpaper_wall_prefs", preferences);
         }
         // Interval in ms, defaulting to 600000, which is 10 minutes.

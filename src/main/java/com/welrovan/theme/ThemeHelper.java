@@ -153,9 +153,9 @@ public abstract class ThemeHelper {
     // same name. This keeps the value readable before and after the user unlocks the device.
     Context createDeviceProtectedStorageContext = ContextCompat.createDeviceProtectedStorageContext(context);
     if (createDeviceProtectedStorageContext != null) {
-      createDeviceProtectedStorageContext.getSharedPreferences(prefsName, 0).edit().putString("theme_file_name", str).putString("theme_file_nametest", str).commit();
+      createDeviceProtectedStorageContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString("theme_file_name", str).putString("theme_file_nametest", str).commit();
     }
     // Mode 4 is Context.MODE_MULTI_PROCESS.
-    context.getSharedPreferences(prefsName, 4).edit().putString("theme_file_name", str).putString("theme_file_nametest", str).commit();
+    context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS).edit().putString("theme_file_name", str).putString("theme_file_nametest", str).commit();
   }
 }

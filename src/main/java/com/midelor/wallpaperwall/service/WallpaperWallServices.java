@@ -1,5 +1,6 @@
 package com.midelor.wallpaperwall.service;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -68,7 +69,7 @@ public class WallpaperWallServices extends WallpaperService {
         @Override
         public void run() {
             draw(index++);
-            long interval = getSharedPreferences("wallpaper_wall_prefs", 0).getLong("interval_times", 600000L);
+            long interval = getSharedPreferences("wallpaper_wall_prefs", Context.MODE_PRIVATE).getLong("interval_times", 600000L);
             handler.postDelayed(this, interval);
         }
 

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -74,7 +75,7 @@ public class DownLoadButton extends AppCompatButton {
       this.textPaint.setTextSize(this.getTextSize());
       this.textPaint.setColor(this.textColor);
       this.downloadState = 0;
-      this.setGravity(17);
+      this.setGravity(Gravity.CENTER);
       this.setOnClickListener(new TypedClickListener(this, 9));
    }
 

@@ -94,7 +94,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     }
 
     public static boolean isPrimeUser(Context ctx) {
-        SharedPreferences sp = ctx.getSharedPreferences("store_pref_file", 0);
+        SharedPreferences sp = ctx.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);
         boolean b = sp.getBoolean("prime_user", false);
         // Reading the flag also mirrors it into app.util5.AppUtils.primeDisabled, so callers that only ask
         // still change that global.
@@ -127,13 +127,13 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         } catch (Exception e) {
             // A non-activity context cannot start an activity without NEW_TASK, so the retry adds
             // that flag; an exception from the second attempt reaches the caller.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
 
     public static void setPrimeUser(Context ctx) {
-        SharedPreferences sp = ctx.getSharedPreferences("store_pref_file", 0);
+        SharedPreferences sp = ctx.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);
         app.util5.AppUtils.primeDisabled = true;
         // commit() writes synchronously, so the flag is on disk before the unlock broadcast can be
         // handled.
@@ -180,7 +180,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         // This runs before viewPager is assigned, so on a first create the field is null when this
         // branch is taken.
         if (!LauncherUtils2.isApi21 && LauncherUtils2.flagEnabled) {
-            this.viewPager.setImportantForAccessibility(2);
+            this.viewPager.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
 
         this.viewPager = this.findViewById(R.id.pager);

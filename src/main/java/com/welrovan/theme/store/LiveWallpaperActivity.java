@@ -112,7 +112,7 @@ public class LiveWallpaperActivity extends AppCompatActivity implements ViewPage
     }
 
     public static int getSortMode(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("store_pref_file", 0);
+        SharedPreferences sp = context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);
         // Sort mode defaults to 0, which sortWallpapers treats as keeping the given order.
         int value = sp.getInt("live_wallpaper_sort", 0);
         return value;

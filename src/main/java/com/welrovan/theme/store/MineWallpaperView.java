@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -55,7 +56,7 @@ public class MineWallpaperView extends TabView {
         this.activity = (Activity) context;
         this.binding = (RecyclerFrameBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.theme_feed_view, this, true);
         // Starts hidden; 8 is View.GONE.
-        this.binding.loadingView.setVisibility(8);
+        this.binding.loadingView.setVisibility(View.GONE);
     }
 
     /**
@@ -83,7 +84,7 @@ public class MineWallpaperView extends TabView {
     @Override // com.welrovan.theme.store.TabView
     public final void onActivityResult(int i, int i2, Intent intent) {
         // Request code 1 with RESULT_OK (-1); any other result or a null intent is ignored.
-        if (i == 1 && i2 == -1) {
+        if (i == 1 && i2 == Activity.RESULT_OK) {
             if (intent == null) {
                 return;
             }

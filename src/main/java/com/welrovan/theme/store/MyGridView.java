@@ -19,6 +19,6 @@ public class MyGridView extends GridView {
     public final void onMeasure(int i, int i2) {
         // 536870911 is 2^29 - 1, the largest size a MeasureSpec can hold, and Integer.MIN_VALUE is
         // AT_MOST, so the grid measures at full content height.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
     }
 }

@@ -241,7 +241,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
         int horizontalPadding = (int) getResources().getDimension(R.dimen.sp_10);
         int verticalPadding = (int) getResources().getDimension(R.dimen.sp_3);
         int margin = (int) getResources().getDimension(R.dimen.sp_5);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, margin, margin);
         if (flowLayout != null) {
             flowLayout.removeAllViews();
@@ -355,7 +355,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
         this.themeGrid.setAdapter(this.gridAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // 0 is horizontal orientation, giving a single scrolling row of selected tags.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.themeRecycler.setLayoutManager(linearLayoutManager);
         this.themeRecycler.setNestedScrollingEnabled(false);
         this.themeAdapter = new CardAdapter(this, this.selectedTags, this);

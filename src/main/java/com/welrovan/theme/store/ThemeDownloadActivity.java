@@ -107,7 +107,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         WallpaperUtil2.ensureDirs();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme_download_item);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -150,7 +150,7 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
         val px17 = resources.getDimension(R.dimen.px17).toInt()
         // -2 is WRAP_CONTENT for both width and height; the right and bottom margins space the
         // labels in the flow.
-        val params = LinearLayout.LayoutParams(-2, -2)
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.setMargins(0, 0, px17, px17)
 
         // Clears earlier labels so that calling this again does not add duplicates.

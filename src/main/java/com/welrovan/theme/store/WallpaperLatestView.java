@@ -108,7 +108,7 @@ public class WallpaperLatestView extends TabView implements
         if (AppUtils.isNotEmptyCollection(wallpapers)) {
             // 8 is View.GONE. The bar is hidden only when latest items exist, so an empty result
             // keeps it spinning.
-            binding.progressBar.setVisibility(8);
+            binding.progressBar.setVisibility(View.GONE);
         }
 
         for (Iterator iterator1 = wallpapers.iterator(); iterator1.hasNext(); ) {

@@ -63,7 +63,7 @@ public class WallpaperLocalView extends TabView {
         Activity activity1;
         // Only request code 1 with RESULT_OK (-1) and non-null data continue; everything else is
         // ignored.
-        if (i == 1 && j == -1) {
+        if (i == 1 && j == Activity.RESULT_OK) {
             if (intent == null)
                 return;
             activity1 = activity;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.model.creative.launcher.R;
 
@@ -23,14 +24,14 @@ public final class ColorLoadingTextView extends LinearLayout {
 		TextView textView = (TextView) findViewById(R.id.loading_text);
 		// Gravity 17 is CENTER and orientation 1 is VERTICAL, so the inflated progress bar and
 		// loading text stack centered.
-		setGravity(17);
-		setOrientation(1);
-		if (Build.VERSION.SDK_INT < 21) {
+		setGravity(Gravity.CENTER);
+		setOrientation(LinearLayout.VERTICAL);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			View firstChild = getChildAt(0);
 			if ((firstChild instanceof CircleProgressBar)) {
 				// Layer type 1 is software; below API 21 a CircleProgressBar first child draws
 				// through a software layer.
-				setLayerType(1, null);
+				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
 		}
 	}

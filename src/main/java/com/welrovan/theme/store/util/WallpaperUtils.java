@@ -154,7 +154,7 @@ public class WallpaperUtils {
         canvas.scale(1.0f / 16.0f, 1.0f / 16.0f);
         Paint paint = new Paint();
         // Flag 2 is Paint.FILTER_BITMAP_FLAG, which gives smoother downscaling.
-        paint.setFlags(2);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         sCacheWallpaperBitmap = BitmapBlur.blur(createBitmap, 4);
         // The old slices came from the previous blur, so they must be rebuilt.
@@ -165,7 +165,7 @@ public class WallpaperUtils {
             float scale = 1.0f / scaleFactorBitmap2;
             canvas2.scale(scale, scale);
             Paint paint2 = new Paint();
-            paint2.setFlags(2);
+            paint2.setFlags(Paint.FILTER_BITMAP_FLAG);
             canvas2.drawBitmap(bitmap, 0.0f, 0.0f, paint2);
             blurWallpaperBitmap2 = BitmapBlur.blur(createBitmap2, 4);
         }
@@ -405,7 +405,7 @@ public class WallpaperUtils {
         Canvas canvas = new Canvas(createBitmap);
         canvas.scale(0.25f, 0.25f);
         Paint paint = new Paint();
-        paint.setFlags(2);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         try {
             instance.forgetLoadedWallpaper();
@@ -505,7 +505,7 @@ public class WallpaperUtils {
     public static void saveSpecialSuggestWallpaperDimension(Context context, String str, PointF pointF) {
         // commit() writes synchronously. Mode 4 is MODE_MULTI_PROCESS, and a null name is stored
         // as an empty string.
-        context.getSharedPreferences("SUGGESTWALLPAPERDIMENSION", 4).edit().putString("SUGGESTWALLPAPERDIMENSION_WALLPAPER_NAME", str == null ? "" : str).putInt("SUGGESTWALLPAPERDIMENSION_WALLPAPER_WIDTH_KEY", (int) pointF.x).putInt("SUGGESTWALLPAPERDIMENSION_WALLPAPER_HEIGHT_KEY", (int) pointF.y).commit();
+        context.getSharedPreferences("SUGGESTWALLPAPERDIMENSION", Context.MODE_MULTI_PROCESS).edit().putString("SUGGESTWALLPAPERDIMENSION_WALLPAPER_NAME", str == null ? "" : str).putInt("SUGGESTWALLPAPERDIMENSION_WALLPAPER_WIDTH_KEY", (int) pointF.x).putInt("SUGGESTWALLPAPERDIMENSION_WALLPAPER_HEIGHT_KEY", (int) pointF.y).commit();
     }
 
     public WallpaperUtils() {

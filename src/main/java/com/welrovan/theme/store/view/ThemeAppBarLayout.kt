@@ -172,7 +172,7 @@ class ThemeAppBarLayout : LinearLayout {
         fun convertLayoutParams(p: ViewGroup.LayoutParams?): LayoutParams {
             // This keeps the most specific superclass params, so LinearLayout weight and gravity
             // or plain margins are preserved.
-            return if (Build.VERSION.SDK_INT >= 19
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && p is LinearLayout.LayoutParams) {
                 LayoutParams(p)
             } else if (p is ViewGroup.MarginLayoutParams) {
