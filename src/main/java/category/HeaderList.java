@@ -30,16 +30,16 @@ public final class HeaderList {
         addUnchecked(name, value);
     }
 
-    public void addLine(String str) {
+    public void addLine(String line) {
         // The search starts at index 1 so a leading colon is not treated as the separator. For
         // "a:b" the name is "a" and the value "b", for ":x" the name is "" and the value "x".
-        int iIndexOf = str.indexOf(":", 1);
-        if (iIndexOf != -1) {
-            addUnchecked(str.substring(0, iIndexOf), str.substring(iIndexOf + 1));
-        } else if (str.startsWith(":")) {
-            addUnchecked("", str.substring(1));
+        int colonIndex = line.indexOf(":", 1);
+        if (colonIndex != -1) {
+            addUnchecked(line.substring(0, colonIndex), line.substring(colonIndex + 1));
+        } else if (line.startsWith(":")) {
+            addUnchecked("", line.substring(1));
         } else {
-            addUnchecked("", str);
+            addUnchecked("", line);
         }
     }
 
@@ -50,24 +50,24 @@ public final class HeaderList {
         arrayList.add(value.trim());
     }
 
-    public String get(String str) {
+    public String get(String name) {
         ArrayList arrayList = this.namesAndValues;
         // Scans from the last pair back, so the latest value wins when a name is repeated. The
         // result is null if the name is absent.
         for (int size = arrayList.size() - 2; size >= 0; size -= 2) {
-            if (str.equalsIgnoreCase((String) arrayList.get(size))) {
+            if (name.equalsIgnoreCase((String) arrayList.get(size))) {
                 return (String) arrayList.get(size + 1);
             }
         }
         return null;
     }
 
-    public void removeAll(String str) {
+    public void removeAll(String name) {
         int i = 0;
         while (true) {
             ArrayList arrayList = this.namesAndValues;
             if (i < arrayList.size()) {
-                if (str.equalsIgnoreCase((String) arrayList.get(i))) {
+                if (name.equalsIgnoreCase((String) arrayList.get(i))) {
                     // Removes the name and then the value, which has moved into the same index.
                     arrayList.remove(i);
                     arrayList.remove(i);

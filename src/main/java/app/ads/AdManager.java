@@ -511,7 +511,7 @@ public class AdManager implements AdManagerListener {
                 this.ads.clear();
                 int count = Math.max(tempAdmob.size(), tempFb.size());
                 for (int q = 0; q < count; ++q) {
-                    Object obj;
+                    Object nextAd;
                     if (admobFirst) {
                         if (q < tempAdmob.size()) {
                             this.ads.add((BaseAd) tempAdmob.get(q));
@@ -519,7 +519,7 @@ public class AdManager implements AdManagerListener {
                         if (q >= tempFb.size()) {
                             continue;
                         }
-                        obj = tempFb.get(q);
+                        nextAd = tempFb.get(q);
                     } else {
                         if (q < tempFb.size()) {
                             this.ads.add((BaseAd) tempFb.get(q));
@@ -527,9 +527,9 @@ public class AdManager implements AdManagerListener {
                         if (q >= tempAdmob.size()) {
                             continue;
                         }
-                        obj = tempAdmob.get(q);
+                        nextAd = tempAdmob.get(q);
                     }
-                    this.ads.add((BaseAd) obj);
+                    this.ads.add((BaseAd) nextAd);
                 }
                 this.ads.addAll(other);
             }
@@ -552,7 +552,7 @@ public class AdManager implements AdManagerListener {
             return null;
         }
 
-        int d4 = 1;
+        int delayStep = 1;
         BaseAd fallback = null;
         for (int i = 0; i < adList.size(); ++i) {
             BaseAd candidate = adList.get(i);
@@ -562,18 +562,18 @@ public class AdManager implements AdManagerListener {
                     continue;
                 }
                 if ((mainHandler != null)) {
-                    mainHandler.postDelayed(new AdInitTask(candidate, ctx, 0), 2000 * d4);
+                    mainHandler.postDelayed(new AdInitTask(candidate, ctx, 0), 2000 * delayStep);
                 }
-                d4++;
+                delayStep++;
                 continue;
             }
             if ((TextUtils.equals(candidate.source, "admob") || TextUtils.equals(candidate.source, "fb")) && TextUtils.equals(candidate.adType, "interstitial") && candidate.isReady()) {
                 return candidate;
             }
             if ((mainHandler != null)) {
-                mainHandler.postDelayed(new AdLoadTask(candidate, ctx, 0), 2000L * d4);
+                mainHandler.postDelayed(new AdLoadTask(candidate, ctx, 0), 2000L * delayStep);
             }
-            d4++;
+            delayStep++;
         }
         // The fallback is returned with probability 1/factor (default 20, i.e. 5%); a factor of 0
         // or less means it is never returned.
@@ -694,37 +694,37 @@ public class AdManager implements AdManagerListener {
         if (!AdConfig.shouldShowPopup(mContext)) {
             return null;
         }
-        int d3 = 1;
-        for (BaseAd zome : ads) {
+        int delayStep = 1;
+        for (BaseAd ad : ads) {
             if (TextUtils.equals(
-                    zome.adType, "interstitial")
+                    ad.adType, "interstitial")
                     && TextUtils.equals(
-                    zome.place, "setting")) {
-                if (zome.isReady()) {
-                    return zome;
+                    ad.place, "setting")) {
+                if (ad.isReady()) {
+                    return ad;
                 } else {
                     if ((mainHandler != null)) {
                         // Staggers load retries for setting interstitials by 2 s each, counting
                         // only entries not ready.
-                        int delay_3 = d3 * 2000;
-                        mainHandler.postDelayed(new DelayedTask(zome, 3, mContext, false), delay_3);
+                        int delay_3 = delayStep * 2000;
+                        mainHandler.postDelayed(new DelayedTask(ad, 3, mContext, false), delay_3);
                     }
-                    d3++;
+                    delayStep++;
                 }
             }
         }
         return null;
     }
 
-    public BaseAd getRewardInterstitial(Context mContext, boolean a) {
+    public BaseAd getRewardInterstitial(Context mContext, boolean checkPopupLimit) {
         if (ads.size() <= 0) {
             return null;
         }
-        // The popup limit is enforced only when a is true.
-        if (a && !AdConfig.shouldShowPopup(mContext)) {
+        // The popup limit is enforced only when checkPopupLimit is true.
+        if (checkPopupLimit && !AdConfig.shouldShowPopup(mContext)) {
             return null;
         }
-        int d2 = 1;
+        int delayStep = 1;
         BaseAd sub = null;
         for (int j = 0; j < ads.size(); j++) {
             sub = ads.get(j);
@@ -734,9 +734,9 @@ public class AdManager implements AdManagerListener {
                 } else {
                     if ((mainHandler != null)) {
                         mainHandler.postDelayed(new AdLoadTask(sub, mContext, 1),
-                                2000 * d2);
+                                2000 * delayStep);
                     }
-                    d2++;
+                    delayStep++;
                 }
             }
         }

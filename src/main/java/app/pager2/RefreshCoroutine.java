@@ -22,24 +22,24 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj,
+    public final kotlin.coroutines.Continuation create(Object value,
                                                        kotlin.coroutines.Continuation continuation) {
         return new RefreshCoroutine(this.host, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // A fresh instance is created per invocation, so each run gets its own continuation.
-        RefreshCoroutine create = (RefreshCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        RefreshCoroutine create = (RefreshCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         create.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure passed in as the resume value before touching the fragment's views.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         WallpaperDetailFragment binding = this.host;
         android.support.v4.media.Outlines.ignore(binding.getItems());
         // A full data-set change is signalled because the list may have been altered as a whole.

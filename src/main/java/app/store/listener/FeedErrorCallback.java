@@ -22,9 +22,9 @@ public final class FeedErrorCallback implements Function1 {
     public final int kind;
     public final Object target;
 
-    public FeedErrorCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FeedErrorCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class FunctionComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         int i = ThemeFeedView.initialState;
-        return ((Number) this.function.invoke(obj, obj2)).intValue();
+        return ((Number) this.function.invoke(first, second)).intValue();
     }
 }

@@ -22,20 +22,20 @@ public final class ThemeFeedReloadCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ThemeFeedReloadCoroutine(this.view, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Creates a continuation-bound copy and runs its body at once.
-        return ((ThemeFeedReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ThemeFeedReloadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows any failure carried in the resumed value before loading starts.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ThemeFeedView.loadThemes(this.view);
         return Unit.INSTANCE;
     }

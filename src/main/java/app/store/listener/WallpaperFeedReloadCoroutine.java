@@ -22,22 +22,22 @@ public final class WallpaperFeedReloadCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new WallpaperFeedReloadCoroutine(this.view, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a new instance bound to the given continuation and runs its body straight away
         // with Unit as the resumed value.
-        return ((WallpaperFeedReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WallpaperFeedReloadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed value carries a failure, so refreshItems never runs after an
         // error.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         WallpaperFeedView.refreshItems(this.view);
         return Unit.INSTANCE;
     }

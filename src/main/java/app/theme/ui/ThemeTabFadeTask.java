@@ -12,9 +12,9 @@ public final class ThemeTabFadeTask implements Runnable {
     public final NewThemeTabActivity activity;
     public final boolean fadeIn;
 
-    public ThemeTabFadeTask(NewThemeTabActivity activity, boolean z) {
+    public ThemeTabFadeTask(NewThemeTabActivity activity, boolean fadeIn) {
         this.activity = activity;
-        this.fadeIn = z;
+        this.fadeIn = fadeIn;
     }
 
     @Override

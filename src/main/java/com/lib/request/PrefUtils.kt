@@ -112,16 +112,16 @@ class PrefUtils {
         }
         
         fun readFileText(file: File): String {
-            var str = ""
+            var text = ""
             var bufferedReader: BufferedReader? = null
             try {
                 bufferedReader = BufferedReader(FileReader(file))
                 // Lines are joined without separators, so "a\nb" reads back as "ab".
-                bufferedReader.readLines().forEach { str += it }
+                bufferedReader.readLines().forEach { text += it }
             } finally {
                 bufferedReader?.close()
             }
-            return str
+            return text
         }
         
         /**

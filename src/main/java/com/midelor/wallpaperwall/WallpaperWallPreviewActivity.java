@@ -110,7 +110,7 @@ public class WallpaperWallPreviewActivity extends ToolbarActivity {
     }
 
     @Override
-    public final void setupWindowInsets(View view, boolean z) {
+    public final void setupWindowInsets(View view, boolean applyInsets) {
         // Always passes false, whatever flag the caller gives.
         super.setupWindowInsets(view, false);
     }

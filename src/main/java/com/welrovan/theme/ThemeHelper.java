@@ -34,13 +34,13 @@ public abstract class ThemeHelper {
     new Canvas();
   }
 
-  public static boolean isLiked(Context context,String str) {
-    return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(str + "_is_like", false);
+  public static boolean isLiked(Context context,String key) {
+    return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key + "_is_like", false);
   }
 
-  public static int getLikeNum(Context context, int defaultLikeNum, String str) {
+  public static int getLikeNum(Context context, int defaultLikeNum, String key) {
     // Falls back to the caller's default until setLikeNum has stored a value for this key.
-    return PreferenceManager.getDefaultSharedPreferences(context).getInt(str + "_like_num", defaultLikeNum);
+    return PreferenceManager.getDefaultSharedPreferences(context).getInt(key + "_like_num", defaultLikeNum);
   }
 
   public static String getThemePackageName(Context context) {
@@ -70,16 +70,16 @@ public abstract class ThemeHelper {
     return false;
   }
 
-  public static void saveBitmap(String str, Bitmap bitmap, Bitmap.CompressFormat compressFormat) {
+  public static void saveBitmap(String path, Bitmap bitmap, Bitmap.CompressFormat compressFormat) {
     if (bitmap == null) {
       return;
     }
     // A null or empty path, or a null bitmap, writes nothing.
-    if (str == null || str.equals("")) {
+    if (path == null || path.equals("")) {
       return;
     }
     try {
-      File file = new File(str);
+      File file = new File(path);
       file.createNewFile();
       FileOutputStream fileOutputStream = new FileOutputStream(file);
       try {
@@ -100,12 +100,12 @@ public abstract class ThemeHelper {
 
   public static void voteUp(Context context, ThemeItem themeItem) {
     Bundle bundle = new Bundle();
-    String str = themeItem.id == 0 ? null : String.valueOf(themeItem.id);
+    String storeId = themeItem.id == 0 ? null : String.valueOf(themeItem.id);
     bundle.putString("product", "Themes");
     bundle.putString("gaid", PrimeHelper.getStoreChannel(context));
     // A theme without a store id is reported by its package name as a third-party theme. Otherwise
     // it is reported by its display name.
-    if (str == null) {
+    if (storeId == null) {
       bundle.putString("class", "third_party_themes");
       bundle.putString("name", themeItem.packageName);
     } else {
@@ -118,10 +118,10 @@ public abstract class ThemeHelper {
 
   public static void voteDown(Context context, ThemeItem themeItem) {
     Bundle bundle = new Bundle();
-    String str = themeItem.id == 0 ? null : String.valueOf(themeItem.id);
+    String storeId = themeItem.id == 0 ? null : String.valueOf(themeItem.id);
     bundle.putString("product", "Themes");
     // Unlike voteUp, the store channel is sent only for store themes here.
-    if (str == null) {
+    if (storeId == null) {
       bundle.putString("class", "third_party_themes");
       bundle.putString("name", themeItem.packageName);
     } else {
@@ -133,29 +133,29 @@ public abstract class ThemeHelper {
     AppUtils.requestAsync(StoreServer.url("https://poll-service.example/vote.php"), bundle, null);
   }
 
-  public static void setLiked(Context context, String str, boolean z) {
+  public static void setLiked(Context context, String key, boolean liked) {
     // commit() writes synchronously, so the value is on disk before the method returns.
-    PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(str + "_is_like", z).commit();
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key + "_is_like", liked).commit();
   }
 
-  public static void setLikeNum(Context context, int i, String str) {
-    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(str + "_like_num", i).commit();
+  public static void setLikeNum(Context context, int likeNum, String key) {
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key + "_like_num", likeNum).commit();
   }
 
-  public static void setThemePackageName(Context context, String str) {
-    PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_theme_package_name", str).commit();
+  public static void setThemePackageName(Context context, String packageName) {
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_theme_package_name", packageName).commit();
   }
 
-  public static void saveThemeFileName(Context context, String str) {
+  public static void saveThemeFileName(Context context, String fileName) {
     PreferenceManager.getDefaultSharedPreferences(context);
     String prefsName = context.getPackageName() + "_preferences";
     // Writes the same value to device-protected storage and to the regular preference file of the
     // same name. This keeps the value readable before and after the user unlocks the device.
     Context createDeviceProtectedStorageContext = ContextCompat.createDeviceProtectedStorageContext(context);
     if (createDeviceProtectedStorageContext != null) {
-      createDeviceProtectedStorageContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString("theme_file_name", str).putString("theme_file_nametest", str).commit();
+      createDeviceProtectedStorageContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString("theme_file_name", fileName).putString("theme_file_nametest", fileName).commit();
     }
     // Mode 4 is Context.MODE_MULTI_PROCESS.
-    context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS).edit().putString("theme_file_name", str).putString("theme_file_nametest", str).commit();
+    context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS).edit().putString("theme_file_name", fileName).putString("theme_file_nametest", fileName).commit();
   }
 }

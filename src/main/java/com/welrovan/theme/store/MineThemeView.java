@@ -120,10 +120,10 @@ public class MineThemeView extends TabView {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void updateThemeName(String str) {
-        this.currentPackage = str;
+    public final void updateThemeName(String packageName) {
+        this.currentPackage = packageName;
         // A null package means the launcher's own package counts as applied.
-        if (str == null) {
+        if (packageName == null) {
             this.currentPackage = this.context.getPackageName();
         }
     }

@@ -82,9 +82,9 @@ public class MineWallpaperView extends TabView {
     }
 
     @Override // com.welrovan.theme.store.TabView
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 1 with RESULT_OK (-1); any other result or a null intent is ignored.
-        if (i == 1 && i2 == Activity.RESULT_OK) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (intent == null) {
                 return;
             }

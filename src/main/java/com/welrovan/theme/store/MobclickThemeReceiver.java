@@ -19,9 +19,9 @@ public class MobclickThemeReceiver extends BroadcastReceiver {
     public static final String KEY_EVENT_VALUE = "event_value";
     public static final String THEME_STORE_KEY = "ThemeStore";
 
-    public static void onEvent(Context context, String str) {
+    public static void onEvent(Context context, String eventKey) {
         Intent intent = new Intent(ACTION_MAIN_PROCESS);
-        intent.putExtra(KEY_EVENT_KEY, str);
+        intent.putExtra(KEY_EVENT_KEY, eventKey);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
@@ -29,20 +29,20 @@ public class MobclickThemeReceiver extends BroadcastReceiver {
     /**
      * Logs under the fixed "ThemeStore" key, with the given value sent as the "type" attribute.
      */
-    public static void onThemeStoreEvent(Context context, String str) {
+    public static void onThemeStoreEvent(Context context, String eventValue) {
         Intent intent = new Intent(ACTION_MAIN_PROCESS);
         intent.putExtra(KEY_EVENT_KEY, THEME_STORE_KEY);
-        intent.putExtra(KEY_EVENT_VALUE, str);
+        intent.putExtra(KEY_EVENT_VALUE, eventValue);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
-    public static void sendMainProcessEvent(Context context, String str) {
-        onEvent(context, str);
+    public static void sendMainProcessEvent(Context context, String eventKey) {
+        onEvent(context, eventKey);
     }
 
-    public static void sendThemeEvent(Context context, String str) {
-        onThemeStoreEvent(context, str);
+    public static void sendThemeEvent(Context context, String eventValue) {
+        onThemeStoreEvent(context, eventValue);
     }
 
     @Override // android.content.BroadcastReceiver

@@ -16,9 +16,9 @@ public class MyGridView extends GridView {
 
     // Measures with the largest AT_MOST height so every row is laid out inside a scrolling parent.
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 536870911 is 2^29 - 1, the largest size a MeasureSpec can hold, and Integer.MIN_VALUE is
         // AT_MOST, so the grid measures at full content height.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
     }
 }

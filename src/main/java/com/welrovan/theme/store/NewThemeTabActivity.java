@@ -234,10 +234,10 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Rebuilds the chips in flowLayout; str, if given, is the index of the chip to show as
+     * Rebuilds the chips in flowLayout; selectedIndex, if given, is the index of the chip to show as
      * selected.
      */
-    public final void populateFilterTags(List list, final FlowLayout flowLayout, String str) {
+    public final void populateFilterTags(List list, final FlowLayout flowLayout, String selectedIndex) {
         int horizontalPadding = (int) getResources().getDimension(R.dimen.sp_10);
         int verticalPadding = (int) getResources().getDimension(R.dimen.sp_3);
         int margin = (int) getResources().getDimension(R.dimen.sp_5);
@@ -269,9 +269,9 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
             flowLayout.addView(textView);
         }
         flowLayout.getClass();
-        if (str != null) {
-            // str must parse as an int that is a valid child index, or this throws.
-            TextView selected = (TextView) flowLayout.getChildAt(Integer.valueOf(str));
+        if (selectedIndex != null) {
+            // selectedIndex must parse as an int that is a valid child index, or this throws.
+            TextView selected = (TextView) flowLayout.getChildAt(Integer.valueOf(selectedIndex));
             selected.setSelected(true);
             selected.setTextColor(-1);
         }

@@ -84,10 +84,10 @@ class WallpaperDetailPagerActivity : ToolbarActivity(), WallpaperPreviewListener
         binding = DataBindingUtil.setContentView(this, R.layout.layout_wallpaper_new_detail_activity)
         // Without the extra bean the screen closes at once; finish() returns Unit, so onCreate
         // returns early.
-        val obj = intent.extras?.get("extra_bean") ?: return finish()
+        val bean = intent.extras?.get("extra_bean") ?: return finish()
         displayMetrics = resources.displayMetrics
         // The opened wallpaper is always at index 0, before the random extras.
-        beans = arrayListOf(obj as WallpaperItem2)
+        beans = arrayListOf(bean as WallpaperItem2)
         val cachedWallpapers = WallpaperUtil2.cachedWallpapers
 
 		if (cachedWallpapers.isNotEmpty()) {
@@ -151,9 +151,9 @@ class WallpaperDetailPagerActivity : ToolbarActivity(), WallpaperPreviewListener
 
         val bundleList = ArrayList<Bundle>()
         // One argument bundle per bean, in the same order, so page i shows beans[i].
-        for (i2 in beans.indices) {
+        for (i in beans.indices) {
             val b = Bundle()
-            b.putSerializable("wallpaper_data", beans[i2])
+            b.putSerializable("wallpaper_data", beans[i])
             bundleList.add(b)
         }
 

@@ -59,11 +59,11 @@ public class WallpaperLocalView extends TabView {
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Activity activity1;
         // Only request code 1 with RESULT_OK (-1) and non-null data continue; everything else is
         // ignored.
-        if (i == 1 && j == Activity.RESULT_OK) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (intent == null)
                 return;
             activity1 = activity;

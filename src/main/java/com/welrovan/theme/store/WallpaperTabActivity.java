@@ -152,8 +152,8 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
     }
 
     @Override
-    public final void onPageScrolled(final int arg0, final float arg1,
-                                     final int arg2) {
+    public final void onPageScrolled(final int position, final float positionOffset,
+                                     final int positionOffsetPixels) {
     }
 
     @Override

@@ -20,16 +20,16 @@ class MineFragmentRegisterRevClosure(val mFragment: MineFragment) : BroadcastRec
                 // Ignored here
             }
             TextUtils.equals(action, "action_mine_data_change") -> {
-                val str = intent.getStringExtra("extra_wallpaper_data") ?: return
+                val wallpaperData = intent.getStringExtra("extra_wallpaper_data") ?: return
                 // The stored list is updated before the list view is refreshed, so refreshData
                 // reads the new data. When the list view is null, only the stored data changes.
-                AppUtils.saveMineWallpaperData(context, str, false)
+                AppUtils.saveMineWallpaperData(context, wallpaperData, false)
                 mFragment.wallpaperList?.loadWallpapers()
             }
             TextUtils.equals(action, "action_favorite_data_change") -> {
-                val str = intent.getStringExtra("extra_wallpaper_data") ?: return
+                val wallpaperData = intent.getStringExtra("extra_wallpaper_data") ?: return
                 // Favorites are only stored here. No view is refreshed for this action.
-                AppUtils.saveFavoriteWallpaperData(context, str, false)
+                AppUtils.saveFavoriteWallpaperData(context, wallpaperData, false)
             }
         }
     }
