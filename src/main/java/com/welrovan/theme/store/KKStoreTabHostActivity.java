@@ -94,7 +94,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     }
 
     public static boolean isPrimeUser(Context ctx) {
-        SharedPreferences sp = ctx.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);
+        SharedPreferences sp = ctx.getSharedPreferences("store_pref_file", 0);
         boolean b = sp.getBoolean("prime_user", false);
         // Reading the flag also mirrors it into app.util5.AppUtils.primeDisabled, so callers that only ask
         // still change that global.
@@ -133,7 +133,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     }
 
     public static void setPrimeUser(Context ctx) {
-        SharedPreferences sp = ctx.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);
+        SharedPreferences sp = ctx.getSharedPreferences("store_pref_file", 0);
         app.util5.AppUtils.primeDisabled = true;
         // commit() writes synchronously, so the flag is on disk before the unlock broadcast can be
         // handled.
