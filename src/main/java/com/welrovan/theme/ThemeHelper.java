@@ -50,7 +50,7 @@ public abstract class ThemeHelper {
   public static boolean isNetworkConnected(Activity activity) {
     // A null service or an empty network list counts as offline. Any single network in the
     // CONNECTED state counts as online.
-    ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext().getSystemService("connectivity");
+    ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     if (connectivityManager == null) {
       return false;
     }

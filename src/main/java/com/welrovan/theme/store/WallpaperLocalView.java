@@ -89,7 +89,7 @@ public class WallpaperLocalView extends TabView {
     public final void setupView(Bundle bundle) {
         // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app's own broadcasts arrive. It pairs with
         // the unregister in clearData().
-        ContextCompat.registerReceiver(activity, installReceiver, new IntentFilter("action_theme_install_update"), 4);
+        ContextCompat.registerReceiver(activity, installReceiver, new IntentFilter("action_theme_install_update"), ContextCompat.RECEIVER_NOT_EXPORTED);
         (new Thread((new ActivityUiTask(this, 11)))).start();
         // The thumbnail list and placeholder must be set before the adapter is created, since the
         // adapter is built from this view.

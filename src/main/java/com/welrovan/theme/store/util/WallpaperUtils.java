@@ -229,7 +229,7 @@ public class WallpaperUtils {
     public static Bitmap getCurrentWallpaper(Context context) {
         WallpaperManager instance = WallpaperManager.getInstance(context.getApplicationContext());
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         Drawable drawable = null;
         try {
             drawable = instance.getDrawable();
@@ -390,7 +390,7 @@ public class WallpaperUtils {
             IS_SINGLE_PAGE = true;
         } else {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                 aspectRatio = (((float) displayMetrics.widthPixels) * 1.0f) / ((float) displayMetrics.heightPixels);
