@@ -706,8 +706,7 @@ public class AdManager implements AdManagerListener {
                     if ((mainHandler != null)) {
                         // Staggers load retries for setting interstitials by 2 s each, counting
                         // only entries not ready.
-                        int delay_3 = delayStep * 2000;
-                        mainHandler.postDelayed(new DelayedTask(ad, 3, mContext, false), delay_3);
+                        mainHandler.postDelayed(new DelayedTask(ad, 3, mContext, false), delayStep * 2000);
                     }
                     delayStep++;
                 }

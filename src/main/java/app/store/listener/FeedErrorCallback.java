@@ -31,9 +31,8 @@ public final class FeedErrorCallback implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Object obj2 = this.target;
-        int i = this.kind;
         Throwable th = (Throwable) obj;
-        switch (i) {
+        switch (this.kind) {
             // Theme feed: hide the loading spinner and redraw whatever is already in the adapter.
             case 0:
                 ThemeFeedView themeFeedView = (ThemeFeedView) obj2;

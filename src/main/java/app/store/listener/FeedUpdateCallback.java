@@ -25,8 +25,7 @@ public final class FeedUpdateCallback implements Function1<Throwable, Unit> {
 
     @Override
     public final Unit invoke(Throwable th) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ((ThemeFeedView) this.target).getAdapter().notifyDataSetChanged();
                 return Unit.INSTANCE;

@@ -64,7 +64,7 @@ public final class LoadWallpapersCoroutine extends SuspendLambda implements Func
         Collections.shuffle(randomList);
         // With 50 parsed wallpapers, 20 are shown; with 7, all 7.
         int size = Math.min(20, list.size());
-        items.addAll(((ArrayList) randomList).subList(0, size));
+        items.addAll(randomList.subList(0, size));
         return Unit.INSTANCE;
     }
 }

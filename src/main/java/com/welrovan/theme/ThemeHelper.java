@@ -20,7 +20,6 @@ import model.ThemeItem;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 
 /**
  * Static helpers for theme likes, the selected theme package, saving bitmaps and sending votes.
@@ -59,10 +58,8 @@ public abstract class ThemeHelper {
       return false;
     }
     for (int i = 0; i < allNetworkInfo.length; i++) {
-      PrintStream printStream = System.out;
-      printStream.println(i + "===状态===" + allNetworkInfo[i].getState());
-      PrintStream printStream2 = System.out;
-      printStream2.println(i + "===类型===" + allNetworkInfo[i].getTypeName());
+      System.out.println(i + "===状态===" + allNetworkInfo[i].getState());
+      System.out.println(i + "===类型===" + allNetworkInfo[i].getTypeName());
       if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
         return true;
       }

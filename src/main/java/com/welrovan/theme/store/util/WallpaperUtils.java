@@ -255,22 +255,18 @@ public class WallpaperUtils {
         // on the process name; this is decoded again on every call.
         if (sCacheWallpaperBitmap == null) {
             if (!(context.getApplicationInfo() == null || context.getApplicationInfo().processName == null || !TextUtils.equals(context.getApplicationInfo().processName, "com.welrovan.os.launcher"))) {
-                Resources resources = context.getResources();
-                sDefaultWallpaperBitmap = BitmapFactory.decodeResource(resources, R.drawable.wallpaper_launcher);
+                sDefaultWallpaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.wallpaper_launcher);
                 return sDefaultWallpaperBitmap;
             }
-            Resources resources2 = context.getResources();
-            sDefaultWallpaperBitmap = BitmapFactory.decodeResource(resources2, R.drawable.wallpaper_master);
+            sDefaultWallpaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.wallpaper_master);
             return sDefaultWallpaperBitmap;
         } else if (WallpaperManager.getInstance(context).getWallpaperInfo() != null) {
             if (sDefaultWallpaperBitmap == null) {
                 if (!(context.getApplicationInfo() == null || context.getApplicationInfo().processName == null || !TextUtils.equals(context.getApplicationInfo().processName, "com.welrovan.os.launcher"))) {
-                    Resources resources3 = context.getResources();
-                    sDefaultWallpaperBitmap = BitmapFactory.decodeResource(resources3, R.drawable.wallpaper_launcher);
+                    sDefaultWallpaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.wallpaper_launcher);
                     return sDefaultWallpaperBitmap;
                 }
-                Resources resources4 = context.getResources();
-                sDefaultWallpaperBitmap = BitmapFactory.decodeResource(resources4, R.drawable.wallpaper_master);
+                sDefaultWallpaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.wallpaper_master);
             }
             return sDefaultWallpaperBitmap;
         }
