@@ -470,12 +470,12 @@ public class AdManager implements AdManagerListener {
                         adsByPid.put(adMob.placementId, adMob);
                     }
 
-                    ArrayList list2 = (ArrayList) adsByPlace.get(adPlace);
-                    if (list2 == null) {
-                        list2 = new ArrayList();
-                        adsByPlace.put(adPlace, list2);
+                    ArrayList placeAds = (ArrayList) adsByPlace.get(adPlace);
+                    if (placeAds == null) {
+                        placeAds = new ArrayList();
+                        adsByPlace.put(adPlace, placeAds);
                     }
-                    list2.add(adMob);
+                    placeAds.add(adMob);
                 }
             }
         }

@@ -65,15 +65,15 @@ class DownloadTask private constructor(
         activity: ThemeDetailActivity,
         urlString: String,
         fileUrl: String,
-        context1: Context?
-    ) : this(0, activity, urlString, fileUrl, context1)
+        context: Context?
+    ) : this(0, activity, urlString, fileUrl, context)
 
     constructor(
         activity: ThemeDownloadActivity,
         urlString: String,
         fileUrl: String,
-        context1: Context?
-    ) : this(1, activity, urlString, fileUrl, context1)
+        context: Context?
+    ) : this(1, activity, urlString, fileUrl, context)
 
     /**
      * Returns the number of bytes copied. It returns 0 when an existing file's size already equals

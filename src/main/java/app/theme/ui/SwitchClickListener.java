@@ -62,26 +62,26 @@ public final class SwitchClickListener implements View.OnClickListener {
                 listener.getClass();
                 ArrayList<String> stringArrayList = SearchActivity.keywords;
                 Context context = listener.activity;
-                Intent intent2 = new Intent(context, SearchActivity.class);
+                Intent searchIntent = new Intent(context, SearchActivity.class);
                 // Kind 1 expects the payload to be the tapped keyword string.
-                intent2.putExtra("key_word",  (String) data);
-                intent2.putExtra("is_tab", true);
-                context.startActivity(intent2);
+                searchIntent.putExtra("key_word",  (String) data);
+                searchIntent.putExtra("is_tab", true);
+                context.startActivity(searchIntent);
                 break;
             default:
                 // Default kind expects an ActionViewHolder payload and a ShortcutListAdapter
                 // owner; the position indexes the adapter's items.
                 int position = ((ActionViewHolder) data).getPosition();
-                ShortcutListAdapter adapter2 = (ShortcutListAdapter) target;
+                ShortcutListAdapter shortcutAdapter = (ShortcutListAdapter) target;
                 // Entries without an intent do nothing on click.
-                if (((ShortcutEntry) adapter2.items.get(position)).intent != null) {
+                if (((ShortcutEntry) shortcutAdapter.items.get(position)).intent != null) {
                     try {
-                        if (adapter2.context.getApplicationContext() instanceof CardMarker) {
+                        if (shortcutAdapter.context.getApplicationContext() instanceof CardMarker) {
                             try {
-                                ShortcutEntry entry = (ShortcutEntry) adapter2.items.get(position);
+                                ShortcutEntry entry = (ShortcutEntry) shortcutAdapter.items.get(position);
                                 entry.intent.getComponent();
-                                CardMarker app = (CardMarker) adapter2.context.getApplicationContext();
-                                Context context2 = adapter2.context;
+                                CardMarker app = (CardMarker) shortcutAdapter.context.getApplicationContext();
+                                Context context2 = shortcutAdapter.context;
                                 app.getClass();
                             } catch (Exception e) {
                             }
@@ -89,16 +89,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // A missing target activity is reported with a toast instead of crashing
                         // the list.
                         try {
-                            adapter2.context.startActivity(((ShortcutEntry) adapter2.items.get(position)).intent);
+                            shortcutAdapter.context.startActivity(((ShortcutEntry) shortcutAdapter.items.get(position)).intent);
                         } catch (Exception e2) {
-                            Toast.makeText(adapter2.context, "App not found", Toast.LENGTH_LONG).show();
+                            Toast.makeText(shortcutAdapter.context, "App not found", Toast.LENGTH_LONG).show();
                         }
                         // Hides the keyboard only when something holds focus; the cast assumes the
                         // adapter context is an Activity, and any failure lands in the outer
                         // catch.
-                        if (((Activity) adapter2.context).getCurrentFocus() != null) {
-                            InputMethodManager inputMethodManager = (InputMethodManager) adapter2.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            inputMethodManager.hideSoftInputFromWindow(((Activity) adapter2.context).getWindow().getDecorView().getWindowToken(), 0);
+                        if (((Activity) shortcutAdapter.context).getCurrentFocus() != null) {
+                            InputMethodManager inputMethodManager = (InputMethodManager) shortcutAdapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            inputMethodManager.hideSoftInputFromWindow(((Activity) shortcutAdapter.context).getWindow().getDecorView().getWindowToken(), 0);
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();

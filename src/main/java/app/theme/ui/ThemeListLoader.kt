@@ -23,32 +23,32 @@ class ThemeListLoader(private val activity: ThemeSearchMainActivity) : Runnable 
             activity.filteredThemes.clear()
 
             // No config or no "themes" array ends the run with filteredThemes already cleared.
-            val s = ThemeConfigService.readThemeConfig() ?: return
-            val json = JSONObject(s)
+            val configText = ThemeConfigService.readThemeConfig() ?: return
+            val json = JSONObject(configText)
             val themes = json.optJSONArray("themes") ?: return
 
             val size = themes.length()
 
             for (i in 0 until size) {
-                val json_i = themes[i] as JSONObject
+                val themeObject = themes[i] as JSONObject
                 val item = ThemeItem()
-                item.name = json_i.optString("theme_name").toString()
+                item.name = themeObject.optString("theme_name").toString()
 
                 item.savePath = Utilities.theme3DPath
 
-                item.id = json_i.optInt("theme_id")
-                item.likeCount = json_i.optInt("theme_like")
+                item.id = themeObject.optInt("theme_id")
+                item.likeCount = themeObject.optInt("theme_like")
 
-                item.zipSize = json_i.optDouble("zip_size")
+                item.zipSize = themeObject.optDouble("zip_size")
 
-                val value = json_i.optInt("prime_tag")
+                val value = themeObject.optInt("prime_tag")
                 if(value == 1){
                     item.prime = true
                 }else{
                     item.prime = false
                 }
 
-                val previews = json_i.optJSONArray("theme_preview")
+                val previews = themeObject.optJSONArray("theme_preview")
 
                 if (previews != null) {
                     val pSize = previews.length()
@@ -69,15 +69,15 @@ class ThemeListLoader(private val activity: ThemeSearchMainActivity) : Runnable 
 
                 // tag_category and category_name both feed tags; only the first category_name
                 // becomes the category.
-                val c = json_i.optJSONArray("tag_category")
-                if (c != null) {
-                    val categorySize = c.length()
+                val tagCategoryArray = themeObject.optJSONArray("tag_category")
+                if (tagCategoryArray != null) {
+                    val categorySize = tagCategoryArray.length()
                     for (k in 0 until categorySize) {
-                        item.tagCategories.add(c[k] as String)
+                        item.tagCategories.add(tagCategoryArray[k] as String)
                     }
                 }
 
-                val tags = json_i.optJSONArray("category_name")
+                val tags = themeObject.optJSONArray("category_name")
                 if (tags != null) {
                     val tagSize = tags.length()
                     for (k in 0 until tagSize) {
@@ -86,7 +86,7 @@ class ThemeListLoader(private val activity: ThemeSearchMainActivity) : Runnable 
                     }
                 }
 
-                item.zipUrl = Uri.encode(json_i.optString("zip_url"), "-![.:/,%?&=]")
+                item.zipUrl = Uri.encode(themeObject.optString("zip_url"), "-![.:/,%?&=]")
                 item.isDownloadable = true
                 item.packageName = "com.welrovan.theme." + item.name
                 // substring(19) strips the "com.welrovan.theme." prefix, leaving rootDir +

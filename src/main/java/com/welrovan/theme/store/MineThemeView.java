@@ -211,8 +211,8 @@ public class MineThemeView extends TabView {
                     themeItem.likeCount = themeObject.optInt("theme_like");
                     themeItem.previews.clear();
                     JSONArray previewArray = themeObject.optJSONArray("theme_preview");
-                    for (int i2 = 0; previewArray != null && i2 < previewArray.length(); i2++) {
-                        String preview = previewArray.optString(i2);
+                    for (int previewIndex = 0; previewArray != null && previewIndex < previewArray.length(); previewIndex++) {
+                        String preview = previewArray.optString(previewIndex);
                         int defaultValue = ThemeHelper.DEFAULT_VALUE;
                         themeItem.previews.add(Uri.encode(preview, "-![.:/,%?&=]"));
                     }
@@ -222,8 +222,8 @@ public class MineThemeView extends TabView {
                     }
                     themeItem.categories.clear();
                     JSONArray categoryArray = themeObject.optJSONArray("category_name");
-                    for (int i3 = 0; categoryArray != null && i3 < categoryArray.length(); i3++) {
-                        themeItem.categories.add(categoryArray.optString(i3));
+                    for (int categoryIndex = 0; categoryArray != null && categoryIndex < categoryArray.length(); categoryIndex++) {
+                        themeItem.categories.add(categoryArray.optString(categoryIndex));
                     }
                     if (!themeItem.categories.isEmpty()) {
                         themeItem.category = (String) themeItem.categories.get(0);
@@ -247,9 +247,9 @@ public class MineThemeView extends TabView {
                 // Installed themes are sorted before being appended, so map positions follow the
                 // sorted order, starting at 1 after the built-in theme.
                 Collections.sort(installed, new ItemComparator(2));
-                for (int i4 = 0; i4 < installed.size(); i4++) {
-                    this.positionByPackage.put(((ThemeItem) installed.get(i4)).packageName, Integer.valueOf(this.themes.size()));
-                    this.themes.add((ThemeItem) installed.get(i4));
+                for (int index = 0; index < installed.size(); index++) {
+                    this.positionByPackage.put(((ThemeItem) installed.get(index)).packageName, Integer.valueOf(this.themes.size()));
+                    this.themes.add((ThemeItem) installed.get(index));
                 }
                 installed.clear();
             } catch (Exception e) {

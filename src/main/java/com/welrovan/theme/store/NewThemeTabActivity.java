@@ -169,8 +169,8 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                 }
                 previews.clear();
                 JSONArray previewArray = themeObject.getJSONArray("theme_preview");
-                for (int i2 = 0; i2 < previewArray.length(); i2++) {
-                    String string = previewArray.getString(i2);
+                for (int previewIndex = 0; previewIndex < previewArray.length(); previewIndex++) {
+                    String string = previewArray.getString(previewIndex);
                     int i3 = ThemeHelper.DEFAULT_VALUE;
                     previews.add(Uri.encode(string, "-![.:/,%?&=]"));
                 }
@@ -181,16 +181,16 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                 }
                 categories.clear();
                 JSONArray categoryArray = themeObject.getJSONArray("category_name");
-                for (int i4 = 0; i4 < categoryArray.length(); i4++) {
-                    categories.add(categoryArray.getString(i4));
+                for (int categoryIndex = 0; categoryIndex < categoryArray.length(); categoryIndex++) {
+                    categories.add(categoryArray.getString(categoryIndex));
                 }
                 if (!categories.isEmpty()) {
                     themeItem.category = (String) categories.get(0);
                 }
                 tags.clear();
                 JSONArray tagArray = themeObject.getJSONArray("tag_category");
-                for (int i5 = 0; i5 < tagArray.length(); i5++) {
-                    tags.add(tagArray.getString(i5));
+                for (int tagIndex = 0; tagIndex < tagArray.length(); tagIndex++) {
+                    tags.add(tagArray.getString(tagIndex));
                 }
                 String zipUrl = themeObject.optString("zip_url");
                 int i6 = ThemeHelper.DEFAULT_VALUE;
@@ -202,9 +202,9 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                 // Themes not on disk are numbered in order by pendingCount, which is never reset,
                 // so a second load continues the count.
                 if (!file.exists()) {
-                    int i7 = this.pendingCount;
-                    this.pendingCount = i7 + 1;
-                    themeItem.position = i7;
+                    int position = this.pendingCount;
+                    this.pendingCount = position + 1;
+                    themeItem.position = position;
                     list.add(themeItem);
                 } else {
                     try {

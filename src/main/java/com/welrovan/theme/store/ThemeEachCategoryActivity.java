@@ -68,7 +68,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity implements View.O
                 JSONObject theme = themeArray.getJSONObject(i);
                 ThemeItem themeItem = new ThemeItem();
                 ArrayList list = themeItem.categories;
-                ArrayList list2 = themeItem.previews;
+                ArrayList previews = themeItem.previews;
                 themeItem.name = theme.optString("theme_name");
                 themeItem.savePath = FileUtils.themeDir;
                 themeItem.zipSize = theme.optDouble("zip_size");
@@ -79,17 +79,17 @@ public class ThemeEachCategoryActivity extends ToolbarActivity implements View.O
                 }
                 themeItem.id = theme.optInt("theme_id");
                 themeItem.likeCount = theme.optInt("theme_like");
-                list2.clear();
+                previews.clear();
                 JSONArray previewArray = theme.getJSONArray("theme_preview");
                 for (int j = 0; j < previewArray.length(); j++) {
                     String previewUrl = previewArray.getString(j);
                     // Uri.encode keeps these characters literal, so the URL structure and existing
                     // %-escapes stay unchanged while other characters are escaped.
-                    list2.add(Uri.encode(previewUrl, "-![.:/,%?&=]"));
+                    previews.add(Uri.encode(previewUrl, "-![.:/,%?&=]"));
                 }
                 // An empty "theme_preview" array leaves previewUrl unset.
-                if (!list2.isEmpty()) {
-                    themeItem.previewUrl = (String) list2.get(0);
+                if (!previews.isEmpty()) {
+                    themeItem.previewUrl = (String) previews.get(0);
                 }
                 list.clear();
                 JSONArray categoryArray = theme.getJSONArray("category_name");

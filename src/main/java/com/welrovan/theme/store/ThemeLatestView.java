@@ -132,9 +132,9 @@ public class ThemeLatestView extends TabView {
             for (int i = 0; i < themeArray.length(); i++) {
                 JSONObject theme = themeArray.getJSONObject(i);
                 ThemeItem themeItem = new ThemeItem();
-                ArrayList list = themeItem.tagCategories;
-                ArrayList list2 = themeItem.categories;
-                ArrayList list3 = themeItem.previews;
+                ArrayList tagCategories = themeItem.tagCategories;
+                ArrayList categories = themeItem.categories;
+                ArrayList previews = themeItem.previews;
                 themeItem.name = theme.optString("theme_name");
                 themeItem.savePath = FileUtils.themeDir;
                 themeItem.id = theme.optInt("theme_id");
@@ -144,29 +144,29 @@ public class ThemeLatestView extends TabView {
                 if ("com.welrovan.os.launcher".equals(getContext().getPackageName())) {
                     themeItem.prime = true;
                 }
-                list3.clear();
+                previews.clear();
                 JSONArray previewArray = theme.getJSONArray("theme_preview");
                 for (int j = 0; j < previewArray.length(); j++) {
                     String previewUrl = previewArray.getString(j);
-                    list3.add(Uri.encode(previewUrl, "-![.:/,%?&=]"));
+                    previews.add(Uri.encode(previewUrl, "-![.:/,%?&=]"));
                 }
                 // An empty preview or category array leaves the matching field unset.
-                if (list3 != null && !list3.isEmpty()) {
-                    themeItem.previewUrl = (String) list3.get(0);
+                if (previews != null && !previews.isEmpty()) {
+                    themeItem.previewUrl = (String) previews.get(0);
                 }
-                list2.clear();
+                categories.clear();
                 JSONArray categoryArray = theme.getJSONArray("category_name");
                 for (int j = 0; j < categoryArray.length(); j++) {
-                    list2.add(categoryArray.getString(j));
+                    categories.add(categoryArray.getString(j));
                 }
-                if (list2 != null && !list2.isEmpty()) {
-                    themeItem.category = (String) list2.get(0);
+                if (categories != null && !categories.isEmpty()) {
+                    themeItem.category = (String) categories.get(0);
                 }
 
-                list.clear();
+                tagCategories.clear();
                 JSONArray tagCategoryArray = theme.getJSONArray("tag_category");
                 for (int j = 0; j < tagCategoryArray.length(); j++) {
-                    list.add(tagCategoryArray.getString(j));
+                    tagCategories.add(tagCategoryArray.getString(j));
                 }
 
                 String zipUrl = theme.optString("zip_url");

@@ -145,18 +145,18 @@ public class ThemeConfigService extends IntentService {
         Bundle data = new Bundle();
         data.putString("gaid", PrimeHelper.getStoreChannel(context));
         data.putString("country", "");
-        String url1 = null, url2 = null, url3 = null, url4 = null;
+        String themeCfgUrl = null, wallpaperCfgUrl = null, themeTagCfgUrl = null, wallpaperTagCfgUrl = null;
         try {
             String text = AppUtils.httpGetWithParams(data, url);
             JSONObject res = new JSONObject(text);
-            url1 = res.optString("theme_cfg");
-            url2 = res.optString("wallpaper_cfg");
-            url3 = res.optString("theme_tag_cfg");
-            url4 = res.optString("wallpaper_tag_cfg", "");
+            themeCfgUrl = res.optString("theme_cfg");
+            wallpaperCfgUrl = res.optString("wallpaper_cfg");
+            themeTagCfgUrl = res.optString("theme_tag_cfg");
+            wallpaperTagCfgUrl = res.optString("wallpaper_tag_cfg", "");
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
-        result = new String[]{url1, url2, url3, url4};
+        result = new String[]{themeCfgUrl, wallpaperCfgUrl, themeTagCfgUrl, wallpaperTagCfgUrl};
         return result;
     }
 
@@ -286,17 +286,17 @@ public class ThemeConfigService extends IntentService {
         if (TextUtils.isEmpty(url)) {
             String[] urls = fetchConfigUrls(this.getApplicationContext());
             url = urls[0];
-            String url1 = urls[1];
-            String url2 = urls[2];
-            String url3 = urls[3];
+            String wallpaperCfgUrl = urls[1];
+            String tabCfgUrl = urls[2];
+            String wallpaperTagCfgUrl = urls[3];
             // The cache and its timestamp are stored only when a theme URL came back, so a failed
             // request retries on the next call.
             if (!TextUtils.isEmpty(url)) {
                 sp.edit()
                         .putString("theme_cfg_url", url)
-                        .putString("wallpaper_cfg_url", url1)
-                        .putString("tab_cfg_url", url2)
-                        .putString("wallpaper_tag_cfg_url", url3)
+                        .putString("wallpaper_cfg_url", wallpaperCfgUrl)
+                        .putString("tab_cfg_url", tabCfgUrl)
+                        .putString("wallpaper_tag_cfg_url", wallpaperTagCfgUrl)
                         .putLong("last_req_service_cfg",
                                 System.currentTimeMillis()).commit();
             }
@@ -318,16 +318,16 @@ public class ThemeConfigService extends IntentService {
 
         if (TextUtils.isEmpty(url)) {
             String[] urls = fetchConfigUrls(this.getApplicationContext());
-            String url1 = urls[0];
-            String url2 = urls[1];
+            String themeCfgUrl = urls[0];
+            String wallpaperCfgUrl = urls[1];
             url = urls[2];
-            String url3 = urls[3];
+            String wallpaperTagCfgUrl = urls[3];
             // Unlike getThemeCfgUrl, this stores the fetched values even when they are null, and
             // refreshes the shared timestamp that both getters check.
-            sp.edit().putString("theme_cfg_url", url1)
-                    .putString("wallpaper_cfg_url", url2)
+            sp.edit().putString("theme_cfg_url", themeCfgUrl)
+                    .putString("wallpaper_cfg_url", wallpaperCfgUrl)
                     .putString("tab_cfg_url", url)
-                    .putString("wallpaper_tag_cfg_url", url3)
+                    .putString("wallpaper_tag_cfg_url", wallpaperTagCfgUrl)
                     .putLong("last_req_service_cfg",
                             System.currentTimeMillis()).commit();
         }
