@@ -114,12 +114,12 @@ class ThemeListLoader(private val activity: ThemeSearchMainActivity) : Runnable 
             activity.wallpaperItems.addAll(WallpaperUtil2.cachedWallpapers)
             if (activity.wallpaperItems.isEmpty()) {
 
-                val s = WallpaperUtil2.readConfig()
+                val configText = WallpaperUtil2.readConfig()
 
                 activity.filteredWallpapers.clear()
 
-                if (s != null) {
-                    activity.wallpaperItems.addAll(WallpaperUtil2.parseWallpapers(s))
+                if (configText != null) {
+                    activity.wallpaperItems.addAll(WallpaperUtil2.parseWallpapers(configText))
                 }
             }
         }

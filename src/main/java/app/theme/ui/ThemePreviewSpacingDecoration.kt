@@ -19,9 +19,9 @@ class ThemePreviewSpacingDecoration(val activity : ThemePreviewActivity) : Recyc
         var bottomOffset = 0
 
 
-        val m : DisplayMetrics =  activity.metrics
+        val metrics : DisplayMetrics =  activity.metrics
         // The bottom gap is 10% of the screen width, e.g. 108 px on a 1080-px-wide display.
-        bottomOffset = (m.widthPixels * 0.1).toInt()
+        bottomOffset = (metrics.widthPixels * 0.1).toInt()
 
 
         if (position in 4..7) {

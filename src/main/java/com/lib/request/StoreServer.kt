@@ -11,8 +11,8 @@ object StoreServer {
 
     @JvmStatic
     fun url(address: String): String {
-        val m = Regex("^https?://([^/]+)\\.example/?(.*)$").find(address) ?: return address
-        val b = if (base.endsWith("/")) base else "$base/"
-        return b + m.groupValues[1] + "/" + m.groupValues[2]
+        val match = Regex("^https?://([^/]+)\\.example/?(.*)$").find(address) ?: return address
+        val baseUrl = if (base.endsWith("/")) base else "$base/"
+        return baseUrl + match.groupValues[1] + "/" + match.groupValues[2]
     }
 }

@@ -34,18 +34,18 @@ class UnzipInterceptor(context: Context) : Interceptor {
             // The file name comes from the current time plus a random suffix, so each response
             // gets its own path; the delete below clears any leftover file first.
             val time = DateFormat.getTimeInstance().format(System.currentTimeMillis()) + "-" + UUID.randomUUID()
-            val f = File(unzipPath, "res${File.separator}${time}.zip")
-            if (f.exists()) f.delete();
-            f.getParentFile()?.mkdirs()
-            f.createNewFile()
+            val zipFile = File(unzipPath, "res${File.separator}${time}.zip")
+            if (zipFile.exists()) zipFile.delete();
+            zipFile.getParentFile()?.mkdirs()
+            zipFile.createNewFile()
 
             var zip: ZipFile? = null
             try {
-                var localFile = FileOutputStream(f)
+                var localFile = FileOutputStream(zipFile)
                 PrefUtils.copyStream(zipStream, localFile)
-                PrefUtils.unzipFile(f)
+                PrefUtils.unzipFile(zipFile)
 
-                zip = ZipFile(f)
+                zip = ZipFile(zipFile)
                 // entries() is called twice, so nextElement() reads the first entry of a fresh
                 // enumeration; an empty archive leaves the body as "".
                 if (zip.entries().hasMoreElements()) {
@@ -73,7 +73,7 @@ class UnzipInterceptor(context: Context) : Interceptor {
             } finally {
                 // The downloaded archive is removed whether extraction succeeded or threw.
                 runCatching { zip?.close() }
-                runCatching { f.delete() }
+                runCatching { zipFile.delete() }
             }
             val builder: Response.Builder = response.newBuilder()
             // The rewritten body keeps the original content type but carries the extracted text,

@@ -99,11 +99,11 @@ public class WallpaperOnLineView extends TabView implements
             wallpapers = new ArrayList();
         }
 
-        String s = WallpaperUtil2.readConfig();
-        if (s != null && s.length() != 0) {
+        String configText = WallpaperUtil2.readConfig();
+        if (configText != null && configText.length() != 0) {
             // The cleared list is filled in place, so no online filtering applies: every
             // parsed wallpaper is kept.
-            wallpapers.addAll(WallpaperUtil2.parseWallpapers(s));
+            wallpapers.addAll(WallpaperUtil2.parseWallpapers(configText));
         }
     }
 }

@@ -64,8 +64,8 @@ class ThemeAppBarLayout : LinearLayout {
         val count = childCount
         // This loop has no effect. It stops at the first child with an interpolator and records
         // nothing.
-        for (z in 0 until count) {
-            if ((getChildAt(z).layoutParams as LayoutParams)
+        for (i in 0 until count) {
+            if ((getChildAt(i).layoutParams as LayoutParams)
                     .scrollInterpolator != null) {
                 break
             }
