@@ -28,21 +28,21 @@ public final class FeedErrorCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object error) {
         Unit unit = Unit.INSTANCE;
-        Object obj2 = this.target;
-        Throwable th = (Throwable) obj;
+        Object owner = this.target;
+        Throwable th = (Throwable) error;
         switch (this.kind) {
             // Theme feed: hide the loading spinner and redraw whatever is already in the adapter.
             case 0:
-                ThemeFeedView themeFeedView = (ThemeFeedView) obj2;
+                ThemeFeedView themeFeedView = (ThemeFeedView) owner;
                 int i2 = ThemeFeedView.initialState;
                 // 8 is View.GONE, so the spinner also stops taking up layout space.
                 themeFeedView.getBinding().loadingView.setVisibility(View.GONE);
                 themeFeedView.getAdapter().notifyDataSetChanged();
                 return unit;
             case 1:
-                WallpaperFeedView wallpaperFeedView = (WallpaperFeedView) obj2;
+                WallpaperFeedView wallpaperFeedView = (WallpaperFeedView) owner;
                 int i3 = WallpaperFeedView.VIEW_TYPE;
                 // The adapter refresh goes through a coroutine on the main dispatcher because this
                 // callback may run on another thread.
@@ -50,7 +50,7 @@ public final class FeedErrorCallback implements Function1 {
                 return unit;
             // Any kind other than 0 or 1 treats the target as the preview activity.
             default:
-                ThemePreviewActivity themePreviewActivity = (ThemePreviewActivity) obj2;
+                ThemePreviewActivity themePreviewActivity = (ThemePreviewActivity) owner;
                 ArrayList arrayList = ThemePreviewActivity.Companion.getLoadedThemes();
                 // The throwable is null when the work finished normally, so it is only printed on
                 // failure.

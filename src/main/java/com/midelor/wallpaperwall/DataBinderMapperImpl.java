@@ -42,9 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int layoutId) {
         // Null, empty or unknown input returns null so other mappers can try.
-        if (viewArr == null || viewArr.length == 0 || layoutIds.get(i) <= 0) {
+        if (viewArr == null || viewArr.length == 0 || layoutIds.get(layoutId) <= 0) {
             return null;
         }
         // Multi-view binding is never built here. A tagged root gives null, and an untagged one
@@ -64,20 +64,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final int getLayoutId(String str) {
+    public final int getLayoutId(String tag) {
         Integer num;
         // Unknown or null names give 0, the data-binding code for no layout.
-        if (str == null || (num = (Integer) LayoutIdLookup.keys.get(str)) == null) {
+        if (tag == null || (num = (Integer) LayoutIdLookup.keys.get(tag)) == null) {
             return 0;
         }
         return num.intValue();
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // Layouts that are not registered give null rather than an error.
-        int i2 = layoutIds.get(i);
-        if (i2 <= 0) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId <= 0) {
             return null;
         }
         Object tag = view.getTag();
@@ -85,13 +85,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        if (i2 == 1) {
+        if (localizedLayoutId == 1) {
             // The tag must match the _0 default-configuration variant exactly, or the call throws.
             if ("layout/wallpaper_wall_preview_image_item_0".equals(tag)) {
                 return new ImageBindingImpl(view, dataBindingComponent);
             }
             throw new IllegalArgumentException(Outlines.prefixed(tag, "The tag for wallpaper_wall_preview_image_item is invalid. Received: "));
-        } else if (i2 != 2) {
+        } else if (localizedLayoutId != 2) {
             return null;
         } else {
             if ("layout/wallpaper_wall_preview_layout_0".equals(tag)) {
