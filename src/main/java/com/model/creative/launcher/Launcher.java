@@ -670,7 +670,7 @@ public class Launcher extends com.model.creative.slidingmenu.BaseActivity implem
         return mApps;
     }
 
-    // P2: members the home screen's closures and the edit-mode panel call
+    // Members the home screen's closures and the edit-mode panel call
 
     /** Lets the screen turn again once a drag from the edit-mode panel is over. */
     public void unlockScreenOrientation(boolean immediate) {
