@@ -141,37 +141,37 @@ public class TeachingView extends FrameLayout {
             this.initViews();
             View view = this.mOval;
             if (view != null) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             ImageView imageView = this.mArrowLeft;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             imageView = this.mArrowRight;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             imageView = this.mArrowUp;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             imageView = this.mArrowDown;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             imageView = this.mCursor;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             view = this.mDescription;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             TextView title = this.mTitle;
@@ -182,12 +182,12 @@ public class TeachingView extends FrameLayout {
 
             view = this.hintView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             view = launcher.mTeachView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
             // The flag is cleared last, after all cleanup, so onTouchEvent keeps swallowing
@@ -257,37 +257,37 @@ public class TeachingView extends FrameLayout {
         if (Launcher.isShowTeachingView) {
             View oval = this.mOval;
             if (oval != null) {
-                oval.setVisibility(4);
+                oval.setVisibility(View.INVISIBLE);
             }
 
             ImageView imageView = this.mArrowLeft;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             imageView = this.mArrowRight;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             imageView = this.mArrowUp;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             imageView = this.mArrowDown;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             imageView = this.mCursor;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             View view = this.mDescription;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             TextView title = this.mTitle;
@@ -297,7 +297,7 @@ public class TeachingView extends FrameLayout {
 
             view = this.hintView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             boolean isAnimation = this.mIsAnimation;

@@ -92,7 +92,7 @@ public class EditDropTarget extends ButtonDropTarget {
     @Override
     public final void onDragStart(DragSource source, Object info) {
         boolean fromAppsCustomize = source instanceof AppsCustomizePagedView;
-        setVisibility(0);
+        setVisibility(VISIBLE);
         // The target only accepts drags that start from the all-apps view; drags from anywhere
         // else hide the whole parent bar.
         this.mActive = fromAppsCustomize;
@@ -102,7 +102,7 @@ public class EditDropTarget extends ButtonDropTarget {
                 if (((AppInfo) info).intent.toString().equals(AppUtil.getIntentURI("com.model.creative.launcher", "launcher_setting").toString())) {
                     this.mActive = false;
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    setVisibility(8);
+                    setVisibility(GONE);
                 }
             } catch (Exception e) {
             }

@@ -553,7 +553,7 @@ public final class EditItemInfo {
                                     Drawable iconDrawable = Utilities.createIconDrawable(textView.getContext(), b, 1);
                                     // Container -101 selects icon size mode 1, all other
                                     // containers mode 3.
-                                    textView.setIcon(iconDrawable, Utilities.getIconSize(textView.getContext(), shortcutInfo.container == -101L ? 1 : 3));
+                                    textView.setIcon(iconDrawable, Utilities.getIconSize(textView.getContext(), shortcutInfo.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT ? 1 : 3));
                                     textView.setDrawablePadding(grid);
 
                                     shortcutInfo.mIcon = b;

@@ -279,7 +279,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         for (int i = 0; i < childCount; i++) {
             // Children are hidden while the page is measured with AT_MOST specs and shown again
             // afterwards, so only the page itself sets its size.
-            layout.getChildAt(i).setVisibility(8);
+            layout.getChildAt(i).setVisibility(View.GONE);
         }
         int widthSpec = View.MeasureSpec.makeMeasureSpec(this.mContentWidth, Integer.MIN_VALUE);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(this.mContentHeight, Integer.MIN_VALUE);
@@ -287,7 +287,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         layout.measure(widthSpec, heightSpec);
         int childCount2 = layout.getChildCount();
         for (int i2 = 0; i2 < childCount2; i2++) {
-            layout.getChildAt(i2).setVisibility(0);
+            layout.getChildAt(i2).setVisibility(View.VISIBLE);
         }
     }
 
@@ -299,13 +299,13 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
             for (int i = 0; i < this.mNumAppsPages; i++) {
                 AppsCustomizeCellLayout layout = createAppsCustomizeCellLayout();
                 setupPage(layout);
-                addView(layout, new PagedView.LayoutParams(-1, -1));
+                addView(layout, new PagedView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         } else if (this.mContentType == 5) {
             for (int i2 = 0; i2 < this.mNumToolsAndAppsPages; i2++) {
                 AppsCustomizeCellLayout layout = createAppsCustomizeCellLayout();
                 setupPage(layout);
-                addView(layout, new PagedView.LayoutParams(-1, -1));
+                addView(layout, new PagedView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         } else {
             throw new RuntimeException("Invalid ContentType");
@@ -416,15 +416,15 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         for (int i3 = 0; i3 < childCount; i3++) {
             View page = getPageAt(i3);
             if (i > i3 || i3 > i2 || (i3 != preloadPage && !shouldDrawChild(page))) {
-                page.setLayerType(0, null);
+                page.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
         for (int i4 = 0; i4 < childCount; i4++) {
             View page2 = getPageAt(i4);
             // Layer type 2 is a hardware layer; the check avoids resetting a page that already has
             // one.
-            if (i <= i4 && i4 <= i2 && (i4 == preloadPage || shouldDrawChild(page2)) && page2.getLayerType() != 2) {
-                page2.setLayerType(2, null);
+            if (i <= i4 && i4 <= i2 && (i4 == preloadPage || shouldDrawChild(page2)) && page2.getLayerType() != View.LAYER_TYPE_HARDWARE) {
+                page2.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
     }
@@ -556,7 +556,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 }
                 int[] iArr = new int[2];
                 if (cellLayout.getVacantCell(iArr)) {
-                    this.mLauncher.completeAddApplication(intent, -100, idForScreen, iArr[0], iArr[1]);
+                    this.mLauncher.completeAddApplication(intent, Workspace.CONTAINER_DESKTOP, idForScreen, iArr[0], iArr[1]);
                     return;
                 }
                 this.mLauncher.showOutOfSpaceMessage(false);
@@ -664,7 +664,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 // The folder needs a free area the full row width and two rows high; otherwise the
                 // out-of-space message is shown.
                 if (cellLayout2.findCellForSpan(cellLayout2.mCountX, 2, iArr2)) {
-                    FolderIcon folderIcon = this.mLauncher.addMostUseFolder(cellLayout2, -100, idForScreen2, iArr2[0], iArr2[1]);
+                    FolderIcon folderIcon = this.mLauncher.addMostUseFolder(cellLayout2, Workspace.CONTAINER_DESKTOP, idForScreen2, iArr2[0], iArr2[1]);
                     ArrayList<App> hideAndPFolderApps = SettingData.getHideAndPFolderApps(this.mLauncher);
                     ArrayList arrayList4 = new ArrayList();
                     // Favorites are read from the end backwards, empty entries are skipped, and
@@ -827,7 +827,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 }
                 int[] iArr3 = new int[2];
                 if (cellLayout3.getVacantCell(iArr3)) {
-                    workspace3.addApplicationShortcut(shortcutInfo15, cellLayout3, -100, idForScreen3, false, iArr3[0], iArr3[1]);
+                    workspace3.addApplicationShortcut(shortcutInfo15, cellLayout3, Workspace.CONTAINER_DESKTOP, idForScreen3, false, iArr3[0], iArr3[1]);
                     return;
                 }
                 this.mLauncher.showOutOfSpaceMessage(false);

@@ -546,7 +546,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
     {
         removeAllViews();
 
-        PagedView.LayoutParams lp = new PagedView.LayoutParams(-1, -1);
+        PagedView.LayoutParams lp = new PagedView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         DeviceProfile profile = LauncherAppState.getInstance(getContext()).getDynamicGrid().getDeviceProfile();
         int hotseatAllAppRank = profile.hotseatAllAppsRank;
 

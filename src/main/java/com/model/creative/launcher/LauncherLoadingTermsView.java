@@ -3,7 +3,9 @@ package com.model.creative.launcher;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -64,7 +66,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         TextView textView2 = (TextView) findViewById(2131364035);
         this.exit = textView2;
         // Paint flag 8 is UNDERLINE_TEXT_FLAG, which underlines the whole exit label.
-        textView2.getPaint().setFlags(8);
+        textView2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.go.rippleCompleteListener = new FolderClosure12(this);
         String str = getContext().getResources().getString(2131952696);
         // The link color is black (-16777216) on the OS14 layout and white (-1) otherwise, so the
@@ -88,9 +90,9 @@ public class LauncherLoadingTermsView extends RelativeLayout {
                 intent.putExtra("switch_webview_select", 206);
                 LauncherLoadingTermsView.this.getContext().startActivity(intent);
             }
-        }, indexOf, i2, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, i2, 33);
-        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, i2, 33);
+        }, indexOf, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         int indexOf2 = str.indexOf("Privacy");
         // Seven is the length of "Privacy"; if it starts at 30 the span covers 30 to 37.
@@ -103,9 +105,9 @@ public class LauncherLoadingTermsView extends RelativeLayout {
                 intent.putExtra("switch_webview_select", 205);
                 LauncherLoadingTermsView.this.getContext().startActivity(intent);
             }
-        }, indexOf2, i4, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf2, i4, 33);
-        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf2, i4, 33);
+        }, indexOf2, i4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf2, i4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf2, i4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
         this.detail.setMovementMethod(LinkMovementMethod.getInstance());
         this.detail.setText(spannableStringBuilder);
@@ -125,7 +127,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
      */
     public final void setBrother(View view) {
         this.brother = view;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
 }

@@ -221,7 +221,7 @@ public class LauncherProvider extends ContentProvider {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             // 插入数据库
             values.put("intent", intent.toUri(0));
-            values.put("container", -100);
+            values.put("container", LauncherSettings.Favorites.CONTAINER_DESKTOP);
             values.put("screen", 1);
 
             // Page 1 is tried first. Page 2 is used only when findSpaceForItem reports no free
@@ -278,7 +278,7 @@ public class LauncherProvider extends ContentProvider {
                 continue;
             }
             values.clear();
-            values.put("container", -100);
+            values.put("container", LauncherSettings.Favorites.CONTAINER_DESKTOP);
             pos = findSpaceForItem(mOccupied);
             int current = 1;
             // A negative column means page 1 is full. From here on the item goes to screen 2.
@@ -547,7 +547,7 @@ public class LauncherProvider extends ContentProvider {
                     continue;
                 }
                 values.clear();
-                values.put("container", -100);
+                values.put("container", LauncherSettings.Favorites.CONTAINER_DESKTOP);
                 if (iOSCommon > 0) {
                     // Desktop placement stops past row numRows-4. It also stops on the reserved
                     // cell where the system folder goes on OS14 or iOS builds.
@@ -612,7 +612,7 @@ public class LauncherProvider extends ContentProvider {
                         || iOSCommon < (profile.numRows - 2) * maxAppCountPerPage)) {
             // create system folder
             values.clear();
-            values.put("container", -100);
+            values.put("container", LauncherSettings.Favorites.CONTAINER_DESKTOP);
             values.put("screen", 1);
             values.put("title", context.getResources().getString(
                     R.string.launcher3_folder_name_system));
@@ -683,7 +683,7 @@ public class LauncherProvider extends ContentProvider {
                                 || value.contains("weather")) {
 
                             values.clear();
-                            values.put("container", -100);
+                            values.put("container", LauncherSettings.Favorites.CONTAINER_DESKTOP);
                             values.put("screen", 1);
                             if (appInfo.title != null) {
                                 values.put("title", appInfo.title.toString());
