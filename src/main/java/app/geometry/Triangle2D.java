@@ -17,8 +17,8 @@ public final class Triangle2D
 	// Contains edge?
 	public final boolean containsEdge( Edge2D edge )
 	{
-		Vector2D p = ( Vector2D ) edge.start;
-		Vector2D q = ( Vector2D ) edge.end;
+		Vector2D p = edge.start;
+		Vector2D q = edge.end;
 		Vector2D v1 = this.vertex1;
 		Vector2D v2 = this.vertex2;
 		Vector2D v3 = this.vertex3;
@@ -31,8 +31,8 @@ public final class Triangle2D
 
 	public final Vector2D getOppositeVertex( Edge2D edge )
 	{
-		Vector2D p = ( Vector2D ) edge.start;
-		Vector2D q = ( Vector2D ) edge.end;
+		Vector2D p = edge.start;
+		Vector2D q = edge.end;
 		Vector2D v1 = this.vertex1;
 		Vector2D v2 = this.vertex2;
 		Vector2D v3 = this.vertex3;

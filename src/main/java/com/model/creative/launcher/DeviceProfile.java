@@ -980,7 +980,7 @@ public final class DeviceProfile {
             int realPanelHeight = (int) ((float) res.getInteger(R.integer.config_edgeEffectHeight)
                     / 100F * 1f
                     * (panelHeight));
-            panelHeight = (int) (heightPx - statusBarHeight - navBarHeight);
+            panelHeight = heightPx - statusBarHeight - navBarHeight;
             int top = ((panelHeight -
                     (int) ((float) res.getInteger(R.integer.config_edgeEffectHeight) / 100F * 1f
                             * (panelHeight))

@@ -170,7 +170,7 @@ public final class EditItemInfo {
         if (dialogBackground instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) dialogBackground;
             // The corner is set in device pixels: 20 dp at density 2.0 gives 40 px.
-            shapeDrawable.setCornerSize((int) ((int) (20 * Resources.getSystem().getDisplayMetrics().density)));
+            shapeDrawable.setCornerSize((int) (20 * Resources.getSystem().getDisplayMetrics().density));
         }
     }
 
@@ -194,7 +194,7 @@ public final class EditItemInfo {
 
         if (dialogBackground instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) dialogBackground;
-            shapeDrawable.setCornerSize((int) ((int) (20 * Resources.getSystem().getDisplayMetrics().density)));
+            shapeDrawable.setCornerSize((int) (20 * Resources.getSystem().getDisplayMetrics().density));
         }
     }
 
