@@ -278,8 +278,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
         // Returns null when no child carries that page id, and get(i) throws when mCurrentPage is
         // not below the child count, so callers such as setOnLongClickListener need at least one
         // page.
-        CellLayout localCellLayout = getLayoutByPageId(((Integer)localArrayList.get(i)).intValue());
-        return localCellLayout;
+        return getLayoutByPageId(((Integer)localArrayList.get(i)).intValue());
     }
 	
     public static long getInfoId(CellLayout.CellInfo paramCellInfo)
@@ -320,8 +319,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
         mContent = getCurLayout();
         if (!hasVerticalHotseat()) return paramInt1;
         // Inverse of getCellYFromOrder: row 3 of 5 rows gives order 1.
-        int i = mContent.mCountY - paramInt2 - 1;
-        return i;
+        return mContent.mCountY - paramInt2 - 1;
     }
 
     public final CellLayout getLayoutByPageId(int paramInt)
