@@ -36,9 +36,9 @@ public final class DispatchReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public DispatchReceiver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchReceiver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.BroadcastReceiver

@@ -190,16 +190,16 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
      * The first flag returns early with no cleanup. On a failed drop over the workspace, the drop
      * is checked against the current screen to decide whether to show the out-of-space message.
      */
-    public final void onDropCompleted(View view, DropTarget.DragObject dragObject, boolean z, boolean z2) {
-        if (z) {
+    public final void onDropCompleted(View view, DropTarget.DragObject dragObject, boolean isFlingToDelete, boolean success) {
+        if (isFlingToDelete) {
             return;
         }
-        if (!z2 || (view != this.mLauncher.mWorkspace && !(view instanceof DeleteDropTarget))) {
+        if (!success || (view != this.mLauncher.mWorkspace && !(view instanceof DeleteDropTarget))) {
             this.mLauncher.exitSpringLoadedDragMode();
         }
         this.mLauncher.unlockScreenOrientation(false);
-        if (!z2) {
-            boolean z3 = false;
+        if (!success) {
+            boolean showOutOfSpace = false;
             if (view instanceof Workspace) {
                 int currentWorkspaceScreen = ((Workspace) view).getCurrentPage();
                 CellLayout cellLayout = (CellLayout) ((Workspace) view).getChildAt(currentWorkspaceScreen);
@@ -208,9 +208,9 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                     CellLayout.calculateSpans(itemInfo);
                     // True only when the item's span does not fit anywhere on the current screen;
                     // a missing cell layout never shows the message.
-                    z3 = true ^ cellLayout.findCellForSpan(itemInfo.spanX, itemInfo.spanY, null);
+                    showOutOfSpace = true ^ cellLayout.findCellForSpan(itemInfo.spanX, itemInfo.spanY, null);
                 }
-                if (z3) {
+                if (showOutOfSpace) {
                     this.mLauncher.showOutOfSpaceMessage(false);
                 }
             }
@@ -286,8 +286,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         layout.setMinimumWidth(this.mContentWidth);
         layout.measure(widthSpec, heightSpec);
         int childCount2 = layout.getChildCount();
-        for (int i2 = 0; i2 < childCount2; i2++) {
-            layout.getChildAt(i2).setVisibility(View.VISIBLE);
+        for (int i = 0; i < childCount2; i++) {
+            layout.getChildAt(i).setVisibility(View.VISIBLE);
         }
     }
 
@@ -302,7 +302,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 addView(layout, new PagedView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         } else if (this.mContentType == 5) {
-            for (int i2 = 0; i2 < this.mNumToolsAndAppsPages; i2++) {
+            for (int i = 0; i < this.mNumToolsAndAppsPages; i++) {
                 AppsCustomizeCellLayout layout = createAppsCustomizeCellLayout();
                 setupPage(layout);
                 addView(layout, new PagedView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -317,22 +317,22 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         return new AppsCustomizeCellLayout(this.mLauncher, this, null);
     }
 
-    public final void syncPageItems(int i, boolean z) {
+    public final void syncPageItems(int page, boolean immediate) {
         ArrayList<AppInfo> arrayList;
-        int i2 = this.mContentType;
-        if (i2 == 3) {
+        int contentType = this.mContentType;
+        if (contentType == 3) {
             arrayList = this.mApps;
-        } else if (i2 == 5) {
+        } else if (contentType == 5) {
             // In type 5, tools come first, then apps, so tool slots shift every app index by
             // mTools.size(). A fresh list is built on each call.
-            ArrayList<AppInfo> arrayList3 = new ArrayList<>();
-            arrayList3.addAll(this.mTools);
-            arrayList3.addAll(this.mApps);
-            arrayList = arrayList3;
+            ArrayList<AppInfo> toolsAndApps = new ArrayList<>();
+            toolsAndApps.addAll(this.mTools);
+            toolsAndApps.addAll(this.mApps);
+            arrayList = toolsAndApps;
         } else {
             return;
         }
-        syncAppsPageItems(i, arrayList);
+        syncAppsPageItems(page, arrayList);
     }
 
     public final void iconPressed(PagedViewIcon pagedViewIcon) {
@@ -347,23 +347,23 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         return FocusHelper.handleAppsCustomizeKeyEvent(view, i, keyEvent);
     }
 
-    private void syncAppsPageItems(int i, ArrayList<AppInfo> arrayList) {
+    private void syncAppsPageItems(int page, ArrayList<AppInfo> arrayList) {
         boolean isLayoutRtl = isLayoutRtl();
         int numCellsPerPage = this.mCellCountX * this.mCellCountY;
-        // First item of page i. With 12 cells per page, page 2 starts at item 24 and stops at
+        // First item of the page. With 12 cells per page, page 2 starts at item 24 and stops at
         // min(36, size).
-        int i2 = i * numCellsPerPage;
-        int min = Math.min(i2 + numCellsPerPage, arrayList.size());
-        if (i > 0) {
-            min = Math.min(i2 + numCellsPerPage, arrayList.size());
+        int firstIndex = page * numCellsPerPage;
+        int min = Math.min(firstIndex + numCellsPerPage, arrayList.size());
+        if (page > 0) {
+            min = Math.min(firstIndex + numCellsPerPage, arrayList.size());
         }
-        AppsCustomizeCellLayout appsCustomizeCellLayout = (AppsCustomizeCellLayout) getPageAt(i);
+        AppsCustomizeCellLayout appsCustomizeCellLayout = (AppsCustomizeCellLayout) getPageAt(page);
         appsCustomizeCellLayout.removeAllViewsOnPage();
         Resources resources = this.mLauncher.getResources();
-        for (int i3 = i2; i3 < min; i3++) {
+        for (int index = firstIndex; index < min; index++) {
             AppInfo appInfo = null;
             try {
-                appInfo = arrayList.get(i3);
+                appInfo = arrayList.get(index);
             } catch (Exception unused) {
             }
             if (appInfo != null) {
@@ -374,14 +374,14 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 pagedViewIcon.setTextColor(resources.getColor(17170443));
                 // Position within the page becomes column and row. With 4 columns, offset 6 is
                 // column 2, row 1; in RTL the column mirrors to 4 - 2 - 1 = 1.
-                int i4 = i3 - i2;
-                int i5 = this.mCellCountX;
-                int i6 = i4 % i5;
-                int i7 = i4 / i5;
+                int offset = index - firstIndex;
+                int countX = this.mCellCountX;
+                int cellX = offset % countX;
+                int cellY = offset / countX;
                 if (isLayoutRtl) {
-                    i6 = (this.mCellCountX - i6) - 1;
+                    cellX = (this.mCellCountX - cellX) - 1;
                 }
-                appsCustomizeCellLayout.addViewToCellLayout(pagedViewIcon, -1, i3, new CellLayout.LayoutParams(i6, i7, 1, 1), false);
+                appsCustomizeCellLayout.addViewToCellLayout(pagedViewIcon, -1, index, new CellLayout.LayoutParams(cellX, cellY, 1, 1), false);
             }
         }
         enableHwLayersOnVisiblePages();
@@ -391,40 +391,40 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         int childCount = getChildCount();
         int[] iArr = this.mTempVisiblePagesRange;
         getVisiblePages(iArr);
-        int i = iArr[0];
-        int i2 = iArr[1];
+        int leftPage = iArr[0];
+        int rightPage = iArr[1];
         // One page next to the visible range also gets a hardware layer
         int preloadPage;
         // When one page is visible, the range grows to include the next page, or the previous one
         // if already on the last page; a single page alone gets no preload.
-        if (i == i2) {
-            if (i2 < childCount - 1) {
-                i2++;
-                preloadPage = i2;
-            } else if (i > 0) {
-                i--;
-                preloadPage = i;
+        if (leftPage == rightPage) {
+            if (rightPage < childCount - 1) {
+                rightPage++;
+                preloadPage = rightPage;
+            } else if (leftPage > 0) {
+                leftPage--;
+                preloadPage = leftPage;
             } else {
                 preloadPage = -1;
             }
         } else {
             // With several pages visible, the page after the first is treated as the preload page.
-            preloadPage = i + 1;
+            preloadPage = leftPage + 1;
         }
         // Layers are cleared first and added in a second pass, so no page outside the range keeps
         // a hardware layer while the new ones are created.
-        for (int i3 = 0; i3 < childCount; i3++) {
-            View page = getPageAt(i3);
-            if (i > i3 || i3 > i2 || (i3 != preloadPage && !shouldDrawChild(page))) {
+        for (int index = 0; index < childCount; index++) {
+            View page = getPageAt(index);
+            if (leftPage > index || index > rightPage || (index != preloadPage && !shouldDrawChild(page))) {
                 page.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
-        for (int i4 = 0; i4 < childCount; i4++) {
-            View page2 = getPageAt(i4);
+        for (int index = 0; index < childCount; index++) {
+            View page = getPageAt(index);
             // Layer type 2 is a hardware layer; the check avoids resetting a page that already has
             // one.
-            if (i <= i4 && i4 <= i2 && (i4 == preloadPage || shouldDrawChild(page2)) && page2.getLayerType() != View.LAYER_TYPE_HARDWARE) {
-                page2.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            if (leftPage <= index && index <= rightPage && (index == preloadPage || shouldDrawChild(page)) && page.getLayerType() != View.LAYER_TYPE_HARDWARE) {
+                page.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
     }
@@ -435,12 +435,12 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         } else {
             // With no pending page, caching covers the current page and the one before it;
             // otherwise it spans current to target page.
-            int i = this.mNextPage;
-            int i2 = i != -1 ? this.mCurrentPage : this.mCurrentPage - 1;
-            if (i == -1) {
-                i = this.mCurrentPage + 1;
+            int toPage = this.mNextPage;
+            int fromPage = toPage != -1 ? this.mCurrentPage : this.mCurrentPage - 1;
+            if (toPage == -1) {
+                toPage = this.mCurrentPage + 1;
             }
-            enableChildrenCache(i2, i);
+            enableChildrenCache(fromPage, toPage);
         }
     }
 
@@ -458,10 +458,10 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
             }
         } else {
             int childCount = getChildCount();
-            for (int i2 = 0; i2 < childCount; i2++) {
-                View childAt2 = getChildAt(i2);
-                if (childAt2 instanceof CellLayout) {
-                    CellLayout cellLayout = (CellLayout) childAt2;
+            for (int i = 0; i < childCount; i++) {
+                View childAt = getChildAt(i);
+                if (childAt instanceof CellLayout) {
+                    CellLayout cellLayout = (CellLayout) childAt;
                     cellLayout.setChildrenDrawnWithCacheEnabled(false);
                     if (!isHardwareAccelerated()) {
                         cellLayout.setChildrenDrawingCacheEnabled(false);
@@ -479,19 +479,19 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         }
     }
 
-    public final void enableChildrenCache(int i, int i2) {
+    public final void enableChildrenCache(int fromPage, int toPage) {
         // Accepts the bounds in either order and clamps them to existing children, so out-of-range
         // page numbers are harmless.
-        if (i > i2) {
-            int i3 = i;
-            i = i2;
-            i2 = i3;
+        if (fromPage > toPage) {
+            int swap = fromPage;
+            fromPage = toPage;
+            toPage = swap;
         }
         int childCount = getChildCount();
-        int max = Math.max(i, 0);
-        int min = Math.min(i2, childCount - 1);
-        for (int i4 = max; i4 <= min; i4++) {
-            View childAt = getChildAt(i4);
+        int max = Math.max(fromPage, 0);
+        int min = Math.min(toPage, childCount - 1);
+        for (int index = max; index <= min; index++) {
+            View childAt = getChildAt(index);
             if (childAt instanceof CellLayout) {
                 CellLayout cellLayout = (CellLayout) childAt;
                 cellLayout.setChildrenDrawnWithCacheEnabled(true);
@@ -520,25 +520,25 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
     }
 
     public final String getCurrentPageDescription() {
-        int i = this.mNextPage;
-        if (i == -1) {
-            i = this.mCurrentPage;
+        int page = this.mNextPage;
+        if (page == -1) {
+            page = this.mCurrentPage;
         }
-        int i2 = this.mContentType;
+        int contentType = this.mContentType;
         String str = "Invalid ContentType";
-        int i3 = 0;
-        if (i2 == 3) {
-            i3 = this.mNumAppsPages;
-        } else if (i2 == 5) {
-            i3 = this.mNumToolsAndAppsPages;
+        int pageCount = 0;
+        if (contentType == 3) {
+            pageCount = this.mNumAppsPages;
+        } else if (contentType == 5) {
+            pageCount = this.mNumToolsAndAppsPages;
         } else {
             throw new RuntimeException(str);
         }
-        return String.format(getContext().getString(R.string.apps_customize_apps_scroll_format), Integer.valueOf(i + 1), Integer.valueOf(i3));
+        return String.format(getContext().getString(R.string.apps_customize_apps_scroll_format), Integer.valueOf(page + 1), Integer.valueOf(pageCount));
     }
 
     public final void onClick(View view) {
-        boolean z;
+        boolean folderExists;
         if (view instanceof PagedViewIcon) {
             AppInfo appInfo = (AppInfo) view.getTag();
             // Items whose itemType is not 1 are added straight to the workspace; tool entries
@@ -594,7 +594,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 } else {
                     HandlerThread sWorkerThread = LauncherModel.sWorkerThread;
                     LauncherAppState noCreate = LauncherAppState.INSTANCE.getNoCreate();
-                    z = false;
+                    folderExists = false;
                     // The folder list is only checked once the model exists
                     if (noCreate != null && noCreate.getModel() != null) {
                         // The folder list is cloned before iteration so changes to the model
@@ -605,16 +605,16 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                                 // Only one folder with itemType -4 may exist; if one does, a
                                 // notice is shown instead of the picker.
                                 if (it.next().itemType == -4) {
-                                    z = true;
+                                    folderExists = true;
                                     break;
                                 }
                             } else {
-                                z = false;
+                                folderExists = false;
                                 break;
                             }
                         }
                     }
-                    if (z) {
+                    if (folderExists) {
                         final MaterialAlertDialogBuilder materialAlertDialogBuilder3 = Utilities.generateMDBuilder(this.mLauncher);
 
                         materialAlertDialogBuilder3.setTitle(R.string.private_folder).setMessage(R.string.private_folder_has_created).setPositiveButton(R.string.dialog_ok, null);
@@ -627,7 +627,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
             } else if (appInfo.specialTag == 259) {
                 HandlerThread sWorkerThread = LauncherModel.sWorkerThread;
                 LauncherAppState noCreate = LauncherAppState.INSTANCE.getNoCreate();
-                z = false;
+                folderExists = false;
                 if (noCreate != null && noCreate.getModel() != null) {
                     Iterator<FolderInfo> it2 = LauncherModel.sBgDataModel.folders.clone().iterator();
                     while (true) {
@@ -635,17 +635,17 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                             // Only one most-used folder is created; an existing one leads to a
                             // hint dialog and nothing else.
                             if (it2.next().isMostusefolder) {
-                                z = true;
+                                folderExists = true;
                                 break;
                             }
                         } else {
-                            z = false;
+                            folderExists = false;
                             break;
                         }
                     }
                 }
 
-                if (z) {
+                if (folderExists) {
                     final MaterialAlertDialogBuilder materialAlertDialogBuilder4 = Utilities.generateMDBuilder(this.mLauncher);
 
                     materialAlertDialogBuilder4.setTitle(R.string.drawer_most_used_apps).setMessage(R.string.drawer_created_hint).setPositiveButton(R.string.dialog_ok, null);
@@ -666,43 +666,43 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 if (cellLayout2.findCellForSpan(cellLayout2.mCountX, 2, iArr2)) {
                     FolderIcon folderIcon = this.mLauncher.addMostUseFolder(cellLayout2, Workspace.CONTAINER_DESKTOP, idForScreen2, iArr2[0], iArr2[1]);
                     ArrayList<App> hideAndPFolderApps = SettingData.getHideAndPFolderApps(this.mLauncher);
-                    ArrayList arrayList4 = new ArrayList();
+                    ArrayList addedApps = new ArrayList();
                     // Favorites are read from the end backwards, empty entries are skipped, and
                     // hidden or private-folder apps are left out.
                     for (int size = sortFavoriteList.size() - 1; size >= 0; size--) {
                         if (!((String) sortFavoriteList.get(size)).isEmpty()) {
                             ComponentName unflattenFromString = ComponentName.unflattenFromString((String) sortFavoriteList.get(size));
                             ShortcutInfo shortcutInfo = new ShortcutInfo(unflattenFromString, this.mIconCache);
-                            boolean z2 = true;
+                            boolean notHidden = true;
                             Iterator<App> it3 = hideAndPFolderApps.iterator();
                             while (true) {
                                 if (it3.hasNext()) {
                                     if (it3.next().equal(shortcutInfo)) {
-                                        z2 = false;
+                                        notHidden = false;
                                         break;
                                     }
                                 } else {
                                     break;
                                 }
                             }
-                            if (z2) {
+                            if (notHidden) {
                                 folderIcon.addItem(shortcutInfo);
-                                arrayList4.add(unflattenFromString);
+                                addedApps.add(unflattenFromString);
                             }
                         }
                     }
                     // Fill up with common apps when fewer than four favorites remain
-                    if (arrayList4.size() < 4) {
-                        ArrayList<ComponentName> arrayList5 = LauncherModel.sCommonAppsCN;
+                    if (addedApps.size() < 4) {
+                        ArrayList<ComponentName> commonApps = LauncherModel.sCommonAppsCN;
                         // The shared list is locked while read so it is not changed mid-loop;
                         // entries already added are skipped to avoid duplicates.
-                        if (arrayList5.size() > 0) {
-                            synchronized (arrayList5) {
-                                for (int i2 = 0; i2 < arrayList5.size(); i2++) {
-                                    if (!arrayList4.contains(arrayList5.get(i2))) {
-                                        ComponentName componentName = arrayList5.get(i2);
+                        if (commonApps.size() > 0) {
+                            synchronized (commonApps) {
+                                for (int i = 0; i < commonApps.size(); i++) {
+                                    if (!addedApps.contains(commonApps.get(i))) {
+                                        ComponentName componentName = commonApps.get(i);
                                         folderIcon.addItem(new ShortcutInfo(componentName, this.mIconCache));
-                                        arrayList4.add(componentName);
+                                        addedApps.add(componentName);
                                     }
                                 }
                             }

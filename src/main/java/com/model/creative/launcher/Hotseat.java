@@ -86,9 +86,9 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
     {
     }
 
-    public static void decodeScreenIdAndPageId(ItemInfo paramItemInfo)
+    public static void decodeScreenIdAndPageId(ItemInfo item)
     {
-        long l = paramItemInfo.screenId;
+        long l = item.screenId;
         if (l >= 1000L)
         {
             // For ids at or above 1000, the hundreds digit of the low three digits is the page and
@@ -96,74 +96,74 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
             // dropped. Ids below 1000 are left as they are.
             int i = (int)l % 1000;
             int j = i / 100;
-            paramItemInfo.screenId = (i % 100 % 10);
-            paramItemInfo.mCurrentHotseatPageId = j;
+            item.screenId = (i % 100 % 10);
+            item.mCurrentHotseatPageId = j;
         }
     }
 
-    public static void getAnbleAndIsAction(int paramInt, CellLayout.CellInfo paramCellInfo, final Launcher paramLauncher, long id)
+    public static void getAnbleAndIsAction(int direction, CellLayout.CellInfo cellInfo, final Launcher launcher, long id)
     {
-        String str1 = SettingData.getDockAppUpAndDown(paramLauncher);
-        String[] arrayOfString;
-        if (str1 == null) arrayOfString = null;
-        else arrayOfString = str1.split("::");
+        String upAndDown = SettingData.getDockAppUpAndDown(launcher);
+        String[] fields;
+        if (upAndDown == null) fields = null;
+        else fields = upAndDown.split("::");
 
-        if (arrayOfString != null)
+        if (fields != null)
         {
             int n;
             // Entries are flat groups of 5 fields, so the loop steps by 5; a string whose length
             // is not a multiple of 5 makes i + 4 run past the end.
-            for(int i = 0; i < arrayOfString.length; i += 5)
+            for(int i = 0; i < fields.length; i += 5)
             {
-                if (!arrayOfString[i].equals(id+"")) continue;//每项5个字段: 图标id, 滑动方向, 动作, 包名, 类名
+                if (!fields[i].equals(id+"")) continue;//每项5个字段: 图标id, 滑动方向, 动作, 包名, 类名
 
-                // paramInt is the fling direction; 3 is up and 4 is down, matching the animations
+                // direction is the fling direction; 3 is up and 4 is down, matching the animations
                 // chosen below.
-                if (!arrayOfString[(i + 1)].equals(""+paramInt)) continue;
+                if (!fields[(i + 1)].equals(""+direction)) continue;
 
                 // An action of "0" means no action was set for this icon and direction.
-                if (arrayOfString[(i + 2)].equals("0")) continue;
+                if (fields[(i + 2)].equals("0")) continue;
 
-                Animation localAnimation=null;
-                if(paramCellInfo!=null)
+                Animation animation=null;
+                if(cellInfo!=null)
                 {//各种动画效果
-                    if (paramInt == 3) localAnimation = AnimationUtils.loadAnimation(paramLauncher, R.anim.hotseat_icon_slide_up);
-                    else if (paramInt == 4) localAnimation = AnimationUtils.loadAnimation(paramLauncher, R.anim.hotseat_icon_slide_down);
-                    if (localAnimation != null&& paramCellInfo.cell!= null)
+                    if (direction == 3) animation = AnimationUtils.loadAnimation(launcher, R.anim.hotseat_icon_slide_up);
+                    else if (direction == 4) animation = AnimationUtils.loadAnimation(launcher, R.anim.hotseat_icon_slide_down);
+                    if (animation != null&& cellInfo.cell!= null)
                     {
                         // The reset task runs 130 ms after the slide animation starts; removing it
                         // first keeps one pending reset.
-                        final Runnable resetTask = new HotseatClosure(paramCellInfo, 0);
-                        paramCellInfo.cell.startAnimation(localAnimation);
+                        final Runnable resetTask = new HotseatClosure(cellInfo, 0);
+                        cellInfo.cell.startAnimation(animation);
                         //经过一段时间后 执行resetTask
-                        paramLauncher.getWindow().getDecorView().getHandler().removeCallbacks(resetTask);
+                        launcher.getWindow().getDecorView().getHandler().removeCallbacks(resetTask);
                         //130毫秒后执行resetTask
-                        paramLauncher.getWindow().getDecorView().getHandler().postDelayed(resetTask, 130);
+                        launcher.getWindow().getDecorView().getHandler().postDelayed(resetTask, 130);
                     }
                 }
 
                 n = 2;
-                UIUtil.startGestureAction(9, paramLauncher, UIUtil.switchGuestureStringToInt(arrayOfString[(i+n)]),
-                        arrayOfString[(i + 3)], arrayOfString[(i + 4)]);
+                UIUtil.startGestureAction(9, launcher, UIUtil.switchGuestureStringToInt(fields[(i+n)]),
+                        fields[(i + 3)], fields[(i + 4)]);
                 return;
             }
 
             // An upward fling with no matching configured action opens all apps, unless all apps
             // opens by pull-up or this is the iOS style launcher.
-            if ((!Launcher.ALL_APPS_PULL_UP) && (!Utilities.IS_IOS_LAUNCHER) && (paramInt == 3))
-                paramLauncher.showAllApps(true, true);
+            if ((!Launcher.ALL_APPS_PULL_UP) && (!Utilities.IS_IOS_LAUNCHER) && (direction == 3))
+                launcher.showAllApps(true, true);
         }
         else
         {
 
-            if ((!Launcher.ALL_APPS_PULL_UP) && (!Utilities.IS_IOS_LAUNCHER) && (paramInt == 3))
-                paramLauncher.showAllApps(true, true);
+            if ((!Launcher.ALL_APPS_PULL_UP) && (!Utilities.IS_IOS_LAUNCHER) && (direction == 3))
+                launcher.showAllApps(true, true);
         }
     }
 
-    public static int getCellXFromOrder(int paramInt)
+    public static int getCellXFromOrder(int order)
     {
-        int i = paramInt;
+        int i = order;
         // Same decoding as decodeScreenIdAndPageId: only the ones digit of an encoded id is the
         // slot. A vertical hotseat always uses column 0.
         if (i >= 1000) i = i % 1000 % 100 % 10;
@@ -177,7 +177,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
     }
 
     @Override
-    public final void OnFling(int paramInt)
+    public final void OnFling(int direction)
     {
         if (!(this.mLauncher instanceof Launcher)) return;
 		
@@ -187,17 +187,17 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
             // in onTouchEvent; other states ignore flings.
             if ((mTouchState == 5))
             {
-                CellLayout localCellLayout = getCurLayout();
-                if ((localCellLayout != null) && (localCellLayout.getTag() != null) && ((localCellLayout.getTag() instanceof CellLayout.CellInfo)))
+                CellLayout layout = getCurLayout();
+                if ((layout != null) && (layout.getTag() != null) && ((layout.getTag() instanceof CellLayout.CellInfo)))
                 {
 
-                    CellLayout.CellInfo localCellInfo = (CellLayout.CellInfo)localCellLayout.getTag();
-                    View localView = localCellInfo.cell;
-                    Launcher localLauncher = (Launcher)this.mLauncher;
-                    Context localContext = getContext();
+                    CellLayout.CellInfo cellInfo = (CellLayout.CellInfo)layout.getTag();
+                    View view = cellInfo.cell;
+                    Launcher launcher = (Launcher)this.mLauncher;
+                    Context context = getContext();
                     long l;
-                    l = getInfoId(localCellInfo);
-                    if (l != -1L) getAnbleAndIsAction(paramInt, localCellInfo, localLauncher, l);
+                    l = getInfoId(cellInfo);
+                    if (l != -1L) getAnbleAndIsAction(direction, cellInfo, launcher, l);
                 }
             }
             return;
@@ -240,9 +240,9 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
             determineGestureStart(event, 0.1f);
     }
 
-    public final int getCellYFromOrder(int paramInt)
+    public final int getCellYFromOrder(int order)
     {
-        int i=paramInt;
+        int i=order;
         int j=0;
 
         if (i >= 1000) i = i % 1000 % 100 % 10;
@@ -263,32 +263,32 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
     {
         int i = mCurrentPage;
         int j = getChildCount();
-        ArrayList localArrayList = new ArrayList();
+        ArrayList pageIds = new ArrayList();
 
         // odd pages are inserted at the front, even pages at their own index
         for (int k = 0; k < j; k++)
         {
-            Integer localInteger = Integer.valueOf(k);
+            Integer pageId = Integer.valueOf(k);
             // Odd pages go to the front and even pages to their own index, which is the order
             // setScreenNum adds them in, so list position i holds the page id of the child shown
             // at mCurrentPage. With 3 children the list is [1, 0, 2].
-            localArrayList.add(k % 2 == 1 ? 0 : k, localInteger);
+            pageIds.add(k % 2 == 1 ? 0 : k, pageId);
         } 
 		
         // Returns null when no child carries that page id, and get(i) throws when mCurrentPage is
         // not below the child count, so callers such as setOnLongClickListener need at least one
         // page.
-        return getLayoutByPageId(((Integer)localArrayList.get(i)).intValue());
+        return getLayoutByPageId(((Integer)pageIds.get(i)).intValue());
     }
 	
-    public static long getInfoId(CellLayout.CellInfo paramCellInfo)
+    public static long getInfoId(CellLayout.CellInfo cellInfo)
     {
         long id = -1L;
         try
         {
             // Any missing cell, missing tag or non-ItemInfo tag ends in -1, which OnFling treats
             // as no item.
-            id = ((ItemInfo)paramCellInfo.cell.getTag()).id;
+            id = ((ItemInfo)cellInfo.cell.getTag()).id;
             return id;
         }
         catch (Exception localException)
@@ -314,15 +314,15 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
         return layout.addViewToCellLayout(child, -1, View.generateViewId(), lp, true);
     }
 
-    public final int getOrderInHotseat(int paramInt1, int paramInt2)
+    public final int getOrderInHotseat(int cellX, int cellY)
     {
         mContent = getCurLayout();
-        if (!hasVerticalHotseat()) return paramInt1;
+        if (!hasVerticalHotseat()) return cellX;
         // Inverse of getCellYFromOrder: row 3 of 5 rows gives order 1.
-        return mContent.mCountY - paramInt2 - 1;
+        return mContent.mCountY - cellY - 1;
     }
 
-    public final CellLayout getLayoutByPageId(int paramInt)
+    public final CellLayout getLayoutByPageId(int pageId)
     {
         int i = getChildCount();
         for (int j = 0; j < i; j++)
@@ -330,7 +330,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
             CellLayout layout = (CellLayout)getChildAt(j);
             // Page ids come from mHotseatScreenId = 1000 + 100 * page set in setScreenNum, so 1200
             // maps back to page 2.
-            if ((layout.mHotseatScreenId - 1000) / 100 == paramInt) return layout;
+            if ((layout.mHotseatScreenId - 1000) / 100 == pageId) return layout;
         } 
 		
         return null;
@@ -403,27 +403,27 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public final boolean onTouchEvent(MotionEvent event) {
         if ((this.mTouchState == 5) && ((this.mLauncher instanceof Launcher))) {
             if (BaseActivity.isSideBar) {
                 BitmapDrawable mBackgroundIconBelow = Launcher.sBackgroundIconBelow;
                 ((Launcher)this.mLauncher).getSlidingMenu().viewAbove.ignoreTouch = true;
                
             }
-            this.mFlingGesture.ForwardTouchEvent(paramMotionEvent);
+            this.mFlingGesture.ForwardTouchEvent(event);
             if (Utilities.IS_IOS_LAUNCHER) {
-                this.mFlingGesture.ForwardTouchEvent(paramMotionEvent, getContext());
+                this.mFlingGesture.ForwardTouchEvent(event, getContext());
             }
             return true;
         }
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 
     @Override
-    public final void setAlpha(float paramFloat) {
-        super.setAlpha(paramFloat);
+    public final void setAlpha(float alpha) {
+        super.setAlpha(alpha);
         if (this.mSearchContainer != null)
-            this.mSearchContainer.setAlpha(paramFloat);
+            this.mSearchContainer.setAlpha(alpha);
     }
 
     public final void setDrawable()
@@ -609,15 +609,15 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
         ((CellLayout)getChildAt(index)).removeAllViewsInLayout();
     }
 
-    public final void setup(ActivityContext Launcher) {
-        mLauncher = Launcher;
+    public final void setup(ActivityContext launcher) {
+        mLauncher = launcher;
         if (mLauncher instanceof Launcher) {
             ((Launcher) mLauncher).getDragController().addDropTarget(this);
         }
         setOnKeyListener(new HotseatIconKeyEventListener());
-        DeviceProfile localDeviceProfile = mLauncher.getDeviceProfile();
+        DeviceProfile profile = mLauncher.getDeviceProfile();
 
-        if (SettingData.isShowHotseatSearchBar(getContext()) && !localDeviceProfile.isVerticalBarLayout() && mLauncher instanceof Launcher) {
+        if (SettingData.isShowHotseatSearchBar(getContext()) && !profile.isVerticalBarLayout() && mLauncher instanceof Launcher) {
 			
             // Inflated without attaching to this view and then added to the drag layer, so alpha,
             // translation and visibility are mirrored onto it by the overrides in this class.
@@ -689,10 +689,10 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
     {
         if (mSearchContainer != null) {
             int color = SettingData.getSearchBarColor(getContext());
-            Drawable localDrawable = mSearchBody.getBackground();
+            Drawable background = mSearchBody.getBackground();
 
-            if ((localDrawable instanceof SearchDrawable))
-                ((SearchDrawable) localDrawable).setColor(color);
+            if ((background instanceof SearchDrawable))
+                ((SearchDrawable) background).setColor(color);
         }
     }
 

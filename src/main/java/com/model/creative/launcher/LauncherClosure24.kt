@@ -13,8 +13,8 @@ internal class LauncherClosure24(
     private val dialog: ChooseAppsLayout,
     private val v: View
 ) : AdapterView.OnItemClickListener {
-    override fun onItemClick(arg0: AdapterView<*>?, arg1: View?, arg2: Int, arg3: Long) {
-        val info = subList[arg2] as AppInfo
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val info = subList[position] as AppInfo
         // In set-default mode the tapped icon is replaced: the new shortcut keeps the old id,
         // cell, screen and container so the update rewrites the same row.
         if (dialog.isSetDefault) {

@@ -56,8 +56,8 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         super.onFinishInflate();
         this.logo = findViewById(2131364037);
         this.go = (RippleView) findViewById(2131364036);
-        boolean z = Utilities.IS_OS14_LAUNCHER;
-        if (!z) {
+        boolean isOs14Launcher = Utilities.IS_OS14_LAUNCHER;
+        if (!isOs14Launcher) {
             this.go.setScaleX(0.9f);
             this.go.setScaleY(0.9f);
         }
@@ -71,7 +71,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         String str = getContext().getResources().getString(2131952696);
         // The link color is black (-16777216) on the OS14 layout and white (-1) otherwise, so the
         // links stay visible against either background.
-        int i = z ? -16777216 : -1;
+        int linkColor = isOs14Launcher ? -16777216 : -1;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // indexOf returns -1 when the string has no "Terms", making the span start negative, and
         // setSpan then throws; the resource text must contain the exact words "Terms" and
@@ -79,7 +79,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         int indexOf = str.indexOf("Terms");
         // The end index is the start plus the length of "Terms", so if "Terms" starts at 10 the
         // span covers 10 to 15.
-        int i2 = indexOf + 5;
+        int termsEnd = indexOf + 5;
         spannableStringBuilder.setSpan(new ClickableSpan() {
             public final void onClick(View view) {
                 Context context = LauncherLoadingTermsView.this.getContext();
@@ -90,13 +90,13 @@ public class LauncherLoadingTermsView extends RelativeLayout {
                 intent.putExtra("switch_webview_select", 206);
                 LauncherLoadingTermsView.this.getContext().startActivity(intent);
             }
-        }, indexOf, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, indexOf, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(linkColor), indexOf, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         int indexOf2 = str.indexOf("Privacy");
         // Seven is the length of "Privacy"; if it starts at 30 the span covers 30 to 37.
-        int i4 = indexOf2 + 7;
+        int privacyEnd = indexOf2 + 7;
         spannableStringBuilder.setSpan(new ClickableSpan() {
             public final void onClick(View view) {
                 Context context = LauncherLoadingTermsView.this.getContext();
@@ -105,9 +105,9 @@ public class LauncherLoadingTermsView extends RelativeLayout {
                 intent.putExtra("switch_webview_select", 205);
                 LauncherLoadingTermsView.this.getContext().startActivity(intent);
             }
-        }, indexOf2, i4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(i), indexOf2, i4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf2, i4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, indexOf2, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(linkColor), indexOf2, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf2, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
         this.detail.setMovementMethod(LinkMovementMethod.getInstance());
         this.detail.setText(spannableStringBuilder);
