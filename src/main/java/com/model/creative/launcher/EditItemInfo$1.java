@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * the stored item.
  */
 final class EditItemInfo$1 implements DialogInterface.OnClickListener {
-    final EditItemInfo this$0;
+    final EditItemInfo editItemInfo;
 
     public EditItemInfo$1(EditItemInfo info) {
-        this$0 = info;
+        editItemInfo = info;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EditItemInfo info = this$0;
+        EditItemInfo info = editItemInfo;
         if (EditItemInfo.getTempBmp(info) != null) {
             EditItemInfo.clearTempBmp(info);
         }

@@ -6,10 +6,10 @@ import android.widget.EditText;
 
 /** OK of the edit dialog: the typed name (and any new icon) is saved to the item. */
 final class EditItemInfo$2 implements DialogInterface.OnClickListener {
-    final EditItemInfo this$0;
+    final EditItemInfo editItemInfo;
 
     public EditItemInfo$2(EditItemInfo info) {
-        this$0 = info;
+        editItemInfo = info;
     }
 
     @Override
@@ -17,10 +17,10 @@ final class EditItemInfo$2 implements DialogInterface.OnClickListener {
         EditText editText = ((Dialog) dialog).findViewById(R.id.editText1);
         String name = editText == null ? null : editText.getText().toString();
         // The name counts as edited only when it differs from the one the dialog opened with.
-        if (name != null && !name.equals(EditItemInfo.getLastName(this$0))) {
-            EditItemInfo.setTextChange(this$0, true);
+        if (name != null && !name.equals(EditItemInfo.getLastName(editItemInfo))) {
+            EditItemInfo.setTextChange(editItemInfo, true);
         }
-        this$0.updateItemInfo(name);
+        editItemInfo.updateItemInfo(name);
         dialog.dismiss();
     }
 }

@@ -4,14 +4,14 @@ import android.widget.CompoundButton;
 
 /** The "apply in the drawer too" box of the edit dialog. */
 final class EditItemInfo$3 implements CompoundButton.OnCheckedChangeListener {
-    final EditItemInfo this$0;
+    final EditItemInfo editItemInfo;
 
     public EditItemInfo$3(EditItemInfo info) {
-        this$0 = info;
+        editItemInfo = info;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        EditItemInfo.setApplyInDrawer(this$0, isChecked);
+        EditItemInfo.setApplyInDrawer(editItemInfo, isChecked);
     }
 }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 /** The edit dialog closed: its unsaved icon is dropped. */
 final class EditItemInfo$5 implements DialogInterface.OnDismissListener {
-    final EditItemInfo this$0;
+    final EditItemInfo editItemInfo;
 
     public EditItemInfo$5(EditItemInfo info) {
-        this$0 = info;
+        editItemInfo = info;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        if (EditItemInfo.getTempBmp(this$0) != null) {
-            EditItemInfo.clearTempBmp(this$0);
+        if (EditItemInfo.getTempBmp(editItemInfo) != null) {
+            EditItemInfo.clearTempBmp(editItemInfo);
         }
     }
 }

@@ -16,23 +16,23 @@ final class EditItemInfo$6 implements DialogInterface.OnClickListener {
     static final int REQUEST_PICK_ICON = 13;
     static final int REQUEST_CAMERA_ICON = 14;
 
-    final EditItemInfo this$0;
+    final EditItemInfo editItemInfo;
 
     public EditItemInfo$6(EditItemInfo info) {
-        this$0 = info;
+        editItemInfo = info;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Launcher launcher = EditItemInfo.getLauncher(this$0);
+        Launcher launcher = EditItemInfo.getLauncher(editItemInfo);
         try {
             switch (which) {
                 case 0:
-                    EditItemInfo.resetIconType(this$0);
+                    EditItemInfo.resetIconType(editItemInfo);
                     break;
                 case 1:
                 case 3:
-                    EditItemInfo.setNoCrop(this$0, which == 1);
+                    EditItemInfo.setNoCrop(editItemInfo, which == 1);
                     launcher.startActivityForResult(new Intent(Intent.ACTION_PICK)
                             .setType("image/*"), REQUEST_PICK_ICON);
                     break;
@@ -40,7 +40,7 @@ final class EditItemInfo$6 implements DialogInterface.OnClickListener {
                     launcher.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA_ICON);
                     break;
                 case 4:
-                    ItemInfo item = EditItemInfo.getItemInfo(this$0);
+                    ItemInfo item = EditItemInfo.getItemInfo(editItemInfo);
                     String query = (item == null || item.title == null ? "" : item.title + " ") + "icon";
                     launcher.startActivity(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, query));
                     break;

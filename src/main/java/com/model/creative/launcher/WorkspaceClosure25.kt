@@ -58,15 +58,12 @@ import app.util6.AppUtils
 import app.widget2.DalnoRioHostView
 
 internal class WorkspaceClosure25(
-  @JvmField val `this$0`: Workspace,
-  @JvmField val `val$info`: ItemInfo?,
-  @JvmField val `val$view`: View?,
-  @JvmField val `val$d`: DropTarget.DragObject?
+  @JvmField val workspace: Workspace,
+  @JvmField val info: ItemInfo?,
+  @JvmField val view: View?,
+  @JvmField val dropObject: DropTarget.DragObject?
 ) :
   `QuickAction$onActionListener` {
-  /** The workspace and the item that the menu is about. */
-  val workspace: Workspace get() = `this$0`
-  val info: ItemInfo? get() = `val$info`
 
   override fun onActionClick(quickActionView: View?, actionId: Int, dragObjectExtra: Any?) {
     val dragObject = dragObjectExtra as DropTarget.DragObject?
@@ -74,13 +71,13 @@ internal class WorkspaceClosure25(
     // Any failure while reading the package leaves packageName null. Actions 101, 103 and 106 then
     // do nothing.
     try {
-      if (`val$info` is AppInfo) {
-        val cn = (`val$info` as AppInfo).componentName
+      if (info is AppInfo) {
+        val cn = (info as AppInfo).componentName
         packageName = cn.packageName
-      } else if (`val$info` is ShortcutInfo) {
-        packageName = (`val$info` as ShortcutInfo).packageName
-      } else if (`val$info` is PendingAddItemInfo) {
-        val cn = (`val$info` as PendingAddItemInfo).componentName
+      } else if (info is ShortcutInfo) {
+        packageName = (info as ShortcutInfo).packageName
+      } else if (info is PendingAddItemInfo) {
+        val cn = (info as PendingAddItemInfo).componentName
         packageName = cn.packageName
       }
     } catch (e: Exception) {
@@ -90,20 +87,20 @@ internal class WorkspaceClosure25(
       // app details
       101 -> {
         if (packageName != null) {
-          `this$0`.mLauncher.viewAppDetail(packageName)
+          workspace.mLauncher.viewAppDetail(packageName)
         }
         return
       }
       // remove, with an undo popup
       102 -> {
-        if (`val$info` is ShortcutInfo) {
+        if (info is ShortcutInfo) {
           // Removing a shortcut that isAllAppsShortcutRank reports true for first asks for
           // confirmation. The undo popup below is skipped in that case.
-          if (`this$0`.mLauncher.isAllAppsShortcutRank(`val$info` as ShortcutInfo)) {
-            val dialog = MaterialDialog(`this$0`.mLauncher)
+          if (workspace.mLauncher.isAllAppsShortcutRank(info as ShortcutInfo)) {
+            val dialog = MaterialDialog(workspace.mLauncher)
             dialog.setTitle(R.string.iconx_remove_dialog_title)
-            val textView = TextView(`this$0`.mLauncher)
-            textView.text = `this$0`.getResources().getString(R.string.iconx_remove_all_apps_dialog_content)
+            val textView = TextView(workspace.mLauncher)
+            textView.text = workspace.getResources().getString(R.string.iconx_remove_all_apps_dialog_content)
             textView.setTextSize(18f)
             textView.setPadding(20, 10, 10, 20)
             textView.setTextColor(Color.BLACK)
@@ -122,15 +119,15 @@ internal class WorkspaceClosure25(
         // the removal.
         val usingUndo = booleanArrayOf(true)
         // The popup is 80% of the display width; for example, a 1080 px display gives 864 px.
-        val width = (`this$0`.mLauncher.getWindowManager().getDefaultDisplay().getWidth() * 0.8f).toInt()
-        val inflaterUndo = LayoutInflater.from(`this$0`.mLauncher).inflate(R.layout.layout_popup_delete, `this$0`.mLauncher.mWorkspace, false)
+        val width = (workspace.mLauncher.getWindowManager().getDefaultDisplay().getWidth() * 0.8f).toInt()
+        val inflaterUndo = LayoutInflater.from(workspace.mLauncher).inflate(R.layout.layout_popup_delete, workspace.mLauncher.mWorkspace, false)
         val popupDeleteText = inflaterUndo.findViewById<TextView>(R.id.tv_popup_delete)!!
         // Before Lollipop, the popup background is tinted to the theme colour here instead of by
         // the layout.
         if (!Utilities.ATLEAST_LOLLIPOP) {
           val drawable = inflaterUndo.getBackground()
           if (drawable != null) {
-            drawable.setColorFilter(ThemeUtil.getColorAttr(`this$0`.mLauncher), PorterDuff.Mode.SRC_ATOP)
+            drawable.setColorFilter(ThemeUtil.getColorAttr(workspace.mLauncher), PorterDuff.Mode.SRC_ATOP)
           }
         }
         val mPopupWindowUndo = PopupWindow(inflaterUndo, width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
@@ -139,7 +136,7 @@ internal class WorkspaceClosure25(
         mPopupWindowUndo.isOutsideTouchable = true
         mPopupWindowUndo.isTouchable = true
         // The popup is anchored to the bottom of the workspace and lifted 220 px.
-        mPopupWindowUndo.showAtLocation(`this$0`.mLauncher.mWorkspace, Gravity.BOTTOM, 0, 220)
+        mPopupWindowUndo.showAtLocation(workspace.mLauncher.mWorkspace, Gravity.BOTTOM, 0, 220)
         // The listener is attached after showAtLocation. It still covers the timed and
         // outside-touch dismissals, because those happen later.
         mPopupWindowUndo.setOnDismissListener(
@@ -157,27 +154,27 @@ internal class WorkspaceClosure25(
       // uninstall
       103 -> {
         if (packageName != null) {
-          `this$0`.mLauncher.uninstallApp(packageName)
+          workspace.mLauncher.uninstallApp(packageName)
         }
         return
       }
       // resize widget
       104 -> {
         if (quickActionView is LauncherAppWidgetHostView) {
-          `this$0`.mLauncher.getDragLayer()
-            .addResizeFrame(quickActionView, `this$0`.getCurrentDropLayout())
+          workspace.mLauncher.getDragLayer()
+            .addResizeFrame(quickActionView, workspace.getCurrentDropLayout())
         } else if (quickActionView is LauncherKKWidgetHostView) {
-          `this$0`.mLauncher.getDragLayer()
-            .addResizeFrame(quickActionView, `this$0`.getCurrentDropLayout())
+          workspace.mLauncher.getDragLayer()
+            .addResizeFrame(quickActionView, workspace.getCurrentDropLayout())
         }
         return
       }
       // edit icon or widget
       105 -> {
-        val itemType = `val$info`!!.itemType
+        val itemType = info!!.itemType
         // folder or OS app library folder
         if (itemType == 2 || itemType == -4) {
-          val dragView = `val$info` as FolderInfo
+          val dragView = info as FolderInfo
           var icon: Bitmap? = null
           // A custom folder icon wins over the generated preview.
           if (dragView.customIcon != null) {
@@ -186,7 +183,7 @@ internal class WorkspaceClosure25(
             var maskIconRes: Int
             // Preview styles 1 to 5 pick matching masks. Any other value, including 0, falls back
             // to the circle_0 mask.
-            when (SettingData.getFolderPreviewStyle(`this$0`.mLauncher)) {
+            when (SettingData.getFolderPreviewStyle(workspace.mLauncher)) {
               1 -> {
                 maskIconRes = R.drawable.iconx_preview_circle_1
               }
@@ -206,14 +203,14 @@ internal class WorkspaceClosure25(
                 maskIconRes = R.drawable.iconx_preview_circle_0
               }
             }
-            val mask = `this$0`.mLauncher.getResources().getDrawable(maskIconRes)
+            val mask = workspace.mLauncher.getResources().getDrawable(maskIconRes)
             val maskBitmap: Bitmap?
             if (mask != null) {
               maskBitmap = (mask as BitmapDrawable).bitmap
             } else {
               maskBitmap = null
             }
-            val folderIcon = `val$view`!!.findViewById<ImageView>(R.id.preview_background)
+            val folderIcon = view!!.findViewById<ImageView>(R.id.preview_background)
             val sourceDrawable = folderIcon!!.drawable
             if (sourceDrawable != null) {
               val genDrawableBitmap = (sourceDrawable as BitmapDrawable).bitmap
@@ -230,7 +227,7 @@ internal class WorkspaceClosure25(
               icon = maskBitmap
             }
           } else if (itemType == -4) {
-            val sourceDrawable = `val$view`!!.findViewById<ImageView>(R.id.preview_background)!!
+            val sourceDrawable = view!!.findViewById<ImageView>(R.id.preview_background)!!
               .drawable
             if (sourceDrawable != null) {
               icon = (sourceDrawable as BitmapDrawable).bitmap
@@ -238,59 +235,59 @@ internal class WorkspaceClosure25(
           }
           // A recycled bitmap is never passed to the edit dialog.
           if (icon != null && !icon.isRecycled) {
-            val editItemInfo = EditItemInfo(`this$0`.mLauncher, `val$view`!!, Workspace.accessIconCache(`this$0`))
-            `this$0`.mLauncher.mEditItemInfo = editItemInfo
-            editItemInfo.showEditIconDialog(`val$info`, icon)
+            val editItemInfo = EditItemInfo(workspace.mLauncher, view!!, Workspace.accessIconCache(workspace))
+            workspace.mLauncher.mEditItemInfo = editItemInfo
+            editItemInfo.showEditIconDialog(info, icon)
           }
-        } else if (`val$info` is LauncherAppWidgetInfo) {
-          val appWidgetInfo = `val$info` as LauncherAppWidgetInfo
+        } else if (info is LauncherAppWidgetInfo) {
+          val appWidgetInfo = info as LauncherAppWidgetInfo
           val appWidgetId = appWidgetInfo.appWidgetId
           if (appWidgetId == 8032) {
-            if (`val$view` is ComposeWidgetView) {
+            if (view is ComposeWidgetView) {
               val fragment = ComposeWidgetBottomDialogFragment()
-              fragment.composeWidgetView = `val$view` as ComposeWidgetView
-              fragment.show((`this$0`.mLauncher as AppCompatActivity).supportFragmentManager, "widget_dialog")
+              fragment.composeWidgetView = view as ComposeWidgetView
+              fragment.show((workspace.mLauncher as AppCompatActivity).supportFragmentManager, "widget_dialog")
             }
           } else if (appWidgetId == 8030) {
             val frameName =
-              if (`val$view` is DalnoRioHostView) (`val$view` as DalnoRioHostView).frameName else ""
+              if (view is DalnoRioHostView) (view as DalnoRioHostView).frameName else ""
             app.util5.AppUtils.openFrameEditor(
-              `this$0`.mLauncher,
-              `val$info`.id.toInt(), frameName
+              workspace.mLauncher,
+              info.id.toInt(), frameName
             )
           } else if (appWidgetId == 8081) {
-            var intent: Intent = Intent(`this$0`.mLauncher, SearchStyleActivity::class.java)
-            `this$0`.mLauncher.startActivity(intent)
+            var intent: Intent = Intent(workspace.mLauncher, SearchStyleActivity::class.java)
+            workspace.mLauncher.startActivity(intent)
           }
         } else {
-          val originalDragInfo = `val$d`!!.dragInfo as ItemInfo?
+          val originalDragInfo = dropObject!!.dragInfo as ItemInfo?
           var originIntent: ComponentName? = null
           var originDrawable: Bitmap? = null
           var editDrawable: Bitmap? = null
           if (originalDragInfo is ShortcutInfo) {
-            originIntent = (`val$d`!!.dragInfo as ShortcutInfo).intent!!.component
+            originIntent = (dropObject!!.dragInfo as ShortcutInfo).intent!!.component
             // The edit image is chosen in order: the theme icon from the cache, then a custom icon
             // stored for this item id, then the plain icon.
-            originDrawable = originalDragInfo.getIcon(Workspace.accessIconCache(`this$0`))
-            editDrawable = Workspace.accessIconCache(`this$0`).getThemeIconFromIconCache(originIntent)
+            originDrawable = originalDragInfo.getIcon(Workspace.accessIconCache(workspace))
+            editDrawable = Workspace.accessIconCache(workspace).getThemeIconFromIconCache(originIntent)
             if (editDrawable != null) {
-              editDrawable = Utilities.createIconBitmap(`this$0`.mLauncher, editDrawable)
+              editDrawable = Utilities.createIconBitmap(workspace.mLauncher, editDrawable)
             }
             if (editDrawable == null) {
-              val iconName = LauncherModel.queryMyWidgetIcon(`this$0`.mLauncher, originalDragInfo.id)
+              val iconName = LauncherModel.queryMyWidgetIcon(workspace.mLauncher, originalDragInfo.id)
               if (!TextUtils.isEmpty(iconName)) {
                 // getIdentifier returns 0 when iconName resolves to nothing; getFullResIcon then
                 // gets resource id 0.
-                val resIdOfDrawable = `this$0`.mLauncher.getResources().getIdentifier(iconName, null, null)
+                val resIdOfDrawable = workspace.mLauncher.getResources().getIdentifier(iconName, null, null)
                 val customDrawable = IconCache.getFullResIcon(
-                  `this$0`.mLauncher.getResources(),
+                  workspace.mLauncher.getResources(),
                   resIdOfDrawable
                 )
                 // Only bitmap drawables can be used as the custom icon; other drawable kinds are
                 // ignored.
                 if (customDrawable != null && customDrawable is BitmapDrawable) {
                   editDrawable =
-                    Utilities.createIconBitmap(`this$0`.mLauncher, customDrawable.bitmap)
+                    Utilities.createIconBitmap(workspace.mLauncher, customDrawable.bitmap)
                 }
               }
             }
@@ -302,16 +299,16 @@ internal class WorkspaceClosure25(
             // Only shortcuts set originDrawable, so the editor opens only for them. The last flag
             // is true when the item has no component.
             EditInfoActivity.launchEditor(
-              `this$0`.mLauncher, originalDragInfo!!.id, originalDragInfo.title.toString(), originDrawable, editDrawable,
+              workspace.mLauncher, originalDragInfo!!.id, originalDragInfo.title.toString(), originDrawable, editDrawable,
               originIntent, true, originIntent == null
             )
           }
-          // This checks the drag info, which may differ from val$info, against the same widget id
+          // This checks the drag info, which may differ from info, against the same widget id
           // handled above.
           if (originalDragInfo is LauncherAppWidgetInfo
             && originalDragInfo.appWidgetId == 8081) {
-            var intent: Intent = Intent(`this$0`.mLauncher, SearchStyleActivity::class.java)
-            `this$0`.mLauncher.startActivity(intent)
+            var intent: Intent = Intent(workspace.mLauncher, SearchStyleActivity::class.java)
+            workspace.mLauncher.startActivity(intent)
           }
         }
         return
@@ -320,12 +317,12 @@ internal class WorkspaceClosure25(
       106 -> {
         if (packageName != null) {
           var title: CharSequence? = null
-          if (`val$info` is AppInfo) {
-            title = (`val$info` as AppInfo).title
-          } else if (`val$info` is ShortcutInfo) {
-            title = (`val$info` as ShortcutInfo).title
+          if (info is AppInfo) {
+            title = (info as AppInfo).title
+          } else if (info is ShortcutInfo) {
+            title = (info as ShortcutInfo).title
           }
-          val context = `this$0`.mLauncher
+          val context = workspace.mLauncher
           val share = Intent(Intent.ACTION_SEND)
           share.type = "text/plain"
           share.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.iconx_quick_action_share_subject))
@@ -350,17 +347,17 @@ internal class WorkspaceClosure25(
       // dock gestures
       107 -> {
         // The dialog opens only when openPrimeFeaturesIfLocked returns false.
-        if (!PrimeHelper.openPrimeFeaturesIfLocked(`this$0`.mLauncher)) {
-          `this$0`.mLauncher.createDockGesturesInfo(`val$info`).showDockGesturesDialog()
+        if (!PrimeHelper.openPrimeFeaturesIfLocked(workspace.mLauncher)) {
+          workspace.mLauncher.createDockGesturesInfo(info).showDockGesturesDialog()
         }
         return
       }
       // folder or widget settings
       108 -> {
-        // Settings come from the drag info, not from val$info.
+        // Settings come from the drag info, not from info.
         val otherDragInfo = dragObject!!.dragInfo
         if (otherDragInfo is FolderInfo) {
-          val activity: Activity = `this$0`.mLauncher
+          val activity: Activity = workspace.mLauncher
           val collageInfo = otherDragInfo
           runCatching {
             // The folder reaches FolderSuperConfigActivity through this static field, so it must
@@ -377,14 +374,14 @@ internal class WorkspaceClosure25(
               // The widget is handed over through a static field before the settings screen opens.
               // A view that is not a FreeStyleWrapView throws here, and the action is silently
               // dropped.
-              FreeStyleWidget.pending = (`val$view` as FreeStyleWrapView).freeStyleWidget
-              FreeStyleSettingActivity.start(`this$0`.mLauncher, appWidgetInfo.id.toInt())
+              FreeStyleWidget.pending = (view as FreeStyleWrapView).freeStyleWidget
+              FreeStyleSettingActivity.start(workspace.mLauncher, appWidgetInfo.id.toInt())
             } catch (e: Exception) {
             }
             return
           }
-          if (`val$view` is FlipWidgetView) {
-            (`val$view` as FlipWidgetView).showConfigSheet()
+          if (view is FlipWidgetView) {
+            (view as FlipWidgetView).showConfigSheet()
           }
         }
         return
@@ -393,26 +390,26 @@ internal class WorkspaceClosure25(
       109 -> {
         val dragInfoWidget = dragObject!!.dragInfo as LauncherAppWidgetInfo?
         if (dragInfoWidget != null && dragInfoWidget.appWidgetId == 8090) {
-          ClockSettingActivity.start(`this$0`.mLauncher, 102, false, false)
+          ClockSettingActivity.start(workspace.mLauncher, 102, false, false)
         }
         return
       }
       // remove folder, keep its apps on the workspace
       110 -> {
         // Only a workspace folder is broken up; otherwise nothing changes.
-        if (DeleteDropTarget.isWorkspaceFolder(`val$d`)) {
+        if (DeleteDropTarget.isWorkspaceFolder(dropObject)) {
           // The folder view comes off its screen first, so its cell is free for the apps placed
           // below.
-          val cl = `this$0`.getParentCellLayoutForView(quickActionView)
+          val cl = workspace.getParentCellLayoutForView(quickActionView)
           if (cl != null) {
             cl.removeView(quickActionView)
-            `this$0`.removeTimeTickObserver(`this$0`.getIdForScreen(cl), quickActionView)
+            workspace.removeTimeTickObserver(workspace.getIdForScreen(cl), quickActionView)
           }
-          val folderApps = (`val$info` as FolderInfo).contents
+          val folderApps = (info as FolderInfo).contents
           val newViews = ArrayList<View>()
           var workspaceScreen = -1L
           for (shortcut in folderApps) {
-            val workspace = `this$0`.mLauncher.mWorkspace
+            val workspace = this.workspace.mLauncher.mWorkspace
             // Each app is placed relative to the page nearest the screen centre. When that is -1,
             // the next page is used instead.
             var currentScreen = workspace.getPageNearestToCenterOfScreen()
@@ -439,7 +436,7 @@ internal class WorkspaceClosure25(
               if (target == null) {
                 // The extra screen must be committed before getChildAt can return it.
                 if (!workspace.addExtraEmptyScreen()) {
-                  Toast.makeText(`this$0`.getContext(), "fail to add new screen!", Toast.LENGTH_SHORT).show()
+                  Toast.makeText(this.workspace.getContext(), "fail to add new screen!", Toast.LENGTH_SHORT).show()
                   return
                 }
                 workspace.commitExtraEmptyScreen()
@@ -480,7 +477,7 @@ internal class WorkspaceClosure25(
                 break
               }
               if (!placed) {
-                Toast.makeText(`this$0`.getContext(), "fail to add new screen!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this.workspace.getContext(), "fail to add new screen!", Toast.LENGTH_SHORT).show()
                 return
               }
             } else {
@@ -515,47 +512,47 @@ internal class WorkspaceClosure25(
           }
           // The workspace snaps to the screen of the last app placed.
           if (workspaceScreen != -1L) {
-            val page = `this$0`.getPageIndexForScreenId(workspaceScreen)
-            `this$0`.snapToPage(page)
+            val page = workspace.getPageIndexForScreenId(workspaceScreen)
+            workspace.snapToPage(page)
           }
           // The folder item itself is removed only after all its apps have been placed.
-          removeItem(`this$0`.mLauncher, `val$d`!!, `val$info`)
+          removeItem(workspace.mLauncher, dropObject!!, info)
         }
         return
       }
       // overview mode
       111 -> {
         // The overview is entered only if not already shown; any open folder is closed first.
-        if (!`this$0`.isInOverviewMode()) {
-          `this$0`.mLauncher.closeOpenFolder()
-          `this$0`.enterOverviewMode(false)
+        if (!workspace.isInOverviewMode()) {
+          workspace.mLauncher.closeOpenFolder()
+          workspace.enterOverviewMode(false)
         }
         return
       }
       // rename folder
       112 -> {
-        if (`val$view` is FolderIcon) {
+        if (view is FolderIcon) {
           // The folder opens before its name field exists; the keyboard is then requested on the
           // open folder's name.
-          `this$0`.mLauncher.removeBlurWorkspace()
-          `this$0`.mLauncher.openFolder(`val$view` as FolderIcon)
-          `this$0`.getOpenFolder().mFolderName.showSoftInputFromWindow(`this$0`.mLauncher)
+          workspace.mLauncher.removeBlurWorkspace()
+          workspace.mLauncher.openFolder(view as FolderIcon)
+          workspace.getOpenFolder().mFolderName.showSoftInputFromWindow(workspace.mLauncher)
         }
         return
       }
       113 -> {
-        `this$0`.mLauncher.showParallelSpaceTipsDialog(
-          `this$0`.getContext(),
-          `val$info`!!.title.toString()
+        workspace.mLauncher.showParallelSpaceTipsDialog(
+          workspace.getContext(),
+          info!!.title.toString()
         )
         return
       }
       // hide app
       114 -> {
-        // Hiding assumes val$info is a ShortcutInfo; any other type fails this cast.
-        val shortcutInfo = `val$info` as ShortcutInfo
+        // Hiding assumes info is a ShortcutInfo; any other type fails this cast.
+        val shortcutInfo = info as ShortcutInfo
         if (shortcutInfo.intent!!.component != null) {
-          val hideApps = SettingData.getHideAppsJson(`this$0`.getContext())
+          val hideApps = SettingData.getHideAppsJson(workspace.getContext())
           val gson = Gson()
           var hideAppsList: ArrayList<App?>? = null
           try {
@@ -575,29 +572,29 @@ internal class WorkspaceClosure25(
           val app = App()
           app.setComponentName(shortcutInfo.intent!!.component!!.flattenToString())
           // A null user is stored as 0; otherwise the user's hashCode is stored.
-          app.setUserHandle(if (`val$info`.user == null) 0 else `val$info`.user.hashCode())
+          app.setUserHandle(if (info.user == null) 0 else info.user.hashCode())
           hideAppsList.add(app)
           val hideAppsListNew = gson.toJson(hideAppsList)
-          SettingData.setHideAppsJson(`this$0`.getContext(), hideAppsListNew, true)
+          SettingData.setHideAppsJson(workspace.getContext(), hideAppsListNew, true)
         }
 
-        removeItem(`this$0`.mLauncher, dragObject!!, `val$info`)
+        removeItem(workspace.mLauncher, dragObject!!, info)
 
         // The app-library cleanup below runs only for the OS14 layout.
         if (Utilities.IS_OS14_LAUNCHER) {
-          if (`this$0`.getOpenFolder() != null
-            && `this$0`.getOpenFolder().mInfo != null
-            && `this$0`.getOpenFolder().isOSAppLibraryFolder
+          if (workspace.getOpenFolder() != null
+            && workspace.getOpenFolder().mInfo != null
+            && workspace.getOpenFolder().isOSAppLibraryFolder
           ) {
-            val shortcutInfoTemp = `val$info` as ShortcutInfo
-            `this$0`.getOpenFolder().mInfo.remove(shortcutInfoTemp, false)
-            LauncherModel.deleteItemFromDatabase(`this$0`.mLauncher, shortcutInfoTemp)
+            val shortcutInfoTemp = info as ShortcutInfo
+            workspace.getOpenFolder().mInfo.remove(shortcutInfoTemp, false)
+            LauncherModel.deleteItemFromDatabase(workspace.mLauncher, shortcutInfoTemp)
 
             // Container -111 marks an item inside an app-library folder. Every matching library
             // shortcut is then removed from its folder and from the database.
-            if (`val$info`.container == -111L) {
+            if (info.container == -111L) {
               val appLibraryFolders = LauncherModel.sAppLibraryFolders
-              val os14AppItems = LauncherModel.getAppLibraryShortcuts(`this$0`.mLauncher) as ArrayList<ShortcutInfo>
+              val os14AppItems = LauncherModel.getAppLibraryShortcuts(workspace.mLauncher) as ArrayList<ShortcutInfo>
               for (i in os14AppItems.indices) {
                 val shortcut = os14AppItems[i]
                 if (shortcutInfoTemp.intent != null
@@ -616,11 +613,11 @@ internal class WorkspaceClosure25(
                     // from the database.
                     if (folderInfo.contents.size < 1) {
                       appLibraryFolders.remove(folderInfo.id)
-                      LauncherModel.deleteFolderContentsFromDatabase(`this$0`.mLauncher, folderInfo)
+                      LauncherModel.deleteFolderContentsFromDatabase(workspace.mLauncher, folderInfo)
                     }
                   }
 
-                  LauncherModel.deleteItemFromDatabase(`this$0`.mLauncher, shortcut)
+                  LauncherModel.deleteItemFromDatabase(workspace.mLauncher, shortcut)
                 }
               }
             }
@@ -637,13 +634,13 @@ internal class WorkspaceClosure25(
                 if (appItem.intent!!.component!!
                     .toShortString() == shortcutInfoTemp.intent!!.component!!.toShortString()
                 ) {
-                  val v = `this$0`.mLauncher.mWorkspace.getViewForTag(appItem)
+                  val v = workspace.mLauncher.mWorkspace.getViewForTag(appItem)
                   if (v != null) {
-                    val cl: CellLayout? = `this$0`.mLauncher.mWorkspace
+                    val cl: CellLayout? = workspace.mLauncher.mWorkspace
                       .getParentCellLayoutForView(v)
                     if (cl != null) {
                       cl.removeView(v)
-                      `this$0`.removeTimeTickObserver(`this$0`.getIdForScreen(cl), v)
+                      workspace.removeTimeTickObserver(workspace.getIdForScreen(cl), v)
                       // Only the first matching workspace view is removed.
                       break
                     }
@@ -660,7 +657,7 @@ internal class WorkspaceClosure25(
                     if (shortcutInfo.intent!!.component!!.toShortString() == shortcutInfoTemp.intent!!
                         .component!!.toShortString()
                     ) {
-                      LauncherModel.deleteItemFromDatabase(`this$0`.mLauncher, shortcutInfo)
+                      LauncherModel.deleteItemFromDatabase(workspace.mLauncher, shortcutInfo)
                       folderInfo.remove(shortcutInfo, false)
                       // At most one matching shortcut is removed per folder.
                       break
@@ -672,16 +669,16 @@ internal class WorkspaceClosure25(
           } else {
             // Outside an open app-library folder, matching library shortcuts are still deleted and
             // taken out of their folders.
-            val shortcutInfo = `val$info` as ShortcutInfo
+            val shortcutInfo = info as ShortcutInfo
             if (shortcutInfo.intent!!.component != null) {
-              val os14AppItems = LauncherModel.getAppLibraryShortcuts(`this$0`.mLauncher) as ArrayList<ShortcutInfo>
+              val os14AppItems = LauncherModel.getAppLibraryShortcuts(workspace.mLauncher) as ArrayList<ShortcutInfo>
               val appLibraryFolders = LauncherModel.sAppLibraryFolders
               for (i in os14AppItems.indices) {
                 val shortcut = os14AppItems[i]
                 if (shortcut.intent!!.component != null && shortcut.intent!!
                     .component!!.toShortString() == shortcutInfo.intent!!.component!!.toShortString()
                 ) {
-                  LauncherModel.deleteItemFromDatabase(`this$0`.mLauncher, shortcut)
+                  LauncherModel.deleteItemFromDatabase(workspace.mLauncher, shortcut)
 
                   if (appLibraryFolders[shortcut.container] != null) {
                     appLibraryFolders[shortcut.container]!!.remove(shortcut, false)
@@ -693,17 +690,17 @@ internal class WorkspaceClosure25(
         }
 
         val deleteFolder: CellLayout? =
-          `this$0`.getParentCellLayoutForView(quickActionView)
+          workspace.getParentCellLayoutForView(quickActionView)
 
         if (deleteFolder != null) {
           deleteFolder.removeView(quickActionView)
-          `this$0`.removeTimeTickObserver(`this$0`.getIdForScreen(deleteFolder), quickActionView)
-        } else if (`this$0`.getOpenFolder() != null && `this$0`.getOpenFolder().mInfo.contents.size == 1) {
-          `this$0`.mLauncher.closeOpenFolder()
+          workspace.removeTimeTickObserver(workspace.getIdForScreen(deleteFolder), quickActionView)
+        } else if (workspace.getOpenFolder() != null && workspace.getOpenFolder().mInfo.contents.size == 1) {
+          workspace.mLauncher.closeOpenFolder()
         }
 
-        if (SettingData.getIsShowHideAppNotice(`this$0`.getContext())) {
-          `this$0`.mLauncher.showIOSHideAppNotice()
+        if (SettingData.getIsShowHideAppNotice(workspace.getContext())) {
+          workspace.mLauncher.showIOSHideAppNotice()
         }
         return
       }
@@ -715,11 +712,11 @@ internal class WorkspaceClosure25(
           targetScreen = 0
         else
           targetScreen = 1
-        var target = `this$0`.getChildAt(targetScreen) as CellLayout?
+        var target = workspace.getChildAt(targetScreen) as CellLayout?
         if (target == null) {
-          Toast.makeText(`this$0`.getContext(), "Screen does not exist", Toast.LENGTH_SHORT).show()
+          Toast.makeText(workspace.getContext(), "Screen does not exist", Toast.LENGTH_SHORT).show()
         }
-        val workspaceScreen = `this$0`.getIdForScreen(target)
+        val workspaceScreen = workspace.getIdForScreen(target)
         // A negative screen id means the target page has no screen, so nothing moves.
         if (workspaceScreen < 0) {
           return
@@ -729,22 +726,22 @@ internal class WorkspaceClosure25(
         // The item is moved only when the target has a free cell; otherwise the "No free slot"
         // toast shows.
         if (found) {
-          var from = `this$0`.getChildAt(`this$0`.getPageIndexForScreenId(`val$info`!!.screenId)) as CellLayout?
+          var from = workspace.getChildAt(workspace.getPageIndexForScreenId(info!!.screenId)) as CellLayout?
           // remove the view from its current screen
           if (from != null) {
             from.removeView(quickActionView)
-            `this$0`.removeTimeTickObserver(`this$0`.getIdForScreen(from), quickActionView)
+            workspace.removeTimeTickObserver(workspace.getIdForScreen(from), quickActionView)
           }
           if (quickActionView is DropTarget) {
             val dropTarget = quickActionView as DropTarget
-            Workspace.accessDragController(`this$0`).removeDropTarget(dropTarget)
+            Workspace.accessDragController(workspace).removeDropTarget(dropTarget)
           }
-          removeItem(`this$0`.mLauncher, dragObject!!, `val$info`)
+          removeItem(workspace.mLauncher, dragObject!!, info)
 
           // A copy of the shortcut is re-added, because the original item has just been removed.
-          val addInfo = ShortcutInfo(`this$0`.getContext(), `val$info` as ShortcutInfo)
+          val addInfo = ShortcutInfo(workspace.getContext(), info as ShortcutInfo)
           addInfo.container = -1L
-          val newView = `this$0`.addApplicationShortcutWithReturn(
+          val newView = workspace.addApplicationShortcutWithReturn(
             addInfo, target,
             -100L, workspaceScreen, targetCell[0], targetCell[1]
           )
@@ -758,7 +755,7 @@ internal class WorkspaceClosure25(
             PropertyValuesHolder.ofFloat("scaleX", 1f), PropertyValuesHolder.ofFloat("scaleY", 1f)
           )
           alpha.setDuration(1000)
-          val fromPage = `this$0`.getPageIndexForScreenId(`val$info`.screenId)
+          val fromPage = workspace.getPageIndexForScreenId(info.screenId)
           val toPage = targetScreen
           // Later cards start sooner. For example, fromPage 3 to toPage 0 gives 100 + 3 * 50 = 250
           // ms, and fromPage 0 to toPage 1 gives 100 - 50 = 50 ms.
@@ -769,10 +766,10 @@ internal class WorkspaceClosure25(
           set.start()
           // The workspace snaps to the target page by index, which equals the screen index used
           // above.
-          `this$0`.snapToPage(toPage)
+          workspace.snapToPage(toPage)
           return
         } else {
-          Toast.makeText(`this$0`.getContext(), "No free slot", Toast.LENGTH_SHORT).show()
+          Toast.makeText(workspace.getContext(), "No free slot", Toast.LENGTH_SHORT).show()
         }
         return
       }
@@ -780,83 +777,83 @@ internal class WorkspaceClosure25(
       117 -> {
         // The item is copied to the current last page. If that page is full, one new empty screen
         // is added and committed, and the item goes there.
-        var target = `this$0`.getChildAt(`this$0`.getChildCount() - 1) as CellLayout?
+        var target = workspace.getChildAt(workspace.getChildCount() - 1) as CellLayout?
         if (target == null) {
-          Toast.makeText(`this$0`.getContext(), "Screen does not exist", Toast.LENGTH_SHORT).show()
+          Toast.makeText(workspace.getContext(), "Screen does not exist", Toast.LENGTH_SHORT).show()
         }
         // copy the item to the last screen
-        val addInfo = ShortcutInfo(`this$0`.getContext(), `val$info` as ShortcutInfo)
-        var workspaceScreen = `this$0`.getIdForScreen(target)
+        val addInfo = ShortcutInfo(workspace.getContext(), info as ShortcutInfo)
+        var workspaceScreen = workspace.getIdForScreen(target)
         if (workspaceScreen < 0) {
           return
         }
         var targetCell = IntArray(2)
         var found = target!!.getVacantCell(targetCell)
         if (found) {
-          `this$0`.addApplicationShortcutWithReturn(
+          workspace.addApplicationShortcutWithReturn(
             addInfo, target, -100L,
             workspaceScreen, targetCell[0], targetCell[1]
           )
         } else {
-          found = `this$0`.addExtraEmptyScreen()
+          found = workspace.addExtraEmptyScreen()
           if (!found) {
-            Toast.makeText(`this$0`.getContext(), "fail to add new screen!", Toast.LENGTH_SHORT).show()
+            Toast.makeText(workspace.getContext(), "fail to add new screen!", Toast.LENGTH_SHORT).show()
             return
           }
           // Committing makes the new screen the last child, so getChildAt(getChildCount() - 1)
           // returns it.
-          `this$0`.commitExtraEmptyScreen()
-          target = `this$0`.getChildAt(`this$0`.getChildCount() - 1) as CellLayout?
-          workspaceScreen = `this$0`.getIdForScreen(target)
-          `this$0`.addApplicationShortcutWithReturn(
+          workspace.commitExtraEmptyScreen()
+          target = workspace.getChildAt(workspace.getChildCount() - 1) as CellLayout?
+          workspaceScreen = workspace.getIdForScreen(target)
+          workspace.addApplicationShortcutWithReturn(
             addInfo, target, -100L,
             workspaceScreen, targetCell[0], targetCell[1]
           )
         }
         // The original is removed only after the copy has been added.
-        var from = `this$0`.getChildAt(`this$0`.getPageIndexForScreenId(`val$info`.screenId)) as CellLayout?
+        var from = workspace.getChildAt(workspace.getPageIndexForScreenId(info.screenId)) as CellLayout?
         // remove the view from its current screen
         if (from != null) {
           from.removeView(quickActionView)
-          `this$0`.removeTimeTickObserver(`this$0`.getIdForScreen(from), quickActionView)
+          workspace.removeTimeTickObserver(workspace.getIdForScreen(from), quickActionView)
         }
         if (quickActionView is DropTarget) {
           val dropTarget = quickActionView as DropTarget
-          Workspace.accessDragController(`this$0`).removeDropTarget(dropTarget)
+          Workspace.accessDragController(workspace).removeDropTarget(dropTarget)
         }
-        removeItem(`this$0`.mLauncher, dragObject!!, `val$info`)
+        removeItem(workspace.mLauncher, dragObject!!, info)
         return
       }
       // locate the app
       119 -> {
-        `this$0`.mLauncher.closeOpenFolder()
+        workspace.mLauncher.closeOpenFolder()
         // The open folder closes first, so the located app is visible on the workspace.
-        `this$0`.mLauncher.positioningApp(true, `val$info`!!.toComponentKey())
+        workspace.mLauncher.positioningApp(true, info!!.toComponentKey())
         return
       }
       // open a second quick action menu with actions 121 and 122
       120 -> {
-        val colorFilter = `this$0`.mQuickAction.getColorFilter()
-        val blurView = `this$0`.mQuickAction.getBlurView()
-        val context = `this$0`.getContext()
-        val rect = Workspace.accessQuickActionRect(`this$0`)
+        val colorFilter = workspace.mQuickAction.getColorFilter()
+        val blurView = workspace.mQuickAction.getBlurView()
+        val context = workspace.getContext()
+        val rect = Workspace.accessQuickActionRect(workspace)
         val listener = WorkspaceClosure25x8(this)
         // The menu is rebuilt with only actions 121 and 122. It keeps the previous blur view and
         // colour filter.
-        `this$0`.mQuickAction = QuickAction(context, `val$d`, rect, `val$view`, listener)
-        `this$0`.mQuickAction.addBlurView(blurView)
+        workspace.mQuickAction = QuickAction(context, dropObject, rect, view, listener)
+        workspace.mQuickAction.addBlurView(blurView)
         // A live wallpaper gets no background colour update flag.
-        `this$0`.mQuickAction.updateBackgroundColor(!Utilities.isLiveWallpaper(`this$0`.getContext()))
-        `this$0`.mQuickAction.setColorFilter(colorFilter)
-        `this$0`.mQuickAction.addItem(121, 2131232814, 2131953237, false)
-        `this$0`.mQuickAction.addItem(122, 2131232815, 2131953238, false)
-        `this$0`.mQuickAction.show()
+        workspace.mQuickAction.updateBackgroundColor(!Utilities.isLiveWallpaper(workspace.getContext()))
+        workspace.mQuickAction.setColorFilter(colorFilter)
+        workspace.mQuickAction.addItem(121, 2131232814, 2131953237, false)
+        workspace.mQuickAction.addItem(122, 2131232815, 2131953238, false)
+        workspace.mQuickAction.show()
         return
       }
       // folder color
       124 -> {
-        val folderIcon = `val$view` as FolderIcon
-        val mDrawerPreference = ColorPickerPreference(`this$0`.mLauncher)
+        val folderIcon = view as FolderIcon
+        val mDrawerPreference = ColorPickerPreference(workspace.mLauncher)
         mDrawerPreference.setKey("pref_search_bar_color")
         mDrawerPreference.alphaSliderEnabled = false
         mDrawerPreference.hexValueEnabled = true
@@ -867,11 +864,11 @@ internal class WorkspaceClosure25(
       }
       // folder background picker
       125 -> {
-        val folderIcon = `val$view` as FolderIcon
-        val context = `this$0`.mLauncher
+        val folderIcon = view as FolderIcon
+        val context = workspace.mLauncher
 
         val materialAlertDialogBuilder = MaterialAlertDialogBuilder(context, R.style.theme_NX_MaterialAlertDialog2)
-        val view = LayoutInflater.from(context).inflate(R.layout.dialog_folder_bg_expand, `this$0`, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_folder_bg_expand, workspace, false)
 
         materialAlertDialogBuilder.setTitle("Select folder background")
           .setView(view)
@@ -888,7 +885,7 @@ internal class WorkspaceClosure25(
         }
         // Loading runs through a post with delay 0, so it starts after the current frame, once the
         // dialog is on screen.
-        `this$0`.postDelayed(yx(12, recyclerView, bgList), 0)
+        workspace.postDelayed(yx(12, recyclerView, bgList), 0)
 
         val dialog: AlertDialog = materialAlertDialogBuilder.show()
 
@@ -896,7 +893,7 @@ internal class WorkspaceClosure25(
         recyclerView.adapter = FolderBgAdapter(context, folderIcon, bgList, dialog)
 
         // The callback fills bgList and hides the progress bar when the remote list arrives.
-        val nodeResultCallback = NodeResultCallback(`this$0`, bgList, pbLoadBg, recyclerView)
+        val nodeResultCallback = NodeResultCallback(workspace, bgList, pbLoadBg, recyclerView)
 
         // The response is parsed as FolderExpandBgBean.
         val typeToken = TypeToken.get(FolderExpandBgBean::class.java).type
@@ -908,7 +905,7 @@ internal class WorkspaceClosure25(
       }
       // reset the free style widget
       126 -> {
-        val view = `val$view`
+        val view = this.view
         if (view is ComposeWidgetView) {
           if (view.freeStyleWidgetView != null) {
             // Only a compose widget that currently holds a free style view is reset; otherwise
@@ -920,17 +917,17 @@ internal class WorkspaceClosure25(
       }
       // widget color
       127 -> {
-        AppUtils.showColorPickerHubSheet(`this$0`.mLauncher, WorkspaceClosure25x1())
+        AppUtils.showColorPickerHubSheet(workspace.mLauncher, WorkspaceClosure25x1())
         return
       }
       // expand the folder: 121 the 3x3 card, 122 the 4x1 one
       121, 122 -> {
-        (`val$view` as FolderIcon).expandFolder(actionId - 121)
+        (view as FolderIcon).expandFolder(actionId - 121)
         return
       }
       // collapse folder
       123 -> {
-        val folder = `val$view` as FolderIcon
+        val folder = view as FolderIcon
         folder.collapseFolder()
         return
       }
