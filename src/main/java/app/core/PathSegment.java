@@ -54,8 +54,8 @@ public final class PathSegment {
         double scaleFactorSq = 1.0 / d2 - 0.25;
         if (scaleFactorSq < 0.0) {
             // Radii too small for the end points: scale them up and retry
-            float f7 = (float) (Math.sqrt(d2) / 1.99999);
-            arcToCubics(movePath, startX, startY, endX, endY, radiusX * f7, radiusY * f7, degree, largeArc, sweep);
+            float radiusScale = (float) (Math.sqrt(d2) / 1.99999);
+            arcToCubics(movePath, startX, startY, endX, endY, radiusX * radiusScale, radiusY * radiusScale, degree, largeArc, sweep);
             return;
         }
         double scaleFactor = Math.sqrt(scaleFactorSq);

@@ -343,8 +343,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         this.mPressedIcon = pagedViewIcon;
     }
 
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        return FocusHelper.handleAppsCustomizeKeyEvent(view, i, keyEvent);
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        return FocusHelper.handleAppsCustomizeKeyEvent(view, keyCode, keyEvent);
     }
 
     private void syncAppsPageItems(int page, ArrayList<AppInfo> arrayList) {
@@ -515,8 +515,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         return Math.min(Math.max(i + 2, Math.min(childCount, 5) - 1), childCount - 1);
     }
 
-    public final void snapToPageImmediately(int i) {
-        snapToPage(i, 750, true);
+    public final void snapToPageImmediately(int page) {
+        snapToPage(page, 750, true);
     }
 
     public final String getCurrentPageDescription() {

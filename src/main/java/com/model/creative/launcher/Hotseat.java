@@ -202,7 +202,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
             }
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {}
     }
 
@@ -291,7 +291,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
             id = ((ItemInfo)cellInfo.cell.getTag()).id;
             return id;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {}
         return -1L;
     }

@@ -720,19 +720,19 @@ public abstract class UIUtil {
                 if (Utilities.ATLEAST_MARSHMALLOW) {
                     return Settings.canDrawOverlays(context);
                 } else {
-                    Object object = context.getSystemService(Context.APP_OPS_SERVICE);
-                    Class localClass = AppOpsManager.class;
-                    Class[] arrayOfClass = new Class[3];
-                    arrayOfClass[0] = Integer.TYPE;
-                    arrayOfClass[1] = Integer.TYPE;
-                    arrayOfClass[2] = String.class;
+                    Object appOps = context.getSystemService(Context.APP_OPS_SERVICE);
+                    Class appOpsClass = AppOpsManager.class;
+                    Class[] paramTypes = new Class[3];
+                    paramTypes[0] = Integer.TYPE;
+                    paramTypes[1] = Integer.TYPE;
+                    paramTypes[2] = String.class;
                     try {
-                        Method method = localClass.getDeclaredMethod("checkOp", arrayOfClass);
-                        Object[] arrayOfObject1 = new Object[3];
-                        arrayOfObject1[0] = Integer.valueOf(24);
-                        arrayOfObject1[1] = Integer.valueOf(Binder.getCallingUid());
-                        arrayOfObject1[2] = context.getPackageName();
-                        int mode = ((Integer) method.invoke(object, arrayOfObject1)).intValue();
+                        Method method = appOpsClass.getDeclaredMethod("checkOp", paramTypes);
+                        Object[] args = new Object[3];
+                        args[0] = Integer.valueOf(24);
+                        args[1] = Integer.valueOf(Binder.getCallingUid());
+                        args[2] = context.getPackageName();
+                        int mode = ((Integer) method.invoke(appOps, args)).intValue();
                         // Any mode other than MODE_ALLOWED, including default, counts as not
                         // granted; a reflection failure is logged and falls through to false.
                         return mode == AppOpsManager.MODE_ALLOWED;
@@ -1133,8 +1133,8 @@ public abstract class UIUtil {
         String path2 = appDir + "/shared_prefs/";
 
         File fl = new File(path);
-        File f3 = new File(appDir + "/databases/launcher.db-wal");
-        File f4 = new File(appDir + "/databases/launcher.db-shm");
+        File walFile = new File(appDir + "/databases/launcher.db-wal");
+        File shmFile = new File(appDir + "/databases/launcher.db-shm");
 
         // A file that is missing from the backup is left untouched at its destination, so
         // restoring a backup without -wal keeps whatever -wal file is already there.
@@ -1142,13 +1142,13 @@ public abstract class UIUtil {
             if (fs[i].getName().equals("launcher.db")) {
                 transmitDataOne(fs[i], fl);
             } else if (fs[i].getName().equals("launcher.db-wal")) {
-                transmitDataOne(fs[i], f3);
+                transmitDataOne(fs[i], walFile);
             } else if (fs[i].getName().equals("launcher.db-shm")) {
-                transmitDataOne(fs[i], f4);
+                transmitDataOne(fs[i], shmFile);
             } else {
                 String pathFile = Outlines.builder(path2).append(fs[i].getName()).toString();
-                File f5 = new File(pathFile);
-                transmitDataOne(fs[i], f5);
+                File prefsFile = new File(pathFile);
+                transmitDataOne(fs[i], prefsFile);
             }
         }
         Toast.makeText(context, context.getString(R.string.backup_hint), Toast.LENGTH_SHORT).show();
