@@ -813,7 +813,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                     shortcutInfo15.mIcon = Utilities.createIconBitmap(launcher3, attachBelowUponBitmapDrawable);
                     Intent themedIconIntent = Intent.parseUri(this.mLauncher.getPackageName() + "://themed_icon/", 0);
                     // The flag value is FLAG_ACTIVITY_NEW_TASK.
-                    themedIconIntent.setFlags(268435456);
+                    themedIconIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shortcutInfo15.intent = themedIconIntent;
                 } catch (Exception e) {
                     e.printStackTrace();

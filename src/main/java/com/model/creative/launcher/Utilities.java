@@ -47,19 +47,19 @@ public final class Utilities {
     public static final boolean IS_S20_LAUNCHER = false;
     public static final boolean IS_X_LAUNCHER = false;
 
-    public static final boolean ATLEAST_JB = Build.VERSION.SDK_INT >= 16;
-    public static final boolean ATLEAST_JB_MR1 = Build.VERSION.SDK_INT >= 17;
-    public static final boolean ATLEAST_JB_MR2 = Build.VERSION.SDK_INT >= 18;
-    public static final boolean ATLEAST_KITKAT = Build.VERSION.SDK_INT >= 19;
-    public static final boolean ATLEAST_LOLLIPOP = Build.VERSION.SDK_INT >= 21;
-    public static final boolean ATLEAST_MARSHMALLOW = Build.VERSION.SDK_INT >= 23;
-    public static final boolean ATLEAST_NOUGAT = Build.VERSION.SDK_INT >= 24;
-    public static final boolean ATLEAST_OREO = Build.VERSION.SDK_INT >= 26;
-    public static final boolean ATLEAST_P = Build.VERSION.SDK_INT >= 28;
-    public static final boolean ATLEAST_Q = Build.VERSION.SDK_INT >= 29;
-    public static final boolean ATLEAST_S = Build.VERSION.SDK_INT >= 31;
-    public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= 33;
-    public static final boolean ATLEAST_U = Build.VERSION.SDK_INT >= 34;
+    public static final boolean ATLEAST_JB = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+    public static final boolean ATLEAST_JB_MR1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
+    public static final boolean ATLEAST_JB_MR2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
+    public static final boolean ATLEAST_KITKAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    public static final boolean ATLEAST_LOLLIPOP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    public static final boolean ATLEAST_MARSHMALLOW = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    public static final boolean ATLEAST_NOUGAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    public static final boolean ATLEAST_OREO = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    public static final boolean ATLEAST_P = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
+    public static final boolean ATLEAST_Q = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    public static final boolean ATLEAST_S = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+    public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+    public static final boolean ATLEAST_U = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
 
     /** Size of the icon bitmaps, set by the device profile. */
     public static int sIconTextureWidth = -1;
