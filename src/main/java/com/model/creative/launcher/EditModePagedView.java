@@ -389,10 +389,10 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
 
     private void enableHwLayersOnVisiblePages() {
         int childCount = getChildCount();
-        int[] iArr = this.mTempVisiblePagesRange;
-        getVisiblePages(iArr);
-        int leftPage = iArr[0];
-        int rightPage = iArr[1];
+        int[] visibleRange = this.mTempVisiblePagesRange;
+        getVisiblePages(visibleRange);
+        int leftPage = visibleRange[0];
+        int rightPage = visibleRange[1];
         // One page next to the visible range also gets a hardware layer
         int preloadPage;
         // When one page is visible, the range grows to include the next page, or the previous one
@@ -554,9 +554,9 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 if (idForScreen < 0) {
                     return;
                 }
-                int[] iArr = new int[2];
-                if (cellLayout.getVacantCell(iArr)) {
-                    this.mLauncher.completeAddApplication(intent, Workspace.CONTAINER_DESKTOP, idForScreen, iArr[0], iArr[1]);
+                int[] cell = new int[2];
+                if (cellLayout.getVacantCell(cell)) {
+                    this.mLauncher.completeAddApplication(intent, Workspace.CONTAINER_DESKTOP, idForScreen, cell[0], cell[1]);
                     return;
                 }
                 this.mLauncher.showOutOfSpaceMessage(false);
@@ -615,11 +615,11 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                         }
                     }
                     if (folderExists) {
-                        final MaterialAlertDialogBuilder materialAlertDialogBuilder3 = Utilities.generateMDBuilder(this.mLauncher);
+                        final MaterialAlertDialogBuilder materialAlertDialogBuilder = Utilities.generateMDBuilder(this.mLauncher);
 
-                        materialAlertDialogBuilder3.setTitle(R.string.private_folder).setMessage(R.string.private_folder_has_created).setPositiveButton(R.string.dialog_ok, null);
+                        materialAlertDialogBuilder.setTitle(R.string.private_folder).setMessage(R.string.private_folder_has_created).setPositiveButton(R.string.dialog_ok, null);
 
-                        materialAlertDialogBuilder3.show();
+                        materialAlertDialogBuilder.show();
                     } else {
                         ABCChoseAppsActivity.startActivityForJsonResult(this.mLauncher, SettingData.getPrivateFolderAppsJson(this.mLauncher), this.mLauncher.getString(R.string.apps_customize_private_folder_by_hand), 69);
                     }
@@ -629,12 +629,12 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 LauncherAppState noCreate = LauncherAppState.INSTANCE.getNoCreate();
                 folderExists = false;
                 if (noCreate != null && noCreate.getModel() != null) {
-                    Iterator<FolderInfo> it2 = LauncherModel.sBgDataModel.folders.clone().iterator();
+                    Iterator<FolderInfo> it = LauncherModel.sBgDataModel.folders.clone().iterator();
                     while (true) {
-                        if (it2.hasNext()) {
+                        if (it.hasNext()) {
                             // Only one most-used folder is created; an existing one leads to a
                             // hint dialog and nothing else.
-                            if (it2.next().isMostusefolder) {
+                            if (it.next().isMostusefolder) {
                                 folderExists = true;
                                 break;
                             }
@@ -646,25 +646,25 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 }
 
                 if (folderExists) {
-                    final MaterialAlertDialogBuilder materialAlertDialogBuilder4 = Utilities.generateMDBuilder(this.mLauncher);
+                    final MaterialAlertDialogBuilder materialAlertDialogBuilder = Utilities.generateMDBuilder(this.mLauncher);
 
-                    materialAlertDialogBuilder4.setTitle(R.string.drawer_most_used_apps).setMessage(R.string.drawer_created_hint).setPositiveButton(R.string.dialog_ok, null);
-                    materialAlertDialogBuilder4.show();
+                    materialAlertDialogBuilder.setTitle(R.string.drawer_most_used_apps).setMessage(R.string.drawer_created_hint).setPositiveButton(R.string.dialog_ok, null);
+                    materialAlertDialogBuilder.show();
                     return;
                 }
                 ArrayList sortFavoriteList = DrawerSortByFavoriteManager.getInstance(this.mLauncher).getSortFavoriteList();
-                final Workspace workspace2 = this.mLauncher.mWorkspace;
-                int pageNearestToCenterOfScreen2 = workspace2.getPageNearestToCenterOfScreen();
-                CellLayout cellLayout2 = (CellLayout) workspace2.getChildAt(pageNearestToCenterOfScreen2 == -1 ? workspace2.getNextPage() : pageNearestToCenterOfScreen2);
-                long idForScreen2 = workspace2.getIdForScreen(cellLayout2);
-                if (idForScreen2 < 0) {
+                final Workspace workspace = this.mLauncher.mWorkspace;
+                int pageNearestToCenterOfScreen = workspace.getPageNearestToCenterOfScreen();
+                CellLayout cellLayout = (CellLayout) workspace.getChildAt(pageNearestToCenterOfScreen == -1 ? workspace.getNextPage() : pageNearestToCenterOfScreen);
+                long idForScreen = workspace.getIdForScreen(cellLayout);
+                if (idForScreen < 0) {
                     return;
                 }
-                int[] iArr2 = new int[2];
+                int[] cell = new int[2];
                 // The folder needs a free area the full row width and two rows high; otherwise the
                 // out-of-space message is shown.
-                if (cellLayout2.findCellForSpan(cellLayout2.mCountX, 2, iArr2)) {
-                    FolderIcon folderIcon = this.mLauncher.addMostUseFolder(cellLayout2, Workspace.CONTAINER_DESKTOP, idForScreen2, iArr2[0], iArr2[1]);
+                if (cellLayout.findCellForSpan(cellLayout.mCountX, 2, cell)) {
+                    FolderIcon folderIcon = this.mLauncher.addMostUseFolder(cellLayout, Workspace.CONTAINER_DESKTOP, idForScreen, cell[0], cell[1]);
                     ArrayList<App> hideAndPFolderApps = SettingData.getHideAndPFolderApps(this.mLauncher);
                     ArrayList addedApps = new ArrayList();
                     // Favorites are read from the end backwards, empty entries are skipped, and
@@ -674,10 +674,10 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                             ComponentName unflattenFromString = ComponentName.unflattenFromString((String) sortFavoriteList.get(size));
                             ShortcutInfo shortcutInfo = new ShortcutInfo(unflattenFromString, this.mIconCache);
                             boolean notHidden = true;
-                            Iterator<App> it3 = hideAndPFolderApps.iterator();
+                            Iterator<App> it = hideAndPFolderApps.iterator();
                             while (true) {
-                                if (it3.hasNext()) {
-                                    if (it3.next().equal(shortcutInfo)) {
+                                if (it.hasNext()) {
+                                    if (it.next().equal(shortcutInfo)) {
                                         notHidden = false;
                                         break;
                                     }
@@ -719,7 +719,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 this.mLauncher.showOutOfSpaceMessage(false);
             } else if (appInfo.specialTag == 261) {
                 Resources resources = this.mLauncher.getResources();
-                ArrayList<ShortcutInfo> arrayList6 = new ArrayList<ShortcutInfo>();
+                ArrayList<ShortcutInfo> toolboxShortcuts = new ArrayList<ShortcutInfo>();
                 ShortcutInfo shortcutInfo2 = new ShortcutInfo();
                 Drawable drawable = resources.getDrawable(R.drawable.ic_battery_usage);
                 Launcher launcher2 = this.mLauncher;
@@ -728,62 +728,62 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
 
                 shortcutInfo2.title = resources.getString(R.string.battery_usage);
                 shortcutInfo2.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "battery");
-                arrayList6.add(shortcutInfo2);
+                toolboxShortcuts.add(shortcutInfo2);
                 ShortcutInfo shortcutInfo3 = new ShortcutInfo();
                 shortcutInfo3.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_hide_apps));
                 shortcutInfo3.title = resources.getString(R.string.drawer_hide_apps);
                 shortcutInfo3.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "hide_app");
-                arrayList6.add(shortcutInfo3);
+                toolboxShortcuts.add(shortcutInfo3);
                 ShortcutInfo shortcutInfo4 = new ShortcutInfo();
                 shortcutInfo4.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_apps_manager));
                 shortcutInfo4.title = resources.getString(R.string.apps_manager);
                 shortcutInfo4.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "apps_manager");
-                arrayList6.add(shortcutInfo4);
+                toolboxShortcuts.add(shortcutInfo4);
                 ShortcutInfo shortcutInfo5 = new ShortcutInfo();
                 shortcutInfo5.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_app_usage));
                 shortcutInfo5.title = resources.getString(R.string.app_usage);
                 shortcutInfo5.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "usage_data");
-                arrayList6.add(shortcutInfo5);
+                toolboxShortcuts.add(shortcutInfo5);
                 ShortcutInfo shortcutInfo6 = new ShortcutInfo();
                 shortcutInfo6.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_t9_search));
                 shortcutInfo6.title = resources.getString(R.string.t9search);
                 shortcutInfo6.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "t9_search");
-                arrayList6.add(shortcutInfo6);
+                toolboxShortcuts.add(shortcutInfo6);
                 ShortcutInfo shortcutInfo7 = new ShortcutInfo();
                 shortcutInfo7.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_edit_desktop));
                 shortcutInfo7.title = resources.getString(R.string.edit_desktop);
                 shortcutInfo7.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "launcher_edit_mode");
-                arrayList6.add(shortcutInfo7);
+                toolboxShortcuts.add(shortcutInfo7);
                 ShortcutInfo shortcutInfo8 = new ShortcutInfo();
                 shortcutInfo8.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_gestures));
                 shortcutInfo8.title = resources.getString(R.string.gestures);
                 shortcutInfo8.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "gestures");
-                arrayList6.add(shortcutInfo8);
+                toolboxShortcuts.add(shortcutInfo8);
                 ShortcutInfo shortcutInfo9 = new ShortcutInfo();
                 shortcutInfo9.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_setting_switch));
                 shortcutInfo9.title = resources.getString(R.string.setting_switch);
                 shortcutInfo9.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "setting_switch");
-                arrayList6.add(shortcutInfo9);
+                toolboxShortcuts.add(shortcutInfo9);
                 ShortcutInfo shortcutInfo10 = new ShortcutInfo();
                 shortcutInfo10.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_desktop_lock));
                 shortcutInfo10.title = resources.getString(R.string.desktop_lock);
                 shortcutInfo10.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "desktop_lock_switch");
-                arrayList6.add(shortcutInfo10);
+                toolboxShortcuts.add(shortcutInfo10);
                 ShortcutInfo shortcutInfo11 = new ShortcutInfo();
                 shortcutInfo11.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_feedback));
                 shortcutInfo11.title = resources.getString(R.string.feedback);
                 shortcutInfo11.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "feedback");
-                arrayList6.add(shortcutInfo11);
+                toolboxShortcuts.add(shortcutInfo11);
                 ShortcutInfo shortcutInfo12 = new ShortcutInfo();
                 shortcutInfo12.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_eye_protection));
                 shortcutInfo12.title = resources.getString(R.string.eye_protection);
                 shortcutInfo12.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "desktop_eye_protection");
-                arrayList6.add(shortcutInfo12);
+                toolboxShortcuts.add(shortcutInfo12);
                 ShortcutInfo shortcutInfo13 = new ShortcutInfo();
                 shortcutInfo13.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_classify_folder));
                 shortcutInfo13.title = resources.getString(R.string.classify_folder);
                 shortcutInfo13.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "classify_folder");
-                arrayList6.add(shortcutInfo13);
+                toolboxShortcuts.add(shortcutInfo13);
                 // Both strings are literals, so this comparison is fixed at build time and the
                 // themed icon entry follows it.
                 if (TextUtils.equals("com.model.creative.launcher", "com.one.s20.launcher")) {
@@ -791,10 +791,10 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                     shortcutInfo14.mIcon = Utilities.createIconBitmap(this.mLauncher, resources.getDrawable(R.drawable.ic_themed_icon));
                     shortcutInfo14.title = resources.getString(R.string.themed_icon);
                     shortcutInfo14.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "themed_icon");
-                    arrayList6.add(shortcutInfo14);
+                    toolboxShortcuts.add(shortcutInfo14);
                 }
 
-                this.mLauncher.addToolboxFolder(arrayList6);
+                this.mLauncher.addToolboxFolder(toolboxShortcuts);
 
 
             } else if (appInfo.specialTag == 262) {
@@ -818,16 +818,16 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Workspace workspace3 = this.mLauncher.mWorkspace;
-                int pageNearestToCenterOfScreen3 = workspace3.getPageNearestToCenterOfScreen();
-                CellLayout cellLayout3 = (CellLayout) workspace3.getChildAt(pageNearestToCenterOfScreen3 == -1 ? workspace3.getNextPage() : pageNearestToCenterOfScreen3);
-                long idForScreen3 = workspace3.getIdForScreen(cellLayout3);
-                if (idForScreen3 < 0) {
+                Workspace workspace = this.mLauncher.mWorkspace;
+                int pageNearestToCenterOfScreen = workspace.getPageNearestToCenterOfScreen();
+                CellLayout cellLayout = (CellLayout) workspace.getChildAt(pageNearestToCenterOfScreen == -1 ? workspace.getNextPage() : pageNearestToCenterOfScreen);
+                long idForScreen = workspace.getIdForScreen(cellLayout);
+                if (idForScreen < 0) {
                     return;
                 }
-                int[] iArr3 = new int[2];
-                if (cellLayout3.getVacantCell(iArr3)) {
-                    workspace3.addApplicationShortcut(shortcutInfo15, cellLayout3, Workspace.CONTAINER_DESKTOP, idForScreen3, false, iArr3[0], iArr3[1]);
+                int[] cell = new int[2];
+                if (cellLayout.getVacantCell(cell)) {
+                    workspace.addApplicationShortcut(shortcutInfo15, cellLayout, Workspace.CONTAINER_DESKTOP, idForScreen, false, cell[0], cell[1]);
                     return;
                 }
                 this.mLauncher.showOutOfSpaceMessage(false);
