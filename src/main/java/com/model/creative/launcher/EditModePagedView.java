@@ -281,8 +281,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
             // afterwards, so only the page itself sets its size.
             layout.getChildAt(i).setVisibility(View.GONE);
         }
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(this.mContentWidth, Integer.MIN_VALUE);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(this.mContentHeight, Integer.MIN_VALUE);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(this.mContentWidth, View.MeasureSpec.AT_MOST);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(this.mContentHeight, View.MeasureSpec.AT_MOST);
         layout.setMinimumWidth(this.mContentWidth);
         layout.measure(widthSpec, heightSpec);
         int childCount2 = layout.getChildCount();

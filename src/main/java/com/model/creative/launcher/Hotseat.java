@@ -185,7 +185,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
         {
             // Touch state 5 is the state in which this view forwards touches to the fling detector
             // in onTouchEvent; other states ignore flings.
-            if ((mTouchState == 5))
+            if ((mTouchState == TOUCH_STATE_GESTURE))
             {
                 CellLayout layout = getCurLayout();
                 if ((layout != null) && (layout.getTag() != null) && ((layout.getTag() instanceof CellLayout.CellInfo)))
@@ -404,7 +404,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        if ((this.mTouchState == 5) && ((this.mLauncher instanceof Launcher))) {
+        if ((this.mTouchState == TOUCH_STATE_GESTURE) && ((this.mLauncher instanceof Launcher))) {
             if (BaseActivity.isSideBar) {
                 BitmapDrawable mBackgroundIconBelow = Launcher.sBackgroundIconBelow;
                 ((Launcher)this.mLauncher).getSlidingMenu().viewAbove.ignoreTouch = true;
