@@ -722,9 +722,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                 ArrayList<ShortcutInfo> toolboxShortcuts = new ArrayList<ShortcutInfo>();
                 ShortcutInfo shortcutInfo2 = new ShortcutInfo();
                 Drawable drawable = resources.getDrawable(R.drawable.ic_battery_usage);
-                Launcher launcher2 = this.mLauncher;
 
-                shortcutInfo2.mIcon = Utilities.createIconBitmap(launcher2, drawable);
+                shortcutInfo2.mIcon = Utilities.createIconBitmap(this.mLauncher, drawable);
 
                 shortcutInfo2.title = resources.getString(R.string.battery_usage);
                 shortcutInfo2.intent = AppUtil.getIntentURI(this.mLauncher.getPackageName(), "battery");
@@ -809,8 +808,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
                     Drawable fullResIcon = this.mIconCache.getFullResIcon(this.mLauncher.getResources(), R.drawable.ic_themed_icon);
                     Drawable attachBelowUponBitmapDrawable = this.mIconCache.attachBelowUponBitmapDrawable(fullResIcon, "", null);
 
-                    Launcher launcher3 = this.mLauncher;
-                    shortcutInfo15.mIcon = Utilities.createIconBitmap(launcher3, attachBelowUponBitmapDrawable);
+                    shortcutInfo15.mIcon = Utilities.createIconBitmap(this.mLauncher, attachBelowUponBitmapDrawable);
                     Intent themedIconIntent = Intent.parseUri(this.mLauncher.getPackageName() + "://themed_icon/", 0);
                     // The flag value is FLAG_ACTIVITY_NEW_TASK.
                     themedIconIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
