@@ -14,7 +14,7 @@ import com.model.creative.launcher.setting.data.SettingData;
  * The swipe up / swipe down actions of one dock icon: a dialog shows both, a tap on either opens the
  * AppChooserActivity (fling gesture 3 up, 4 down), which writes the choice back here; OK stores them in
  * "pref_dock_app_up_and_down" as entries of 5 fields (icon id, direction, action, app, shortcut uri),
- * the form Hotseat.getAnbleAndIsAction reads when the icon is flung.
+ * the form Hotseat.runFlingAction reads when the icon is flung.
  */
 public class DockGesturesInfo {
     private static final String NULL_STRING = "null_string";

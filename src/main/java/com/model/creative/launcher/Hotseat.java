@@ -101,7 +101,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
         }
     }
 
-    public static void getAnbleAndIsAction(int direction, CellLayout.CellInfo cellInfo, final Launcher launcher, long id)
+    public static void runFlingAction(int direction, CellLayout.CellInfo cellInfo, final Launcher launcher, long id)
     {
         String upAndDown = SettingData.getDockAppUpAndDown(launcher);
         String[] fields;
@@ -195,9 +195,9 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
                     View view = cellInfo.cell;
                     Launcher launcher = (Launcher)this.mLauncher;
                     Context context = getContext();
-                    long l;
-                    l = getInfoId(cellInfo);
-                    if (l != -1L) getAnbleAndIsAction(direction, cellInfo, launcher, l);
+                    long itemId;
+                    itemId = getInfoId(cellInfo);
+                    if (itemId != -1L) runFlingAction(direction, cellInfo, launcher, itemId);
                 }
             }
             return;
