@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RoundImageViewTest {
 
-    /** The store's layouts inflate with the P7 views that their bindings cast to. */
+    /** The store's layouts inflate with the live-effect views that their bindings cast to. */
     @Test
     public void storeLayoutsInflateTheEffectViews() {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
