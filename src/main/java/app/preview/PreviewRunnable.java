@@ -5,20 +5,20 @@ import com.liveeffectlib.preview.PreviewActivity;
 import app.pager.PreviewLoader;
 
 /**
- * Posts the enabled flag to the loader's host, which must be a PreviewActivity or the cast fails.
+ * Posts the images flag to the loader's host, which must be a PreviewActivity or the cast fails.
  */
 public final class PreviewRunnable implements Runnable {
     public final PreviewLoader loader;
-    public final boolean enabled;
+    public final boolean images;
 
-    public PreviewRunnable(PreviewLoader previewLoader, boolean z2) {
+    public PreviewRunnable(PreviewLoader previewLoader, boolean images) {
         this.loader = previewLoader;
-        this.enabled = z2;
+        this.images = images;
     }
 
     @Override
     public final void run() {
         PreviewActivity previewActivity = (PreviewActivity) this.loader.source;
-        previewActivity.Console(this.enabled);
+        previewActivity.applyWallpaper(this.images);
     }
 }

@@ -176,7 +176,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         app.util5.AppUtils.saveInt(app.util5.AppUtils.getPrefs(this), "pref_live_wallpaper_type", wallpaperItem.type);
         app.util5.AppUtils.saveString(app.util5.AppUtils.getPrefs(this), "pref_live_wallpaper_name", wallpaperItem.name);
         ArrayList files = WallpaperEffects.getWallpaperFiles(this, wallpaperItem.type, wallpaperItem.name);
-        Console(WallpaperEffects.isImageList(files));
+        applyWallpaper(WallpaperEffects.isImageList(files));
     }
 
     /**
@@ -185,7 +185,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
      * effects its files give for its type, as loadEffects decides its background's GL mode
      * (whether or not the preview drew yet); a running service only reloads its items.
      */
-    public void Console(boolean images) {
+    public void applyWallpaper(boolean images) {
         loadingView.setVisibility(View.GONE);
         boolean gl = images || WallpaperEffects.hasParticleLikeEffect(
                 WallpaperEffects.loadEffectsByType(this, wallpaperItem.type, wallpaperItem.name));
