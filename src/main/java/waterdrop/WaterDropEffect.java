@@ -71,7 +71,7 @@ implements SensorEventListener {
 
     public WaterDropEffect(Context context) {
         this.context = context;
-        this.sensorManager = (SensorManager)context.getSystemService("sensor");
+        this.sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
         if (this.sensorManager != null) {
             this.sensor = this.sensorManager.getDefaultSensor(1);
         }

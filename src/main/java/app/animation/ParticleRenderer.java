@@ -163,7 +163,7 @@ public final class ParticleRenderer
         blendMode = 0;
         depthComparator = new ItemComparator(2);
         this.context = context;
-        windowManager = (WindowManager) context.getSystemService("window");
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         texCoordBuffer = GlUtil.createFloatBuffer(quadTexCoords);
         vertexBuffer = GlUtil.createFloatBuffer(quadVertices);
         // GravitySensor.instance is a lazily created shared instance, so every renderer registers

@@ -185,8 +185,8 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
 			}
 			// 1073741824 is MeasureSpec.EXACTLY, forcing both container and parent to the computed
 			// size.
-			mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
-			binding.iosClockParent.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+			mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+			binding.iosClockParent.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
 
 			// Space left after four dials whose width is half the height less padding, split into
 			// five gaps.

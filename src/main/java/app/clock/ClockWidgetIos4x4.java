@@ -41,7 +41,7 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
     public ClockWidgetIos4x4(Context context) {
         super(context, null);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
         // Inflated straight into the widget container, so the binding's root is already attached
@@ -142,7 +142,7 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
         int padding = (int) (((float) min) * 0.07f);
         this.mWidgetContainer.setPadding(padding, padding, padding, padding);
         // Both axes use the same exact size (EXACTLY mode), which keeps the clock square.
-        this.mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(min, 1073741824), View.MeasureSpec.makeMeasureSpec(min, 1073741824));
+        this.mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY));
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
     public ImageClockWidget(Context context) {
         super(context, null);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
         LayoutInflater.from(this.mLauncher).inflate(2131558542, this.mWidgetContainer, true);
@@ -143,7 +143,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
         // Padding is 5% of the side, so a side of 360 gives 18.
         int padding = (int) (((float) min) * 0.05f);
         this.mWidgetContainer.setPadding(padding, padding, padding, padding);
-        this.mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(min, 1073741824), View.MeasureSpec.makeMeasureSpec(min, 1073741824));
+        this.mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY));
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
     public final void onWindowVisibilityChanged(int i2) {
         TaskRunnable taskRunnable = this.clockUpdater;
         Handler handler = this.handler;
-        if (i2 == 0) {
+        if (i2 == View.VISIBLE) {
             if (taskRunnable != null && handler != null) {
                 handler.post(this.clockUpdater);
                 TimeChangeReceiver.register(getContext(), this);
@@ -189,7 +189,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
                     }
                 }
             }
-        } else if (8 == i2 && taskRunnable != null && handler != null) {
+        } else if (View.GONE == i2 && taskRunnable != null && handler != null) {
             // Going gone (8) drops the broadcast listener and the minute redraw. Invisible (4)
             // changes nothing.
             TimeChangeReceiver.unregister(this);

@@ -33,14 +33,14 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         final ControlItemGroup item = (ControlItemGroup) activity.items.get(n);
         // View foregrounds exist only from API 23, so older devices show no selection overlay or
         // check icon.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (item.selected) {
                 freeStyleLayout.preview.setForeground(ResourceHelper.getPlaceholderDrawable(activity.previewStyle));
-                freeStyleLayout.checkIcon.setVisibility(0);
+                freeStyleLayout.checkIcon.setVisibility(View.VISIBLE);
             }
             else {
                 freeStyleLayout.preview.setForeground(ResourceHelper.getBackgroundDrawable(activity.previewStyle));
-                freeStyleLayout.checkIcon.setVisibility(4);
+                freeStyleLayout.checkIcon.setVisibility(View.INVISIBLE);
             }
         }
 

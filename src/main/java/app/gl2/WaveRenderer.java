@@ -326,16 +326,16 @@ public final class WaveRenderer extends JalraRo {
     public final void onTouch(MotionEvent e, int[] offsets) {
         // Offsets turn raw screen coordinates into surface coordinates.
         switch (e.getAction()) {
-            case 0: // ACTION_DOWN
+            case MotionEvent.ACTION_DOWN:
                 this.touching = true;
                 this.touchX = e.getRawX() - (float)offsets[0];
                 this.touchY = e.getRawY() - (float)offsets[1];
                 break;
-            case 1: // ACTION_UP
-            case 3: // ACTION_CANCEL
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.touching = false;
                 break;
-            case 2: // ACTION_MOVE
+            case MotionEvent.ACTION_MOVE:
                 this.touchX = e.getRawX() - (float)offsets[0];
                 this.touchY = e.getRawY() - (float)offsets[1];
                 break;

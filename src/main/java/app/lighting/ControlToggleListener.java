@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -43,7 +44,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
         int i = 24;
         Object obj = this.owner;
         // 8 is View.GONE; it becomes View.VISIBLE (0) below when the notch is enabled.
-        int i2 = 8;
+        int i2 = View.GONE;
         switch (this.mode) {
             case 0:
                 RGBLightSettingActivity rGBLightSettingActivity = (RGBLightSettingActivity) obj;
@@ -55,7 +56,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                     effect.updatePath();
                 }
                 if (rGBLightSettingActivity.notchEnabled) {
-                    i2 = 0;
+                    i2 = View.VISIBLE;
                 }
                 rGBLightSettingActivity.notchSettingsLayout.setVisibility(i2);
                 return;
@@ -66,10 +67,10 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                 if (z && TextUtils.equals("Xiaomi", Build.BRAND) && (IntentLauncher.getRomVersion() > 8 || IntentLauncher.isMiui)) {
                     Context context = controlCenterPanel.context;
                     int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 19) {
+                    if (sdkInt >= Build.VERSION_CODES.KITKAT) {
                         boolean allowed = false;
-                        if (sdkInt >= 19) {
-                            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+                        if (sdkInt >= Build.VERSION_CODES.KITKAT) {
+                            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                             try {
                                 // Reflection failure leaves allowed false, which is treated as
                                 // denied and shows the dialog.
@@ -94,10 +95,10 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                     Context context = controlCenterPanel.getContext();
                     Class<?> listenerClass = ControlCenterPanel.notificationListenerClass;
                     int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 19) {
+                    if (sdkInt >= Build.VERSION_CODES.KITKAT) {
                         boolean allowed = false;
-                        if (sdkInt >= 19) {
-                            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+                        if (sdkInt >= Build.VERSION_CODES.KITKAT) {
+                            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                             try {
                                 allowed = ((Integer) AppOpsManager.class.getDeclaredMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class).invoke(appOpsManager, i, Integer.valueOf(Binder.getCallingUid()), context.getPackageName())).intValue() == 0;
                             } catch (Exception unused) {
@@ -129,8 +130,8 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                     String protectionEndTime = CommonUtils.getProtectionEndTime(controlCenterPanel.getContext());
                     Calendar instance = Calendar.getInstance();
                     // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE.
-                    int hour = instance.get(11);
-                    int minute = instance.get(12);
+                    int hour = instance.get(Calendar.HOUR_OF_DAY);
+                    int minute = instance.get(Calendar.MINUTE);
                     // Times are parsed as "H:M"; a value without a colon or with a non-number part
                     // throws here.
                     String[] split = protectionStartTime.split(":");
@@ -145,7 +146,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                     // is recorded and a tip is shown.
                     if (isAfter ? !ControlCenterPanel.isAfter(hour, minute, startHour, startMinute) && ControlCenterPanel.isAfter(hour, minute, endHour, endMinute) : !((startHour == endHour && startMinute == endMinute) || (ControlCenterPanel.isAfter(hour, minute, startHour, startMinute) && !ControlCenterPanel.isAfter(hour, minute, endHour, endMinute)))) {
                         // Field 5 is DAY_OF_MONTH, stored under the regular-mode tag.
-                        int dayOfMonth = Calendar.getInstance().get(5);
+                        int dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                         Context context = controlCenterPanel.getContext();
                         PrefsManager.getInstance(context).setIntTracked(dayOfMonth, PrefsManager.getPreferencesName(context), "pref_eye_protection_mode_regular_tag");
                         controlCenterPanel.showToast(R.string.protection_mode_regular_tips_timing_set, false);

@@ -411,7 +411,7 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
         if (bitmap == null) {
             File f = TextUtils.isEmpty(path) ? null : new File(path);
             if (f != null && f.exists()) {
-                WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 Point point = new Point();
                 windowManager.getDefaultDisplay().getRealSize(point);
                 int screenWidth = point.x;

@@ -1378,7 +1378,7 @@ abstract class WallpaperEffects {
         fun setStatusBarDarkMode(activity: Activity) {
             // Vendor-specific dark status bar flags are tried first, each returning on success.
             // The standard light-status-bar flag is the fallback on API 23 and up.
-            if (Build.VERSION.SDK_INT >= 19) { // KITKAT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val window = activity.window
                 if (window != null) {
                     val clazz = window.javaClass
@@ -1408,7 +1408,7 @@ abstract class WallpaperEffects {
                     } catch (e: Exception) {
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 23) { // M
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     activity.window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
                 }
             }

@@ -30,7 +30,7 @@ final public class GravitySensor implements SensorEventListener {
     // Devices without a gravity sensor get a toast, and listeners are stored but never called.
     if (this.gravitySensor == null) {
       try {
-        Toast.makeText(context, "Sorry! This device does not support gravity Sensor.", 1).show();
+        Toast.makeText(context, "Sorry! This device does not support gravity Sensor.", Toast.LENGTH_LONG).show();
       } catch (Exception ignored) {
       }
     }

@@ -86,7 +86,7 @@ public final class JalraRoEngine extends WallpaperService.Engine implements Runn
                     Canvas lockedCanvas;
                     // Prefer a hardware canvas, falling back to a software one if that fails
                     locked: {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
                                 lockedCanvas = surfaceHolder.lockHardwareCanvas();
                                 break locked;
@@ -247,7 +247,7 @@ public final class JalraRoEngine extends WallpaperService.Engine implements Runn
                     SurfaceHolder surfaceHolder = holder;
                     Canvas lockedCanvas;
                     locked: {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
                                 lockedCanvas = surfaceHolder.lockHardwareCanvas();
                                 break locked;

@@ -172,7 +172,7 @@ public final class BatteryToolWidget extends OSBasicWidget implements BatteryObs
         ViewGroup.LayoutParams layoutParams2 = this.batteryCircle.getLayoutParams();
         // All buttons and the ring are sized to the title icon's width so they match it visually.
         int intrinsicWidth = this.mWidgetTitleView.getIcon().getBounds().width();
-        this.batteryCircle.measure(View.MeasureSpec.makeMeasureSpec(intrinsicWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(intrinsicWidth, 1073741824));
+        this.batteryCircle.measure(View.MeasureSpec.makeMeasureSpec(intrinsicWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(intrinsicWidth, View.MeasureSpec.EXACTLY));
         layoutParams2.height = intrinsicWidth;
         layoutParams2.width = intrinsicWidth;
         this.notificationButton.setLayoutParams(layoutParams2);
@@ -185,8 +185,8 @@ public final class BatteryToolWidget extends OSBasicWidget implements BatteryObs
         // The container is as tall as the title view minus equal top and bottom margins, and is
         // then measured at that exact size.
         layoutParams.height = this.mWidgetTitleView.getMeasuredHeight() - (layoutParams.topMargin * 2);
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, 1073741824);
-        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824);
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
+        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
         this.mWidgetContainer.measure(makeMeasureSpec, makeMeasureSpec2);
     }
 

@@ -142,7 +142,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             width = (layoutParams.width / layoutParams3.cellHSpan) * 4;
             Math.min(height, width);
         }
-        this.headerView.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+        this.headerView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         int oldCellHeight = this.cellHeight;
         double halfWidth = (double) (width / 2);
         // The grid uses 90% of half the width over 7 columns; for example, width 700 gives
@@ -171,11 +171,11 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
         // Recomputed each time the widget becomes visible so a date change is picked up.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             Calendar calendar = Calendar.getInstance();
-            this.today = calendar.get(5);
-            int month = calendar.get(2);
-            int dayOfWeek = calendar.get(7);
+            this.today = calendar.get(Calendar.DAY_OF_MONTH);
+            int month = calendar.get(Calendar.MONTH);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             TextView textView = this.dayNumber;
             if (textView != null) {
                 textView.setText("" + this.today);
@@ -225,7 +225,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         if (not_granted != 0) {
             view = this.permissionView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             }
             return;

@@ -55,7 +55,7 @@ public final class ClockBatteryWidgetLarge extends OSBasicWidget implements Batt
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
         // 0 is VISIBLE and 8 is GONE. INVISIBLE (4) leaves the receiver and callbacks as they are.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             if (tickRunnable != null && handler != null) {
                 Handler visibleHandler = this.handler;
                 MultiTaskRunnable runnable = tickRunnable;
@@ -65,7 +65,7 @@ public final class ClockBatteryWidgetLarge extends OSBasicWidget implements Batt
                 // relies on TimeChangeReceiver accepting repeated calls.
                 TimeChangeReceiver.register(getContext(), (TimeChangeListener) this);
             }
-        } else if (8 == visibility && tickRunnable != null && handler != null) {
+        } else if (View.GONE == visibility && tickRunnable != null && handler != null) {
             TimeChangeReceiver.unregister(this);
             Handler goneHandler = this.handler;
             MultiTaskRunnable runnable = this.tickRunnable;

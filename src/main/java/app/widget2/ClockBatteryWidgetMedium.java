@@ -50,7 +50,7 @@ public final class ClockBatteryWidgetMedium extends OSBasicWidget implements Bat
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
         // 0 is VISIBLE and 8 is GONE. INVISIBLE leaves the receiver and pending ticks in place.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             if (tickRunnable != null && handler != null) {
                 Handler visibleHandler = this.handler;
                 MultiTaskRunnable runnable = tickRunnable;
@@ -59,7 +59,7 @@ public final class ClockBatteryWidgetMedium extends OSBasicWidget implements Bat
                 // tolerate the repeated registration.
                 TimeChangeReceiver.register(getContext(), (TimeChangeListener) this);
             }
-        } else if (8 == visibility && tickRunnable != null && handler != null) {
+        } else if (View.GONE == visibility && tickRunnable != null && handler != null) {
             TimeChangeReceiver.unregister(this);
             Handler goneHandler = this.handler;
             MultiTaskRunnable runnable = this.tickRunnable;

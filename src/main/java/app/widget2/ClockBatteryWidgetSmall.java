@@ -49,7 +49,7 @@ public final class ClockBatteryWidgetSmall extends OSBasicWidget implements Batt
     public final void onWindowVisibilityChanged(int visibility) {
         // 0 is VISIBLE and 8 is GONE. For INVISIBLE the tick and receiver state are left
         // unchanged.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             if (tickRunnable != null && handler != null) {
                 Handler visibleHandler = this.handler;
                 ClockTickRunnable runnable = tickRunnable;
@@ -58,7 +58,7 @@ public final class ClockBatteryWidgetSmall extends OSBasicWidget implements Batt
                 // handles both registrations.
                 TimeChangeReceiver.register(getContext(), (TimeChangeListener) this);
             }
-        } else if (8 == visibility && tickRunnable != null && handler != null) {
+        } else if (View.GONE == visibility && tickRunnable != null && handler != null) {
             TimeChangeReceiver.unregister(this);
             Handler goneHandler = this.handler;
             ClockTickRunnable runnable = this.tickRunnable;

@@ -1,5 +1,6 @@
 package app.widget2;
 
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
@@ -30,7 +31,7 @@ public class DalnoRioHostView extends LauncherKKWidgetHostView {
     /** Reads the saved frame and photo (a name in the app's files); again when the home screen shows after the editor. */
     public void loadPhoto() {
         String key = "frame_widget_" + widgetId;
-        android.content.SharedPreferences sp = getContext().getSharedPreferences("widget_box_pref", 0);
+        android.content.SharedPreferences sp = getContext().getSharedPreferences("widget_box_pref", Context.MODE_PRIVATE);
         frameName = sp.getString(key + "_frame_name", "");
         String path = sp.getString(key + "_photo_path", "");
         if (!TextUtils.isEmpty(path) && !path.equals(frameView.imagePath)) {

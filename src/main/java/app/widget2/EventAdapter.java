@@ -2,6 +2,7 @@ package app.widget2;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,17 +48,17 @@ public final class EventAdapter extends RecyclerView.Adapter {
         // An empty or null subtitle hides the view so the title fills the row.
         if (TextUtils.isEmpty(str2)) {
             TextView textView2 = eventViewHolder.subtitle;
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         } else {
             TextView textView3 = eventViewHolder.subtitle;
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setText(str2);
         }
         int color = eventItem.color;
         ImageView imageView = eventViewHolder.icon;
         // Color 0 means no color: the icon is hidden and the row's left margin is cleared.
         if (color == 0) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             LinearLayout linearLayout = eventViewHolder.row;
             if (linearLayout != null) {
                 ((ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams()).leftMargin = 0;
@@ -67,7 +68,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
         }
         // Recycled views need the icon made visible again here, and the row margin restored.
         imageView.setColorFilter(color);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         LinearLayout row = eventViewHolder.row;
         if (row != null) {
             ((ViewGroup.MarginLayoutParams) row.getLayoutParams()).leftMargin = this.rowLeftMargin;

@@ -175,7 +175,7 @@ public final class GalleryPhotoWidget extends OSBasicWidget {
             String path = this.filePath;
             // On API level 29 the file is read through a uri resolved from its path instead of
             // directly from disk.
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 Uri uriFromFilePath = Utilities.getUriFromFilePath(getContext(), path);
                 if (uriFromFilePath != null)
                     fileBitmap = BitmapLoader.decodeUri(getContext(), uriFromFilePath, this.thumbSize, this.thumbSize);

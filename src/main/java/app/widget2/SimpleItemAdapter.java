@@ -2,6 +2,7 @@ package app.widget2;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -43,10 +44,10 @@ public final class SimpleItemAdapter extends RecyclerView.Adapter {
         String str2 = simpleItem.subtitle;
         if (TextUtils.isEmpty(str2)) {
             TextView textView2 = simpleViewHolder.subtitle;
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         } else {
             TextView textView3 = simpleViewHolder.subtitle;
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setText(str2);
         }
         // Color is always applied, even 0, and the icon is never hidden.

@@ -129,11 +129,11 @@ public final class WifiToolWidget extends OSBasicWidget implements WifiObserved.
         }
         layoutParams.height = min;
         layoutParams.width = min;
-        mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(min, 1073741824), View.MeasureSpec.makeMeasureSpec(min, 1073741824));
+        mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY));
         // Each icon takes half the square less the container's top padding, e.g. min 200 with 12
         // padding gives 88 pixel icons.
         int paddingTop = ((int) (min / 2.0f)) - container.getPaddingTop();
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(paddingTop, 1073741824);
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(paddingTop, View.MeasureSpec.EXACTLY);
         wifiIcon.measure(makeMeasureSpec, makeMeasureSpec);
         toggleIconOne.measure(makeMeasureSpec, makeMeasureSpec);
         toggleIconTwo.measure(makeMeasureSpec, makeMeasureSpec);
@@ -150,7 +150,7 @@ public final class WifiToolWidget extends OSBasicWidget implements WifiObserved.
         ViewGroup.LayoutParams layoutParams6 = toggleIconThree.getLayoutParams();
         layoutParams6.height = paddingTop;
         layoutParams6.width = paddingTop;
-        container.measure(View.MeasureSpec.makeMeasureSpec(min, 1073741824), View.MeasureSpec.makeMeasureSpec(min, 1073741824));
+        container.measure(View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY));
         ViewGroup.LayoutParams layoutParams7 = container.getLayoutParams();
         layoutParams7.height = min;
         layoutParams7.width = min;

@@ -183,12 +183,12 @@ public final class BatteryWidget extends OSBasicWidget implements BatteryObserve
         cntLp.height = size;
         cntLp.width = size;
         // 1073741824 is MeasureSpec.EXACTLY, which forces a square container of the computed size.
-        mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(size, 1073741824), View.MeasureSpec.makeMeasureSpec(size, 1073741824));
+        mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
         // The circle and all three buttons take half the container's side and share one
         // LayoutParams object.
         int desired = size / 2;
         ViewGroup.LayoutParams circLp = batteryCircle.getLayoutParams();
-        batteryCircle.measure(View.MeasureSpec.makeMeasureSpec(desired, 1073741824), View.MeasureSpec.makeMeasureSpec(desired, 1073741824));
+        batteryCircle.measure(View.MeasureSpec.makeMeasureSpec(desired, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(desired, View.MeasureSpec.EXACTLY));
         circLp.height = desired;
         circLp.width = desired;
         notificationButton.setLayoutParams(circLp);

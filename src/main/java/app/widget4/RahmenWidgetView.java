@@ -40,7 +40,7 @@ public final class RahmenWidgetView extends LauncherKKWidgetHostView {
   public RahmenWidgetView(Context context, int id) {
     super(context, null);
     this.widgetId = id;
-    this.contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.rahmen_widget_layout, this);
+    this.contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.rahmen_widget_layout, this);
     this.contentView.findViewById(R.id.settings).setOnClickListener(new TypedClickListener(this, 13));
     this.storage = new u_2(context);
     // Flag 4 marks the receiver as not exported.

@@ -3,6 +3,7 @@ package app.weather.widget;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,12 +125,12 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
         int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) % 24;
 
         if (weatherInfo != null) {
-            mainIconView.setVisibility(0);
-            findViewById(R.id.weatherHighLowIcon).setVisibility(0);
+            mainIconView.setVisibility(View.VISIBLE);
+            findViewById(R.id.weatherHighLowIcon).setVisibility(View.VISIBLE);
             View weatherArrow = findViewById(R.id.weatherArrow);
-            if (weatherArrow != null) weatherArrow.setVisibility(0);
+            if (weatherArrow != null) weatherArrow.setVisibility(View.VISIBLE);
 
-            SharedPreferences settings = getContext().getSharedPreferences("widget_weather_preference", 0);
+            SharedPreferences settings = getContext().getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
             String unit = settings.getString("unit", "F");
             String tempUnit;
 
@@ -304,7 +305,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
                 weatherHourlyItem.iconView.setImageDrawable(null);
                 weatherHourlyItem.timeText.setText("");
             }
-            mainIconView.setVisibility(8);
+            mainIconView.setVisibility(View.GONE);
         }
     }
 
@@ -372,13 +373,13 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
             if ((double) desiredCellSize * 0.12d >= (double) temperatureHeight || this.temperatureText.getTextSize() <= 2) {
                 break;
             }
-            this.temperatureText.setTextSize(0, (int) (this.temperatureText.getTextSize() - 2.0f));
+            this.temperatureText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.temperatureText.getTextSize() - 2.0f));
         }
         // 1073741824 is MeasureSpec.EXACTLY; the side icon is forced to a square as tall as the
         // temperature text.
-        int exactHeightSpec = View.MeasureSpec.makeMeasureSpec(temperatureHeight, 1073741824);
+        int exactHeightSpec = View.MeasureSpec.makeMeasureSpec(temperatureHeight, View.MeasureSpec.EXACTLY);
         ((View) this.sideIcon.getParent()).measure(0, exactHeightSpec);
-        this.sideIcon.measure(View.MeasureSpec.makeMeasureSpec(temperatureHeight, 1073741824), exactHeightSpec);
+        this.sideIcon.measure(View.MeasureSpec.makeMeasureSpec(temperatureHeight, View.MeasureSpec.EXACTLY), exactHeightSpec);
 
         this.conditionText.setTextSize(43);
         int conditionHeight;
@@ -388,7 +389,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
             if ((double) desiredCellSize * 0.288d >= (double) conditionHeight || this.conditionText.getTextSize() <= 2) {
                 break;
             }
-            this.conditionText.setTextSize(0, (int) (this.conditionText.getTextSize() - 2.0f));
+            this.conditionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.conditionText.getTextSize() - 2.0f));
         }
 
         int iconHeight = this.mainIconView.getMeasuredHeight();
@@ -401,13 +402,13 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
             if ((double) desiredCellSize * 0.115d >= (double) highLowHeight || this.highLowText.getTextSize() <= 2) {
                 break;
             }
-            this.highLowText.setTextSize(0, (int) (this.highLowText.getTextSize() - 2.0f));
+            this.highLowText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.highLowText.getTextSize() - 2.0f));
         }
 
         // The extra line always matches the high/low text size.
         int extraHeight = 0;
         if (this.extraText != null) {
-            this.extraText.setTextSize(0, this.highLowText.getTextSize());
+            this.extraText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.highLowText.getTextSize());
             this.extraText.measure(0, 0);
             extraHeight = this.extraText.getMeasuredHeight();
         }
@@ -421,7 +422,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
             // Only the first slot is sized by measuring; the result is applied to all slots, and
             // only if it had to shrink.
             while ((double) desiredCellSize * 0.11d < (double) itemHeight && item.timeText.getTextSize() > 2) {
-                item.timeText.setTextSize(0, (int) (item.timeText.getTextSize() - 2.0f));
+                item.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (item.timeText.getTextSize() - 2.0f));
                 item.timeText.measure(0, 0);
                 itemHeight = item.timeText.getMeasuredHeight();
                 textSize = item.timeText.getTextSize();
@@ -430,11 +431,11 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
                 Iterator iterator = this.hourlySlots.iterator();
                 while (iterator.hasNext()) {
                     HourlyForecastItem item2 = (HourlyForecastItem) iterator.next();
-                    item2.timeText.setTextSize(0, textSize);
-                    item2.tempText.setTextSize(0, textSize);
-                    int size3 = View.MeasureSpec.makeMeasureSpec(itemHeight, 1073741824);
+                    item2.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                    item2.tempText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                    int size3 = View.MeasureSpec.makeMeasureSpec(itemHeight, View.MeasureSpec.EXACTLY);
                     item2.timeText.measure(0, size3);
-                    item2.tempText.measure(0, View.MeasureSpec.makeMeasureSpec(itemHeight, 1073741824));
+                    item2.tempText.measure(0, View.MeasureSpec.makeMeasureSpec(itemHeight, View.MeasureSpec.EXACTLY));
                     ((ViewGroup) item2.timeText.getParent()).measure(0, 0);
                 }
             }

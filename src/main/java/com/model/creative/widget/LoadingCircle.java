@@ -49,7 +49,7 @@ public class LoadingCircle extends View {
         super(context, attributeSet);
 
         this.context = context;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint = paint;
         paint.setAntiAlias(true);
         paint.setDither(true);

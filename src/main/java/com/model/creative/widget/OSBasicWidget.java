@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,15 +186,15 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
         // minus top padding puts it on the last row.
         layoutParams.height = size2 / i3;
         // 49 is TOP | CENTER_HORIZONTAL.
-        layoutParams.gravity = 49;
+        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         int max = Math.max(0, (layoutParams.height - min) / 2);
         int i4 = (int) (((float) ((lastDeviceProfile.edgeMarginPx) / 2)));
         layoutParams.topMargin = Math.max(0, size2 - layoutParams.height) - getPaddingTop();
         mWidgetTitleView.setPadding(i4, max, i4, 0);
         mWidgetTitleView.resetCompoundPaddingTop();
         // 1073741824 is MeasureSpec.EXACTLY, so children get exactly the computed sizes.
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, 1073741824);
-        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824);
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
+        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
         mWidgetTitleView.measure(makeMeasureSpec, makeMeasureSpec2);
         if (mWidgetContainer != null) {
             FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) this.mWidgetContainer.getLayoutParams();
@@ -202,10 +203,10 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
             // Container width shrinks by 90% of one column's width minus the icon width; e.g. 400
             // wide, 2 columns, 120px icon: 400 - 0.9*80 = 328.
             layoutParams4.width = (int) (((float) size) - (((float) (layoutParams.width / i2 - width)) * 0.9f));
-            layoutParams4.gravity = 49;
+            layoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             layoutParams4.topMargin = max - getPaddingTop();
-            int makeMeasureSpec3 = View.MeasureSpec.makeMeasureSpec(layoutParams4.width, 1073741824);
-            int makeMeasureSpec4 = View.MeasureSpec.makeMeasureSpec(layoutParams4.height, 1073741824);
+            int makeMeasureSpec3 = View.MeasureSpec.makeMeasureSpec(layoutParams4.width, View.MeasureSpec.EXACTLY);
+            int makeMeasureSpec4 = View.MeasureSpec.makeMeasureSpec(layoutParams4.height, View.MeasureSpec.EXACTLY);
             this.mWidgetContainer.measure(makeMeasureSpec3, makeMeasureSpec4);
         }
     }

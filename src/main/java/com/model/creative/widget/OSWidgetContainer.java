@@ -13,6 +13,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -28,7 +29,7 @@ public class OSWidgetContainer extends FrameLayout {
     public Drawable background;
     public boolean dirty;
     public final RectF rect = new RectF();
-    public final Paint paint = new Paint(5);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     public LinearGradient gradient;
     public final Path path = new Path();
     public int cornerRadius;
@@ -125,7 +126,7 @@ public class OSWidgetContainer extends FrameLayout {
                 setWillNotDraw(false);
                 background = drawable;
                 // Software layer (1) keeps the SRC_IN mask working for bitmap backgrounds.
-                setLayerType(1, null);
+                setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } else {
                 background = drawable;
                 super.setBackgroundDrawable(drawable);
@@ -135,7 +136,7 @@ public class OSWidgetContainer extends FrameLayout {
             // background, so the gradient is rebuilt.
             background = null;
             dirty = true;
-            setLayerType(0, null);
+            setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 }

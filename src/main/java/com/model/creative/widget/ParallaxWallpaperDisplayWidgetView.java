@@ -2,6 +2,7 @@ package com.model.creative.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -105,7 +106,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout
             if (profile != null) {
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the label matches the launcher's icon
                 // text size in raw pixels.
-                labelView.setTextSize(0, profile.iconTextSizePx);
+                labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, profile.iconTextSizePx);
             }
         }
 

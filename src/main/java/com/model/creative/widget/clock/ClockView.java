@@ -66,7 +66,7 @@ public class ClockView extends LauncherKKWidgetHostView implements TimeChangeLis
         this.themeKey = "";
         this.refreshTask = new TaskRunnable(this, 11);
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(dm);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
         this.screenWidth = dm.widthPixels;
         this.screenHeight = dm.heightPixels;
         LayoutInflater.from(context).inflate(R.layout.widget_clock_view_spanx4, this);
@@ -193,12 +193,12 @@ public class ClockView extends LauncherKKWidgetHostView implements TimeChangeLis
     public final void onWindowVisibilityChanged(int visibility) {
         // 0 is View.VISIBLE and 8 is View.GONE. INVISIBLE (4) leaves the updates and the receiver
         // as they are.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             if (updateTask != null && handler != null) {
                 handler.post(updateTask);
                 TimeChangeReceiver.register(getContext(), this);
             }
-        } else if (8 == visibility) {
+        } else if (View.GONE == visibility) {
             if (updateTask != null && handler != null) {
                 TimeChangeReceiver.unregister(this);
                 handler.removeCallbacks(updateTask);
