@@ -150,21 +150,21 @@ public final class BurstAnimation extends Particle {
                 this.startX = Particle.randomBetween(this.minStartXRatio, this.maxStartXRatio) * this.spread;
                 this.startY = Particle.randomBetween(this.minStartYRatio, this.maxStartYRatio) * this.size;
                 this.startZ = Particle.randomBetween(this.minStartZRatio, this.maxStartZRatio) * this.depthLimit;
-                float f = this.relativeStartX;
-                if (f != -9999.9f) {
-                    this.endX = Particle.randomBetween(-f, f) * this.spread + this.startX;
+                float relativeX = this.relativeStartX;
+                if (relativeX != -9999.9f) {
+                    this.endX = Particle.randomBetween(-relativeX, relativeX) * this.spread + this.startX;
                 } else {
                     this.endX = Particle.randomBetween(this.minEndXRatio, this.maxEndXRatio) * this.spread;
                 }
-                float f2 = this.relativeStartY;
-                if (f2 != -9999.9f) {
-                    this.endY = Particle.randomBetween(-f2, f2) * this.size + this.startY;
+                float relativeY = this.relativeStartY;
+                if (relativeY != -9999.9f) {
+                    this.endY = Particle.randomBetween(-relativeY, relativeY) * this.size + this.startY;
                 } else {
                     this.endY = Particle.randomBetween(this.minEndYRatio, this.maxEndYRatio) * this.size;
                 }
-                float f3 = this.relativeStartZ;
-                if (f3 != -9999.9f) {
-                    this.endZ = Particle.randomBetween(-f3, f3) * this.depthLimit + this.startZ;
+                float relativeZ = this.relativeStartZ;
+                if (relativeZ != -9999.9f) {
+                    this.endZ = Particle.randomBetween(-relativeZ, relativeZ) * this.depthLimit + this.startZ;
                     return;
                 } else {
                     this.endZ = Particle.randomBetween(this.minEndZRatio, this.maxEndZRatio) * this.depthLimit;

@@ -193,62 +193,62 @@ public final class PendulumParticle extends Particle {
         }
 
         // position along the border, measured clockwise
-        float f = size / 4 + spread;
+        float offset = size / 4 + spread;
         // Perimeter length = 4 * (spread + size), i.e. two widths of 2 * spread and two heights of
         // 2 * size.
-        float f2 = progress * 4 * (spread + size);
+        float distance = progress * 4 * (spread + size);
         switch (particleIndex) {
             case 0:
                 // Each index starts at a different point along the border, so the four pieces are
                 // spread around it.
-                f2 = f2 + f + spread / 1.5f;
+                distance = distance + offset + spread / 1.5f;
                 break;
 
             case 1:
-                f2 += f;
+                distance += offset;
                 break;
             case 2:
-                f = size * 2f + (f2 + f);
-                f2 = spread * 2f + f;
+                offset = size * 2f + (distance + offset);
+                distance = spread * 2f + offset;
                 break;
             case 3:
-                f = size * 2f + (f2 + f);
-                f2 = spread * 2f + f + spread / 1.5f;
+                offset = size * 2f + (distance + offset);
+                distance = spread * 2f + offset + spread / 1.5f;
                 break;
 
 
         }
 
         // A single wrap suffices only while the added offset stays under one perimeter.
-        if (f2 > 4 * (spread + size)) {
-            f2 = f2 - 4 * (spread + size);
+        if (distance > 4 * (spread + size)) {
+            distance = distance - 4 * (spread + size);
         }
         // Maps the distance to an edge point clockwise, starting from the top at x = 0: first
         // right along the top, then down the right side, left along the bottom, up the left side,
         // and back to the start.
-        if (f2 <= spread) {
-            edgeX = f2;
+        if (distance <= spread) {
+            edgeX = distance;
             edgeY = size;
-        } else if (f2 <= spread + size) {
+        } else if (distance <= spread + size) {
             edgeX = spread;
-            edgeY = (spread + size) - f2;
-        } else if (f2 <= spread + 2 * size) {
+            edgeY = (spread + size) - distance;
+        } else if (distance <= spread + 2 * size) {
             edgeX = spread;
-            edgeY = -(size - ((spread + 2 * size) - f2));
-        } else if (f2 <= 2 * spread + 2 * size) {
-            edgeX = (2 * spread + 2 * size) - f2;
+            edgeY = -(size - ((spread + 2 * size) - distance));
+        } else if (distance <= 2 * spread + 2 * size) {
+            edgeX = (2 * spread + 2 * size) - distance;
             edgeY = -size;
-        } else if (f2 <= 3 * spread + 2 * size) {
-            edgeX = -(spread - ((3 * spread + 2 * size) - f2));
+        } else if (distance <= 3 * spread + 2 * size) {
+            edgeX = -(spread - ((3 * spread + 2 * size) - distance));
             edgeY = -size;
-        } else if (f2 <= 3 * spread + 3 * size) {
+        } else if (distance <= 3 * spread + 3 * size) {
             edgeX = -spread;
-            edgeY = -((3 * spread + 3 * size) - f2);
-        } else if (f2 <= 3 * spread + 4 * size) {
+            edgeY = -((3 * spread + 3 * size) - distance);
+        } else if (distance <= 3 * spread + 4 * size) {
             edgeX = -spread;
-            edgeY = f2 - (3 * spread + 3 * size);
-        } else if (f2 <= 4 * spread + 4 * size) {
-            edgeX = -((4 * spread + 4 * size) - f2);
+            edgeY = distance - (3 * spread + 3 * size);
+        } else if (distance <= 4 * spread + 4 * size) {
+            edgeX = -((4 * spread + 4 * size) - distance);
             edgeY = size;
         }
         return currentActiveTime >= activeTime;

@@ -111,10 +111,10 @@ public final class WaveAnimation extends Particle {
         } else if (i == this.particleCount - 1) {
             this.startX = this.endX = this.spread - widthToPixels(getHeight()) / 2.0f;
         } else {
-            int i2 = this.particleCount / 2;
-            // With 10 particles, i2 is 5, so index 3 sits at -0.4 of spread; a particleCount of 1
+            int half = this.particleCount / 2;
+            // With 10 particles, half is 5, so index 3 sits at -0.4 of spread; a particleCount of 1
             // divides by zero.
-            this.startX = this.endX = this.spread * (i - i2) / i2;
+            this.startX = this.endX = this.spread * (i - half) / half;
         }
         this.startY = this.endY = this.size - heightToPixels(getWidth());
     }
@@ -238,14 +238,14 @@ public final class WaveAnimation extends Particle {
         float abs = Math.abs(this.pivotX - this.lastPivotX);
         float abs2 = Math.abs(this.pivotY - this.lastPivotY);
         // Restart only once the pivot has moved noticeably; larger moves give a stronger swing
-        boolean z = this.currentActiveTime > this.activeTime && (Math.abs(abs) > 0.1f || Math.abs(abs2) > 0.1f);
-        if (z) {
+        boolean restart = this.currentActiveTime > this.activeTime && (Math.abs(abs) > 0.1f || Math.abs(abs2) > 0.1f);
+        if (restart) {
             // A 0.4 pivot move gives motionStrength 2, halving the random part of the next active
             // time.
             this.motionStrength = Math.max(abs, abs2) * 5.0f;
             this.swingAngle = Particle.randomBetween(-10.0f, 10.0f);
         }
-        return z;
+        return restart;
     }
 
     @Override

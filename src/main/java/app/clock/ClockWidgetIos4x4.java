@@ -109,8 +109,8 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ViewGroup.LayoutParams layoutParams = this.mWidgetContainer.getLayoutParams();
         // Fallback size when no span information is found: the smaller container side.
         int min = Math.min(layoutParams.width, layoutParams.height);
@@ -118,7 +118,7 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
         ViewGroup.LayoutParams cellParams = getLayoutParams();
         View view = this;
         // Stops after six levels or at the root, whichever comes first.
-        for (int i3 = 0; i3 < 6 && !(cellParams instanceof CellLayout.LayoutParams); i3++) {
+        for (int depth = 0; depth < 6 && !(cellParams instanceof CellLayout.LayoutParams); depth++) {
             view = (ViewGroup) view.getParent();
             if (view == null) {
                 break;
@@ -133,7 +133,7 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
                 min = Math.min((layoutParams.height / layoutParams3.cellVSpan) * 2, (layoutParams.width / layoutParams3.cellHSpan) * 2);
             }
         } else {
-            int size = View.MeasureSpec.getSize(i);
+            int size = View.MeasureSpec.getSize(widthMeasureSpec);
             // The width term subtracts whatever the measure spec exceeds the container width by.
             // Example: spec 800, container 760, 4 horizontal cells gives 400 - 40 = 360.
             min = Math.min((layoutParams.height / this.mCellVSpan) * 2, ((size / this.mCellHSpan) * 2) - (size - layoutParams.width));

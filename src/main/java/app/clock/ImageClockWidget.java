@@ -113,14 +113,14 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
     }
 
     @Override
-    public final void onMeasure(int i2, int i3) {
-        super.onMeasure(i2, i3);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ViewGroup.LayoutParams layoutParams = this.mWidgetContainer.getLayoutParams();
         int min = Math.min(layoutParams.height, layoutParams.width);
         // Walk up at most six ancestors looking for the cell layout params
         ViewGroup.LayoutParams cellParams = getLayoutParams();
         View view = this;
-        for (int i4 = 0; i4 < 6 && !(cellParams instanceof CellLayout.LayoutParams); i4++) {
+        for (int depth = 0; depth < 6 && !(cellParams instanceof CellLayout.LayoutParams); depth++) {
             view = (ViewGroup) view.getParent();
             if (view == null) {
                 break;
@@ -135,7 +135,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
                 min = Math.min((layoutParams.height / layoutParams3.cellVSpan) * 2, (layoutParams.width / layoutParams3.cellHSpan) * 2);
             }
         } else {
-            int size = View.MeasureSpec.getSize(i2);
+            int size = View.MeasureSpec.getSize(widthMeasureSpec);
             // Same sizing rule as the 4x4 widget: a two-cell square, trimmed by the spec's excess
             // over the container width.
             min = Math.min((layoutParams.height / this.mCellVSpan) * 2, ((size / this.mCellHSpan) * 2) - (size - layoutParams.width));
@@ -172,10 +172,10 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
     }
 
     @Override
-    public final void onWindowVisibilityChanged(int i2) {
+    public final void onWindowVisibilityChanged(int visibility) {
         TaskRunnable taskRunnable = this.clockUpdater;
         Handler handler = this.handler;
-        if (i2 == View.VISIBLE) {
+        if (visibility == View.VISIBLE) {
             if (taskRunnable != null && handler != null) {
                 handler.post(this.clockUpdater);
                 TimeChangeReceiver.register(getContext(), this);
@@ -189,7 +189,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
                     }
                 }
             }
-        } else if (View.GONE == i2 && taskRunnable != null && handler != null) {
+        } else if (View.GONE == visibility && taskRunnable != null && handler != null) {
             // Going gone (8) drops the broadcast listener and the minute redraw. Invisible (4)
             // changes nothing.
             TimeChangeReceiver.unregister(this);
@@ -198,7 +198,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
                 removeCallbacks(this.secondUpdater);
             }
         }
-        super.onWindowVisibilityChanged(i2);
+        super.onWindowVisibilityChanged(visibility);
     }
 
     @Override

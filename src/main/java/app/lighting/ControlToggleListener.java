@@ -33,38 +33,38 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
     public final int mode;
     public final Object owner;
 
-    public ControlToggleListener(Object obj, int i) {
-        this.mode = i;
-        this.owner = obj;
+    public ControlToggleListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // app op code passed to AppOpsManager.checkOp
-        int i = 24;
+        int appOp = 24;
         Object obj = this.owner;
         // 8 is View.GONE; it becomes View.VISIBLE (0) below when the notch is enabled.
-        int i2 = View.GONE;
+        int notchVisibility = View.GONE;
         switch (this.mode) {
             case 0:
                 RGBLightSettingActivity rGBLightSettingActivity = (RGBLightSettingActivity) obj;
-                rGBLightSettingActivity.notchEnabled = z;
+                rGBLightSettingActivity.notchEnabled = isChecked;
                 MarqueeBorder effect = rGBLightSettingActivity.lightView.getEffect();
                 // The activity flag is set first, and the effect redraws only on a real change.
-                if (effect.notchEnabled != z) {
-                    effect.notchEnabled = z;
+                if (effect.notchEnabled != isChecked) {
+                    effect.notchEnabled = isChecked;
                     effect.updatePath();
                 }
                 if (rGBLightSettingActivity.notchEnabled) {
-                    i2 = View.VISIBLE;
+                    notchVisibility = View.VISIBLE;
                 }
-                rGBLightSettingActivity.notchSettingsLayout.setVisibility(i2);
+                rGBLightSettingActivity.notchSettingsLayout.setVisibility(notchVisibility);
                 return;
             default:
                 ControlCenterPanel controlCenterPanel = (ControlCenterPanel) obj;
                 // Enabling on Xiaomi brand devices first checks the app op by reflection; a denied
                 // check shows a dialog and turns the switch back off.
-                if (z && TextUtils.equals("Xiaomi", Build.BRAND) && (IntentLauncher.getRomVersion() > 8 || IntentLauncher.isMiui)) {
+                if (isChecked && TextUtils.equals("Xiaomi", Build.BRAND) && (IntentLauncher.getRomVersion() > 8 || IntentLauncher.isMiui)) {
                     Context context = controlCenterPanel.context;
                     int sdkInt = Build.VERSION.SDK_INT;
                     if (sdkInt >= Build.VERSION_CODES.KITKAT) {
@@ -74,7 +74,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                             try {
                                 // Reflection failure leaves allowed false, which is treated as
                                 // denied and shows the dialog.
-                                allowed = ((Integer) AppOpsManager.class.getDeclaredMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class).invoke(appOpsManager, i, Integer.valueOf(Binder.getCallingUid()), context.getPackageName())).intValue() == 0;
+                                allowed = ((Integer) AppOpsManager.class.getDeclaredMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class).invoke(appOpsManager, appOp, Integer.valueOf(Binder.getCallingUid()), context.getPackageName())).intValue() == 0;
                             } catch (Exception unused) {
                             }
                         }
@@ -91,7 +91,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                 }
                 // Meizu devices get the same app-op check, with a dialog about managing
                 // notifications that cannot be cancelled.
-                if (z && TextUtils.equals("Meizu", Build.BRAND)) {
+                if (isChecked && TextUtils.equals("Meizu", Build.BRAND)) {
                     Context context = controlCenterPanel.getContext();
                     Class<?> listenerClass = ControlCenterPanel.notificationListenerClass;
                     int sdkInt = Build.VERSION.SDK_INT;
@@ -100,7 +100,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                         if (sdkInt >= Build.VERSION_CODES.KITKAT) {
                             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                             try {
-                                allowed = ((Integer) AppOpsManager.class.getDeclaredMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class).invoke(appOpsManager, i, Integer.valueOf(Binder.getCallingUid()), context.getPackageName())).intValue() == 0;
+                                allowed = ((Integer) AppOpsManager.class.getDeclaredMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class).invoke(appOpsManager, appOp, Integer.valueOf(Binder.getCallingUid()), context.getPackageName())).intValue() == 0;
                             } catch (Exception unused) {
                             }
                         }
@@ -115,7 +115,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                 }
                 // When isMiui is set, drawing over other apps is also required before eye
                 // protection can be enabled.
-                if (z && IntentLauncher.isMiui && !IntentLauncher.canDrawOverlays(controlCenterPanel.context)) {
+                if (isChecked && IntentLauncher.isMiui && !IntentLauncher.canDrawOverlays(controlCenterPanel.context)) {
                     MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(controlCenterPanel.context, R.style.AlertDialogTheme);
                     materialAlertDialogBuilder.setTitle(R.string.permission_required).setMessage(R.string.permission_control_center_eyeshield_permission_msg).setNegativeButton(R.string.cancel_action, new NegativeButtonHandler(3)).setPositiveButton(R.string.got_it, new PermissionClickListener(this, 1)).setCancelable(false);
                     materialAlertDialogBuilder.show();
@@ -124,7 +124,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                 }
                 // The preference is written synchronously with commit before the timing check
                 // reads state.
-                PreferenceManager.getDefaultSharedPreferences(controlCenterPanel.context).edit().putBoolean("pref_eye_protection", z).commit();
+                PreferenceManager.getDefaultSharedPreferences(controlCenterPanel.context).edit().putBoolean("pref_eye_protection", isChecked).commit();
                 if (CommonUtils.isProtectionTimingEnabled(controlCenterPanel.getContext())) {
                     String protectionStartTime = CommonUtils.getProtectionStartTime(controlCenterPanel.getContext());
                     String protectionEndTime = CommonUtils.getProtectionEndTime(controlCenterPanel.getContext());
@@ -152,7 +152,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                         controlCenterPanel.showToast(R.string.protection_mode_regular_tips_timing_set, false);
                     }
                 }
-                if (z) {
+                if (isChecked) {
                     // Only one of the two filters is used, chosen by legacyMode, for both show and
                     // hide.
                     if (controlCenterPanel.legacyMode) {

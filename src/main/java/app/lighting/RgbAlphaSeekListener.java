@@ -12,8 +12,8 @@ public final class RgbAlphaSeekListener implements SeekBar.OnSeekBarChangeListen
     public final RGBLightSettingActivity activity;
     public final int mode;
 
-    public RgbAlphaSeekListener(RGBLightSettingActivity rGBLightSettingActivity, int i) {
-        this.mode = i;
+    public RgbAlphaSeekListener(RGBLightSettingActivity rGBLightSettingActivity, int mode) {
+        this.mode = mode;
         this.activity = rGBLightSettingActivity;
     }
 
@@ -30,11 +30,11 @@ public final class RgbAlphaSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0: {
                 RGBLightSettingActivity settingActivity = this.activity;
-                settingActivity.notchBottomRadius = i;
+                settingActivity.notchBottomRadius = progress;
                 MarqueeBorder effect = settingActivity.lightView.getEffect();
                 // Notch radius is pushed and redrawn on every event, with no check for an equal
                 // value.
@@ -45,9 +45,9 @@ public final class RgbAlphaSeekListener implements SeekBar.OnSeekBarChangeListen
             default:
                 // Height of 10 or less is dropped, so the notch height never goes to 10 or below
                 // from this slider.
-                if (i > 10) {
+                if (progress > 10) {
                     RGBLightSettingActivity settingActivity = this.activity;
-                    settingActivity.notchHeight = i;
+                    settingActivity.notchHeight = progress;
                     MarqueeBorder effect = settingActivity.lightView.getEffect();
                     int height = settingActivity.notchHeight;
                     // Skips the redraw when the height is unchanged.

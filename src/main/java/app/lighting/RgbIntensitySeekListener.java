@@ -12,8 +12,8 @@ public final class RgbIntensitySeekListener implements SeekBar.OnSeekBarChangeLi
     public final RGBLightSettingActivity activity;
     public final int mode;
 
-    public RgbIntensitySeekListener(RGBLightSettingActivity rGBLightSettingActivity, int i) {
-        this.mode = i;
+    public RgbIntensitySeekListener(RGBLightSettingActivity rGBLightSettingActivity, int mode) {
+        this.mode = mode;
         this.activity = rGBLightSettingActivity;
     }
 
@@ -36,18 +36,18 @@ public final class RgbIntensitySeekListener implements SeekBar.OnSeekBarChangeLi
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The activity field is always written before the effect, so the activity keeps the last
         // slider value even when the effect skips its redraw.
         switch (this.mode) {
             case 0: {
                 RGBLightSettingActivity settingActivity = this.activity;
-                settingActivity.topRadius = i;
+                settingActivity.topRadius = progress;
                 MarqueeBorder effect = settingActivity.lightView.getEffect();
                 // Top radius redraws only on a real change, but bottom radius redraws on every
                 // progress event.
-                if (effect.topRadius != i) {
-                    effect.topRadius = i;
+                if (effect.topRadius != progress) {
+                    effect.topRadius = progress;
                     effect.updatePath();
                     return;
                 }
@@ -55,7 +55,7 @@ public final class RgbIntensitySeekListener implements SeekBar.OnSeekBarChangeLi
             }
             case 1: {
                 RGBLightSettingActivity settingActivity = this.activity;
-                settingActivity.bottomRadius = i;
+                settingActivity.bottomRadius = progress;
                 MarqueeBorder effect = settingActivity.lightView.getEffect();
                 // Copies from the activity field just set, so the effect and the activity hold the
                 // same value.
@@ -66,9 +66,9 @@ public final class RgbIntensitySeekListener implements SeekBar.OnSeekBarChangeLi
             default:
                 // Progress of 10 or less is ignored for notch width, leaving both the activity and
                 // the effect at their previous width.
-                if (i > 10) {
+                if (progress > 10) {
                     RGBLightSettingActivity settingActivity = this.activity;
-                    settingActivity.notchTopWidth = i;
+                    settingActivity.notchTopWidth = progress;
                     MarqueeBorder effect = settingActivity.lightView.getEffect();
                     int width = settingActivity.notchTopWidth;
                     // Redraws only when the stored width differs, so dragging within the same

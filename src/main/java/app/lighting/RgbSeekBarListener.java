@@ -12,8 +12,8 @@ public final class RgbSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public final RGBLightSettingActivity activity;
     public final int mode;
 
-    public RgbSeekBarListener(RGBLightSettingActivity rGBLightSettingActivity, int i) {
-        this.mode = i;
+    public RgbSeekBarListener(RGBLightSettingActivity rGBLightSettingActivity, int mode) {
+        this.mode = mode;
         this.activity = rGBLightSettingActivity;
     }
 
@@ -30,36 +30,36 @@ public final class RgbSeekBarListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Mode is fixed at construction, so one listener instance always edits the same setting.
         switch (this.mode) {
             case 0: {
                 RGBLightSettingActivity settingActivity = this.activity;
-                settingActivity.borderWidth = i;
+                settingActivity.borderWidth = progress;
                 MarqueeBorder effect = settingActivity.lightView.getEffect();
                 // The effect is only updated when the width really changes, so repeated progress
                 // events at the same value do not redraw.
-                if (effect.strokeWidth != i) {
-                    effect.setBorderStyle(i, settingActivity.lightStyle);
+                if (effect.strokeWidth != progress) {
+                    effect.setBorderStyle(progress, settingActivity.lightStyle);
                     return;
                 }
                 return;
             }
             default:
                 // Progress 0 sets duration to 0, which is not on the (100 - i) * 100 curve.
-                if (i == 0) {
+                if (progress == 0) {
                     RGBLightSettingActivity settingActivity = this.activity;
                     settingActivity.cycleTime = 0;
                     MarqueeBorder effect = settingActivity.lightView.getEffect();
                     int duration = settingActivity.cycleTime;
                     effect.setCycleTime(duration);
-                } else if (i > 90) {
+                } else if (progress > 90) {
                     // progress above 90 leaves the duration unchanged
                 } else {
                     RGBLightSettingActivity settingActivity = this.activity;
                     // Higher progress gives a shorter duration: progress 1 gives 9900, progress 50
                     // gives 5000, progress 90 gives 1000.
-                    settingActivity.cycleTime = (100 - i) * 100;
+                    settingActivity.cycleTime = (100 - progress) * 100;
                     MarqueeBorder effect = settingActivity.lightView.getEffect();
                     int duration = settingActivity.cycleTime;
                     effect.setCycleTime(duration);

@@ -281,14 +281,14 @@ public final class LiveWallpaperRenderer extends JalraRo implements GravityListe
     }
 
     @Override
-    public void onVisibilityChanged(int isVisible) {
+    public void onVisibilityChanged(int visibility) {
         // 0 hides and unregisters the sensor, 1 shows and registers it; other values do nothing.
-        if (isVisible == 0) {
+        if (visibility == 0) {
             if (sensorRegistered) {
                 sensorHub.removeListener(this);
                 sensorRegistered = false;
             }
-        } else if (isVisible == 1) {
+        } else if (visibility == 1) {
             registerSensor();
         }
     }

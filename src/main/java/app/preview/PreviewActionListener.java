@@ -11,8 +11,8 @@ public final class PreviewActionListener implements ActionCallback {
     public final int type;
     public final PreviewActivity activity;
 
-    public PreviewActionListener(PreviewActivity previewActivity, int i2) {
-        this.type = i2;
+    public PreviewActionListener(PreviewActivity previewActivity, int type) {
+        this.type = type;
         this.activity = previewActivity;
     }
 

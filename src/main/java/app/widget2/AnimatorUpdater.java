@@ -15,8 +15,8 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
     public final int type;
     public final View view;
 
-    public AnimatorUpdater(int i2, View view) {
-        this.type = i2;
+    public AnimatorUpdater(int type, View view) {
+        this.type = type;
         this.view = view;
     }
 

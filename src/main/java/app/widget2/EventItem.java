@@ -8,16 +8,16 @@ public final class EventItem {
     public String subtitle;
     public int color;
 
-    public EventItem(String str) {
-        this.title = str;
+    public EventItem(String title) {
+        this.title = title;
     }
 
-    public EventItem(String str, String str2, String str3) {
-        this.title = str;
-        this.subtitle = str2;
+    public EventItem(String title, String subtitle, String colorText) {
+        this.title = title;
+        this.subtitle = subtitle;
 
         try {
-            this.color = Integer.parseInt(str3);
+            this.color = Integer.parseInt(colorText);
         } catch (Exception e) {
             e.printStackTrace();
             this.color = -56798;

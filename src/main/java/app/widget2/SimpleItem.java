@@ -8,13 +8,13 @@ public final class SimpleItem {
     public final String title;
     public final String subtitle;
 
-    public SimpleItem(String str, String str2, String str3) {
-        this.title = str;
-        this.subtitle = str2;
+    public SimpleItem(String title, String subtitle, String colorText) {
+        this.title = title;
+        this.subtitle = subtitle;
 
         int parsedColor;
         try {
-            parsedColor = Integer.parseInt(str3);
+            parsedColor = Integer.parseInt(colorText);
         } catch (Exception e) {
             e.printStackTrace();
             parsedColor = -56798;

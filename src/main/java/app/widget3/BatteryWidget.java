@@ -83,11 +83,11 @@ public final class BatteryWidget extends OSBasicWidget implements BatteryObserve
     }
 
     @Override
-    public final void onBatteryChange(int l1, int l2) {
-        float sweep = l1 / 100f * 360f;
+    public final void onBatteryChange(int level, int status) {
+        float sweep = level / 100f * 360f;
         batteryCircle.sweepAngle = sweep;
         batteryCircle.invalidate();
-        String perc = l1 + "%";
+        String perc = level + "%";
         percentText.setText(perc);
     }
 

@@ -132,12 +132,12 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
                 break;
         }
 
-        final float f2 = gravity[0];
-        final float f3 = gravity[1];
+        final float gravityX = gravity[0];
+        final float gravityY = gravity[1];
         // Dividing by 9.8 maps gravity to roughly [-1, 1]; the clamp keeps shakes beyond 1 g from
         // overshooting. For example 4.9 gives 0.5, and 12 clamps to 1.
-        tiltX = Math.max(Math.min(f2 / 9.8f, 1.0f), -1.0f);
-        tiltY = Math.max(Math.min(f3 / 9.8f, 1.0f), -1.0f);
+        tiltX = Math.max(Math.min(gravityX / 9.8f, 1.0f), -1.0f);
+        tiltY = Math.max(Math.min(gravityY / 9.8f, 1.0f), -1.0f);
         prevTiltX = tiltX;
     }
 
@@ -256,7 +256,7 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
                     }
 
                     String fName = layer.name;
-                    boolean arg2 = true;
+                    boolean hasFactors = true;
                     float x = 0;
                     float y = 0;
                     if(!TextUtils.isEmpty(fName)){
@@ -269,19 +269,19 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
                                 x = Float.parseFloat(v[3].trim());
                                 y = Float.parseFloat(v[4].trim());
                                 if(!(x <= 1 && y <= 1 && x >= -1 && y >= -1)) {
-                                    arg2 = false;
+                                    hasFactors = false;
                                 }
                             } catch (Exception ignore) {
-                                arg2 = false;
+                                hasFactors = false;
                             }
                         } else{
-                            arg2 = false;
+                            hasFactors = false;
                         }
                     } else{
-                        arg2 = false;
+                        hasFactors = false;
                     }
 
-                    if(arg2) {
+                    if(hasFactors) {
                         layer.factorX = Math.min(1, Math.max(-1, x));
                         layer.factorY = Math.min(1, Math.max(-1, y));
                     } else {

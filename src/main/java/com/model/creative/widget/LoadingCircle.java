@@ -135,18 +135,18 @@ public class LoadingCircle extends View {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Radius is half the smaller side minus left padding only; e.g. 200x160 with padding 10
         // gives 70.
-        this.radius = Math.min(i / 2, i2 / 2) - getPaddingLeft();
+        this.radius = Math.min(w / 2, h / 2) - getPaddingLeft();
         this.centerX = (float) (getMeasuredWidth() / 2);
         this.centerY = (float) (getMeasuredHeight() / 2);
         // Arc bounds are inset by half the stroke so the stroke stays inside the padded area.
         float paddingLeft = ((float) getPaddingLeft()) + (this.arcInset / 2.0f) + (this.arcStrokeWidth / 2.0f);
         float paddingTop = ((float) getPaddingTop()) + (this.arcInset / 2.0f) + (this.arcStrokeWidth / 2.0f);
-        float paddingRight = ((float) (i - getPaddingRight())) - (this.arcInset / 2.0f);
+        float paddingRight = ((float) (w - getPaddingRight())) - (this.arcInset / 2.0f);
         float f = this.arcStrokeWidth;
-        float paddingBottom = ((float) (i2 - getPaddingBottom())) - (this.arcInset / 2.0f);
+        float paddingBottom = ((float) (h - getPaddingBottom())) - (this.arcInset / 2.0f);
         float f2 = this.arcStrokeWidth;
         this.arcRect = new RectF(paddingLeft, paddingTop, paddingRight - (f / 2.0f), paddingBottom - (f2 / 2.0f));
         if (Utilities.IS_S10_LAUNCHER || Utilities.IS_CREATIVE_LAUNCHER || this.isIosModel) {
@@ -154,6 +154,6 @@ public class LoadingCircle extends View {
             // each side.
             this.arcRect.inset(8.0f, 8.0f);
         }
-        super.onSizeChanged(i, i2, i3, i4);
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 }

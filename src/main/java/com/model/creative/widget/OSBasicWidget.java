@@ -152,62 +152,62 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
         while (true) {
             // Looks at most 6 ancestors up for CellLayout params, to read the real cell span.
             if (i < 6 && !(layoutParams2 instanceof CellLayout.LayoutParams)) {
-                View view2 = (ViewGroup) view.getParent();
-                if (view2 == null) {
+                View parent = (ViewGroup) view.getParent();
+                if (parent == null) {
                     break;
                 }
-                layoutParams2 = view2.getLayoutParams();
+                layoutParams2 = parent.getLayoutParams();
                 i++;
-                view = view2;
+                view = parent;
             } else {
                 break;
             }
         }
 
-        int i2 = this.mCellHSpan;
-        int i3;
+        int hSpan = this.mCellHSpan;
+        int vSpan;
         // Without a valid stored span, 2x4 is assumed; CellLayout params found above override
         // either.
-        if (i2 <= 0 || this.mCellVSpan <= 0) {
-            i2 = 2;
-            i3 = 4;
+        if (hSpan <= 0 || this.mCellVSpan <= 0) {
+            hSpan = 2;
+            vSpan = 4;
         } else {
-            i3 = this.mCellVSpan;
+            vSpan = this.mCellVSpan;
         }
 
         if (layoutParams2 instanceof CellLayout.LayoutParams) {
             CellLayout.LayoutParams layoutParams3 = (CellLayout.LayoutParams) layoutParams2;
-            i3 = layoutParams3.cellVSpan;
-            i2 = layoutParams3.cellHSpan;
+            vSpan = layoutParams3.cellVSpan;
+            hSpan = layoutParams3.cellHSpan;
         }
 
         layoutParams.width = size;
         // The title takes one cell row; e.g. height 400 over 4 rows gives 100, and topMargin 300
         // minus top padding puts it on the last row.
-        layoutParams.height = size2 / i3;
+        layoutParams.height = size2 / vSpan;
         // 49 is TOP | CENTER_HORIZONTAL.
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         int max = Math.max(0, (layoutParams.height - min) / 2);
-        int i4 = (int) (((float) ((lastDeviceProfile.edgeMarginPx) / 2)));
+        int sidePadding = (int) (((float) ((lastDeviceProfile.edgeMarginPx) / 2)));
         layoutParams.topMargin = Math.max(0, size2 - layoutParams.height) - getPaddingTop();
-        mWidgetTitleView.setPadding(i4, max, i4, 0);
+        mWidgetTitleView.setPadding(sidePadding, max, sidePadding, 0);
         mWidgetTitleView.resetCompoundPaddingTop();
         // 1073741824 is MeasureSpec.EXACTLY, so children get exactly the computed sizes.
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
-        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
-        mWidgetTitleView.measure(makeMeasureSpec, makeMeasureSpec2);
+        int titleWidthSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
+        int titleHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
+        mWidgetTitleView.measure(titleWidthSpec, titleHeightSpec);
         if (mWidgetContainer != null) {
             FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) this.mWidgetContainer.getLayoutParams();
             int width = mWidgetTitleView.getIcon().getBounds().width();
             layoutParams4.height = size2 - (layoutParams.height - width);
             // Container width shrinks by 90% of one column's width minus the icon width; e.g. 400
             // wide, 2 columns, 120px icon: 400 - 0.9*80 = 328.
-            layoutParams4.width = (int) (((float) size) - (((float) (layoutParams.width / i2 - width)) * 0.9f));
+            layoutParams4.width = (int) (((float) size) - (((float) (layoutParams.width / hSpan - width)) * 0.9f));
             layoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             layoutParams4.topMargin = max - getPaddingTop();
-            int makeMeasureSpec3 = View.MeasureSpec.makeMeasureSpec(layoutParams4.width, View.MeasureSpec.EXACTLY);
-            int makeMeasureSpec4 = View.MeasureSpec.makeMeasureSpec(layoutParams4.height, View.MeasureSpec.EXACTLY);
-            this.mWidgetContainer.measure(makeMeasureSpec3, makeMeasureSpec4);
+            int containerWidthSpec = View.MeasureSpec.makeMeasureSpec(layoutParams4.width, View.MeasureSpec.EXACTLY);
+            int containerHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams4.height, View.MeasureSpec.EXACTLY);
+            this.mWidgetContainer.measure(containerWidthSpec, containerHeightSpec);
         }
     }
 
