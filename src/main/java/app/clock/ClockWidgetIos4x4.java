@@ -139,7 +139,7 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
             min = Math.min((layoutParams.height / this.mCellVSpan) * 2, ((size / this.mCellHSpan) * 2) - (size - layoutParams.width));
         }
         // Padding is 7% of the side, so 360 gives 25 after truncation.
-        int padding = (int) (((float) min) * 0.07f);
+        int padding = (int) (min * 0.07f);
         this.mWidgetContainer.setPadding(padding, padding, padding, padding);
         // Both axes use the same exact size (EXACTLY mode), which keeps the clock square.
         this.mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY));

@@ -141,7 +141,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
             min = Math.min((layoutParams.height / this.mCellVSpan) * 2, ((size / this.mCellHSpan) * 2) - (size - layoutParams.width));
         }
         // Padding is 5% of the side, so a side of 360 gives 18.
-        int padding = (int) (((float) min) * 0.05f);
+        int padding = (int) (min * 0.05f);
         this.mWidgetContainer.setPadding(padding, padding, padding, padding);
         this.mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY));
     }

@@ -328,16 +328,16 @@ public final class WaveRenderer extends JalraRo {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.touching = true;
-                this.touchX = e.getRawX() - (float)offsets[0];
-                this.touchY = e.getRawY() - (float)offsets[1];
+                this.touchX = e.getRawX() - offsets[0];
+                this.touchY = e.getRawY() - offsets[1];
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 this.touching = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                this.touchX = e.getRawX() - (float)offsets[0];
-                this.touchY = e.getRawY() - (float)offsets[1];
+                this.touchX = e.getRawX() - offsets[0];
+                this.touchY = e.getRawY() - offsets[1];
                 break;
         }
     }

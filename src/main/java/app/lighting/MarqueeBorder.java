@@ -285,77 +285,57 @@ public final class MarqueeBorder extends JalraRo {
         lightItem = (RGBLightItem) item;
         // setColors keeps the old colors unless the new list has at least two entries.
         setColors(lightItem.getColors(context));
-        final RGBLightItem tempT3 = lightItem;
-        final Context tempContext3 = context;
         setBorderStyle(
-                tempT3.usePrefs ?
-                        AppUtils.getPrefs(tempContext3).getInt("pref_marquee_border_width", 10) :
-                        tempT3.borderWidth,
-                tempT3.usePrefs ?
-                        AppUtils.getPrefs(tempContext3).getInt("pref_marquee_border_type", 0) :
-                        tempT3.borderType
+                lightItem.usePrefs ?
+                        AppUtils.getPrefs(context).getInt("pref_marquee_border_width", 10) :
+                        lightItem.borderWidth,
+                lightItem.usePrefs ?
+                        AppUtils.getPrefs(context).getInt("pref_marquee_border_type", 0) :
+                        lightItem.borderType
         );
-        final RGBLightItem tempT2 = lightItem;
-        final Context tempContext2 = context;
-        setCycleTime(tempT2.usePrefs ?
-                AppUtils.getPrefs(tempContext2).getInt("pref_marquee_cycle_time", 2500) :
-                tempT2.cycleTime
+        setCycleTime(lightItem.usePrefs ?
+                AppUtils.getPrefs(context).getInt("pref_marquee_cycle_time", 2500) :
+                lightItem.cycleTime
         );
-        final RGBLightItem tempT1 = lightItem;
-        final Context tempContext1 = context;
-        topRadius = tempT1.usePrefs ?
-                AppUtils.getPrefs(tempContext1).getInt("pref_marquee_top_radius", 30) :
-                tempT1.topRadius;
-        final RGBLightItem temp = lightItem;
-        final Context tempContext = context;
-        bottomRadius = temp.usePrefs ?
-                AppUtils.getPrefs(tempContext).getInt("pref_marquee_bottom_radius", 30) :
-                temp.bottomRadius;
-        final RGBLightItem tempT = lightItem;
-        final Context tempContext0 = context;
-        final boolean notchEnable = tempT.usePrefs ?
-                AppUtils.getPrefs(tempContext0).getBoolean("pref_marquee_notch_enable", false) :
-                tempT.notchEnable;
+        topRadius = lightItem.usePrefs ?
+                AppUtils.getPrefs(context).getInt("pref_marquee_top_radius", 30) :
+                lightItem.topRadius;
+        bottomRadius = lightItem.usePrefs ?
+                AppUtils.getPrefs(context).getInt("pref_marquee_bottom_radius", 30) :
+                lightItem.bottomRadius;
+        final boolean notchEnable = lightItem.usePrefs ?
+                AppUtils.getPrefs(context).getBoolean("pref_marquee_notch_enable", false) :
+                lightItem.notchEnable;
         if (notchEnabled != notchEnable) {
             notchEnabled = notchEnable;
         }
-        final RGBLightItem temp5 = lightItem;
-        final Context temp5Context = context;
-        final int topWidth = temp5.usePrefs ?
-                AppUtils.getPrefs(temp5Context).getInt("pref_marquee_notch_top_width", 300) :
-                temp5.notchTopWidth;
+        final int topWidth = lightItem.usePrefs ?
+                AppUtils.getPrefs(context).getInt("pref_marquee_notch_top_width", 300) :
+                lightItem.notchTopWidth;
         if (notchTopWidth != topWidth) {
             notchTopWidth = topWidth;
         }
-        final RGBLightItem temp4 = lightItem;
-        final Context temp4Context = context;
-        final int bottomWidth = temp4.usePrefs ?
-                AppUtils.getPrefs(temp4Context).getInt("pref_marquee_notch_bottom_width", 300) :
-                temp4.notchBottomWidth;
+        final int bottomWidth = lightItem.usePrefs ?
+                AppUtils.getPrefs(context).getInt("pref_marquee_notch_bottom_width", 300) :
+                lightItem.notchBottomWidth;
         if (notchBottomWidth != bottomWidth) {
             notchBottomWidth = bottomWidth;
         }
-        final RGBLightItem temp3 = lightItem;
-        final Context temp3Context = context;
-        final int notchH = temp3.usePrefs ?
-                AppUtils.getPrefs(temp3Context).getInt("pref_marquee_notch_height", 100) :
-                temp3.notchHeight;
+        final int notchH = lightItem.usePrefs ?
+                AppUtils.getPrefs(context).getInt("pref_marquee_notch_height", 100) :
+                lightItem.notchHeight;
         if (notchHeight != notchH) {
             notchHeight = notchH;
         }
-        final RGBLightItem temp2 = lightItem;
-        final Context temp2Context = context;
-        final int topR = temp2.usePrefs ?
-                AppUtils.getPrefs(temp2Context).getInt("pref_marquee_notch_top_radius", 50) :
-                temp2.notchTopRadius;
+        final int topR = lightItem.usePrefs ?
+                AppUtils.getPrefs(context).getInt("pref_marquee_notch_top_radius", 50) :
+                lightItem.notchTopRadius;
         if (notchTopRadius != topR) {
             notchTopRadius = topR;
         }
-        final RGBLightItem temp1 = lightItem;
-        final Context temp1Context = context;
-        final int bottomR = temp1.usePrefs ?
-                AppUtils.getPrefs(temp1Context).getInt("pref_marquee_notch_bottom_radius", 50) :
-                temp1.notchBottomRadius;
+        final int bottomR = lightItem.usePrefs ?
+                AppUtils.getPrefs(context).getInt("pref_marquee_notch_bottom_radius", 50) :
+                lightItem.notchBottomRadius;
         if (notchBottomRadius != bottomR) {
             notchBottomRadius = bottomR;
         }

@@ -326,9 +326,8 @@ public final class JalraRoEngine extends WallpaperService.Engine implements Runn
         }
         // The loop resumes only if at least one item type was recognised; hasItems was cleared
         // above while the list was being rebuilt.
-        boolean z = items.size() > 0;
-        hasItems = z;
-        if (z) {
+        hasItems = items.size() > 0;
+        if (hasItems) {
             resumeRenderLoop();
         }
     }

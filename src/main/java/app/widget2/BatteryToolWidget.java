@@ -198,11 +198,10 @@ public final class BatteryToolWidget extends OSBasicWidget implements BatteryObs
             // In dark mode the button icons are tinted white, otherwise black.
             batteryCircleView.filterEnabled = this.mDark;
         }
-        boolean z = this.mDark;
         ImageView imageView = this.searchButton;
         ImageView imageView2 = this.controlCenterButton;
         ImageView imageView3 = this.notificationButton;
-        if (z) {
+        if (this.mDark) {
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
             imageView3.setColorFilter(-1, mode);
             imageView2.setColorFilter(-1, mode);

@@ -34,25 +34,21 @@ public final class EventAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EventViewHolder eventViewHolder = (EventViewHolder) viewHolder;
         ViewGroup.LayoutParams layoutParams = eventViewHolder.itemView.getLayoutParams();
-        CalendarWidget calendarWidget = this.widget;
         // The row height comes from the widget's measure pass and is reapplied on every bind.
-        layoutParams.height = calendarWidget.eventRowHeight;
+        layoutParams.height = this.widget.eventRowHeight;
         eventViewHolder.itemView.setLayoutParams(layoutParams);
         eventViewHolder.itemView.setOnClickListener(this.widget);
         EventItem eventItem = (EventItem) this.widget.events.get(position);
-        String str = eventItem.title;
-        TextView textView = eventViewHolder.title;
-        textView.setText(str);
+        eventViewHolder.title.setText(eventItem.title);
         eventViewHolder.title.setTypeface(this.widget.typeface);
-        String str2 = eventItem.subtitle;
+        String subtitle = eventItem.subtitle;
         // An empty or null subtitle hides the view so the title fills the row.
-        if (TextUtils.isEmpty(str2)) {
-            TextView textView2 = eventViewHolder.subtitle;
-            textView2.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(subtitle)) {
+            eventViewHolder.subtitle.setVisibility(View.GONE);
         } else {
-            TextView textView3 = eventViewHolder.subtitle;
-            textView3.setVisibility(View.VISIBLE);
-            textView3.setText(str2);
+            TextView subtitleView = eventViewHolder.subtitle;
+            subtitleView.setVisibility(View.VISIBLE);
+            subtitleView.setText(subtitle);
         }
         int color = eventItem.color;
         ImageView imageView = eventViewHolder.icon;

@@ -29,26 +29,22 @@ public final class SimpleItemAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SimpleViewHolder simpleViewHolder = (SimpleViewHolder) viewHolder;
         ViewGroup.LayoutParams layoutParams = simpleViewHolder.itemView.getLayoutParams();
-        CalendarWidget2 calendarWidget2 = this.widget;
-        int rowHeight = calendarWidget2.eventListOffset;
+        int rowHeight = this.widget.eventListOffset;
         // An offset of 0 keeps the layout's own height.
         if (rowHeight != 0) {
             layoutParams.height = rowHeight;
         }
         simpleViewHolder.itemView.setLayoutParams(layoutParams);
         SimpleItem simpleItem = (SimpleItem) this.widget.events.get(position);
-        String str = simpleItem.title;
-        TextView textView = simpleViewHolder.title;
-        textView.setText(str);
+        simpleViewHolder.title.setText(simpleItem.title);
         simpleViewHolder.title.setTypeface(this.widget.typeface);
-        String str2 = simpleItem.subtitle;
-        if (TextUtils.isEmpty(str2)) {
-            TextView textView2 = simpleViewHolder.subtitle;
-            textView2.setVisibility(View.GONE);
+        String subtitle = simpleItem.subtitle;
+        if (TextUtils.isEmpty(subtitle)) {
+            simpleViewHolder.subtitle.setVisibility(View.GONE);
         } else {
-            TextView textView3 = simpleViewHolder.subtitle;
-            textView3.setVisibility(View.VISIBLE);
-            textView3.setText(str2);
+            TextView subtitleView = simpleViewHolder.subtitle;
+            subtitleView.setVisibility(View.VISIBLE);
+            subtitleView.setText(subtitle);
         }
         // Color is always applied, even 0, and the icon is never hidden.
         simpleViewHolder.icon.setColorFilter(simpleItem.color);

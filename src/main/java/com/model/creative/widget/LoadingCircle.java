@@ -145,10 +145,8 @@ public class LoadingCircle extends View {
         float paddingLeft = ((float) getPaddingLeft()) + (this.arcInset / 2.0f) + (this.arcStrokeWidth / 2.0f);
         float paddingTop = ((float) getPaddingTop()) + (this.arcInset / 2.0f) + (this.arcStrokeWidth / 2.0f);
         float paddingRight = ((float) (w - getPaddingRight())) - (this.arcInset / 2.0f);
-        float f = this.arcStrokeWidth;
         float paddingBottom = ((float) (h - getPaddingBottom())) - (this.arcInset / 2.0f);
-        float f2 = this.arcStrokeWidth;
-        this.arcRect = new RectF(paddingLeft, paddingTop, paddingRight - (f / 2.0f), paddingBottom - (f2 / 2.0f));
+        this.arcRect = new RectF(paddingLeft, paddingTop, paddingRight - (this.arcStrokeWidth / 2.0f), paddingBottom - (this.arcStrokeWidth / 2.0f));
         if (Utilities.IS_S10_LAUNCHER || Utilities.IS_CREATIVE_LAUNCHER || this.isIosModel) {
             // These variants draw a bitmap background, so the arc is pulled in a further 8px on
             // each side.

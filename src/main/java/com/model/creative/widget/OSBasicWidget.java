@@ -188,7 +188,7 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
         // 49 is TOP | CENTER_HORIZONTAL.
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         int max = Math.max(0, (layoutParams.height - min) / 2);
-        int sidePadding = (int) (((float) ((lastDeviceProfile.edgeMarginPx) / 2)));
+        int sidePadding = lastDeviceProfile.edgeMarginPx / 2;
         layoutParams.topMargin = Math.max(0, size2 - layoutParams.height) - getPaddingTop();
         mWidgetTitleView.setPadding(sidePadding, max, sidePadding, 0);
         mWidgetTitleView.resetCompoundPaddingTop();
