@@ -56,9 +56,9 @@ public final class BurstAnimation extends Particle {
             case 0:
                 // With no parsed height ratios, fixedSize keeps its previous value; a
                 // particleIndex beyond the ratio array throws.
-                float[] fArr = this.fixedHeightRatios;
-                if (fArr != null) {
-                    this.fixedSize = (int) (this.screenHeight * fArr[this.particleIndex]);
+                float[] heightRatios = this.fixedHeightRatios;
+                if (heightRatios != null) {
+                    this.fixedSize = (int) (this.screenHeight * heightRatios[this.particleIndex]);
                     return;
                 }
                 return;

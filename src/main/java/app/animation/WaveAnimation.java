@@ -46,9 +46,9 @@ public final class WaveAnimation extends Particle {
     @Override
     public final void initFixedSize() {
         if (this.parsed) {
-            float[] fArr = this.fixedHeightRatios;
-            if (fArr != null) {
-                this.fixedSize = (int) (this.screenHeight * fArr[this.particleIndex]);
+            float[] heightRatios = this.fixedHeightRatios;
+            if (heightRatios != null) {
+                this.fixedSize = (int) (this.screenHeight * heightRatios[this.particleIndex]);
                 return;
             }
         }

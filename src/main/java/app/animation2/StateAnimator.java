@@ -28,16 +28,16 @@ public class StateAnimator {
         shortDuration = view0.getResources().getInteger(android.R.integer.config_shortAnimTime);
         stateMap = new StateListTracker(1);
         Reference<?> ref = (WeakReference<?>) stateMap.viewRef;
-        View view1;
+        View trackedView;
         if (ref == null) {
-            view1 = null;
+            trackedView = null;
         } else {
-            view1 = (View) ref.get();
+            trackedView = (View) ref.get();
         }
         // Only rebind when the tracker follows a different view than view0.
-        if (view1 != view0) {
+        if (trackedView != view0) {
             // Detach from the previously tracked view and stop its animations
-            if (view1 != null) {
+            if (trackedView != null) {
                 Reference<?> oldRef = (WeakReference<?>) stateMap.viewRef;
                 View oldView;
                 if (oldRef == null) {
@@ -61,14 +61,13 @@ public class StateAnimator {
             // Held weakly, so the tracker does not keep the view alive.
             stateMap.viewRef = new WeakReference<>(view0);
         }
-        StateListTracker stateMap0 = stateMap;
         int[] state = STATE_PRESSED;
         PressedAnimation animation = new PressedAnimation(this);
         animation.setInterpolator(Interpolators.interpolator);
         animation.setDuration(shortDuration);
         // The order of addition matters if the tracker picks the first matching state: pressed,
         // then focused, then the empty fallback.
-        stateMap0.addState(state, animation);
+        stateMap.addState(state, animation);
         state = STATE_FOCUSED;
         animation = new PressedAnimation(this);
         animation.setInterpolator(Interpolators.interpolator);

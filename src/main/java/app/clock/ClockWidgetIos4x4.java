@@ -153,13 +153,13 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
             this.handler.post(this.clockUpdater);
             if (this.secondUpdater != null) {
                 removeCallbacks(this.secondUpdater);
-                int[] iArr = new int[2];
-                getLocationInWindow(iArr);
+                int[] center = new int[2];
+                getLocationInWindow(center);
                 // The location is turned into the centre point of the widget.
-                iArr[0] = iArr[0] + (getWidth() / 2);
-                iArr[1] = iArr[1] + (getHeight() / 2);
+                center[0] = center[0] + (getWidth() / 2);
+                center[1] = center[1] + (getHeight() / 2);
                 // Only restart the second hand when the widget's centre is on screen
-                if (iArr[0] > 0 && iArr[0] <= this.screenWidth && iArr[1] > 0 && iArr[1] <= this.screenHeight) {
+                if (center[0] > 0 && center[0] <= this.screenWidth && center[1] > 0 && center[1] <= this.screenHeight) {
                     post(this.secondUpdater);
                 }
             }
@@ -184,11 +184,11 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
                 // to tolerate a second register for the same listener.
                 TimeChangeReceiver.register(getContext(), this);
                 if (this.secondUpdater != null) {
-                    int[] iArr = new int[2];
-                    getLocationInWindow(iArr);
-                    iArr[0] = iArr[0] + (getWidth() / 2);
-                    iArr[1] = iArr[1] + (getHeight() / 2);
-                    if (iArr[0] > 0 && iArr[0] <= this.screenWidth && iArr[1] > 0 && iArr[1] <= this.screenHeight) {
+                    int[] center = new int[2];
+                    getLocationInWindow(center);
+                    center[0] = center[0] + (getWidth() / 2);
+                    center[1] = center[1] + (getHeight() / 2);
+                    if (center[0] > 0 && center[0] <= this.screenWidth && center[1] > 0 && center[1] <= this.screenHeight) {
                         post(this.secondUpdater);
                     }
                 }

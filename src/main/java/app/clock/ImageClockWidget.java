@@ -154,12 +154,12 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
             this.handler.post(this.clockUpdater);
             if (this.secondUpdater != null) {
                 removeCallbacks(this.secondUpdater);
-                int[] iArr = new int[2];
-                getLocationInWindow(iArr);
-                iArr[0] = iArr[0] + (getWidth() / 2);
-                iArr[1] = iArr[1] + (getHeight() / 2);
+                int[] center = new int[2];
+                getLocationInWindow(center);
+                center[0] = center[0] + (getWidth() / 2);
+                center[1] = center[1] + (getHeight() / 2);
                 // Only restart the second hand when the widget's centre is on screen
-                if (iArr[0] > 0 && iArr[0] <= this.screenWidth && iArr[1] > 0 && iArr[1] <= this.screenHeight) {
+                if (center[0] > 0 && center[0] <= this.screenWidth && center[1] > 0 && center[1] <= this.screenHeight) {
                     post(this.secondUpdater);
                 }
             }
@@ -180,11 +180,11 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
                 handler.post(this.clockUpdater);
                 TimeChangeReceiver.register(getContext(), this);
                 if (this.secondUpdater != null) {
-                    int[] iArr = new int[2];
-                    getLocationInWindow(iArr);
-                    iArr[0] = iArr[0] + (getWidth() / 2);
-                    iArr[1] = iArr[1] + (getHeight() / 2);
-                    if (iArr[0] > 0 && iArr[0] <= this.screenWidth && iArr[1] > 0 && iArr[1] <= this.screenHeight) {
+                    int[] center = new int[2];
+                    getLocationInWindow(center);
+                    center[0] = center[0] + (getWidth() / 2);
+                    center[1] = center[1] + (getHeight() / 2);
+                    if (center[0] > 0 && center[0] <= this.screenWidth && center[1] > 0 && center[1] <= this.screenHeight) {
                         post(this.secondUpdater);
                     }
                 }

@@ -47,18 +47,18 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
         int notchVisibility = View.GONE;
         switch (this.mode) {
             case 0:
-                RGBLightSettingActivity rGBLightSettingActivity = (RGBLightSettingActivity) obj;
-                rGBLightSettingActivity.notchEnabled = isChecked;
-                MarqueeBorder effect = rGBLightSettingActivity.lightView.getEffect();
+                RGBLightSettingActivity settingActivity = (RGBLightSettingActivity) obj;
+                settingActivity.notchEnabled = isChecked;
+                MarqueeBorder effect = settingActivity.lightView.getEffect();
                 // The activity flag is set first, and the effect redraws only on a real change.
                 if (effect.notchEnabled != isChecked) {
                     effect.notchEnabled = isChecked;
                     effect.updatePath();
                 }
-                if (rGBLightSettingActivity.notchEnabled) {
+                if (settingActivity.notchEnabled) {
                     notchVisibility = View.VISIBLE;
                 }
-                rGBLightSettingActivity.notchSettingsLayout.setVisibility(notchVisibility);
+                settingActivity.notchSettingsLayout.setVisibility(notchVisibility);
                 return;
             default:
                 ControlCenterPanel controlCenterPanel = (ControlCenterPanel) obj;

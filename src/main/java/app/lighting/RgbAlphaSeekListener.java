@@ -12,9 +12,9 @@ public final class RgbAlphaSeekListener implements SeekBar.OnSeekBarChangeListen
     public final RGBLightSettingActivity activity;
     public final int mode;
 
-    public RgbAlphaSeekListener(RGBLightSettingActivity rGBLightSettingActivity, int mode) {
+    public RgbAlphaSeekListener(RGBLightSettingActivity activity, int mode) {
         this.mode = mode;
-        this.activity = rGBLightSettingActivity;
+        this.activity = activity;
     }
 
     private final void noopSeekBar1(SeekBar seekBar) {

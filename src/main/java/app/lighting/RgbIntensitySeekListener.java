@@ -12,9 +12,9 @@ public final class RgbIntensitySeekListener implements SeekBar.OnSeekBarChangeLi
     public final RGBLightSettingActivity activity;
     public final int mode;
 
-    public RgbIntensitySeekListener(RGBLightSettingActivity rGBLightSettingActivity, int mode) {
+    public RgbIntensitySeekListener(RGBLightSettingActivity activity, int mode) {
         this.mode = mode;
-        this.activity = rGBLightSettingActivity;
+        this.activity = activity;
     }
 
     private final void noopSeekBar1(SeekBar seekBar) {

@@ -12,9 +12,9 @@ public final class RgbSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public final RGBLightSettingActivity activity;
     public final int mode;
 
-    public RgbSeekBarListener(RGBLightSettingActivity rGBLightSettingActivity, int mode) {
+    public RgbSeekBarListener(RGBLightSettingActivity activity, int mode) {
         this.mode = mode;
-        this.activity = rGBLightSettingActivity;
+        this.activity = activity;
     }
 
     private final void noopSeekBar1(SeekBar seekBar) {

@@ -123,11 +123,11 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
         }
 
         DragLayer dragLayer = mLauncher.getDragLayer();
-        int[] iArr = new int[2];
+        int[] coords = new int[2];
         // Blur sampling needs the container's position in drag-layer coordinates.
-        Utilities.getDescendantCoordRelativeToParent(mWidgetContainer, dragLayer, iArr, false);
-        mBlurDrawable.setPositionX(iArr[0]);
-        mBlurDrawable.setPositionY(iArr[1]);
+        Utilities.getDescendantCoordRelativeToParent(mWidgetContainer, dragLayer, coords, false);
+        mBlurDrawable.setPositionX(coords[0]);
+        mBlurDrawable.setPositionY(coords[1]);
     }
 
     @Override
@@ -233,10 +233,10 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
         if (mBlurDrawable == null || !(getParent() instanceof ShortcutAndWidgetContainer) || mWidgetContainer == null || mLauncher == null) {
             return;
         }
-        int[] iArr = new int[2];
+        int[] coords = new int[2];
         DragLayer dragLayer = mLauncher.getDragLayer();
 
-        Utilities.getDescendantCoordRelativeToParent(mWidgetContainer, dragLayer, iArr, false);
-        mBlurDrawable.setPositionX(iArr[0]);
+        Utilities.getDescendantCoordRelativeToParent(mWidgetContainer, dragLayer, coords, false);
+        mBlurDrawable.setPositionX(coords[0]);
     }
 }
