@@ -22,7 +22,6 @@ import app.widget.TaskRunnable;
 import com.model.creative.launcher.CellLayout;
 import com.model.creative.launcher.databinding.ClockWidgetIos4x4Binding;
 import com.model.creative.widget.OSBasicWidget;
-import com.model.creative.widget.OSWidgetContainer;
 import com.model.creative.widget.clock.ClockView;
 
 /**
@@ -48,9 +47,8 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
         // and must not be added again.
         ClockWidgetIos4x4Binding clockWidgetIos4x4Binding = (ClockWidgetIos4x4Binding) DataBindingUtil.inflate(LayoutInflater.from(this.mLauncher), 2131558544, this.mWidgetContainer, true);
         this.binding = clockWidgetIos4x4Binding;
-        OSWidgetContainer oSWidgetContainer = this.mWidgetContainer;
-        oSWidgetContainer.startColor = -14935011;
-        oSWidgetContainer.endColor = -14935011;
+        this.mWidgetContainer.startColor = -14935011;
+        this.mWidgetContainer.endColor = -14935011;
         this.clockUpdater = new TaskRunnable(this, 11);
         this.handler = new Handler();
         this.clockIntent = ClockView.findClockAppIntent(context);

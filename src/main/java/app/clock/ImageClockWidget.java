@@ -20,7 +20,6 @@ import app.task.TaskRunnable;
 
 import com.model.creative.launcher.CellLayout;
 import com.model.creative.widget.OSBasicWidget;
-import com.model.creative.widget.OSWidgetContainer;
 import com.model.creative.widget.clock.ClockView;
 
 /**
@@ -46,9 +45,8 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
         LayoutInflater.from(this.mLauncher).inflate(2131558542, this.mWidgetContainer, true);
-        OSWidgetContainer oSWidgetContainer = this.mWidgetContainer;
-        oSWidgetContainer.startColor = -14935011;
-        oSWidgetContainer.endColor = -14935011;
+        this.mWidgetContainer.startColor = -14935011;
+        this.mWidgetContainer.endColor = -14935011;
         this.clockImage1 = (ImageView) findViewById(2131362186);
         this.clockImage2 = (ImageView) findViewById(2131362192);
         this.clockImage3 = (ImageView) findViewById(2131362197);

@@ -18,7 +18,6 @@ import com.model.creative.launcher.R;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.launcher.util.AppUtil;
 import com.model.creative.widget.OSBasicWidget;
-import com.model.creative.widget.OSWidgetContainer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,9 +57,8 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
     @Override
     public final void init() {
         super.init();
-        OSWidgetContainer oSWidgetContainer = this.mWidgetContainer;
-        oSWidgetContainer.startColor = -1;
-        oSWidgetContainer.endColor = -1;
+        this.mWidgetContainer.startColor = -1;
+        this.mWidgetContainer.endColor = -1;
         // Colors are set before inflation into the container.
         LayoutInflater.from(this.mLauncher).inflate(R.layout.launcher_widget_calendar_tv, this.mWidgetContainer);
         this.headerView = findViewById(R.id.day_wrapper);

@@ -16,7 +16,6 @@ import com.model.creative.launcher.R;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.widget.GalleryPickClickListener;
 import com.model.creative.widget.OSBasicWidget;
-import com.model.creative.widget.OSWidgetContainer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -127,9 +126,8 @@ public final class GalleryPhotoWidget extends OSBasicWidget {
     public final void init() {
         super.init();
         LayoutInflater.from(this.mLauncher).inflate(R.layout.gallery_widget, this.mWidgetContainer, true);
-        OSWidgetContainer oSWidgetContainer = this.mWidgetContainer;
-        oSWidgetContainer.startColor = -1712394514;
-        oSWidgetContainer.endColor = -1712394514;
+        this.mWidgetContainer.startColor = -1712394514;
+        this.mWidgetContainer.endColor = -1712394514;
         this.placeholderView = this.mWidgetContainer.findViewById(R.id.gallery_photo_placeholder);
         this.photoView = this.mWidgetContainer.findViewById(R.id.gallery_photo);
         this.photoView.radius = 40;
