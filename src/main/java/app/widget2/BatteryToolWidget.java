@@ -169,25 +169,25 @@ public final class BatteryToolWidget extends OSBasicWidget implements BatteryObs
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mWidgetContainer.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams2 = this.batteryCircle.getLayoutParams();
+        ViewGroup.LayoutParams circleParams = this.batteryCircle.getLayoutParams();
         // All buttons and the ring are sized to the title icon's width so they match it visually.
         int intrinsicWidth = this.mWidgetTitleView.getIcon().getBounds().width();
         this.batteryCircle.measure(View.MeasureSpec.makeMeasureSpec(intrinsicWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(intrinsicWidth, View.MeasureSpec.EXACTLY));
-        layoutParams2.height = intrinsicWidth;
-        layoutParams2.width = intrinsicWidth;
-        this.notificationButton.setLayoutParams(layoutParams2);
-        this.controlCenterButton.setLayoutParams(layoutParams2);
-        this.searchButton.setLayoutParams(layoutParams2);
+        circleParams.height = intrinsicWidth;
+        circleParams.width = intrinsicWidth;
+        this.notificationButton.setLayoutParams(circleParams);
+        this.controlCenterButton.setLayoutParams(circleParams);
+        this.searchButton.setLayoutParams(circleParams);
         BatteryCircleView batteryCircleView = this.batteryCircle;
         // Ring stroke is 7 percent of the inner width, e.g. a 100 pixel ring with 10 pixels
         // padding on each side gets a stroke of 5.
-        batteryCircleView.strokeWidth = (int) (((float) (layoutParams2.width - (batteryCircleView.getPaddingLeft() + batteryCircleView.getPaddingRight()))) * 0.07f);
+        batteryCircleView.strokeWidth = (int) (((float) (circleParams.width - (batteryCircleView.getPaddingLeft() + batteryCircleView.getPaddingRight()))) * 0.07f);
         // The container is as tall as the title view minus equal top and bottom margins, and is
         // then measured at that exact size.
         layoutParams.height = this.mWidgetTitleView.getMeasuredHeight() - (layoutParams.topMargin * 2);
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
-        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
-        this.mWidgetContainer.measure(makeMeasureSpec, makeMeasureSpec2);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
+        this.mWidgetContainer.measure(widthSpec, heightSpec);
     }
 
     @Override

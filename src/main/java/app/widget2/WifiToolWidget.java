@@ -94,7 +94,7 @@ public final class WifiToolWidget extends OSBasicWidget implements WifiObserved.
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ViewGroup.LayoutParams layoutParams = mWidgetContainer.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams2 = getLayoutParams();
+        ViewGroup.LayoutParams cellParams = getLayoutParams();
         int min = Math.min(layoutParams.width, layoutParams.height);
         View view = this;
         int depth = 0;
@@ -102,14 +102,14 @@ public final class WifiToolWidget extends OSBasicWidget implements WifiObserved.
         while (true) {
             if (depth >= 6) {
                 break;
-            } else if (layoutParams2 instanceof CellLayout.LayoutParams) {
+            } else if (cellParams instanceof CellLayout.LayoutParams) {
                 break;
             } else {
                 view = (ViewGroup) view.getParent();
                 if (view == null) {
                     break;
                 }
-                layoutParams2 = view.getLayoutParams();
+                cellParams = view.getLayoutParams();
                 depth++;
             }
         }
@@ -118,8 +118,8 @@ public final class WifiToolWidget extends OSBasicWidget implements WifiObserved.
         // cell in each direction is doubled and the horizontal value is reduced by the width the
         // container loses against the measured width.
         if (cellHSpan <= 0 || super.mCellVSpan <= 0) {
-            if (layoutParams2 instanceof CellLayout.LayoutParams) {
-                CellLayout.LayoutParams cellLayoutParams = (CellLayout.LayoutParams) layoutParams2;
+            if (cellParams instanceof CellLayout.LayoutParams) {
+                CellLayout.LayoutParams cellLayoutParams = (CellLayout.LayoutParams) cellParams;
                 // Example: a 400 by 400 container spanning 4 by 4 cells gives min(400/4*2,
                 // 400/4*2) = 200.
                 min = Math.min(layoutParams.height / cellLayoutParams.cellVSpan * 2, layoutParams.width / cellLayoutParams.cellHSpan * 2);
@@ -132,27 +132,27 @@ public final class WifiToolWidget extends OSBasicWidget implements WifiObserved.
         mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY));
         // Each icon takes half the square less the container's top padding, e.g. min 200 with 12
         // padding gives 88 pixel icons.
-        int paddingTop = ((int) (min / 2.0f)) - container.getPaddingTop();
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(paddingTop, View.MeasureSpec.EXACTLY);
-        wifiIcon.measure(makeMeasureSpec, makeMeasureSpec);
-        toggleIconOne.measure(makeMeasureSpec, makeMeasureSpec);
-        toggleIconTwo.measure(makeMeasureSpec, makeMeasureSpec);
-        toggleIconThree.measure(makeMeasureSpec, makeMeasureSpec);
-        ViewGroup.LayoutParams layoutParams3 = wifiIcon.getLayoutParams();
-        layoutParams3.height = paddingTop;
-        layoutParams3.width = paddingTop;
-        ViewGroup.LayoutParams layoutParams4 = toggleIconOne.getLayoutParams();
-        layoutParams4.height = paddingTop;
-        layoutParams4.width = paddingTop;
-        ViewGroup.LayoutParams layoutParams5 = toggleIconTwo.getLayoutParams();
-        layoutParams5.height = paddingTop;
-        layoutParams5.width = paddingTop;
-        ViewGroup.LayoutParams layoutParams6 = toggleIconThree.getLayoutParams();
-        layoutParams6.height = paddingTop;
-        layoutParams6.width = paddingTop;
+        int iconSize = ((int) (min / 2.0f)) - container.getPaddingTop();
+        int iconSpec = View.MeasureSpec.makeMeasureSpec(iconSize, View.MeasureSpec.EXACTLY);
+        wifiIcon.measure(iconSpec, iconSpec);
+        toggleIconOne.measure(iconSpec, iconSpec);
+        toggleIconTwo.measure(iconSpec, iconSpec);
+        toggleIconThree.measure(iconSpec, iconSpec);
+        ViewGroup.LayoutParams wifiIconParams = wifiIcon.getLayoutParams();
+        wifiIconParams.height = iconSize;
+        wifiIconParams.width = iconSize;
+        ViewGroup.LayoutParams toggleOneParams = toggleIconOne.getLayoutParams();
+        toggleOneParams.height = iconSize;
+        toggleOneParams.width = iconSize;
+        ViewGroup.LayoutParams toggleTwoParams = toggleIconTwo.getLayoutParams();
+        toggleTwoParams.height = iconSize;
+        toggleTwoParams.width = iconSize;
+        ViewGroup.LayoutParams toggleThreeParams = toggleIconThree.getLayoutParams();
+        toggleThreeParams.height = iconSize;
+        toggleThreeParams.width = iconSize;
         container.measure(View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(min, View.MeasureSpec.EXACTLY));
-        ViewGroup.LayoutParams layoutParams7 = container.getLayoutParams();
-        layoutParams7.height = min;
-        layoutParams7.width = min;
+        ViewGroup.LayoutParams containerParams = container.getLayoutParams();
+        containerParams.height = min;
+        containerParams.width = min;
     }
 }
