@@ -133,8 +133,7 @@ public final class BounceParticle extends Particle {
     @Override // app.animation.Particle
     public final void updateAngle() {
         this.angle += this.relativeEndScale;
-        float f = this.angle;
-        if (f > 360.0f) {
+        if (this.angle > 360.0f) {
             this.angle = 0.0f;
         }
     }
@@ -148,7 +147,7 @@ public final class BounceParticle extends Particle {
     @Override // app.animation.Particle
     public final void onEnd() {
         int i = this.particleIndex;
-        float f;
+        float width;
         if (this.fixedWidthRatios != null) {
             // Fixed width ratios take priority over the per-index defaults; index 0 gets a
             // quarter, 1 and 2 a third and 3 two thirds of the shorter view side.
@@ -156,15 +155,15 @@ public final class BounceParticle extends Particle {
             return;
         }
         if (i == 0) {
-            f = ((float) Math.min(this.screenWidth, this.screenHeight)) * 1.0f / 4.0f;
+            width = ((float) Math.min(this.screenWidth, this.screenHeight)) * 1.0f / 4.0f;
         } else if (i == 1 || i == 2) {
-            f = ((float) Math.min(this.screenWidth, this.screenHeight)) / 3.0f;
+            width = ((float) Math.min(this.screenWidth, this.screenHeight)) / 3.0f;
         } else if (i != 3) {
             return;
         } else {
-            f = ((float) Math.min(this.screenWidth, this.screenHeight)) * 2.0f / 3.0f;
+            width = ((float) Math.min(this.screenWidth, this.screenHeight)) * 2.0f / 3.0f;
         }
-        this.fixedWidth = (int) f;
+        this.fixedWidth = (int) width;
     }
 
     @Override // app.animation.Particle

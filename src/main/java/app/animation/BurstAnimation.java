@@ -90,12 +90,12 @@ public final class BurstAnimation extends Particle {
                 // Projection angles for mode 0 use the relative range around the start angle when
                 // it is set, and the absolute end range otherwise.
                 this.startAngleY = Particle.randomBetween(this.minStartProjectionAngle, this.maxStartProjectionAngle);
-                float f = this.relativeProjectionAngle;
+                float relativeAngle = this.relativeProjectionAngle;
                 // -9999.9f marks an unset relative range
-                if (f != -9999.9f) {
+                if (relativeAngle != -9999.9f) {
                     // With a relative range of 15 and a start angle of 40, the end angle falls
                     // between 25 and 55.
-                    this.startAngleZ = Particle.randomBetween(-f, f) + this.startAngleY;
+                    this.startAngleZ = Particle.randomBetween(-relativeAngle, relativeAngle) + this.startAngleY;
                     return;
                 } else {
                     this.startAngleZ = Particle.randomBetween(this.minEndProjectionAngle, this.maxEndProjectionAngle);
@@ -112,11 +112,11 @@ public final class BurstAnimation extends Particle {
         switch (this.mode) {
             case 0:
                 this.startAngleRandom = Particle.randomBetween(this.minStartAngle, this.maxStartAngle);
-                float f = this.relativeStartAngle;
-                if (f != -9999.9f) {
+                float relativeAngle = this.relativeStartAngle;
+                if (relativeAngle != -9999.9f) {
                     // A relative start angle of 30 around a start of 10 gives an end angle in the
                     // range -20 to 40.
-                    this.endAngle = Particle.randomBetween(-f, f) + this.startAngleRandom;
+                    this.endAngle = Particle.randomBetween(-relativeAngle, relativeAngle) + this.startAngleRandom;
                     return;
                 } else {
                     this.endAngle = Particle.randomBetween(this.minEndAngle, this.maxEndAngle);
@@ -215,9 +215,9 @@ public final class BurstAnimation extends Particle {
         switch (this.mode) {
             case 0:
                 this.startScale = Particle.randomBetween(this.minStartScale, this.maxStartScale);
-                float f = this.relativeStartScale;
-                if (f != -9999.9f) {
-                    this.endScale = Particle.randomBetween(-f, f) + this.startScale;
+                float relativeScale = this.relativeStartScale;
+                if (relativeScale != -9999.9f) {
+                    this.endScale = Particle.randomBetween(-relativeScale, relativeScale) + this.startScale;
                     return;
                 } else {
                     this.endScale = Particle.randomBetween(this.minEndScale, this.maxEndScale);
@@ -523,10 +523,9 @@ public final class BurstAnimation extends Particle {
                 }
                 return false;
             case 3:
-                float f = this.y;
                 // Mode 3 also ends as soon as the particle falls below computeBottom(), before its
                 // time runs out.
-                if (this.currentActiveTime >= this.activeTime || f < computeBottom()) {
+                if (this.currentActiveTime >= this.activeTime || this.y < computeBottom()) {
                     return true;
                 }
                 return false;

@@ -170,12 +170,12 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
     }
 
     @Override
-    public final void onWindowVisibilityChanged(int i) {
+    public final void onWindowVisibilityChanged(int visibility) {
         Handler handler = this.handler;
         TaskRunnable taskRunnable = this.clockUpdater;
         // Visible (0) restarts everything, gone (8) stops everything, and invisible (4) leaves the
         // schedules as they are.
-        if (i == 0) {
+        if (visibility == View.VISIBLE) {
             if (taskRunnable != null && handler != null) {
                 handler.post(taskRunnable);
                 // Registration is repeated here as well as on attach, so the receiver is expected
@@ -191,14 +191,14 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
                     }
                 }
             }
-        } else if (8 == i && taskRunnable != null && handler != null) {
+        } else if (View.GONE == visibility && taskRunnable != null && handler != null) {
             TimeChangeReceiver.unregister(this);
             handler.removeCallbacks(taskRunnable);
             if (this.secondUpdater != null) {
                 removeCallbacks(this.secondUpdater);
             }
         }
-        super.onWindowVisibilityChanged(i);
+        super.onWindowVisibilityChanged(visibility);
     }
 
     @Override

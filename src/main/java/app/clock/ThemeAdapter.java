@@ -57,19 +57,19 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
     }
     
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position, so ids are not stable when items move.
-        return i;
+        return position;
     }
     
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
         View anchor = themeViewHolder.itemView;
         FrameLayout flContainer = anchor.findViewById(R.id.fl_theme_container);
         // Holders are recycled, so the previous clock must be removed before adding the new one.
         flContainer.removeAllViews();
-        ThemeItem item = (ThemeItem) items.get(i);
+        ThemeItem item = (ThemeItem) items.get(position);
         // Inflated without a parent, so the root's layout params from XML are not applied.
         ViewGroup newClock = (ViewGroup) inflater.inflate(item.layoutRes, null);
         // Assumes the app state already exists; getNoCreate does not create it.
@@ -184,11 +184,11 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             ivCloudTag.setVisibility(View.GONE);
         }
         // A new listener is set on each bind so the position always matches the current row.
-        anchor.setOnClickListener(new ThemeItemClickListener(this, i));
+        anchor.setOnClickListener(new ThemeItemClickListener(this, position));
     }
     
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
         View anchor = inflater.inflate(R.layout.kk_clock_theme_layout, container, false);
         return new ThemeViewHolder(anchor);
     }

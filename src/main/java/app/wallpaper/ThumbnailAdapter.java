@@ -63,7 +63,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter implements View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with a null parent, so the layout's own params are not applied against the
         // RecyclerView.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grid_item, null);

@@ -51,18 +51,18 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
         return state.items.size();
     }
     @Override
-    public final int getItemViewType(int i) {
-        return ((WallpaperListItem)state.items.get(i)).type;
+    public final int getItemViewType(int position) {
+        return ((WallpaperListItem)state.items.get(position)).type;
     }
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The adapter position is stored as the tag because one listener serves every row.
-        viewHolder.itemView.setTag(i);
+        viewHolder.itemView.setTag(position);
         viewHolder.itemView.setOnClickListener(this);
 
         if (viewHolder instanceof WallpaperViewHolder) {
             WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder)viewHolder;
-            WallpaperItem wallpaperItem = ((WallpaperListItem)state.items.get(i)).wallpaper;
+            WallpaperItem wallpaperItem = ((WallpaperListItem)state.items.get(position)).wallpaper;
             if (wallpaperItem.thumbDir == null) {
                 wallpaperItem.thumbDir = WallpaperEffects.getThumbDir(this.activity, wallpaperItem.name);
             }
@@ -129,9 +129,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
         }
     }
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
-        switch (i) {
+        switch (viewType) {
             case 8:
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_header_pic_motion, null);
                 return new PlaceholderViewHolder(view);

@@ -20,7 +20,7 @@ public final class RahmenItemClickListener implements AdapterView.OnItemClickLis
    */
   public final void onItemClick(AdapterView parent, View view, int position, long id) {
     this.activity.itemSelected = true;
-    String str = ((RahmenItem) view.getTag()).name;
+    String frameName = ((RahmenItem) view.getTag()).name;
     // A missing extra falls back to 0, not -1.
     int widgetId = this.activity.getIntent().getIntExtra("widget_id", RahmenWidgetView.DEFAULT_INDEX);
     boolean isDropWidget = this.activity.getIntent().getBooleanExtra("is_drop_widget", false);
@@ -29,7 +29,7 @@ public final class RahmenItemClickListener implements AdapterView.OnItemClickLis
     // The record gets only the widget id and frame name, set below.
     f_2 record = new f_2(2);
     record.a = widgetId;
-    record.b = str;
+    record.b = frameName;
     storage.save(record);
     Intent intent = new Intent("com.model.creative..rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO");
     intent.putExtra("widget_id", widgetId);

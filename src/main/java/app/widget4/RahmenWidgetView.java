@@ -54,18 +54,18 @@ public final class RahmenWidgetView extends LauncherKKWidgetHostView {
    * Uses the first path in record.c; an empty list falls back to the default frame image.
    */
   public final void bindRahmen(f_2 record) {
-    String str = "";
+    String framePath = "";
     try {
       List list = (List) record.c;
-      str = (String) list.get(0);
+      framePath = (String) list.get(0);
     } catch (IndexOutOfBoundsException ignored) {
     }
     ImageView imageView = (ImageView) this.contentView.findViewById(R.id.rahmen_image);
-    if ((str != null) && (!str.equals(""))) {
+    if ((framePath != null) && (!framePath.equals(""))) {
       Bitmap bitmap = null;
       Context context = getContext();
       // A missing file logs and leaves a null bitmap, which clears the image.
-      try (FileInputStream in = context.openFileInput(str)) {
+      try (FileInputStream in = context.openFileInput(framePath)) {
         bitmap = BitmapFactory.decodeStream(in);
       } catch (FileNotFoundException e) {
         e.printStackTrace();

@@ -99,10 +99,10 @@ public final class ParallaxRenderer extends JalraRo implements GravityListener {
     public final float[] gravity;
 
     // 平滑处理
-    public static void interpolate(float f, float[] a2, float[] b) {
-        final float n = 1.0f - f;
-        a2[0] = n * a2[0] + f * b[0];
-        a2[1] = n * a2[1] + f * b[1];
+    public static void interpolate(float factor, float[] a, float[] b) {
+        final float n = 1.0f - factor;
+        a[0] = n * a[0] + factor * b[0];
+        a[1] = n * a[1] + factor * b[1];
     }
 
     @Override // 重力变化

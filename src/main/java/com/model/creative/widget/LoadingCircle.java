@@ -115,11 +115,11 @@ public class LoadingCircle extends View {
         }
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.arcStrokeWidth);
-        float f = this.angle;
+        float sweepAngle = this.angle;
         // Arc colour switches at 180 and 280 degrees.
-        if (((double) f) >= 280.0d) {
+        if (sweepAngle >= 280.0d) {
             this.paint.setColor(-35994);
-        } else if (((double) f) >= 180.0d) {
+        } else if (sweepAngle >= 180.0d) {
             this.paint.setColor(-22528);
         } else {
             this.paint.setColor(-13517056);
@@ -127,11 +127,11 @@ public class LoadingCircle extends View {
         canvas.drawArc(this.arcRect, -90.0f, this.angle, false, this.paint);
         this.paint.setStrokeWidth(0.0f);
         // Degrees to percent with integer maths: 90 -> 900/36 = 25%, 359 -> 99%, 360 -> 100%.
-        String str = (((int) this.angle) * 10) / 36 + "%";
-        this.textHalfWidth = this.paint.measureText(str) / 2.0f;
+        String percentText = (((int) this.angle) * 10) / 36 + "%";
+        this.textHalfWidth = this.paint.measureText(percentText) / 2.0f;
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.paint.setColor(-16777216);
-        canvas.drawText(str, this.centerX - this.textHalfWidth, (this.centerY + this.textRadius) - ((float) (this.context.getResources().getDimensionPixelOffset(2131166970) / 2)), this.paint);
+        canvas.drawText(percentText, this.centerX - this.textHalfWidth, (this.centerY + this.textRadius) - ((float) (this.context.getResources().getDimensionPixelOffset(2131166970) / 2)), this.paint);
     }
 
     @Override
