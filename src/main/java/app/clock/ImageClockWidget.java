@@ -87,7 +87,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
         if (this.clockIntent != null) {
             try {
                 getContext().startActivity(this.clockIntent);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }

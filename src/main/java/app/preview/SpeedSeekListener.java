@@ -39,8 +39,8 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
                 if (mediaPlayer != null && controller.prepared) {
                     mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(controller.speed));
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -58,13 +58,13 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         if (previewActivity.videoHolder.getController() != null) {
             VideoController controller = previewActivity.videoHolder.getController();
             // Persist the chosen playback speed for this video
-            JSONObject jSONObject = new JSONObject();
+            JSONObject config = new JSONObject();
             try {
-                jSONObject.put("speed", controller.speed);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+                config.put("speed", controller.speed);
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-            String json = jSONObject.toString();
+            String json = config.toString();
             VideoItem videoItem = this.videoItem;
             // The whole config file is replaced with just the speed key.
             AppUtils.writeTextFile(VideoItem.getConfigPath(previewActivity, videoItem.name), json);

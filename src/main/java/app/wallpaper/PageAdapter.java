@@ -30,10 +30,10 @@ public final class PageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View v, Object obj) {
+    public boolean isViewFromObject(View v, Object object) {
         // Page objects are the views returned by instantiateItem, so identity comparison is
         // enough.
-        return v == obj;
+        return v == object;
     }
 
     @Override
