@@ -127,10 +127,10 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
         }
         if (this.mCellHSpan <= 0 || this.mCellVSpan <= 0) {
             if (cellParams instanceof CellLayout.LayoutParams) {
-                CellLayout.LayoutParams layoutParams3 = (CellLayout.LayoutParams) cellParams;
+                CellLayout.LayoutParams cellLayoutParams = (CellLayout.LayoutParams) cellParams;
                 // Twice one cell's size on each axis; a zero span in the found params would throw
                 // on division.
-                min = Math.min((layoutParams.height / layoutParams3.cellVSpan) * 2, (layoutParams.width / layoutParams3.cellHSpan) * 2);
+                min = Math.min((layoutParams.height / cellLayoutParams.cellVSpan) * 2, (layoutParams.width / cellLayoutParams.cellHSpan) * 2);
             }
         } else {
             int size = View.MeasureSpec.getSize(widthMeasureSpec);

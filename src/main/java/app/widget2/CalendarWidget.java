@@ -134,10 +134,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             width = ((View.MeasureSpec.getSize(widthMeasureSpec) / this.mCellHSpan) * 4) - (View.MeasureSpec.getSize(widthMeasureSpec) - layoutParams.width);
             Math.min(height, width);
         } else if (cellParams instanceof CellLayout.LayoutParams) {
-            CellLayout.LayoutParams layoutParams3 = (CellLayout.LayoutParams) cellParams;
+            CellLayout.LayoutParams cellLayoutParams = (CellLayout.LayoutParams) cellParams;
             // Divides by the CellLayout span; a zero span there would throw.
-            height = (layoutParams.height / layoutParams3.cellVSpan) * 2;
-            width = (layoutParams.width / layoutParams3.cellHSpan) * 4;
+            height = (layoutParams.height / cellLayoutParams.cellVSpan) * 2;
+            width = (layoutParams.width / cellLayoutParams.cellHSpan) * 4;
             Math.min(height, width);
         }
         this.headerView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));

@@ -433,8 +433,8 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
                     HourlyForecastItem item2 = (HourlyForecastItem) iterator.next();
                     item2.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     item2.tempText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-                    int size3 = View.MeasureSpec.makeMeasureSpec(itemHeight, View.MeasureSpec.EXACTLY);
-                    item2.timeText.measure(0, size3);
+                    int heightSpec = View.MeasureSpec.makeMeasureSpec(itemHeight, View.MeasureSpec.EXACTLY);
+                    item2.timeText.measure(0, heightSpec);
                     item2.tempText.measure(0, View.MeasureSpec.makeMeasureSpec(itemHeight, View.MeasureSpec.EXACTLY));
                     ((ViewGroup) item2.timeText.getParent()).measure(0, 0);
                 }

@@ -145,18 +145,18 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
         setMeasuredDimension(size, size2);
         int min = Math.min(getMeasuredHeight(), tempDeviceProfile.cellHeightPx);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mWidgetTitleView.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams2 = getLayoutParams();
+        ViewGroup.LayoutParams cellParams = getLayoutParams();
         View view = this;
         int i = 0;
         // Walk up the parents until the CellLayout's layout params are found
         while (true) {
             // Looks at most 6 ancestors up for CellLayout params, to read the real cell span.
-            if (i < 6 && !(layoutParams2 instanceof CellLayout.LayoutParams)) {
+            if (i < 6 && !(cellParams instanceof CellLayout.LayoutParams)) {
                 View parent = (ViewGroup) view.getParent();
                 if (parent == null) {
                     break;
                 }
-                layoutParams2 = parent.getLayoutParams();
+                cellParams = parent.getLayoutParams();
                 i++;
                 view = parent;
             } else {
@@ -175,10 +175,10 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
             vSpan = this.mCellVSpan;
         }
 
-        if (layoutParams2 instanceof CellLayout.LayoutParams) {
-            CellLayout.LayoutParams layoutParams3 = (CellLayout.LayoutParams) layoutParams2;
-            vSpan = layoutParams3.cellVSpan;
-            hSpan = layoutParams3.cellHSpan;
+        if (cellParams instanceof CellLayout.LayoutParams) {
+            CellLayout.LayoutParams cellLayoutParams = (CellLayout.LayoutParams) cellParams;
+            vSpan = cellLayoutParams.cellVSpan;
+            hSpan = cellLayoutParams.cellHSpan;
         }
 
         layoutParams.width = size;
@@ -197,16 +197,16 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
         int titleHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
         mWidgetTitleView.measure(titleWidthSpec, titleHeightSpec);
         if (mWidgetContainer != null) {
-            FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) this.mWidgetContainer.getLayoutParams();
+            FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) this.mWidgetContainer.getLayoutParams();
             int width = mWidgetTitleView.getIcon().getBounds().width();
-            layoutParams4.height = size2 - (layoutParams.height - width);
+            containerParams.height = size2 - (layoutParams.height - width);
             // Container width shrinks by 90% of one column's width minus the icon width; e.g. 400
             // wide, 2 columns, 120px icon: 400 - 0.9*80 = 328.
-            layoutParams4.width = (int) (((float) size) - (((float) (layoutParams.width / hSpan - width)) * 0.9f));
-            layoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            layoutParams4.topMargin = max - getPaddingTop();
-            int containerWidthSpec = View.MeasureSpec.makeMeasureSpec(layoutParams4.width, View.MeasureSpec.EXACTLY);
-            int containerHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams4.height, View.MeasureSpec.EXACTLY);
+            containerParams.width = (int) (((float) size) - (((float) (layoutParams.width / hSpan - width)) * 0.9f));
+            containerParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            containerParams.topMargin = max - getPaddingTop();
+            int containerWidthSpec = View.MeasureSpec.makeMeasureSpec(containerParams.width, View.MeasureSpec.EXACTLY);
+            int containerHeightSpec = View.MeasureSpec.makeMeasureSpec(containerParams.height, View.MeasureSpec.EXACTLY);
             this.mWidgetContainer.measure(containerWidthSpec, containerHeightSpec);
         }
     }
