@@ -32,8 +32,8 @@ public abstract class AbstractPlayer {
 
     public void start2() {}
 
-    public AbstractPlayer(Object obj) {
-        this.data = obj;
+    public AbstractPlayer(Object data) {
+        this.data = data;
     }
 
     public AbstractPlayer(int i) {

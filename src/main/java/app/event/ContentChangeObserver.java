@@ -46,11 +46,11 @@ public final class ContentChangeObserver extends ContentObserver {
 
 
     @Override
-    public final void onChange(boolean z) {
+    public final void onChange(boolean selfChange) {
         Object object = target;
         switch (kind) {
             case 0:
-                super.onChange(z);
+                super.onChange(selfChange);
                 // The tile may already be collected; then nothing is updated.
                 AutoRotateTile autoRotateTile = (AutoRotateTile) ((WeakReference) object).get();
                 if (autoRotateTile != null) {
@@ -68,7 +68,7 @@ public final class ContentChangeObserver extends ContentObserver {
                 }
                 break;
             case 1:
-                super.onChange(z);
+                super.onChange(selfChange);
                 WallpaperHolder wallpaperHolder = (WallpaperHolder) object;
                 Looper mainLooper = ((Activity) wallpaperHolder.activity).getMainLooper();
                 new Handler(mainLooper).post(new ThemeApplyTask(wallpaperHolder));

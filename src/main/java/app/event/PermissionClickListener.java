@@ -20,9 +20,9 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
     public final Object target;
     public final int kind;
 
-    public PermissionClickListener(Object obj, int callerId) {
+    public PermissionClickListener(Object target, int callerId) {
         this.kind = callerId;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -34,13 +34,13 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
     time = view.findViewById(R.id.text_time);
     action = view.findViewById(R.id.badge_view);
     count = view.findViewById(R.id.dot_view);
-    View obj = view.findViewById(R.id.card_root_layout);
+    View rootLayout = view.findViewById(R.id.card_root_layout);
     // Blur is only set up when the card root is a BlurView and the adapter has a listener. The
     // listener's target is cast to NotificationCenterView, so it must be one.
-    if (obj instanceof BlurView) {
+    if (rootLayout instanceof BlurView) {
       ControlCenterHolder factory = adapter.listener;
       if (factory != null) {
-        BlurView blurView = (BlurView) obj;
+        BlurView blurView = (BlurView) rootLayout;
         NotificationCenterView host = ((NotificationCenterView) factory.target);
         blurView.createBlurDrawable(host.settingsManager, host.getResources().getDimensionPixelSize(2131166966));
       }

@@ -31,13 +31,13 @@ public final class CompactViewHolder extends RecyclerView.ViewHolder {
     subtitle = view.findViewById(R.id.compact_artist);
     time = view.findViewById(R.id.compact_time);
     count = view.findViewById(R.id.compact_timestamp);
-    View obj = view.findViewById(R.id.card_root_layout);
+    View rootLayout = view.findViewById(R.id.card_root_layout);
     // Blur needs a BlurView root and an adapter listener whose target is a NotificationCenterView,
     // as in CardViewHolder.
-    if (obj instanceof BlurView) {
+    if (rootLayout instanceof BlurView) {
       ControlCenterHolder factory = adapter.listener;
       if (factory != null) {
-        BlurView blurView = (BlurView) obj;
+        BlurView blurView = (BlurView) rootLayout;
         NotificationCenterView host = ((NotificationCenterView) factory.target);
         blurView.createBlurDrawable(host.settingsManager, host.getResources().getDimensionPixelSize(2131166966));
       }

@@ -290,16 +290,16 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
             }
         } else if (holder.getItemViewType() == 3) {
-            int i2;
+            int tint;
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             if (this.nightMode) {
                 // Separator tint as ARGB: translucent dark in night mode, translucent light
                 // otherwise.
-                i2 = -1862270976;
+                tint = -1862270976;
             } else {
-                i2 = 1358954495;
+                tint = 1358954495;
             }
-            imageViewHolder.icon.setColorFilter(i2);
+            imageViewHolder.icon.setColorFilter(tint);
         } else {
             Object item;
             if (holder.getItemViewType() == 1) {

@@ -12,22 +12,21 @@ public final class NotificationTouchListener implements View.OnTouchListener {
      * Selects the behaviour: 0 forwards touches to NotificationCenterView; any other value treats
      * target as a ControlCenterPanel.
      */
-    public final int notificationCenterView;
+    public final int kind;
     public final ViewGroup target;
 
-    public NotificationTouchListener(ViewGroup target, int notificationCenterView) {
-        this.notificationCenterView = notificationCenterView;
+    public NotificationTouchListener(ViewGroup target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        switch (this.notificationCenterView) {
+        switch (this.kind) {
             default:
                 // Only ACTION_DOWN (0) is acted on; other events are not consumed.
                 return event.getAction() == 0 ? ControlCenterPanel.requestWriteSettings((ControlCenterPanel) this.target) : false;
             case 0:
-                int flags = NotificationCenterView.defaultFlag;
                 ((NotificationCenterView) this.target).handleTouch(event);
                 // All events are consumed so the center view receives the whole gesture.
                 return true;

@@ -371,14 +371,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                 } else if (TextUtils.equals(act, "change_border_path")) {
                     try {
                         JSONArray jSONArray = new JSONObject(intent.getStringExtra("edit_config")).getJSONArray("effects");
-                        for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                            JSONObject jSONObject = jSONArray.getJSONObject(i2);
-                            String string = jSONObject.getString("quality");
+                        for (int index = 0; index < jSONArray.length(); index++) {
+                            JSONObject jSONObject = jSONArray.getJSONObject(index);
+                            String quality = jSONObject.getString("quality");
                             String[] split = jSONObject.getString("borderPath").split(";");
-                            int i3 = jSONObject.getInt("dividePoint");
-                            String string2 = jSONObject.getString("divideType");
-                            int i4 = jSONObject.getInt("bgWidth");
-                            int i5 = jSONObject.getInt("bgHeight");
+                            int dividePoint = jSONObject.getInt("dividePoint");
+                            String divideType = jSONObject.getString("divideType");
+                            int bgWidth = jSONObject.getInt("bgWidth");
+                            int bgHeight = jSONObject.getInt("bgHeight");
                             String[] split2 = jSONObject.getString("orientation").split(",");
                             String[] split3 = jSONObject.getString("compareType").split(",");
                             String[] split4 = jSONObject.getString("bubbleColor").split(",");
@@ -395,17 +395,17 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 iArr[0] = Integer.parseInt(split4[0]);
                                 iArr[1] = Integer.parseInt(split4[1]);
                             }
-                            double d = jSONObject.getDouble("bubbleSize");
-                            double d2 = jSONObject.getDouble("bubbleSpeed");
+                            double bubbleSize = jSONObject.getDouble("bubbleSize");
+                            double bubbleSpeed = jSONObject.getDouble("bubbleSpeed");
                             // Every entry is written into the same item, so only the last entry of
                             // the effects array takes effect, and each entry shows its own toast.
                             WaterDropItem waterDropItem = waterDropEffect.item;
-                            waterDropItem.quality = string;
+                            waterDropItem.quality = quality;
                             waterDropItem.borderPaths = split;
-                            waterDropItem.splitPosition = i3;
-                            waterDropItem.splitAxis = string2;
-                            waterDropItem.pathWidth = i4;
-                            waterDropItem.pathHeight = i5;
+                            waterDropItem.splitPosition = dividePoint;
+                            waterDropItem.splitAxis = divideType;
+                            waterDropItem.pathWidth = bgWidth;
+                            waterDropItem.pathHeight = bgHeight;
                             waterDropItem.borderOrientations = split2;
                             waterDropItem.borderSides = split3;
                             waterDropItem.bubbleColors = iArr;

@@ -26,7 +26,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
         this.panel = panel;
     }
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SharedPreferences.Editor edit;
         switch (mode) {
             case 0:
@@ -51,10 +51,10 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                     return;
                 } else {
                     int i;
-                    if (z) {
+                    if (isChecked) {
                         controlCenterPanel.context.getSharedPreferences("pref_control_center_prefernce",
                                         Context.MODE_PRIVATE).edit()
-                                .putBoolean("pref_not_disturb_ios", z)
+                                .putBoolean("pref_not_disturb_ios", isChecked)
                                 .commit();
                         // Ringer mode 0 is silent. The system volume is saved only when leaving a
                         // non-silent mode, so toggling again does not overwrite the saved value
@@ -72,7 +72,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                     } else {
                         controlCenterPanel.context.getSharedPreferences("pref_control_center_prefernce",
                                         Context.MODE_PRIVATE).edit()
-                                .putBoolean("pref_not_disturb_ios", z)
+                                .putBoolean("pref_not_disturb_ios", isChecked)
                                 .commit();
                         // Restores the volume saved when the mode was turned on. If nothing was
                         // saved, the stored default of 0 is used.
@@ -88,7 +88,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 }
             default:
                 ControlCenterPanel panel = this.panel;
-                if (z) {
+                if (isChecked) {
                     // Both branches set this flag to true, so any change of the switch marks night
                     // mode as needing to be applied.
                     panel.context.getSharedPreferences("pref_control_center_prefernce", 0).edit().putBoolean("pref_need_to_enable_night_mode",

@@ -52,6 +52,6 @@ public final class ControlsReorderListener implements ItemTouchCallback {
     }
 
     @Override
-    public final void onItemDismiss(RecyclerView.ViewHolder p0) {
+    public final void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
     }
 }

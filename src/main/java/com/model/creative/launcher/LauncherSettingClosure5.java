@@ -35,7 +35,7 @@ final class LauncherSettingClosure5 implements Preference.OnPreferenceClickListe
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting launcherSetting = this.launcherSetting;
-        boolean z = true;
+        boolean handled = true;
         switch (kind) {
             case 0:
                 Intent intent_help = new Intent(launcherSetting, HelpActivity.class);
@@ -147,7 +147,7 @@ final class LauncherSettingClosure5 implements Preference.OnPreferenceClickListe
 
         default:
 
-            // On this path z stays true, so the click counts as handled; the other path returns
+            // On this path handled stays true, so the click counts as handled; the other path returns
             // false.
             if(Utilities.IS_IOS_LAUNCHER) {
                 ABCCommonSecurityAndPrivacyPrefActivity.startPrefActivity(launcherSetting);
@@ -158,9 +158,9 @@ final class LauncherSettingClosure5 implements Preference.OnPreferenceClickListe
                 } else {
                     LauncherSetting.showNoticesPrefDialog(launcherSetting, 101);
                 }
-                z = false;
+                handled = false;
             }
-            return z;
+            return handled;
         }
     }
 }

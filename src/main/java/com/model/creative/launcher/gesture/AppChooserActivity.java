@@ -56,14 +56,14 @@ public class AppChooserActivity extends BaseThemeActivity {
     private ListView mShortcutsList;
 
     /**
-     * Finishes the activity and syncs the Workspace gesture flags. When z is true, a choice was
-     * saved, so the matching gesture group is switched on. When z is false, the gesture was
+     * Finishes the activity and syncs the Workspace gesture flags. When chosen is true, a choice was
+     * saved, so the matching gesture group is switched on. When chosen is false, the gesture was
      * cleared, so the group stays on only if its paired gesture still has a non-zero setting.
      * Double tap has no pair, so it is switched off.
      */
-    private void end(boolean z) {
+    private void end(boolean chosen) {
         if (mPreferenceKey != null) {
-            if (z) {
+            if (chosen) {
                 if (mPreferenceKey.equals("pref_guesture_swipe_down") || mPreferenceKey.equals("pref_guesture_swipe_up")) {
                     Workspace.mSwipeGestureOn = true;
                 } else if (mPreferenceKey.equals("pref_guesture_pinch_in") || mPreferenceKey.equals("pref_guesture_pinch_out")) {
@@ -105,7 +105,7 @@ public class AppChooserActivity extends BaseThemeActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean z = SettingData.getNightModeEnable(this);
+        boolean nightMode = SettingData.getNightModeEnable(this);
         mContext = this;
         // A missing extra gives 0, which means the choice is saved to preferences. Values 3 and 4
         // select the dock path.
@@ -125,10 +125,10 @@ public class AppChooserActivity extends BaseThemeActivity {
         this.mFunctionsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                boolean z = true;
+                boolean chosen = true;
                 int guestureTag = 0;
 
-                // Position 0 with id -1 is the header row. Choosing it saves tag 0 and ends with z
+                // Position 0 with id -1 is the header row. Choosing it saves tag 0 and ends with chosen
                 // false, which clears the gesture.
                 if (id != -1 || position != 0) {
                     // When the adapter shows a header row, subtract one to map the list position
@@ -140,7 +140,7 @@ public class AppChooserActivity extends BaseThemeActivity {
                         return;
                     }
                 } else {
-                    z = false;
+                    chosen = false;
                 }
 
                 // Any fling value other than 0, 3 or 4 saves nothing but still finishes the
@@ -155,7 +155,7 @@ public class AppChooserActivity extends BaseThemeActivity {
                                 getPreferenceKey(AppChooserActivity.this), "" + guestureTag).commit();
                         break;
                 }
-                AppChooserActivity.endFromActivity(AppChooserActivity.this, z);
+                AppChooserActivity.endFromActivity(AppChooserActivity.this, chosen);
             }
         });
 
@@ -233,7 +233,7 @@ public class AppChooserActivity extends BaseThemeActivity {
         }
         // In night mode, the dividers, pager and tabs are restyled so they stay visible on the
         // theme's primary color.
-        if (z) {
+        if (nightMode) {
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.night_mode_bg_shape);
             this.mFunctionsList.setDivider(drawable);
             this.mAppsList.setDivider(drawable);
@@ -247,14 +247,14 @@ public class AppChooserActivity extends BaseThemeActivity {
     }
 
     /**
-     * Pass str as null to skip the preference key. In that case end() leaves all Workspace flags
+     * Pass preferenceKey as null to skip the preference key. In that case end() leaves all Workspace flags
      * unchanged.
      */
-    public static void showAppChooserAcivity(Activity activity, String str, int i) {
+    public static void showAppChooserAcivity(Activity activity, String preferenceKey, int flingGesture) {
         Intent intent = new Intent(activity, AppChooserActivity.class);
-        intent.putExtra("fling_gesture", i);
-        if (str != null) {
-            intent.putExtra("preference_key", str);
+        intent.putExtra("fling_gesture", flingGesture);
+        if (preferenceKey != null) {
+            intent.putExtra("preference_key", preferenceKey);
         }
         if (activity instanceof Launcher) {
             sDockGesturesInfo = ((Launcher) activity).dockGesturesInfo;
@@ -263,33 +263,33 @@ public class AppChooserActivity extends BaseThemeActivity {
     }
 
     /**
-     * i is the action code, str is the app string, str2 is the shortcut URI, and i2 is 3 (up) or 4
+     * action is the action code, appString is the app string, shortcutUri is the shortcut URI, and direction is 3 (up) or 4
      * (down). A null string is stored as the literal "null_string". When charSequence is null, the
      * spinner label is taken from the action code instead.
      */
-    private static void saveDockGesture(DockGesturesInfo dockGesturesInfo, int i, String str, String str2, CharSequence charSequence, int i2) {
+    private static void saveDockGesture(DockGesturesInfo dockGesturesInfo, int action, String appString, String shortcutUri, CharSequence charSequence, int direction) {
         if (dockGesturesInfo != null) {
-            switch (i2) {
+            switch (direction) {
                 case 3:
-                    dockGesturesInfo.upSpinnerSwitch = i;
-                    dockGesturesInfo.upLauncherApp = str != null ? str : "null_string";
-                    dockGesturesInfo.upShortcutIntent = str2 != null ? str2 : "null_string";
+                    dockGesturesInfo.upSpinnerSwitch = action;
+                    dockGesturesInfo.upLauncherApp = appString != null ? appString : "null_string";
+                    dockGesturesInfo.upShortcutIntent = shortcutUri != null ? shortcutUri : "null_string";
                     if (charSequence != null) {
                         dockGesturesInfo.dockSwipeUpSpinner.setText(charSequence);
                         return;
                     } else {
-                        dockGesturesInfo.setDockSwipeUpSpinner(i);
+                        dockGesturesInfo.setDockSwipeUpSpinner(action);
                         return;
                     }
                 case 4:
-                    dockGesturesInfo.downSpinnerSwitch = i;
-                    dockGesturesInfo.downLauncherApp = str != null ? str : "null_string";
-                    dockGesturesInfo.downShortcutIntent = str2 != null ? str2 : "null_string";
+                    dockGesturesInfo.downSpinnerSwitch = action;
+                    dockGesturesInfo.downLauncherApp = appString != null ? appString : "null_string";
+                    dockGesturesInfo.downShortcutIntent = shortcutUri != null ? shortcutUri : "null_string";
                     if (charSequence != null) {
                         dockGesturesInfo.dockSwipeDownSpinner.setText(charSequence);
                         return;
                     } else {
-                        dockGesturesInfo.setDockSwipeDownSpinner(i);
+                        dockGesturesInfo.setDockSwipeDownSpinner(action);
                         return;
                     }
                 default:
@@ -383,15 +383,15 @@ public class AppChooserActivity extends BaseThemeActivity {
         return appChooserActivity.mShortcutsAdapter;
     }
 
-    public static void endFromActivity(AppChooserActivity appChooserActivity, boolean z) {
-        appChooserActivity.end(z);
+    public static void endFromActivity(AppChooserActivity appChooserActivity, boolean chosen) {
+        appChooserActivity.end(chosen);
     }
 
     /**
      * Dock saves made from the built-in action and app lists never carry a shortcut URI, so this
      * always passes null for it.
      */
-    public static void saveDockGestureFor(AppChooserActivity appChooserActivity, DockGesturesInfo dockGesturesInfo, int i, String str, CharSequence charSequence, int i2) {
-        saveDockGesture(dockGesturesInfo, i, str, null, charSequence, i2);
+    public static void saveDockGestureFor(AppChooserActivity appChooserActivity, DockGesturesInfo dockGesturesInfo, int action, String appString, CharSequence charSequence, int direction) {
+        saveDockGesture(dockGesturesInfo, action, appString, null, charSequence, direction);
     }
 }

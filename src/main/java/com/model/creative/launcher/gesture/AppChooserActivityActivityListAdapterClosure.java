@@ -13,7 +13,7 @@ final class AppChooserActivityActivityListAdapterClosure implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((AppInfo) obj).title.toString().compareTo(((AppInfo) obj2).title.toString());
+    public final int compare(Object first, Object second) {
+        return ((AppInfo) first).title.toString().compareTo(((AppInfo) second).title.toString());
     }
 }

@@ -65,17 +65,17 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Adds or removes the package for z true or false and mirrors the change into the missed-call
+     * Adds or removes the package for selected true or false and mirrors the change into the missed-call
      * or unread-SMS switches. An app without a componentName changes nothing.
      */
-    public static void updateBadgeSelection(final BadgeAppListAdapter adapter, boolean z, final AppInfo appInfo) {
+    public static void updateBadgeSelection(final BadgeAppListAdapter adapter, boolean selected, final AppInfo appInfo) {
         final String notificationDockDefaultPhoneCom = SettingData.getNotificationDockDefaultPhoneCom(adapter.mContext);
         final String notificationDockDefaultMessageCom = SettingData.getNotificationDockDefaultMessageCom(adapter.mContext);
         // The return value is discarded, so this call has no effect here.
         SettingData.getNotificationAppsPkg(adapter.mContext, "pref_more_unread_gmail_count_string");
         if (appInfo.componentName != null) {
             String packageName = appInfo.componentName.getPackageName();
-            if (z) {
+            if (selected) {
                 if (!adapter.mSelectedPkgs.contains(packageName)) {
                     adapter.mSelectedPkgs.add(packageName);
                 }

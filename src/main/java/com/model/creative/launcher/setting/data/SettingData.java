@@ -1441,10 +1441,10 @@ public class SettingData {
     }
 
     public static boolean getDockEnableDock(Context mContext) {
-        boolean z = Utilities.IS_IOS_LAUNCHER;
+        boolean isIosLauncher = Utilities.IS_IOS_LAUNCHER;
         // The iOS build always reports the dock as enabled and ignores the stored preference,
-        // because z is true on that branch.
-        return !z ? PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("pref_dock_enable_dock", true) : z;
+        // because isIosLauncher is true on that branch.
+        return !isIosLauncher ? PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("pref_dock_enable_dock", true) : isIosLauncher;
     }
 
     public static boolean getDockEnableEditing(Context context) {
@@ -1807,10 +1807,10 @@ public class SettingData {
     }
 
     public static int getGuestureTwoFingersUp(Context context) {
-        boolean z = Utilities.IS_IOS_LAUNCHER;
+        boolean isIosLauncher = Utilities.IS_IOS_LAUNCHER;
         // The iOS build defaults the two-finger-up gesture to action "13"; other builds default to
         // "0".
-        return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_guesture_two_fingers_up", z ? "13" : "0"));
+        return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_guesture_two_fingers_up", isIosLauncher ? "13" : "0"));
     }
 
     /**

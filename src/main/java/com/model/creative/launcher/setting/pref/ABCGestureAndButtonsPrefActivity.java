@@ -29,8 +29,8 @@ public class ABCGestureAndButtonsPrefActivity extends BaseSettingActivity {
     private boolean isCharge = false;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -103,16 +103,16 @@ public class LibraryStatePreference extends Preference {
             this.mCheckBox.setVisibility(View.GONE);
             this.mLeftButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    if (z) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         SettingData.setAppLibrayOpenWithDrawer(mContext, false);
                     }
                 }
             });
             this.mRightButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    if (z) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         SettingData.setAppLibrayOpenWithDrawer(mContext, true);
                     }
                 }
@@ -123,8 +123,8 @@ public class LibraryStatePreference extends Preference {
         this.mLeftButton.setOnCheckedChangeListener(new CustomStatePreference$1(this, 1));
         this.mRightButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // Choosing the right button stores gesture "4", the same value that checks
                     // this button in onBindView.
                     SettingData.setGuestureAction(mContext, "pref_guesture_swipe_up","4");
@@ -133,13 +133,13 @@ public class LibraryStatePreference extends Preference {
         });
         this.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                SettingData.setSwipeUpOpenAppLibraryOrDrawer(getContext(), z);
-                mLeftButton.setEnabled(z);
-                mRightButton.setEnabled(z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SettingData.setSwipeUpOpenAppLibraryOrDrawer(getContext(), isChecked);
+                mLeftButton.setEnabled(isChecked);
+                mRightButton.setEnabled(isChecked);
                 // Turning the checkbox off stores gesture "0" and clears both buttons, so neither
                 // choice stays selected while disabled.
-                if (!z) {
+                if (!isChecked) {
                     SettingData.setGuestureAction(mContext, "pref_guesture_swipe_up","0");
                     mLeftButton.setChecked(false);
                     mRightButton.setChecked(false);

@@ -4,8 +4,8 @@ package com.model.creative.launcher.setting.sub;
  * Runnable that later invokes the click listener of the preference held by the host.
  */
 public final class PreferenceClickRunnable implements Runnable {
-    public PreferenceClickRunnable(AnimePreference$1 arg1) {
-        this.host = arg1;
+    public PreferenceClickRunnable(AnimePreference$1 host) {
+        this.host = host;
     }
 
     @Override
