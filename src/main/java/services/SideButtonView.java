@@ -29,7 +29,7 @@ public class SideButtonView extends FrameLayout {
         buttonDrawable.setShape(GradientDrawable.RECTANGLE);
         buttonDrawable.setCornerRadius(8 * getResources().getDisplayMetrics().density);
         buttonDrawable.setColor(0xFFFFFFFF);
-        buttonDrawable.setColorFilter(context.getSharedPreferences("pref_control_center_prefernce", 0)
+        buttonDrawable.setColorFilter(context.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE)
                 .getInt("pref_control_center_button_color", -12409355), PorterDuff.Mode.SRC_IN);
         handleView = new View(context);
         handleView.setBackgroundDrawable(buttonDrawable);

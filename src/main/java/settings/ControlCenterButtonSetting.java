@@ -50,7 +50,7 @@ public class ControlCenterButtonSetting extends ToolbarActivity {
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.control_center_button_setting);
-        SharedPreferences prefs = getSharedPreferences("pref_control_center_prefernce", 0);
+        SharedPreferences prefs = getSharedPreferences("pref_control_center_prefernce", MODE_PRIVATE);
         SeekBar width = findViewById(R.id.cc_button_width);
         width.setProgress(prefs.getInt("pref_control_center_button_width_progress", 0));
         width.setOnSeekBarChangeListener(new SeekBarListener(this, 0));

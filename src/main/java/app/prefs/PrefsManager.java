@@ -115,7 +115,7 @@ public final class PrefsManager {
         synchronized (this.preferences) {
             SharedPreferences prefs = (SharedPreferences) this.preferences.get(name);
             if (prefs == null) {
-                prefs = this.context.getSharedPreferences(name, 0);
+                prefs = this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
                 this.preferences.put(name, prefs);
             }
             return prefs;

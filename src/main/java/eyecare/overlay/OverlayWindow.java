@@ -235,8 +235,8 @@ public final class OverlayWindow {
         // Window type by API level. API 25 uses TYPE_SYSTEM_OVERLAY, later levels use
         // TYPE_APPLICATION_OVERLAY, and earlier levels use TYPE_SYSTEM_ALERT.
         if (SystemUiUtils.isNougatOrLater) {
-            if (Build.VERSION.SDK_INT == 25) flags = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
-            else if (Build.VERSION.SDK_INT < 26) flags = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) flags = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) flags = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             else flags = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else flags = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         // NOT_TOUCHABLE and NOT_FOCUSABLE let every touch and key pass through to the apps below.
@@ -271,7 +271,7 @@ public final class OverlayWindow {
         // Set before measuring, so a missing WindowManager also caches false.
         navChecked = true;
         tallScreen = false;
-        if (Build.VERSION.SDK_INT < 21) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return false;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {
             Display display = windowManager.getDefaultDisplay();

@@ -32,7 +32,7 @@ public final class MediaControlClickListener implements View.OnClickListener {
       case 0:
         try {
           // The player controller is closed first, before the stop keys are sent.
-          if (Build.VERSION.SDK_INT >= 21 && ShowBadgeListenerService.myService != null) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ShowBadgeListenerService.myService != null) {
             ShowBadgeListenerService.closeMpController();
           }
         } catch (Exception ignored) {
@@ -65,7 +65,7 @@ public final class MediaControlClickListener implements View.OnClickListener {
           Object audio = holder.adapter.context.getSystemService(Context.AUDIO_SERVICE);
           // A third attempt goes through AudioManager. If it throws, the delayed callback
           // registration below is skipped.
-          if (Build.VERSION.SDK_INT >= 19) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((AudioManager) audio).dispatchMediaKeyEvent(
                     new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
 

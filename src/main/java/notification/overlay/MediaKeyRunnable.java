@@ -21,7 +21,7 @@ public final class MediaKeyRunnable implements Runnable {
     switch (command) {
       case 0:
         try {
-          if (Build.VERSION.SDK_INT >= 21 && ShowBadgeListenerService.myService != null) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ShowBadgeListenerService.myService != null) {
             ShowBadgeListenerService.registerCallbackAgain();
           }
         } catch (Exception e) {

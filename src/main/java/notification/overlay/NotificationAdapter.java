@@ -9,6 +9,7 @@ import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -210,7 +211,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 final MediaViewHolder mediaViewHolder8 = (MediaViewHolder) holder;
                 // The media controller lookup runs only on API 21+ and only while the listener
                 // service instance is set.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     return;
                 }
                 if (ShowBadgeListenerService.myService == null) {
@@ -267,9 +268,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     title = extras.getCharSequence("android.title.big");
                 }
                 if (TextUtils.isEmpty(title)) {
-                    ((CardViewHolder) holder).count.setVisibility(8);
+                    ((CardViewHolder) holder).count.setVisibility(View.GONE);
                 } else {
-                    ((CardViewHolder) holder).count.setVisibility(0);
+                    ((CardViewHolder) holder).count.setVisibility(View.VISIBLE);
                     ((CardViewHolder) holder).count.setText(title);
                     ((CardViewHolder) holder).count.setTextColor(getTextColor());
                 }
@@ -279,9 +280,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     info = extras.getCharSequence("android.bigText");
                 }
                 if (TextUtils.isEmpty(info)) {
-                    ((CardViewHolder) holder).title.setVisibility(8);
+                    ((CardViewHolder) holder).title.setVisibility(View.GONE);
                 } else {
-                    ((CardViewHolder) holder).title.setVisibility(0);
+                    ((CardViewHolder) holder).title.setVisibility(View.VISIBLE);
                     ((CardViewHolder) holder).title.setText(info);
                     ((CardViewHolder) holder).title.setTextColor(getTextColor());
                 }
@@ -315,7 +316,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             }
             StatusBarNotification sbn = (StatusBarNotification) item;
             // Below API 19, the row is left with whatever it showed before.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
             }
             Bundle extras = sbn.getNotification().extras;
@@ -339,22 +340,22 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     text = extras.getCharSequence("android.title.big");
                 }
                 if (TextUtils.isEmpty(text)) {
-                    ((CompactViewHolder) holder).count.setVisibility(8);
+                    ((CompactViewHolder) holder).count.setVisibility(View.GONE);
                 } else {
-                    ((CompactViewHolder) holder).count.setVisibility(0);
+                    ((CompactViewHolder) holder).count.setVisibility(View.VISIBLE);
                     ((CompactViewHolder) holder).count.setText(text);
                     ((CompactViewHolder) holder).count.setTextColor(getTextColor());
                 }
                 CharSequence info = extras.getCharSequence("android.text");
-                if (TextUtils.isEmpty(info) && Build.VERSION.SDK_INT >= 21) {
+                if (TextUtils.isEmpty(info) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     info = extras.getCharSequence("android.bigText");
                 }
                 if (TextUtils.isEmpty(info)) {
-                    ((CompactViewHolder) holder).title.setVisibility(8);
+                    ((CompactViewHolder) holder).title.setVisibility(View.GONE);
                     // Returning here only ends this bind; the title was already hidden.
                     return;
                 }
-                ((CompactViewHolder) holder).title.setVisibility(0);
+                ((CompactViewHolder) holder).title.setVisibility(View.VISIBLE);
                 ((CompactViewHolder) holder).title.setText(info);
                 ((CompactViewHolder) holder).title.setTextColor(getTextColor());
             } catch (Exception e) {

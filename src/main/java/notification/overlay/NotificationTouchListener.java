@@ -25,7 +25,7 @@ public final class NotificationTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             default:
                 // Only ACTION_DOWN (0) is acted on; other events are not consumed.
-                return event.getAction() == 0 ? ControlCenterPanel.requestWriteSettings((ControlCenterPanel) this.target) : false;
+                return event.getAction() == MotionEvent.ACTION_DOWN ? ControlCenterPanel.requestWriteSettings((ControlCenterPanel) this.target) : false;
             case 0:
                 ((NotificationCenterView) this.target).handleTouch(event);
                 // All events are consumed so the center view receives the whole gesture.

@@ -1,6 +1,7 @@
 package notification.overlay;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.model.creative.notificationtoolbar.CleanToastView;
 
@@ -20,9 +21,9 @@ public final class ToastHideListener implements android.animation.Animator.Anima
 
   @Override
   public void onAnimationEnd(Animator animator) {
-    view.textView.setVisibility(4);
-    view.container.setVisibility(4);
-    view.iconView.setVisibility(4);
+    view.textView.setVisibility(View.INVISIBLE);
+    view.container.setVisibility(View.INVISIBLE);
+    view.iconView.setVisibility(View.INVISIBLE);
     view.dismissTask.sendEmptyMessage(3);
   }
 

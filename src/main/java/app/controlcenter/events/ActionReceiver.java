@@ -409,9 +409,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                             waterDropItem.borderOrientations = split2;
                             waterDropItem.borderSides = split3;
                             waterDropItem.bubbleColors = iArr;
-                            waterDropItem.bubbleSize = d;
-                            waterDropItem.damping = d2;
-                            Toast.makeText(waterDropEffect.context, "设置成功", 0).show();
+                            waterDropItem.bubbleSize = bubbleSize;
+                            waterDropItem.damping = bubbleSpeed;
+                            Toast.makeText(waterDropEffect.context, "设置成功", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -59,7 +59,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                         // Ringer mode 0 is silent. The system volume is saved only when leaving a
                         // non-silent mode, so toggling again does not overwrite the saved value
                         // with a silenced one.
-                        if (audiomanager.getRingerMode() != 0) {
+                        if (audiomanager.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
                             int streamVolume = audiomanager.getStreamVolume(AudioManager.STREAM_SYSTEM);
                             controlCenterPanel.context.getSharedPreferences("pref_control_center_prefernce",
                                             Context.MODE_PRIVATE).edit()
@@ -91,14 +91,14 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     // Both branches set this flag to true, so any change of the switch marks night
                     // mode as needing to be applied.
-                    panel.context.getSharedPreferences("pref_control_center_prefernce", 0).edit().putBoolean("pref_need_to_enable_night_mode",
+                    panel.context.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit().putBoolean("pref_need_to_enable_night_mode",
                             true)
                             .commit();
                     edit = PreferenceManager.getDefaultSharedPreferences(panel.context)
                             .edit()
                             .putBoolean("pref_night_mode_enable", true);
                 } else {
-                    panel.context.getSharedPreferences("pref_control_center_prefernce", 0).edit().putBoolean("pref_need_to_enable_night_mode",
+                    panel.context.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit().putBoolean("pref_need_to_enable_night_mode",
                             true)
                             .commit();
                     edit = PreferenceManager.getDefaultSharedPreferences(panel.context)

@@ -79,7 +79,7 @@ public final class WifiTile extends AbstractPlayer {
             if (wifi == 1) {
                 // From API 29 apps cannot toggle Wi-Fi directly, so the settings screen is opened
                 // instead of the background task.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     Thread thread = new Thread(new ThemeApplyTask(0, 0, this));
                     thread.start();
                 } else {
@@ -89,7 +89,7 @@ public final class WifiTile extends AbstractPlayer {
                 }
             }
         } else {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 Thread thread2 = new Thread(new ThemeApplyTask(1, 0, this));
                 thread2.start();
             } else {

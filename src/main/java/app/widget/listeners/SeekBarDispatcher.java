@@ -76,7 +76,7 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
         ControlCenterButtonSetting ctx = (ControlCenterButtonSetting) target;
         // commit() writes synchronously on the UI thread for every progress tick; the saved value
         // is also read back by the length slider to recompute y.
-        ctx.getSharedPreferences("pref_control_center_prefernce", 0).edit()
+        ctx.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit()
                 .putInt("pref_control_center_button_y_progress", progress).commit();
         if (ctx.service != null && ctx.service.sideButton != null) {
             WindowManager wm = (WindowManager) ctx.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
@@ -104,7 +104,7 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
         NotificationManager nm = (NotificationManager) ctx.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Without Do Not Disturb policy access, setStreamVolume on the ring stream can throw on
         // API 24+, so the change is dropped; onStartTrackingTouch sends the user to grant it.
-        if (Build.VERSION.SDK_INT >= 24 && !nm.isNotificationPolicyAccessGranted()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !nm.isNotificationPolicyAccessGranted()) {
             return;
         }
         // Stream 2 is AudioManager.STREAM_RING. The bar is then reset to the volume actually
@@ -147,7 +147,7 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
             case 1: {
                 RingtoneSeekBar ctx = (RingtoneSeekBar) target;
                 NotificationManager nm = (NotificationManager) ctx.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                if (Build.VERSION.SDK_INT >= 24 && !nm.isNotificationPolicyAccessGranted()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !nm.isNotificationPolicyAccessGranted()) {
                     Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                     ctx.getContext().startActivity(intent);
                     Toast.makeText(ctx.getContext(), "Please allow Do Not Disturb Access permission for this Launcher!", Toast.LENGTH_LONG).show();
@@ -280,7 +280,7 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
         // not feed back into the volume.
         if (fromUser) {
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ShowBadgeListenerService.myService.getClass();
                     if (ShowBadgeListenerService.getMediaController() != null) {
                         // With an active media controller a key event with code 24

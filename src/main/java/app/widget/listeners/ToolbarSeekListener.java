@@ -42,7 +42,7 @@ public final class ToolbarSeekListener implements SeekBar.OnSeekBarChangeListene
 
     private void onControlButtonLengthProgress(int progress) {
         ControlCenterButtonSetting ctx = (ControlCenterButtonSetting) activity;
-        ctx.getSharedPreferences("pref_control_center_prefernce", 0).edit()
+        ctx.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit()
                 .putInt("pref_control_center_button_length_progress", progress).commit();
         if (ctx.service != null && ctx.service.sideButton != null) {
             WindowManager wm = (WindowManager) ctx.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
@@ -56,7 +56,7 @@ public final class ToolbarSeekListener implements SeekBar.OnSeekBarChangeListene
             int screenHeight = metrics.heightPixels;
             int buttonH = params.height;
             int pad = IntentLauncher.getStatusBarHeight(ctx);
-            int savedY = ctx.getSharedPreferences("pref_control_center_prefernce", 0).getInt("pref_control_center_button_y_progress", 50);
+            int savedY = ctx.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).getInt("pref_control_center_button_y_progress", 50);
             // The saved position (default 50) is reapplied against the new height so the button
             // stays within the screen.
             params.y = savedY * (screenHeight - buttonH - pad) / 100;

@@ -281,14 +281,14 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
      * the panel and shows a long toast so the user sees the settings screen.
      */
     public static void openNotificationListenerSettings(ControlCenterPanel controlCenterPanel) {
-        if (!isNotificationListenerEnabled(controlCenterPanel.context) && Build.VERSION.SDK_INT >= 19) {
+        if (!isNotificationListenerEnabled(controlCenterPanel.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the panel's context may
             // not be an Activity.
             intent.addFlags(268435456);
             IntentLauncher.startActivitySafely(controlCenterPanel.context, intent);
             controlCenterPanel.sendCloseBroadcast();
-            Toast.makeText(controlCenterPanel.context, 2131952734, 1).show();
+            Toast.makeText(controlCenterPanel.context, 2131952734, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -297,12 +297,12 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
      * it; the panel is then closed. Returns false when the caller may write system settings now.
      */
     public static boolean requestWriteSettings(final ControlCenterPanel controlCenterPanel) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(controlCenterPanel.getContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(controlCenterPanel.getContext())) {
             try {
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent.setData(Uri.parse("package:" + controlCenterPanel.getContext().getPackageName()));
                 intent.addFlags(268435456);
-                Toast.makeText(controlCenterPanel.getContext(), 2131953735, 1).show();
+                Toast.makeText(controlCenterPanel.getContext(), 2131953735, Toast.LENGTH_LONG).show();
                 IntentLauncher.startActivitySafely(controlCenterPanel.getContext(), intent);
             } catch (final ActivityNotFoundException notFoundException) {
                 if (TextUtils.equals("Meizu", Build.BRAND)) {
@@ -646,15 +646,15 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         if (fullscreen) {
             int sdkVersion = Build.VERSION.SDK_INT;
             WindowManager.LayoutParams wmPanelLayoutParams;
-            if (sdkVersion >= 26) {
+            if (sdkVersion >= Build.VERSION_CODES.O) {
                 // In full-screen mode the panel is added as its own window.
                 // TYPE_APPLICATION_OVERLAY is required from API 26, and older versions use
-                // TYPE_PHONE. 256 is FLAG_LAYOUT_IN_SCREEN.
-                wmPanelLayoutParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 256, PixelFormat.TRANSLUCENT);
+                // TYPE_PHONE.
+                wmPanelLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
             } else {
-                wmPanelLayoutParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_PHONE, 256, PixelFormat.TRANSLUCENT);
+                wmPanelLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
             }
-            if (sdkVersion >= 28) {
+            if (sdkVersion >= Build.VERSION_CODES.P) {
                 com.google.android.material.bottomappbar.Outlines.useShortEdgesCutout(wmPanelLayoutParams);
             }
             this.setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -725,8 +725,8 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         int sdkVersion = Build.VERSION.SDK_INT;
         // The saved Do Not Disturb state is shown only when policy access is granted. Otherwise
         // the box keeps its layout default.
-        if (sdkVersion >= 24 && notificationManager.isNotificationPolicyAccessGranted()) {
-            doNotDisturbCheckBox.setChecked(context.getSharedPreferences("pref_control_center_prefernce", 0).getBoolean("pref_not_disturb_ios", false));
+        if (sdkVersion >= Build.VERSION_CODES.N && notificationManager.isNotificationPolicyAccessGranted()) {
+            doNotDisturbCheckBox.setChecked(context.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).getBoolean("pref_not_disturb_ios", false));
         }
         doNotDisturbCheckBox.setOnCheckedChangeListener(new ToggleCheckedListener(this, 0));
         AirplaneModeTile airplaneModeTile = new AirplaneModeTile(this, context);
@@ -775,7 +775,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         alarmVolumeView.controlEventListener = new ProgressSliderListener(this, 0);
         // On this brand with major version 8 and an SDK below 25, a toast-based overlay is used
         // instead of the overlay window. Exactly one of the two is non-null.
-        if (TextUtils.equals("Xiaomi", Build.BRAND) && IntentLauncher.getMiuiVersion() == 8 && sdkVersion < 25) {
+        if (TextUtils.equals("Xiaomi", Build.BRAND) && IntentLauncher.getMiuiVersion() == 8 && sdkVersion < Build.VERSION_CODES.N_MR1) {
             toastOverlay = ToastOverlay.getInstance(context);
             overlayWindow = null;
             legacyMode = true;
@@ -898,7 +898,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         } else {
             this.panelLayout.setPadding(0, 0, 0, 0);
         }
-        if (isNotificationListenerEnabled(this.context) && Build.VERSION.SDK_INT >= 19) {
+        if (isNotificationListenerEnabled(this.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (notificationListenerClass != null) {
                 serviceIntent = new Intent(context, notificationListenerClass);
             } else {
@@ -1012,7 +1012,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 ActivityManager.RunningTaskInfo runningTaskInfo = ((ActivityManager) getContext().getSystemService("activity")).getRunningTasks(1).get(0);
                 final String topPackageName = runningTaskInfo.topActivity.getPackageName();
                 if (TextUtils.isEmpty(topPackageName) || !topPackageName.equals(packageName)) {
-                    Toast.makeText(getContext(), 2131951743, 1).show();
+                    Toast.makeText(getContext(), 2131951743, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -1450,7 +1450,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
             FeatureFlags.launchIntent(context, launchIntent);
             sendCloseBroadcast();
         } catch (Exception e) {
-            Toast.makeText(context, "App not installed, failed to start", 1).show();
+            Toast.makeText(context, "App not installed, failed to start", Toast.LENGTH_LONG).show();
         }
 
     }

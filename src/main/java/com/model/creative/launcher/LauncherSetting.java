@@ -1188,7 +1188,7 @@ public class LauncherSetting extends BaseSettingActivity {
             if (pref_desktop_status_dark_icon != null) {
                 // Dark status bar icons need SDK 23; below that the option is disabled with an
                 // explanatory summary.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     pref_desktop_status_dark_icon.setSummary(R.string.pref_desktop_status_dark_icon_summary_unsupported);
                     pref_desktop_status_dark_icon.setEnabled(false);
                 } else {

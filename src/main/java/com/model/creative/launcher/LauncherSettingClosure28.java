@@ -42,7 +42,7 @@ final class LauncherSettingClosure28 implements Preference.OnPreferenceChangeLis
                         Intent intent = (new Intent()).setType("image/*");
                         String action = Intent.ACTION_PICK;
                         // Below API 19 ACTION_GET_CONTENT is used in place of ACTION_PICK.
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             action = Intent.ACTION_GET_CONTENT;
                         }
 

@@ -108,7 +108,7 @@ final class LauncherSettingClosure9 implements Preference.OnPreferenceClickListe
                             .setNegativeButton(2131951798, null).show();
                     LauncherSetting.getPrefDesktopHideNotificationBar(launcherSetting).setChecked(false);
                     return false;
-                } else if (Build.VERSION.SDK_INT >= 23 && LauncherSetting.getPrefDesktopStatusDarkIcon(launcherSetting) != null) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && LauncherSetting.getPrefDesktopStatusDarkIcon(launcherSetting) != null) {
                     LauncherSetting.getPrefDesktopStatusDarkIcon(launcherSetting).setEnabled(true);
                     return false;
                 } else {

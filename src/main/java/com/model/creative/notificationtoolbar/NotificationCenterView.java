@@ -163,7 +163,7 @@ public class NotificationCenterView extends RelativeLayout {
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
         View view = View.inflate(getContext(), 2131558870, null);
-        addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         recyclerView = (RecyclerView) findViewById(2131364261);
         enableView = findViewById(2131364263);
@@ -218,10 +218,10 @@ public class NotificationCenterView extends RelativeLayout {
         // From O on, overlays must use type 2038 (application overlay); older releases use
         // TYPE_PHONE. The final -3 is PixelFormat.TRANSLUCENT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            layoutParams = new WindowManager.LayoutParams(-1, -1, 2038,
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 2038,
                     defaultFlag | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN, -3);
         } else {
-            layoutParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_PHONE,
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE,
                     defaultFlag | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, -3);
         }
 

@@ -66,7 +66,7 @@ public class OverlayService extends Service {
     /** Puts the strip and the (hidden) panels on screen once, then pulls the notification center down. */
     public void showOverlay() {
         if (anchorView.getParent() == null) {
-            int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+            int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
             int statusBar = getResources().getIdentifier("status_bar_height", "dimen", "android");
             WindowManager.LayoutParams strip = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                     statusBar > 0 ? getResources().getDimensionPixelSize(statusBar) : 48, type,

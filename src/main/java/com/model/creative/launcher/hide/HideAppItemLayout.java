@@ -2,14 +2,14 @@ package com.model.creative.launcher.hide;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Checkable;
 import android.widget.TextView;
 
 final class HideAppItemLayout extends TextView implements Checkable {
     public HideAppItemLayout(Context context) {
         super(context);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         setMaxLines(1);
         setEllipsize(TextUtils.TruncateAt.END);
     }

@@ -24,7 +24,7 @@ public class SimpleHideCellLayout$LayoutParams extends ViewGroup.MarginLayoutPar
 	public SimpleHideCellLayout$LayoutParams(int cellX, int cellY) {
 		// Both dimensions start as MATCH_PARENT, but onMeasure overwrites width and height with
 		// the cell size.
-		super(-1, -1);
+		super(MATCH_PARENT, MATCH_PARENT);
 		this.cellX = cellX;
 		this.cellY = cellY;
 	}

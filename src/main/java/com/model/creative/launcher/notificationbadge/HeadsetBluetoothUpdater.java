@@ -50,7 +50,7 @@ final class HeadsetBluetoothUpdater implements Runnable {
                 final Context context = statusBarView1.getContext();
                 // BluetoothManager is available only from API 18. Older devices use the default
                 // adapter.
-                final BluetoothAdapter bluetooth = Build.VERSION.SDK_INT < 18
+                final BluetoothAdapter bluetooth = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
                         ? BluetoothAdapter.getDefaultAdapter()
                         : ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
                 // Devices without bluetooth have a null adapter and count as disabled.

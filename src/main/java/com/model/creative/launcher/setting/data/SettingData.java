@@ -1911,7 +1911,7 @@ public class SettingData {
     public static boolean getIsFirstRunWelcome(Context mContext) {
         // Uses the separate preferences file "AppStartFirstActions" rather than the default one,
         // so clearing default preferences does not reset this flag.
-        return mContext.getSharedPreferences("AppStartFirstActions", 0).getBoolean("IsFirstRunWelcome", false);
+        return mContext.getSharedPreferences("AppStartFirstActions", Context.MODE_PRIVATE).getBoolean("IsFirstRunWelcome", false);
     }
 
     public static boolean getIsFirstScrollToDefaultScreen(Context context) {
@@ -1921,7 +1921,7 @@ public class SettingData {
     public static boolean getIsFirstToControlSetting(Context mContext) {
         // Stored in its own preferences file "ControlSettingFirstGuide". With nothing stored, the
         // result is true.
-        return mContext.getSharedPreferences("ControlSettingFirstGuide", 0).getBoolean("IsFirstToControlSetting", true);
+        return mContext.getSharedPreferences("ControlSettingFirstGuide", Context.MODE_PRIVATE).getBoolean("IsFirstToControlSetting", true);
     }
 
     public static boolean getIsFolderBlur(Context context) {
@@ -3215,7 +3215,7 @@ public class SettingData {
      * bypasses PrefsManager.
      */
     public static void setIsFirstToControlSetting(Context context, boolean bol) {
-        context.getSharedPreferences("ControlSettingFirstGuide", 0).edit().putBoolean("IsFirstToControlSetting", bol).commit();
+        context.getSharedPreferences("ControlSettingFirstGuide", Context.MODE_PRIVATE).edit().putBoolean("IsFirstToControlSetting", bol).commit();
     }
 
     public static void setIsFolderBlur(Context context, boolean value) {

@@ -156,7 +156,7 @@ public abstract class BaseSettingActivity extends AppCompatPreferenceActivity {
             if (this.isNightMode) {
                 bgColor = -15263977;
             } else if ((this.mModel.equals("launcher_model_normal") || this.mModel.equals("launcher_model_ios"))
-                    && Build.VERSION.SDK_INT >= 21) {
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 bgColor = -856074;
             }
 

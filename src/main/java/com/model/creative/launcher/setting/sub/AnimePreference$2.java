@@ -17,14 +17,13 @@ final class AnimePreference$2 extends AnimatorListenerAdapter {
   @Override
   public final void onAnimationEnd(Animator animator) {
     super.onAnimationEnd(animator);
-    // 4 is View.INVISIBLE, so the view keeps its space in the layout after hiding.
-    this.anime.setVisibility(4);
+    // INVISIBLE keeps the view's space in the layout after hiding.
+    this.anime.setVisibility(View.INVISIBLE);
   }
   
   @Override
   public final void onAnimationStart(Animator animator) {
     super.onAnimationStart(animator);
-    // 0 is View.VISIBLE.
-    this.anime.setVisibility(0);
+    this.anime.setVisibility(View.VISIBLE);
   }
 }
