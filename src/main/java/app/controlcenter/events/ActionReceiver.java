@@ -374,26 +374,26 @@ public final class ActionReceiver extends BroadcastReceiver {
                         for (int index = 0; index < jSONArray.length(); index++) {
                             JSONObject jSONObject = jSONArray.getJSONObject(index);
                             String quality = jSONObject.getString("quality");
-                            String[] split = jSONObject.getString("borderPath").split(";");
+                            String[] borderPaths = jSONObject.getString("borderPath").split(";");
                             int dividePoint = jSONObject.getInt("dividePoint");
                             String divideType = jSONObject.getString("divideType");
                             int bgWidth = jSONObject.getInt("bgWidth");
                             int bgHeight = jSONObject.getInt("bgHeight");
-                            String[] split2 = jSONObject.getString("orientation").split(",");
-                            String[] split3 = jSONObject.getString("compareType").split(",");
-                            String[] split4 = jSONObject.getString("bubbleColor").split(",");
-                            int[] iArr = new int[split4.length];
+                            String[] orientations = jSONObject.getString("orientation").split(",");
+                            String[] compareTypes = jSONObject.getString("compareType").split(",");
+                            String[] bubbleColorValues = jSONObject.getString("bubbleColor").split(",");
+                            int[] bubbleColors = new int[bubbleColorValues.length];
                             // One empty colour entry clears the colours, so the bubble is later
                             // drawn untinted; a length of 2 uses a gradient.
-                            if (split4.length == 1) {
-                                if (!TextUtils.equals(split4[0], "")) {
-                                    iArr[0] = Integer.parseInt(split4[0]);
+                            if (bubbleColorValues.length == 1) {
+                                if (!TextUtils.equals(bubbleColorValues[0], "")) {
+                                    bubbleColors[0] = Integer.parseInt(bubbleColorValues[0]);
                                 } else {
-                                    iArr = null;
+                                    bubbleColors = null;
                                 }
-                            } else if (split4.length == 2) {
-                                iArr[0] = Integer.parseInt(split4[0]);
-                                iArr[1] = Integer.parseInt(split4[1]);
+                            } else if (bubbleColorValues.length == 2) {
+                                bubbleColors[0] = Integer.parseInt(bubbleColorValues[0]);
+                                bubbleColors[1] = Integer.parseInt(bubbleColorValues[1]);
                             }
                             double bubbleSize = jSONObject.getDouble("bubbleSize");
                             double bubbleSpeed = jSONObject.getDouble("bubbleSpeed");
@@ -401,14 +401,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // the effects array takes effect, and each entry shows its own toast.
                             WaterDropItem waterDropItem = waterDropEffect.item;
                             waterDropItem.quality = quality;
-                            waterDropItem.borderPaths = split;
+                            waterDropItem.borderPaths = borderPaths;
                             waterDropItem.splitPosition = dividePoint;
                             waterDropItem.splitAxis = divideType;
                             waterDropItem.pathWidth = bgWidth;
                             waterDropItem.pathHeight = bgHeight;
-                            waterDropItem.borderOrientations = split2;
-                            waterDropItem.borderSides = split3;
-                            waterDropItem.bubbleColors = iArr;
+                            waterDropItem.borderOrientations = orientations;
+                            waterDropItem.borderSides = compareTypes;
+                            waterDropItem.bubbleColors = bubbleColors;
                             waterDropItem.bubbleSize = bubbleSize;
                             waterDropItem.damping = bubbleSpeed;
                             Toast.makeText(waterDropEffect.context, "设置成功", Toast.LENGTH_SHORT).show();

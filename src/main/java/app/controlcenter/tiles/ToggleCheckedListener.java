@@ -21,8 +21,8 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
     public final int mode;
     public final ControlCenterPanel panel;
 
-    public ToggleCheckedListener(ControlCenterPanel panel, int i) {
-        mode = i;
+    public ToggleCheckedListener(ControlCenterPanel panel, int mode) {
+        this.mode = mode;
         this.panel = panel;
     }
     @Override

@@ -17,8 +17,8 @@ final class LauncherSettingClosure83 implements Preference.OnPreferenceChangeLis
     public final int kind;
     final Object context;
 
-    public LauncherSettingClosure83(Object context, int i) {
-        this.kind = i;
+    public LauncherSettingClosure83(Object context, int kind) {
+        this.kind = kind;
         this.context = context;
     }
 

@@ -13,8 +13,8 @@ final class LauncherSettingClosure87 implements Preference.OnPreferenceClickList
     final LauncherSetting launcherSetting;
     final PreferenceScreen notificationCenter;
 
-    public LauncherSettingClosure87(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen, int i) {
-        this.kind = i;
+    public LauncherSettingClosure87(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen, int kind) {
+        this.kind = kind;
         LauncherSetting launcherSetting2 = launcherSetting;
         PreferenceScreen preferenceScreen2 = preferenceScreen;
         this.launcherSetting = launcherSetting2;

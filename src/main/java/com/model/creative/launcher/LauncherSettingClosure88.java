@@ -15,8 +15,8 @@ final class LauncherSettingClosure88 implements Preference.OnPreferenceClickList
     final LauncherSetting launcherSetting;
     final Preference desktop;
 
-    public LauncherSettingClosure88(LauncherSetting launcherSetting, Preference preference, int i) {
-        this.kind = i;
+    public LauncherSettingClosure88(LauncherSetting launcherSetting, Preference preference, int kind) {
+        this.kind = kind;
         LauncherSetting launcherSetting2 = launcherSetting;
         Preference preference2 = preference;
         this.launcherSetting = launcherSetting2;

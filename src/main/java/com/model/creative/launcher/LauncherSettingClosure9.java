@@ -28,8 +28,8 @@ final class LauncherSettingClosure9 implements Preference.OnPreferenceClickListe
     public final int kind;
     final LauncherSetting launcherSetting;
 
-    public LauncherSettingClosure9(LauncherSetting launcherSetting, int i) {
-        this.kind = i;
+    public LauncherSettingClosure9(LauncherSetting launcherSetting, int kind) {
+        this.kind = kind;
         this.launcherSetting = launcherSetting;
     }
 

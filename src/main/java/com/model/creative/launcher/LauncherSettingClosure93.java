@@ -60,8 +60,8 @@ final class LauncherSettingClosure93 implements Preference.OnPreferenceClickList
         }
     }
 
-    public LauncherSettingClosure93(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen, int i) {
-        this.kind = i;
+    public LauncherSettingClosure93(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen, int kind) {
+        this.kind = kind;
         this.owner = launcherSetting;
         this.theme = preferenceScreen;
     }

@@ -12,8 +12,8 @@ final class LauncherSettingClosure94 implements Preference.OnPreferenceClickList
     final LauncherSetting launcherSetting;
     final PreferenceScreen controlCenter;
 
-    public LauncherSettingClosure94(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen, int i) {
-        this.kind = i;
+    public LauncherSettingClosure94(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen, int kind) {
+        this.kind = kind;
         LauncherSetting launcherSetting2 = launcherSetting;
         PreferenceScreen preferenceScreen2 = preferenceScreen;
         this.launcherSetting = launcherSetting2;

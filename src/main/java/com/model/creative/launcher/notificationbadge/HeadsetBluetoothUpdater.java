@@ -16,8 +16,8 @@ final class HeadsetBluetoothUpdater implements Runnable {
     public final int  mode;
     final StatusBarView statusBar;
 
-    public HeadsetBluetoothUpdater(StatusBarView statusbarview, int i) {
-        mode = i;
+    public HeadsetBluetoothUpdater(StatusBarView statusbarview, int mode) {
+        this.mode = mode;
         statusBar = statusbarview;
     }
 

@@ -19,8 +19,8 @@ final class RingerBluetoothReceiver extends BroadcastReceiver {
     public final int  mode;
     final StatusBarView statusBar;
 
-    public RingerBluetoothReceiver(StatusBarView statusbarview, int i) {
-        mode = i;
+    public RingerBluetoothReceiver(StatusBarView statusbarview, int mode) {
+        this.mode = mode;
         statusBar = statusbarview;
     }
 

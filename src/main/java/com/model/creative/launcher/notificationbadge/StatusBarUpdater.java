@@ -17,8 +17,8 @@ final class StatusBarUpdater implements Runnable {
     public final int  mode;
     final Object target;
 
-    public StatusBarUpdater(Object view, int i) {
-        mode = i;
+    public StatusBarUpdater(Object view, int mode) {
+        this.mode = mode;
         target = view;
     }
 
