@@ -1,6 +1,5 @@
 package com.model.creative.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 /**
@@ -18,7 +17,6 @@ final class LauncherSettingClosure34 implements Preference.OnPreferenceClickList
             case 0:
                 break;
             default:
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 break;
         }
 

@@ -1,7 +1,6 @@
 package com.model.creative.launcher;
 
 import android.content.Intent;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +64,6 @@ final class LauncherSettingClosure4 implements Preference.OnPreferenceClickListe
         LauncherSetting setting = this.owner;
         switch(this.variant) {
             case 0: {
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 Intent intent = new Intent(this.owner, HelpActivity.class);
                 intent.putExtra("show_or_hide_title", 101);
                 intent.putExtra("switch_webview_select", 201);
@@ -73,18 +71,15 @@ final class LauncherSettingClosure4 implements Preference.OnPreferenceClickListe
                 return false;
             }
             case 1: {
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this.owner);
                 builder.setTitle(2131953292).setMessage(2131953293).setPositiveButton(2131951917, new RestoreSettingsClickListener(this.owner, 1)).setNegativeButton(2131951798, null).show();
                 return false;
             }
             case 2: {
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 LauncherSetting.showAppChooserAcivity(setting, preference);
                 return false;
             }
             case 3: {
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 LauncherSetting.showAppChooserAcivity(setting, preference);
                 return false;
             }
@@ -104,7 +99,6 @@ final class LauncherSettingClosure4 implements Preference.OnPreferenceClickListe
                 KKStoreTabHostActivity.startTab(setting, "MINE", 1, true);
                 return false;
             case 6: {
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 try {
                     showThemeScanFontDialog();
                 } catch (Exception e) {
@@ -113,7 +107,6 @@ final class LauncherSettingClosure4 implements Preference.OnPreferenceClickListe
                 return false;
             }
             case 7: {
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.owner);
                 builder.setTitle(2131952953).setView(2131558951)
                         .setPositiveButton(2131951917, new SettingDialogClickListener(4, this.owner, this.owner))
@@ -133,12 +126,10 @@ final class LauncherSettingClosure4 implements Preference.OnPreferenceClickListe
                 return false;
             }
             case 8: {
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 LauncherSetting.getPrefDesktopTransparentStatusBarClone(setting).isChecked();
                 return false;
             }
             case 9: {
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 // The dialog is sized from the display width; at 1080 px the box is 972 x 972 and
                 // the bottom bar is 136 px tall.
                 WindowManager windowManager = (WindowManager)setting.getSystemService("window");

@@ -2,7 +2,6 @@ package com.model.creative.launcher;
 
 import android.app.Activity;
 import android.content.Context;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import app.icon.PrimeHelper;
@@ -27,7 +26,6 @@ final class LauncherSettingClosure83 implements Preference.OnPreferenceChangeLis
         Object obj = this.context;
         switch (this.kind) {
             case 0: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 Context context = (Context) obj;
                 // Returning false rejects the change; this happens only when the feature is locked
                 // and the prime screen was opened.
@@ -42,7 +40,6 @@ final class LauncherSettingClosure83 implements Preference.OnPreferenceChangeLis
                 if (sort == 3 && SettingData.getAppsSort(appsCustomizeTabHost.getContext()) == 3) {
                     SettingData.setAppsSortChanged(appsCustomizeTabHost.getContext(), !SettingData.getAppsSortChanged(appsCustomizeTabHost.getContext()));
                 }
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 SettingData.setAppsSort(appsCustomizeTabHost.getContext(), sort);
                 // The sort flag is set only for sort 5 with the N Style drawer and neither of the
                 // two named launcher models.

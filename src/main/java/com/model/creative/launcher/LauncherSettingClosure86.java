@@ -1,6 +1,5 @@
 package com.model.creative.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
@@ -19,7 +18,6 @@ final class LauncherSettingClosure86 implements Preference.OnPreferenceClickList
 
     @Override // android.preference.Preference.OnPreferenceClickListener
     public boolean onPreferenceClick(Preference preference) {
-        CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
         this.launcherSetting.initDialogActionBar(this.common);
         return false;
     }

@@ -1,6 +1,5 @@
 package com.model.creative.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
@@ -29,12 +28,10 @@ final class LauncherSettingClosure87 implements Preference.OnPreferenceClickList
         // still runs.
         switch (this.kind) {
             case 0: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 launcherSetting.initDialogActionBar(preferenceScreen);
                 return false;
             }
             default: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 launcherSetting.initDialogActionBar(preferenceScreen);
                 return false;
             }

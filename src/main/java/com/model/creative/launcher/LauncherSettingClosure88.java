@@ -29,12 +29,10 @@ final class LauncherSettingClosure88 implements Preference.OnPreferenceClickList
         Preference preference2 = this.desktop;
         switch (this.kind) {
             case 0: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 launcherSetting.initDialogActionBar((PreferenceScreen) preference2);
                 return false;
             }
             case 1: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 launcherSetting.initDialogActionBar((PreferenceScreen) preference2);
                 return false;
             }

@@ -38,7 +38,6 @@ final class LauncherSettingClosure9 implements Preference.OnPreferenceClickListe
         LauncherSetting launcherSetting = this.launcherSetting;
         switch (this.kind) {
             case 0: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 AppUtil.shareApp(launcherSetting);
                 return false;
             }
@@ -51,7 +50,6 @@ final class LauncherSettingClosure9 implements Preference.OnPreferenceClickListe
                 return true;
             }
             case 2: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcherSetting);
                 // The view has to be created by show() before the fields are found, so they are
                 // filled after the dialog is shown.
@@ -69,12 +67,10 @@ final class LauncherSettingClosure9 implements Preference.OnPreferenceClickListe
                 return false;
             }
             case 3: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 LauncherSetting.showAppChooserAcivity(launcherSetting, preference);
                 return false;
             }
             case 4: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 LauncherSetting.showAppChooserAcivity(launcherSetting, preference);
                 return false;
             }
@@ -97,7 +93,6 @@ final class LauncherSettingClosure9 implements Preference.OnPreferenceClickListe
                 return false;
             }
             case 7: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 // A checked box is reset to unchecked until the user confirms the dialog; the
                 // dialog listener gets both preferences so it can apply the choice.
                 if (LauncherSetting.getPrefDesktopHideNotificationBar(launcherSetting).isChecked()) {
@@ -116,7 +111,6 @@ final class LauncherSettingClosure9 implements Preference.OnPreferenceClickListe
                 }
             }
             case 8: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 LauncherSetting.showIconScaleDialog(launcherSetting, launcherSetting, LauncherSetting.getPrefDesktopIconScale(launcherSetting));
                 return false;
             }

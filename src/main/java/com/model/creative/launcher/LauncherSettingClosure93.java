@@ -2,7 +2,6 @@ package com.model.creative.launcher;
 
 import android.app.Activity;
 import android.content.Context;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
@@ -33,17 +32,14 @@ final class LauncherSettingClosure93 implements Preference.OnPreferenceClickList
         Object obj2 = this.theme;
         switch (this.kind) {
             case 0: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 ((LauncherSetting) obj).initDialogActionBar((PreferenceScreen) obj2);
                 return false;
             }
             case 1: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 ((LauncherSetting) obj).initDialogActionBar((PreferenceScreen) obj2);
                 return false;
             }
             default: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 Context context = (Context) obj2;
                 // The click stops here only when the feature is locked and the prime screen was
                 // opened.

@@ -1,6 +1,5 @@
 package com.model.creative.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
@@ -26,17 +25,14 @@ final class LauncherSettingClosure94 implements Preference.OnPreferenceClickList
         LauncherSetting launcherSetting = this.launcherSetting;
         switch (this.kind) {
             case 0: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 launcherSetting.initDialogActionBar(preferenceScreen);
                 return false;
             }
             case 1: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 launcherSetting.initDialogActionBar(preferenceScreen);
                 return false;
             }
             default: {
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 launcherSetting.initDialogActionBar(preferenceScreen);
                 return false;
             }

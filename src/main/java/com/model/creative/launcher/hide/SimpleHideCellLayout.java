@@ -61,7 +61,7 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
         
         // The context must be an Activity, since it is cast to get the window manager.
         boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        WindowManager wm = (WindowManager)((Activity) context).getWindowManager();
+        WindowManager wm = ((Activity) context).getWindowManager();
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dmdm = new DisplayMetrics();
         display.getMetrics(dmdm);
@@ -93,7 +93,7 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 		if(!oneBigPage) {
 			Point point = new Point();
 			Activity activitySW = (Activity)context;
-			WindowManager wmSW = (WindowManager)activitySW.getWindowManager();
+			WindowManager wmSW = activitySW.getWindowManager();
 			Display displaySW = wmSW.getDefaultDisplay();
 			try {
 				// Where getRealSize throws an Error, getSize gives the usable size as a fallback.

@@ -200,7 +200,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
 final Context context2 = badgeAppListAdapter.mContext;
                         final List<AppInfo> list = badgeAppListAdapter.mApps;
 
-                        final Intent intent = new Intent(context2, (Class) SetMoreAppsShowBadgeActivity.class);
+                        final Intent intent = new Intent(context2, SetMoreAppsShowBadgeActivity.class);
                         final ArrayList<String> list2 = new ArrayList<String>();
                         if (list != null && !list.isEmpty()) {
                             final Iterator<AppInfo> iterator = list.iterator();
@@ -238,7 +238,7 @@ final Context context2 = badgeAppListAdapter.mContext;
                                 new Handler().post((Runnable)new Runnable() {
                                     @Override
                                     public final void run() {
-                                        final Intent intent = new Intent(context, (Class<?>)NotificationAccessGuideAnimActivity.class);
+                                        final Intent intent = new Intent(context, NotificationAccessGuideAnimActivity.class);
                                         context.startActivity(intent);
                                     }
                                 });
@@ -292,7 +292,7 @@ final Context context2 = badgeAppListAdapter.mContext;
                                     new Handler().post((Runnable)new Runnable() {
                                         @Override
                                         public final void run() {
-                                            final Intent intent = new Intent(context, (Class<?>)NotificationAccessGuideAnimActivity.class);
+                                            final Intent intent = new Intent(context, NotificationAccessGuideAnimActivity.class);
                                             context.startActivity(intent);
                                         }
                                     });

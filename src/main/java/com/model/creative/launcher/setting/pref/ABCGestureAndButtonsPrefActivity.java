@@ -2,7 +2,6 @@ package com.model.creative.launcher.setting.pref;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
@@ -47,7 +46,6 @@ public class ABCGestureAndButtonsPrefActivity extends BaseSettingActivity {
             preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(final Preference preference) {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     LauncherSetting.showAppChooserAcivity(ABCGestureAndButtonsPrefActivity.this, preference);
                     return false;
                 }
@@ -61,7 +59,6 @@ public class ABCGestureAndButtonsPrefActivity extends BaseSettingActivity {
             preference2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(final Preference preference) {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     LauncherSetting.showAppChooserAcivity(ABCGestureAndButtonsPrefActivity.this, preference);
                     return false;
                 }
@@ -75,7 +72,6 @@ public class ABCGestureAndButtonsPrefActivity extends BaseSettingActivity {
             preference3.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     LauncherSetting.showAppChooserAcivity(ABCGestureAndButtonsPrefActivity.this, preference);
                     return false;
                 }
@@ -87,7 +83,6 @@ public class ABCGestureAndButtonsPrefActivity extends BaseSettingActivity {
             preference4.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     LauncherSetting.showAppChooserAcivity(ABCGestureAndButtonsPrefActivity.this, preference);
                     return false;
                 }
@@ -99,7 +94,6 @@ public class ABCGestureAndButtonsPrefActivity extends BaseSettingActivity {
             preference5.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     LauncherSetting.showAppChooserAcivity(ABCGestureAndButtonsPrefActivity.this, preference);
                     return false;
                 }
@@ -111,7 +105,6 @@ public class ABCGestureAndButtonsPrefActivity extends BaseSettingActivity {
             preference6.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(final Preference preference) {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     LauncherSetting.showAppChooserAcivity(ABCGestureAndButtonsPrefActivity.this, preference);
                     return false;
                 }
@@ -123,7 +116,6 @@ public class ABCGestureAndButtonsPrefActivity extends BaseSettingActivity {
             preference7.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(final Preference preference) {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     LauncherSetting.showAppChooserAcivity(ABCGestureAndButtonsPrefActivity.this, preference);
                     return false;
                 }
@@ -135,7 +127,6 @@ public class ABCGestureAndButtonsPrefActivity extends BaseSettingActivity {
             preference8.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     LauncherSetting.showAppChooserAcivity(ABCGestureAndButtonsPrefActivity.this, preference);
                     return false;
                 }
@@ -147,7 +138,6 @@ public class ABCGestureAndButtonsPrefActivity extends BaseSettingActivity {
             preference9.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     LauncherSetting.showAppChooserAcivity(ABCGestureAndButtonsPrefActivity.this, preference);
                     return false;
                 }

@@ -29,7 +29,6 @@ final class DesktopPrefActivity$1 implements Preference.OnPreferenceClickListene
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
         switch (this.action) {
             case 0:
                 // From Oreo onward, when this app is not the default launcher, turning the option

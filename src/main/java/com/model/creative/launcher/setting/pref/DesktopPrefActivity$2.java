@@ -1,6 +1,5 @@
 package com.model.creative.launcher.setting.pref;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.model.creative.launcher.LauncherSetting;
@@ -15,7 +14,6 @@ final class DesktopPrefActivity$2 implements Preference.OnPreferenceClickListene
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
         return false;
     }
 }

@@ -1,6 +1,5 @@
 package com.model.creative.launcher.setting.pref;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.model.creative.launcher.LauncherSetting;
@@ -22,7 +21,6 @@ final class DesktopPrefActivity$3 implements Preference.OnPreferenceChangeListen
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
         this.horizontalMarginPref.setSummary(this.activity.getResources().getStringArray(R.array.horizontal_or_vertical_margins)[Integer.parseInt((String) newValue)]);
         // Returns true so the new value is saved.
         return true;

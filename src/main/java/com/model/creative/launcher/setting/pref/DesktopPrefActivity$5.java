@@ -1,6 +1,5 @@
 package com.model.creative.launcher.setting.pref;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.model.creative.launcher.ABCChoseAppsActivity;
@@ -24,7 +23,6 @@ final class DesktopPrefActivity$5 implements Preference.OnPreferenceClickListene
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
         switch (this.action) {
             case 0:
                 DesktopPrefActivity associatedActivity = (DesktopPrefActivity) owner;

@@ -14,7 +14,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.preference.CheckBoxPreference;
 import android.preference.DialogPreference;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -525,7 +524,6 @@ public class IconListPreference extends DialogPreference {
                     String key = getKey();
                     String nameIconApp = mEntries[i].toString();
                     Context context = getContext();
-                    CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
 
                 }
                 mClickedDialogEntryIndex = i;
@@ -665,7 +663,6 @@ public class IconListPreference extends DialogPreference {
                     String key = getKey();
                     String nameIconApp = mEntries[i].toString();
                     Context context = getContext();
-                    CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
 
                 }
                 mClickedDialogEntryIndex = i;
