@@ -283,9 +283,9 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
     public static void openNotificationListenerSettings(ControlCenterPanel controlCenterPanel) {
         if (!isNotificationListenerEnabled(controlCenterPanel.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the panel's context may
+            // FLAG_ACTIVITY_NEW_TASK is needed because the panel's context may
             // not be an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             IntentLauncher.startActivitySafely(controlCenterPanel.context, intent);
             controlCenterPanel.sendCloseBroadcast();
             Toast.makeText(controlCenterPanel.context, 2131952734, Toast.LENGTH_LONG).show();
@@ -301,13 +301,13 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
             try {
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent.setData(Uri.parse("package:" + controlCenterPanel.getContext().getPackageName()));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Toast.makeText(controlCenterPanel.getContext(), 2131953735, Toast.LENGTH_LONG).show();
                 IntentLauncher.startActivitySafely(controlCenterPanel.getContext(), intent);
             } catch (final ActivityNotFoundException notFoundException) {
                 if (TextUtils.equals("Meizu", Build.BRAND)) {
                     final Intent meizuIntent = new Intent();
-                    meizuIntent.addFlags(268435456);
+                    meizuIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     meizuIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     meizuIntent.setData(Uri.fromParts("package", controlCenterPanel.getContext().getPackageName(), null));
                     IntentLauncher.startActivitySafely(controlCenterPanel.getContext(), meizuIntent);
@@ -443,7 +443,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         if (componentName.equals(new ComponentName(getContext().getPackageName(), "controlCenterClock"))) {
             if (actualLaunch) {
                 Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 FeatureFlags.launchIntent(getContext(), intent);
                 sendCloseBroadcast();
             }
@@ -468,9 +468,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                     intent = packageManager.getLaunchIntentForPackage(pkgInfo.packageName.toString());
                     if (intent != null) {
                         intent.addCategory("android.intent.category.LAUNCHER");
-                        // 270532608 is FLAG_ACTIVITY_NEW_TASK together with
-                        // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
-                        intent.setFlags(270532608);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     }
 
                     if (intent != null) break;
@@ -478,7 +476,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
 
                 if (intent != null) {
                     // This setFlags call replaces the flags set above, leaving only NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     FeatureFlags.launchIntent(getContext(), intent);
                 }
                 // The panel closes even when no matching app was found.
@@ -489,7 +487,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         if (componentName.equals(new ComponentName(getContext().getPackageName(), "controlCenterCamera"))) {
             if (actualLaunch) {
                 final Intent cameraIntent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
-                cameraIntent.setFlags(268435456);
+                cameraIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 FeatureFlags.launchIntent(getContext(), cameraIntent);
                 sendCloseBroadcast();
             }
@@ -1095,7 +1093,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                     }
                     intent2 = new Intent(context, AllSupportAudioAppActivity.class);
                     intent2.putExtra("isOpenByCenter", true);
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2);
                 } else if (id == 2131363121) {
                     Intent intent2 = null;
@@ -1106,7 +1104,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                     }
                     intent2 = new Intent(context, AllSupportAudioAppActivity.class);
                     intent2.putExtra("isOpenByCenter", true);
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2);
                 } else if (id == 2131363124) {
                     Intent intent2 = null;
@@ -1117,7 +1115,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                     }
                     intent2 = new Intent(context, AllSupportAudioAppActivity.class);
                     intent2.putExtra("isOpenByCenter", true);
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2);
                 } else if (id == 2131363115) {
                     String packageName = app.util5.AppUtils.getControlCenterMusicPlayer(context);
@@ -1127,7 +1125,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                     } else {
                         intent = new Intent(context, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 } else {
@@ -1140,7 +1138,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 // settings at the control-center page.
                 settingsUri.authority("launcher_setting").scheme(getContext().getPackageName());
                 settingsIntent.setData(settingsUri.build());
-                settingsIntent.addFlags(268435456);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 settingsIntent.setPackage(getContext().getPackageName());
                 settingsIntent.putExtra("extra_goto_key", "pref_control_center");
                 settingsIntent.putExtra("extra_is_control_setting", true);

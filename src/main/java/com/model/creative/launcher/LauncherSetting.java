@@ -328,8 +328,7 @@ public class LauncherSetting extends BaseSettingActivity {
                                         ((Activity) context).startActivityForResult(intent, 2101);
                                     } else {
                                         intent = new Intent("android.settings.HOME_SETTINGS");
-                                        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-                                        intent.addFlags(32768);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         if (packageManager.resolveActivity(intent, 0) != null) {
                                             ((Activity) context).startActivityForResult(intent, 2101);
                                         }
@@ -357,7 +356,7 @@ public class LauncherSetting extends BaseSettingActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (packageManager.resolveActivity(intent, 0) == null) {
                                 intent = new Intent("android.settings.HOME_SETTINGS");
-                                intent.addFlags(32768);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 if (packageManager.resolveActivity(intent, 0) == null) {
                                     intent = null;
                                 }
@@ -400,7 +399,7 @@ public class LauncherSetting extends BaseSettingActivity {
                             }
                         } else {
                             intent = new Intent("android.settings.HOME_SETTINGS");
-                            intent.addFlags(32768);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             if (packageManager.resolveActivity(intent, 0) != null) {
                                 if (brand.equalsIgnoreCase("honor") || brand.equalsIgnoreCase("huawei")) {
                                     context.startActivities(new Intent[]{intent, setDefautlIntent});

@@ -87,8 +87,7 @@ final class LauncherSettingClosure9 implements Preference.OnPreferenceClickListe
                 Boolean isDark = SettingData.getNightModeEnable(launcherSetting);
                 Intent intent2 = new Intent(launcherSetting, ControlCenterButtonSetting.class);
                 intent2.putExtra("isDark", isDark);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 launcherSetting.startActivity(intent2);
                 return false;
             }

@@ -259,10 +259,10 @@ final Context context2 = badgeAppListAdapter.mContext;
                     // throws.
                     if ("com.google.android.gm".equals(appInfo2.componentName.getPackageName())) {
                         final Context context = badgeAppListAdapter.mContext;
-                        final Intent intent = new Intent(context, (Class<?>)SettingsActivity.class);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK. Any launch failure is ignored
+                        final Intent intent = new Intent(context, SettingsActivity.class);
+                        // Any launch failure is ignored
                         // without notice.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             context.startActivity(intent);
                         }

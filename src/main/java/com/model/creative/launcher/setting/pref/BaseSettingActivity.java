@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
@@ -73,8 +74,8 @@ public abstract class BaseSettingActivity extends AppCompatPreferenceActivity {
         if (Utilities.ATLEAST_LOLLIPOP && this.mToolbar != null) {
             // Clears the translucent status flag and adds the flag that lets the window draw the
             // system bar backgrounds, so the status bar color follows the toolbar.
-            getWindow().clearFlags(67108864);
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             int defaultBgColor = ResourcesCompat.getColor(getResources(), 2131100819, getTheme());
             int bgColor = getToolbarBackgroundColor();
             // A nearly opaque toolbar color (alpha above 250) is used as is. Anything more
