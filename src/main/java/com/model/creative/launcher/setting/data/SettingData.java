@@ -1527,8 +1527,8 @@ public class SettingData {
         return PreferenceManager.getDefaultSharedPreferences(mContext).getInt("pref_drawer_bg_color", 0xFF000000);
     }
 
-    public static int getDrawerDefaultSize(Context context, String str) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(str, 0);
+    public static int getDrawerDefaultSize(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, 0);
     }
 
     public static boolean getDrawerDisplayLabelAsTwoLines(Context context) {
@@ -1639,10 +1639,10 @@ public class SettingData {
      * Reads a float resource such as a scale dimen. Any failure, including a resource that is
      * missing or not a float, yields 1.0f, so the callers' defaults become a neutral scale.
      */
-    public static float getFloatValue(Context context, int i) {
+    public static float getFloatValue(Context context, int resId) {
         try {
             TypedValue typedValue = new TypedValue();
-            context.getResources().getValue(i, typedValue, true);
+            context.getResources().getValue(resId, typedValue, true);
             return typedValue.getFloat();
         } catch (Exception e) {
             return 1.0f;
@@ -2747,14 +2747,14 @@ public class SettingData {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("app_library_open_with_drawer", visible).commit();
     }
 
-    public static void setAppLockUnlockPattern(Context context, String str) {
-        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_app_lock_unlock_pattern", str);
+    public static void setAppLockUnlockPattern(Context context, String value) {
+        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_app_lock_unlock_pattern", value);
     }
 
-    public static void setAppsSort(Context context, int i) {
+    public static void setAppsSort(Context context, int value) {
         // The sort mode is stored as a string, so an int of 2 is saved as "2". restorePrefValue
         // removes this key.
-        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_apps_sort_new_second", String.valueOf(i));
+        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_apps_sort_new_second", String.valueOf(value));
     }
 
     public static void setAppsSortChanged(Context context, boolean hasChanged) {
@@ -2777,8 +2777,8 @@ public class SettingData {
         PrefsManager.getInstance(context).setIntTracked(progress, PrefsManager.getPreferencesName(context), "pref_eye_protection_color");
     }
 
-    public static void setCommonChangeUnlockPattern(Context context, String str) {
-        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_common_change_unlock_pattern", str);
+    public static void setCommonChangeUnlockPattern(Context context, String value) {
+        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_common_change_unlock_pattern", value);
     }
 
     public static void setCommonEnableGuestMode(Context context, boolean flag) {
@@ -2789,36 +2789,36 @@ public class SettingData {
         PrefsManager.getInstance(context).setBooleanTracked(PrefsManager.getPreferencesName(context), "pref_enable_notification_toolbar", flag);
     }
 
-    public static void setCommonPrivateFolderApps(Context context, String str) {
-        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_common_enable_private_folder_apps", str);
+    public static void setCommonPrivateFolderApps(Context context, String value) {
+        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_common_enable_private_folder_apps", value);
     }
 
-    public static void setCommonSelectApplication(Context context, String str) {
-        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_common_select_application", str);
+    public static void setCommonSelectApplication(Context context, String value) {
+        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_common_select_application", value);
     }
 
-    public static void setCommonSetHiddenAppsForGuestMode(Context context, String str) {
-        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_common_set_hidden_apps_for_guest_mode", str);
+    public static void setCommonSetHiddenAppsForGuestMode(Context context, String value) {
+        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_common_set_hidden_apps_for_guest_mode", value);
     }
 
-    public static void setDefaultHomeScreen(Context context, int i) {
-        PrefsManager.getInstance(context).setIntTracked(i, PrefsManager.getPreferencesName(context), "pref_default_home_screen_page");
+    public static void setDefaultHomeScreen(Context context, int value) {
+        PrefsManager.getInstance(context).setIntTracked(value, PrefsManager.getPreferencesName(context), "pref_default_home_screen_page");
     }
 
     public static void setDesktopGridColumn(Context context, int column) {
         PrefsManager.getInstance(context).setIntTracked(column, PrefsManager.getPreferencesName(context), "pref_desktop_grid_cloumn_size");
     }
 
-    public static void setDesktopGridColumnDefault(Context context, int i) {
-        PrefsManager.getInstance(context).setIntTracked(i, PrefsManager.getPreferencesName(context), "pref_desktop_grid_cloumn_size_default");
+    public static void setDesktopGridColumnDefault(Context context, int value) {
+        PrefsManager.getInstance(context).setIntTracked(value, PrefsManager.getPreferencesName(context), "pref_desktop_grid_cloumn_size_default");
     }
 
-    public static void setDesktopGridRow(Context context, int i) {
-        PrefsManager.getInstance(context).setIntTracked(i, PrefsManager.getPreferencesName(context), "pref_desktop_grid_row_size");
+    public static void setDesktopGridRow(Context context, int value) {
+        PrefsManager.getInstance(context).setIntTracked(value, PrefsManager.getPreferencesName(context), "pref_desktop_grid_row_size");
     }
 
-    public static void setDesktopGridRowDefault(Context context, int i) {
-        PrefsManager.getInstance(context).setIntTracked(i, PrefsManager.getPreferencesName(context), "pref_desktop_grid_row_size_default");
+    public static void setDesktopGridRowDefault(Context context, int value) {
+        PrefsManager.getInstance(context).setIntTracked(value, PrefsManager.getPreferencesName(context), "pref_desktop_grid_row_size_default");
     }
 
     public static void setDesktopHideIconLabel(Context context, boolean flag) {
@@ -2829,16 +2829,16 @@ public class SettingData {
         PrefsManager.getInstance(context).setBooleanTracked(PrefsManager.getPreferencesName(context), "pref_desktop_hide_notification_bar", flag);
     }
 
-    public static void setDesktopIconLabelColor(Context context, int i) {
-        PrefsManager.getInstance(context).setIntTracked(i, PrefsManager.getPreferencesName(context), "pref_desktop_icon_label_color");
+    public static void setDesktopIconLabelColor(Context context, int value) {
+        PrefsManager.getInstance(context).setIntTracked(value, PrefsManager.getPreferencesName(context), "pref_desktop_icon_label_color");
     }
 
-    public static void setDesktopIconScale(Context context, float f) {
-        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "pref_desktop_icon_scale", f);
+    public static void setDesktopIconScale(Context context, float value) {
+        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "pref_desktop_icon_scale", value);
     }
 
-    public static void setDesktopKKColorWallpaper(Context context, int i) {
-        PrefsManager.getInstance(context).setIntTracked(i, PrefsManager.getPreferencesName(context), "pref_desktop_kk_color_wallpaper");
+    public static void setDesktopKKColorWallpaper(Context context, int value) {
+        PrefsManager.getInstance(context).setIntTracked(value, PrefsManager.getPreferencesName(context), "pref_desktop_kk_color_wallpaper");
     }
 
     public static void setDesktopLayerColor(Context context, int color) {
@@ -2849,86 +2849,86 @@ public class SettingData {
         PrefsManager.getInstance(context).setBooleanTracked(PrefsManager.getPreferencesName(context), "pref_desktop_lock_desktop", flag);
     }
 
-    public static void setDesktopSearchPage(Context context, String str) {
-        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_search_page_style", str);
+    public static void setDesktopSearchPage(Context context, String value) {
+        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_search_page_style", value);
     }
 
     public static void setDesktopStatusDarkIcon(Context context, boolean darkIcon) {
         PrefsManager.getInstance(context).setBooleanTracked(PrefsManager.getPreferencesName(context), "pref_desktop_status_dark_icon", darkIcon);
     }
 
-    public static void setDesktopTextSize(Context context, float f) {
-        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "pref_desktop_text_size", f);
+    public static void setDesktopTextSize(Context context, float value) {
+        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "pref_desktop_text_size", value);
     }
 
-    public static void setDesktopTransition(Context context, String str) {
-        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_desktop_transition_effect", str);
+    public static void setDesktopTransition(Context context, String value) {
+        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_desktop_transition_effect", value);
     }
 
     public static void setDisableAllApps(Context context, boolean flag) {
         PrefsManager.getInstance(context).setBooleanTracked(PrefsManager.getPreferencesName(context), "pref_disable_allapps", flag);
     }
 
-    public static void setDockAppUpAndDown(Context context, String str) {
-        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_dock_app_up_and_down", str);
+    public static void setDockAppUpAndDown(Context context, String value) {
+        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_dock_app_up_and_down", value);
     }
 
-    public static void setDockBgAlpha(Context context, int i) {
-        PrefsManager.getInstance(context).setIntTracked(i, PrefsManager.getPreferencesName(context), "pref_dock_background_alpha");
+    public static void setDockBgAlpha(Context context, int value) {
+        PrefsManager.getInstance(context).setIntTracked(value, PrefsManager.getPreferencesName(context), "pref_dock_background_alpha");
     }
 
-    public static void setDockBgColor(Context context, int i) {
-        PrefsManager.getInstance(context).setIntTracked(i, PrefsManager.getPreferencesName(context), "pref_dock_background_color");
+    public static void setDockBgColor(Context context, int value) {
+        PrefsManager.getInstance(context).setIntTracked(value, PrefsManager.getPreferencesName(context), "pref_dock_background_color");
     }
 
     public static void setDockBgEnable(Context context, boolean flag) {
         PrefsManager.getInstance(context).setBooleanTracked(PrefsManager.getPreferencesName(context), "pref_dock_background_enable", flag);
     }
 
-    public static void setDockBgShape(Context context, int i) {
-        PrefsManager.getInstance(context).setIntTracked(i, PrefsManager.getPreferencesName(context), "pref_dock_background_shape");
+    public static void setDockBgShape(Context context, int value) {
+        PrefsManager.getInstance(context).setIntTracked(value, PrefsManager.getPreferencesName(context), "pref_dock_background_shape");
     }
 
     /**
      * The dock scale and margin setters use apply(), which writes asynchronously; the value is
      * visible in memory at once but may not be on disk yet.
      */
-    public static void setDockBottomMarginScale(Context context, float f) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("pref_dock_bottom_margin_scale", f).apply();
+    public static void setDockBottomMarginScale(Context context, float value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("pref_dock_bottom_margin_scale", value).apply();
     }
 
     public static void setDockColorAuto(Context context, boolean flag) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_dock_color_auto", flag).apply();
     }
 
-    public static void setDockCornerScale(Context context, float f) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("pref_dock_corner_scale", f).apply();
+    public static void setDockCornerScale(Context context, float value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("pref_dock_corner_scale", value).apply();
     }
 
-    public static void setDockHeightScale(Context context, float f) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("pref_dock_height_scale", f).apply();
+    public static void setDockHeightScale(Context context, float value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("pref_dock_height_scale", value).apply();
     }
 
-    public static void setDockIconSize(Context context, float f) {
-        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "pref_dock_icon_size", f);
+    public static void setDockIconSize(Context context, float value) {
+        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "pref_dock_icon_size", value);
     }
 
     public static void setDockIsGuesturesDock(Context context, boolean flag) {
         PrefsManager.getInstance(context).setBooleanTracked(PrefsManager.getPreferencesName(context), "pref_dock_app_up_and_down_enable", flag);
     }
 
-    public static void setDockWidthMargin(Context context, String str) {
+    public static void setDockWidthMargin(Context context, String value) {
         // Takes a string because the margin is stored as text; restorePrefValue writes the same
         // key in that form.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_dock_width_margin", str).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_dock_width_margin", value).apply();
     }
 
-    public static void setDockWidthMarginDefault(Context context, String str) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_dock_width_margin_default", str).apply();
+    public static void setDockWidthMarginDefault(Context context, String value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_dock_width_margin_default", value).apply();
     }
 
-    public static void setDockWidthMarginScale(Context context, float f) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("pref_dock_width_margin_scale", f).apply();
+    public static void setDockWidthMarginScale(Context context, float value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("pref_dock_width_margin_scale", value).apply();
     }
 
     /**
@@ -2937,13 +2937,13 @@ public class SettingData {
      * stay readable on a light background. Any other style string keeps the label color already
      * stored.
      */
-    public static void setDrawerBgColorStyle(Context context, String str) {
+    public static void setDrawerBgColorStyle(Context context, String value) {
         // 100 marks a style that leaves the drawer label color untouched
         int i = -1;
-        if (!TextUtils.equals(str, "Default")) {
-            if (TextUtils.equals(str, "Light")) {
+        if (!TextUtils.equals(value, "Default")) {
+            if (TextUtils.equals(value, "Light")) {
                 i = -16777216;
-            } else if (!TextUtils.equals(str, "Dark") && !TextUtils.equals(str, "Transparent")) {
+            } else if (!TextUtils.equals(value, "Dark") && !TextUtils.equals(value, "Transparent")) {
                 i = 100;
             }
         }
@@ -2953,7 +2953,7 @@ public class SettingData {
         if (i != 100) {
             edit.putInt("pref_drawer_icon_label_color", i);
         }
-        edit.putString("pref_drawer_bg_color_style", str).commit();
+        edit.putString("pref_drawer_bg_color_style", value).commit();
     }
 
     /**
@@ -2988,36 +2988,36 @@ public class SettingData {
         PrefsManager.getInstance(context).setBooleanTracked(PrefsManager.getPreferencesName(context), "pref_hide_apps_isshowing", flag);
     }
 
-    public static void setDrawerIconBgColor(Context context, int i) {
-        PrefsManager.getInstance(context).setIntTracked(i, PrefsManager.getPreferencesName(context), "pref_drawer_bg_color");
+    public static void setDrawerIconBgColor(Context context, int value) {
+        PrefsManager.getInstance(context).setIntTracked(value, PrefsManager.getPreferencesName(context), "pref_drawer_bg_color");
     }
 
     /**
      * Configuration orientation 2 is landscape. The scale is saved only under the key for the
      * current orientation, and the other orientation keeps its value.
      */
-    public static void setDrawerIconScale(Context context, float f) {
+    public static void setDrawerIconScale(Context context, float value) {
         if (context.getResources().getConfiguration().orientation == 2) {
-            setDrawerIconScaleLand(context, f);
+            setDrawerIconScaleLand(context, value);
         } else {
-            setDrawerIconScalePort(context, f);
+            setDrawerIconScalePort(context, value);
         }
     }
 
-    public static void setDrawerIconScaleLand(Context context, float f) {
-        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "pref_drawer_icon_scale_land", f);
+    public static void setDrawerIconScaleLand(Context context, float value) {
+        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "pref_drawer_icon_scale_land", value);
     }
 
-    public static void setDrawerIconScalePort(Context context, float f) {
-        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "pref_drawer_icon_scale_port", f);
+    public static void setDrawerIconScalePort(Context context, float value) {
+        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "pref_drawer_icon_scale_port", value);
     }
 
-    public static void setDrawerItemScaleSize(Context context, float f) {
-        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "drawer_item_scale_size", f);
+    public static void setDrawerItemScaleSize(Context context, float value) {
+        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "drawer_item_scale_size", value);
     }
 
-    public static void setDrawerItemScaleSizeLand(Context context, float f) {
-        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "drawer_item_scale_size_land", f);
+    public static void setDrawerItemScaleSizeLand(Context context, float value) {
+        PrefsManager.getInstance(context).setFloatTracked(PrefsManager.getPreferencesName(context), "drawer_item_scale_size_land", value);
     }
 
     public static void setDrawerLandscapeGridColumn(Context context, int column) {
@@ -3028,8 +3028,8 @@ public class SettingData {
         PrefsManager.getInstance(context).setIntTracked(row, PrefsManager.getPreferencesName(context), "pref_drawer_landscape_grid_row_size");
     }
 
-    public static void setDrawerOrientation(Context context, String str) {
-        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_drawer_slide_orientation", str);
+    public static void setDrawerOrientation(Context context, String value) {
+        PrefsManager.getInstance(context).setStringTracked(PrefsManager.getPreferencesName(context), "pref_drawer_slide_orientation", value);
     }
 
     /**
