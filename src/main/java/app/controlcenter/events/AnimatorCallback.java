@@ -66,11 +66,10 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        final int i = kind;
         super.onAnimationRepeat(animation);
         // On each repeat the ring's current trims and rotation become the next cycle's starting
         // values.
-        switch (i) {
+        switch (kind) {
             case 2:
             final SpinnerRing ring = (SpinnerRing) target;
             final SpinnerDrawable host = (SpinnerDrawable) this.host;
