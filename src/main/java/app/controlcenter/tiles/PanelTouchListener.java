@@ -14,9 +14,9 @@ public final class PanelTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so only the first touch of a gesture goes on to the settings
+        // Only ACTION_DOWN, the first touch of a gesture, goes on to the settings
         // request.
-        if (event.getAction() != 0) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         return ControlCenterPanel.requestWriteSettings(panel);

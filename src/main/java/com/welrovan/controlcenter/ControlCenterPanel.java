@@ -255,7 +255,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         swipeMode = true;
         fullscreen = true;
         this.context = context;
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131558571, this);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558571, this);
         // Must run after the inflate call, because initViews looks up every child view by id.
         initViews();
     }
@@ -272,7 +272,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         brightnessObserver = new DandelionParticle(this, new Handler(), 3);
         this.fullscreen = fullscreen;
         this.context = context;
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131558571, this);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558571, this);
         initViews();
     }
 
@@ -719,7 +719,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         brightnessControl.controlEventListener = new ProgressSliderListener(this, 1);
         brightnessControl.viewHost = new VisibilityToggler(this, 1);
         brightnessControl.setOnTouchListener(new PanelTouchListener(this));
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int sdkVersion = Build.VERSION.SDK_INT;
         // The saved Do Not Disturb state is shown only when policy access is granted. Otherwise
         // the box keeps its layout default.
@@ -994,7 +994,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
     public final void onClick(View view) {
         // Xiaomi: query vendor app-op 10021 and warn when it is not granted and the launcher is not on top
         if (TextUtils.equals("Xiaomi", Build.BRAND) && IntentLauncher.getMiuiVersion() > 10) {
-            AppOpsManager appOpsManager = (AppOpsManager) getContext().getSystemService("appops");
+            AppOpsManager appOpsManager = (AppOpsManager) getContext().getSystemService(Context.APP_OPS_SERVICE);
             int opStatus = -1;
             try {
                 Method opsMethod = appOpsManager.getClass().getMethod(
@@ -1007,7 +1007,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 final String packageName = getContext().getPackageName();
                 // getRunningTasks(1) returns at most one task. get(0) assumes it is not empty, and
                 // any exception falls outside the try below.
-                ActivityManager.RunningTaskInfo runningTaskInfo = ((ActivityManager) getContext().getSystemService("activity")).getRunningTasks(1).get(0);
+                ActivityManager.RunningTaskInfo runningTaskInfo = ((ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0);
                 final String topPackageName = runningTaskInfo.topActivity.getPackageName();
                 if (TextUtils.isEmpty(topPackageName) || !topPackageName.equals(packageName)) {
                     Toast.makeText(getContext(), 2131951743, Toast.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package com.model.creative.launcher;
 
+import android.content.Context;
 import android.content.Intent;
 import android.preference.Preference;
 import android.view.View;
@@ -132,7 +133,7 @@ final class LauncherSettingClosure4 implements Preference.OnPreferenceClickListe
             case 9: {
                 // The dialog is sized from the display width; at 1080 px the box is 972 x 972 and
                 // the bottom bar is 136 px tall.
-                WindowManager windowManager = (WindowManager)setting.getSystemService("window");
+                WindowManager windowManager = (WindowManager)setting.getSystemService(Context.WINDOW_SERVICE);
                 View view = setting.getLayoutInflater().inflate(2131559024, (ViewGroup)null);
                 int width = windowManager.getDefaultDisplay().getWidth();
                 RelativeLayout container = (RelativeLayout)view.findViewById(2131363754);

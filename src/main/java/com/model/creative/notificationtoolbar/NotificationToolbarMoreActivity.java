@@ -73,7 +73,7 @@ public class NotificationToolbarMoreActivity extends BaseThemeActivity {
         this.contentView = LayoutInflater.from(this).inflate(2131558889, null);
         ViewGroup container = this.contentView.findViewById(2131363212);
         ViewPager pager = this.contentView.findViewById(2131363275);
-        pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+        pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
         NotificationPagerController notificationPagerController = new NotificationPagerController(activity, container, pager);
         // The list is a clone, so adding toolbar entries does not change the model's app list.
         this.appInfos = (ArrayList) LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data.clone();

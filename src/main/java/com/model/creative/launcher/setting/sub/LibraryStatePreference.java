@@ -47,7 +47,7 @@ public class LibraryStatePreference extends Preference {
     public final View onCreateView(ViewGroup parent) {
         super.onCreateView(parent);
         // The row is inflated without a parent, so the layout params of its root are not applied.
-        viewGroup = ((LayoutInflater) this.mContext.getSystemService("layout_inflater")).inflate(2131558945, null);
+        viewGroup = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558945, null);
         this.mLeftButton = (RadioButton) viewGroup.findViewById(2131362430);
         this.mRightButton = (RadioButton) viewGroup.findViewById(2131362429);
         this.mCheckBox = (CompoundButton) viewGroup.findViewById(android.R.id.checkbox);
