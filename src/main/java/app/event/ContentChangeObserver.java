@@ -2,6 +2,7 @@ package app.event;
 
 import android.app.Activity;
 import android.database.ContentObserver;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -75,8 +76,8 @@ public final class ContentChangeObserver extends ContentObserver {
                 break;
             default:
                 MediaSeekBar mediaSeekBar = (MediaSeekBar) object;
-                // Stream 3 is AudioManager.STREAM_MUSIC, so the bar tracks media volume.
-                int streamVolume = mediaSeekBar.audioManager.getStreamVolume(3);
+                // The bar tracks media volume.
+                int streamVolume = mediaSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 mediaSeekBar.volumeSeekBar.setProgress(streamVolume);
                 break;
 

@@ -64,9 +64,9 @@ public final class MobileDataTile extends AbstractPlayer {
         this.icon=i;
         boolean state = false;
         try {
-            // Network type 0 is TYPE_MOBILE. A null result or a thrown exception leaves the icon
+            // A null result or a thrown exception leaves the icon
             // showing off.
-            NetworkInfo ni=this.connectivityManager.getNetworkInfo(0);
+            NetworkInfo ni=this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if(ni.isConnected()){
                 state = true;
             }

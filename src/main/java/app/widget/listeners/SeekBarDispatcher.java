@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -107,10 +108,10 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !nm.isNotificationPolicyAccessGranted()) {
             return;
         }
-        // Stream 2 is AudioManager.STREAM_RING. The bar is then reset to the volume actually
+        // The bar is then reset to the volume actually
         // applied, since the system may clamp or ignore the request.
-        ctx.audioManager.setStreamVolume(2, progress, 0);
-        int streamVolume = ctx.audioManager.getStreamVolume(2);
+        ctx.audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
+        int streamVolume = ctx.audioManager.getStreamVolume(AudioManager.STREAM_RING);
         ctx.volumeSeekBar.setProgress(streamVolume);
         if (ctx.audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
             Context context = ctx.getContext();
@@ -283,21 +284,20 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ShowBadgeListenerService.myService.getClass();
                     if (ShowBadgeListenerService.getMediaController() != null) {
-                        // With an active media controller a key event with code 24
-                        // (KEYCODE_VOLUME_UP) or 25 (KEYCODE_VOLUME_DOWN), chosen by comparing
-                        // the slider with the current music volume, is sent instead of setting
-                        // the stream directly.
+                        // With an active media controller a volume-up or volume-down key event, chosen by
+                        // comparing the slider with the current music volume, is sent instead of setting the
+                        // stream directly.
                         AudioManager cur = (AudioManager) ((MediaViewHolder) target).adapter.context.getSystemService(Context.AUDIO_SERVICE);
-                        boolean down = cur != null && progress < cur.getStreamVolume(3);
-                        ShowBadgeListenerService.myService.sendMusicKeyEvent(down ? 25 : 24);
+                        boolean down = cur != null && progress < cur.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        ShowBadgeListenerService.myService.sendMusicKeyEvent(down ? KeyEvent.KEYCODE_VOLUME_DOWN : KeyEvent.KEYCODE_VOLUME_UP);
                         return;
                     }
                 }
                 AudioManager am = (AudioManager) ((MediaViewHolder) target).adapter.context.getSystemService(Context.AUDIO_SERVICE);
                 if (am != null) {
-                    // Stream 3 is STREAM_MUSIC; the value is read from the holder's own seek bar,
+                    // The value is read from the holder's own seek bar,
                     // not from the progress argument.
-                    am.setStreamVolume(3, ((MediaViewHolder) target).seekBar.getProgress(), 0);
+                    am.setStreamVolume(AudioManager.STREAM_MUSIC, ((MediaViewHolder) target).seekBar.getProgress(), 0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
