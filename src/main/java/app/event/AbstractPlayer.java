@@ -36,8 +36,8 @@ public abstract class AbstractPlayer {
         this.data = data;
     }
 
-    public AbstractPlayer(int i) {
-        switch (i) {
+    public AbstractPlayer(int kind) {
+        switch (kind) {
             case 2:
                 this.data = new ArrayList();
                 return;

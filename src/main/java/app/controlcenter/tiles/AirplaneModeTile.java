@@ -77,8 +77,8 @@ public final class AirplaneModeTile extends AbstractPlayer {
 
     public void bindView(SwitchViewImageView imageView) {
         this.icon =imageView;
-        int i=readAirplaneMode();
-        imageView.setImageResource(iconIds[i]);
+        int state=readAirplaneMode();
+        imageView.setImageResource(iconIds[state]);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
         receiver= new ActionReceiver(this);

@@ -112,8 +112,8 @@ public final class AutoRotateTile extends AbstractPlayer {
 
     public void bindView(SwitchViewImageView imageView) {
         this.icon = imageView;
-        int i=readRotation();
-        imageView.setImageResource(iconIds[i]);
+        int state=readRotation();
+        imageView.setImageResource(iconIds[state]);
         observer = new ContentChangeObserver(this);
         context.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), true, observer);
     }
@@ -128,24 +128,24 @@ public final class AutoRotateTile extends AbstractPlayer {
         context.sendBroadcast(intent);
     }
 
-    public void setRotationLock(int i) {
+    public void setRotationLock(int state) {
         Context context = (Context) this.data;
         // Before auto-rotate is turned off, the current display rotation is stored as
         // user_rotation.
-        if (i == 0) {
+        if (state == 0) {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int rotation = wm.getDefaultDisplay().getRotation();
             Settings.System.putInt(context.getContentResolver(), "user_rotation", rotation);
         }
-        if(i==1) {
+        if(state==1) {
             Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         }else{
             Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         }
-        icon.setImageResource(iconIds[i]);
+        icon.setImageResource(iconIds[state]);
         Intent intent = new Intent(androidx.constraintlayout.core.Outlines.packageAction(context, new StringBuilder(), ".state_change"));
         intent.putExtra("type", "lock");
-        intent.putExtra("state", i);
+        intent.putExtra("state", state);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }

@@ -100,14 +100,13 @@ public final class BluetoothTile extends AbstractPlayer {
     }
 
     public void bindView(SwitchViewImageView imageView) {
-        int i=0;
+        int state=0;
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         if (defaultAdapter != null) {
-            boolean b = defaultAdapter.isEnabled();
-            if(b) i=1;
+            if(defaultAdapter.isEnabled()) state=1;
         }
         this.icon = imageView;
-        imageView.setImageResource(iconIds[i]);
+        imageView.setImageResource(iconIds[state]);
         this.receiver = new ThemeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);

@@ -12,8 +12,8 @@ public final class PanelSliderListener implements IntCallback {
     public final int kind;
     public final ControlCenterPanel panel;
 
-    public PanelSliderListener(ControlCenterPanel panel, int i) {
-        kind = i;
+    public PanelSliderListener(ControlCenterPanel panel, int kind) {
+        this.kind = kind;
         this.panel = panel;
     }
 

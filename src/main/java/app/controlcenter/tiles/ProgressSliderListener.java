@@ -12,8 +12,8 @@ public final class ProgressSliderListener implements IntCallback {
     public final int kind;
     public final ControlCenterPanel panel;
 
-    public ProgressSliderListener(ControlCenterPanel panel, int i) {
-        kind = i;
+    public ProgressSliderListener(ControlCenterPanel panel, int kind) {
+        this.kind = kind;
         this.panel = panel;
     }
 

@@ -12,8 +12,8 @@ public final class VisibilityToggler {
     public final int kind;
     public final ControlCenterPanel panel;
 
-    public VisibilityToggler(ControlCenterPanel panel, int i) {
-        kind = i;
+    public VisibilityToggler(ControlCenterPanel panel, int kind) {
+        this.kind = kind;
         this.panel=panel;
     }
     public final void updateVisibility() {

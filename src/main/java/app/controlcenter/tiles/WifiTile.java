@@ -98,9 +98,9 @@ public final class WifiTile extends AbstractPlayer {
                 FeatureFlags.startIntent(context, intent6);
             }
         }
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         // On these brands the panel is left open after a tap. All other brands close it.
-        if (!str.contains("oneplus") && !str.contains("OnePlus") && !str.contains("Oneplus") && !str.contains("motorola") && !str.contains("samsung")) {
+        if (!brand.contains("oneplus") && !brand.contains("OnePlus") && !brand.contains("Oneplus") && !brand.contains("motorola") && !brand.contains("samsung")) {
             panel.sendCloseBroadcast();
         }
     }

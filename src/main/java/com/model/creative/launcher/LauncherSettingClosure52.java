@@ -21,10 +21,8 @@ final LauncherSetting launcherSetting;
         // throws NumberFormatException and an index outside the array throws
         // ArrayIndexOutOfBoundsException.
         String[] titles = launcherSetting.getResources().getStringArray(R.array.status_bar_size_entries);
-        String str = (String) newValue;
-        int i = Integer.parseInt(str);
-        String s = titles[i];
-        pref.setSummary(s);
+        int index = Integer.parseInt((String) newValue);
+        pref.setSummary(titles[index]);
         // Returning true lets the new value be stored.
         return true;
     }

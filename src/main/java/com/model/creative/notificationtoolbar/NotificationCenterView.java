@@ -248,15 +248,15 @@ public class NotificationCenterView extends RelativeLayout {
         if (TextUtils.isEmpty(title)) {
             title = bundle.getCharSequence("android.title.big");
         }
-        String str = title == null ? null : title.toString();
+        String titleText = title == null ? null : title.toString();
         CharSequence text = (CharSequence) bundle.get("android.text");
         if (TextUtils.isEmpty(text) && Utilities.ATLEAST_KITKAT) {
             text = bundle.getCharSequence("android.bigText");
         }
-        if (TextUtils.isEmpty(str) && TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(titleText) && TextUtils.isEmpty(text)) {
             return 1;
         }
-        if (!TextUtils.isEmpty(str) && str.contains(context.getResources().getString(2131951722)))
+        if (!TextUtils.isEmpty(titleText) && titleText.contains(context.getResources().getString(2131951722)))
             return 2;
 
         if (Utilities.ATLEAST_LOLLIPOP) {

@@ -230,26 +230,26 @@ public class NotificationToolbarMoreActivity extends BaseThemeActivity {
     }
 
     public void ItemClick(View view) {
-        int i;
+        int tabIndex;
         // The tab is identified by the tag of the clicked row's parent list. Any unknown tag maps
         // to tab 0, the same as ALL_APPS.
         String parentTag = (String) ((View) view.getParent()).getTag();
         if (TextUtils.equals(parentTag, "TAB_ALL_APPS")) {
-            i = 0;
+            tabIndex = 0;
         } else if (TextUtils.equals(parentTag, "TAB_WIFI")) {
-           i = 1;
+           tabIndex = 1;
         } else if (TextUtils.equals(parentTag, "TAB_DATA")) {
-           i = 2;
+           tabIndex = 2;
         } else if (TextUtils.equals(parentTag, "TAB_BATTERY")) {
-           i = 3;
+           tabIndex = 3;
         } else if (!TextUtils.equals(parentTag, "TAB_BOOST")) {
-           i = 0;
+           tabIndex = 0;
         } else {
-            i = 4;
+            tabIndex = 4;
         }
 
         ViewGroup container = (ViewGroup) this.contentView.findViewById(2131363212);
-        View childView = container.getChildAt(i);
+        View childView = container.getChildAt(tabIndex);
         AppInfo appInfo = (AppInfo) view.getTag();
         if (childView != null && appInfo != null) {
             TextView textView = childView.findViewById(2131363995);

@@ -24,8 +24,8 @@ final class HeadsetPlugReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(AudioManager.ACTION_HEADSET_PLUG)) {
             try {
                 // -1 marks a broadcast without a state extra, and the icon is hidden for it.
-                int mState = intent.getIntExtra("state", -1);
-                statusBarView.headphoneState = mState;
+                int state = intent.getIntExtra("state", -1);
+                statusBarView.headphoneState = state;
                 statusBarView.post(new HeadsetBluetoothUpdater(statusBarView,0));
             } catch (Exception e) {
 
