@@ -1,5 +1,6 @@
 package com.model.creative.launcher;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -23,8 +24,7 @@ final class LauncherSettingClosure107 implements View.OnClickListener {
                 break;
             case 1:
                 IOSGuideFragmentFour fragment = (IOSGuideFragmentFour)this.owner;
-                // Result 0 is RESULT_CANCELED for the calling activity.
-                fragment.getActivity().setResult(0);
+                fragment.getActivity().setResult(Activity.RESULT_CANCELED);
                 fragment.getActivity().finish();
                 break;
             case 2:

@@ -300,8 +300,8 @@ public class AppChooserActivity extends BaseThemeActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of -1 is RESULT_OK. A cancelled result leaves the activity open.
-        if (requestCode == 1 && resultCode == -1) {
+        // A cancelled result leaves the activity open.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Intent intent = (Intent) data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
                 String stringExtra = data.getStringExtra("android.intent.extra.shortcut.NAME");

@@ -213,7 +213,7 @@ final Context context2 = badgeAppListAdapter.mContext;
                         }
                         // FLAG_ACTIVITY_NEW_TASK is required because the context may not be an
                         // Activity.
-                        intent.addFlags(0x10000000);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putStringArrayListExtra("extra_app_list", list2);
                         context2.startActivity(intent);
                     }
