@@ -238,9 +238,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // sensitivity-only action below updates values without reloading.
                 if (TextUtils.equals(actionr, "action_changed_live_wallpaper_items")) {
                     if (engine.renderer != null) {
-                        String p = AppUtils.getLiveWallpaperName(engine.context);
+                        String wallpaperName = AppUtils.getLiveWallpaperName(engine.context);
                         int wallpaperType = AppUtils.getPrefs(engine.context).getInt("pref_live_wallpaper_type", 0);
-                        ArrayList effects = WallpaperEffects.loadEffectsByType(engine.context, wallpaperType, p);
+                        ArrayList effects = WallpaperEffects.loadEffectsByType(engine.context, wallpaperType, wallpaperName);
 
                         // Sensitivities default to 0.5 on both axes when never set.
                         float scaleX = AppUtils.getPrefs(engine.context).getFloat("parallax_wallpaper_sensitivity_x",

@@ -93,8 +93,8 @@ public final class BluetoothTile extends AbstractPlayer {
             }
         }
         // On these brands the panel stays open after a tap.
-        String str = Build.BRAND;
-        if (!str.contains("oneplus") && !str.contains("OnePlus") && !str.contains("Oneplus") && !str.contains("motorola") && !str.contains("samsung")) {
+        String brand = Build.BRAND;
+        if (!brand.contains("oneplus") && !brand.contains("OnePlus") && !brand.contains("Oneplus") && !brand.contains("motorola") && !brand.contains("samsung")) {
             panel.sendCloseBroadcast();
         }
     }

@@ -148,11 +148,11 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         final BadgeAppListAdapter$BadgeAppViewHolder holder = (BadgeAppListAdapter$BadgeAppViewHolder) viewHolder;
         final BadgeAppListAdapter badgeAppListAdapter = this;
-        boolean b = this.isMoreApps;
+        boolean moreApps = this.isMoreApps;
         final List<AppInfo> mApps2 = this.mApps;
         CheckBox checkBox;
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener = null;
-        if (b) {
+        if (moreApps) {
             final AppInfo appInfo = mApps2.get(position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(final View view) {
@@ -173,8 +173,8 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
                 checkBox.setChecked(badgeAppListAdapter.isSelected(appInfo.componentName.getPackageName()));
             }
             onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
-                public final void onCheckedChanged(final CompoundButton compoundButton, boolean b) {
-                    BadgeAppListAdapter.updateBadgeSelection(badgeAppListAdapter, b, appInfo);
+                public final void onCheckedChanged(final CompoundButton compoundButton, boolean isChecked) {
+                    BadgeAppListAdapter.updateBadgeSelection(badgeAppListAdapter, isChecked, appInfo);
                 }
             };
         }
@@ -314,8 +314,8 @@ final Context context2 = badgeAppListAdapter.mContext;
                 checkBox.setChecked(badgeAppListAdapter.isSelected(appInfo2.componentName.getPackageName()));
             }
             onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
-                public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-                    BadgeAppListAdapter.updateBadgeSelection(badgeAppListAdapter, b, appInfo2);
+                public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+                    BadgeAppListAdapter.updateBadgeSelection(badgeAppListAdapter, isChecked, appInfo2);
                 }
             };
         }

@@ -79,7 +79,7 @@ public class SetMoreAppsShowBadgeActivity extends BaseAppCompatActivity {
                     boolean selected1;
                     boolean selected2;
                     String isSel1;
-                    String str = "[a-zA-Z]+";
+                    String letterPattern = "[a-zA-Z]+";
                     if (mSelectedPkgs == null || mSelectedPkgs.isEmpty()) {
                         selected1 = false;
                         selected2 = false;
@@ -109,14 +109,14 @@ public class SetMoreAppsShowBadgeActivity extends BaseAppCompatActivity {
                     String s1 = "";
                     if (isSel1.length() == 0) {
                         isSel1 = "";
-                    } else if (!isSel1.substring(0, 1).matches(str)) {
+                    } else if (!isSel1.substring(0, 1).matches(letterPattern)) {
                         isSel1 = WordLocaleUtils.getIntance().getFirstLetter(isSel1);
                     }
                     if (object2.title != null) {
                         s1 = object2.title.toString().trim();
                     }
                     if (s1.length() != 0) {
-                        if (!s1.substring(0, 1).matches(str)) {
+                        if (!s1.substring(0, 1).matches(letterPattern)) {
                             s1 = WordLocaleUtils.getIntance().getFirstLetter(s1);
                         }
                     }

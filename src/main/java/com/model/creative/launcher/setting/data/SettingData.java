@@ -3167,10 +3167,10 @@ public class SettingData {
         LauncherModel.removeFoldersByHideOrPfolderSave(context, hide_ArrayList, true);
         PrefsManager mPreferences = PrefsManager.getInstance(context);
         String preferencesName = PrefsManager.getPreferencesName(context);
-        String str = "pref_hide_apps_new";
-        mPreferences.setStringTracked(preferencesName, str, json);
-        str = "pref_hide_apps_in_desktop";
-        mPreferences.setBooleanTracked(preferencesName, str, hideApps);
+        String key = "pref_hide_apps_new";
+        mPreferences.setStringTracked(preferencesName, key, json);
+        key = "pref_hide_apps_in_desktop";
+        mPreferences.setBooleanTracked(preferencesName, key, hideApps);
         // the running App Library and drawer reload once the prefs thread has committed the list
         mPreferences.handler.post(() -> LauncherAppState.getInstance(context).getModel().refreshAppLibrary(context));
     }
