@@ -81,8 +81,8 @@ public final class ThemeApplyTask implements Runnable {
                         // Clears the old item's flag before marking the new one, so one item stays
                         // selected.
                         if (mineIconPackView.packPositions.get(mineIconPackView.selectedPackage) != null) {
-                            int n2 = (Integer)mineIconPackView.packPositions.get(mineIconPackView.selectedPackage);
-                            ((ThemeItem)mineIconPackView.packInfos.get(n2)).selected = false;
+                            int position = (Integer)mineIconPackView.packPositions.get(mineIconPackView.selectedPackage);
+                            ((ThemeItem)mineIconPackView.packInfos.get(position)).selected = false;
                         }
                         mineIconPackView.selectedPackage = themeItem.packageName;
                         themeItem.selected = true;
@@ -100,7 +100,7 @@ public final class ThemeApplyTask implements Runnable {
             case 3:
                 MineThemeTabView mineThemeTabView = (MineThemeTabView)target;
                 ThemeItem themeItem2 = (ThemeItem)mineThemeTabView.themes.get(index);
-                String string = themeItem2.packageName;
+                String themePackage = themeItem2.packageName;
                 // The task reruns itself: the first pass sets the wallpaper and sets loading, the
                 // delayed pass sees loading and applies the theme.
                 int n;
@@ -111,44 +111,44 @@ public final class ThemeApplyTask implements Runnable {
                         Context themeContext;
                         // The built-in wallpaper entries live in this app, so their drawables are
                         // looked up in its own package.
-                        if (TextUtils.equals(string, "com.model.creative.launcher.wallpaper_adapter1")) {
+                        if (TextUtils.equals(themePackage, "com.model.creative.launcher.wallpaper_adapter1")) {
                             resName = "theme_adapater_wallpaper_1";
                             themeContext = mineThemeTabView.getContext();
-                            string = themeContext.getPackageName();
-                        } else if (TextUtils.equals(string, "com.model.creative.launcher.wallpaper_adapter2")) {
+                            themePackage = themeContext.getPackageName();
+                        } else if (TextUtils.equals(themePackage, "com.model.creative.launcher.wallpaper_adapter2")) {
                             resName = "theme_adapater_wallpaper_2";
                             themeContext = mineThemeTabView.getContext();
-                            string = themeContext.getPackageName();
-                        } else if (TextUtils.equals(string, "com.model.creative.launcher.wallpaper_adapter3")) {
+                            themePackage = themeContext.getPackageName();
+                        } else if (TextUtils.equals(themePackage, "com.model.creative.launcher.wallpaper_adapter3")) {
                             resName = "theme_adapater_wallpaper_3";
                             themeContext = mineThemeTabView.getContext();
-                            string = themeContext.getPackageName();
-                        } else if (!TextUtils.equals(string, "com.model.creative.launcher.wallpaper_adapter4")) {
+                            themePackage = themeContext.getPackageName();
+                        } else if (!TextUtils.equals(themePackage, "com.model.creative.launcher.wallpaper_adapter4")) {
                             // Any other package is opened as a foreign context; 2 is
                             // CONTEXT_IGNORE_SECURITY. Failure falls through to applying the theme
                             // without a wallpaper.
-                            themeContext = mineThemeTabView.context.createPackageContext(string, 2);
+                            themeContext = mineThemeTabView.context.createPackageContext(themePackage, Context.CONTEXT_IGNORE_SECURITY);
                         } else {
                             resName = "theme_adapater_wallpaper_4";
                             themeContext = mineThemeTabView.getContext();
-                            string = themeContext.getPackageName();
+                            themePackage = themeContext.getPackageName();
                         }
                         Resources resources = themeContext.getResources();
-                        int n1;
+                        int resId;
                         if (!TextUtils.isEmpty(resName)) {
-                            n1 = resources.getIdentifier(resName, "drawable", string);
-                            if (n1 > 0 && !mineThemeTabView.loading) {
-                                AppUtil.setWallpaperByResId(LauncherApplication.getContext(), resources, n1);
+                            resId = resources.getIdentifier(resName, "drawable", themePackage);
+                            if (resId > 0 && !mineThemeTabView.loading) {
+                                AppUtil.setWallpaperByResId(LauncherApplication.getContext(), resources, resId);
                                 break wallpaperSet;
                             }
                         }
                         // Fallback: the theme names its wallpaper drawable through a string
                         // resource called theme_wallpaper.
-                        n1 = resources.getIdentifier("theme_wallpaper", "string", string);
-                        if (n1 > 0) {
-                            int getIdentifier = resources.getIdentifier(resources.getString(n1), "drawable", string);
-                            if (getIdentifier > 0 && !mineThemeTabView.loading) {
-                                AppUtil.setWallpaperByResId(LauncherApplication.getContext(), resources, getIdentifier);
+                        resId = resources.getIdentifier("theme_wallpaper", "string", themePackage);
+                        if (resId > 0) {
+                            int wallpaperId = resources.getIdentifier(resources.getString(resId), "drawable", themePackage);
+                            if (wallpaperId > 0 && !mineThemeTabView.loading) {
+                                AppUtil.setWallpaperByResId(LauncherApplication.getContext(), resources, wallpaperId);
                                 break wallpaperSet;
                             }
                         }
@@ -191,19 +191,19 @@ public final class ThemeApplyTask implements Runnable {
             default:
                 MineThemeView mineThemeView = (MineThemeView)target;
                 ThemeItem themeItem3 = (ThemeItem)mineThemeView.themes.get(index);
-                String string2 = themeItem3.packageName;
+                String packageName = themeItem3.packageName;
                 Context context = mineThemeView.context;
                 int n2;
                 // Leaving this block without a wallpaper set applies the theme right away.
                 noWallpaper: {
                     try {
-                        Resources resources = context.createPackageContext(string2, 2).getResources();
-                        int n3 = resources.getIdentifier("theme_wallpaper", "string", string2);
+                        Resources resources = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
+                        int nameId = resources.getIdentifier("theme_wallpaper", "string", packageName);
                         // Themes without a theme_wallpaper string skip straight to applying.
-                        if (n3 <= 0) {
+                        if (nameId <= 0) {
                             break noWallpaper;
                         }
-                        n2 = resources.getIdentifier(resources.getString(n3), "drawable", string2);
+                        n2 = resources.getIdentifier(resources.getString(nameId), "drawable", packageName);
                         if (n2 <= 0 || mineThemeView.applying) {
                             break noWallpaper;
                         }

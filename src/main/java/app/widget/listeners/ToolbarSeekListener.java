@@ -79,8 +79,8 @@ public final class ToolbarSeekListener implements SeekBar.OnSeekBarChangeListene
         PlayView play = a.binding.playView;
         play.getClass();
         // The play view shows 80% of the cycle, e.g. 12000 for 15000.
-        int i = (int) (0.8F * speed);
-        play.totalTime = Math.max(0, i);
+        int totalTime = (int) (0.8F * speed);
+        play.totalTime = Math.max(0, totalTime);
         play.remainingTime = Math.max(0, play.totalTime);
         play.invalidate();
     }
