@@ -1086,9 +1086,9 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                     Intent intent2 = null;
                     if (app.util5.AppUtils.getControlCenterMusicPlayer(context) != null) {
                         // With a player chosen, media buttons send a key event and keep the panel
-                        // open. 85 is KEYCODE_MEDIA_PLAY_PAUSE. Without a player, the player
+                        // open. Without a player, the player
                         // picker opens instead.
-                        MusicPlayComponentView.sendMediaKey(85);
+                        MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                         return;
                     }
                     intent2 = new Intent(context, AllSupportAudioAppActivity.class);
@@ -1098,8 +1098,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 } else if (id == 2131363121) {
                     Intent intent2 = null;
                     if (app.util5.AppUtils.getControlCenterMusicPlayer(context) != null) {
-                        // 87 is KEYCODE_MEDIA_NEXT.
-                        MusicPlayComponentView.sendMediaKey(87);
+                        MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
                         return;
                     }
                     intent2 = new Intent(context, AllSupportAudioAppActivity.class);
@@ -1109,8 +1108,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 } else if (id == 2131363124) {
                     Intent intent2 = null;
                     if (app.util5.AppUtils.getControlCenterMusicPlayer(context) != null) {
-                        // 88 is KEYCODE_MEDIA_PREVIOUS.
-                        MusicPlayComponentView.sendMediaKey(88);
+                        MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                         return;
                     }
                     intent2 = new Intent(context, AllSupportAudioAppActivity.class);
