@@ -233,7 +233,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 
 	public final boolean startIntentSafely(View v, Intent intent, Object tag) {
 		boolean result = false;
-		// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from a
+		// FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
 		// context that is not an activity.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -319,7 +319,6 @@ public final class ActionClickListener implements View.OnClickListener {
             Intent localIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             localIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
               new ComponentName(wallpaperWallPreviewActivity, WallpaperWallServices.class));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             wallpaperWallPreviewActivity.startActivity(localIntent);
           } catch (ActivityNotFoundException localActivityNotFoundException1) {

@@ -134,7 +134,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 4: {
                 ChoseAppsActivity choseAppsActivity = (ChoseAppsActivity) target;
-                // Result 0 is RESULT_CANCELED, so the caller receives no selection.
+                // The caller receives no selection.
                 choseAppsActivity.setResult(Activity.RESULT_CANCELED);
                 choseAppsActivity.finish();
                 return;

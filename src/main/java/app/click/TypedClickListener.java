@@ -130,7 +130,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     }
                     Intent intent = new Intent(controlCenterPanel.context, AllSupportAudioAppActivity.class);
                     intent.putExtra("isOpenByCenter", true);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which the start needs because
+                    // The start needs Intent.FLAG_ACTIVITY_NEW_TASK because
                     // the context here may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Mode 1 always opens the audio-app list. Modes 2 and 3 open the chosen player
@@ -219,7 +219,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             case 5:
                 SelectAppsActivity selectAppsActivity = (SelectAppsActivity) target;
-                // 0 is Activity.RESULT_CANCELED, so the caller keeps its previous selection.
+                // The caller keeps its previous selection.
                 selectAppsActivity.setResult(Activity.RESULT_CANCELED);
                 selectAppsActivity.finish();
                 return;
@@ -306,7 +306,6 @@ public final class TypedClickListener implements View.OnClickListener {
                             themeDownloadActivity.applyDialog.setCancelable(true);
                             Window window = themeDownloadActivity.applyDialog.getWindow();
                             if (window != null) {
-                                // 17 is Gravity.CENTER.
                                 window.getAttributes().gravity = Gravity.CENTER;
                             }
                             themeDownloadActivity.applyDialog.show();

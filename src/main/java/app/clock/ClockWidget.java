@@ -183,7 +183,7 @@ public final class ClockWidget extends OSBasicWidget implements TimeChangeListen
 				parentParentLayoutParams.width = itemWidth;
 				parentParentLayoutParams.height = height;
 			}
-			// 1073741824 is MeasureSpec.EXACTLY, forcing both container and parent to the computed
+			// MeasureSpec.EXACTLY forces both container and parent to the computed
 			// size.
 			mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
 			binding.iosClockParent.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));

@@ -173,7 +173,7 @@ public final class ClockWidgetIos4x4 extends OSBasicWidget implements TimeChange
     public final void onWindowVisibilityChanged(int visibility) {
         Handler handler = this.handler;
         TaskRunnable taskRunnable = this.clockUpdater;
-        // Visible (0) restarts everything, gone (8) stops everything, and invisible (4) leaves the
+        // Visible restarts everything, gone stops everything, and invisible (4) leaves the
         // schedules as they are.
         if (visibility == View.VISIBLE) {
             if (taskRunnable != null && handler != null) {

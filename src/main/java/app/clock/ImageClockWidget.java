@@ -188,7 +188,7 @@ public final class ImageClockWidget extends OSBasicWidget implements TimeChangeL
                 }
             }
         } else if (View.GONE == visibility && taskRunnable != null && handler != null) {
-            // Going gone (8) drops the broadcast listener and the minute redraw. Invisible (4)
+            // Going gone drops the broadcast listener and the minute redraw. Invisible (4)
             // changes nothing.
             TimeChangeReceiver.unregister(this);
             handler.removeCallbacks(this.clockUpdater);

@@ -1509,7 +1509,7 @@ public final class IconThemeLoader {
             }
             this.themePackage = themePackage;
             this.packageName = context.getPackageName();
-            // Flag 2 is CONTEXT_IGNORE_SECURITY. The package loaded is always this app's own
+            // The package loaded is always this app's own
             // package, not themePackage.
             this.packageContext = context.createPackageContext(this.packageName, Context.CONTEXT_IGNORE_SECURITY);
             if (this.packageContext == null) {

@@ -43,7 +43,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
         // app op code passed to AppOpsManager.checkOp
         int appOp = 24;
         Object obj = this.owner;
-        // 8 is View.GONE; it becomes View.VISIBLE (0) below when the notch is enabled.
+        // It becomes View.VISIBLE below when the notch is enabled.
         int notchVisibility = View.GONE;
         switch (this.mode) {
             case 0:
@@ -129,7 +129,6 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                     String protectionStartTime = CommonUtils.getProtectionStartTime(controlCenterPanel.getContext());
                     String protectionEndTime = CommonUtils.getProtectionEndTime(controlCenterPanel.getContext());
                     Calendar instance = Calendar.getInstance();
-                    // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE.
                     int hour = instance.get(Calendar.HOUR_OF_DAY);
                     int minute = instance.get(Calendar.MINUTE);
                     // Times are parsed as "H:M"; a value without a colon or with a non-number part
@@ -145,7 +144,7 @@ public final class ControlToggleListener implements CompoundButton.OnCheckedChan
                     // counts as no window. When the current time falls outside the window, the day
                     // is recorded and a tip is shown.
                     if (isAfter ? !ControlCenterPanel.isAfter(hour, minute, startHour, startMinute) && ControlCenterPanel.isAfter(hour, minute, endHour, endMinute) : !((startHour == endHour && startMinute == endMinute) || (ControlCenterPanel.isAfter(hour, minute, startHour, startMinute) && !ControlCenterPanel.isAfter(hour, minute, endHour, endMinute)))) {
-                        // Field 5 is DAY_OF_MONTH, stored under the regular-mode tag.
+                        // DAY_OF_MONTH is stored under the regular-mode tag.
                         int dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                         Context context = controlCenterPanel.getContext();
                         PrefsManager.getInstance(context).setIntTracked(dayOfMonth, PrefsManager.getPreferencesName(context), "pref_eye_protection_mode_regular_tag");

@@ -69,7 +69,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
                         .skipMemoryCache(false)).diskCacheStrategy(cacheStrategy)).centerCrop().dontAnimate()).into(holder.thumbnail);
             }
             holder.selectView.setOnClickListener(new ActionClickListener(this, position, image));
-            // With cropping off the badge is set GONE (8) and gets no click listener.
+            // With cropping off the badge is set GONE and gets no click listener.
             if (activity.cropEnabled) {
                 holder.badgeView.setOnClickListener(new CropClickListener(this, position, image));
             } else {

@@ -298,7 +298,6 @@ public final class TaskRunnable implements Runnable {
                 loadingIndicatorView.getClass();
                 System.currentTimeMillis();
                 loadingIndicatorView.getClass();
-                // Zero is View.VISIBLE.
                 loadingIndicatorView.setVisibility(View.VISIBLE);
                 return;
             case 8:
@@ -583,7 +582,6 @@ public final class TaskRunnable implements Runnable {
                 boolean isEmpty = TextUtils.isEmpty(hotWordText);
                 SearchActivity searchActivity = (SearchActivity) edge2D.activity;
                 if (!isEmpty) {
-                    // 0 is VISIBLE, and 8 below is GONE.
                     searchActivity.hotWordBinding.getRoot().setVisibility(View.VISIBLE);
                     searchActivity.hotWords = WallpaperEffects.parseHotWords(hotWordText);
                     searchActivity.refreshHotWords();

@@ -150,11 +150,11 @@ public final class CalendarWidget2 extends OSBasicWidget {
 
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
-        // 0 is View.VISIBLE. The date and events are refreshed each time the window becomes
+        // The date and events are refreshed each time the window becomes
         // visible.
         if (visibility == View.VISIBLE) {
             Calendar calendar = Calendar.getInstance();
-            // 5 is Calendar.DAY_OF_MONTH and 7 is Calendar.DAY_OF_WEEK. DAY_OF_WEEK runs 1 to 7
+            // DAY_OF_WEEK runs 1 to 7
             // starting on Sunday, so the array pads index 0 with an empty string.
             int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);

@@ -54,7 +54,7 @@ public final class ClockBatteryWidgetLarge extends OSBasicWidget implements Batt
 
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
-        // 0 is VISIBLE and 8 is GONE. INVISIBLE (4) leaves the receiver and callbacks as they are.
+        // INVISIBLE (4) leaves the receiver and callbacks as they are.
         if (visibility == View.VISIBLE) {
             if (tickRunnable != null && handler != null) {
                 Handler visibleHandler = this.handler;

@@ -49,7 +49,7 @@ public final class ClockBatteryWidgetMedium extends OSBasicWidget implements Bat
 
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
-        // 0 is VISIBLE and 8 is GONE. INVISIBLE leaves the receiver and pending ticks in place.
+        // INVISIBLE leaves the receiver and pending ticks in place.
         if (visibility == View.VISIBLE) {
             if (tickRunnable != null && handler != null) {
                 Handler visibleHandler = this.handler;

@@ -47,7 +47,7 @@ public final class ClockBatteryWidgetSmall extends OSBasicWidget implements Batt
 
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
-        // 0 is VISIBLE and 8 is GONE. For INVISIBLE the tick and receiver state are left
+        // For INVISIBLE the tick and receiver state are left
         // unchanged.
         if (visibility == View.VISIBLE) {
             if (tickRunnable != null && handler != null) {

@@ -182,7 +182,7 @@ public final class BatteryWidget extends OSBasicWidget implements BatteryObserve
         }
         cntLp.height = size;
         cntLp.width = size;
-        // 1073741824 is MeasureSpec.EXACTLY, which forces a square container of the computed size.
+        // MeasureSpec.EXACTLY forces a square container of the computed size.
         mWidgetContainer.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
         // The circle and all three buttons take half the container's side and share one
         // LayoutParams object.

@@ -262,7 +262,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 action.setText(DateFormat.format("hh:mm a", cal).toString());
                 action.setTextColor(getTextColor());
                 // Falls back to the big-content title when the standard title is empty; with
-                // neither, the view is hidden (8 is GONE, 0 is VISIBLE).
+                // neither, the view is hidden.
                 CharSequence title = extras.getCharSequence("android.title");
                 if (TextUtils.isEmpty(title)) {
                     title = extras.getCharSequence("android.title.big");

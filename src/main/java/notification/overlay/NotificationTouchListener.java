@@ -24,7 +24,7 @@ public final class NotificationTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (this.kind) {
             default:
-                // Only ACTION_DOWN (0) is acted on; other events are not consumed.
+                // Only ACTION_DOWN is acted on; other events are not consumed.
                 return event.getAction() == MotionEvent.ACTION_DOWN ? ControlCenterPanel.requestWriteSettings((ControlCenterPanel) this.target) : false;
             case 0:
                 ((NotificationCenterView) this.target).handleTouch(event);

@@ -15,7 +15,7 @@ import android.view.View;
  */
 public final class RoundIconDrawable extends BitmapDrawable {
    /**
-    * Flag 2 is Paint.FILTER_BITMAP_FLAG, so the icon is filtered when scaled into iconRect.
+    * The icon is filtered when scaled into iconRect.
     */
    public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
    public final RectF backgroundRect = new RectF();

@@ -56,7 +56,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                                         Context.MODE_PRIVATE).edit()
                                 .putBoolean("pref_not_disturb_ios", isChecked)
                                 .commit();
-                        // Ringer mode 0 is silent. The system volume is saved only when leaving a
+                        // The system volume is saved only when leaving a
                         // non-silent mode, so toggling again does not overwrite the saved value
                         // with a silenced one.
                         if (audiomanager.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {

@@ -317,7 +317,7 @@ public final class AppGridAdapter2 extends AbstractAppGrid implements LayoutAdap
                             if (this.showLabels) {
                                 titleView.setText(match.title);
                             } else {
-                                // 8 is View.GONE. The hidden label takes no space, so the icon is
+                                // The hidden label takes no space, so the icon is
                                 // not pushed off centre by an empty text line.
                                 titleView.setVisibility(View.GONE);
                             }

@@ -247,7 +247,7 @@ public final class FreeStyleAdapter2 extends AbstractAppGrid implements LayoutAd
                             if (this.showLabels) {
                                 textView.setText(shortcutInfo.title);
                             } else {
-                                // 8 is View.GONE, so a hidden label takes no space and the icon is
+                                // A hidden label takes no space and the icon is
                                 // not pushed aside.
                                 textView.setVisibility(View.GONE);
                             }

@@ -37,7 +37,7 @@ public final class FeedErrorCallback implements Function1 {
             case 0:
                 ThemeFeedView themeFeedView = (ThemeFeedView) owner;
                 int i2 = ThemeFeedView.initialState;
-                // 8 is View.GONE, so the spinner also stops taking up layout space.
+                // The spinner also stops taking up layout space.
                 themeFeedView.getBinding().loadingView.setVisibility(View.GONE);
                 themeFeedView.getAdapter().notifyDataSetChanged();
                 return unit;

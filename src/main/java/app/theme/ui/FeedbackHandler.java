@@ -46,7 +46,7 @@ public final class FeedbackHandler extends Handler {
                     NewThemeTabActivity activity = (NewThemeTabActivity) target;
                     WindowManager.LayoutParams params = activity.getParent().getWindow().getAttributes();
                     params.alpha = (Float) msg.obj;
-                    // Flag 2 is FLAG_DIM_BEHIND; the alpha change is only applied by the
+                    // The alpha change is only applied by the
                     // setAttributes call after it.
                     activity.getParent().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     activity.getParent().getWindow().setAttributes(params);

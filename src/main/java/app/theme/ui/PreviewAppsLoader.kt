@@ -317,7 +317,7 @@ class PreviewAppsLoader(private val activity: ThemePreviewActivity) {
                 e.printStackTrace()
             }
             if (messagingIntent != null) {
-                // 0x00010000 is PackageManager.MATCH_DEFAULT_ONLY, applied to both the default
+                // PackageManager.MATCH_DEFAULT_ONLY is applied to both the default
                 // resolution and the candidate list.
                 val resInfo: ResolveInfo? = pInfo.resolveActivity(messagingIntent, PackageManager.MATCH_DEFAULT_ONLY)
                 val resInfoList = pInfo.queryIntentActivities(messagingIntent, PackageManager.MATCH_DEFAULT_ONLY)

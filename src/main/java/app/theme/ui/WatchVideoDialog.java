@@ -42,7 +42,7 @@ public final class WatchVideoDialog extends Dialog {
 		Resources resources = context.getResources();
 		android.util.DisplayMetrics metrics = resources.getDisplayMetrics();
 		float fff = 12.0f;
-		// Unit 1 is COMPLEX_UNIT_DIP, so this is 12dp in pixels, for example 36px at density 3.0.
+		// This is 12dp in pixels, for example 36px at density 3.0.
 		int radius = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, fff, metrics));
 		boolean linear = TextFileWriter.enabled;
 		imageView.topLeftRadius = imageView.topRightRadius = radius;

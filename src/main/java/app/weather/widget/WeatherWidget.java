@@ -375,7 +375,7 @@ public class WeatherWidget extends OSBasicWidget implements ClockBindingProvider
             }
             this.temperatureText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.temperatureText.getTextSize() - 2.0f));
         }
-        // 1073741824 is MeasureSpec.EXACTLY; the side icon is forced to a square as tall as the
+        // The side icon is forced to a square as tall as the
         // temperature text.
         int exactHeightSpec = View.MeasureSpec.makeMeasureSpec(temperatureHeight, View.MeasureSpec.EXACTLY);
         ((View) this.sideIcon.getParent()).measure(0, exactHeightSpec);

@@ -152,7 +152,6 @@ public abstract class ThemeHelper {
     if (createDeviceProtectedStorageContext != null) {
       createDeviceProtectedStorageContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString("theme_file_name", fileName).putString("theme_file_nametest", fileName).commit();
     }
-    // Mode 4 is Context.MODE_MULTI_PROCESS.
     context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS).edit().putString("theme_file_name", fileName).putString("theme_file_nametest", fileName).commit();
   }
 }

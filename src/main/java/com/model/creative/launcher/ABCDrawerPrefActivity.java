@@ -502,7 +502,7 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
             startActivity(getIntent());
             overridePendingTransition(0, 0);
         }
-        // -1 is Activity.RESULT_OK. Request 33 returns hidden apps as JSON, and request 34 returns
+        // Request 33 returns hidden apps as JSON, and request 34 returns
         // folder apps that are rebroadcast inside this package.
         if (resultCode == Activity.RESULT_OK) {
             if (data == null) return;

@@ -101,7 +101,6 @@ public class EditDropTarget extends ButtonDropTarget {
                 // The launcher's own settings entry cannot be edited
                 if (((AppInfo) info).intent.toString().equals(AppUtil.getIntentURI("com.model.creative.launcher", "launcher_setting").toString())) {
                     this.mActive = false;
-                    // 8 is View.GONE and 0 is View.VISIBLE.
                     setVisibility(GONE);
                 }
             } catch (Exception e) {

@@ -421,8 +421,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Dr
         }
         for (int index = 0; index < childCount; index++) {
             View page = getPageAt(index);
-            // Layer type 2 is a hardware layer; the check avoids resetting a page that already has
-            // one.
+            // The check avoids resetting a page that already has
+            // a hardware layer.
             if (leftPage <= index && index <= rightPage && (index == preloadPage || shouldDrawChild(page)) && page.getLayerType() != View.LAYER_TYPE_HARDWARE) {
                 page.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }

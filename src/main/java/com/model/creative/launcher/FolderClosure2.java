@@ -69,7 +69,7 @@ public final class FolderClosure2 implements View.OnClickListener {
                 }
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("selected_apps", iOSSelectUsedAppsActivity.select);
-                // Result -1 is RESULT_OK, set before finishing.
+                // RESULT_OK is set before finishing.
                 iOSSelectUsedAppsActivity.setResult(Activity.RESULT_OK, intent);
                 if (!IOSSelectUsedAppsActivity.isFromTidy(iOSSelectUsedAppsActivity) && Utilities.IS_OS14_LAUNCHER) {
                     StringBuffer stringBuffer = new StringBuffer();

@@ -21,8 +21,7 @@ import java.util.ArrayList;
  */
 public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider extends FolderPreviewStyleProvider {
     /**
-     * Turns on bitmap filtering and anti-aliasing for the scaled-down preview icons (flags 3 is
-     * FILTER_BITMAP_FLAG | ANTI_ALIAS_FLAG).
+     * Turns on bitmap filtering and anti-aliasing for the scaled-down preview icons.
      */
     private static final PaintFlagsDrawFilter sPreviewFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     /**

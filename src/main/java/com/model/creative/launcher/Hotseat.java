@@ -183,7 +183,7 @@ public class Hotseat extends PagedView2 implements FlingListener, Insettable, Dr
 		
         try
         {
-            // Touch state 5 is the state in which this view forwards touches to the fling detector
+            // TOUCH_STATE_GESTURE is the state in which this view forwards touches to the fling detector
             // in onTouchEvent; other states ignore flings.
             if ((mTouchState == TOUCH_STATE_GESTURE))
             {

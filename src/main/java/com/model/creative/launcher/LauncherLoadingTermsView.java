@@ -65,7 +65,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         this.detail = (TextView) findViewById(2131364034);
         TextView textView2 = (TextView) findViewById(2131364035);
         this.exit = textView2;
-        // Paint flag 8 is UNDERLINE_TEXT_FLAG, which underlines the whole exit label.
+        // UNDERLINE_TEXT_FLAG underlines the whole exit label.
         textView2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.go.rippleCompleteListener = new FolderClosure12(this);
         String str = getContext().getResources().getString(2131952696);

@@ -185,14 +185,13 @@ public class OSBasicWidget extends LauncherKKWidgetHostView {
         // The title takes one cell row; e.g. height 400 over 4 rows gives 100, and topMargin 300
         // minus top padding puts it on the last row.
         layoutParams.height = size2 / vSpan;
-        // 49 is TOP | CENTER_HORIZONTAL.
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         int max = Math.max(0, (layoutParams.height - min) / 2);
         int sidePadding = lastDeviceProfile.edgeMarginPx / 2;
         layoutParams.topMargin = Math.max(0, size2 - layoutParams.height) - getPaddingTop();
         mWidgetTitleView.setPadding(sidePadding, max, sidePadding, 0);
         mWidgetTitleView.resetCompoundPaddingTop();
-        // 1073741824 is MeasureSpec.EXACTLY, so children get exactly the computed sizes.
+        // Children get exactly the computed sizes.
         int titleWidthSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
         int titleHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
         mWidgetTitleView.measure(titleWidthSpec, titleHeightSpec);

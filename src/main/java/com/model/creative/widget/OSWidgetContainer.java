@@ -125,14 +125,14 @@ public class OSWidgetContainer extends FrameLayout {
             if (drawable instanceof BitmapDrawable) {
                 setWillNotDraw(false);
                 background = drawable;
-                // Software layer (1) keeps the SRC_IN mask working for bitmap backgrounds.
+                // Software layer keeps the SRC_IN mask working for bitmap backgrounds.
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } else {
                 background = drawable;
                 super.setBackgroundDrawable(drawable);
             }
         } else {
-            // Clearing the background drops the layer back to none (0) and forgets the old
+            // Clearing the background drops the layer back to none and forgets the old
             // background, so the gradient is rebuilt.
             background = null;
             dirty = true;

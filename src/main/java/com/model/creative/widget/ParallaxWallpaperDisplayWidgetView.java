@@ -104,7 +104,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout
         if (dynamicGrid != null){
             DeviceProfile profile = dynamicGrid.getDeviceProfile();
             if (profile != null) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the label matches the launcher's icon
+                // The label matches the launcher's icon
                 // text size in raw pixels.
                 labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, profile.iconTextSizePx);
             }

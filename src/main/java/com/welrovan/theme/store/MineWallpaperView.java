@@ -55,7 +55,7 @@ public class MineWallpaperView extends TabView {
         super(context, attributeSet, i);
         this.activity = (Activity) context;
         this.binding = (RecyclerFrameBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.theme_feed_view, this, true);
-        // Starts hidden; 8 is View.GONE.
+        // Starts hidden.
         this.binding.loadingView.setVisibility(View.GONE);
     }
 
@@ -83,7 +83,7 @@ public class MineWallpaperView extends TabView {
 
     @Override // com.welrovan.theme.store.TabView
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Request code 1 with RESULT_OK (-1); any other result or a null intent is ignored.
+        // Request code 1 with RESULT_OK; any other result or a null intent is ignored.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (intent == null) {
                 return;

@@ -572,7 +572,7 @@ public class ThemeApplyActivity extends AppCompatActivity
                 -frame.getTop() / 16.0f);
         canvas.scale(0.0625f, 0.0625f);
         Paint paint = new Paint();
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscale.
+        // Paint.FILTER_BITMAP_FLAG smooths the downscale.
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(source, 0.0f, 0.0f, paint);
         Bitmap blurred = BitmapBlur.blur(inputBitmap, 2);

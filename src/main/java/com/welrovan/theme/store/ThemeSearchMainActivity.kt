@@ -148,7 +148,7 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope  
         val px12 = resources.getDimension(R.dimen.px12).toInt()
         val px18 = resources.getDimension(R.dimen.px18).toInt()
         val px17 = resources.getDimension(R.dimen.px17).toInt()
-        // -2 is WRAP_CONTENT for both width and height; the right and bottom margins space the
+        // The right and bottom margins space the
         // labels in the flow.
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.setMargins(0, 0, px17, px17)

@@ -106,7 +106,7 @@ public class WallpaperLatestView extends TabView implements
         }
 
         if (AppUtils.isNotEmptyCollection(wallpapers)) {
-            // 8 is View.GONE. The bar is hidden only when latest items exist, so an empty result
+            // The bar is hidden only when latest items exist, so an empty result
             // keeps it spinning.
             binding.progressBar.setVisibility(View.GONE);
         }

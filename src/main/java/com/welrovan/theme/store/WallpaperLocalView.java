@@ -61,7 +61,7 @@ public class WallpaperLocalView extends TabView {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Activity activity1;
-        // Only request code 1 with RESULT_OK (-1) and non-null data continue; everything else is
+        // Only request code 1 with RESULT_OK and non-null data continue; everything else is
         // ignored.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (intent == null)
@@ -87,7 +87,7 @@ public class WallpaperLocalView extends TabView {
 
     @Override
     public final void setupView(Bundle bundle) {
-        // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app's own broadcasts arrive. It pairs with
+        // Only this app's own broadcasts arrive. It pairs with
         // the unregister in clearData().
         ContextCompat.registerReceiver(activity, installReceiver, new IntentFilter("action_theme_install_update"), ContextCompat.RECEIVER_NOT_EXPORTED);
         (new Thread((new ActivityUiTask(this, 11)))).start();

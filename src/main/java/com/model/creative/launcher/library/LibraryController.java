@@ -84,7 +84,7 @@ public final class LibraryController implements TouchController {
     }
 
     private void switchHardLayerType(boolean hardware) {
-        // 2 and 0 are View.LAYER_TYPE_HARDWARE and View.LAYER_TYPE_NONE, so while sliding the
+        // While sliding the
         // library, hotseat and current page each draw from a cached layer.
         int i = hardware ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE;
         ((LibraryController$LibraryLayoutImpl) this.mLibraryImpl).setLayerType(i, null);

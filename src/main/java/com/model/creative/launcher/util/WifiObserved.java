@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 import java.util.ArrayList;
 
 /**
- * The app's one watcher of Wi-Fi: it keeps the WifiManager state (3 is WIFI_STATE_ENABLED), tells
+ * The app's one watcher of Wi-Fi: it keeps the WifiManager state, tells
  * each registered widget when it changes, and turns Wi-Fi on or off on a tap.
  */
 public final class WifiObserved extends BroadcastReceiver {

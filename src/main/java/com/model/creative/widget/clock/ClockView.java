@@ -191,7 +191,7 @@ public class ClockView extends LauncherKKWidgetHostView implements TimeChangeLis
 
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
-        // 0 is View.VISIBLE and 8 is View.GONE. INVISIBLE (4) leaves the updates and the receiver
+        // INVISIBLE (4) leaves the updates and the receiver
         // as they are.
         if (visibility == View.VISIBLE) {
             if (updateTask != null && handler != null) {

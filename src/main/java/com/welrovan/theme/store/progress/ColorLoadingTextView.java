@@ -22,14 +22,14 @@ public final class ColorLoadingTextView extends LinearLayout {
 		super.onFinishInflate();
 		LayoutInflater.from(getContext()).inflate(R.layout.colorloadingtextview, this);
 		TextView textView = (TextView) findViewById(R.id.loading_text);
-		// Gravity 17 is CENTER and orientation 1 is VERTICAL, so the inflated progress bar and
+		// The inflated progress bar and
 		// loading text stack centered.
 		setGravity(Gravity.CENTER);
 		setOrientation(LinearLayout.VERTICAL);
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			View firstChild = getChildAt(0);
 			if ((firstChild instanceof CircleProgressBar)) {
-				// Layer type 1 is software; below API 21 a CircleProgressBar first child draws
+				// Below API 21 a CircleProgressBar first child draws
 				// through a software layer.
 				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}

@@ -153,7 +153,7 @@ public class WallpaperUtils {
         Canvas canvas = new Canvas(createBitmap);
         canvas.scale(1.0f / 16.0f, 1.0f / 16.0f);
         Paint paint = new Paint();
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which gives smoother downscaling.
+        // Paint.FILTER_BITMAP_FLAG gives smoother downscaling.
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         sCacheWallpaperBitmap = BitmapBlur.blur(createBitmap, 4);
@@ -499,7 +499,7 @@ public class WallpaperUtils {
     }
 
     public static void saveSpecialSuggestWallpaperDimension(Context context, String str, PointF pointF) {
-        // commit() writes synchronously. Mode 4 is MODE_MULTI_PROCESS, and a null name is stored
+        // commit() writes synchronously. A null name is stored
         // as an empty string.
         context.getSharedPreferences("SUGGESTWALLPAPERDIMENSION", Context.MODE_MULTI_PROCESS).edit().putString("SUGGESTWALLPAPERDIMENSION_WALLPAPER_NAME", str == null ? "" : str).putInt("SUGGESTWALLPAPERDIMENSION_WALLPAPER_WIDTH_KEY", (int) pointF.x).putInt("SUGGESTWALLPAPERDIMENSION_WALLPAPER_HEIGHT_KEY", (int) pointF.y).commit();
     }

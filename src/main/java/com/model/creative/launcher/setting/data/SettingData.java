@@ -3211,7 +3211,7 @@ public class SettingData {
     }
 
     /**
-     * This writes to the private store "ControlSettingFirstGuide" (mode 0 is MODE_PRIVATE) and
+     * This writes to the private store "ControlSettingFirstGuide" and
      * bypasses PrefsManager.
      */
     public static void setIsFirstToControlSetting(Context context, boolean bol) {
