@@ -64,11 +64,17 @@ public class RingtoneSeekBar extends FrameLayout {
         volumeSeekBar.setOnSeekBarChangeListener(seekBarListener);
         // Ringer mode changes such as silent or vibrate can change the ring volume without
         // touching the setting, hence the broadcast as well as the observer.
+        registerListeners();
+    }
+
+    /**
+     * Registers the ringer-mode receiver and the ring-volume observer. Both are released when the
+     * view is detached from its window and registered again when it is attached.
+     */
+    private void registerListeners() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.media.RINGER_MODE_CHANGED");
         ContextCompat.registerReceiver(getContext(), ringerReceiver, intentFilter, 2);
-        // Both the receiver and this observer are released when the view is detached from its
-        // window and registered again when it is attached.
         getContext().getContentResolver().registerContentObserver(
                 Settings.System.getUriFor("volume_ring"), true, ringObserver);
         listenersRegistered = true;
@@ -78,12 +84,7 @@ public class RingtoneSeekBar extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!listenersRegistered) {
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.media.RINGER_MODE_CHANGED");
-            ContextCompat.registerReceiver(getContext(), ringerReceiver, intentFilter, 2);
-            getContext().getContentResolver().registerContentObserver(
-                    Settings.System.getUriFor("volume_ring"), true, ringObserver);
-            listenersRegistered = true;
+            registerListeners();
         }
     }
 
