@@ -53,12 +53,12 @@ public final class BitmapSaveTarget extends CustomTarget<Drawable> {
                 // throws.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.close();
+                // Only a written file is stored as the background preference.
+                PreferenceManager.getDefaultSharedPreferences(MainActivity).edit().putString("firework_bg_url", (String) string).commit();
             } catch (Exception exception) {
                 Log.e("bgsave", "saveBitmapToSDCard: 报错 " + exception.toString());
                 exception.printStackTrace();
-                // On a write failure the path is still stored as the background preference, and
-                // the code below runs anyway.
-                PreferenceManager.getDefaultSharedPreferences(MainActivity).edit().putString("firework_bg_url", (String) string).commit();
+                // On a write failure the code below runs anyway.
             }
             Log.e("bgsave", "onResourceReady: 下载成功");
             ((MainActivity) this.activity.target).loadingView.setVisibility(View.INVISIBLE);
