@@ -540,7 +540,8 @@ public final class FireworkScene extends ApplicationAdapter implements Lifecycle
                 if (fragment != null && mContext instanceof MainActivity)
                     return;
                 try {
-                    loadBackground(bgUrl, true);
+                    // Textures and the stage belong to the GL thread, so the load runs there.
+                    Gdx.app.postRunnable(() -> loadBackground(bgUrl, true));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -25,6 +26,8 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.firework.FireworkScene;
@@ -98,6 +101,33 @@ public class FireworkLiveWallpaperTest {
             scene.render();
             assertEquals(1, draws.get());
             scene.dispose();
+        } finally {
+            gdx.exit();
+        }
+    }
+
+    /** A background picked while the scene runs is loaded on the GL thread; the main thread leaves the stage alone. */
+    @Test
+    public void aBackgroundPickedWhileRunningLoadsOnTheGlThread() throws Exception {
+        HeadlessApplication gdx = new HeadlessApplication(new ApplicationAdapter() {});
+        try {
+            Gdx.gl = Gdx.gl20 = countingGl(new AtomicInteger());
+            FireworkLiveWallpaper service = Robolectric.setupService(FireworkLiveWallpaper.class);
+            File image = new File(service.getCacheDir(), "picked.png");
+            Pixmap pixmap = new Pixmap(8, 8, Pixmap.Format.RGBA8888);
+            PixmapIO.writePNG(new FileHandle(image), pixmap);
+            pixmap.dispose();
+            FireworkScene scene = new FireworkScene(service, service.getFilesDir().getPath());
+            scene.create();
+            CountDownLatch glBusy = new CountDownLatch(1);
+            gdx.postRunnable(() -> { try { glBusy.await(); } catch (InterruptedException ignored) { } });
+            PreferenceManager.getDefaultSharedPreferences(service).edit().putString("firework_bg_url", image.getPath()).commit();
+            assertEquals(0, scene.stage.getActors().size);
+            glBusy.countDown();
+            CountDownLatch frame = new CountDownLatch(1);
+            gdx.postRunnable(frame::countDown);
+            assertTrue(frame.await(10, TimeUnit.SECONDS));
+            assertEquals(1, scene.stage.getActors().size);
         } finally {
             gdx.exit();
         }
