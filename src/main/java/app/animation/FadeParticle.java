@@ -43,19 +43,18 @@ public final class FadeParticle extends Particle {
 
     @Override
     public final void updateScale() {
-        // The random draw is snapped to a tier. Because each tier value maps to itself, later
-        // calls keep the same scale, e.g. 0.25 becomes 0.3.
+        // The random draw is snapped to a tier for the scale and itself kept, so later calls
+        // keep the same scale, e.g. 0.25 gives 0.3.
         float drawX = zoomType;
         if (drawX < 0.1) {
-            zoomType = 0.1f;
+            scale = 0.1f;
         } else if (drawX < 0.3) {
-            zoomType = 0.3f;
+            scale = 0.3f;
         } else if (drawX < 0.8) {
-            zoomType = 0.5f;
+            scale = 0.5f;
         } else {
-            zoomType = 0.7f;
+            scale = 0.7f;
         }
-        scale = zoomType;
     }
 
     @Override
