@@ -354,7 +354,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 ((NativeRootView) target).setVisibility(8);
-                throw null;
+                break;
             }
             case 10: {
                 final FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) target;
