@@ -30,6 +30,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.widget2.CalendarWidget;
 import app.widget2.CalendarWidget2;
@@ -44,11 +45,14 @@ import com.model.creative.widget.rahmen.SelectRahmenActivity;
 import com.model.creative.widget.rahmen.util.MySurfaceView;
 import com.model.creative.launcher.util.BatteryObserved;
 import com.model.creative.launcher.widget.WidgetsContainerView;
+import com.model.creative.widget.flip.ConfigItemViewHolder;
 import com.model.creative.widget.flip.FlipWidgetConfigBottomSheet;
 import com.model.creative.widget.flip.FlipWidgetView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -303,6 +307,28 @@ public class WidgetJobsTest {
         assertTrue(flip.pageViews.get(0) instanceof AppWidgetHostView);
         FlipWidgetView again = new FlipWidgetView(launcher, flip.widgetKey, 0);
         assertEquals(clock.provider, ((AppWidgetHostView) again.pageViews.get(0)).getAppWidgetInfo().provider);
+    }
+
+    /** A stored page whose app is gone is not listed in the flip sheet; deleting the listed page after it deletes that page. */
+    @Test
+    public void flipSheetDeletesTheTappedPageAfterAGoneOne() throws Exception {
+        installClockWidget();
+        Launcher launcher = TestHome.startHome();
+        FlipWidgetView flip = (FlipWidgetView) place(launcher, 8026, 2, 2);
+        int gone = 7; // an app widget whose app was removed: the system knows no provider for it
+        FlipWidgetView.saveWidgetConfig(launcher, new ArrayList<>(List.of(0)), new ArrayList<>(List.of(gone)), flip.widgetKey);
+        flip.pageViews.get(flip.pageViews.size() - 1).performClick(); // the add page opens the sheet
+        TestHome.idle();
+        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet)
+                launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetFrame");
+        pickFirstWidget(sheet); // the clock, the one listed page
+
+        RecyclerView pages = FlipWidgetConfigBottomSheet.getBinding(sheet).widgetRv;
+        ((ConfigItemViewHolder) pages.findViewHolderForAdapterPosition(0)).binding.widgetDelete.performClick();
+
+        ArrayList<Integer> types = new ArrayList<>(), ids = new ArrayList<>();
+        FlipWidgetView.loadWidgetConfig(launcher, types, ids, flip.widgetKey);
+        assertEquals(List.of(gone), ids);
     }
 
     /** The flip sheet as the system rebuilds it (e.g. after a rotation, with no arguments) still binds a picked widget. */

@@ -138,7 +138,9 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment imple
         mWidgetItemList.clear();
         mWidgetItemPackItemMap.clear();
         final Set<PackageItemInfo> keys = widgetsModel.mWidgetsList.keySet();
-        for (int position = 0; position < appWidgetIds.size(); position++) {
+        for (int checked = 0, count = appWidgetIds.size(); checked < count; checked++) {
+            // Each stored widget is read at the index of the next listed item (see the loop's end).
+            final int position = mWidgetItemList.size();
             int appId = appWidgetIds.get(position);
             // customWidgetIds must be at least as long as appWidgetIds, or this get throws.
             int widId = customWidgetIds.get(position);
@@ -166,11 +168,10 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment imple
             } else {
                 final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(launcher);
                 final AppWidgetProviderInfo info = appWidgetManager.getAppWidgetInfo(appId);
-                // The provider can be gone, for example after its app was removed; such ids are
-                // skipped.
-                if (info == null) continue;
+                // The provider can be gone, for example after its app was removed; such ids match
+                // nothing.
                 for (PackageItemInfo itemInfo : keys) {
-                    if (TextUtils.equals(itemInfo.packageName, info.provider.getPackageName())) {
+                    if (info != null && TextUtils.equals(itemInfo.packageName, info.provider.getPackageName())) {
                         final ArrayList<WidgetItem> list = widgetsModel.mWidgetsList.get(itemInfo);
                         if (list == null) break;
                         for (WidgetItem item : list) {
@@ -185,6 +186,13 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment imple
                         break;
                     }
                 }
+            }
+            // A stored widget that matched nothing is not listed: its ids are moved behind the
+            // listed ones and kept, so the first mWidgetItemList.size() ids stay aligned with the
+            // items and views that removeWidget and the drag helper change by the same index.
+            if (mWidgetItemList.size() == position) {
+                appWidgetIds.add(appWidgetIds.remove(position));
+                customWidgetIds.add(customWidgetIds.remove(position));
             }
         }
         // Views are rebuilt before notifying the adapter so it binds against the fresh list.
@@ -297,7 +305,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment imple
      * reduced config is saved last.
      */
     private void removeWidget(int position) {
-        if (position >= 0 && position < appWidgetIds.size()) {
+        if (position >= 0 && position < mWidgetItemList.size()) {
             int appWidgetId = appWidgetIds.get(position);
             mWidgetItemList.remove(position);
             appWidgetIds.remove(position);
