@@ -62,8 +62,13 @@ public final class CleanupThread extends Thread {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        ((ImageViewHolder) listener.target).adapter.groups.clear();
-        ((ImageViewHolder) listener.target).adapter.handler.post(new TaskRunnable(this, 19));
+        // The groups are the list's own data, so they are cleared on the main thread, in the same
+        // step that tells the list.
+        final NotificationAdapter adapter = ((ImageViewHolder) listener.target).adapter;
+        adapter.handler.post(() -> {
+          adapter.groups.clear();
+          new TaskRunnable(this, 19).run();
+        });
         return;
       default:
         super.run();

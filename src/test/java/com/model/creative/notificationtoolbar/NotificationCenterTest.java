@@ -99,6 +99,7 @@ public class NotificationCenterTest {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof CleanupThread) thread.join(10000);
         }
+        assertEquals(4, center.adapter.getItemCount()); // the shown rows change only on the main thread, as the list is told
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, center.adapter.getItemCount());
