@@ -387,13 +387,12 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
         int frameIndex = this.frameDelays.size() - 1;
         // Pick the frame whose time slot contains the elapsed time
         if (elapsed <= this.frameDuration) {
-            // The search starts at j = 1 and uses slot [delays[j-1], delays[j]), so frame 0's slot
-            // [0, delays[0]) never matches and falls back to the last frame. With delays {100,
-            // 250, 400}, elapsed 120 picks frame 1 and elapsed 50 picks frame 2.
-            for (int j = 1; j < this.frameDelays.size(); j++) {
-                if (elapsed >= ((Integer) this.frameDelays.get(j - 1)).intValue() &&
+            // Frame j's slot is [delays[j-1], delays[j]), and frame 0's is [0, delays[0]). With
+            // delays {100, 250, 400}, elapsed 120 picks frame 1 and elapsed 50 picks frame 0.
+            for (int j = 0; j < this.frameDelays.size(); j++) {
+                if (elapsed >= (j != 0 ? ((Integer) this.frameDelays.get(j - 1)).intValue() : 0) &&
                     elapsed < ((Integer) this.frameDelays.get(j)).intValue()) {
-                    frameIndex = j - 1;
+                    frameIndex = j;
                     break;
                 }
             }

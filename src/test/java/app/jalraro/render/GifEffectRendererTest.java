@@ -1,0 +1,65 @@
+package app.jalraro.render;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.opengl.GLES20;
+import android.os.Looper;
+
+import com.liveeffectlib.edit.EditActivity;
+import com.liveeffectlib.wallpaper.GlLiveWallpaperServices;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
+
+import app.livewallpaper.EffectFactory;
+import app.livewallpaper.WallpaperEffects;
+import app.wallpaper.GlWallpaperEngine;
+
+@RunWith(RobolectricTestRunner.class)
+public class GifEffectRendererTest {
+
+    /** Records the texture bound at each draw call. */
+    @Implements(GLES20.class)
+    public static class DrawnTextures extends ShadowGLES20 {
+        static int bound;
+        static final List<Integer> drawn = new ArrayList<>();
+
+        @Implementation
+        protected static void glBindTexture(int target, int texture) {
+            bound = texture;
+        }
+
+        @Implementation
+        protected static void glDrawArrays(int mode, int first, int count) {
+            drawn.add(bound);
+        }
+    }
+
+    /** The picture GIF saved from the editor: the GL wallpaper's first frame, at the start of the cycle, shows picture 1. */
+    @Test
+    @Config(shadows = DrawnTextures.class)
+    public void firstFrameOfTheCycleShowsTheFirstPicture() {
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class).setup().get();
+        editor.effectContainer.setEffectItem(WallpaperEffects.getWaterDropEffects().get(11), 0);
+        editor.save();
+        shadowOf(Looper.getMainLooper()).idle();
+        GlWallpaperEngine engine = (GlWallpaperEngine) Robolectric.setupService(GlLiveWallpaperServices.class).onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.renderer.onSurfaceChanged(null, 540, 960);
+        DrawnTextures.drawn.clear();
+        engine.renderer.onDrawFrame(null);
+        GifEffectRenderer gif = (GifEffectRenderer) ((EffectFactory) engine.renderer.effects.get(engine.renderer.effects.size() - 1)).effect;
+        assertTrue(DrawnTextures.drawn.toString(), DrawnTextures.drawn.contains(gif.frameTextures[0]));
+        engine.onDestroy();
+    }
+}
