@@ -767,9 +767,9 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
     }
 
     /**
-     * Tests the close-positioned top-left handle, then bottom-right, then top-right, then the quad
-     * body. The first match wins and also sets dragMode. A hit on the body leaves dragMode
-     * unchanged.
+     * Tests the top-left scale handle, then the bottom-right rotate handle, then the top-right close
+     * handle, then the quad body. The first match wins and also sets dragMode. A hit on the body
+     * leaves dragMode unchanged.
      */
     public final boolean hitTest(float[] corners, float touchX, float touchY) {
         PointF topLeft = new PointF(corners[0], corners[1]);
@@ -790,7 +790,7 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
         rect.bottom = topLeft.y - (halfHeight / 2.0f);
         
         if (rectContains(rect.left, rect.top, rect.right, rect.bottom, touchX, touchY)) {
-            this.dragMode = MODE_CLOSE;
+            this.dragMode = MODE_SCALE_ROTATE;
             return true;
         }
         
@@ -810,7 +810,7 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
         rect.bottom = topRight.y - (halfHeight / 2.0f);
         
         if (rectContains(rect.left, rect.top, rect.right, rect.bottom, touchX, touchY)) {
-            this.dragMode = MODE_SCALE_ROTATE;
+            this.dragMode = MODE_CLOSE;
             return true;
         }
         

@@ -1,12 +1,15 @@
 package app.jalraro.render;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.opengl.GLES20;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.liveeffectlib.edit.EditActivity;
+import com.liveeffectlib.gif.GifItem;
 import com.liveeffectlib.wallpaper.GlLiveWallpaperServices;
 
 import java.util.ArrayList;
@@ -61,5 +64,30 @@ public class GifEffectRendererTest {
         GifEffectRenderer gif = (GifEffectRenderer) ((EffectFactory) engine.renderer.effects.get(engine.renderer.effects.size() - 1)).effect;
         assertTrue(DrawnTextures.drawn.toString(), DrawnTextures.drawn.contains(gif.frameTextures[0]));
         engine.onDestroy();
+    }
+
+    /** In the editor, a selected GIF dragged by the scale handle drawn at its top-left corner grows. */
+    @Test
+    public void scaleHandleAtTopLeftScalesTheGif() {
+        GifItem pictures = (GifItem) WallpaperEffects.getWaterDropEffects().get(11);
+        GifItem item = new GifItem(pictures.resourceIds, pictures.frameTimes);
+        GifEffectRenderer gif = new GifEffectRenderer(Robolectric.buildActivity(EditActivity.class).setup().get());
+        gif.setConfigItem(item);
+        gif.onSurfaceCreated();
+        gif.onSurfaceChanged(540, 960);
+        gif.drawFrame();
+        touch(gif, MotionEvent.ACTION_DOWN, 0f, 0f); // a tap on the picture selects it
+        touch(gif, MotionEvent.ACTION_UP, 0f, 0f);
+        float[] corners = gif.handleCorners;
+        touch(gif, MotionEvent.ACTION_DOWN, corners[0], corners[1]);
+        touch(gif, MotionEvent.ACTION_MOVE, corners[0] * 2, corners[1] * 2);
+        assertEquals(2f, item.scale, 0.01f);
+    }
+
+    /** A touch at the given GL point, in the view's pixels as the editor hands it on. */
+    private static void touch(GifEffectRenderer gif, int action, float glX, float glY) {
+        float x = (glX / gif.aspectRatio + 1f) * (gif.viewWidth / 2);
+        float y = (1f - glY) * (gif.viewHeight / 2);
+        gif.onTouch(MotionEvent.obtain(0, 0, action, x, y, 0), null);
     }
 }
