@@ -66,8 +66,8 @@ class ColorPickSatView : View {
         val showX = radius + (satProgress * 1.0f / 100) * (width - 2 * radius)
         canvas.drawCircle(showX, radius, (radius - 1 * Resources.getSystem().displayMetrics.density), paint)
 
-        // Thumb fill follows the bar's own 1.0 to 0.3 ramp, e.g. 50 gives saturation 0.65; this
-        // differs from the value reported on release.
+        // Thumb fill follows the bar's own 1.0 to 0.3 ramp, e.g. 50 gives saturation 0.65, the
+        // value reported on release.
         paint.color = Color.HSVToColor(floatArrayOf(hsvColor[0], 1.0f - (satProgress * 1.0f / 100) * 0.7f, hsvColor[2]))
         paint.style = Paint.Style.FILL
         // Fill is drawn after the white ring and inset 2dp, so it covers the ring's inner half.
@@ -100,8 +100,8 @@ class ColorPickSatView : View {
                 satProgress = if (satProgress < 0) 0 else satProgress
                 satProgress = if (satProgress > 100) 100 else satProgress
                 invalidate()
-                // The reported saturation runs from 0.8 down to 0.3 across the bar
-                callback?.onColorSelected(Color.HSVToColor(floatArrayOf(hsvColor[0], 0.8f - (satProgress * 1.0f / 100) * 0.5f, hsvColor[2])))
+                // The reported saturation runs from 1.0 down to 0.3 across the bar, as drawn
+                callback?.onColorSelected(Color.HSVToColor(floatArrayOf(hsvColor[0], 1.0f - (satProgress * 1.0f / 100) * 0.7f, hsvColor[2])))
                 return true
             }
         }

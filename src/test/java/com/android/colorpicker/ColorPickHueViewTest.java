@@ -41,11 +41,11 @@ public class ColorPickHueViewTest {
         hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 190, 10, 0));
         assertEquals(Color.HSVToColor(new float[]{180, 1, 1}), sheet.getSelectColor());
 
-        // the saturation bar runs from 0.8 down to 0.3: its middle is 0.55, at the hue picked
+        // the saturation bar runs from 1.0 down to 0.3, as drawn: its middle is 0.65, at the hue picked
         ColorPickSatView sat = sheet.getView().findViewById(R.id.alpha_seekbar);
         sat.layout(0, 0, 380, 20);
         sat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 190, 10, 0));
-        assertEquals(Color.HSVToColor(new float[]{180, 0.55f, 1}), sheet.getSelectColor());
+        assertEquals(Color.HSVToColor(new float[]{180, 0.65f, 1}), sheet.getSelectColor());
     }
 
     /** The bar shows under a point the hue that a touch there picks. */
