@@ -155,8 +155,8 @@ public abstract class WallpaperUtil2 {
         ArrayList<WallpaperItem2> pca = new ArrayList<>();
         try {
             JSONArray wallpapers = new JSONObject(result).getJSONArray("wallpapers");
-            // The cache is reused only when the new list has the same count, so a config with the
-            // same number of entries but different content still returns the old items.
+            // The cache is reused when the new list has the same count; writeConfig empties it
+            // whenever a new config is saved, so a changed config is parsed again.
             if (wallpapers.length() == mpc.size()) {
                 return mpc;
             }
@@ -339,6 +339,7 @@ public abstract class WallpaperUtil2 {
             }
             // The bytes use the platform default charset, while readConfig decodes as UTF-8.
             new FileOutputStream(wallpaper_file).write(s.getBytes());
+            cachedWallpapers.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -258,6 +258,21 @@ public class StoreTest {
         assertEquals("com.welrovan.PrimeActivity", shadowOf(set).getNextStartedActivity().getAction());
     }
 
+    /** The wallpaper list fetched again, as many wallpapers but one liked more on the server since, shows the new count. */
+    @Test
+    public void aWallpaperListFetchedAgainShowsTheServersNewLikeCount() throws Exception {
+        open("WALLPAPER").finish();
+        Intent service = startedService(WpaperConfigService.class);
+        Robolectric.buildIntentService(WpaperConfigService.class, service).get().onHandleIntent(service);
+        open("WALLPAPER").finish(); // shows the saved list, Skyline with 9 likes, and fetches it again
+        new java.net.URL(server.base() + "feedback/vote.php?class=wallpaper&name=Skyline&vote=1").openStream().close(); // a like from elsewhere
+        service = startedService(WpaperConfigService.class);
+        Robolectric.buildIntentService(WpaperConfigService.class, service).get().onHandleIntent(service);
+        java.util.List<model.WallpaperItem2> latest = fragment(open("WALLPAPER"), WallpaperFragment.class).getLatestView().wallpapers;
+        assertEquals("Skyline", latest.get(1).name);
+        assertEquals(10, latest.get(1).like);
+    }
+
     @Test
     public void theLiveTabsCategoryPageListsTheServersCategories() throws Exception {
         app.pager2.LiveWallpaperTabsFragment tab = fragment(open("LIVE_WALLPAPER"), app.pager2.LiveWallpaperTabsFragment.class);
