@@ -78,11 +78,11 @@ internal class LauncherClosure4(val activity: Activity, val mode: Int) : Broadca
                             4
                         }
                         for (index in 0 until size) {
-                            // Items are laid out by dividing the index by the column count, so
-                            // with 7 apps and 3 columns index 5 lands at cellX 1, cellY 2. The
-                            // first coordinate comes from the quotient, not the remainder.
-                            val cellX = index / columns
-                            val cellY = index % columns
+                            // Items are laid out row by row, so with 7 apps and 3 columns index 5
+                            // lands at cellX 2, cellY 1: the column is the remainder, the row the
+                            // quotient.
+                            val cellX = index % columns
+                            val cellY = index / columns
                             val info = junkInfoList[index]
                             LauncherModel.addOrMoveItemInDatabase(this.activity as Launcher, info, folder.id, 0, cellX, cellY)
                             folder.add(info)

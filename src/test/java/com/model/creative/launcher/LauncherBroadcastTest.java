@@ -97,6 +97,25 @@ public class LauncherBroadcastTest {
         }
     }
 
+    @Test
+    public void aDrawerFolderStoresItsAppsRowByRowInTheOrderSent() throws Exception {
+        Launcher launcher = TestHome.startHome();
+        ArrayList<ComponentName> apps = new ArrayList<>(Arrays.asList(TestHome.installApp("com.example.a", "A"),
+                TestHome.installApp("com.example.b", "B"), TestHome.installApp("com.example.c", "C")));
+        send(launcher, "com.model.creative.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT",
+                new Intent().putParcelableArrayListExtra("intent_key_apps", apps).putExtra("intent_key_title", "Tools"));
+        FolderInfo folder = LauncherModel.sAppsFolders.values().stream()
+                .filter(f -> "Tools".contentEquals(f.title)).findFirst().get();
+        // three apps take two columns, so the third starts the second row
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                LauncherSettings.Favorites.CONTAINER + "=" + folder.id, null, "cellY, cellX")) {
+            for (ComponentName app : apps) {
+                assertTrue(c.moveToNext());
+                assertEquals(app, Intent.parseUri(c.getString(c.getColumnIndexOrThrow("intent")), 0).getComponent());
+            }
+        }
+    }
+
     private static void send(Launcher launcher, String action, Intent extras) {
         launcher.getApplicationContext().sendBroadcast(extras.setAction(action).setPackage(launcher.getPackageName()));
         TestHome.idle();
