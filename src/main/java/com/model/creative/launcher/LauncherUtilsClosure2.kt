@@ -48,8 +48,8 @@ internal class LauncherUtilsClosure2 : Thread {
                     val cryptoObject = CryptoObjectCreator.getCryptoObject(cryptoObjectCreator)
                     // The listener must be a LauncherDialogListener whose dialog is a
                     // FingerprintCore, or the cast throws and is only logged.
-                    val dialogListener = listener as LauncherDialogListener
                     try {
+                        val dialogListener = listener as LauncherDialogListener
                         FingerprintCore.onCryptoObjectCreated(dialogListener.dialog as FingerprintCore, cryptoObject)
                     } catch (e: Exception) {
                         e.printStackTrace()
