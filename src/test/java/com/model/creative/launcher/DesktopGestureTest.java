@@ -1,9 +1,13 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A swipe on the desktop runs the app or action the gesture settings keep for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,24 @@ public class DesktopGestureTest {
         shadowOf(launcher).clearNextStartedActivities();
         swipeDown(launcher.getWorkspace());
         assertEquals(LauncherSetting.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShortcutAppThatReturnsNoShortcutLeavesTheChooserClosingWithoutACrash() {
+        ComponentName maker = new ComponentName("com.example.dial", "com.example.dial.Direct");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(maker);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CREATE_SHORTCUT);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maker, filter);
+        AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, new Intent()
+                .putExtra("preference_key", "pref_guesture_swipe_down")).setup().get();
+        ListView shortcuts = chooser.findViewById(R.id.shortcutsList);
+        shortcuts.performItemClick(null, 0, 0);
+        Intent asked = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(maker, asked.getComponent());
+        // the shortcut app answers OK with a name but no shortcut intent
+        shadowOf(chooser).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_SHORTCUT_NAME, "Mum"));
+        assertTrue(chooser.isFinishing());
     }
 
     private static void swipeDown(Workspace workspace) {

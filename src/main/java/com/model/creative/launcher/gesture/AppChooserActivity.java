@@ -302,8 +302,8 @@ public class AppChooserActivity extends BaseThemeActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result leaves the activity open.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            if (data != null) {
-                Intent intent = (Intent) data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
+            Intent intent = data != null ? (Intent) data.getParcelableExtra("android.intent.extra.shortcut.INTENT") : null;
+            if (intent != null) {
                 String stringExtra = data.getStringExtra("android.intent.extra.shortcut.NAME");
                 // The shortcut name is stored inside the launch intent itself, so the URI saved
                 // below carries both the name and the intent.
@@ -321,8 +321,8 @@ public class AppChooserActivity extends BaseThemeActivity {
                         break;
                 }
             }
-            // This runs even when data is null, so the activity finishes and the gesture flags are
-            // switched on.
+            // This runs even when data or its shortcut intent is null, so the activity finishes and
+            // the gesture flags are switched on.
             end(true);
         }
     }
