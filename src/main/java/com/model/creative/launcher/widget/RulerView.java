@@ -172,9 +172,9 @@ public class RulerView extends View {
                 invalidate();
                 return true;
         }
-        // mStartY is set only on DOWN, so each MOVE subtracts the whole drag distance again;
-        // mTranslateY then runs until the clamp below stops it.
+        // Each MOVE subtracts only the distance since the previous event, so mStartY follows mEndY.
         float offset = mEndY - mStartY;
+        mStartY = mEndY;
         mTranslateY = mTranslateY - offset;
         // mTranslateY stays in [mUsableHeight - mValuesHeight, 0]; when the rows fit, both bounds
         // are 0 and there is no scrolling.

@@ -21,6 +21,7 @@ import com.model.creative.launcher.OSAppLibraryLayout;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.TestHome;
 import com.model.creative.launcher.setting.data.SettingData;
+import com.model.creative.launcher.widget.RulerView;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -126,5 +127,23 @@ public class LibrarySearchListTest {
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, ruler.getHeight() - 1, 0));
         layOut(search);
         assertNotNull(list.findViewHolderForAdapterPosition(last));
+    }
+
+    @Test
+    public void aSlowDragOnARulerShorterThanItsLettersMovesThemByTheDistanceDragged() {
+        for (char c = 'A'; c <= 'Z'; c++) {
+            TestHome.installApp("com.example.app" + c, c + " app");
+        }
+        View search = openSearch();
+        search.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        search.layout(0, 0, 1080, 200); // too short for the 26 letters, so they scroll
+        RulerView ruler = search.findViewById(R.id.rulerView);
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 50, 0));
+        for (int y = 51; y <= 60; y++) {
+            ruler.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 5, y, 0));
+        }
+        // ten pixels dragged down: the finger is ten lower and the letters ten higher
+        assertEquals(70 - ruler.getPaddingTop(), ruler.getPosition()[1]);
     }
 }
