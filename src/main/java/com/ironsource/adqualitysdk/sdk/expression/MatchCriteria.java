@@ -226,7 +226,7 @@ public class MatchCriteria extends BaseFilter {
                     case 10:
                         return getFilter();
                     default:
-                        continue;
+                        return null;
                 }
             }
         }
