@@ -391,8 +391,8 @@ abstract class AppUtils : AdListener2 {
                     val url = URL(uri.toString())
                     conn = url.openConnection() as HttpURLConnection
                     conn.setDoInput(true)
-                    conn.connect()
                     conn.setConnectTimeout(6000)
+                    conn.connect()
                     inputStream = conn.getInputStream()
                 } catch (e: Exception) {
                     e.printStackTrace()
