@@ -88,10 +88,9 @@ public final class IconLoadTask extends AsyncTask {
                     this.view.tags.put(id, new WeakReference(icon));
                     iconsMap.put(id, icon);
                 } else {
-                    // A failed id is cached as an empty weak reference, and the whole task returns
-                    // null, so no view is updated for any id in this batch.
+                    // A failed id is cached as an empty weak reference and left out of the map, so
+                    // only its own view gets no bitmap.
                     this.view.tags.put(id, new WeakReference(null));
-                    return null;
                 }
             }
         }

@@ -3,7 +3,6 @@ package iconload;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -58,10 +57,10 @@ public class IconLoadTaskTest {
     }
 
     @Test
-    public void anIdThatDoesNotLoadLeavesTheWholeRowAsItWas() {
+    public void anIdThatDoesNotLoadLeavesOnlyItsOwnSlotEmpty() {
         load(String.valueOf(R.drawable.pic_icon_def), "not-an-id");
 
-        assertNull(slot(0).getDrawable());
-        assertTrue(slot(3).isEnabled());
+        assertNotNull(((BitmapDrawable) slot(0).getDrawable()).getBitmap());
+        assertFalse(slot(1).isEnabled());
     }
 }
