@@ -7,25 +7,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.RemoteControlClient;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.HapticFeedbackConstants;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.TestHome;
+import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 import com.welrovan.controlcenter.ControlCenterPanel;
 
+import app.controlcenter.events.MusicNotificationBinder;
 import controlbar.ControlBarView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -45,6 +53,14 @@ public class ControlCenterServiceTest {
     @After
     public void clearTint() {
         eyecare.overlay.OverlayWindow.instance = null;
+    }
+
+    /** NotificationManagerCompat keeps the last listener list it read until it reads another. */
+    @After
+    public void clearListenerAccess() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        NotificationManagerCompat.getEnabledListenerPackages(app);
     }
 
     private static List<View> windows(Context context) {
@@ -165,5 +181,36 @@ public class ControlCenterServiceTest {
         bar.setProgress(128);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /**
+     * With a player chosen and playing through the music listener, the previous and next buttons of the music card
+     * and of the music page send the previous and next track keys.
+     */
+    @Test
+    public void trackButtonsSendTheirOwnKeys() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("control_center_music_player", Context.MODE_PRIVATE).edit()
+                .putString("control_center_music_player", "com.example.player").commit();
+        ComponentName listener = new ComponentName(app, MusicNotificationListenerService.class);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicNotificationListenerService.class),
+                listener, new MusicNotificationBinder(Robolectric.setupService(MusicNotificationListenerService.class)));
+        ShowBadgeListenerService.myService = null; // may be left by another test class
+        ControlCenterPanel panel = openPanel(app).controlCenterPanel;
+        panel.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PLAYING, 0, 0, 1f);
+        panel.musicInfoLayout.setVisibility(View.VISIBLE); // the music page, hidden until opened
+
+        for (View button : new View[]{panel.musicControl.previousButton, panel.musicControl.nextButton,
+                panel.skipPreviousButton, panel.skipNextButton}) {
+            assertTrue(button.isShown());
+            button.performClick();
+        }
+        List<Integer> keys = new ArrayList<>();
+        for (KeyEvent e : shadowOf(app.getSystemService(AudioManager.class)).getDispatchedMediaKeyEvents()) {
+            if (e.getAction() == KeyEvent.ACTION_DOWN) keys.add(e.getKeyCode());
+        }
+        assertEquals(List.of(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_NEXT,
+                KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_NEXT), keys);
     }
 }

@@ -703,10 +703,10 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
         musicControl.actionListener = musicActionListener;
         musicControl.container.setOnLongClickListener(new LongClickListener(musicControl));
         musicControl.container.setOnClickListener(new ClickDispatcher(musicControl, 1));
-        musicControl.albumArt.setOnClickListener(new ClickListener(musicControl, 0));
-        musicControl.nextButton.setOnClickListener(new TypedClickListener(musicControl, 0));
+        musicControl.albumArt.setOnClickListener(new TypedClickListener(musicControl, 0));
+        musicControl.nextButton.setOnClickListener(new ActionClickListener(musicControl, 0));
         musicControl.playButton.setOnClickListener(new ButtonClickListener(musicControl, 0));
-        musicControl.previousButton.setOnClickListener(new ActionClickListener(musicControl, 0));
+        musicControl.previousButton.setOnClickListener(new ClickListener(musicControl, 0));
         ImageButton imageButton = musicControl.findViewById(2131363329);
         AnimationUtils.loadAnimation(context, com.model.creative.launcher.R.anim.cc_press);
         hintContainer.setOnClickListener(this);
@@ -1098,7 +1098,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 } else if (id == 2131363121) {
                     Intent intent2 = null;
                     if (app.util5.AppUtils.getControlCenterMusicPlayer(context) != null) {
-                        MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+                        MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                         return;
                     }
                     intent2 = new Intent(context, AllSupportAudioAppActivity.class);
@@ -1108,7 +1108,7 @@ public class ControlCenterPanel extends FrameLayout implements View.OnClickListe
                 } else if (id == 2131363124) {
                     Intent intent2 = null;
                     if (app.util5.AppUtils.getControlCenterMusicPlayer(context) != null) {
-                        MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+                        MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
                         return;
                     }
                     intent2 = new Intent(context, AllSupportAudioAppActivity.class);
