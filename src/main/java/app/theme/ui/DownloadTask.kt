@@ -77,8 +77,7 @@ class DownloadTask private constructor(
 
     /**
      * Returns the number of bytes copied. It returns 0 when an existing file's size already equals
-     * the server's content length, and also when the connection or the copy fails, since
-     * exceptions are only logged.
+     * the server's content length, and -1 when the connection fails or the copy ends short of it.
      */
     override fun doInBackground(vararg params: Any?): Any {
         var total: Long = 0
@@ -120,11 +119,13 @@ class DownloadTask private constructor(
                         "DownLoaderTaskUtil",
                         "Download incomplete bytesCopied=$total, length$contentLength"
                     )
+                    total = -1
                 }
                 output.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            total = -1
         }
         return total
     }
@@ -132,12 +133,16 @@ class DownloadTask private constructor(
     /**
      * Runs even after the early return for a file that is already complete, so extraction still
      * happens then. The unzip folder is the file name up to the first dot, so "a.b.zip" extracts
-     * into "a/".
+     * into "a/". A failed download (-1) offers the download again and extracts nothing.
      */
     override fun onPostExecute(result: Any?) {
         when (mode) {
             0 -> {
                 val activityRef = activity as ThemeDetailActivity
+                if (result == -1L) {
+                    activityRef.binding.downloadButton.setState(0)
+                    return
+                }
                 activityRef.binding.downloadButton.setProgress(100)
                 activityRef.binding.downloadButton.setState(3)
                 activityRef.binding.downloadButton.currentText = activityRef.resources.getString(R.string.download_begin_use)
@@ -153,9 +158,9 @@ class DownloadTask private constructor(
             }
             else -> {
                 val activityRef = activity as ThemeDownloadActivity
-                activityRef.downloadButton.downloadState = 2
+                activityRef.downloadButton.downloadState = if (result == -1L) 0 else 2
                 activityRef.downloadButton.postInvalidate()
-                if (!isCancelled) {
+                if (!isCancelled && result != -1L) {
                     val name = file.path
                     val fileName = file.name
                     val fileNameNoExtension = (fileName.split("."))[0]
@@ -188,14 +193,13 @@ class DownloadTask private constructor(
     override fun onProgressUpdate(vararg values: Any?) {
         when (mode) {
             0 -> {
-                // The value is in KB, but contentLength is in bytes, so the percentage comes out
-                // 1024 times smaller. For example, 500 KB of a 1,024,000-byte file gives 0.
-                // Integer multiplication can also overflow for very large values.
+                // The value is the bytes written so far, as is contentLength; the share is taken
+                // in Long, as bytes times 100 overflows an Int past about 20 MB.
                 if (values.size == 1 && contentLength != 0) {
                     val activityRef = activity as ThemeDetailActivity
                     val currentDownloadedKB: Int = values[0] as Int
                     activityRef.binding.downloadButton.setProgress(
-                        currentDownloadedKB * 100 / contentLength)
+                        (currentDownloadedKB * 100L / contentLength).toInt())
                     val downloadkb = currentDownloadedKB * 100.0f / contentLength
                     activityRef.binding.downloadButton.setProgressText("", downloadkb)
                 }
@@ -204,7 +208,7 @@ class DownloadTask private constructor(
                 val activityRef = activity as ThemeDownloadActivity
                 if (activityRef.downloadButton != null && values.size == 1 && contentLength != 0) {
                     val currentDownloadedKB: Int = values[0] as Int
-                    activityRef.downloadButton.progress = (currentDownloadedKB * 100) / contentLength
+                    activityRef.downloadButton.progress = (currentDownloadedKB * 100L / contentLength).toInt()
                     activityRef.downloadButton.postInvalidate()
                 }
 

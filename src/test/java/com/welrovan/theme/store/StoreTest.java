@@ -707,6 +707,16 @@ public class StoreTest {
     }
 
     @Test
+    public void aThemeDownloadThatFailsOffersTheDownloadAgain() throws Exception {
+        ThemeDetailActivity ocean = oceansPage(themesFromHome());
+        server.stop(); // the connection drops
+        tap(ocean.binding.downloadButton);
+        await(() -> ocean.binding.downloadButton.getState() != 1);
+        assertEquals(0, ocean.binding.downloadButton.getState());
+        assertTrue(!ocean.isThemeDownloaded());
+    }
+
+    @Test
     public void aTapOnTheThemePagesBackArrowClosesIt() {
         ThemeDetailActivity ocean = oceansPage(themesFromHome());
         touch(ocean.findViewById(R.id.backButton));
