@@ -19,7 +19,7 @@ import app.theme.ui.DownloadTask
 import app.theme.ui.ThemeDetailAdapter
 import app.theme.ui.ThemeListLoadTask
 import app.theme.ui.ThemePreviewAdapter3
-import app.util3.CommonUtils
+import app.helper.LauncherUtils2
 
 import model.ThemeItem
 
@@ -112,9 +112,8 @@ class ThemeDetailActivity : ToolbarActivity() {
     }
 
     fun startDownload() {
-        // The network monitor is not ready while no network is available: this shows a toast and
-        // starts nothing.
-        if (!CommonUtils.isListenerRegistryIdle()) {
+        // With no network available this shows a toast and starts nothing.
+        if (!LauncherUtils2.isNetworkAvailable(applicationContext)) {
             val toast = Toast.makeText(
                 this, R.string.app_no_internet, Toast.LENGTH_LONG
             )

@@ -707,6 +707,15 @@ public class StoreTest {
     }
 
     @Test
+    public void aThemeOpenedFromTheHomeDownloadsWhileOnline() throws Exception {
+        ThemeDetailActivity ocean = oceansPage(themesFromHome());
+        tap(ocean.binding.downloadButton);
+        await(() -> new File(app.crop.FileUtils.themeDir + "Ocean/wallpaper.jpg").isFile());
+        assertTrue(server.requests().toString().contains("/themes/Ocean.zip"));
+        assertTrue(ocean.isThemeDownloaded());
+    }
+
+    @Test
     public void aThemeDownloadThatFailsOffersTheDownloadAgain() throws Exception {
         ThemeDetailActivity ocean = oceansPage(themesFromHome());
         server.stop(); // the connection drops
