@@ -177,13 +177,11 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
 
         MobclickThemeReceiver.sendMainProcessEvent(this.getApplicationContext(), "theme_enter_theme_store");
         this.toolbar = this.findViewById(R.id.toolbar);
-        // This runs before viewPager is assigned, so on a first create the field is null when this
-        // branch is taken.
+        this.viewPager = this.findViewById(R.id.pager);
         if (!LauncherUtils2.isApi21 && LauncherUtils2.flagEnabled) {
             this.viewPager.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
 
-        this.viewPager = this.findViewById(R.id.pager);
         int childTab = this.getIntent().getIntExtra("EXTRA_TAB_CHILD_STRING", 0);
         WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(this, childTab);
         this.viewPager.setAdapter(pagerAdapter);
