@@ -7,10 +7,12 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class RequestCompanionReqDataDisRectClosure3 : Callback<ResponseBody> {
+class RequestCompanionReqDataDisRectClosure3(
+    private val callback: Request.Callback<*>
+) : Callback<ResponseBody> {
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        // Any network failure throws here and is never passed to a callback.
-        throw NullPointerException()
+        // A network failure is passed on to the callback, as newRetrofitReqData's own callbacks do.
+        callback.onFail(t)
     }
 
     override fun onResponse(

@@ -116,6 +116,16 @@ public class RequestTest {
     }
 
     @Test
+    public void unreachableServerIsReportedThroughTheListCallback() throws Exception {
+        server.stop();
+        Recorder r = new Recorder();
+        new retrofit2.Retrofit.Builder().baseUrl(server.base()).build().create(com.lib.request.services.NodeService.class)
+                .fetch(server.base()).enqueue(new RequestCompanionReqDataDisRectClosure3(r));
+        await(() -> !r.fails.isEmpty());
+        assertEquals(1, r.fails.size());
+    }
+
+    @Test
     public void zipDownloadIsUnpackedBesideItsTarget() throws Exception {
         File dest = new File(context.getExternalFilesDir(null), "frames/paper");
         AtomicInteger done = new AtomicInteger();
