@@ -452,9 +452,11 @@ public class ThemeConfigService extends IntentService {
                         in.close();
                     }
                     // The cached archive is reused only when its size equals the server's
-                    // Content-Length; a length of -1 (unknown) never matches a real file size, so
+                    // Content-Length and the server's Last-Modified is not after the file was
+                    // written; a length of -1 (unknown) or no Last-Modified (0) never matches, so
                     // the archive is then downloaded again.
-                    if (!zipFile.exists() || contentLengthZip != zipLength) {
+                    if (!zipFile.exists() || contentLengthZip != zipLength || urlConn.getLastModified() == 0
+                            || urlConn.getLastModified() > zipFile.lastModified()) {
                         FileOutputStream out = new FileOutputStream(zipFile);
                         try {
                             copyStream(urlConn.getInputStream(), out);

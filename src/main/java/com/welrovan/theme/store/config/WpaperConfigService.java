@@ -318,9 +318,11 @@ public class WpaperConfigService extends IntentService {
           if (file.exists()) {
             FileInputStream inputStream = new FileInputStream(file);
             // The cached zip counts as current only when its byte count equals the reported
-            // content length; a length of -1 (unknown) never matches a real file size, so the
-            // archive is downloaded again.
-            localFileTag = length == inputStream.available();
+            // content length and the server's Last-Modified is not after the file was written; a
+            // length of -1 (unknown) or no Last-Modified (0) never matches, so the archive is
+            // downloaded again.
+            localFileTag = length == inputStream.available() && connection.getLastModified() != 0
+                && connection.getLastModified() <= file.lastModified();
             inputStream.close();
           }
           if (localFileTag) {
