@@ -1,5 +1,6 @@
 package com.lib.request
 
+import android.content.Context
 import com.google.gson.reflect.TypeToken
 import okhttp3.ResponseBody
 import java.lang.reflect.Type
@@ -8,7 +9,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class RequestCompanionReqDataDisRectClosure3(
-    private val callback: Request.Callback<*>
+    private val context: Context,
+    private val previewDir: String,
+    private val callback: Request.Callback<*>,
+    private val beanType: Type
 ) : Callback<ResponseBody> {
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         // A network failure is passed on to the callback, as newRetrofitReqData's own callbacks do.
@@ -19,13 +23,12 @@ class RequestCompanionReqDataDisRectClosure3(
         call: Call<ResponseBody>,
         response: Response<ResponseBody>
     ) {
-        // The type argument is null, so Gson has no node type to parse into.
+        // The list is parsed into nodes of the bean type, saved under previewDir and reported, as
+        // newRetrofitReqData's own callbacks do.
         val reqDateType = TypeToken.getParameterized(
             JsonResult::class.java,
-            *arrayOf<Type?>(null)
+            *arrayOf<Type?>(beanType)
         ).type
-        // With null context and previewDir, a successful parse throws on the forced unwrap, and
-        // with a null callback nothing is reported.
-        Request.handleResponse(null, null, response, null, reqDateType)
+        Request.handleResponse(context, previewDir, response, callback, reqDateType)
     }
 }

@@ -120,7 +120,7 @@ public class RequestTest {
         server.stop();
         Recorder r = new Recorder();
         new retrofit2.Retrofit.Builder().baseUrl(server.base()).build().create(com.lib.request.services.NodeService.class)
-                .fetch(server.base()).enqueue(new RequestCompanionReqDataDisRectClosure3(r));
+                .fetch(server.base()).enqueue(new RequestCompanionReqDataDisRectClosure3(context, "folder_expand", r, FolderExpandBgBean.class));
         await(() -> !r.fails.isEmpty());
         assertEquals(1, r.fails.size());
     }
@@ -162,5 +162,19 @@ public class RequestTest {
         File f = Request.Companion.findLocalFile(context, "p1", url);
         assertNotNull(f);
         assertTrue(f.getName().equals("p1.png"));
+    }
+
+    @Test
+    public void listFetchedDirectlyIsReportedAndSavedThroughTheListCallback() throws Exception {
+        Recorder r = new Recorder();
+        new retrofit2.Retrofit.Builder().baseUrl(server.base()).build().create(com.lib.request.services.NodeService.class)
+                .fetch(server.base() + "assets/folder-expand-bg/?type=xmode&version=0")
+                .enqueue(new RequestCompanionReqDataDisRectClosure3(context, "folder_expand", r, FolderExpandBgBean.class));
+        await(() -> !r.upgrades.isEmpty()
+                && context.getSharedPreferences("req_pref_name", 0).getInt("folder_expandversion", 0) == 2);
+        assertEquals(2, r.upgrades.get(0).size());
+        assertEquals(-16744320, r.upgrades.get(0).get(0).getResources().getBg_color());
+        assertEquals(2, context.getSharedPreferences("req_pref_name", 0).getInt("folder_expandversion", 0));
+        assertTrue(r.fails.isEmpty());
     }
 }
