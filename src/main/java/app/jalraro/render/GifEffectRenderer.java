@@ -664,7 +664,7 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
     @Override
     public final void onSurfaceCreated() {
         // Drops any program, shaders and frame textures from a previous context. frameTextures
-        // becomes null, but needsDecode is not reset here.
+        // becomes null and needsDecode is set, so the next draw decodes the frames again.
         releaseResources();
         Context ctx = this.context;
         String vertexSrc = AppUtils.readRawResource(ctx, R.raw.live_effect_quad_vertex);
@@ -705,6 +705,7 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
         if (this.frameTextures != null && this.frameTextures.length > 0) {
             GLES20.glDeleteTextures(this.frameTextures.length, this.frameTextures, 0);
             this.frameTextures = null;
+            this.needsDecode = true;
         }
     }
 

@@ -1,6 +1,7 @@
 package app.jalraro.render;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import com.liveeffectlib.gif.GifItem;
 import com.liveeffectlib.wallpaper.GlLiveWallpaperServices;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +93,60 @@ public class GifEffectRendererTest {
         float x = (glX / gif.aspectRatio + 1f) * (gif.viewWidth / 2);
         float y = (1f - glY) * (gif.viewHeight / 2);
         gif.onTouch(MotionEvent.obtain(0, 0, action, x, y, 0), null);
+    }
+
+    /** Also keeps the textures and programs alive in the current GL context, and each program used. */
+    @Implements(GLES20.class)
+    public static class LiveObjects extends DrawnTextures {
+        static final Set<Integer> textures = new HashSet<>();
+        static final Set<Integer> programs = new HashSet<>();
+        static final List<Integer> used = new ArrayList<>();
+
+        @Implementation
+        protected static void glGenTextures(int n, int[] ids, int offset) {
+            ShadowGLES20.glGenTextures(n, ids, offset);
+            for (int i = 0; i < n; i++) textures.add(ids[offset + i]);
+        }
+
+        @Implementation
+        protected static void glDeleteTextures(int n, int[] ids, int offset) {
+            for (int i = 0; i < n; i++) textures.remove(ids[offset + i]);
+        }
+
+        @Implementation
+        protected static int glCreateProgram() {
+            int id = ShadowGLES20.glCreateProgram();
+            programs.add(id);
+            return id;
+        }
+
+        @Implementation
+        protected static void glUseProgram(int program) {
+            used.add(program);
+        }
+    }
+
+    /** The GL wallpaper's surface made anew, with a new GL context, shows the GIF again from frames decoded anew. */
+    @Test
+    @Config(shadows = LiveObjects.class)
+    public void gifIsDrawnAgainAfterTheSurfaceIsMadeAnew() {
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class).setup().get();
+        editor.effectContainer.setEffectItem(WallpaperEffects.getWaterDropEffects().get(11), 0);
+        editor.save();
+        shadowOf(Looper.getMainLooper()).idle();
+        GlWallpaperEngine engine = (GlWallpaperEngine) Robolectric.setupService(GlLiveWallpaperServices.class).onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.renderer.onSurfaceChanged(null, 540, 960);
+        engine.renderer.onDrawFrame(null);
+        LiveObjects.textures.clear(); // the old context is gone with all its objects
+        engine.renderer.onSurfaceCreated(null, null);
+        engine.renderer.onSurfaceChanged(null, 540, 960);
+        DrawnTextures.drawn.clear();
+        engine.renderer.onDrawFrame(null);
+        GifEffectRenderer gif = (GifEffectRenderer) ((EffectFactory) engine.renderer.effects.get(engine.renderer.effects.size() - 1)).effect;
+        assertNotNull(gif.frameTextures);
+        int shown = DrawnTextures.drawn.get(DrawnTextures.drawn.size() - 1);
+        assertTrue(DrawnTextures.drawn.toString(), LiveObjects.textures.contains(shown) && Arrays.stream(gif.frameTextures).anyMatch(t -> t == shown));
+        engine.onDestroy();
     }
 }
