@@ -663,8 +663,9 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
 
     @Override
     public final void onSurfaceCreated() {
-        // Drops any program, shaders and frame textures from a previous context. frameTextures
-        // becomes null and needsDecode is set, so the next draw decodes the frames again.
+        // Drops any programs, shaders and textures from a previous context. frameTextures becomes
+        // null and needsDecode is set, so the next draw decodes the frames and builds the handles
+        // again.
         releaseResources();
         Context ctx = this.context;
         String vertexSrc = AppUtils.readRawResource(ctx, R.raw.live_effect_quad_vertex);
@@ -700,12 +701,19 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
         GLES20.glDeleteShader(this.shaderIds[0]);
         GLES20.glDeleteShader(this.shaderIds[1]);
         GLES20.glDeleteProgram(this.programId);
-        // Frame textures are freed only if present. Handle textures and the handle program are not
-        // freed here.
+        // Frame textures are freed only if present. Handle textures and the handle program are
+        // freed if built, and built again on the next draw.
         if (this.frameTextures != null && this.frameTextures.length > 0) {
             GLES20.glDeleteTextures(this.frameTextures.length, this.frameTextures, 0);
             this.frameTextures = null;
             this.needsDecode = true;
+        }
+        if (this.handlesReady) {
+            GLES20.glDeleteTextures(3, new int[]{this.rotateHandleTexture, this.scaleHandleTexture, this.closeHandleTexture}, 0);
+            GLES20.glDeleteShader(this.handleShaderIds[0]);
+            GLES20.glDeleteShader(this.handleShaderIds[1]);
+            GLES20.glDeleteProgram(this.handleProgram);
+            this.handlesReady = false;
         }
     }
 

@@ -149,4 +149,28 @@ public class GifEffectRendererTest {
         assertTrue(DrawnTextures.drawn.toString(), LiveObjects.textures.contains(shown) && Arrays.stream(gif.frameTextures).anyMatch(t -> t == shown));
         engine.onDestroy();
     }
+
+    /** After the editor's GL context is made anew, the handles of the selected GIF are drawn with textures and a program of the new context. */
+    @Test
+    @Config(shadows = LiveObjects.class)
+    public void handlesAreBuiltAgainInANewContext() {
+        GifItem pictures = (GifItem) WallpaperEffects.getWaterDropEffects().get(11);
+        GifEffectRenderer gif = new GifEffectRenderer(Robolectric.buildActivity(EditActivity.class).setup().get());
+        gif.setConfigItem(new GifItem(pictures.resourceIds, pictures.frameTimes));
+        gif.onSurfaceCreated();
+        gif.onSurfaceChanged(540, 960);
+        gif.drawFrame();
+        touch(gif, MotionEvent.ACTION_DOWN, 0f, 0f); // a tap on the picture selects it
+        touch(gif, MotionEvent.ACTION_UP, 0f, 0f);
+        LiveObjects.textures.clear(); // the old context is gone with all its objects
+        LiveObjects.programs.clear();
+        gif.onSurfaceCreated();
+        gif.onSurfaceChanged(540, 960);
+        DrawnTextures.drawn.clear();
+        LiveObjects.used.clear();
+        gif.drawFrame();
+        assertEquals(4, DrawnTextures.drawn.size()); // the picture and its three handles
+        assertTrue(DrawnTextures.drawn.toString(), LiveObjects.textures.containsAll(DrawnTextures.drawn));
+        assertTrue(LiveObjects.used.toString(), LiveObjects.programs.containsAll(LiveObjects.used));
+    }
 }
