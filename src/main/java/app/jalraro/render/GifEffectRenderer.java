@@ -233,6 +233,8 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
                                 try {
                                     imageBmp = BitmapFactory.decodeResource(this.context.getResources(), imageRes[i]).copy(Bitmap.Config.ARGB_8888, true);
                                 } catch (Exception ex) {
+                                    // The frames uploaded so far are freed, as the next draw uploads them again.
+                                    GLES20.glDeleteTextures(i, this.frameTextures, 0);
                                     this.frameTextures = null;
                                     break;
                                 }
@@ -285,6 +287,8 @@ public final class GifEffectRenderer extends JalraRo implements GravityListener 
                                 // WallpaperEffects stores each picture's full path.
                                 bmp = BitmapFactory.decodeFile(frameFiles[i]).copy(Bitmap.Config.ARGB_8888, true);
                             } catch (Exception ex) {
+                                // The frames uploaded so far are freed, as the next draw uploads them again.
+                                GLES20.glDeleteTextures(i, this.frameTextures, 0);
                                 this.frameTextures = null;
                                 break;
                             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -13,17 +14,22 @@ import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.gif.GifItem;
 import com.liveeffectlib.wallpaper.GlLiveWallpaperServices;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
@@ -172,5 +178,27 @@ public class GifEffectRendererTest {
         assertEquals(4, DrawnTextures.drawn.size()); // the picture and its three handles
         assertTrue(DrawnTextures.drawn.toString(), LiveObjects.textures.containsAll(DrawnTextures.drawn));
         assertTrue(LiveObjects.used.toString(), LiveObjects.programs.containsAll(LiveObjects.used));
+    }
+
+    /** A downloaded picture GIF whose second picture is missing keeps no texture, however often it is drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = LiveObjects.class)
+    public void missingPictureLeavesNoTextures() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gif");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "1.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GifItem item = WallpaperEffects.parseGif(dir.getPath(), "gif",
+                new JSONObject("{\"effectClassResourceList\":[\"1.png\",\"2.png\"],\"gifFrameTimesMs\":[100,100]}"));
+        GifEffectRenderer gif = new GifEffectRenderer(RuntimeEnvironment.getApplication());
+        gif.setConfigItem(item);
+        gif.onSurfaceCreated();
+        gif.onSurfaceChanged(540, 960);
+        LiveObjects.textures.clear();
+        gif.drawFrame();
+        gif.drawFrame();
+        assertTrue(LiveObjects.textures.toString(), LiveObjects.textures.isEmpty());
     }
 }
