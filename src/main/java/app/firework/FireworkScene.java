@@ -136,6 +136,7 @@ public final class FireworkScene extends ApplicationAdapter implements Lifecycle
 
     public ArrayList<Texture> bundleTextures;
     public Texture kaboomTexture;
+    public Texture backgroundTexture;
     public ParticleEffect effect;//ParticleEffect本身只是模版，内嵌ParticleEmitter实际创建粒子
 
     /**
@@ -193,6 +194,9 @@ public final class FireworkScene extends ApplicationAdapter implements Lifecycle
                 }
             }
             if (texture != null) {
+                // The replaced background's texture is released; dispose releases the last one.
+                if (backgroundTexture != null) backgroundTexture.dispose();
+                backgroundTexture = texture;
                 backgroundImage = new Image(texture);
                 if (bitmap != null) {
                     // Height over width. An image taller than the screen fills the width and is
@@ -235,6 +239,11 @@ public final class FireworkScene extends ApplicationAdapter implements Lifecycle
         }
         if (kaboomTexture != null)
             kaboomTexture.dispose();
+        if (bundleTextures != null) {
+            for (Texture texture : bundleTextures) texture.dispose();
+        }
+        if (backgroundTexture != null)
+            backgroundTexture.dispose();
     }
 
     /**

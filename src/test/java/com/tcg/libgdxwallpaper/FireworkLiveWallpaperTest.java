@@ -16,6 +16,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.Texture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,4 +133,42 @@ public class FireworkLiveWallpaperTest {
             gdx.exit();
         }
     }
+
+    /** Writes the images the scene loads into the wallpaper's data folder. */
+    private static File fireworkData(FireworkLiveWallpaper service) {
+        File dir = new File(service.getExternalFilesDir(null), ".data/firework");
+        dir.mkdirs();
+        Pixmap pixmap = new Pixmap(8, 8, Pixmap.Format.RGBA8888);
+        for (String image : new String[]{"bundle1.png", "bundle2.png", "bundle3.png", "bundle4.png", "bundle5.png",
+                "bundle6.png", "kaboom.png", "back.jpg", "spark.png"}) {
+            PixmapIO.writePNG(new FileHandle(new File(dir, image)), pixmap);
+        }
+        pixmap.dispose();
+        return dir;
+    }
+
+    /** Each resume reloads the background and frees the one it replaces; dispose frees every texture the scene loaded. */
+    @Test
+    public void resumesKeepOneBackgroundTextureAndDisposeFreesThemAll() throws Exception {
+        HeadlessApplication gdx = new HeadlessApplication(new ApplicationAdapter() {});
+        try {
+            Gdx.gl = Gdx.gl20 = countingGl(new AtomicInteger());
+            FireworkLiveWallpaper service = Robolectric.setupService(FireworkLiveWallpaper.class);
+            FireworkScene scene = new FireworkScene(service, fireworkData(service).getPath());
+            scene.create();
+            int loaded = Texture.getNumManagedTextures();
+            assertEquals(8, loaded);
+            for (int i = 0; i < 3; i++) {
+                scene.pause();
+                scene.resume();
+            }
+            assertEquals(1, scene.stage.getActors().size);
+            assertEquals(loaded, Texture.getNumManagedTextures());
+            scene.dispose();
+            assertEquals(0, Texture.getNumManagedTextures());
+        } finally {
+            gdx.exit();
+        }
+    }
+
 }
