@@ -31,6 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 /**
  * Live-wallpaper or fragment scene: draws a background image and launches pooled particle
@@ -46,6 +47,8 @@ public final class FireworkScene extends ApplicationAdapter implements Lifecycle
     public final ArrayList<ParticleSlot> mActiveEffects = new ArrayList<>();
     public final ArrayList<ParticleParams> mPendingAddList = new ArrayList<>();
     public ParticleEffectPool effectPool = null;
+    public final HashMap<String, ParticleEffectPool> effectPools = new HashMap<>();
+    public final ArrayList<ParticleEffect> effectTemplates = new ArrayList<>();
     public Image backgroundImage;
     public Stage stage;
     public String backgroundPath;
@@ -244,6 +247,7 @@ public final class FireworkScene extends ApplicationAdapter implements Lifecycle
         }
         if (backgroundTexture != null)
             backgroundTexture.dispose();
+        for (ParticleEffect template : effectTemplates) template.dispose();
     }
 
     /**
@@ -296,21 +300,25 @@ public final class FireworkScene extends ApplicationAdapter implements Lifecycle
         } else {
             emitterPath = mContentDir + (pos[1] >= Gdx.graphics.getHeight() * 3 / 4 ? "/high_fire.p" : "/low_fire.p");
         }
-        if (Gdx.files.internal(emitterPath).exists() && Gdx.files.internal(imgPath).exists()) {
-            // The shared template is reloaded on every call, and the pool copies it when it makes
-            // a new instance.
-            effect.loadEmitters(Gdx.files.internal(emitterPath));//load emitter(ParticleEmitter) templates
-            effect.loadEmitterImages(Gdx.files.internal(imgPath));//load same firework texture.png
-        } else if (Gdx.files.absolute(emitterPath).exists() && Gdx.files.absolute(imgPath).exists()) {
-            effect.loadEmitters(Gdx.files.absolute(emitterPath));
-            effect.loadEmitterImages(Gdx.files.absolute(imgPath));
-        } else {
-            Log.e(TAG, "AddParticle: err");
-        }
-        // The pool is created lazily from the first template loaded, with 5 initial and 5 maximum
-        // free effects.
-        if (effectPool == null)
+        // Each emitter file and image is loaded once into its own template, and its pool copies
+        // that template when it makes a new instance; dispose releases the templates' textures.
+        effectPool = effectPools.get(emitterPath + "|" + imgPath);
+        if (effectPool == null) {
+            effect = new ParticleEffect();
+            if (Gdx.files.internal(emitterPath).exists() && Gdx.files.internal(imgPath).exists()) {
+                effect.loadEmitters(Gdx.files.internal(emitterPath));//load emitter(ParticleEmitter) templates
+                effect.loadEmitterImages(Gdx.files.internal(imgPath));//load same firework texture.png
+            } else if (Gdx.files.absolute(emitterPath).exists() && Gdx.files.absolute(imgPath).exists()) {
+                effect.loadEmitters(Gdx.files.absolute(emitterPath));
+                effect.loadEmitterImages(Gdx.files.absolute(imgPath));
+            } else {
+                Log.e(TAG, "AddParticle: err");
+            }
+            // 5 initial and 5 maximum free effects.
             effectPool = new ParticleEffectPool(effect, 5, 5);
+            effectPools.put(emitterPath + "|" + imgPath, effectPool);
+            effectTemplates.add(effect);
+        }
         ParticleEffectPool.PooledEffect activeEffect = effectPool.obtain();
         activeEffect.setPosition(pos[0], pos[1]);
         activeEffect.setDuration(duration);//此处设置粒子持续时间

@@ -17,6 +17,9 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.Writer;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.time.Duration;
@@ -32,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.firework.FireworkScene;
+import app.firework.ParticleParams;
 import app.firework.FireworkWallpaperEngine;
 
 /** The firework wallpaper's scene on libGDX's headless backend; GL calls go to a counting stand-in. */
@@ -171,4 +177,42 @@ public class FireworkLiveWallpaperTest {
         }
     }
 
+    /** Queued shots of one emitter file and image folder share one loaded template; dispose frees its image. */
+    @Test
+    public void shotsOfOneEmitterLoadItsImageOnce() throws Exception {
+        HeadlessApplication gdx = new HeadlessApplication(new ApplicationAdapter() {});
+        try {
+            Gdx.gl = Gdx.gl20 = countingGl(new AtomicInteger());
+            FireworkLiveWallpaper service = Robolectric.setupService(FireworkLiveWallpaper.class);
+            File dir = fireworkData(service);
+            ParticleEffect template = new ParticleEffect();
+            ParticleEmitter emitter = new ParticleEmitter();
+            emitter.setName("spark");
+            emitter.setImagePaths(Array.with("spark.png"));
+            template.getEmitters().add(emitter);
+            for (String name : new String[]{"high_fire.p", "low_fire.p"}) {
+                try (Writer out = new FileWriter(new File(dir, name))) {
+                    template.save(out);
+                }
+            }
+            FireworkScene scene = new FireworkScene(service, dir.getPath());
+            scene.create();
+            int loaded = Texture.getNumManagedTextures();
+            for (int i = 0; i < 3; i++) {
+                ParticleParams shot = new ParticleParams();
+                shot.path = dir.getPath();
+                shot.duration = 2000;
+                shot.scale = 0.5f;
+                shot.position = new int[]{540, 100};
+                scene.mPendingAddList.add(shot);
+                scene.render();
+                assertTrue(scene.mPendingAddList.isEmpty());
+            }
+            assertEquals(loaded + 1, Texture.getNumManagedTextures());
+            scene.dispose();
+            assertEquals(0, Texture.getNumManagedTextures());
+        } finally {
+            gdx.exit();
+        }
+    }
 }
