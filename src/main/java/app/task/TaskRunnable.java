@@ -609,11 +609,12 @@ public final class TaskRunnable implements Runnable {
                   e.printStackTrace();
                }
                try {
-                  // setDataSource is given a null path here; the IOException catch only covers
-                  // checked failures, and prepareAsync below runs whether or not it succeeded.
+                  // No source path reaches the player here; the failing setDataSource is caught
+                  // and the player is not prepared without a source.
                   player.mediaPlayer.setDataSource((String) null);
-               } catch (IOException e) {
+               } catch (IOException | RuntimeException e) {
                   e.printStackTrace();
+                  break;
                }
                player.mediaPlayer.setSurface(surface);
                // Preparation completes asynchronously and reports to player through the
