@@ -190,14 +190,12 @@ public abstract class WallpaperUtil2 {
                 item.prime = isJO.optInt("prime_tag", 0) == 1;
                 JSONArray isTags = isJO.getJSONArray("category_name");
                 // The first category entry decides grouping; a name like "x_3_nature" gives index
-                // 3 and category "nature", while a name with only one underscore throws when index
-                // 2 is read.
+                // 3 and category "nature", while any other name, such as "Sci_Fi", is the category
+                // itself.
                 item.categoryName = (String) isTags.get(0);
-                if (item.categoryName.contains("_")) {
+                if (item.categoryName.matches("[^_]*_\\d+_[^_].*")) {
                     String[] splits = item.categoryName.split("_");
                     item.hasIndex = true;
-                    // A non-numeric middle part throws NumberFormatException, which the
-                    // JSONException handler does not catch.
                     item.index = Integer.parseInt(splits[1]);
                     item.category = splits[2];
                 } else {

@@ -905,4 +905,22 @@ public class StoreTest {
         preview.getImageMatrix().getValues(matrix);
         assertEquals(Math.max(preview.getWidth() / 60f, preview.getHeight() / 40f), matrix[android.graphics.Matrix.MSCALE_X], 0.01f);
     }
+
+    /** The store's wallpaper list saved as the wallpaper service saves it, with the key of its first wallpapers set to the values. */
+    private static void storeWallpapersWith(String key, Object... values) throws Exception {
+        org.json.JSONObject config = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+                new File("../stubs/storeserver/data/wallpapers.json").toPath())));
+        for (int i = 0; i < values.length; i++) config.getJSONArray("wallpapers").getJSONObject(i).put(key, values[i]);
+        app.helper.WallpaperUtil2.writeConfig(config.toString());
+    }
+
+    @Test
+    public void wallpapersWhoseCategoryHasAnUnderscoreAreListedUnderIt() throws Exception {
+        open("WALLPAPER").finish();
+        storeWallpapersWith("category_name", new org.json.JSONArray("[\"Sci_Fi\",\"Latest\"]"),
+                new org.json.JSONArray("[\"Black_and_White\",\"Latest\"]"));
+        WallpaperFragment tab = fragment(open("WALLPAPER"), WallpaperFragment.class);
+        assertEquals("[Dunes, Skyline]", names(tab.getLatestView().wallpapers));
+        assertEquals("[Sci_Fi, Black_and_White, Nature]", java.util.Arrays.toString(tab.getCategoryView().adapter.categoryItems));
+    }
 }
