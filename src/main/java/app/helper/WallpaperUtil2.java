@@ -169,10 +169,10 @@ public abstract class WallpaperUtil2 {
                 item.previewUrl = isJO.optString("wallpaper_preview_url");
                 int indexPre = item.previewUrl.lastIndexOf("/");
                 int indexPos = item.previewUrl.lastIndexOf(".");
-                // A preview URL with no dot after its last slash leaves the name null, and the
-                // path then becomes "Net/null.png".
+                // A preview URL with no dot after its last slash keeps its whole last part as the
+                // name.
                 if (indexPre + 1 > indexPos) {
-                    str = null;
+                    str = item.previewUrl.substring(indexPre + 1);
                 } else {
                     // For example "a/b/pic.jpg" has its last slash at 3 and its dot at 7, which
                     // gives "pic".

@@ -923,4 +923,30 @@ public class StoreTest {
         assertEquals("[Dunes, Skyline]", names(tab.getLatestView().wallpapers));
         assertEquals("[Sci_Fi, Black_and_White, Nature]", java.util.Arrays.toString(tab.getCategoryView().adapter.categoryItems));
     }
+
+    /** The Latest page's wallpaper cells, bound afresh, by the wallpaper's name. */
+    private static java.util.Map<String, View> latestCells(android.widget.ListView sections) {
+        java.util.Map<String, View> cells = new java.util.HashMap<>();
+        for (int p = 0; p < sections.getAdapter().getCount(); p++) {
+            GridView grid = sections.getAdapter().getView(p, null, sections).findViewById(R.id.wallpaper_section_gv);
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                View cell = grid.getAdapter().getView(i, null, grid);
+                cells.put(((model.WallpaperItem2) cell.getTag()).name, cell);
+            }
+        }
+        return cells;
+    }
+
+    @Test
+    public void likingAWallpaperWhosePreviewHasNoExtensionLeavesTheOtherOnesUnliked() throws Exception {
+        open("WALLPAPER").finish();
+        storeWallpapersWith("wallpaper_preview_url", server.base() + "storage/img/Dunes_thumb", server.base() + "storage/img/Skyline_thumb");
+        android.widget.ListView sections = fragment(open("WALLPAPER"), WallpaperFragment.class).getLatestView().binding.listView;
+        latestCells(sections).get("Dunes").findViewById(R.id.wallpaper_favorite).performClick();
+        java.util.Map<String, View> cells = latestCells(sections);
+        assertEquals(R.drawable.ic_favorite_on, shadowOf(((android.widget.ImageView) cells.get("Dunes")
+                .findViewById(R.id.wallpaper_favorite)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_favorite_off, shadowOf(((android.widget.ImageView) cells.get("Skyline")
+                .findViewById(R.id.wallpaper_favorite)).getDrawable()).getCreatedFromResId());
+    }
 }
