@@ -1,6 +1,8 @@
 package com.liveeffectlib.rgbLight;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.liveeffectlib.JalraRoItem;
 
@@ -31,8 +33,55 @@ public class RGBLightItem extends JalraRoItem {
         this.borderWidth = borderWidth;
     }
 
+    public static final Parcelable.Creator<RGBLightItem> CREATOR = new Parcelable.Creator<RGBLightItem>() {
+        @Override
+        public RGBLightItem createFromParcel(Parcel in) {
+            return new RGBLightItem(in);
+        }
+
+        @Override
+        public RGBLightItem[] newArray(int size) {
+            return new RGBLightItem[size];
+        }
+    };
+
     public RGBLightItem(String name) {
         super(name);
+    }
+
+    public RGBLightItem(Parcel in) {
+        super(in);
+        colors = in.createIntArray();
+        cycleTime = in.readInt();
+        borderType = in.readInt();
+        borderWidth = in.readInt();
+        topRadius = in.readInt();
+        bottomRadius = in.readInt();
+        notchEnable = in.readInt() != 0;
+        notchTopWidth = in.readInt();
+        notchBottomWidth = in.readInt();
+        notchHeight = in.readInt();
+        notchTopRadius = in.readInt();
+        notchBottomRadius = in.readInt();
+        usePrefs = in.readInt() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeIntArray(colors);
+        out.writeInt(cycleTime);
+        out.writeInt(borderType);
+        out.writeInt(borderWidth);
+        out.writeInt(topRadius);
+        out.writeInt(bottomRadius);
+        out.writeInt(notchEnable ? 1 : 0);
+        out.writeInt(notchTopWidth);
+        out.writeInt(notchBottomWidth);
+        out.writeInt(notchHeight);
+        out.writeInt(notchTopRadius);
+        out.writeInt(notchBottomRadius);
+        out.writeInt(usePrefs ? 1 : 0);
     }
 
     public int[] getColors(Context context) {

@@ -53,4 +53,36 @@ public class LightSettingsTest {
         controller.pause().stop();
         assertEquals(40, AppUtils.getPrefs(activity).getInt("pref_breath_light_brightness", 0));
     }
+
+    /**
+     * The edge light chosen in the effect editor and tuned in its settings comes back to the editor with its
+     * width and colours, after its broadcast is marshalled as it is between processes.
+     */
+    @Test
+    public void edgeLightReachesTheEditorWithItsSettings() {
+        com.liveeffectlib.edit.EditActivity editor =
+                Robolectric.buildActivity(com.liveeffectlib.edit.EditActivity.class).setup().get();
+        editor.unregisterReceiver(editor.itemReceiver); // it gets the marshalled copy below, as from the system
+        editor.effectContainer.containers.get(4).onEffectClicked(app.livewallpaper.WallpaperEffects.getRgbLightEffects().get(0));
+        ActivityController<RGBLightSettingActivity> controller = Robolectric.buildActivity(RGBLightSettingActivity.class,
+                org.robolectric.Shadows.shadowOf(editor).getNextStartedActivity()).setup();
+        RGBLightSettingActivity settings = controller.get();
+        settings.<SeekBar>findViewById(com.liveeffectlib.R.id.width_bar).setProgress(24);
+        settings.finish();
+        controller.pause().stop().destroy();
+        android.content.Intent sent = null;
+        for (android.content.Intent intent : org.robolectric.Shadows.shadowOf(settings.getApplication()).getBroadcastIntents()) {
+            if ("action_change_live_effect_item".equals(intent.getAction())) sent = intent;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.content.Intent delivered = android.content.Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(editor.getClassLoader());
+        editor.itemReceiver.onReceive(editor, delivered);
+        RGBLightItem light = (RGBLightItem) editor.effectContainer.selected.get(4);
+        assertEquals(24, light.borderWidth);
+        org.junit.Assert.assertArrayEquals(settings.colors, light.colors);
+    }
 }
