@@ -292,4 +292,35 @@ public class FreeStyleWidgetTest {
         new android.graphics.Canvas(corner).drawRect(37, 37, 40, 40, new android.graphics.Paint());
         assertEquals(0xFF123456, FreeStyleHelper.cornerColor(corner));
     }
+
+    /**
+     * The placed widget's Settings saved twice, with another app in the same layout: the widget shows each save.
+     * Native graphics, as above, keep this test's grid canvas from the others.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aSecondSaveInTheSameLayoutShowsTheNewApp() {
+        Launcher launcher = TestHome.startHome();
+        installed(MAIL, MAPS);
+        FreeStyleWidget widget = placedWidget(launcher);
+        for (int slot = 0; slot < 2; slot++) {
+            ComponentName app = slot == 0 ? MAIL : MAPS;
+            TestHome.openItemMenu(launcher, TestHome.shown(BuiltInWidgetTest.placed(launcher, 8091)));
+            TestHome.pickFromItemMenu(launcher, 108); // Settings
+            org.robolectric.android.controller.ActivityController<com.midelor.freestyle.FreeStyleSettingActivity> controller =
+                    Robolectric.buildActivity(com.midelor.freestyle.FreeStyleSettingActivity.class,
+                            Shadows.shadowOf(launcher).getNextStartedActivity()).setup().visible();
+            com.midelor.freestyle.FreeStyleSettingActivity editor = controller.get();
+            TestHome.shown(editor.shapeView.findViewById(slot)).performClick(); // an empty slot
+            ShadowActivity.IntentForResult chooser = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+            ArrayList<ComponentKey> picked = new ArrayList<>();
+            picked.add(new ComponentKey(app, UserInfo.current()));
+            Shadows.shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("intent_key_apps", picked));
+            TestHome.shown(editor.findViewById(com.model.creative.launcher.R.id.free_style_save)).performClick();
+            controller.pause().stop().destroy();
+            TestHome.idle();
+            assertNotNull(app.flattenToString(), cellTagged(widget.shapeView, app));
+        }
+    }
 }

@@ -70,7 +70,13 @@ public class FreeStyleSettingActivity extends Activity
         desktopIconSize = getIntent().getIntExtra("extra_desktop_icon_size", 0);
         shapeView = findViewById(R.id.free_style_setting_preview);
         findViewById(R.id.free_style_change).setOnClickListener(new ActionClickListener(this, 6));
-        findViewById(R.id.free_style_save).setOnClickListener(new ClickDispatcher(this, 10));
+        ClickDispatcher save = new ClickDispatcher(this, 10);
+        // A re-save that leaves the app count as it was fires no preference change, so the
+        // save button marks the widget saved itself.
+        findViewById(R.id.free_style_save).setOnClickListener(v -> {
+            saved = true;
+            save.onClick(v);
+        });
         selectedApps = FreeStyleHelper.loadSelectedApps(this, widgetId);
         FreeStyleItemBean bean = (FreeStyleItemBean) getIntent().getSerializableExtra("item_name");
         if (bean == null) {
