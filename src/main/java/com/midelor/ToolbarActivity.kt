@@ -30,6 +30,8 @@ abstract class ToolbarActivity : AppCompatActivity() {
     val bottomMarginViews: ArrayList<View> = ArrayList()
     val topPaddingViews: ArrayList<View> = ArrayList()
     val bottomPaddingViews: ArrayList<View> = ArrayList()
+    /** Each bottom margin view's own margin, to which the navigation bar height is added. */
+    val bottomMargins: HashMap<View, Int> = HashMap()
 
     var mToolbar: Toolbar? = null
         private set
@@ -192,9 +194,11 @@ abstract class ToolbarActivity : AppCompatActivity() {
                 for (marginView in bottomViews) {
                     val layoutParams =
                         marginView.layoutParams as ViewGroup.MarginLayoutParams
-                    // The navigation inset is added to the current margin, so each further inset
-                    // dispatch grows the margin again.
-                    layoutParams.bottomMargin += systemNavigationInset.bottom
+                    // The navigation inset is added to the view's own margin, kept from the first
+                    // dispatch, so further dispatches don't grow it.
+                    layoutParams.bottomMargin = ctx.bottomMargins.getOrPut(marginView) {
+                        layoutParams.bottomMargin
+                    } + systemNavigationInset.bottom
                 }
                 bottomInset = 0
             }
