@@ -87,4 +87,30 @@ public class DesktopGestureTest {
         workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 500, 0));
         workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 800, 0));
     }
+
+    @Test
+    public void anActionPickedForADockIconsUpSwipeAfterTheChooserTurnedIsKept() {
+        Launcher launcher = TestHome.startHome();
+        ShortcutInfo icon = new ShortcutInfo();
+        icon.id = 5;
+        // as the dock icon's menu opens its gestures dialog for a prime user
+        DockGesturesInfo dock = launcher.createDockGesturesInfo(icon);
+        dock.showDockGesturesDialog();
+        dock.dockSwipeUpSpinner.performClick();
+        org.robolectric.android.controller.ActivityController<AppChooserActivity> turned =
+                Robolectric.buildActivity(AppChooserActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        turned.recreate(); // the screen is rotated
+        ListView actions = turned.get().findViewById(R.id.functionsList);
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            Object row = actions.getAdapter().getItem(i);
+            if (row instanceof AppInfo && ((AppInfo) row).guestureTag == 3) { // "Launcher settings"
+                actions.performItemClick(null, i, actions.getAdapter().getItemId(i));
+            }
+        }
+        assertTrue(turned.get().isFinishing());
+        dock.mAlertDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        TestHome.commitSettings(launcher);
+        assertTrue(SettingData.getDockAppUpAndDown(launcher).startsWith("5::3::3::"));
+    }
 }

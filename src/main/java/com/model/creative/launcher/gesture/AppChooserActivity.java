@@ -43,7 +43,8 @@ public class AppChooserActivity extends BaseThemeActivity {
 
     /**
      * This is set only by showAppChooserAcivity when the caller is a Launcher, and onDestroy
-     * clears it to null. While it is null, dock-gesture saves do nothing.
+     * clears it to null unless the chooser is only being recreated (e.g. rotated). While it is
+     * null, dock-gesture saves do nothing.
      */
     public static DockGesturesInfo sDockGesturesInfo;
     private AppChooserActivity$ActivityListAdapter mKKShortcutsAdapter;
@@ -330,8 +331,10 @@ public class AppChooserActivity extends BaseThemeActivity {
     @Override
     public final void onDestroy() {
         // Clears the static reference so the launcher's dock gesture info is not held after this
-        // activity is destroyed.
-        sDockGesturesInfo = null;
+        // activity is destroyed; a recreated chooser still needs it.
+        if (!isChangingConfigurations()) {
+            sDockGesturesInfo = null;
+        }
         super.onDestroy();
     }
 
