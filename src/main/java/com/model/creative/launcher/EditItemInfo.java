@@ -160,8 +160,8 @@ public final class EditItemInfo {
             }
             editText.setText(info.title);
         }
-        // Set after show(), so this listener may not reach the dialog that is already built.
-        builder.setOnDismissListener(new EditItemInfo$5(this));
+        // Set on the dialog itself: show() has already built it from the builder.
+        mAlertDialog.setOnDismissListener(new EditItemInfo$5(this));
         // Saved so the positive button can tell whether the name was actually edited.
         mLastName = editText.getText().toString();
 

@@ -653,4 +653,21 @@ public class WorkspaceDragTest {
             assertFalse(layer.getChildAt(i) instanceof DragView); // the picture goes with the drop
         }
     }
+
+    @Test
+    public void backingOutOfTheEditDialogDropsTheIconPickedFromTheGallery() {
+        pickFromMenu(bindFolder(0, 2, 2), 105);
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.editIcon).performClick();
+        android.widget.ListView sources = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getChildAt(1), 1, 1); // the gallery, as picked
+        Intent gallery = Shadows.shadowOf(mLauncher).getNextStartedActivity();
+        Shadows.shadowOf(mLauncher).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new Intent().setData(TestHome.photo("content://media/images/5", 48, 48, android.graphics.Color.RED)));
+        assertNotNull(EditItemInfo.getTempBmp(mLauncher.mEditItemInfo)); // the picked icon shows in the dialog
+        edit.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(edit.isShowing());
+        assertEquals(null, EditItemInfo.getTempBmp(mLauncher.mEditItemInfo));
+    }
 }
