@@ -430,14 +430,14 @@ public abstract class UIUtil {
             ApplicationInfo info = appList2.get(k);
             // Only preinstalled system apps that have not been updated are considered; for these
             // the launch component from getLaunchIntentForPackage must equal a component still in
-            // "Other", and a match is moved into the "Communication" list.
+            // "Other", and a match is moved into the "System" list.
             if ((info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0 && (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 Intent sysIntent = pk.getLaunchIntentForPackage(info.packageName);
                 if (sysIntent != null && sysIntent.getComponent() != null) {
                     for (int j = 0; j < otherApps.size(); j++) {
                         ComponentName cn = otherApps.get(j);
                         if (cn != null && cn.equals(sysIntent.getComponent())) {
-                            communicationApps.add(cn);
+                            systemApps.add(cn);
                             otherApps.remove(cn);
                             break;
                         }
