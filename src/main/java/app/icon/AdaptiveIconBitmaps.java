@@ -1178,7 +1178,8 @@ public abstract class AdaptiveIconBitmaps {
     }
 
     static {
-        lastShape = IconShape.DEFAULT;
+        // No shadow is built yet: null lets the first shape, DEFAULT included, build one.
+        lastShape = null;
         final Class[] params;
         // The lookup result is discarded. The catch only covers platforms where that signature is
         // absent.
