@@ -858,7 +858,7 @@ abstract class AppUtils {
                 return SignalToggleTile(activity, 1)
             }
             if (name == "Tiltlock") {
-                return SwitchTile(activity, 1)
+                return SwitchTile(activity, 2)
             }
             if (name == "Wifi") {
                 return WifiTile(activity)
