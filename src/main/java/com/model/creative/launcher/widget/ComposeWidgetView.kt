@@ -33,7 +33,6 @@ import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
-import android.service.notification.NotificationListenerService
 import android.text.TextPaint
 import android.text.format.DateFormat
 import android.util.AttributeSet
@@ -69,6 +68,7 @@ import com.model.creative.launcher.databinding.CustomWidgetShapeImageViewChildBi
 import com.model.creative.launcher.databinding.CustomWidgetTextClockChildBinding
 import com.model.creative.launcher.databinding.CustomWidgetTextViewChildBinding
 import com.model.creative.launcher.databinding.LibClockWidgetLayoutBinding
+import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService
 import com.model.creative.launcher.util.FileUtil
 import com.model.creative.launcher.util.UIUtil
 import com.model.creative.widget.OSBasicWidget
@@ -1649,7 +1649,7 @@ class ComposeWidgetView : OSBasicWidget {
             mediaSessionManager.addOnActiveSessionsChangedListener(
                 listener,
                 ComponentName(
-                    context, NotificationListenerService::class.java
+                    context, ShowBadgeListenerService::class.java
                 )
             )
         }
@@ -1748,7 +1748,7 @@ class ComposeWidgetView : OSBasicWidget {
             mediaSessionManager?.let {
                 runCatching {
                     val controllers = it.getActiveSessions(
-                        ComponentName(context, NotificationListenerService::class.java)
+                        ComponentName(context, ShowBadgeListenerService::class.java)
                     )
                     // The listener is registered before the first controller is adopted, so later
                     // session changes are followed.
