@@ -259,6 +259,7 @@ public class WidgetWeatherActivity extends Activity implements AsyncRequestCallb
         location.temperature = condition.temp;
         location.condition = condition.main;
         location.description = condition.description;
+        location.code = condition.icon;
         if (!data.dailyForecasts.isEmpty()) {
             location.highTemp = data.dailyForecasts.get(0).max;
             location.lowTemp = data.dailyForecasts.get(0).min;

@@ -189,4 +189,22 @@ public class WidgetWeatherActivityTest {
         assertEquals("5°C", today.lowText.getText().toString());
         assertEquals("14°C", ((DailyForecastItem) widget.dailyItems.get(1)).highText.getText().toString());
     }
+
+    /** A background fetch (TaskRunnable kind 5) hands the parsed weather on as message 105: the saved place gets its condition's icon. */
+    @Test
+    public void aBackgroundFetchSavesThePlaceWithItsConditionIcon() throws Exception {
+        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        WeatherInfo place = new WeatherInfo();
+        place.name = place.city = "Oslo";
+        place.country = "NO";
+        activity.location = activity.weatherInfo = place;
+
+        new app.widget.TaskRunnable(activity, 5).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        WeatherInfo saved = WidgetWeatherActivity.loadWeatherInfo(prefs, null);
+        assertEquals("Rain", saved.condition);
+        assertEquals(R.drawable.weather_rain, saved.getIconRes());
+    }
 }
