@@ -17,8 +17,9 @@ import com.model.creative.widget.clock.ClockView;
  * clock widget's "action_clock_view_update": the chosen clock theme is applied again. Kind 7 is the
  * live wallpaper's "action_changed_live_wallpaper_items": its items are loaded again. Kind 0 (the
  * one-argument form) is the control center's Wi-Fi tile; kind 3 the switch widget's ring row, which
- * follows ringer-mode changes. The other
- * kinds (5) belong to their parts.
+ * follows ringer-mode changes. Kind 5 is the theme download page's prime unlock, sent after a
+ * purchase: the page's download button reads the prime flag, which the purchase has set, at its
+ * next tap, so nothing is left to do.
  */
 public final class ItemChangeReceiver extends BroadcastReceiver {
     public final Object target;
@@ -59,6 +60,8 @@ public final class ItemChangeReceiver extends BroadcastReceiver {
                 else if (state == WifiManager.WIFI_STATE_DISABLED) ((WifiTile) target).updateIcon(0);
                 return;
             }
+            case 5:
+                return;
             default:
                 throw new IllegalStateException("no job for kind " + kind);
         }
