@@ -1,5 +1,8 @@
 package com.liveeffectlib.rgbLight;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.liveeffectlib.JalraRoItem;
 
 /**
@@ -20,8 +23,39 @@ public class BreathLightItem extends JalraRoItem {
         this.colors = colors;
     }
 
+    public static final Parcelable.Creator<BreathLightItem> CREATOR = new Parcelable.Creator<BreathLightItem>() {
+        @Override
+        public BreathLightItem createFromParcel(Parcel in) {
+            return new BreathLightItem(in);
+        }
+
+        @Override
+        public BreathLightItem[] newArray(int size) {
+            return new BreathLightItem[size];
+        }
+    };
+
     public BreathLightItem(String name) {
         super(name);
+    }
+
+    public BreathLightItem(Parcel in) {
+        super(in);
+        colors = in.createIntArray();
+        duration = in.readInt();
+        width = in.readInt();
+        length = in.readFloat();
+        usePreferences = in.readInt() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeIntArray(colors);
+        out.writeInt(duration);
+        out.writeInt(width);
+        out.writeFloat(length);
+        out.writeInt(usePreferences ? 1 : 0);
     }
 
     /** The pulse time (ms), as the settings screen names it. */

@@ -42,6 +42,15 @@ public class LightSettingsTest {
         activity.finish();
         controller.pause().stop().destroy();
         assertEquals(0.5f, AppUtils.getPrefs(activity).getFloat("pref_breath_light_length", 0f), 0.001f);
+        // The light sent to the editor keeps its length once marshalled, as between processes.
+        android.content.Intent sent = org.robolectric.Shadows.shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.content.Intent delivered = android.content.Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(activity.getClassLoader());
+        assertEquals(0.5f, delivered.<BreathLightItem>getParcelableExtra("extra_rgb_light_item").length, 0.001f);
     }
 
     /** The neon light's brightness is saved when the user leaves with Home, not only on Back. */
