@@ -62,13 +62,7 @@ public class GifEffectRendererTest {
     @Test
     @Config(shadows = DrawnTextures.class)
     public void firstFrameOfTheCycleShowsTheFirstPicture() {
-        EditActivity editor = Robolectric.buildActivity(EditActivity.class).setup().get();
-        editor.effectContainer.setEffectItem(WallpaperEffects.getWaterDropEffects().get(11), 0);
-        editor.save();
-        shadowOf(Looper.getMainLooper()).idle();
-        GlWallpaperEngine engine = (GlWallpaperEngine) Robolectric.setupService(GlLiveWallpaperServices.class).onCreateEngine();
-        engine.onCreate(engine.getSurfaceHolder());
-        engine.renderer.onSurfaceChanged(null, 540, 960);
+        GlWallpaperEngine engine = savedGifWallpaper();
         DrawnTextures.drawn.clear();
         engine.renderer.onDrawFrame(null);
         GifEffectRenderer gif = (GifEffectRenderer) ((EffectFactory) engine.renderer.effects.get(engine.renderer.effects.size() - 1)).effect;
@@ -81,17 +75,35 @@ public class GifEffectRendererTest {
     public void scaleHandleAtTopLeftScalesTheGif() {
         GifItem pictures = (GifItem) WallpaperEffects.getWaterDropEffects().get(11);
         GifItem item = new GifItem(pictures.resourceIds, pictures.frameTimes);
+        GifEffectRenderer gif = selectedInEditor(item);
+        float[] corners = gif.handleCorners;
+        touch(gif, MotionEvent.ACTION_DOWN, corners[0], corners[1]);
+        touch(gif, MotionEvent.ACTION_MOVE, corners[0] * 2, corners[1] * 2);
+        assertEquals(2f, item.scale, 0.01f);
+    }
+
+    /** The picture GIF saved from the editor as the GL wallpaper, whose engine has its surface. */
+    private static GlWallpaperEngine savedGifWallpaper() {
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class).setup().get();
+        editor.effectContainer.setEffectItem(WallpaperEffects.getWaterDropEffects().get(11), 0);
+        editor.save();
+        shadowOf(Looper.getMainLooper()).idle();
+        GlWallpaperEngine engine = (GlWallpaperEngine) Robolectric.setupService(GlLiveWallpaperServices.class).onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.renderer.onSurfaceChanged(null, 540, 960);
+        return engine;
+    }
+
+    /** The GIF drawn in the editor and selected by a tap on the picture. */
+    private static GifEffectRenderer selectedInEditor(GifItem item) {
         GifEffectRenderer gif = new GifEffectRenderer(Robolectric.buildActivity(EditActivity.class).setup().get());
         gif.setConfigItem(item);
         gif.onSurfaceCreated();
         gif.onSurfaceChanged(540, 960);
         gif.drawFrame();
-        touch(gif, MotionEvent.ACTION_DOWN, 0f, 0f); // a tap on the picture selects it
+        touch(gif, MotionEvent.ACTION_DOWN, 0f, 0f);
         touch(gif, MotionEvent.ACTION_UP, 0f, 0f);
-        float[] corners = gif.handleCorners;
-        touch(gif, MotionEvent.ACTION_DOWN, corners[0], corners[1]);
-        touch(gif, MotionEvent.ACTION_MOVE, corners[0] * 2, corners[1] * 2);
-        assertEquals(2f, item.scale, 0.01f);
+        return gif;
     }
 
     /** A touch at the given GL point, in the view's pixels as the editor hands it on. */
@@ -136,13 +148,7 @@ public class GifEffectRendererTest {
     @Test
     @Config(shadows = LiveObjects.class)
     public void gifIsDrawnAgainAfterTheSurfaceIsMadeAnew() {
-        EditActivity editor = Robolectric.buildActivity(EditActivity.class).setup().get();
-        editor.effectContainer.setEffectItem(WallpaperEffects.getWaterDropEffects().get(11), 0);
-        editor.save();
-        shadowOf(Looper.getMainLooper()).idle();
-        GlWallpaperEngine engine = (GlWallpaperEngine) Robolectric.setupService(GlLiveWallpaperServices.class).onCreateEngine();
-        engine.onCreate(engine.getSurfaceHolder());
-        engine.renderer.onSurfaceChanged(null, 540, 960);
+        GlWallpaperEngine engine = savedGifWallpaper();
         engine.renderer.onDrawFrame(null);
         LiveObjects.textures.clear(); // the old context is gone with all its objects
         engine.renderer.onSurfaceCreated(null, null);
@@ -161,13 +167,7 @@ public class GifEffectRendererTest {
     @Config(shadows = LiveObjects.class)
     public void handlesAreBuiltAgainInANewContext() {
         GifItem pictures = (GifItem) WallpaperEffects.getWaterDropEffects().get(11);
-        GifEffectRenderer gif = new GifEffectRenderer(Robolectric.buildActivity(EditActivity.class).setup().get());
-        gif.setConfigItem(new GifItem(pictures.resourceIds, pictures.frameTimes));
-        gif.onSurfaceCreated();
-        gif.onSurfaceChanged(540, 960);
-        gif.drawFrame();
-        touch(gif, MotionEvent.ACTION_DOWN, 0f, 0f); // a tap on the picture selects it
-        touch(gif, MotionEvent.ACTION_UP, 0f, 0f);
+        GifEffectRenderer gif = selectedInEditor(new GifItem(pictures.resourceIds, pictures.frameTimes));
         LiveObjects.textures.clear(); // the old context is gone with all its objects
         LiveObjects.programs.clear();
         gif.onSurfaceCreated();

@@ -44,13 +44,7 @@ public class LightSettingsTest {
         assertEquals(0.5f, AppUtils.getPrefs(activity).getFloat("pref_breath_light_length", 0f), 0.001f);
         // The light sent to the editor keeps its length once marshalled, as between processes.
         android.content.Intent sent = org.robolectric.Shadows.shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        sent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        android.content.Intent delivered = android.content.Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        delivered.setExtrasClassLoader(activity.getClassLoader());
-        assertEquals(0.5f, delivered.<BreathLightItem>getParcelableExtra("extra_rgb_light_item").length, 0.001f);
+        assertEquals(0.5f, marshalled(sent, activity).<BreathLightItem>getParcelableExtra("extra_rgb_light_item").length, 0.001f);
     }
 
     /** The neon light's brightness is saved when the user leaves with Home, not only on Back. */
@@ -83,15 +77,20 @@ public class LightSettingsTest {
         for (android.content.Intent intent : org.robolectric.Shadows.shadowOf(settings.getApplication()).getBroadcastIntents()) {
             if ("action_change_live_effect_item".equals(intent.getAction())) sent = intent;
         }
+        editor.itemReceiver.onReceive(editor, marshalled(sent, editor));
+        RGBLightItem light = (RGBLightItem) editor.effectContainer.selected.get(4);
+        assertEquals(24, light.borderWidth);
+        org.junit.Assert.assertArrayEquals(settings.colors, light.colors);
+    }
+
+    /** The intent as a receiver in another process gets it: written to a parcel and read back. */
+    private static android.content.Intent marshalled(android.content.Intent sent, android.content.Context receiver) {
         android.os.Parcel parcel = android.os.Parcel.obtain();
         sent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         android.content.Intent delivered = android.content.Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        delivered.setExtrasClassLoader(editor.getClassLoader());
-        editor.itemReceiver.onReceive(editor, delivered);
-        RGBLightItem light = (RGBLightItem) editor.effectContainer.selected.get(4);
-        assertEquals(24, light.borderWidth);
-        org.junit.Assert.assertArrayEquals(settings.colors, light.colors);
+        delivered.setExtrasClassLoader(receiver.getClassLoader());
+        return delivered;
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -100,6 +101,24 @@ public class IconThemeTest {
         Bitmap again = cache.getIcon(new android.content.Intent(android.content.Intent.ACTION_MAIN).setComponent(mail),
                 com.model.creative.launcher.compat.UserHandleCompat.myUserHandle());
         assertNotEquals(own.getPixel(own.getWidth() / 2, own.getHeight() / 2), again.getPixel(again.getWidth() / 2, again.getHeight() / 2));
+    }
+
+    /**
+     * With icon shapes on and no shape picked (the default circle), the first icons shaped have their shadow. The
+     * shape's statics live as long as the process: this case's own sandbox starts them fresh, as a new process would.
+     */
+    @Test
+    @Config(instrumentedPackages = "app.icon")
+    public void withIconShapesOnAndTheDefaultShapeTheFirstShapedIconsHaveTheirShadow() throws Exception {
+        ComponentName chat = TestHome.installApp("com.example.chat", "Chat");
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(app.prefs.PrefsManager.getPreferencesName(context), Context.MODE_PRIVATE)
+                .edit().putBoolean("use_icon_shape", true).commit();
+        applyDownloadedOcean();
+        Bitmap shaped = icon(TestHome.startHome(), chat); // the launcher restarts after the apply and shapes its icons
+
+        // below the circle's foot, outside it: only the shadow, drawn a little lower than the shape, shows there
+        assertNotEquals(0, Color.alpha(shaped.getPixel(shaped.getWidth() / 3, shaped.getHeight() - 1)));
     }
 
     private static Bitmap icon(Launcher launcher, ComponentName app) {
